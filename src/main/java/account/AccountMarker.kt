@@ -1,0 +1,6 @@
+package account
+
+/**
+ * This has no members, so any class can implement it as a tag.
+ */
+interface AccountMarker

@@ -1,0 +1,25 @@
+package apm.react
+
+import android.view.View
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ViewManager
+import com.dalveren.luban.common.utils.page.bridge.react.ApmInfoFeaturesModule
+import w9.u_2
+import y8.r_2
+
+internal class ApmInfoReactPackage : r_2 {
+    /**
+     * Exposes one native module to React Native.
+     */
+    override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
+        return listOf<NativeModule>(ApmInfoFeaturesModule(reactContext))
+    }
+
+    /**
+     * No native views are registered.
+     */
+    override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<View, u_2<*>>> {
+        return emptyList()
+    }
+}

@@ -1,0 +1,28 @@
+package app.bridge.popview
+
+import android.app.Activity
+import app.bridgehandler.BridgeRequestHandler
+import app.json.GsonHolder
+import app.sdk.DialogManager2
+import com.google.gson.k_2
+import com.dalveren.sdk.modules.ui.navigator.options.PopOption
+import com.dalveren.web.sdk.bridge.protocol.navigation.MelriLioRequest
+
+class MelriLioHandler(private val activity: Activity) : BridgeRequestHandler<MelriLioRequest>(activity) {
+    override fun onBridgeCalled(request: MelriLioRequest?) {
+        // A null request is dropped without effect, so the caller never gets a pop or an error.
+        if (request == null) {
+            return
+        }
+
+        // Failures while parsing the data or popping the page are ignored.
+        try {
+            // The raw data string is parsed into k_2 before popping; a parse failure skips the pop
+            // entirely.
+            val data = GsonHolder.gson.fromJson(request.data, k_2::class.java)
+            // The request count goes into the pop option alongside the parsed data.
+            DialogManager2.getInstance().navigator.pop(activity, data, PopOption.create(request.count))
+        } catch (ignored: Exception) {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.capture;
+
+/**
+ * Declares no methods; used only as a type for callback targets.
+ */
+public interface CallbackTarget {
+}

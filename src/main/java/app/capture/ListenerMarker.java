@@ -1,0 +1,8 @@
+package app.capture;
+
+/**
+ * Declares no methods; used only to tag listener types.
+ */
+public interface ListenerMarker {
+ // Marker interface
+}

@@ -1,0 +1,13 @@
+package app.conversation
+
+import json.SerializedName
+
+/**
+ * Both flags default to false, so no extra user info is requested unless set.
+ */
+data class InfoOption(
+    @SerializedName("need_driver_info")
+    val needDriverInfo: Boolean = false,
+    @SerializedName("need_shopee_user_info")
+    val needShopeeUserInfo: Boolean = false
+)

@@ -1,0 +1,24 @@
+package app.converter
+
+import com.dalveren.android.base.common.gson.Gsons
+import com.dalveren.android.base.common.gson.safelyFromJson
+import types.TypeCapture
+import java.lang.reflect.Type
+
+class StringMapConverter {
+
+    /**
+     * Returns null when the JSON cannot be parsed, instead of throwing.
+     */
+    fun parseMap(value: String): HashMap<String, String>? {
+        val mapType: Type = object : TypeCapture<HashMap<String, String>?>() {}.type
+        return safelyFromJson<HashMap<String, String>>(Gsons.defaultGson, value, mapType)
+    }
+
+    fun formatMap(list: HashMap<String, String>?): String? {
+        // Uses the map's toString form, such as {a=1}, not JSON, so parseMap cannot read it back;
+        // a null map gives "".
+        val jsonStr = list?.toString() ?: ""
+        return jsonStr
+    }
+}

@@ -1,0 +1,90 @@
+package app.crash2
+
+import android.util.Log
+import app.instrument.CrashLogger
+import app.instrument.CrashReportUtils
+import app.util.CrashReportGate
+import com.facebook.GraphResponse
+import com.facebook.internal.instrument.InstrumentData
+import facebook.FacebookSdk
+import org.json.JSONArray
+import org.json.JSONException
+
+class CrashHandler private constructor(
+    private val previousHandler: Thread.UncaughtExceptionHandler?
+) : Thread.UncaughtExceptionHandler {
+    /**
+     * Only crashes that pass shouldReport are recorded, but every crash is passed on to the
+     * handler that was installed before, so its behaviour is kept.
+     */
+    override fun uncaughtException(t: Thread, e: Throwable) {
+        if (CrashReportUtils.shouldReport(e)) {
+            CrashLogger.record(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashReport).save()
+        }
+
+        previousHandler?.uncaughtException(t, e)
+    }
+
+    companion object {
+        /**
+         * Synchronized so concurrent calls install a single instance. A repeat call still flushes
+         * stored reports but does not wrap the handler again.
+         */
+        @Synchronized
+        @JvmStatic
+        fun enable() {
+            if (FacebookSdk.isCrashReportingEnabled()) {
+                sendStoredReports()
+            }
+            if (instance != null) {
+                Log.w(TAG, "Already enabled!")
+            } else {
+                instance =
+                    CrashHandler(Thread.getDefaultUncaughtExceptionHandler())
+                Thread.setDefaultUncaughtExceptionHandler(instance)
+            }
+        }
+
+        private fun sendStoredReports() {
+            if (CrashReportGate.isDisabled()) return
+
+            val instrumentDataList = CrashReportUtils.listCrashFiles().map { InstrumentData.Builder.load(it) }
+
+            val validReportData = instrumentDataList.filter(InstrumentData::isValid)
+
+            val sortedValidReportData = validReportData.sortedWith { t, e -> t.compareTo(e) }
+
+            // At most five reports are sent per flush, taken in the order given by
+            // InstrumentData's compareTo.
+            val reportsToSend = sortedValidReportData.take(MAX_REPORTS_TO_SEND_PER_FLUSH)
+
+            val reportArray =
+                JSONArray().apply { reportsToSend.forEach { data -> put(data) } }
+
+            CrashReportUtils.sendReports("crash_reports", reportArray) { r ->
+                onReportsUploaded(sortedValidReportData, r)
+            }
+        }
+
+        private fun onReportsUploaded(validReportsReports: List<InstrumentData>, r: GraphResponse) {
+            try {
+                if (r.error == null) {
+                    // Stored reports are cleared only when the response has no error and "success"
+                    // is true. A missing or malformed field leaves them on disk for a later flush.
+                    if (r.jsonObject?.getBoolean("success") == true) {
+                        validReportsReports.forEach(InstrumentData::clear)
+                        return
+                    }
+                }
+            } catch (_: JSONException) {
+            }
+        }
+
+        private const val MAX_REPORTS_TO_SEND_PER_FLUSH: Int = 5
+
+        private val TAG: String? = CrashHandler::class.java.canonicalName
+
+        private var instance: CrashHandler? = null
+    }
+}

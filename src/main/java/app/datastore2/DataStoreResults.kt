@@ -1,0 +1,18 @@
+package app.datastore2
+
+import api.model.BaseResponse2
+import qm.c_2
+
+class DataStoreResults(
+        @c_2("status") private val status: Int
+) : BaseResponse2() {
+
+    /**
+     * Status 0 marks success and 1 marks failure; no other value is created here.
+     */
+    companion object {
+        fun success() = DataStoreResults(0)
+
+        fun failure() = DataStoreResults(1)
+    }
+}

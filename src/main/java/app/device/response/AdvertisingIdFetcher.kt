@@ -1,0 +1,13 @@
+package app.device.response
+
+import app.bridgemodel.BridgeResult
+
+/**
+ * Fetches the advertising id.
+ */
+interface AdvertisingIdFetcher {
+    /**
+     * Fetch the advertising id and deliver it through the given response.
+     */
+    fun fetch(response: BridgeResult<AdvertisingIdResponse>)
+}

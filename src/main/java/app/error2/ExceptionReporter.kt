@@ -1,0 +1,5 @@
+package app.error2
+
+interface ExceptionReporter {
+  fun reportNonFatal(throwable: Throwable, extraMsg: String? = null)
+}

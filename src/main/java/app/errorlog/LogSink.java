@@ -1,0 +1,16 @@
+package app.errorlog;
+
+/**
+ * Per-tag logging surface returned by forTag; it has no error method.
+ */
+public abstract class LogSink {
+    public abstract void debug(String text, Object... args);
+
+    public abstract void info(String text, Object... args);
+
+    public abstract void warn(String text, Object... args);
+
+    public abstract void dump(Object pack);
+
+    public abstract void forTag(String tag);
+}

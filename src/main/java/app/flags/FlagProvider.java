@@ -1,0 +1,7 @@
+package app.flags;
+
+/**
+ * Holds no state; only the value type is fixed by subclasses.
+ */
+public class FlagProvider<T> {
+}

@@ -1,0 +1,17 @@
+package app.forward
+
+import com.google.gson.k_2
+
+/**
+ * Handles messages that are forwarded to a path.
+ */
+interface ForwardHandler {
+    /**
+     * Forward the received message to the given path.
+     *
+     * @param path              The path to handle the received message.
+     * @param data              The payload of the message.
+     * @param needForwardResult Indicate whether request the processing result or not.
+     */
+    fun forward(path: String, data: k_2, needForwardResult: Boolean)
+}

@@ -1,0 +1,113 @@
+package app.fps.monitor
+
+import android.app.Activity
+import android.view.MotionEvent
+import app.albedor.PageTrackingInitializer
+import app.albedor.PageTrackingProvider
+import com.dalveren.luban.base.logger.LLog
+import java.lang.ref.WeakReference
+
+internal abstract class AbstractFpsMonitor(open val tag: String) {
+    var sceneMonitor = false
+    internal abstract val controller: FpsMonitorBase
+
+    /**
+     * 上报帧丢失数的结果
+     * the page need to report
+     */
+    abstract fun uploadFrames(
+            pageId: String,
+            fromPage: String,
+            scenario: String,
+            info: ScrollFrameInfo
+    )
+
+    /**
+     * 上报page的丢帧信息
+     * report the page if the frame info is valid
+     */
+    private fun reportPage(
+            pageId: String?,
+            fromPage: String,
+            info: ScrollFrameInfo?,
+            scenario: String?,
+    ) {
+        //当为空,或者无效值时,不上报
+        if (GlobalMonitorConfig.instance.isFpsEnabled() && pageId != null && scenario != null && info != null && !info.isSkippable()) {
+            // Uploads only when FPS is enabled, page, scenario and info are all present, and the
+            // info is not skippable.
+            uploadFrames(pageId, fromPage, scenario, info)
+            return
+        }
+        if (LLog.instance.isEnabled()) {
+            LLog.instance.logVerbose(tag, "page:$pageId scenario:$scenario invalid")
+        }
+    }
+
+    /**
+     * 开始监听这个activity
+     * start fps monitor with the current scenario on this activity
+     *
+     * @param [activity]
+     * @param [scenario] 当前场景
+     * @param [isMonitorTouch] 是否监听当前touch
+     * @return true if start success
+     */
+    open fun startMonitor(activity: Activity?, scenario: String? = null, isMonitorTouch: Boolean = true): Boolean {
+        // Any throwable from the controller is reported as a failed start instead of propagating.
+        return try {
+            controller.startMonitor(activity, scenario, isMonitorTouch)
+        } catch (e: Throwable) {
+            false
+        }
+    }
+
+    /**
+     *
+     * stop it and upload frames if needed
+     * @return false on error
+     */
+    @JvmOverloads
+    open fun stopMonitor(
+            activity: Activity?,
+            pageTracking: PageTrackingProvider? = null,
+            scenario: String? = null,
+            fromPage: String = PageTrackingInitializer.instance.pageInfoProvider.fromPage
+    ): Boolean {
+        return try {
+            // Scene monitors stop without uploading; the stop result alone is returned.
+            if (sceneMonitor) {
+                LLog.instance.logVerbose("FPS", "is scene monitor,can't autoUpload, ignore and stop monitor =$scenario")
+                controller.stopMonitor(activity, scenario)
+            } else {
+                val activityWeakReference = WeakReference(activity)
+                val report = controller.buildReport()
+                // An explicit page tracker wins. Otherwise the page id comes from the activity, or
+                // from the current page when the activity is null.
+                val pageid = pageTracking?.pageTrackingInfo?.pageId ?: when (val currentActivity = activityWeakReference.get()) {
+                    null -> PageTrackingInitializer.instance.pageInfoProvider.pageId
+                    else -> PageTrackingInitializer.instance.pageInfoProvider.getPageIdForActivity(currentActivity)
+                }
+
+                // Runs on the config's posted task, after stopMonitor has returned. The report is
+                // built before the controller stops, and a null scenario is sent as "" so the page
+                // is not rejected for it.
+                GlobalMonitorConfig.instance.post { reportPage(pageid, fromPage, report, scenario ?: "") }
+                controller.stopMonitor(activity, scenario)
+            }
+        } catch (e: Throwable) {
+            false
+        }
+    }
+
+    /**
+     * 手动设置滑动和点击事件
+     */
+    fun onTouchEvent(activity: Activity, ev: MotionEvent?) {
+        // Touch errors are swallowed so they never reach the caller's event dispatch.
+        try {
+            controller.onTouchEvent(activity, ev)
+        } catch (e: Throwable) {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.hls;
+
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.b_2;
+import com.google.android.exoplayer2.upstream.ParsingLoadable;
+
+/**
+ * Builds playlist parsers, either bound to a master playlist and the previous media playlist for
+ * refreshes, or standalone.
+ */
+public interface ParserFactory {
+    ParsingLoadable.Parser<HlsPlaylist> createParser(b_2 masterPlaylist,
+            HlsMediaPlaylist previousMediaPlaylist);
+
+    ParsingLoadable.Parser<HlsPlaylist> createDefaultParser();
+}

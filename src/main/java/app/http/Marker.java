@@ -1,0 +1,7 @@
+package app.http;
+
+/**
+ * Empty interface with no members.
+ */
+public interface Marker {
+}

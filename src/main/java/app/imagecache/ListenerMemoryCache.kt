@@ -1,0 +1,47 @@
+package app.imagecache
+
+import com.bumptech.glide.load.engine.s_2
+import com.dalveren.core.imageloader.glide.MemoryCacheCallback
+import imageload.CacheKey
+import memorycache.ImageCache
+import memorycache.LruImageCache
+
+/**
+ * Reports puts and removes to an optional listener while an LRU cache of the given size does the
+ * storing.
+ */
+class ListenerMemoryCache(size: Long, var listener: MemoryCacheCallback?) : ImageCache {
+
+  private val lruCache = LruImageCache(size)
+
+  override fun put(key: CacheKey, item: s_2<*>?): s_2<*>? {
+    // The listener hears of the put before the LRU stores it, and also hears of puts that the LRU
+    // may evict right away.
+    listener?.put(key, item)
+    return lruCache.put(key, item)
+  }
+
+  override fun remove(key: CacheKey): s_2<*>? {
+    listener?.remove(key)
+    return lruCache.remove(key)
+  }
+
+  /**
+   * Trims and clears go straight to the LRU and are not reported to the listener.
+   */
+  override fun trimMemory(level: Int) {
+    lruCache.trimMemory(level)
+  }
+
+  override fun clearMemory() {
+    lruCache.clearMemory()
+  }
+
+  override fun setResourceRemovedListener(listener: ImageCache.ResourceRemovedListener) {
+    lruCache.setResourceRemovedListener(listener)
+  }
+
+  override fun getCurrentSize(): Long {
+    return lruCache.currentSize
+  }
+}

@@ -1,0 +1,17 @@
+package app.json
+
+import convert.DataConvertor
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+
+class GsonParser : DataConvertor {
+
+    @JvmField
+    val gson: Gson = GsonBuilder().create()
+
+    override fun <T> fromJson(dataStr: String, classOfT: Class<T>): T? {
+        // Returns null when dataStr is empty or holds only whitespace, which is why the result
+        // type is nullable.
+        return gson.fromJson(dataStr, classOfT)
+    }
+}

@@ -1,0 +1,14 @@
+package app.json2
+
+import app.featuremodule.FeatureGsonProvider
+import com.google.gson.k_2
+
+class GsonProvider : FeatureGsonProvider {
+  /**
+   * Always returns null; this provider supplies no Gson instance of its own.
+   */
+  override fun getGson(): k_2? {
+    return null
+  }
+
+}

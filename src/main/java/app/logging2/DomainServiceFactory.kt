@@ -1,0 +1,11 @@
+package app.logging2
+
+import retrofit2.s_2
+
+/**
+ * Builds a retrofit service object bound to the given domain.
+ */
+interface DomainServiceFactory {
+
+    fun createService(domain: String): s_2
+}

@@ -1,0 +1,24 @@
+package app.login2
+
+import qm.SerializedName
+
+class ApiResponse(
+    @SerializedName("error")
+    private val error: Int,
+    @SerializedName("errorMessage")
+    private val errorMessage: String? = null,
+    data: ApiData? = null
+) {
+    @SerializedName("data")
+    private var data: ApiData? = null
+
+    companion object {
+        /**
+         * Shared instances; error code 1 is used for success and 0 for empty.
+         */
+        private val okResponse = ApiResponse(1)
+        val emptyResponse = ApiResponse(0)
+        val success: ApiResponse
+            get() = okResponse
+    }
+}

@@ -1,0 +1,8 @@
+package app.login2
+
+import qm.SerializedName
+
+data class LoginResponse(
+    @SerializedName("error")
+    private val error: Int
+)

@@ -1,0 +1,24 @@
+package app.maps.rpc;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Server side of the camera-idle listener; code 1 carries no arguments.
+ */
+public abstract class CameraIdleListenerStub extends vi.j_2 implements CameraIdleListener {
+        public CameraIdleListenerStub() {
+            super("com.google.android.gms.maps.internal.IOnCameraIdleListener");
+        }
+
+        @Override
+        public final boolean L(int i, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+            if (i != 1) {
+                return false;
+            }
+            // Any other code has already returned false by this point.
+            onCameraIdle();
+            reply.writeNoException();
+            return true;
+        }
+    }

@@ -1,0 +1,121 @@
+package app.maps.rpc;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.GroundOverlayOptions;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.TileOverlayOptions;
+
+import lifecycle.IObjectWrapper;
+
+import maps.binder.CircleDelegate;
+import maps.binder.GroundOverlayDelegate;
+import maps.binder.IndoorBuildingDelegate;
+import maps.binder.MarkerDelegate;
+import maps.binder.PolygonDelegate;
+import maps.binder.PolylineDelegate;
+import maps.binder.TileOverlayDelegate;
+
+/**
+ * Binder interface to a remote map. Every call can throw RemoteException.
+ */
+public interface GoogleMapDelegate extends IInterface {
+
+	void setMinZoomPreference(float f) throws RemoteException;
+
+	void addBitmapCallback(BitmapResultCallback bitmapResultCallback, IObjectWrapper iObjectWrapper) throws RemoteException;
+
+	boolean setMapStyle(MapStyleOptions mapStyleOptions) throws RemoteException;
+
+	void setMapType(int i) throws RemoteException;
+
+	void setOnCameraMoveListener(OnMapLoadedCallback onMapLoadedCallback) throws RemoteException;
+
+	MarkerDelegate addMarker(MarkerOptions markerOptions) throws RemoteException;
+
+	void setOnCameraChangeListener(OnMapClickListener onMapClickListener) throws RemoteException;
+
+	PolygonDelegate addPolygon(PolygonOptions polygonOptions) throws RemoteException;
+
+	void setOnMapClickListener(MarkerDragListener onMarkerDragListener) throws RemoteException;
+
+	void setLocationSource(LocationSource locationSource) throws RemoteException;
+
+	void setLatLngBoundsForCameraTarget(LatLngBounds latLngBounds) throws RemoteException;
+
+	void setTrafficEnabled(boolean enabled) throws RemoteException;
+
+	PolylineDelegate addPolyline(PolylineOptions polylineOptions) throws RemoteException;
+
+	void setOnMapLongClickListener(OnMapLongClickListener onMapLongClickListener) throws RemoteException;
+
+	CircleDelegate addCircle(CircleOptions circleOptions) throws RemoteException;
+
+	void setBuildingsEnabled(boolean enabled) throws RemoteException;
+
+	void setIndoorEnabled(boolean enabled) throws RemoteException;
+
+	/**
+	 * Takes an opaque camera update from the camera update factory.
+	 */
+	void moveCamera(IObjectWrapper iObjectWrapper) throws RemoteException;
+
+	void setMaxZoomPreference(float f) throws RemoteException;
+
+	void setOnPolylineClickListener(OnPolylineClickListener onPolylineClickListener) throws RemoteException;
+
+	void setOnIndoorStateChangeListener(OnIndoorStateChangeListener onIndoorStateChangeListener) throws RemoteException;
+
+	boolean setMyLocationEnabled(boolean enabled) throws RemoteException;
+
+	ProjectionDelegate getProjection() throws RemoteException;
+
+	void setOnPolygonClickListener(OnPolygonClickListener onPolygonClickListener) throws RemoteException;
+
+	CameraPosition getCameraPosition() throws RemoteException;
+
+	void setOnMarkerClickListener(MarkerClickListener markerClickListener) throws RemoteException;
+
+	/**
+	 * The int argument is passed through unchanged. The callback reports the outcome.
+	 */
+	void animateCamera(IObjectWrapper iObjectWrapper, int i, CancelableCallback callback) throws RemoteException;
+
+	TileOverlayDelegate addTileOverlay(TileOverlayOptions tileOverlayOptions) throws RemoteException;
+
+	void setOnMyLocationChangeListener(MyLocationChangeListener myLocationChangeListener) throws RemoteException;
+
+	IndoorBuildingDelegate getIndoorBuilding() throws RemoteException;
+
+	void setOnInfoWindowClickListener(CameraIdleListener cameraIdleListener) throws RemoteException;
+
+	void setOnGroundOverlayClickListener(OnGroundOverlayClickListener onGroundOverlayClickListener) throws RemoteException;
+
+	void setOnCameraIdleListener(InfoWindowAdapter infoWindowAdapter) throws RemoteException;
+
+	void setIconBitmap(IObjectWrapper iObjectWrapper) throws RemoteException;
+
+	void setOnCameraMoveStartedListener(CameraMoveStartedListener cameraMoveStartedListener) throws RemoteException;
+
+	void setOnInfoWindowLongClickListener(CameraMoveListener cameraMoveListener) throws RemoteException;
+
+	/**
+	 * Takes four padding values in argument order.
+	 */
+	void setPadding(int i, int i2, int i3, int i4) throws RemoteException;
+
+	UiSettingsDelegate getUiSettings() throws RemoteException;
+
+	void setOnMapLoadedCallback(OnInfoWindowClickListener onInfoWindowClickListener) throws RemoteException;
+
+	void setOnPoiClickListener(OnPoiClickListener onPoiClickListener) throws RemoteException;
+
+	GroundOverlayDelegate addGroundOverlay(GroundOverlayOptions groundOverlayOptions) throws RemoteException;
+}

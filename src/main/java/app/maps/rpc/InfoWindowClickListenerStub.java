@@ -1,0 +1,27 @@
+package app.maps.rpc;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import internal.MarkerStub;
+import internal.RemoteStub;
+
+public abstract class InfoWindowClickListenerStub extends RemoteStub implements OnInfoWindowClickListener {
+    @Override
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // Only code 1 is defined; anything else falls through to the base handling.
+        if (code != 1) {
+            return false;
+        }
+        // The marker is rebuilt from a strong binder, so calls on it go back across the process
+        // boundary.
+        onInfoWindowClick(MarkerStub.asInterface(data.readStrongBinder()));
+        reply.writeNoException();
+        return true;
+    }
+
+    public InfoWindowClickListenerStub() {
+        // Descriptor must equal the name the remote caller writes into each transaction.
+        super("com.google.android.gms.maps.internal.IOnInfoWindowClickListener");
+    }
+}

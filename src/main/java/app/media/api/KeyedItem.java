@@ -1,0 +1,8 @@
+package app.media.api;
+
+/**
+ * Implementations expose a string key through getKey.
+ */
+public interface KeyedItem {
+    String getKey();
+}

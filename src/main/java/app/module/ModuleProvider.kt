@@ -1,0 +1,3 @@
+package app.module
+
+interface ModuleProvider

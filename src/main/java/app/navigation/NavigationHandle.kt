@@ -1,0 +1,5 @@
+package app.navigation
+
+class NavigationHandle {
+
+}

@@ -1,0 +1,22 @@
+package app.notification2
+
+import com.dalveren.protocol.action.Notification
+
+/**
+ * NotificationHandler processes a [Notification].
+ * Implementations may also supply a priority and a message id.
+ */
+interface NotificationHandler {
+
+    /**
+     * Default priority is 0 when an implementation does not override it.
+     */
+    fun getPriority(): Int = 0
+
+    fun handleNotification(notification: Notification)
+
+    /**
+     * Null means the implementation supplies no message id.
+     */
+    fun getMessageId(): String? = null
+}

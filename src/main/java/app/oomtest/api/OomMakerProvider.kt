@@ -1,0 +1,8 @@
+package app.oomtest.api
+
+/**
+ * Supplies a fresh OomMaker on each call.
+ */
+interface OomMakerProvider {
+    fun createMaker(): OomMaker
+}

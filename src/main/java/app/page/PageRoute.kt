@@ -1,0 +1,19 @@
+package app.page
+
+import app.albedor.PageInfoProvider
+import app.albedor.PageTrackingInitializer
+import json.SerializedName
+
+/**
+ * Both toPage and pageId read getPageId(), so they always hold the same value at construction.
+ */
+class PageRoute constructor(pageUtil: PageInfoProvider = PageTrackingInitializer.instance.getPageInfoProvider()) {
+    @SerializedName("fromPage")
+    val fromPage: String? = pageUtil.getFromPageId()
+
+    @SerializedName("toPage")
+    private val toPage: String? = pageUtil.getPageId()
+
+    @SerializedName("pageId")
+    val pageId: String? = pageUtil.getPageId()
+}

@@ -1,0 +1,13 @@
+package app.react.clipboard
+
+import app.clipboard2.MimeContent
+
+/**
+ * Set by the host; setText reports success as a Boolean.
+ */
+interface ClipboardProvider {
+    fun isClipboardEnabled(): Boolean
+    fun setText(text: String, isSensitive: Boolean): Boolean
+    fun getClipboardState(): MimeContent.TextContent
+    fun canReadClipboard(): Boolean
+}

@@ -1,0 +1,203 @@
+package app.render.gl;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.opengl.GLES20;
+
+import camera.MatrixHolder;
+import com.dalveren.sz.math.SSZMatrix4;
+import gltools.GlUtil;
+import gltools.MatrixFactory;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+
+/**
+ * Draws a bitmap as a textured quad. An optional srcRect crops the bitmap and an optional dstRect
+ * places the quad in pixel coordinates of width×height.
+ */
+public class BitmapOverlayFilter extends GlFilter {
+    public Bitmap bitmap;
+    public boolean blend;
+    public int cameraMatrixLoc;
+    public Rect dstRect;
+    public int modelMatrixLoc;
+    public int positionLoc;
+    public Rect srcRect;
+    public int stMatrixLoc;
+    public int texCoordLoc;
+    /**
+     * The texture is only created in createProgram(), after every location lookup succeeds.
+     */
+    public int textureId = -12345;
+    public int textureLoc;
+    public MatrixHolder cameraMatrix;
+    public SSZMatrix4 modelMatrix;
+    public SSZMatrix4 stMatrix;
+    public FloatBuffer vertexBuffer;
+    public float[] vertexData = {-1.0f, -1.0f, 0.0f, 0.0f, 0.0f, 1.0f, -1.0f, 0.0f, 1.0f, 0.0f, -1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 1.0f, 1.0f};
+
+    public BitmapOverlayFilter(Bitmap bitmap, Rect rect, Rect rect2, boolean z) {
+        this.bitmap = bitmap;
+        this.srcRect = rect;
+        this.dstRect = rect2;
+        this.blend = z;
+    }
+
+    @Override // app.render.gl.GlFilter
+    public void createProgram() {
+        this.programHandle = GlUtil.createProgram("uniform mat4 u_cameraMatrix;\nuniform mat4 u_modelMatrix;\nuniform mat4 u_stMatrix;\nattribute vec4 a_position;\nattribute vec4 a_texCoord;\nvarying vec2 v_texCoord;\nvoid main() {\n  gl_Position = u_cameraMatrix * u_modelMatrix * a_position;\n  v_texCoord = (u_stMatrix * a_texCoord).xy;\n}\n", "precision mediump float;\nvarying vec2 v_texCoord;\nuniform sampler2D u_texture;\nvoid main() {\n  gl_FragColor = texture2D(u_texture, v_texCoord);\n}\n");
+        if (this.programHandle == 0) {
+            return;
+        }
+        this.positionLoc = GLES20.glGetAttribLocation(this.programHandle, "a_position");
+        GlUtil.checkGlError("glGetAttribLocation aPosition");
+        if (this.positionLoc == -1) {
+            return;
+        }
+        this.texCoordLoc = GLES20.glGetAttribLocation(this.programHandle, "a_texCoord");
+        GlUtil.checkGlError("glGetAttribLocation aTextureCoord");
+        if (this.texCoordLoc == -1) {
+            return;
+        }
+        this.cameraMatrixLoc = GLES20.glGetUniformLocation(this.programHandle, "u_cameraMatrix");
+        GlUtil.checkGlError("glGetUniformLocation CameraMatrix");
+        if (this.cameraMatrixLoc == -1) {
+            return;
+        }
+        this.modelMatrixLoc = GLES20.glGetUniformLocation(this.programHandle, "u_modelMatrix");
+        GlUtil.checkGlError("glGetUniformLocation ModelMatrix");
+        if (this.modelMatrixLoc == -1) {
+            return;
+        }
+        this.stMatrixLoc = GLES20.glGetUniformLocation(this.programHandle, "u_stMatrix");
+        GlUtil.checkGlError("glGetUniformLocation uSTMatrix");
+        if (this.stMatrixLoc == -1) {
+            return;
+        }
+        this.textureLoc = GLES20.glGetUniformLocation(this.programHandle, "u_texture");
+        // The texture is uploaded only when the program is usable, so a failed lookup uploads
+        // nothing.
+        this.textureId = GlUtil.loadTexture(this.bitmap, false);
+        this.ready = true;
+    }
+
+    @Override // app.render.gl.GlFilter
+    public void draw(SurfaceTexture surfaceTexture, long j) {
+        if (this.ready) {
+            GLES20.glUseProgram(this.programHandle);
+            // Standard alpha blending with SRC_ALPHA and ONE_MINUS_SRC_ALPHA. Blending is disabled
+            // again after the draw so later passes are unaffected.
+            if (this.blend) {
+                GLES20.glEnable(3042);
+                GLES20.glBlendFunc(770, 771);
+            }
+            this.vertexBuffer.position(0);
+            GLES20.glVertexAttribPointer(this.positionLoc, 3, 5126, false, 20, (Buffer) this.vertexBuffer);
+            GLES20.glEnableVertexAttribArray(this.positionLoc);
+            this.vertexBuffer.position(3);
+            GLES20.glVertexAttribPointer(this.texCoordLoc, 2, 5126, false, 20, (Buffer) this.vertexBuffer);
+            GLES20.glEnableVertexAttribArray(this.texCoordLoc);
+            // Texture unit 1 matches the sampler value set two lines below. Both must change
+            // together.
+            GLES20.glActiveTexture(33985);
+            GLES20.glBindTexture(3553, this.textureId);
+            GLES20.glUniform1i(this.textureLoc, 1);
+            GLES20.glUniformMatrix4fv(this.cameraMatrixLoc, 1, false, this.cameraMatrix.matrix.val, 0);
+            GLES20.glUniformMatrix4fv(this.modelMatrixLoc, 1, false, this.modelMatrix.val, 0);
+            GLES20.glUniformMatrix4fv(this.stMatrixLoc, 1, false, this.stMatrix.val, 0);
+            GLES20.glDrawArrays(5, 0, 4);
+            GLES20.glDisableVertexAttribArray(this.positionLoc);
+            GLES20.glDisableVertexAttribArray(this.texCoordLoc);
+            if (this.blend) {
+                GLES20.glDisable(3042);
+            }
+            GLES20.glUseProgram(0);
+        }
+    }
+
+    @Override // app.render.gl.GlFilter
+    public int getTextureId() {
+        return this.textureId;
+    }
+
+    @Override // app.render.gl.GlFilter
+    public void release() {
+        super.release();
+        int i = this.textureId;
+        if (i != -1) {
+            GLES20.glDeleteTextures(1, new int[]{i}, 0);
+            this.textureId = -1;
+        }
+    }
+
+    @Override // app.render.gl.GlFilter
+    public void updateGeometry() {
+        this.cameraMatrix = MatrixFactory.create(this.width, this.height, 2);
+        SSZMatrix4 sSZMatrix4 = new SSZMatrix4();
+        this.modelMatrix = sSZMatrix4;
+        sSZMatrix4.idt();
+        SSZMatrix4 sSZMatrix42 = new SSZMatrix4();
+        this.stMatrix = sSZMatrix42;
+        sSZMatrix42.idt();
+        // Flips t around 0.5, so t becomes 1 - t. This matches bitmap rows, which run top to
+        // bottom.
+        this.stMatrix.translate(0.5f, 0.5f, 0.0f);
+        this.stMatrix.scale(1.0f, -1.0f, 1.0f);
+        this.stMatrix.translate(-0.5f, -0.5f, 0.0f);
+        // vertexData is edited in place before the buffer below is filled. Edits made after
+        // updateGeometry() do not reach GL until it runs again. With no bitmap, the default unit
+        // quad is kept.
+        if (this.bitmap != null) {
+            int width = this.bitmap.getWidth();
+            int height = this.bitmap.getHeight();
+            Rect rect = this.srcRect;
+            if (rect != null) {
+                // Texture coordinates of the source region within the bitmap
+                float[] fArr = this.vertexData;
+                int i = rect.left;
+                fArr[3] = (i * 1.0f) / width;
+                // Example: bitmap height 400, rect.bottom 300 gives t = 0.25.
+                fArr[4] = 1.0f - ((rect.bottom * 1.0f) / height);
+                fArr[8] = (rect.right * 1.0f) / width;
+                fArr[9] = 1.0f - ((rect.bottom * 1.0f) / height);
+                fArr[13] = (i * 1.0f) / width;
+                fArr[14] = 1.0f - ((rect.top * 1.0f) / height);
+                fArr[18] = (rect.right * 1.0f) / width;
+                fArr[19] = 1.0f - ((rect.top * 1.0f) / height);
+            }
+            Rect rect2 = this.dstRect;
+            if (rect2 != null) {
+                // Vertex positions in pixels, with y flipped to a bottom-left origin
+                float[] fArr2 = this.vertexData;
+                int i2 = rect2.left;
+                fArr2[0] = i2;
+                // Example: height 720, rect.top 100 and rect.bottom 200 give y values 520 and 620.
+                fArr2[1] = this.height - rect2.bottom;
+                fArr2[5] = rect2.right;
+                fArr2[6] = this.height - rect2.bottom;
+                fArr2[10] = i2;
+                fArr2[11] = this.height - rect2.top;
+                fArr2[15] = rect2.right;
+                fArr2[16] = this.height - rect2.top;
+            } else {
+                // With no dstRect the quad covers the full width×height area.
+                float[] fArr3 = this.vertexData;
+                fArr3[0] = 0.0f;
+                fArr3[1] = 0.0f;
+                fArr3[5] = this.width;
+                fArr3[6] = 0.0f;
+                fArr3[10] = 0.0f;
+                fArr3[11] = this.height;
+                fArr3[15] = this.width;
+                fArr3[16] = this.height;
+            }
+        }
+        FloatBuffer asFloatBuffer = ByteBuffer.allocateDirect(this.vertexData.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        this.vertexBuffer = asFloatBuffer;
+        asFloatBuffer.put(this.vertexData).position(0);
+    }
+}

@@ -1,0 +1,97 @@
+package app.render.gl;
+
+import android.opengl.GLES20;
+
+/**
+ * Render target backed by an RGBA texture. setSize() must come before the first begin(), because
+ * the texture is allocated once at that size and never resized.
+ */
+public class OffscreenFramebuffer {
+    public int framebuffer = 0;
+    public int height;
+    public int texture = 0;
+    public int width;
+    public int[] savedFramebuffer = new int[1];
+    public int[] savedViewport = new int[4];
+
+    /**
+     * Saves the current viewport and binding so end() can restore them. Every begin() needs a
+     * matching end(). The target is cleared to transparent black.
+     */
+    public void begin() {
+        if (this.framebuffer <= 0) {
+            createFramebuffer();
+        }
+        GLES20.glGetIntegerv(2978, this.savedViewport, 0);
+        GLES20.glGetIntegerv(36006, this.savedFramebuffer, 0);
+        GLES20.glBindFramebuffer(36160, this.framebuffer);
+        GLES20.glViewport(0, 0, this.width, this.height);
+        GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+        GLES20.glClear(16384);
+    }
+
+    public void createFramebuffer() {
+        // Does nothing if a framebuffer already exists, so a later setSize() has no effect until
+        // release().
+        if (this.framebuffer > 0) {
+            return;
+        }
+        int[] iArr = new int[1];
+        GLES20.glGetIntegerv(36006, iArr, 0);
+        int[] iArr2 = new int[1];
+        GLES20.glGenFramebuffers(1, iArr2, 0);
+        this.framebuffer = iArr2[0];
+        int[] iArr3 = new int[1];
+        GLES20.glGenTextures(1, iArr3, 0);
+        this.texture = iArr3[0];
+        GLES20.glBindFramebuffer(36160, this.framebuffer);
+        GLES20.glActiveTexture(33984);
+        GLES20.glBindTexture(3553, this.texture);
+        // Allocates storage without data. Linear filtering and clamp-to-edge keep non-power-of-two
+        // sizes usable in GLES 2.0.
+        GLES20.glTexImage2D(3553, 0, 6408, this.width, this.height, 0, 6408, 5121, null);
+        GLES20.glTexParameteri(3553, 10241, 9729);
+        GLES20.glTexParameteri(3553, 10240, 9729);
+        GLES20.glTexParameteri(3553, 10242, 33071);
+        GLES20.glTexParameteri(3553, 10243, 33071);
+        GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.texture, 0);
+        GLES20.glBindTexture(3553, 0);
+        GLES20.glCheckFramebufferStatus(36160);
+        // Restore the framebuffer that was bound before
+        GLES20.glBindFramebuffer(36160, iArr[0]);
+    }
+
+    /**
+     * Restores only the state saved by the last begin().
+     */
+    public void end() {
+        GLES20.glBindFramebuffer(36160, this.savedFramebuffer[0]);
+        int[] iArr = this.savedViewport;
+        GLES20.glViewport(iArr[0], iArr[1], iArr[2], iArr[3]);
+    }
+
+    public int getTextureId() {
+        return this.texture;
+    }
+
+    /**
+     * Handles are reset to 0, so the next begin() creates a new framebuffer and texture.
+     */
+    public void release() {
+        int i = this.texture;
+        if (i != 0) {
+            GLES20.glDeleteTextures(1, new int[]{i}, 0);
+            this.texture = 0;
+        }
+        int i2 = this.framebuffer;
+        if (i2 != 0) {
+            GLES20.glDeleteFramebuffers(1, new int[]{i2}, 0);
+            this.framebuffer = 0;
+        }
+    }
+
+    public void setSize(int i, int i2) {
+        this.width = i;
+        this.height = i2;
+    }
+}

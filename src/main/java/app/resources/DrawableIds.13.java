@@ -1,0 +1,348 @@
+package app.resources;
+
+/**
+ * Holds one int constant per drawable, named after its asset path. The values are consecutive,
+ * rising by exactly 1 from 0x7f080bab to 0x7f080c4a, which is 0xc4a - 0xbab + 1 = 160 entries.
+ * Each value is distinct, so a value identifies its drawable. Because every field is a static
+ * final int with a constant initializer, Java inlines the number into each class that reads it.
+ * Changing a value here therefore only reaches callers compiled again against this class; stale
+ * callers keep the old number. Keep names and values paired as they are, since a lookup by value
+ * returns whatever drawable currently holds that number.
+ */
+public final class DrawableIds {
+  /**
+   * First entry of the run. It is the lowest value in the class, and the next field is exactly one
+   * higher.
+   */
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_arrowleftgrayicon = 0x7f080bab;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_arrowonewayicon = 0x7f080bac;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_arrowrightgrayicon = 0x7f080bad;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_arrowrightorangeicon = 0x7f080bae;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_arrowrightwhiteicon = 0x7f080baf;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_arrowtwowayicon = 0x7f080bb0;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_arrowtwowaywhiteicon = 0x7f080bb1;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_arrowupgrayicon = 0x7f080bb2;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_arrowupicon = 0x7f080bb3;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_authenticateicon = 0x7f080bb4;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_baggageicon = 0x7f080bb5;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_barcodeicon = 0x7f080bb6;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_binicon = 0x7f080bb7;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_blockicon = 0x7f080bb8;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_bluesmallcheckicon = 0x7f080bb9;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_busicon = 0x7f080bba;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_camerabuttonicon = 0x7f080bbb;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_camerabuttonorangeicon = 0x7f080bbc;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_cameraflashicon = 0x7f080bbd;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_cameraflashofficon = 0x7f080bbe;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_cameragrayicon = 0x7f080bbf;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_cameraretakbuttonicon = 0x7f080bc0;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_cameraretakeicon = 0x7f080bc1;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_cameraswitchbuttonicon = 0x7f080bc2;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_camerawhiteicon = 0x7f080bc3;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_cartfilledorangeicon = 0x7f080bc4;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_cartgrayicon = 0x7f080bc5;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_cartorangeicon = 0x7f080bc6;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_cartwhiteicon = 0x7f080bc7;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_chatorangeicon = 0x7f080bc8;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_checkboxcircledisabelicon = 0x7f080bc9;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_checkboxdisableicon = 0x7f080bca;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_checkboxemptyicon = 0x7f080bcb;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_checkboxorangeicon = 0x7f080bcc;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_checkedwhiteicon = 0x7f080bcd;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_checkorangeicon = 0x7f080bce;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_checkoutkrediticon = 0x7f080bcf;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_circleaddicon = 0x7f080bd0;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_circlecrossicon = 0x7f080bd1;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_clockgrayicon = 0x7f080bd2;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_clockicon = 0x7f080bd3;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_closeicon = 0x7f080bd4;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_closelighticon = 0x7f080bd5;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_closewhiteicon = 0x7f080bd6;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_coingrayicon = 0x7f080bd7;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_coinorangeicon = 0x7f080bd8;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_contactorangeicon = 0x7f080bd9;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_contactwhiteicon = 0x7f080bda;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_copycodeicon = 0x7f080bdb;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_copyicon = 0x7f080bdc;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_cornercheckedicon = 0x7f080bdd;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_crossgrayicon = 0x7f080bde;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_crosshairicon = 0x7f080bdf;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_crossorangeicon = 0x7f080be0;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_crosssquareicon = 0x7f080be1;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_crosswhiteicon = 0x7f080be2;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_defaultavatar2icon = 0x7f080be3;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_defaultavataricon = 0x7f080be4;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_digitalpurchaseicon = 0x7f080be5;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_dotcheckedwhiteicon = 0x7f080be6;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_dotoutlinetickgreenicon = 0x7f080be7;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_dotoutlinetickorangeicon = 0x7f080be8;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_dottedborderboxicon = 0x7f080be9;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_dottickgreenicon = 0x7f080bea;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_dpgreenicon = 0x7f080beb;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_dpwhiteicon = 0x7f080bec;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_editicon = 0x7f080bed;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_exclamationmarkicon = 0x7f080bee;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_expandicon = 0x7f080bef;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_eyecloseicon = 0x7f080bf0;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_eyegrayicon = 0x7f080bf1;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_eyeliveicon = 0x7f080bf2;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_eyeopenicon = 0x7f080bf3;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_eyewhiteicon = 0x7f080bf4;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_faceidicon = 0x7f080bf5;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_fbspdpicon = 0x7f080bf6;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_filterappliedorangeicon = 0x7f080bf7;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_filterappliedwhiteicon = 0x7f080bf8;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_filterorangeicon = 0x7f080bf9;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_filterwhiteicon = 0x7f080bfa;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_fingerprinticon = 0x7f080bfb;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_fireicon = 0x7f080bfc;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_flashsaleicon = 0x7f080bfd;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_flightdepartureicon = 0x7f080bfe;
+
+  /**
+   * The last value whose low three hex digits start with b. The next field, 0x7f080bff + 1,
+   * carries into 0x7f080c00. This is ordinary counting, so the run has no gap there.
+   */
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_flightlandingicon = 0x7f080bff;
+
+  /**
+   * The run continues unbroken across the carry, and the values still rise by 1 per field.
+   */
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_freeshippingicon = 0x7f080c00;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_freeshippingwhiteicon = 0x7f080c01;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_galleryicon = 0x7f080c02;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_graybinicon = 0x7f080c03;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_graytagicon = 0x7f080c04;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_guaranteeicon = 0x7f080c05;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_hashtagicon = 0x7f080c06;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_heartgrayicon = 0x7f080c07;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_infograyicon = 0x7f080c08;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_infoorangeicon = 0x7f080c09;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_jkolinkingicon = 0x7f080c0a;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_lightorangeicon = 0x7f080c0b;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_lightwhiteicon = 0x7f080c0c;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_linkicon = 0x7f080c0d;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_livenessblinkicon = 0x7f080c0e;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_livenesscentericon = 0x7f080c0f;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_livenessnodicon = 0x7f080c10;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_livenessopenmouthicon = 0x7f080c11;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_livenessturnheadicon = 0x7f080c12;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_loadingcirclegrayicon = 0x7f080c13;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_loadingcircleicon = 0x7f080c14;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_lockicon = 0x7f080c15;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_lowestpriceicon = 0x7f080c16;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_mailicon = 0x7f080c17;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_menushareicon = 0x7f080c18;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_merchanticon = 0x7f080c19;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_messageicon = 0x7f080c1a;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_minusicon = 0x7f080c1b;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_moneyicon = 0x7f080c1c;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_moreicon = 0x7f080c1d;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_navigationicon = 0x7f080c1e;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_newicon = 0x7f080c1f;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_notificationicon = 0x7f080c20;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_nowlogoicon = 0x7f080c21;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_orangeshopeeicon = 0x7f080c22;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_paidicon = 0x7f080c23;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_paymentguaranteeicon = 0x7f080c24;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_paymenticon = 0x7f080c25;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_pendingicon = 0x7f080c26;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_pendingwhiteicon = 0x7f080c27;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_phoneicon = 0x7f080c28;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_pin2orangeicon = 0x7f080c29;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_pinfilled2grayicon = 0x7f080c2a;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_pinfilledgrayicon = 0x7f080c2b;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_pingrayicon = 0x7f080c2c;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_pinicon = 0x7f080c2d;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_pinorangeicon = 0x7f080c2e;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_planeicon = 0x7f080c2f;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_plusgrayicon = 0x7f080c30;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_plusorangeicon = 0x7f080c31;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_plusroundicon = 0x7f080c32;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_qrcodegrayicon = 0x7f080c33;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_qrcodeorangeicon = 0x7f080c34;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_qrisicon = 0x7f080c35;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_qrscanicon = 0x7f080c36;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_qrscanorangeicon = 0x7f080c37;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_questiongrayicon = 0x7f080c38;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_questionwhiteicon = 0x7f080c39;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_radiocheckeddisableicon = 0x7f080c3a;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_radiocheckedicon = 0x7f080c3b;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_radiodisableicon = 0x7f080c3c;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_radiouncheckedicon = 0x7f080c3d;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_recommendicon = 0x7f080c3e;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_redfilterappliedicon = 0x7f080c3f;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_redfiltericon = 0x7f080c40;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_redsmallcheckicon = 0x7f080c41;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_refreshwhiteicon = 0x7f080c42;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_refundicon = 0x7f080c43;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_returntotopblueicon = 0x7f080c44;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_returntotopicon = 0x7f080c45;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_returntotopsmallicon = 0x7f080c46;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_roundcrossicon = 0x7f080c47;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_roundmoreicon = 0x7f080c48;
+
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_scheduleicon = 0x7f080c49;
+
+  /**
+   * Last entry and highest value, 0x7f080c4a. A field added after it that keeps the run unbroken
+   * would take 0x7f080c4b. Reusing any value already in the class would make two names resolve to
+   * the same drawable.
+   */
+  public static final int node_modules_shopeern_uicommon_node_modules_shopeern_commonimages_assets_commonicon_searchicon = 0x7f080c4a;
+}

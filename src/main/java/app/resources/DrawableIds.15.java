@@ -1,0 +1,182 @@
+package app.resources;
+
+/**
+  Resource IDs for icon drawables, from ic_camera_solid through ic_shop_fee_shape.
+ */
+public final class DrawableIds {
+  /**
+   * Each value is one more than the one above it, in the same alphabetical order as the names. The
+   * first is 2131234028 and the 164th, on the last field, is 2131234028 + 163 = 2131234191, so no
+   * two fields share a value. These are compile-time constants, so Java copies them into every
+   * class that reads them. A changed value only reaches those classes once they are compiled
+   * again.
+   */
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_camera_solid = 2131234028;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_card_credit_shape = 2131234029;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_card_income_shape = 2131234030;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_card_outline = 2131234031;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_card_solid = 2131234032;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_card_waiting_shape = 2131234033;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_cart_add_shape = 2131234034;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_cart_shape = 2131234035;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_catalog_shape = 2131234036;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_category_outline = 2131234037;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_category_search_outline = 2131234038;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_category_search_solid = 2131234039;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_category_solid = 2131234040;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_chat_outline = 2131234041;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_chat_solid = 2131234042;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_chatting_shape = 2131234043;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_close_circle_outline = 2131234044;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_close_circle_solid = 2131234045;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_close_shape = 2131234046;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_code_qr_shape = 2131234047;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_code_shape = 2131234048;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_comment_outline = 2131234049;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_comment_solid = 2131234050;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_completed_shape = 2131234051;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_copy_shape = 2131234052;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_cover_page_shape = 2131234053;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_current_location_shape = 2131234054;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_customer_service_shape = 2131234055;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_deals_outline = 2131234056;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_deals_solid = 2131234057;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_delete_shape = 2131234058;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_digital_purchases_shape = 2131234059;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_discount_shape = 2131234060;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_discount_tag_shape = 2131234061;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_doc_error_shape = 2131234062;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_doc_success_shape = 2131234063;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_doc_troubleshoot_shape = 2131234064;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_doc_waiting_shape = 2131234065;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_down_shape = 2131234066;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_download_shape = 2131234067;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_downward_shape = 2131234068;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_edit_shape = 2131234069;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_education_shape = 2131234070;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_email_send_shape = 2131234071;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_email_shape = 2131234072;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_email_sms_shape = 2131234073;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_export_shape = 2131234074;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_eye_close_shape = 2131234075;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_eye_open_outline = 2131234076;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_eye_open_solid = 2131234077;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_feed_outline = 2131234078;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_feed_solid = 2131234079;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_feedback_shape = 2131234080;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_filter_selected_no_text_no = 2131234081;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_filter_selected_yes_text_no = 2131234082;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_fire_outline = 2131234083;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_fire_solid = 2131234084;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_flash_outline = 2131234085;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_flash_solid = 2131234086;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_font_outline = 2131234087;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_font_solid = 2131234088;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_forward_shape = 2131234089;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_free_shipping_enabled_no = 2131234090;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_free_shipping_enabled_yes = 2131234091;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_fullfilled_by_shopee_fbs = 2131234092;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_game_outline = 2131234093;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_game_solid = 2131234094;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_gift_cash_shape = 2131234095;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_gift_shape = 2131234096;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_grid_shape = 2131234097;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_growth_shape = 2131234098;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_hashtag_circle_outline = 2131234099;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_hashtag_circle_solid = 2131234100;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_history_outline = 2131234101;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_history_solid = 2131234102;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_home_outline = 2131234103;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_home_solid = 2131234104;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_hyperlink_shape = 2131234105;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_id_card_shape = 2131234106;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_image_outline = 2131234107;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_image_solid = 2131234108;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_information_outline = 2131234109;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_information_solid = 2131234110;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_insights_outline = 2131234111;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_insights_solid = 2131234112;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_left_shape = 2131234113;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_like_outline = 2131234114;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_like_solid = 2131234115;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_live_outline = 2131234116;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_live_solid = 2131234117;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_live_stream_shape = 2131234118;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_location_outline = 2131234119;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_location_solid = 2131234120;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_lock_shape = 2131234121;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_loyal_member_outline = 2131234122;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_loyal_member_solid = 2131234123;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_mall_outline = 2131234124;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_mall_solid = 2131234125;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_map_shape = 2131234126;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_marketing_center_outline = 2131234127;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_marketing_center_solid = 2131234128;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_me_outline = 2131234129;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_me_solid = 2131234130;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_minus_circle_outline = 2131234131;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_minus_circle_solid = 2131234132;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_minus_shape = 2131234133;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_mobile_fee_shape = 2131234134;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_mobile_shape = 2131234135;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_more_circle_outline = 2131234136;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_more_circle_solid = 2131234137;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_more_outline = 2131234138;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_more_solid = 2131234139;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_near_by_outline = 2131234140;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_near_by_solid = 2131234141;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_notification_circle_outline = 2131234142;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_notification_circle_solid = 2131234143;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_notification_outline = 2131234144;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_notification_solid = 2131234145;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_nowfood_outline = 2131234146;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_nowfood_solid = 2131234147;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_order_outline = 2131234148;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_order_solid = 2131234149;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_overseas_shape = 2131234150;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_parcel_completed_shape = 2131234151;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_parcel_shape = 2131234152;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_parcel_waiting_shape = 2131234153;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_payment_shape = 2131234154;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_phone_shape = 2131234155;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_play_outline = 2131234156;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_play_solid = 2131234157;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_plus_circle_outline = 2131234158;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_plus_circle_solid = 2131234159;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_plus_shape = 2131234160;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_preferred_seller_shape = 2131234161;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_preorder_shape = 2131234162;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_privilege_outline = 2131234163;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_privilege_solid = 2131234164;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_product_outline = 2131234165;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_product_solid = 2131234166;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_purchases_shape = 2131234167;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_question_outline = 2131234168;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_question_solid = 2131234169;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_recommend_outline = 2131234170;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_recommend_solid = 2131234171;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_refresh_full_shape = 2131234172;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_refresh_shape = 2131234173;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_refund_circle_outline = 2131234174;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_refund_circle_solid = 2131234175;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_right_circle_outline = 2131234176;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_right_circle_solid = 2131234177;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_right_shape = 2131234178;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_scan_shape = 2131234179;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_search_shape = 2131234180;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_send_outline = 2131234181;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_send_parcel_discount_shape = 2131234182;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_send_parcel_shape = 2131234183;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_send_solid = 2131234184;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_setting_outline = 2131234185;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_setting_solid = 2131234186;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_share_shape = 2131234187;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_shipping_discount_shape = 2131234188;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_shipping_shape = 2131234189;
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_shop_add_shape = 2131234190;
+  /**
+   * This is the highest value in the class. A field added after it would keep the one-step
+   * sequence only with 2131234192.
+   */
+  public static final int  node_modules_shopeern_uicommon_node_modules_shopeern_iconlibrary_assets_ic_shop_fee_shape = 2131234191;
+}

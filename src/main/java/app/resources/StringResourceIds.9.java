@@ -1,0 +1,460 @@
+package app.resources;
+
+// Integer resource identifiers for user-facing text; some values are assigned in the static block.
+public final class StringResourceIds {
+    /**
+     * This field and the five after it are blank finals, so they are not compile-time constants.
+     * Other classes read them at run time instead of copying the value into their own bytecode. As
+     * a result, they cannot be used as switch case labels or annotation arguments.
+     */
+    public static final int dn_error_no_sms_client;
+    public static final int dn_txt_group_order;
+    public static final int dn_txt_join_my_group_order;
+    public static final int dn_txt_no_email_client_installed;
+    public static final int service_by_now;
+    public static final int text_invited_join_group_order;
+    /**
+     * Fields with an initializer like this one are compile-time constants. Every class that reads
+     * them gets the value copied in when it is compiled. If a value changes here, those readers
+     * keep the old number until they are recompiled too.
+     */
+    public static final int text_photos = 2131954929;
+    public static final int text_photos_and_videos = 2131954930;
+    public static final int text_pick_for_you = 2131954931;
+    public static final int text_pick_up = 2131954932;
+    public static final int text_pick_up_outside = 2131954933;
+    public static final int text_picks = 2131954934;
+    public static final int text_pickup = 2131954935;
+    public static final int text_pickup_asap = 2131954936;
+    public static final int text_plus_group_order = 2131954937;
+    public static final int text_plus_invite_mate = 2131954938;
+    public static final int text_plus_invite_more = 2131954939;
+    public static final int text_rebook = 2131954940;
+    public static final int text_recent_order_address = 2131954941;
+    public static final int text_reject = 2131954942;
+    public static final int text_remaing_time = 2131954943;
+    public static final int text_remaining_use = 2131954944;
+    public static final int text_remaining_use_plural = 2131954945;
+    public static final int text_reorder = 2131954946;
+    public static final int text_request_sent = 2131954947;
+    public static final int text_request_split_bill_v35 = 2131954948;
+    public static final int text_requests_sent = 2131954949;
+    public static final int text_review_foody_average = 2131954950;
+    public static final int text_review_foody_bad = 2131954951;
+    public static final int text_review_foody_excellent = 2131954952;
+    public static final int text_review_foody_good = 2131954953;
+    public static final int text_safe_mode_clean_up_done = 2131954954;
+    public static final int text_safe_mode_tips = 2131954955;
+    public static final int text_saved = 2131954956;
+    public static final int text_saved_address = 2131954957;
+    public static final int text_search_category_v35 = 2131954958;
+    public static final int text_search_clear_all_v35 = 2131954959;
+    public static final int text_search_empty_in_city = 2131954960;
+    public static final int text_search_empty_in_city_v35 = 2131954961;
+    public static final int text_search_empty_sub = 2131954962;
+    public static final int text_search_filter_city = 2131954963;
+    public static final int text_search_filter_reset = 2131954964;
+    public static final int text_search_filters = 2131954965;
+    public static final int text_search_friend = 2131954966;
+    public static final int text_search_history = 2131954967;
+    public static final int text_search_landing_history_v35 = 2131954968;
+    public static final int text_search_other_city = 2131954969;
+    public static final int text_search_title_with_key_word = 2131954970;
+    public static final int text_search_trending = 2131954971;
+    public static final int text_second = 2131954972;
+    public static final int text_seen = 2131954973;
+    public static final int text_send_booking_time = 2131954974;
+    public static final int text_send_link = 2131954975;
+    public static final int text_send_order_time = 2131954976;
+    public static final int text_sent = 2131954977;
+    public static final int text_service = 2131954978;
+    public static final int text_services = 2131954979;
+    public static final int text_share = 2131954980;
+    public static final int text_share_receipt = 2131954981;
+    /**
+     * This field is declared blank and set in the static block to 2131954982. That value sits
+     * exactly between text_share_receipt (2131954981) and text_ship (2131954983), so the run of
+     * consecutive values is unbroken even though the field reads as unassigned here.
+     */
+    public static final int text_share_with_friends_and_family;
+    public static final int text_ship = 2131954983;
+    public static final int text_ship_by_merchant = 2131954984;
+    public static final int text_shipper_feedback_hint = 2131954985;
+    public static final int text_shipping_fee = 2131954986;
+    public static final int text_shipping_fee2 = 2131954987;
+    public static final int text_show_less = 2131954988;
+    public static final int text_show_more = 2131954989;
+    public static final int text_skip_and_relaunch = 2131954990;
+    public static final int text_skip_splash = 2131954991;
+    public static final int text_slash_price_time = 2131954992;
+    public static final int text_slash_price_times = 2131954993;
+    public static final int text_split_bill = 2131954994;
+    public static final int text_submit_booking = 2131954995;
+    public static final int text_submit_caption_promo = 2131954996;
+    public static final int text_taking_care = 2131954997;
+    public static final int text_tax_code = 2131954998;
+    public static final int text_to = 2131954999;
+    public static final int text_transport_category = 2131955000;
+    public static final int text_trending = 2131955001;
+    public static final int text_try_again = 2131955002;
+    public static final int text_type_foody_delivery = 2131955003;
+    public static final int text_type_master_root = 2131955004;
+    public static final int text_type_merchant_delivery = 2131955005;
+    public static final int text_type_preferred_merchants = 2131955006;
+    public static final int text_type_verified = 2131955007;
+    public static final int text_type_verified_merchants = 2131955008;
+    public static final int text_unlimited = 2131955009;
+    public static final int text_unlimited_detail = 2131955010;
+    public static final int text_unlimited_expdate = 2131955011;
+    public static final int text_unpaid = 2131955012;
+    public static final int text_used = 2131955013;
+    public static final int text_view_all = 2131955014;
+    public static final int text_view_all_menu = 2131955015;
+    public static final int text_view_cart_menu_v36 = 2131955016;
+    public static final int text_view_my_promo_code = 2131955017;
+    /**
+     * The value 2131955018 is skipped between this field and text_view_my_promo_code. The field
+     * order still follows the numbers.
+     */
+    public static final int text_what_is_prefered_merchant = 2131955019;
+    public static final int text_what_is_prefered_merchant_v35 = 2131955020;
+    public static final int text_write_feedback = 2131955021;
+    public static final int text_your_code = 2131955022;
+    public static final int text_your_msg_copied = 2131955023;
+    public static final int text_your_promo_code = 2131955024;
+    public static final int time_just_now = 2131955025;
+    public static final int time_x_day = 2131955026;
+    public static final int time_x_hour = 2131955027;
+    public static final int time_x_minutes = 2131955028;
+    public static final int time_x_week = 2131955029;
+    public static final int timer_description = 2131955030;
+    public static final int timestamp = 2131955031;
+    public static final int tip_bank_minimum_payable_amount = 2131955032;
+    public static final int tip_payment_minimum_payable_amount = 2131955033;
+    public static final int title_airpay_install = 2131955034;
+    public static final int title_airpay_update = 2131955035;
+    public static final int title_api_error = 2131955036;
+    public static final int title_api_message = 2131955037;
+    public static final int title_choose_invoice = 2131955038;
+    public static final int title_create_invoice = 2131955039;
+    public static final int title_deal_near_by = 2131955040;
+    public static final int title_dialog_user_update_phone = 2131955041;
+    public static final int title_facebook_dialog_user_update_phone = 2131955042;
+    public static final int title_group_order_request = 2131955043;
+    public static final int title_order_dish_not_match = 2131955044;
+    public static final int title_order_status_collect = 2131955045;
+    public static final int title_order_status_confirmed = 2131955046;
+    public static final int title_order_status_finding_driver = 2131955047;
+    public static final int title_order_status_overtime = 2131955048;
+    public static final int title_order_status_pending = 2131955049;
+    public static final int title_order_status_picked = 2131955050;
+    public static final int title_order_status_picking = 2131955051;
+    public static final int title_order_status_processing = 2131955052;
+    public static final int title_order_status_resubmit = 2131955053;
+    public static final int title_order_status_shipping = 2131955054;
+    public static final int title_payment = 2131955055;
+    public static final int title_province_city = 2131955056;
+    public static final int title_report_menu = 2131955057;
+    public static final int title_service_is_not_available_in_city = 2131955058;
+    /**
+     * The value 2131955059 is skipped after title_service_is_not_available_in_city. Any lookup
+     * that depends on consecutive values across this point would miss a slot.
+     */
+    public static final int title_shopping_cart = 2131955060;
+    public static final int title_shopping_cart_latest_order = 2131955061;
+    public static final int title_test = 2131955062;
+    public static final int title_text_report = 2131955063;
+    public static final int title_top_discount_dish = 2131955064;
+    public static final int title_top_discount_screen = 2131955065;
+    public static final int title_wrong_confirm_password = 2131955066;
+    public static final int today = 2131955067;
+    public static final int tomorrow = 2131955068;
+    public static final int too_many_failed_call_title = 2131955069;
+    public static final int toolbar_description = 2131955070;
+    public static final int topping_changed = 2131955071;
+    public static final int total = 2131955072;
+    public static final int total_custom_fee = 2131955073;
+    public static final int tphcm = 2131955074;
+    public static final int try_to_find_driver = 2131955075;
+    public static final int txt_account_balance = 2131955076;
+    /**
+     * The gaps grow in this region: 2131955077, 2131955078 and 2131955080 have no field, and the
+     * same happens further down the txt_ block. Neighbouring fields are therefore not always one
+     * apart.
+     */
+    public static final int txt_airpay_account_locked = 2131955079;
+    public static final int txt_airpay_cash_wallet = 2131955081;
+    public static final int txt_airpay_change_payment_method = 2131955082;
+    public static final int txt_airpay_credit_card = 2131955083;
+    public static final int txt_airpay_credits = 2131955084;
+    public static final int txt_airpay_order_require_link_wallet_account = 2131955086;
+    public static final int txt_airpay_payment_version_error = 2131955089;
+    public static final int txt_airpay_warning_get_otp_code_error = 2131955090;
+    public static final int txt_airpay_warning_get_passcode_error = 2131955091;
+    public static final int txt_alert_tip_success = 2131955092;
+    public static final int txt_amount_money = 2131955093;
+    public static final int txt_asap = 2131955094;
+    public static final int txt_back_to_food_category = 2131955095;
+    public static final int txt_back_to_original_brand = 2131955096;
+    public static final int txt_back_to_paynow = 2131955097;
+    public static final int txt_balance = 2131955098;
+    public static final int txt_best_match = 2131955099;
+    public static final int txt_booking_detail = 2131955100;
+    public static final int txt_buy_credit = 2131955101;
+    public static final int txt_buy_credit_successfully = 2131955102;
+    public static final int txt_cancel_action_warning = 2131955104;
+    public static final int txt_cancel_order_payment_gateway = 2131955106;
+    public static final int txt_cant_change_pickup_mode = 2131955108;
+    public static final int txt_cant_load_data = 2131955109;
+    public static final int txt_cards_manager = 2131955113;
+    public static final int txt_change = 2131955114;
+    public static final int txt_change_language = 2131955116;
+    public static final int txt_change_other_payment = 2131955117;
+    public static final int txt_change_payment = 2131955118;
+    public static final int txt_change_source = 2131955119;
+    public static final int txt_chat_close = 2131955120;
+    public static final int txt_chat_me = 2131955121;
+    public static final int txt_chat_shiper = 2131955122;
+    public static final int txt_chat_shiper_time = 2131955123;
+    public static final int txt_collection = 2131955125;
+    public static final int txt_collections = 2131955126;
+    public static final int txt_complete_register_information = 2131955127;
+    public static final int txt_confirm = 2131955128;
+    public static final int txt_confirm_cancel_order_payment_gateway = 2131955129;
+    public static final int txt_confirm_information = 2131955130;
+    public static final int txt_confirm_reset_all_order = 2131955132;
+    public static final int txt_confirm_reset_all_order2 = 2131955133;
+    public static final int txt_confirm_reset_order = 2131955134;
+    public static final int txt_confirm_reset_order2 = 2131955135;
+    public static final int txt_confirm_topup_paynow_transaction = 2131955136;
+    public static final int txt_contact = 2131955137;
+    public static final int txt_continue_width_new_brand = 2131955139;
+    public static final int txt_continue_with_foody_account = 2131955140;
+    public static final int txt_copied = 2131955141;
+    public static final int txt_copied_order_code = 2131955142;
+    public static final int txt_country_code_not_supported = 2131955143;
+    public static final int txt_create_new_order = 2131955144;
+    public static final int txt_credit_card_vnpay = 2131955145;
+    public static final int txt_currencyunit = 2131955146;
+    public static final int txt_days_valid = 2131955147;
+    public static final int txt_deli_account_balance = 2131955148;
+    public static final int txt_deli_account_balance_th = 2131955149;
+    public static final int txt_deli_credits_balance = 2131955150;
+    public static final int txt_deli_credits_balance_th = 2131955151;
+    public static final int txt_deli_view_bank_transfer_information = 2131955152;
+    public static final int txt_delivery_asap = 2131955153;
+    public static final int txt_deliverynow = 2131955154;
+    public static final int txt_deposit = 2131955155;
+    public static final int txt_deposit_requirement = 2131955156;
+    public static final int txt_description_delivery_balance = 2131955157;
+    public static final int txt_detail = 2131955158;
+    public static final int txt_details = 2131955159;
+    public static final int txt_discount = 2131955160;
+    public static final int txt_discount_value = 2131955161;
+    public static final int txt_edit_phone = 2131955162;
+    public static final int txt_empty_search_add_new_place = 2131955163;
+    public static final int txt_enter_now_account_password = 2131955166;
+    public static final int txt_express = 2131955167;
+    public static final int txt_fee = 2131955168;
+    public static final int txt_filter_latest_save = 2131955169;
+    public static final int txt_filter_nearby = 2131955170;
+    public static final int txt_find_other_place = 2131955171;
+    public static final int txt_find_other_res = 2131955172;
+    public static final int txt_forgot_your_password = 2131955173;
+    public static final int txt_formatted_remaining_use = 2131955174;
+    public static final int txt_formatted_remaining_use_plural = 2131955175;
+    public static final int txt_free = 2131955176;
+    public static final int txt_gallery_all_photo = 2131955177;
+    public static final int txt_gallery_cancel = 2131955178;
+    public static final int txt_gallery_cancel_btn_label = 2131955179;
+    public static final int txt_gallery_default_category_label = 2131955180;
+    public static final int txt_gallery_done = 2131955181;
+    public static final int txt_gallery_msg_error_select_too_many_images = 2131955182;
+    public static final int txt_gallery_msg_warning_quit_gallery = 2131955183;
+    public static final int txt_gallery_ok = 2131955184;
+    public static final int txt_gallery_quit_btn_label = 2131955185;
+    public static final int txt_get_info = 2131955186;
+    public static final int txt_hand_delivered = 2131955187;
+    public static final int txt_help_request_content_msg = 2131955188;
+    public static final int txt_hint_enter_new_phone_number = 2131955189;
+    public static final int txt_hint_enter_your_name = 2131955190;
+    public static final int txt_hint_input_money = 2131955191;
+    public static final int txt_history_subtext_empty = 2131955192;
+    public static final int txt_id = 2131955193;
+    public static final int txt_invalid_money_value = 2131955194;
+    public static final int txt_learn_more = 2131955195;
+    public static final int txt_learn_more_about_paynow = 2131955196;
+    public static final int txt_learn_more_about_paynow_credit = 2131955197;
+    public static final int txt_learn_more_about_paynow_credit_th = 2131955198;
+    public static final int txt_learn_more_about_paynow_th = 2131955199;
+    public static final int txt_link_airpay_wallet = 2131955200;
+    public static final int txt_link_wallet = 2131955202;
+    public static final int txt_location_not_found = 2131955203;
+    public static final int txt_login_again = 2131955204;
+    public static final int txt_minimum_amount = 2131955205;
+    public static final int txt_more_people = 2131955206;
+    public static final int txt_msg_error_view = 2131955207;
+    public static final int txt_msg_info_service_fee = 2131955208;
+    public static final int txt_msg_info_service_fee_th = 2131955209;
+    public static final int txt_my_fav = 2131955210;
+    public static final int txt_my_most_ordered = 2131955211;
+    public static final int txt_next = 2131955213;
+    public static final int txt_no_place_to_suggest = 2131955214;
+    public static final int txt_not_chat_history = 2131955215;
+    public static final int txt_not_sure_how_to_sign_up_for_airpay = 2131955217;
+    public static final int txt_note_ship_fee_info = 2131955220;
+    public static final int txt_note_ship_fee_info2 = 2131955221;
+    public static final int txt_noti_new_message = 2131955222;
+    public static final int txt_notification = 2131955223;
+    public static final int txt_ongoing_subtext_empty = 2131955224;
+    public static final int txt_open = 2131955225;
+    public static final int txt_open_website = 2131955226;
+    public static final int txt_operator = 2131955227;
+    public static final int txt_or_sign_in_with_your_account = 2131955228;
+    public static final int txt_order = 2131955229;
+    public static final int txt_order_debt = 2131955230;
+    public static final int txt_order_pickup = 2131955231;
+    public static final int txt_order_processing = 2131955232;
+    public static final int txt_orderer = 2131955233;
+    public static final int txt_orders = 2131955234;
+    public static final int txt_paid = 2131955235;
+    public static final int txt_parking_fee_at = 2131955236;
+    public static final int txt_payment_history = 2131955237;
+    public static final int txt_payment_manager_screen = 2131955239;
+    public static final int txt_payment_something_wrong_retry = 2131955241;
+    public static final int txt_payment_something_wrong_retry_later = 2131955242;
+    public static final int txt_paynow_transaction_history = 2131955245;
+    /**
+     * The digits in this name are part of the identifier as it stands. The constant holds only the
+     * resource number shown, not the text those digits spell.
+     */
+    public static final int txt_phone_19002042 = 2131955246;
+    public static final int txt_picked_address = 2131955247;
+    public static final int txt_picked_location = 2131955248;
+    public static final int txt_picked_time = 2131955249;
+    public static final int txt_pickup_assigned_status = 2131955250;
+    public static final int txt_pickup_detail = 2131955251;
+    public static final int txt_platform_android = 2131955252;
+    public static final int txt_platform_ios = 2131955253;
+    public static final int txt_platform_sunmi = 2131955254;
+    public static final int txt_platform_web = 2131955255;
+    public static final int txt_platform_windows_phone = 2131955256;
+    public static final int txt_preferred_merchant = 2131955257;
+    public static final int txt_press_group_order_to_copy = 2131955258;
+    public static final int txt_promo_code = 2131955259;
+    public static final int txt_promo_limit = 2131955260;
+    public static final int txt_promo_limit_per_day = 2131955261;
+    public static final int txt_promo_limit_per_month = 2131955262;
+    public static final int txt_push_action_not_yet_supported = 2131955263;
+    public static final int txt_rebate = 2131955264;
+    public static final int txt_recommended = 2131955265;
+    public static final int txt_remaining_day = 2131955267;
+    public static final int txt_remaining_day_plural = 2131955268;
+    public static final int txt_request = 2131955270;
+    public static final int txt_request_payment_sent = 2131955271;
+    public static final int txt_require_input_phone_number = 2131955272;
+    public static final int txt_require_refresh_airpay_account = 2131955273;
+    public static final int txt_require_refresh_menu = 2131955274;
+    public static final int txt_res_pickup_alert = 2131955275;
+    public static final int txt_resubmit = 2131955276;
+    public static final int txt_search_hint = 2131955277;
+    public static final int txt_selected = 2131955279;
+    public static final int txt_set_status_this_place = 2131955281;
+    public static final int txt_shipping_condition_pickup = 2131955282;
+    public static final int txt_shipping_condition_standard = 2131955283;
+    public static final int txt_shop = 2131955284;
+    public static final int txt_sign_in = 2131955285;
+    public static final int txt_sign_in_sign_up = 2131955286;
+    public static final int txt_sign_in_with_facebook = 2131955287;
+    public static final int txt_sign_in_with_google_plus = 2131955288;
+    public static final int txt_sign_in_with_number_phone = 2131955289;
+    public static final int txt_sign_up = 2131955290;
+    public static final int txt_split_bill = 2131955291;
+    public static final int txt_submit_order_something_wrong = 2131955292;
+    public static final int txt_suggest_places = 2131955294;
+    public static final int txt_support_add_paynow_credit_problem = 2131955295;
+    public static final int txt_support_add_paynow_credit_problem_th = 2131955296;
+    public static final int txt_tab_browse = 2131955297;
+    public static final int txt_tab_deals = 2131955298;
+    public static final int txt_title_confirm_password_dialog = 2131955301;
+    public static final int txt_today_postfix = 2131955302;
+    public static final int txt_tomorrow_postfix = 2131955303;
+    public static final int txt_topup = 2131955304;
+    public static final int txt_total = 2131955305;
+    public static final int txt_transaction_code = 2131955306;
+    public static final int txt_transaction_delivery = 2131955307;
+    public static final int txt_transaction_detail = 2131955308;
+    public static final int txt_transaction_payment_method = 2131955309;
+    public static final int txt_transfer_now = 2131955310;
+    public static final int txt_trendy_highlight = 2131955311;
+    public static final int txt_unknow = 2131955312;
+    public static final int txt_unlink = 2131955313;
+    public static final int txt_unlink_airpay_wallet = 2131955314;
+    public static final int txt_unlink_wallet = 2131955315;
+    public static final int txt_upcoming_order = 2131955316;
+    public static final int txt_upcoming_orders = 2131955317;
+    public static final int txt_use = 2131955319;
+    public static final int txt_value = 2131955320;
+    public static final int txt_view_chat_history = 2131955322;
+    public static final int txt_warning = 2131955323;
+    public static final int txt_warning_account_balance_not_enough = 2131955324;
+    public static final int txt_warning_account_balance_not_enough_not_topup = 2131955325;
+    public static final int txt_warning_invalid_money = 2131955326;
+    public static final int txt_warning_payment_method_changed = 2131955327;
+    public static final int txt_what_is_airpay_credit_card_payment = 2131955328;
+    public static final int txt_what_is_credit_card_payment = 2131955329;
+    public static final int txt_what_is_paynow = 2131955331;
+    public static final int txt_what_is_paynow_credit = 2131955332;
+    public static final int txt_what_is_paynow_credit_th = 2131955333;
+    public static final int txt_what_is_paynow_th = 2131955334;
+    public static final int txt_what_is_verified_merchant = 2131955335;
+    public static final int txt_what_is_verified_merchant_v35 = 2131955336;
+    public static final int unbind_alert_button_login_with_phone = 2131955337;
+    public static final int unbind_alert_button_no = 2131955338;
+    public static final int unbind_alert_button_yes = 2131955339;
+    public static final int unbind_phone_message = 2131955340;
+    public static final int unhappy_rating = 2131955341;
+    public static final int unsupported_shipping_type = 2131955342;
+    public static final int update_order_items_fail_message = 2131955343;
+    public static final int update_order_items_success_message = 2131955344;
+    public static final int update_same_paid_method = 2131955345;
+    public static final int vat_invoice_cs_note_for_merchant = 2131955348;
+    public static final int vat_invoice_receiver_address = 2131955349;
+    public static final int vat_invoice_receiver_name = 2131955350;
+    public static final int vat_invoice_receiver_phone = 2131955351;
+    public static final int vat_not_provided = 2131955352;
+    public static final int vat_ship_fee = 2131955353;
+    public static final int vat_title_message = 2131955354;
+    public static final int verified_merchant_text = 2131955355;
+    public static final int verify_phone_confirm_number = 2131955356;
+    public static final int verify_phone_dialog_another_number = 2131955357;
+    public static final int verify_phone_dialog_des_v35 = 2131955358;
+    public static final int verify_phone_dialog_note = 2131955359;
+    public static final int vietnam = 2131955360;
+    public static final int vn_currency = 2131955361;
+    public static final int voice_not_available = 2131955364;
+    public static final int wallet_buy_button_place_holder = 2131955369;
+    public static final int warning_done_cart = 2131955370;
+    public static final int web_first_order_merchant = 2131955371;
+    public static final int web_group_members = 2131955372;
+    public static final int web_menu_free_ship = 2131955373;
+    public static final int you_are_logged_out = 2131955374;
+    public static final int your_profile_is_completed = 2131955377;
+    public static final int your_profile_is_not_completed = 2131955378;
+
+    static {
+        // The values set here are all lower than the initialized run, which starts at 2131954929.
+        // Only text_share_with_friends_and_family falls inside that run. Sorting or scanning the
+        // fields by value will not place these next to their neighbours in the source.
+        dn_error_no_sms_client = 2131952331;
+        dn_txt_group_order = 2131953086;
+        dn_txt_join_my_group_order = 2131953119;
+        dn_txt_no_email_client_installed = 2131953202;
+        service_by_now = 2131954612;
+        text_invited_join_group_order = 2131954893;
+        // This value fills the only slot within the initialized run that would otherwise be
+        // missing, between 2131954981 and 2131954983. If it changes, that run gains a gap at
+        // 2131954982 and a collision becomes possible wherever the new value lands.
+        text_share_with_friends_and_family = 2131954982;
+    }
+}

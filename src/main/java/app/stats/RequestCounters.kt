@@ -1,0 +1,43 @@
+package app.stats
+
+/**
+ * Fields are volatile for visibility, and reset is synchronized, so the five are zeroed together
+ * under the instance lock.
+ */
+class RequestCounters {
+    @Volatile
+    var total = 0
+        private set
+
+    @Volatile
+    var success = 0
+        private set
+
+    @Volatile
+    var consecutiveSuccess = 0
+        private set
+
+    @Volatile
+    var fail = 0
+        private set
+
+    @Volatile
+    var consecutiveFail = 0
+        private set
+
+    @Synchronized
+    fun reset() {
+        total = 0
+        success = 0
+        consecutiveSuccess = 0
+        fail = 0
+        consecutiveFail = 0
+    }
+
+    /**
+     * Reads each field separately, so a concurrent reset can yield a mixed snapshot.
+     */
+    override fun toString(): String {
+        return "total:$total success:$success consecutiveSuccess:$consecutiveSuccess fail:$fail consecutiveFail:$consecutiveFail"
+    }
+}

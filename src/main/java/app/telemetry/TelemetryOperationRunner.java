@@ -1,0 +1,20 @@
+package app.telemetry;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
+
+import api.result.PendingResult;
+
+/**
+ * Entry point that queues a telemetry operation on a connected client.
+ */
+public final class TelemetryOperationRunner {
+
+	public final PendingResult<Status> execute(GoogleApiClient googleApiClient) {
+		// Returns a pending result that completes when the service calls back.
+		return googleApiClient.j(new TelemetryOperation(this, googleApiClient));
+	}
+
+	public TelemetryOperationRunner() {
+	}
+}

@@ -1,0 +1,11 @@
+package app.tracker
+
+import registry.DialogManager2
+import tracking.TrackerSink
+
+class TrackerBridge : TrackerSink {
+    override fun track(data: String) {
+        // Silently drops the event when no registry or tracker is available.
+        DialogManager2.registry()?.tracker?.report(data)
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.colors;
+
+import listener.ValueListener;
+
+public class ValueHolder implements ValueListener {
+
+    public int value = 1;
+
+    public ValueHolder() {
+
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    @Override
+    public void onUpdate(String key, int oldValue, boolean a, String tag) {
+        this.value = oldValue;
+    }
+}

@@ -1,0 +1,21 @@
+package app.upload5
+
+import http.Body
+import http.Header
+import http.POST
+import http.Url
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Call
+
+interface EventApi {
+    /**
+     * The full request URL is passed per call, and the device uuid goes in the X-SPC-DF header.
+     */
+    @POST
+    fun postEvents(
+        @Url endPoint: String,
+        @Header("X-SPC-DF") uuid: String,
+        @Body body: RequestBody
+    ): Call<ResponseBody>
+}

@@ -1,0 +1,12 @@
+package app.zallatec
+
+import app.model.JsonSerializable
+import qm.SerializedName
+
+/**
+ * Serialized form holds a single "data" field that may be null.
+ */
+data class ZallaTecFeaturesModel(
+    @SerializedName("data")
+    val data: String?
+) : JsonSerializable()

@@ -1,0 +1,16 @@
+package appconfig
+
+import com.dalveren.sdk.modules.app.userinfo.UserInfoData
+import com.dalveren.sdk.modules.app.userinfo.UserInfoModule
+
+class AppUserInfoModule : UserInfoModule {
+    private var mUserId: Long = 123123L
+    override fun getUserInfo(): UserInfoData =
+        UserInfoData.Builder()
+            .userId(mUserId)
+            .build()
+
+    fun setUserId(userId: Long) {
+        this.mUserId = userId
+    }
+}

@@ -1,0 +1,25 @@
+package appconfig2;
+
+import android.app.Activity;
+import android.app.Application;
+
+import java.io.File;
+
+/**
+ * Host-side hooks that AppConfig reads through for application, activity, cache and version data.
+ */
+public interface AppContext {
+    Application getApplication();
+
+    String getPackageName();
+
+    EnvironmentListener getEnvironmentListener();
+
+    String getAppVersion();
+
+    Activity getCurrentActivity();
+
+    File getCacheDir();
+
+    String getUserAgent();
+}

@@ -1,0 +1,3 @@
+package bv
+
+class GraphExecutionLogger : GraphExecutionListener

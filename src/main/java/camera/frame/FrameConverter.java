@@ -1,0 +1,37 @@
+package camera.frame;
+
+import android.graphics.ImageFormat;
+import android.media.Image;
+
+import capture.Frame;
+import capture.FrameProcessor;
+
+import imaging.ImageConverter;
+
+public abstract class FrameConverter implements FrameProcessor {
+
+    public byte[] buffer;
+
+    @Override
+    public final void process(Frame frame) {
+        // Handle byte[] based frame.
+        if (frame.getFormat() == ImageFormat.NV21 && frame.getDataClass() == byte[].class) {
+            deliverFrame(new ImageFrame((byte[]) frame.getData(), frame.getSize(), frame.getRotation(), frame.getTimestamp()));
+        }
+        // Handle Image based frame.
+        else if (frame.getFormat() == ImageFormat.YUV_420_888 && frame.getDataClass() == Image.class) {
+            // Allocated once from the first frame's size and reused for every later frame.
+            if (buffer == null) {
+                int bpp = ImageFormat.getBitsPerPixel(frame.getFormat());
+                // YUV_420_888 is 12 bits per pixel, so 640x480 gives 460800 bytes.
+                buffer = new byte[(int) Math.ceil(frame.getSize().getWidth() * frame.getSize().getHeight() * bpp / 8.0)];
+            }
+            ImageConverter.toBytes((Image) frame.getData(), buffer);
+            // Every frame shares this buffer, so receivers must finish or copy before the next
+            // frame.
+            deliverFrame(new ImageFrame(buffer, frame.getSize(), frame.getRotation(), frame.getTimestamp()));
+        }
+    }
+
+    public abstract void deliverFrame(ImageFrame frame);
+}

@@ -1,0 +1,49 @@
+package com.dalveren.addon.asyncstorage.bridge.react
+
+import com.facebook.react.bridge.Callback
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.bridge.ReadableArray
+import datastore2.AsyncStorageBridge
+import reactmodule.ModuleName
+
+@ModuleName(name = "RNC_AsyncSQLiteDBStorage")
+class RNDataStoreAsyncStorageModule(reactContext: ReactApplicationContext, mProvider: AsyncStorageBridge)
+    : RNAsyncStorageModule(reactContext, mProvider) {
+
+    /**
+     * A separate name lets this module be registered alongside the parent under both names.
+     */
+    override fun getName() = "RNC_AsyncSQLiteDBStorage"
+
+    @ReactMethod
+    override fun clear(callback: Callback) {
+        super.clear(callback)
+    }
+
+    @ReactMethod
+    override fun getAllKeys(callback: Callback) {
+        super.getAllKeys(callback)
+    }
+
+    @ReactMethod
+    override fun multiGet(keys: ReadableArray?, callback: Callback) {
+        super.multiGet(keys, callback)
+    }
+
+    @ReactMethod
+    override fun multiMerge(keyValueArray: ReadableArray, callback: Callback) {
+        super.multiMerge(keyValueArray, callback)
+    }
+
+    @ReactMethod
+    override fun multiRemove(keyValueArray: ReadableArray, callback: Callback) {
+        super.multiRemove(keyValueArray, callback)
+    }
+
+    @ReactMethod
+    override fun multiSet(keyValueArray: ReadableArray, callback: Callback) {
+        super.multiSet(keyValueArray, callback)
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.dalveren.addon.filepreview.bridge.react
+
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReactMethod
+import com.dalveren.react.sdk.activity.IReactHost
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
+import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModule
+import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper
+import bridgedata.BaseResponse2
+import bridgedata.BridgeResult
+import app.download.model.FileDownloadInfo
+import downloadmodel.PreviewCallback
+import app.filepreview.rn.FileDownloader
+import moduleannotation.ModuleName
+
+@ModuleName(name = RNFilePreviewModule.NAME)
+class RNFilePreviewModule (
+    reactContext: ReactApplicationContext,
+    private val factory: FileDownloader.Factory
+) : ReactBaseModule<RNFilePreviewModule.PreviewHelper>(reactContext) {
+    companion object {
+        const val NAME = "GAFilePreview"
+    }
+
+    @ReactMethod
+    fun previewFile(
+        reactTag: Int,
+        params: String?,
+        promise: Promise
+    ) {
+        if (isMatchingReactTag(reactTag)) {
+            // Every outcome of this call is delivered through resolve with an error or result
+            // value; reject is never used here.
+            val resolver = PromiseResolver<BridgeResult<BaseResponse2>>(promise)
+            try {
+                val request = BaseResponse2.fromJson(
+                    params,
+                    FileDownloadInfo::class.java
+                )
+                // Only the URL is required; the file name may be null and is passed through
+                // unchanged.
+                if (request == null || request.url == null) {
+                    resolver.resolve(BridgeResult.c("Request object or URL is null"))
+                    return
+                }
+
+                helper?.preview(request.url, request.fileName, object : PreviewCallback {
+                    // Success leaves the promise unresolved, so the JS side only ever hears back
+                    // on failure or on a thrown exception.
+                    override fun onSuccess() {
+
+                    }
+
+                    override fun onFailure(msg: String) {
+                        resolver.resolve(BridgeResult.c(msg))
+                    }
+                })
+            } catch (e: Exception) {
+                // Exceptions raised while parsing or starting the download resolve with the
+                // message, or an empty string when there is none.
+                resolver.resolve(BridgeResult.c(e.message ?: ""))
+            }
+        }
+    }
+
+    class PreviewHelper(val provider: FileDownloader) : ReactBaseModuleHelper() {
+        fun preview(
+            url: String,
+            fileName: String?,
+            callback: PreviewCallback
+        ) {
+            provider.download(
+                url,
+                fileName,
+                callback
+            )
+        }
+    }
+
+    /**
+     * The downloader is built from the host context, so a helper exists only once a host has been
+     * attached.
+     */
+    override fun initHelper(host: IReactHost): PreviewHelper {
+        return PreviewHelper(factory.init(host.context))
+    }
+
+    override fun getName(): String {
+        return NAME
+    }
+}

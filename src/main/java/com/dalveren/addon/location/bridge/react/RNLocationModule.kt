@@ -1,0 +1,66 @@
+package com.dalveren.addon.location.bridge.react
+
+import android.content.Intent
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.bridge.UiThreadUtil
+import com.dalveren.react.sdk.activity.IReactHost
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
+import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule
+import bridgedata.BaseResponse2
+import permission.PermissionAddon
+import app.location.GetLocationRequest
+import app.permission.location.PermissionRequester
+import app.react.login.ReactLoginModule
+import moduleannotation.ModuleName
+
+@ModuleName(name = RNLocationModule.NAME)
+class RNLocationModule(
+    context: ReactApplicationContext,
+    private val provider: PermissionRequester,
+    permissionAddon: PermissionAddon
+) : ReactBaseActivityResultModule<ReactLoginModule>(context) {
+    companion object {
+        const val NAME = "GALocation"
+    }
+
+
+    /**
+     * With no host there is no helper, and every later call through helper is skipped.
+     */
+    override fun initHelper(host: IReactHost?): ReactLoginModule? {
+        return host?.let { ReactLoginModule(it.context) }
+    }
+
+    @ReactMethod
+    fun getLocation(reactTag: Int, params: String?, promise: Promise) {
+        // Parsing, the tag check and the helper call all run on the UI thread; the tag is checked
+        // only after the post.
+        UiThreadUtil.runOnUiThread {
+            val resolver = PromiseResolver<Any>(promise)
+            val request = BaseResponse2.fromJson(params, GetLocationRequest::class.java)
+            // A null request or a foreign tag leaves the promise unsettled, and no exception
+            // handling wraps the parse.
+            if (request != null && isMatchingReactTag(reactTag)) {
+                helper?.getLocation(request, resolver)
+            }
+        }
+    }
+
+    override fun getName(): String {
+        return NAME
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        helper?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onNewIntent(intent: Intent?) {}
+
+    /**
+     * This property is distinct from the constructor parameter of the same name, which is not
+     * stored; it starts and stays null here.
+     */
+    private var permissionAddon: PermissionAddon? = null
+}

@@ -1,0 +1,12 @@
+package com.dalveren.android.base.initmanager.core.constant
+
+/**
+ * Thread choices for init tasks; UN_SPECIFIED marks a task that names none.
+ */
+internal enum class Dispatcher {
+    IO,
+    DEFAULT,
+    SYNC,
+    IDLE,
+    UN_SPECIFIED;
+}

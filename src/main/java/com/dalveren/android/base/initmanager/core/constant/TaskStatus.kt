@@ -1,0 +1,11 @@
+package com.dalveren.android.base.initmanager.core.constant
+
+/**
+ * Lifecycle of an init task, moving from IDLE through START and RUNNING to FINISHED.
+ */
+internal enum class TaskStatus {
+    IDLE,
+    START,
+    RUNNING,
+    FINISHED
+}

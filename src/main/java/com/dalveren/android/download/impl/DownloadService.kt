@@ -1,0 +1,111 @@
+package com.dalveren.android.download.impl
+
+import com.dalveren.android.download.service.IDownloadService
+import com.dalveren.android.download.service.config.DownloadTaskConfig
+import com.dalveren.android.log.impl.LogManager
+import com.dalveren.android.spear.SpearImpl
+import com.dalveren.foody.common.threads.AppDispatchers
+
+import bp.d_2
+
+import config.DownloadConfig
+
+import cp.c_2
+
+import fp.b_2
+
+import app.download.DownloadListener
+
+import task.IDownloadTask
+
+@SpearImpl
+class DownloadService : IDownloadService {
+    override fun init(config: DownloadConfig) {
+        // Always throws, so callers must not rely on init with this implementation.
+        throw NullPointerException()
+    }
+
+    override fun build(config: DownloadTaskConfig): IDownloadTask {
+        return DownloadTask(config)
+    }
+
+    override fun enqueue(
+        tasks: Array<out IDownloadTask>,
+        listener: DownloadListener?,
+    ) {
+        val realTasks = mutableListOf<com.liulishuo.okdownload.DownloadTask>()
+        // Tasks that are not this module's DownloadTask are skipped silently, and each kept task
+        // gets the shared listener before the batch is enqueued.
+        for (task in tasks) {
+            (task as? com.dalveren.android.download.impl.DownloadTask)?.let {
+                it.listener = listener
+                realTasks.add(it.realTask)
+            }
+        }
+        d_2.k().e().g(realTasks.toTypedArray())
+    }
+
+    /**
+     * Swaps the dispatcher's private executorService by reflection, and if the field is missing or
+     * inaccessible only logs and leaves the dispatcher unchanged.
+     */
+    private fun modifyExecutorService(downloadDispatcher: b_2) {
+        val cls = downloadDispatcher::class.java
+        try {
+            val field = cls.getDeclaredField("executorService")
+            field.isAccessible = true
+            field.set(downloadDispatcher, AppDispatchers.getInstance().getExecutorService())
+        } catch (e: Exception) {
+            LogManager.info("DownloadService") {
+                "modifyExecutorService() >>> Exception while getting field:$e"
+            }
+        }
+    }
+
+    override fun cancel(tasks: Array<out IDownloadTask>) {
+        val realTasks = mutableListOf<com.liulishuo.okdownload.DownloadTask>()
+        // Same filtering as enqueue, so foreign task types are never cancelled.
+        for (task in tasks) {
+            (task as? com.dalveren.android.download.impl.DownloadTask)?.let {
+                realTasks.add(it.realTask)
+            }
+        }
+        d_2.k().e().a(realTasks.toTypedArray())
+    }
+
+    override fun cancelAll() {
+        d_2.k().e().c()
+    }
+
+    private fun enableLog() {
+        // Forwards library logs, dropping any entry with a null tag or message, and routes
+        // warnings to the error level.
+        c_2.z(object : c_2.c_3 {
+            override fun d(
+                tag: String?,
+                msg: String?,
+            ) {
+                if (tag == null) {
+                    return
+                }
+                if (msg == null) {
+                    return
+                }
+                LogManager.debug(tag) { msg }
+            }
+
+            override fun w(
+                tag: String?,
+                msg: String?,
+            ) {
+                if (tag == null) {
+                    return
+                }
+                if (msg == null) {
+                    return
+                }
+                LogManager.error(tag) { msg }
+            }
+        })
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalveren.android.foody.kit.common
+
+/**
+ * Shadows kotlin.lazy for callers that import this package, and has no thread-safety mode
+ * argument.
+ */
+fun <T> lazy(initializer: () -> T): Lazy<T> = FastLazyImpl(initializer)

@@ -1,0 +1,6 @@
+package com.dalveren.apm.base.extension
+
+/**
+ * Same call shape as the standard lazy, backed by FastLazyImpl.
+ */
+fun <T> lazy(initializer: () -> T): Lazy<T> = FastLazyImpl(initializer)

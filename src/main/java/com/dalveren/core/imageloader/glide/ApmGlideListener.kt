@@ -1,0 +1,38 @@
+package com.dalveren.core.imageloader.glide
+
+import android.content.Context
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import com.bumptech.glide.request.RequestListener
+import com.dalveren.core.imageloader.ExtraInfo
+import enginecache.ImageCache
+import loadkeys.MemoryValue
+import modelloading.ImageModel
+import modelloading.ModelLoader
+import okhttp3.Call
+import java.io.InputStream
+
+/**
+ * Supplies the key factories, request listener and components that the Glide setup draws on, and
+ * receives its memory cache calls.
+ */
+interface ApmGlideListener : MemoryCacheCallback {
+    val stringKeyFactory: MemoryValue<String>
+    val diskCacheKeyFactory: MemoryValue<String>
+    val resourceDecoderFactory: MemoryValue<ExtraInfo>
+    val requestOptions: RequestListener<Any>?
+
+    fun configureDiskCache(internal: Boolean, folderName: String)
+
+    /**
+     * Receives the memory cache so the listener can track it.
+     */
+    fun setMemoryCache(memoryCache: ImageCache)
+
+    fun createStreamLoader(
+        client: Call.Factory
+    ): ModelLoader<ImageModel, InputStream>
+
+    fun registerComponents(context: Context, glide: Glide, registry: Registry)
+
+}

@@ -1,0 +1,13 @@
+package com.dalveren.core.imageloader.glide
+
+import com.bumptech.glide.load.engine.Resource
+import loadkeys.CacheKey
+
+/**
+ * Called when the memory cache stores or drops an entry; the item and key may be null.
+ */
+interface MemoryCacheCallback {
+    fun put(key: CacheKey, item: Resource<*>?)
+
+    fun remove(key: CacheKey?)
+}

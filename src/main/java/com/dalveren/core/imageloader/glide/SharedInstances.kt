@@ -1,0 +1,145 @@
+package com.dalveren.core.imageloader.glide
+
+import android.content.Context
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
+import com.dalveren.core.imageloader.ImageLoader
+import com.dalveren.core.imageloader.glide.util.DiskCacheIndex
+import com.dalveren.core.imageloader.glide.util.GlideFactory
+import enginecache.InternalCacheDiskCacheFactory
+import enginecache.MemorySizeCalculator
+import engineexecutor.GlideExecutor
+import app.imagecache.ListenerMemoryCache
+
+internal class SharedInstances private constructor(
+    private val appContext: Context,
+    private val apmGlideListener: ApmGlideListener?
+) {
+
+    companion object {
+        @Volatile
+        private var INSTANCE: SharedInstances? = null
+
+        fun obtain(
+            appContext: Context,
+            apmGlideListener: ApmGlideListener?,
+        ): SharedInstances {
+            // Double-checked locking: the volatile field lets the unlocked read skip the lock once
+            // set, and the second check stops two threads both constructing.
+            if (INSTANCE == null) {
+                synchronized(SharedInstances::class.java) {
+                    if (INSTANCE == null) {
+                        // Only the first call's appContext and apmGlideListener are kept; later
+                        // callers get the same instance whatever they pass.
+                        INSTANCE = SharedInstances(appContext, apmGlideListener)
+                    }
+                }
+            }
+            return INSTANCE!!
+        }
+    }
+
+    val defaultSourceExecutor: GlideExecutor by lazy {
+        // The configured executor is read, but Glide's default source executor is returned.
+        ImageLoader.instance.getConfig()?.getSourceCacheExecutor()
+        GlideExecutor.newSourceExecutor()
+    }
+
+    val defaultDiskCacheExecutor: GlideExecutor by lazy {
+        // The configured executor is read, but Glide's default disk cache executor is returned.
+        ImageLoader.instance.getConfig()?.getDiskCacheExecutor()
+        GlideExecutor.newDiskCacheExecutor()
+    }
+
+    val defaultAnimationExecutor: GlideExecutor by lazy {
+        GlideExecutor.newAnimationExecutor()
+    }
+
+    val memorySizeCalculator: MemorySizeCalculator by lazy {
+        MemorySizeCalculator.Builder(appContext).build()
+    }
+
+    val defaultBitmapPool: BitmapPool by lazy {
+        memorySizeCalculator.getBitmapPoolSize().let {
+            // A pool size of zero or less gets a BitmapPoolAdapter instead of an LRU pool with no
+            // room.
+            if (it > 0) {
+                LruBitmapPool(it.toLong())
+            } else {
+                BitmapPoolAdapter()
+            }
+        }
+    }
+
+    val defaultArrayPool: ArrayPool by lazy {
+        LruArrayPool(memorySizeCalculator.getArrayPoolSizeInBytes())
+    }
+
+    val defaultMemoryCache by lazy {
+        // A configured memoryCacheSize wins; with no config or no size, the calculator's size is
+        // used.
+        ImageLoader.instance.getConfig()?.memoryCacheSize?.let {
+            ListenerMemoryCache(it.toLong(), apmGlideListener)
+        } ?: ListenerMemoryCache(
+            maxSize = memorySizeCalculator.getMemoryCacheSize().toLong(),
+            apmGlideListener
+        )
+    }
+
+    val defaultInternalCacheDiskCacheFactory by lazy {
+        ImageLoader.instance.getConfig()?.getDiskCacheInfo()?.let {
+            val name = it.getDiskCacheName()
+            // A null or empty configured name falls back to the default folder name.
+            val diskCacheName = if (name != null && name.isNotEmpty()) {
+                name
+            } else {
+                "image_manager_disk_cache"
+            }
+            InternalCacheDiskCacheFactory(appContext, diskCacheName, it.getDiskCacheSize())
+        } ?: InternalCacheDiskCacheFactory(
+            appContext, "image_manager_disk_cache", (1024 * 1024 * 250).toLong()
+        )
+    }
+
+    /**
+     * This index always uses the default folder name, even when a custom disk cache name is
+     * configured.
+     */
+    val defaultCheckDiskCacheHelper by lazy {
+        DiskCacheIndex(
+            appContext,
+            "image_manager_disk_cache"
+        )
+    }
+
+    /**
+     * These values are read once when the instance is built, so later config changes do not reach
+     * them.
+     */
+    val decodeFormat = ImageLoader.instance.getConfig()?.decodeFormat
+
+    val okHttpClient = ImageLoader.instance.getConfig()?.okHttpClient
+
+    /**
+     * This holds networkTimeoutMs, not a size.
+     */
+    val cacheSize = ImageLoader.instance.getConfig()?.networkTimeoutMs
+
+    /**
+     * Built on first use with the listener captured at construction and both remaining arguments
+     * null.
+     */
+    val defaultGlide: Glide by lazy {
+        GlideFactory.instance.buildGlide(
+            appContext,
+            apmGlideListener,
+            null,
+            null,
+        )
+    }
+
+}

@@ -1,0 +1,190 @@
+package com.dalveren.core.imageloader.glide.util
+
+import android.content.Context
+import app.config2.ConfigItem
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.request.RequestOptions
+import com.dalveren.core.imageloader.DecodeFormat
+import com.dalveren.core.imageloader.ImageLoader
+import com.dalveren.core.imageloader.ImageLoaderConfig2
+import com.dalveren.core.imageloader.LoaderDrawable
+import com.dalveren.core.imageloader.LoaderSettings
+import com.dalveren.core.imageloader.glide.ApmGlideListener
+import com.dalveren.core.imageloader.glide.SharedInstances
+import diskcache.DiskCacheFactory
+import gif.GifDrawable2
+import app.imageloader2.ByteBufferLoaderFactoryProvider
+import app.imageloader2.LoaderWrapper
+import app.imagecache.ListenerMemoryCache
+import model.ImageModel
+import app.imageloader.gif.GifToImageTranscoder
+import java.io.InputStream
+import java.nio.ByteBuffer
+
+object GlideFactory {
+
+    /**
+     * Build a customized [Glide] instance.
+     * @param appContext application context.
+     * @param apmGlideListener optional [ApmGlideListener] that is told about the cache setup and supplies the stream loader.
+     * @param config [ImageLoaderConfig2] whose values take precedence over the shared defaults.
+     * @param baseContext [ConfigItem] used to differentiate glide instances.
+     */
+    fun buildGlide(
+        appContext: Context,
+        apmGlideListener: ApmGlideListener?,
+        config: ImageLoaderConfig2?,
+        baseContext: ConfigItem?
+    ): Glide {
+        val builder = GlideBuilder()
+
+        // Instance id, falling back to the default one
+        val instanceId = baseContext?.id ?: "glide_default_id"
+        // Without a ConfigItem every instance shares the id "glide_default_id".
+        builder.j(instanceId)
+
+        // Add the global request listener from ApmGlideListener
+        apmGlideListener?.getRequestOptions()?.let { options ->
+            builder.addGlobalRequestListener(options)
+        }
+
+        // Setup disk cache executor; the config value is read but the shared executor is used
+        config?.diskCacheExecutor
+        // Executors always come from SharedInstances, so all instances share threads whatever the
+        // config holds.
+        builder.i(SharedInstances.obtain(appContext, apmGlideListener).diskCacheExecutor)
+
+        // Setup source executor; the config value is read but the shared executor is used
+        config?.sourceCacheExecutor
+        builder.n(SharedInstances.obtain(appContext, apmGlideListener).sourceExecutor)
+
+        // Initialize RequestOptions
+        var requestOptions: RequestOptions? = null
+
+        // Configure disk cache if specified
+        val diskCacheInfo = config?.diskCacheInfo
+        if (diskCacheInfo != null) {
+            // Name precedence: explicit name, then one suffixed with the ConfigItem id, then the
+            // plain default.
+            val diskCacheName = diskCacheInfo.diskCacheName
+                ?: baseContext?.let { "image_manager_disk_cache_${it.id}" }
+                ?: "image_manager_disk_cache"
+
+            // A separate disk cache directory per name keeps instances from overwriting each
+            // other's entries.
+            builder.h(DiskCacheFactory(appContext, diskCacheName, diskCacheInfo.diskCacheSize))
+            apmGlideListener?.configureDiskCache(true, diskCacheName)
+        } else {
+            builder.h(SharedInstances.obtain(appContext, apmGlideListener).diskCacheFactory)
+            // The reported name comes from the global ImageLoader config, which may differ from
+            // the shared factory's actual directory.
+            apmGlideListener?.configureDiskCache(true, ImageLoader.config?.diskCacheInfo?.diskCacheName ?: "image_manager_disk_cache")
+        }
+
+        // Configure memory cache if specified
+        config?.memoryCacheSize?.let { size ->
+            val memoryCache = ListenerMemoryCache(size, apmGlideListener)
+            // The listener is given the same memory cache object the builder uses, so its view
+            // matches what Glide stores.
+            apmGlideListener?.setMemoryCache(memoryCache)
+            builder.l(memoryCache)
+        } ?: run {
+            val memoryCache = SharedInstances.obtain(appContext, apmGlideListener).memoryCache
+            apmGlideListener?.setMemoryCache(memoryCache)
+            builder.l(memoryCache)
+        }
+
+        // Forward the optional flag to the builder
+        config?.glideBuilderFlag?.let {
+            builder.k(it)
+        }
+
+        // Set default decode format
+        val decodeFormat = config?.decodeFormat ?: SharedInstances.obtain(appContext, apmGlideListener).decodeFormat
+        // Null here leaves Glide's own default format in place.
+        if (decodeFormat != null) {
+            requestOptions = RequestOptions()
+            when (decodeFormat) {
+                DecodeFormat.PREFER_RGB_565 ->
+                    requestOptions.format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+
+                DecodeFormat.PREFER_ARGB_8888 ->
+                    requestOptions.format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+            }
+        }
+
+        // Apply the configured or shared value through t0
+        val cacheSize: Long? = config?.networkTimeoutMs ?: SharedInstances.obtain(
+            appContext,
+            apmGlideListener
+        ).cacheSize
+
+        // The value read from networkTimeoutMs or the shared cacheSize is truncated to Int before
+        // being passed to t0.
+        if (cacheSize != null) {
+            // Created here if no decode format was set, so t0 is applied even without a format.
+            if (requestOptions == null) {
+                requestOptions = RequestOptions()
+            }
+            requestOptions.t0(cacheSize.toInt())
+        }
+
+        // Apply request options
+        requestOptions?.let { builder.setDefaultRequestOptions(it) }
+
+        // Setup executors and pools from shared instances
+        builder.c(SharedInstances.obtain(appContext, apmGlideListener).animationExecutor)
+        // Bitmap and array pools are shared across instances built here.
+        builder.e(SharedInstances.obtain(appContext, apmGlideListener).bitmapPool)
+        builder.d(SharedInstances.obtain(appContext, apmGlideListener).arrayPool)
+
+        // Create the Glide instance
+        val glide = Glide.newInstance(appContext, builder)
+        // Register components with the listener if provided
+        apmGlideListener?.registerComponents(
+            glide.context,
+            glide,
+            glide.registry
+        )
+
+        // Setup OkHttp client if provided
+        val client = config?.okHttpClient ?: SharedInstances.obtain(
+            appContext, apmGlideListener
+        ).okHttpClient
+
+        // With no client from config or shared instances, no InputStream loader for ImageModel is
+        // registered here.
+        client?.let {
+            // If we have a client and ApmGlideListener, create the loader directly
+            if (apmGlideListener != null) {
+                // The listener's loader replaces the OkHttp factory so it can observe requests;
+                // registration happens after newInstance because it needs the built registry.
+                glide.registry.t(
+                    ImageModel::class.java, InputStream::class.java,
+                    apmGlideListener.createStreamLoader(client))
+            } else {
+                // Otherwise, use the OkHttp loader factory
+                glide.registry.t(
+                    ImageModel::class.java, InputStream::class.java,
+                    OkHttpUrlLoader.Factory(client, LoaderSettings.isEnabled))
+            }
+        }
+
+        // Register custom model loaders
+        glide.registry.o(
+            LoaderWrapper::class.java, ByteBuffer::class.java,
+            ByteBufferLoaderFactoryProvider())
+
+        // Register transcoders
+        glide.registry.s(
+            GifDrawable2::class.java, LoaderDrawable::class.java,
+            GifToImageTranscoder())
+
+        // Each call builds a new Glide; callers must keep and reuse it rather than calling this
+        // per request.
+        return glide
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.dalveren.core.usecase
+
+import app.storage.crypto.ApiResult2
+import app.storage.crypto.ResponseCallback2
+import app.storage.crypto.StorageScope
+
+/**
+ * Runs the recursive delete when invoked and passes the result to the callback before returning
+ * it.
+ */
+internal class DeleteDirectoryAsync(
+    private val useCase: DeleteDirectoryUseCaseImpl,
+    private val path: String,
+    private val writeType: StorageScope,
+    private val callback: ResponseCallback2
+) : () -> ApiResult2<Unit> {
+    override fun invoke(): ApiResult2<Unit> {
+        return useCase.deleteDirectory(path, writeType).apply { callback.onResponse(this) }
+    }
+}

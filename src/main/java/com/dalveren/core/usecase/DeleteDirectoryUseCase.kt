@@ -1,0 +1,6 @@
+package com.dalveren.core.usecase
+
+/**
+ * Marker type; deleteDirectory is declared on the implementation.
+ */
+interface DeleteDirectoryUseCase

@@ -1,0 +1,6 @@
+package com.dalveren.core.usecase
+
+/**
+ * Marker interface for file storage operations.
+ */
+internal interface FileStorageUseCase

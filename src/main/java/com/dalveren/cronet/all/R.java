@@ -1,0 +1,7 @@
+package com.dalveren.cronet.all;
+
+public final class R {
+    private R() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalveren.cronet.lib;
+
+public final class R {
+
+    private R() {
+    }
+
+}

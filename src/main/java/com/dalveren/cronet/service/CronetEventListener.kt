@@ -1,0 +1,5 @@
+package com.dalveren.cronet.service
+
+interface CronetEventListener {
+    fun onRequestFinished(jsonMetrics: String)
+}

@@ -1,0 +1,5 @@
+package com.dalveren.cronet.service
+
+interface CronetPreloadService {
+    fun initDelayTime(delay: Long)
+}

@@ -1,0 +1,5 @@
+package com.dalveren.cronet.service
+
+interface CronetQuicMetricsListener {
+    fun handleQuicMetrics(json: String)
+}

@@ -1,0 +1,6 @@
+package com.dalveren.cronet.service;
+
+public final class R {
+    private R() {
+    }
+}

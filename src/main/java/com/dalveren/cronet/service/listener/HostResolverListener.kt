@@ -1,0 +1,5 @@
+package com.dalveren.cronet.service.listener
+
+interface HostResolverListener {
+    fun lookup(host: String): Array<String>?
+}

@@ -1,0 +1,15 @@
+package com.dalveren.foody.driver.grayscale.delegate
+
+import qm.SerializedName
+
+open class GrayscaleRequest {
+    /**
+     * Public to read, but the private setter allows assignment only inside this class.
+     */
+    @SerializedName("grayscaleParam")
+    var grayscaleParam: GrayscaleParam? = null
+        private set
+
+    @SerializedName("grayscaleParam")
+    private var timestamp: Long = 0
+}

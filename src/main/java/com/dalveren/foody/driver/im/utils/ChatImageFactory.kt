@@ -1,0 +1,45 @@
+package com.dalveren.foody.driver.im.utils
+
+import android.net.Uri
+import com.dalveren.protocol.shop.ChatImageInfo
+import app.imageconfig.ImageSizeConfig
+
+class ChatImageFactory {
+    companion object {
+        /**
+         * Returns null if the bitmap cannot be loaded or either file cannot be saved; in those
+         * cases the bitmap is not recycled here.
+         */
+        fun createChatImageInfo(config: ImageSizeConfig, path: String): ChatImageInfo? {
+            val uri = Uri.parse(path)
+            val bitmap = ImageProcessor.getInstance().loadScaledBitmap(
+                uri,
+                config.getFullImageWidth(),
+                config.getFullImageHeight()
+            ) ?: return null
+
+            val previewBytes =
+                ImageProcessor.getInstance().convertToJpeg(bitmap, config.getFullImageQuality())
+            val imageUrl = ImgFileCache.saveImage(previewBytes) ?: return null
+
+            val thumbBitmap =
+                ImageProcessor.generateExactThumb(bitmap, config.getThumbImageWidth(), config.getThumbImageHeight())
+            val thumbBytes = ImageProcessor.getInstance().convertToJpeg(thumbBitmap, config.getThumbImageQuality())
+            val thumbUrl = ImgFileCache.saveThumb(imageUrl, thumbBytes) ?: return null
+
+            // thumbUrl is a bare file path, so the file scheme is prefixed to read its real size.
+            val thumbSize = ImageProcessor.getImageSize(Uri.parse("file://$thumbUrl"))
+
+            if (!bitmap.isRecycled) {
+                bitmap.recycle()
+            }
+
+            return ChatImageInfo.Builder()
+                .imageUrl(imageUrl)
+                .thumbUrl(thumbUrl)
+                .thumbHeight(thumbSize.height)
+                .thumbWidth(thumbSize.width)
+                .build()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalveren.foody.sslpining
+
+interface SslErrorListener {
+    fun onSslError() {}
+    fun onConfigCleared() {}
+    fun onPublicKeyUpdate(piningInfoSet: Set<PiningInfo>) {}
+}

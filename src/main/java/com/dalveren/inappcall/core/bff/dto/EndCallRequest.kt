@@ -1,0 +1,18 @@
+package com.dalveren.inappcall.core.bff.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Request to end the call.
+ */
+class EndCallRequest(
+    /** Business identifier for call configuration. */
+    @SerializedName("call_biz_id")
+    val callBizID: Int,
+    /** Channel ID for the call. */
+    @SerializedName("channel_id")
+    val channelID: String,
+    @SerializedName("reason")
+    /** End call reason. */
+    val reason: Int
+)

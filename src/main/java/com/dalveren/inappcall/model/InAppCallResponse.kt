@@ -1,0 +1,12 @@
+package com.dalveren.inappcall.model
+
+import serialization.SerializedName
+
+/**
+ * Only the code is read; any other field in the payload is ignored, and an absent code parses as
+ * 0.
+ */
+data class InAppCallResponse(
+    @SerializedName("code")
+    val code: Int = 0,
+)

@@ -1,0 +1,23 @@
+package com.dalveren.luban.api.image
+
+import com.dalveren.luban.common.observer.CallbackObserver
+import kotlin.jvm.JvmField
+import monitor.image.ImageEventListener
+import monitor.image.ImageInfo
+import valuestore.MemoryValue
+
+/**
+ * Shares the image listener and observer, and reports one ImageInfo per load.
+ */
+interface ImageModuleApi {
+    val imageEventListener: ImageEventListener
+    val imageObserver: CallbackObserver<IImageCallback>
+
+    fun report(imageInfo: ImageInfo)
+
+    companion object {
+        // glide请求的URL
+        @JvmField
+        val GLIDE_URL: MemoryValue<String> = MemoryValue.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.URL", "")
+    }
+}

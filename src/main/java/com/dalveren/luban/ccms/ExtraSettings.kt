@@ -1,0 +1,9 @@
+package com.dalveren.luban.ccms
+
+/**
+ * Sample-rate accessors that every extra config type must provide.
+ */
+interface ExtraSettings : ConfigMarker {
+    fun getSampleRate(): Int
+    fun setSampleRate(sampleRate: Int)
+}

@@ -1,0 +1,13 @@
+package com.dalveren.luban.common.model.common
+
+import qm.c_2
+
+/**
+ * This is where the json mapping is going to be defined
+ * */
+data class ReactManifestInfo(
+    @c_2("bundleInfos")
+    val bundleInfos: List<BundleInfo>,
+    @c_2("pluginInfos")
+    val pluginInfos: List<PluginInfo>
+)

@@ -1,0 +1,61 @@
+package com.dalveren.luban.common.utils.page.bridge.react
+
+import apm.features.ApmInfoFeaturesModel
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReactContextBaseJavaModule
+import com.facebook.react.bridge.ReactMethod
+import app.albedor.PageTrackingInitializer
+import reactmodule.ModuleName
+import app.model.BridgeResult
+import app.model.PromiseResolver2
+
+@ModuleName(name = ApmInfoFeaturesModule.NAME)
+class ApmInfoFeaturesModule(reactContext: ReactApplicationContext) :
+    ReactContextBaseJavaModule(reactContext) {
+    companion object {
+        const val NAME = "APMInfoFeatures"
+    }
+
+    override fun getName(): String {
+        return NAME
+    }
+
+    @ReactMethod
+    fun currentFromPageID(promise: Promise): String {
+        var ret: String
+        val resolver = PromiseResolver2(promise)
+        try {
+            ret = currentFromPageID()
+            val result = ApmInfoFeaturesModel(ret)
+            resolver.resolve(BridgeResult.success(result))
+        } catch (e: Exception) {
+            ret = ""
+            resolver.resolve(BridgeResult.error(e.message ?: ""))
+        }
+        return ret
+    }
+
+    @ReactMethod
+    fun currentPageID(promise: Promise): String {
+        var ret: String
+        val resolver = PromiseResolver2(promise)
+        try {
+            ret = currentPageID()
+            val result = ApmInfoFeaturesModel(ret)
+            resolver.resolve(BridgeResult.success(result))
+        } catch (e: Exception) {
+            ret = ""
+            resolver.resolve(BridgeResult.error(e.message ?: ""))
+        }
+        return ret
+    }
+
+    private fun currentFromPageID(): String {
+        return PageTrackingInitializer.pageInfoProvider.fromPageId
+    }
+
+    private fun currentPageID(): String {
+        return PageTrackingInitializer.pageInfoProvider.pageId
+    }
+}

@@ -1,0 +1,693 @@
+package com.dalveren.luban.module.anr.business
+
+import android.app.ActivityManager
+import android.os.HandlerThread
+import android.text.TextUtils
+import app.context.AppContextHolder
+import lazyutil.lazySync
+import com.dalveren.luban.api.anr.AnrModuleApi
+import com.dalveren.luban.api.custom.CustomModuleApi
+import com.dalveren.luban.api.framegraph.EventType
+import com.dalveren.luban.api.framegraph.FrameGraphModuleApi
+import com.dalveren.luban.api.launch.LaunchModuleApi
+import com.dalveren.luban.api.looper.LooperModuleApi
+import com.dalveren.luban.api.nonfatal.NonFatalModuleApi
+import com.dalveren.luban.base.filecache.extension.CacheTimeFormats
+import com.dalveren.luban.base.filecache.extension.appendSafelyWithHandler
+import com.dalveren.luban.base.filecache.extension.recreateFile
+import com.dalveren.luban.base.filecache.extension.writeQuietly
+import com.dalveren.luban.base.filecache.extension.writeSafely
+import com.dalveren.luban.base.gson.GsonHelper2
+import com.dalveren.luban.base.logger.LLog
+import com.dalveren.luban.ccms.CcmsConfig
+import com.dalveren.luban.common.constant.PortalEventType
+import com.dalveren.luban.common.model.common.CommonInfo
+import com.dalveren.luban.common.model.portal.PortalInfo
+import com.dalveren.luban.common.reporter.ReportedScene
+import com.dalveren.luban.common.spear.SpearRegistry
+import com.dalveren.luban.common.utils.cpu.CpuTracker
+import com.dalveren.luban.common.utils.file.FileUtils2
+import com.dalveren.luban.common.utils.portal.AttributeType
+import com.dalveren.luban.common.utils.portal.PortalConfig
+import com.dalveren.luban.module.anr.data.ProcessErrorType
+import com.dalveren.luban.module.portal.BasePortalTask
+import com.dalveren.luban.module.portal.PortalExtraInfo
+import com.dalveren.luban.module.task.TaskProperty
+import com.dalveren.luban.report.CrashEventReporter
+import com.dalveren.luban.report.ReportCrashType
+import com.dalveren.luban.threads.AsyncHandler
+import com.dalveren.luban.threads.ThreadPoolUtils
+import com.dalveren.luban.toggle.FeatureFlags
+import nativelib.FeatureManager
+import ixvolix.init.IxvoLixManager
+import time.clock.Clock
+import java.io.File
+import java.util.ArrayList
+import java.util.concurrent.atomic.AtomicInteger
+
+class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackReporter {
+    private val anrModuleApi: AnrModuleApi? = SpearRegistry.get<AnrModuleApi>()
+
+    private var dumpCallback: AnrDirObserver? = null
+
+    private var anrSoLoaded = false
+
+    private lateinit var portalInfo: PortalInfo
+
+    private var nativeLogPath: String? = null
+    private var nativeSigPath: String? = null
+
+    override suspend fun reportAllExistsData(scene: String) {
+        SpearRegistry.get<AnrModuleApi>()?.reportExistsData(scene)
+    }
+
+    override fun enableBgFgReport(): Boolean {
+        return AnrConfig.instance.isBgFgReportEnabled
+    }
+
+    private val anrThread: HandlerThread by lazySync {
+        val handlerThread = HandlerThread("AnrMonitor")
+        handlerThread.start()
+        handlerThread
+    }
+
+    companion object {
+        private const val TAG = "ANR_Task2"
+    }
+
+    init {
+        AnrCommon.anrTask = this
+    }
+
+    override suspend fun run() {
+        LLog.instance.logVerbose(TAG, "AnrCommon run: ${property}")
+        val config = property.getConfig() as CcmsConfig.BugsnagMonitor
+        AnrCommon.disableAnrDumpMainStackTrace = config.getDisableAnrDumpMainStackTrace()
+        AnrCommon.versionSampleList = config.getVersionSampleList()
+        AnrCommon.anrGoogleCall = config.getAnrGoogleCall()
+        AnrCommon.isAttributeSampled = property.isAttributeSampled()
+        if (config.getAnrDumpJavaStacktraceBlackList().isNotEmpty()) {
+            AnrCommon.anrDumpJavaStacktraceBlackList.addAll(config.getAnrDumpJavaStacktraceBlackList())
+        }
+        val configFlush = config.getErrorStateTimeout()
+        // Only lets config raise the wait for the process error state, never lower it below the
+        // current value.
+        if (configFlush > AnrCommon.getTimeOfErrorStart) {
+            AnrCommon.getTimeOfErrorStart = configFlush
+        }
+        val anrCache = anrModuleApi?.cacheDir()?.key
+        // The stub file is written asynchronously and its path is handed to the native monitor
+        // right away, so the file may not exist yet when the monitor is installed.
+        val templateFile = File(anrCache, "portal_info_stub.txt")
+        this.preparePortalInfoStubFileAsync(templateFile)
+        // With SIGQUIT hooking on, the native monitor is installed on the dedicated "AnrMonitor"
+        // thread rather than the caller's.
+        if (!FeatureFlags.isANRHookSigquitToggleOn) {
+            installAnrMonitor(config, templateFile.path)
+        } else {
+            val handler = AsyncHandler(anrThread.looper)
+            handler.post {
+                this.installAnrMonitor(
+                    config, templateFile.path
+                )
+            }
+        }
+        if (FeatureFlags.isIxvoLixOn) {
+            // When there is no context, run returns here, so the CPU tracker and the native event
+            // report below are skipped.
+            IxvoLixManager.init(AppContextHolder.instance.context ?: return, AppContextHolder.defaultEnabled)
+            LLog.instance.logInfo("ANR_Task", "load bhook so")
+        }
+
+        try {
+            if (FeatureFlags.isCpuTrackerToggleOn) {
+                LLog.instance.logInfo("ANR_Task", "start cpu tracker");
+                CpuTracker.start()
+            } else {
+                LLog.instance.logInfo("ANR_Task", "cpu tracker toggle is off");
+            }
+        } catch (e: Throwable) {
+            LLog.instance.logVerbose(TAG, "anrTask2, start CpuTacker failed");
+        }
+
+        // Reports any native event left pending. Failures are swallowed so run always completes.
+        try {
+            AnrCommon.tryReportNativeEvent()
+        } catch (ignore: Throwable) {
+        }
+    }
+
+    private fun preparePortalInfoStubFileAsync(file: File) {
+        ThreadPoolUtils.dispatchIO {
+            try {
+                // The stub has no native stack and uses the stored or default event id. It is a
+                // template for the native side.
+                val portalInfo = buildPortalInfo(
+                    null,
+                    PortalConfig.eventIdOrDefault(),
+                    fromMyPid = false
+                )
+                file.writeSafely({
+                    it.append(GsonHelper2.toJson(portalInfo))
+                    it.flush()
+                }, {
+                    LLog.instance.logWarn(TAG, "write portal json file fail!")
+                })
+            } catch (t: Throwable) {
+                LLog.instance.logWarn(TAG, "preparePortalInfoStubFileAsync, err: ${t.message}")
+            }
+        }
+    }
+
+    /**
+     * Loads the "anr" library, then installs the native monitor. Failures are reported as
+     * non-fatal and logged, so the caller never sees an exception.
+     */
+    private fun installAnrMonitor(
+        anrConfig: CcmsConfig.BugsnagMonitor,
+        templateFilPath: String
+    ) {
+        val startTime = System.currentTimeMillis()
+        try {
+            if (loadAnrSo()) {
+                LLog.instance.logVerbose(TAG, "parse trace in native ${AnrConfig.instance.isParseTraceInNative}")
+                val isSuccess = AnrCommon.installAnrMonitor(
+                    sampleRate,
+                    AppContextHolder.instance.context?.applicationInfo?.nativeLibraryDir ?: "",
+                    AnrConverter.instance.nativeTempCache.key,
+                    FeatureFlags.isLubanAnrNewMainToggleOn,
+                    FeatureFlags.isANRHookSigquitToggleOn,
+                    AnrCommon.anrGoogleCall,
+                    FeatureFlags.isIxvoLixOn,
+                    isAttributeSampled = AnrCommon.isAttributeSampled,
+                    templateFilePath = templateFilPath,
+                    parseTraceInNative = AnrConfig.instance.isParseTraceInNative
+                )
+                LLog.instance.logVerbose(TAG, "installAnrMonitor isSuccess: $isSuccess")
+            }
+        } catch (t: Throwable) {
+            SpearRegistry.get<NonFatalModuleApi>()?.report(t)
+            LLog.instance.logException(TAG, t, "installAnrMonitor failed:")
+        }
+        var time = System.currentTimeMillis() - startTime
+        LLog.instance.logVerbose(TAG, "anr load so cost $time ms")
+    }
+
+    /**
+     * Returns true when the library is already loaded or loads now. After a failure it stays
+     * unloaded, and a later call retries.
+     */
+    private fun loadAnrSo(): Boolean {
+        var loadSuccess = true
+        if (!anrSoLoaded) {
+            try {
+                FeatureManager.getInstance().loadLibrary(AppContextHolder.instance.context, "anr")
+                LLog.instance.logVerbose(TAG, "loadAnrSo success!")
+                anrSoLoaded = true
+            } catch (t: Throwable) {
+                SpearRegistry.get<NonFatalModuleApi>()?.report(t)
+                LLog.instance.logException(TAG, t, "loadAnrSo failed!")
+                loadSuccess = false
+            }
+        } else {
+            LLog.instance.logWarn(TAG, "loadAnrSo has been loaded")
+        }
+        return loadSuccess
+    }
+
+    /**
+     * Called with paths from the native side. It stores the log and sig paths, which
+     * writeAnrReportFiles later dereferences, then builds, writes and reports the event. It
+     * returns false only when serialization gives empty JSON.
+     */
+    override fun reportNativeStack(
+        nativeStackTrace: List<PortalInfo.StacktraceElement>?,
+        logPath: String?,
+        sigPath: String?,
+        fromMyPid: Boolean,
+        nativeReportPath: String?
+    ): Boolean {
+        nativeLogPath = logPath
+        nativeSigPath = sigPath
+        LLog.instance.logVerbose(TAG, "nativeLogPath is $logPath\n nativeSigPath is $sigPath")
+        val spearCustomApi = SpearRegistry.get<CustomModuleApi>()
+        spearCustomApi?.setAll(
+            isOnlineReportToggleOn = true,
+            sample = sampleRate,
+            customSessionId = null,
+        )
+        try {
+            val launchSpearApi = SpearRegistry.get<LaunchModuleApi>()
+            // Asks the launch module to report immediately before the ANR is processed.
+            launchSpearApi?.reportNow(4)
+        } catch (ignore: Throwable) {
+        }
+
+        // A formatter failure falls back to "unknown", so event ids derived from it can repeat.
+        val sessionId = try {
+            CacheTimeFormats.instance.getFormatter().formatNow()
+        } catch (t: Throwable) {
+            "unknown"
+        }
+        val eventId = PortalConfig.createEventId(sessionId)
+        val evReporter = CrashEventReporter(
+            sessionId,
+            ReportCrashType.ANR,
+            eventId,
+        )
+        // The native date is taken as the second-to-last "_" field of the report path. For
+        // "x_20240101_abc" that gives "20240101". A path with no "_" gives "".
+        val nativeDateStr =
+            if (!nativeReportPath.isNullOrEmpty()) nativeReportPath.split("_").getOrNull(nativeReportPath.split("_").size - 2) ?: "" else ""
+        evReporter.setNativeDate(nativeDateStr)
+        // The event id is saved before building, so later reads of the stored id see this ANR.
+        PortalConfig.saveEventId(eventId)
+        try {
+            if (FeatureFlags.isIxvoLixOn) {
+                val nativeHookStatus = AnrCommon.hookStatus
+                if (nativeHookStatus != null) {
+                    evReporter.setHookStatus(nativeHookStatus)
+                }
+            }
+        } catch (t: Throwable) {
+
+        }
+        // If this build throws, portalInfo keeps the previous event's value, or is still unset on
+        // the first call. Reading an unset portalInfo below throws
+        // UninitializedPropertyAccessException.
+        try {
+            portalInfo = buildPortalInfo(nativeStackTrace, eventId, fromMyPid = fromMyPid, evReporter = evReporter)
+            evReporter.onBuildResult(true)
+        } catch (t: Throwable) {
+            evReporter.onBuildFailed(false, "Exception:" + t.message)
+        }
+        val json = GsonHelper2.toJson(portalInfo)
+        if (TextUtils.isEmpty(json)) {
+            evReporter.onReportResult(false, "empty json.")
+            return false
+        }
+        if (AnrCommon.isAttributeSampled) {
+            try {
+                // A timestamp of 0 or below means no ANR time was recorded, and 0 is passed.
+                val timeConsuming = if (AnrCommon.lastAnrTimeStamp > 0) {
+                    Clock.nanoToEpochMillis(AnrCommon.lastAnrTimeStamp)
+                } else 0L
+                val result = SpearRegistry.get<FrameGraphModuleApi>()?.dump(
+                    EventType.ANR, eventId, null, timeConsuming,
+                    portalInfo.getItems()?.get(0)?.getCommonInfo()
+                ) ?: false
+                // -100 stands in for the init result when no frame graph module is registered.
+                evReporter.onFrameGraphDump(result,true,SpearRegistry.get<FrameGraphModuleApi>()?.initResult() ?: -100)
+                LLog.instance.logVerbose(TAG,"result = ${result}")
+            } catch (t: Throwable) {
+                evReporter.onFrameGraphDump(false,false,SpearRegistry.get<FrameGraphModuleApi>()?.initResult() ?: -100)
+                t.printStackTrace()
+            }
+        }
+        LLog.instance.logBox(tag = TAG, str = json, headMessage = "collect anr:")
+        processAnrAndReport(sessionId, evReporter, eventId, nativeReportPath ?: "")
+        return true
+    }
+
+    fun processAnrAndReport(
+        currentTime: String,
+        evReporter: CrashEventReporter,
+        eventUUID: String,
+        nativeReportPath: String
+    ) {
+        var portalJsonFile: File? = null
+        try {
+            // The lock covers writing the report files and deleting the native report folder and
+            // its zip. Unlock is in finally, so an exception does not leave the lock held.
+            anrModuleApi?.fileLock()?.lock()
+            portalJsonFile = writeAnrReportFiles(currentTime, evReporter, eventUUID)
+            if (nativeReportPath.isNotEmpty()) {
+                FileUtils2.deleteDirByPath(nativeReportPath)
+                FileUtils2.deleteFileOrDir("$nativeReportPath.zip")
+                LLog.instance.logVerbose(TAG, "native report folder $nativeReportPath has been deleted")
+            }
+        } catch (t: Throwable) {
+            evReporter.onReportResult(false, "Exception: ${t.message}")
+        } finally {
+            anrModuleApi?.fileLock()?.unlock()
+        }
+        // Runs even when writing failed. In that case portalJsonFile is null and the looper module
+        // gets a null path.
+        if (AnrCommon.isAttributeSampled) {
+            SpearRegistry.get<LooperModuleApi>()?.onAnrDetected(
+                portalJsonFile?.parentFile?.path,
+                AnrCommon.lastAnrTimeStamp,
+            )
+        }
+        // Reporting happens after the lock is released. A null file means the write threw, so
+        // nothing is sent.
+        portalJsonFile?.let {
+            try {
+                reportAnrJsonFile(eventUUID, it)
+            } catch (t: Throwable) {
+                LLog.instance.logWarn(TAG, "report anr data error")
+            }
+        }
+    }
+
+    private fun reportAnrJsonFile(eventUUID: String, reportJsonFile: File) {
+        LLog.instance.logVerbose(TAG, "start reportAnrData")
+        val moduleDir = reportJsonFile.parentFile ?: return
+        val anrConverter = AnrConverter.instance
+        // The JSON is moved out of the module dir before it is sent. If the move fails, neither
+        // the JSON nor the extra data is reported.
+        val reportedSendJsonRes = anrConverter.moveUnreportedJson(moduleDir)
+        if (!reportedSendJsonRes.first) {
+            LLog.instance.logError(TAG, "move json file out failed!")
+            return
+        }
+        @Suppress("LocalVariableName")
+        val jsonFileS4Network = reportedSendJsonRes.second
+        reportAnrData(
+            jsonFileS4Network,
+            ReportedScene.RUNTIME,
+            eventUUID
+        )
+        val reportedSendExtraRes = anrConverter.convertExtraData(moduleDir)
+        if (reportedSendExtraRes != null) {
+            reportAnrExtraData(
+                eventUUID,
+                reportedSendExtraRes,
+                ReportedScene.RUNTIME
+            )
+        }
+    }
+
+    private fun reportAnrExtraData(
+        eventUUID: String,
+        it: File,
+        scene: ReportedScene
+    ) {
+        anrModuleApi?.reportAnrExtraData(eventUUID, it, scene.value)
+    }
+
+    private fun reportAnrData(
+        jsonFileS4Network: File,
+        scene: ReportedScene,
+        eventUUID: String
+    ): Boolean {
+        return anrModuleApi?.reportAnrData(
+            jsonFileS4Network,
+            scene.value,
+            eventUUID
+        ) ?: false
+    }
+
+    private fun writeAnrReportFiles(
+        currentTime: String,
+        evReporter: CrashEventReporter,
+        eventUUID: String
+    ): File {
+        val anrCache = anrModuleApi?.cacheDir()?.key
+        // The directory name is the cache key followed by <time>_<eventId>_M with no separator, so
+        // the key is expected to end with a path separator. The JSON file inside reuses the same
+        // <time>_<eventId> pieces.
+        val dumpDir = "$anrCache$currentTime" + "_" + eventUUID + "_M"
+        val newDir = File(dumpDir)
+        if (!newDir.exists()) {
+            newDir.mkdir()
+        }
+        if (!AnrConfig.instance.isExtraInfoDisabled) {
+            if (AnrConfig.instance.isExtraInfoInFile) {
+                PortalExtraInfo.copyExtraFiles(dumpDir, null, AnrCommon.isAttributeSampled)
+            }
+        }
+
+        PortalExtraInfo.dumpExtraInfo(dumpDir,true, AnrCommon.lastAnrTimeStamp, AnrCommon.isAttributeSampled)
+        // Assumes reportNativeStack has set both native paths. If either is null, the
+        // NullPointerException is caught in processAnrAndReport, and no JSON file is written or
+        // reported.
+        val nativeLogs = File(nativeLogPath!!)
+        val nativeLogsTarget = File(newDir, currentTime + "_native_log.log")
+        PortalExtraInfo.copyFile(nativeLogs, nativeLogsTarget, AnrCommon.isAttributeSampled)
+
+        val nativeSigLog = File(nativeSigPath!!)
+        val nativeSigLogTarget = File(newDir, currentTime + "_native_sig.log")
+        // When the native SIGQUIT log cannot be copied, a trace is dumped into the same directory
+        // instead, and only for sampled attributes.
+        val isSigLogCopySuccess = PortalExtraInfo.copyFile(nativeSigLog, nativeSigLogTarget, AnrCommon.isAttributeSampled)
+        if (!isSigLogCopySuccess) {
+            dumpSigquitTrace(dumpDir, AnrCommon.isAttributeSampled)
+        }
+        // First, non-blocking check of the process error state: NULL when no state is available,
+        // NOT_FOUND when shortMsg is empty, IS_FOUND otherwise. The wait further down can still
+        // raise it to IS_FOUND.
+        val anrCaptureAnrDetails = PortalConfig.processErrorState()
+        if (anrCaptureAnrDetails == null) {
+            portalInfo.getItems()?.get(0)?.setProcessErrorType(ProcessErrorType.NULL.value)
+        } else {
+            val shortMsg = anrCaptureAnrDetails.shortMsg
+            if (shortMsg.isEmpty()) {
+                portalInfo.getItems()?.get(0)?.setProcessErrorType(ProcessErrorType.NOT_FOUND.value)
+            } else {
+                portalInfo.getItems()?.get(0)?.setProcessErrorType(ProcessErrorType.IS_FOUND.value)
+                if (shortMsg.isEmpty().not()) {
+                    // The leading "ANR" prefix is removed once, so "ANR in com.x" becomes " in
+                    // com.x". The item already carries ANR as its error class.
+                    portalInfo.getItems()?.get(0)?.getNativeItems()?.get(0)?.setMessage(
+                        if (shortMsg.startsWith("ANR")) shortMsg.replaceFirst("ANR", "") else shortMsg
+                    )
+                }
+            }
+        }
+        val portalJsonFile = File(newDir, "${currentTime}_${eventUUID}_M.json")
+        portalJsonFile.writeSafely({
+            it.append(GsonHelper2.toJson(portalInfo))
+            it.flush()
+        }, {
+            LLog.instance.logWarn("ANR_Task2", "write file error. exception: ${it.message}")
+            evReporter.onReportResult(false, "Write file error. Exception: ${it.message}")
+        })
+        LLog.instance.logVerbose(TAG, "write " + portalJsonFile.absolutePath + " success!")
+        // The native temp cache is cleared only after the JSON file has been written.
+        AnrConverter.instance.deleteNativeTemp()
+        if (AnrConfig.instance.isMessageQueueDumpEnabled && AnrCommon.isAttributeSampled) {
+            SpearRegistry.get<LooperModuleApi>()?.dumpMessageQueue(
+                path = newDir.absolutePath,
+                is4Anr = true,
+                format = ".txt",
+                since = AnrCommon.lastAnrTimeStamp,
+            )
+        }
+        evReporter.onWaitErrorStateStart()
+        // Blocks the calling thread for up to getTimeOfErrorStart ms, polling every 200 ms. This
+        // runs while processAnrAndReport holds the module file lock.
+        val anrAnotherCaptureAnrDetails = waitForProcessErrorState()
+        val anotherShortMsg = anrAnotherCaptureAnrDetails?.shortMsg
+        // The error state often appears after the first write. When it does, the message is
+        // patched and the JSON file is written again, so the file on disk holds the later state.
+        if (anrAnotherCaptureAnrDetails != null && anotherShortMsg.isNullOrEmpty().not()) {
+            portalInfo.getItems()?.get(0)?.setProcessErrorType(ProcessErrorType.IS_FOUND.value)
+            portalInfo.getItems()?.get(0)?.getNativeItems()?.get(0)?.setMessage(
+                if (anotherShortMsg!!.startsWith("ANR")) anotherShortMsg.replaceFirst(
+                    "ANR",
+                    ""
+                ) else anotherShortMsg
+            )
+            portalJsonFile.writeQuietly {
+                it.write(GsonHelper2.toJson(portalInfo))
+            }
+        }
+        evReporter.onWaitErrorStateEnd()
+        val anrDetails = File(newDir, "${currentTime}_anr_details.txt")
+        anrDetails.recreateFile()
+        recordErrorDetails(anrDetails, anrAnotherCaptureAnrDetails)
+        evReporter.onReportFinished()
+        return portalJsonFile
+    }
+
+    /**
+     * Returns the first non-null error state, or null when the timeout runs out.
+     */
+    private fun waitForProcessErrorState(): ActivityManager.ProcessErrorStateInfo? {
+        val atomicInteger = AtomicInteger(0)
+        // Number of extra polls, one per 200 ms; e.g. a 5000 ms timeout gives 25, so up to 26
+        // queries in about 5 seconds. A timeout under 200 gives 0: one query and no sleep.
+        val size = AnrCommon.getTimeOfErrorStart / 200
+        while (atomicInteger.get() <= size) {
+            val anrCaptureAnrDetails = PortalConfig.queryProcessErrorState()
+            if (anrCaptureAnrDetails != null) {
+                return anrCaptureAnrDetails
+            }
+            // Counts the query just made and stops once the last one has failed, so the thread
+            // never sleeps after the final try.
+            if (atomicInteger.getAndIncrement() >= size) {
+                return null
+            }
+            Thread.sleep(200)
+        }
+        return null
+    }
+
+    // Hands the directory to the observer when one is set, otherwise dumps the trace through the module api
+    fun dumpSigquitTrace(pathDir: String, isSample: Boolean) {
+        if (!isSample) {
+            LLog.instance.logVerbose(TAG, "drop attributeSampled")
+            return
+        }
+        if (dumpCallback != null) {
+            dumpCallback?.watchPath(pathDir)
+        } else {
+            SpearRegistry.get<AnrModuleApi>()?.dumpAnrTrace(pathDir, "anr_dumpforsigquit.log")
+        }
+    }
+
+    /**
+     * Writes nothing and returns null when there is no error state. The file is recreated empty by
+     * the caller beforehand.
+     */
+    private fun recordErrorDetails(
+        anrTxt: File?,
+        errorInfo: ActivityManager.ProcessErrorStateInfo?
+    ): File? {
+        errorInfo ?: return null
+        anrTxt?.appendSafelyWithHandler {
+            it.append("condition:" + errorInfo.condition)
+            it.newLine()
+            it.append("pid:" + errorInfo.pid)
+            it.newLine()
+            it.append("process name:" + errorInfo.processName)
+            it.newLine()
+            it.append("uid:" + errorInfo.uid)
+            it.newLine()
+            it.append("tag:" + errorInfo.tag)
+            it.newLine()
+            it.append("shortMsg:" + errorInfo.shortMsg)
+            it.newLine()
+            it.append("longMsg:" + errorInfo.longMsg)
+            it.newLine()
+            it.append("stackTrace:" + errorInfo.stackTrace)
+        }
+        return anrTxt
+    }
+
+    /**
+     * Each optional section is filled in its own try, so one failing source leaves only that
+     * section empty. The result always holds exactly one item.
+     */
+    private fun buildPortalInfo(
+        nativeStackTrace: List<PortalInfo.StacktraceElement>?,
+        eventId: String,
+        errClass: String? = "ANR",
+        errMsg: String? = "Application did not respond to UI input",
+        fromMyPid: Boolean,
+        evReporter: CrashEventReporter? = null,
+    ): PortalInfo {
+        val portalInfo = PortalInfo()
+        portalInfo.setSdkInfo(PortalConfig.sdkInfo())
+        portalInfo.setVersionInfo(PortalConfig.versionInfo())
+        val item = PortalInfo.PortalItem()
+        item.setAppInfo(PortalConfig.appInfo())
+        item.setAttributeType(
+            if (AnrCommon.isAttributeSampled) {
+                AttributeType.IS_ATTRIBUTE.value
+            } else {
+                AttributeType.NOT_ATTRIBUTE.value
+            }
+        )
+        item.setDeviceInfo(PortalConfig.deviceInfo())
+        PortalConfig.fillMetaData(item.getMetaData())
+        item.setSeverity("error")
+        try {
+            item.setErrorInfo(PortalConfig.errorInfo("anrError",null))
+        } catch (t: Throwable) { }
+        item.setNativeItems(parseNativeStackTrace(nativeStackTrace, errClass, errMsg, evReporter))
+        item.setUnhandled(true)
+        try {
+            item.setThreadInfo(PortalConfig.threadInfo())
+        } catch (t: Throwable) { }
+        try {
+            item.setUserInfo(PortalConfig.userInfo())
+        } catch (t: Throwable) { }
+        try {
+            item.setMemoryInfo(PortalConfig.memoryInfo())
+        } catch (t: Throwable) { }
+        try {
+            item.setCpuInfo(PortalConfig.cpuInfo())
+        } catch (t: Throwable) { }
+        try {
+            item.setEnvInfo(PortalConfig.envInfo())
+        } catch (t: Throwable) { }
+        if (AnrCommon.isAttributeSampled) {
+            try {
+                item.setAttributeInfo(PortalConfig.attributeInfo())
+            } catch (t: Throwable) { }
+        }
+        try {
+            item.setActionTrace(PortalConfig.actionTrace())
+        } catch (t: Throwable) { }
+        try {
+            item.setCommonInfo(PortalConfig.commonInfo())
+            item.getCommonInfo()?.apply {
+                setPointId(CommonInfo.PointId.AndroidANR)
+                resetEventID(eventId)
+            }
+        } catch (t: Throwable) { }
+        item.setEventType(PortalEventType.ANR.eventTypeName)
+        try {
+            item.setSceneInfo(PortalConfig.sceneInfo())
+            item.getSceneInfo()?.setState(PortalConfig.sceneState())
+        } catch (t: Throwable) { }
+        item.setEventId(eventId)
+
+        // Extra info goes inline only when it is enabled, not kept in files, and attributes are
+        // sampled.
+        if (!AnrConfig.instance.isExtraInfoDisabled && !AnrConfig.instance.isExtraInfoInFile) {
+            if (AnrCommon.isAttributeSampled) {
+                item.setExtraInfo(PortalConfig.extraInfo(null,false))
+            }
+        }
+        item.setAnrByRunningAppProcesses(AnrCommon.isAnrByRunningAppProcesses)
+        item.setMainThreadBlocked(AnrCommon.isMainThreadBlocked.value)
+        portalInfo.setItems(ArrayList())
+        portalInfo.getItems()?.add(item)
+        return portalInfo
+    }
+
+    private fun parseNativeStackTrace(
+        nativeStackTrace: List<PortalInfo.StacktraceElement>?,
+        errClass: String?,
+        errMsg: String?,
+        evReporter: CrashEventReporter?,
+    ): List<PortalInfo.NativeItem> {
+        // IxvoLix parsing takes priority over the native trace parser. A parsed result is used
+        // only when its first entry has frames; otherwise the stack is built from the given trace
+        // and the main-thread stack.
+        val stackTrace = when {
+            FeatureFlags.isIxvoLixOn -> {
+                PortalConfig.parseTraceFile(errClass, errMsg, nativeSigPath, true, AnrCommon.isAttributeSampled)
+            }
+
+            FeatureFlags.isNativeTraceParserToggleOn -> {
+                PortalConfig.parseTraceFile(errClass, errMsg, nativeSigPath, false, AnrCommon.isAttributeSampled)
+            }
+
+            else -> {
+                null
+            }
+        }
+        if (stackTrace != null) {
+            if (evReporter != null) {
+                evReporter.setTraceParseResult(stackTrace.first.code, stackTrace.first.msg)
+            }
+            val stackTraceInfo = stackTrace.second
+            if (stackTraceInfo.isNotEmpty() && stackTraceInfo[0].getFrames()?.isNotEmpty() == true) {
+                return stackTraceInfo
+            }
+        }
+        return PortalConfig.buildStackTrace(
+            nativeStackTrace,
+            errClass,
+            errMsg,
+            AnrCommon.mainThreadStackTrace,
+            AnrCommon.disableAnrDumpMainStackTrace,
+            AnrCommon.versionSampleList,
+            AnrCommon.isAttributeSampled
+        )
+    }
+}

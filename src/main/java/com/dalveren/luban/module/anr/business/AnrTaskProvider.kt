@@ -1,0 +1,34 @@
+package com.dalveren.luban.module.anr.business
+
+import com.dalveren.luban.ccms.CcmsConfig
+import com.dalveren.luban.module.task.Task
+import com.dalveren.luban.module.task.TaskHolder
+import com.dalveren.luban.module.task.TaskProperty
+import sampling.TaskSampler
+
+class AnrTaskProvider(toggleOn: Boolean, config: CcmsConfig.BugsnagMonitor?) : TaskHolder {
+
+    /**
+     * The task is built on every read, so the toggle is rechecked each time and a fresh AnrTask2
+     * or AnrTask instance comes back.
+     */
+    override val task: Task
+        get() = if (AnrConfig.instance.isAnrToggle5()) AnrTask2(property) else AnrTask(property)
+
+    /**
+     * A null config falls back to a default BugsnagMonitor for both the property and the sample
+     * rate, so sampling never sees a null rate.
+     */
+    override val property: TaskProperty =
+        TaskProperty(
+            "ANR",
+            AnrTaskConfig.mode,
+            config ?: CcmsConfig.BugsnagMonitor(),
+            toggleOn,
+            false,
+            false,
+            true,
+            sampled = TaskSampler.isSampled(config?.sampleRate ?: CcmsConfig.BugsnagMonitor().sampleRate)
+        )
+
+}

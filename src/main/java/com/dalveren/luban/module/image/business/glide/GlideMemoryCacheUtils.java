@@ -1,0 +1,26 @@
+package com.dalveren.luban.module.image.business.glide;
+
+import androidx.annotation.Keep;
+
+import com.dalveren.luban.base.logger.LLog;
+
+import app.image.ImageUtils;
+
+import cache.ImageCache;
+
+@Keep
+public class GlideMemoryCacheUtils {
+
+    private static final String TAG = "GlideMemoryCacheUtils";
+
+    @Keep
+    public static void save(ImageCache memoryCache) {
+        try {
+            LLog.INSTANCE.logVerbose(TAG, "GlideMemoryCacheUtils, save memoryCache: " + memoryCache);
+            ImageUtils.saveMemoryCache(memoryCache);
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.dalveren.luban.module.memory.business
+
+import app.memory.LocalMemoryInfo
+import com.dalveren.luban.common.utils.memory.MemoryUtils
+
+internal object MemorySampler {
+    var unitDivisor = 1024
+
+    /**
+     * Each call takes one fresh snapshot, so PSS and heap values come from the same moment.
+     */
+    fun sample(): LocalMemoryInfo {
+        val memoryInfo = MemoryUtils.getMemoryInfo()
+
+        val totalPss = (MemoryUtils.getTotalPss2(memoryInfo))
+        val nativePss = (MemoryUtils.getNativePss(memoryInfo))
+        val dalvikPss = (MemoryUtils.getDalvikPss(memoryInfo))
+        // Heap figures are divided by unitDivisor here, while the PSS values pass through as
+        // MemoryUtils returns them, so changing the divisor only rescales the two heap fields.
+        val dalvikHeapUsed = (MemoryUtils.getUsedHeapMemory() / unitDivisor)
+        val availableHeapMemory = (MemoryUtils.getAvailableHeapMemory() / unitDivisor)
+
+        return LocalMemoryInfo(
+            totalPss = totalPss,
+            nativePss = nativePss,
+            dalvikPss = dalvikPss,
+            dalvikHeapUsed = dalvikHeapUsed,
+            availableHeapMemory = availableHeapMemory,
+            debugMemoryInfo = memoryInfo
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalveren.luban.module.pageloading.business
+
+import android.app.Activity
+import com.dalveren.luban.module.pageloading.data.PageLoadingInfo
+import app.albedor.PageTrackable
+
+object PageLoadingChecker {
+    // True when the activity's page is listed in the page monitor config
+    fun isTrackedPage(activity: Activity): Boolean {
+        // Activities that do not implement PageTrackable are never treated as tracked.
+        if (activity !is PageTrackable) return false
+
+        val pageTrackingInfo = activity.getPageTracking().getPageTrackingInfo()
+        val pageName = pageTrackingInfo.pageName
+        // Returns false when there is no config or no page list.
+        return PageLoadingInfo.ccmsConfig?.pages?.contains(pageName) ?: false
+    }
+}

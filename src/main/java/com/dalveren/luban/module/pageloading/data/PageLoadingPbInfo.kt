@@ -1,0 +1,67 @@
+package com.dalveren.luban.module.pageloading.data
+
+import com.dalveren.luban.common.model.common.CommonInfo
+import com.dalveren.luban.common.model.common.DataOuterClass
+import app.monitor2.EventInfo
+import app.monitor2.ReportableEvent
+
+data class PageLoadingPbInfo(
+    val pageloadingInfo: PageLoadingInfo
+) : ReportableEvent {
+    override suspend fun mapToPbData(): DataOuterClass.Data? {
+        try {
+            // The valueN and dimensionN slots are positional fields, so moving a property to
+            // another slot changes how it is reported.
+            val metric = DataOuterClass.Metric.newBuilder()
+                .setEventType(pageloadingInfo.eventType)
+                .setValue0(pageloadingInfo.techLoadTime)
+                .setValue1(pageloadingInfo.bizTechLoadTime)
+                .setValue2(pageloadingInfo.bizBizLoadTime)
+                .setValue3(pageloadingInfo.techStartTime)
+                .setValue4(pageloadingInfo.techEndTime)
+                .setValue5(pageloadingInfo.bizStartTime)
+                .setValue6(pageloadingInfo.bizEndTime)
+                .setValue13(pageloadingInfo.detectionEndType)
+                .setValue15(pageloadingInfo.mainColorRatio)
+                .setValue16(pageloadingInfo.numberOfColors)
+                .setValue17(pageloadingInfo.imageDetectionAlgorithm)
+                .setDimension0(pageloadingInfo.fromPage)
+                .setDimension1(pageloadingInfo.toPage)
+                .setDimension2(pageloadingInfo.rnError)
+                .setDimension3(pageloadingInfo.detectionData)
+                .setDimension4(pageloadingInfo.originalImage)
+                .setDimension29(pageloadingInfo.uiStack)
+                .setExtra(
+                    pageloadingInfo.getExtraInfoWithSample()
+                )
+                .build()
+            // Any exception while building, including one thrown by getExtraInfoWithSample, is
+            // swallowed and yields null, so the event is dropped instead of failing the caller.
+            return DataOuterClass.Data.newBuilder()
+                .setMetric(metric)
+                .setCommon(CommonInfo().toPBCommonInfo())
+                .build()
+
+        } catch (t: Throwable) {
+            return null
+        }
+    }
+
+    override fun taskName(): String {
+        return "PAGE_LOADING"
+    }
+
+    /**
+     * Marks this event for the protobuf path through mapToPbData.
+     */
+    override fun isPbData(): Boolean {
+        return true
+    }
+
+    /**
+     * Returns the wrapped PageLoadingInfo, so consumers see the same mutable object.
+     */
+    override  fun getData(): EventInfo {
+        return pageloadingInfo
+    }
+}

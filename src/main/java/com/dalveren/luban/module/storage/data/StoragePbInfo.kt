@@ -1,0 +1,64 @@
+package com.dalveren.luban.module.storage.data
+
+import app.monitor2.EventInfo
+import app.monitor2.ReportableEvent
+import com.dalveren.luban.common.model.common.CommonInfo
+import com.dalveren.luban.common.model.common.DataOuterClass.Data
+import com.dalveren.luban.common.model.common.DataOuterClass.Metric
+
+data class StoragePbInfo(
+    val storageInfo: StorageInfo
+) : ReportableEvent {
+    override val data: EventInfo
+        get() = storageInfo
+
+    override fun taskName(): String {
+        return "STORAGE"
+    }
+
+    override fun isPbData(): Boolean {
+        return true
+    }
+
+    /**
+     * Every storage field goes into a numbered metric slot; reordering the setters changes what
+     * the receiver reads in each slot.
+     */
+    override suspend fun mapToPbData(): Data? {
+
+            return try {
+                Data.newBuilder()
+                    .setCommon(CommonInfo().toPBCommonInfo())
+                    .setMetric(
+                        Metric.newBuilder()
+                            .setEventType(storageInfo.eventType)
+                            .setValue0(storageInfo.totalSize)
+                            .setValue1(storageInfo.dataSize)
+                            .setValue2(storageInfo.cacheSize)
+                            .setValue3(storageInfo.appSize)
+                            .setValue4(storageInfo.installSize)
+                            .setValue5(storageInfo.internalSize)
+                            .setValue6(storageInfo.externalSize)
+                            .setValue7(storageInfo.diskTotalSize)
+                            .setValue8(storageInfo.appFirstInstallData)
+                            .setValue9(storageInfo.appLastUpdateData)
+                            .setValue10(storageInfo.collectCost)
+                            .setValue13(if (storageInfo.dataBroken) 0 else 1)
+                            .setValue15(storageInfo.pieceIndex)
+                            .setValue16(storageInfo.pieceCount)
+                            .setDimension0(storageInfo.payload)
+                            .setDimension1(StorageInfo.VERSION)
+                            .setDimension2(storageInfo.recordUUID)
+                            .setDimension3(storageInfo.blackConfig)
+                            .setExtra(storageInfo.getExtraInfoWithSample())
+                            .build()
+                    )
+                    .build()
+            } catch (throwable: Throwable) {
+               // Any failure while building, including in common info or extra info, yields null
+               // instead of propagating, so the event produces no protobuf data.
+               return null
+            }
+
+    }
+}

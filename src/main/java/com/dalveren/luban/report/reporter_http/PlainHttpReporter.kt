@@ -1,0 +1,4 @@
+package com.dalveren.luban.report.reporter_http
+
+class PlainHttpReporter : OkHttpReporter() {
+}

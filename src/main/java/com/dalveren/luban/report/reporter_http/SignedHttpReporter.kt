@@ -1,0 +1,3 @@
+package com.dalveren.luban.report.reporter_http
+
+class SignedHttpReporter : OkHttpReporter() {}

@@ -1,0 +1,142 @@
+package com.dalveren.navigator.options;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.k_2;
+
+import app.navigator.core.JsonHelper2;
+
+public class PushOption implements Parcelable {
+    public int enterAnim;
+    public int exitAnim;
+    public int requestCode;
+    /**
+     * Never null after construction through the builder or the Parcel constructor, but it is null
+     * after the no-arg constructor, and writeToParcel would then throw.
+     */
+    public k_2 extras;
+    /**
+     * The builder's enabled value is never passed to the constructor, so a built option always has
+     * enabled false.
+     */
+    public boolean enabled;
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.enterAnim);
+        dest.writeInt(this.exitAnim);
+        // Written as an int, and read back as true only when the value is exactly 1.
+        dest.writeInt(this.enabled ? 1 : 0);
+        dest.writeInt(this.requestCode);
+        // Extras are sent as JSON text and parsed back again in the Parcel constructor.
+        dest.writeString(this.extras.toString());
+    }
+
+    private PushOption(int enterAnim, int exitAnim, int requestCode, k_2 extras) {
+        this.enterAnim = enterAnim;
+        this.exitAnim = exitAnim;
+        this.requestCode = requestCode;
+        this.extras = extras;
+    }
+
+    public PushOption() {
+    }
+
+    public static PushOption.PushOptionBuilder builder() {
+        return new PushOption.PushOptionBuilder();
+    }
+
+    public static PushOption createDefault() {
+        return builder().build();
+    }
+
+    public static PushOption withAnimations(int enterAnim, int exitAnim) {
+        return builder().enterAnim(enterAnim).exitAnim(exitAnim).build();
+    }
+
+    public static PushOption withExitAnim(int exitAnim) {
+        return builder().exitAnim(exitAnim).build();
+    }
+
+    public int getEnterAnim() {
+        return this.enterAnim;
+    }
+
+    public int getExitAnim() {
+        return this.exitAnim;
+    }
+
+    public static final Creator<PushOption> CREATOR =
+        new Creator<PushOption>() {
+            @Override
+            public PushOption createFromParcel(Parcel source) {
+                return new PushOption(source);
+            }
+
+            @Override
+            public PushOption[] newArray(int size) {
+                return new PushOption[size];
+            }
+        };
+
+    public PushOption.PushOptionBuilder toBuilder() {
+        // The new builder shares the same extras object, so changes made through it also affect
+        // this option. The enabled value is not carried over.
+        return new PushOption.PushOptionBuilder(this.enterAnim, this.exitAnim, this.requestCode, this.extras);
+    }
+
+    public static class PushOptionBuilder {
+        public int enterAnim = 0;
+        public int exitAnim = 0;
+        /**
+         * -1 is the default when no request code is set; the builder has no setter for it, so only
+         * toBuilder() carries a different value.
+         */
+        public int requestCode = -1;
+        public boolean enabled = false;
+        public k_2 extras = new k_2();
+
+        private PushOptionBuilder() {
+        }
+
+        private PushOptionBuilder(int enterAnim, int exitAnim, int requestCode, k_2 extras) {
+            this.enterAnim = enterAnim;
+            this.exitAnim = exitAnim;
+            this.requestCode = requestCode;
+            this.extras = extras;
+        }
+
+        public PushOption.PushOptionBuilder enterAnim(int enterAnim) {
+            this.enterAnim = enterAnim;
+            return this;
+        }
+
+        public PushOption.PushOptionBuilder exitAnim(int exitAnim) {
+            this.exitAnim = exitAnim;
+            return this;
+        }
+
+        public PushOption build() {
+            return new PushOption(this.enterAnim, this.exitAnim, this.requestCode, this.extras);
+        }
+    }
+
+    public PushOption(Parcel in) {
+        this.enterAnim = in.readInt();
+        this.exitAnim = in.readInt();
+        this.enabled = in.readInt() == 1;
+        this.requestCode = in.readInt();
+        try {
+            // If the text is missing or is not a JSON object, the catch below leaves extras empty
+            // rather than failing the whole unparcel.
+            this.extras = JsonHelper2.gson.A(in.readString()).n();
+        } catch (Exception e) {
+            // Unparsable extras fall back to an empty object
+            this.extras = new k_2();
+        }
+    }
+}

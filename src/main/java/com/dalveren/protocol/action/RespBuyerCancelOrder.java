@@ -1,0 +1,147 @@
+package com.dalveren.protocol.action;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+import static com.squareup.wire.Message.Datatype.INT32;
+import static com.squareup.wire.Message.Datatype.INT64;
+import static com.squareup.wire.Message.Datatype.STRING;
+
+/**
+ * Immutable Wire message for the reply to a buyer cancelling an order; every field may be null
+ * when absent on the wire, and the DEFAULT_ constants give the values readers should assume then.
+ */
+public final class RespBuyerCancelOrder extends Message {
+
+	private static final long serialVersionUID = 0L;
+
+	public static final String DEFAULT_REQUESTID = "";
+	public static final Integer DEFAULT_ERRCODE = 0;
+	public static final Long DEFAULT_ORDERID = 0L;
+	public static final Integer DEFAULT_ORDER_STATUS = 0;
+	public static final String DEFAULT_DEBUG_MSG = "";
+
+	@ProtoField(tag = 1, type = STRING)
+	public final String requestid;
+
+	@ProtoField(tag = 2, type = INT32)
+	public final Integer errcode;
+
+	@ProtoField(tag = 3, type = INT64)
+	public final Long orderid;
+
+	@ProtoField(tag = 4, type = INT32)
+	public final Integer order_status;
+
+	@ProtoField(tag = 5, type = STRING)
+	public final String debug_msg;
+
+	public RespBuyerCancelOrder(String requestid, Integer errcode,
+			Long orderid, Integer order_status, String debug_msg) {
+		this.requestid = requestid;
+		this.errcode = errcode;
+		this.orderid = orderid;
+		this.order_status = order_status;
+		this.debug_msg = debug_msg;
+	}
+
+	private RespBuyerCancelOrder(Builder builder) {
+		this(builder.requestid, builder.errcode, builder.orderid,
+				builder.order_status, builder.debug_msg);
+		// Hands the builder to the base class after the fields are set, so Wire can keep any
+		// unknown fields the builder carried.
+		setBuilder(builder);
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (obj == this)
+			return true;
+		if (!(obj instanceof RespBuyerCancelOrder))
+			return false;
+		RespBuyerCancelOrder o = (RespBuyerCancelOrder) obj;
+		// Compares all five fields null-safely; this must stay in step with hashCode so that equal
+		// messages hash alike.
+		return equals(requestid, o.requestid) && equals(errcode, o.errcode)
+				&& equals(orderid, o.orderid)
+				&& equals(order_status, o.order_status)
+				&& equals(debug_msg, o.debug_msg);
+	}
+
+	@Override
+	public int hashCode() {
+		// The hash is cached in the inherited field, with 0 meaning not yet computed; a message
+		// whose hash really is 0 is recomputed on each call, which stays correct because the
+		// fields are final.
+		int hashCode = this.hashCode;
+		if (hashCode == 0) {
+			hashCode = requestid != null ? requestid.hashCode() : 0;
+			// Multiplying by 37 before adding each field makes field order count, so swapping
+			// errcode and order_status values changes the hash.
+			hashCode = hashCode * 37 + (errcode != null ? errcode.hashCode() : 0);
+			hashCode = hashCode * 37 + (orderid != null ? orderid.hashCode() : 0);
+			hashCode = hashCode * 37 + (order_status != null ? order_status.hashCode() : 0);
+			hashCode = hashCode * 37 + (debug_msg != null ? debug_msg.hashCode() : 0);
+			this.hashCode = hashCode;
+		}
+		return hashCode;
+	}
+
+	public static final class Builder extends Message.Builder<RespBuyerCancelOrder> {
+
+		public String requestid;
+		public Integer errcode;
+		public Long orderid;
+		public Integer order_status;
+		public String debug_msg;
+
+		public Builder() {
+		}
+
+		/**
+		 * Starts from an existing message so single fields can be changed; a null message gives an
+		 * empty builder.
+		 */
+		public Builder(RespBuyerCancelOrder message) {
+			super(message);
+			if (message == null)
+				return;
+			this.requestid = message.requestid;
+			this.errcode = message.errcode;
+			this.orderid = message.orderid;
+			this.order_status = message.order_status;
+			this.debug_msg = message.debug_msg;
+		}
+
+		public Builder requestid(String requestid) {
+			this.requestid = requestid;
+			return this;
+		}
+
+		public Builder errcode(Integer errcode) {
+			this.errcode = errcode;
+			return this;
+		}
+
+		public Builder orderid(Long orderid) {
+			this.orderid = orderid;
+			return this;
+		}
+
+		public Builder order_status(Integer order_status) {
+			this.order_status = order_status;
+			return this;
+		}
+
+		public Builder debug_msg(String debug_msg) {
+			this.debug_msg = debug_msg;
+			return this;
+		}
+
+		@Override
+		public RespBuyerCancelOrder build() {
+			return new RespBuyerCancelOrder(this);
+		}
+	}
+
+}

@@ -1,0 +1,69 @@
+package com.dalveren.protocol.shop;
+
+import com.squareup.wire.ProtoEnum;
+
+/**
+ * Order cancellation reasons; 0 is CANCEL_REASON_NONE. The codes are grouped by range, about a
+ * hundred apart per group.
+ */
+public enum OrderCancelReason implements ProtoEnum {
+	CANCEL_REASON_NONE(0),
+	CANCEL_REASON_OUT_OF_STOCK(1),
+	CANCEL_REASON_CUSTOMER_REQUEST(2),
+	CANCEL_REASON_UNDELIVERABLE_AREA(3),
+	CANCEL_REASON_CANNOT_SUPPORT_COD(4),
+	CANCEL_REASON_LOST_PARCEL(5),
+	CANCEL_REASON_GAME_COMPLETED(6),
+	CANCEL_REASON_PRESCRIPTION_INSUFFICIENT(7),
+	/**
+	 * 100-range codes carry SYSTEM names about payment.
+	 */
+	CANCEL_REASON_SYSTEM_UNPAID(100),
+	CANCEL_REASON_SYSTEM_UNDERPAID(101),
+	CANCEL_REASON_SYSTEM_PAYMENT_REJECTED(102),
+	/**
+	 * 200-range codes carry LOGISTICS names; 205 also sits in this range.
+	 */
+	CANCEL_REASON_LOGISTICS_REQUEST_CANCELED(200),
+	CANCEL_REASON_LOGISTICS_PICKUP_FAILED(201),
+	CANCEL_REASON_LOGISTICS_DELIVERY_FAILED(202),
+	CANCEL_REASON_LOGISTICS_COD_REJECTED(203),
+	CANCEL_REASON_BACKEND_LOGISTICS_NOT_STARTED(204),
+	CANCEL_REASON_TWS_CANCEL(205),
+	/**
+	 * 300-range codes carry BACKEND names, plus 303.
+	 */
+	CANCEL_REASON_BACKEND_ESCROW_TERMINATED(300),
+	CANCEL_REASON_BACKEND_INACTIVE_SELLER(301),
+	CANCEL_REASON_BACKEND_SELLER_DID_NOT_SHIP(302),
+	CANCEL_REASON_ORDER_NOT_REACH_WAREHOUSE(303),
+	/**
+	 * The ranges are not contiguous. Numbers are the wire values, so new reasons need unused
+	 * numbers and existing ones must never be renumbered.
+	 */
+	CANCEL_REASON_RULE_ENGINE_AUTO_CANCEL(400),
+	CANCEL_REASON_CUSTOM_KYC_EXPIRY(701),
+	CANCEL_REASON_CUSTOM_KYC_CANCEL(702),
+	/**
+	 * 801-805 form a second LOGISTICS group, separate from the 200-range group.
+	 */
+	CANCEL_REASON_LOGISTICS_ISSUE(801),
+	CANCEL_REASON_LOGISTICS_ADDRESS_COVID(802),
+	CANCEL_REASON_LOGISTICS_ABNORMALITY(803),
+	CANCEL_REASON_LOGISTICS_SELLER_OPS(804),
+	CANCEL_REASON_LOGISTICS_3PL_OPS(805),
+	CANCEL_REASON_FRAUD_CASE(901),
+	CANCEL_REASON_CUSTOM_CORPBILLING_EXPIRE(1001),
+	CANCEL_REASON_CUSTOM_CORPBILLING_BLACKLIST(1002);
+
+	private final int value;
+
+	private OrderCancelReason(int value) {
+		this.value = value;
+	}
+
+	@Override
+	public int getValue() {
+		return value;
+	}
+}

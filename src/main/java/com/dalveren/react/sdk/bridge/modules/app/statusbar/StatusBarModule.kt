@@ -1,0 +1,52 @@
+package com.dalveren.react.sdk.bridge.modules.app.statusbar
+
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReactContextBaseJavaModule
+import com.facebook.react.bridge.ReactMethod
+import com.dalveren.react.sdk.activity.IReactHost
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
+import com.dalveren.react.sdk.bridge.protocol.DataResponse
+import annotations.ModuleName
+
+@ModuleName(name = StatusBarModule.NAME)
+class StatusBarModule(
+    context: ReactApplicationContext,
+    private val module: IStatusBarModuleProvider
+    ) : ReactContextBaseJavaModule(context) {
+
+    companion object {
+        const val NAME = "GAStatusBar"
+    }
+
+    @ReactMethod
+    fun configureStatusBarStyle(
+        reactTag: Int,
+        style: Int,
+        promise: Promise
+    ) {
+        // Returns early when there is no activity or its tag differs from the caller's, so only
+        // the matching host gets its style changed.
+        val activity = currentActivity ?: return
+        if (activity !is IReactHost || activity.reactTag != reactTag) return
+
+        val promiseResolver = PromiseResolver<DataResponse<Any>>(promise)
+        try {
+            module.configureStatusBarStyle(activity, style)
+            promiseResolver.resolve(DataResponse.success())
+        } catch (e: Exception) {
+            // Any provider exception becomes error code 1 with its message, so a matching call
+            // always resolves the promise.
+            promiseResolver.resolve(DataResponse.error(1, e.localizedMessage))
+        }
+    }
+
+    /**
+     * JavaScript sees the height as read when constants are requested, not later changes.
+     */
+    override fun getConstants(): MutableMap<String, Int> {
+        return mutableMapOf("statusBarHeight" to module.statusBarHeight)
+    }
+
+    override fun getName() = NAME
+}

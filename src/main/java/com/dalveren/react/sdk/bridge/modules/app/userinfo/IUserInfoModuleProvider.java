@@ -1,0 +1,29 @@
+package com.dalveren.react.sdk.bridge.modules.app.userinfo;
+
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
+import com.dalveren.react.sdk.bridge.protocol.SimpleResponse;
+import com.dalveren.react.sdk.bridge.protocol.UserInfoData;
+
+public interface IUserInfoModuleProvider {
+
+    /**
+     * 获取用户信息
+     *
+     * @param promise 处理器
+     */
+    void getUserSession(PromiseResolver<UserInfoData> promise);
+
+    /**
+     * 判断登录状态
+     *
+     * @param promise 处理器
+     */
+    void isLoggedIn(PromiseResolver<SimpleResponse> promise);
+
+    /**
+     * 判断是否拥有密码
+     *
+     * @param promise 处理器
+     */
+    void hasPassword(PromiseResolver<SimpleResponse> promise);
+}

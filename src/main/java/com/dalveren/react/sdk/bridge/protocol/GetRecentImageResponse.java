@@ -1,0 +1,17 @@
+package com.dalveren.react.sdk.bridge.protocol;
+
+import app.navigator.core.JsonBean;
+
+/**
+ * Both the full image and the tnImage are passed to the JSON response as given.
+ */
+public class GetRecentImageResponse extends JsonBean {
+
+    private final ImageData image;
+    private final ImageData tnImage;
+
+    public GetRecentImageResponse(ImageData image, ImageData tnImage) {
+        this.image = image;
+        this.tnImage = tnImage;
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalveren.react.sdk.bridge.protocol
+
+import app.navigator.core.JsonBean
+import serialization.SerializedName
+
+/**
+ * The JSON key is "taskID", while the Kotlin property is named taskId.
+ */
+data class UploadDeviceInfoResponse(
+    @SerializedName("taskID")
+    val taskId: String
+) : JsonBean()

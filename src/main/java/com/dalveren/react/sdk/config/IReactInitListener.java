@@ -1,0 +1,12 @@
+package com.dalveren.react.sdk.config;
+
+/**
+ * Hooks around React startup, before init and once ready.
+ */
+public interface IReactInitListener {
+
+    void beforeReactInit();
+
+    void onReactReady();
+
+}

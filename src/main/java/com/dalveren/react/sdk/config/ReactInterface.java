@@ -1,0 +1,54 @@
+package com.dalveren.react.sdk.config;
+
+import com.facebook.react.bridge.NativeModuleCallExceptionHandler;
+import com.dalveren.react.sdk.activity.AbsPluginActivity;
+import com.dalveren.react.sdk.log.ILog;
+import com.dalveren.react.sdk.packagemanager.app.AppVersion;
+
+import java.util.Collection;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+import y8.r_2;
+
+/**
+ * Everything the host app must supply to the SDK: bundled app versions, configs, logging,
+ * packages, the activity class, error handling and HTTP setup.
+ */
+public interface ReactInterface {
+
+    List<AppVersion> getAppVersionsInApk();
+
+    /**
+     * Deprecated in favour of createOkHttpClientBuilder.
+     */
+    @Deprecated Collection<Interceptor> getOkHttpInterceptors();
+
+    ReactInstanceManagerConfig getInstanceManagerConfig();
+
+    IBaseConfig getConfig();
+
+    IAppInfo getAppInfo();
+
+    IDebugConfig getDebugConfig();
+
+    ProcessConfig getProcessConfig();
+
+    NavigateConfig getNavigateConfig();
+
+    ILog getLog();
+
+    List<r_2> getReactPackages();
+
+    Class<? extends AbsPluginActivity> getReactActivity();
+
+    NativeModuleCallExceptionHandler getExceptionHandler();
+
+    HotUpdateConfig getHotUpdateConfig();
+
+    boolean isEnablePreloadReactRuntime();
+
+    OkHttpClient.Builder createOkHttpClientBuilder();
+}

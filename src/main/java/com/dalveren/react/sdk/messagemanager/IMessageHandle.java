@@ -1,0 +1,15 @@
+package com.dalveren.react.sdk.messagemanager;
+
+import remote.RemoteMarker;
+
+import com.dalveren.react.sdk.packagemanager.app.AppRecord;
+
+import java.util.List;
+
+public interface IMessageHandle {
+
+    /**
+     * processName is null for the main process; see MessageManagerService.
+     */
+    void handleMessage(@RemoteMarker String processName, List<AppRecord> appRecordList, int msgId, String params);
+}

@@ -1,0 +1,7 @@
+package com.dalveren.sdk.modules.app.ccms
+
+/**
+ * Module for CCMS configuration.
+ */
+interface CcmsModule {
+}

@@ -1,0 +1,7 @@
+package com.dalveren.sdk.modules.app.contact
+
+/**
+ * Contact data model
+ *
+ */
+class ContactData

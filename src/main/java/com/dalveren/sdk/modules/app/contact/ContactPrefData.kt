@@ -1,0 +1,7 @@
+package com.dalveren.sdk.modules.app.contact
+
+/**
+ * Stored contact data model
+ *
+ */
+class ContactPrefData

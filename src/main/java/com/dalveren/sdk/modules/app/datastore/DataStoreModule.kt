@@ -1,0 +1,7 @@
+package com.dalveren.sdk.modules.app.datastore
+
+/**
+ *  Module for access key value data
+ */
+interface DataStoreModule {
+}

@@ -1,0 +1,7 @@
+package com.dalveren.sdk.modules.app.price;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PriceModule {
+}

@@ -1,0 +1,7 @@
+package com.dalveren.sdk.modules.app.price;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class SDKCurrencyFormat {
+}

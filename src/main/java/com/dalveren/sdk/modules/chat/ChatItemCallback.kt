@@ -1,0 +1,7 @@
+package com.dalveren.sdk.modules.chat
+
+/**
+ * Declares no members; implementations are stored in ChatItemCallbackManager keyed by Int.
+ */
+interface ChatItemCallback {
+}

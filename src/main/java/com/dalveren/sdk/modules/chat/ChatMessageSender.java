@@ -1,0 +1,7 @@
+package com.dalveren.sdk.modules.chat;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ChatMessageSender {
+}

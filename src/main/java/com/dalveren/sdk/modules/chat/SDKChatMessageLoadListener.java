@@ -1,0 +1,9 @@
+package com.dalveren.sdk.modules.chat;
+
+import com.squareup.wire.Message;
+
+/**
+ * Type parameter bounded to Wire messages; no members.
+ */
+public interface SDKChatMessageLoadListener<T extends Message> {
+}

@@ -1,0 +1,7 @@
+package com.dalveren.sdk.modules.chat;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class SDKChatMessagePreviewInfo {
+}

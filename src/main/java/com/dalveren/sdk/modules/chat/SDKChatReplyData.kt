@@ -1,0 +1,7 @@
+package com.dalveren.sdk.modules.chat
+
+/**
+ * Data for custom quotation of message
+ */
+public class SDKChatReplyData {
+}

@@ -1,0 +1,6 @@
+package com.dalveren.sdk.modules.ui.navigator.interceptor
+
+/**
+ * Marker interface with no members.
+ */
+interface SDKNavInterceptor

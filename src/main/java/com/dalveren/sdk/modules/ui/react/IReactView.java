@@ -1,0 +1,8 @@
+package com.dalveren.sdk.modules.ui.react;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IReactView {
+
+}

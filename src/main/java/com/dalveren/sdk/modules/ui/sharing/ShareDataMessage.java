@@ -1,0 +1,9 @@
+package com.dalveren.sdk.modules.ui.sharing;
+
+/**
+ * Holder for a nested builder that declares no members.
+ */
+public class ShareDataMessage {
+    public static final class Builder {
+    }
+}

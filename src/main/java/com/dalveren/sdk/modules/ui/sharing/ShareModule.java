@@ -1,0 +1,7 @@
+package com.dalveren.sdk.modules.ui.sharing;
+
+/**
+ * Declares no members.
+ */
+public interface ShareModule {
+}

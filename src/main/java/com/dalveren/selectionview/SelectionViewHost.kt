@@ -1,0 +1,7 @@
+package com.dalveren.selectionview
+
+/**
+ * Marker interface with no members.
+ */
+interface SelectionViewHost {
+}

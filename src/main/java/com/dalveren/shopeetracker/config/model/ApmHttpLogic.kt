@@ -1,0 +1,15 @@
+package com.dalveren.shopeetracker.config.model
+
+import qm.c_2
+
+/**
+ * Sampling rates default to 0.0 and the URL set defaults to empty when the JSON omits them.
+ */
+data class ApmHttpLogic (
+    @c_2("region_icmp_sampling_rate")
+    var regionIcmpSamplingRate: Double = 0.0,
+    @c_2("region_icmp_urls")
+    var regionIcmpUrls: Set<String> = emptySet(),
+    @c_2("region_http_sampling_rate")
+    var regionHttpSamplingRate: Double = 0.0
+)

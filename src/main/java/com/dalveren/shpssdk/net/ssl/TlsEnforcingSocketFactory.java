@@ -1,0 +1,103 @@
+package com.dalveren.shpssdk.net.ssl;
+
+import com.dalveren.shpssdk.codec.StringCodec;
+import com.dalveren.shpssdk.device.DeviceInfo2;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
+
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
+/**
+ * Wraps another socket factory and adjusts the enabled protocols on every SSL socket it creates.
+ * Cipher suites are passed through from the delegate unchanged.
+ */
+public class TlsEnforcingSocketFactory extends SSLSocketFactory
+{
+    private static final String forcedProtocol = StringCodec.decodeXor("213B2503445944", "uwvuuwvvw");
+
+    private static final String[] forcedProtocols = new String[]{
+        StringCodec.decodeXor("233A2603445947", "wvuuuwuwu"),
+    };
+
+    public final SSLSocketFactory delegate;
+
+    public TlsEnforcingSocketFactory(SSLSocketFactory sSLSocketFactory)
+    {
+        this.delegate = sSLSocketFactory;
+    }
+
+    /**
+     * Plain sockets are returned untouched. An SSL socket is changed only when forcedProtocol is
+     * not already enabled and the socket supports it.
+     */
+    private Socket enforceTls(Socket socket)
+    {
+        if (socket instanceof SSLSocket)
+        {
+            SSLSocket sSLSocket = (SSLSocket)socket;
+            String[] enabledProtocols = sSLSocket.getEnabledProtocols();
+
+            // check if forced protocol is not in enabled protocols
+            if (enabledProtocols == null || enabledProtocols.length <= 0 || !DeviceInfo2.toList(enabledProtocols).contains(forcedProtocol))
+            {
+                String[] supportedProtocols = sSLSocket.getSupportedProtocols();
+
+                // check if forced protocol is supported
+                if (supportedProtocols != null && supportedProtocols.length > 0 && DeviceInfo2.toList(supportedProtocols).contains(forcedProtocol))
+                {
+                    // This replaces the whole enabled list with forcedProtocols, which is a
+                    // different constant from the forcedProtocol value checked above.
+                    sSLSocket.setEnabledProtocols(forcedProtocols);
+                }
+            }
+        }
+        return socket;
+    }
+
+    @Override
+    public String[] getDefaultCipherSuites()
+    {
+        return this.delegate.getDefaultCipherSuites();
+    }
+
+    @Override
+    public String[] getSupportedCipherSuites()
+    {
+        return this.delegate.getSupportedCipherSuites();
+    }
+
+    @Override
+    public Socket createSocket(Socket socket, String str, int i, boolean z) throws IOException
+    {
+        // Sockets layered over an existing connection get the same enforcement as newly opened
+        // ones.
+        return enforceTls(this.delegate.createSocket(socket, str, i, z));
+    }
+
+    @Override
+    public Socket createSocket(String str, int i) throws IOException
+    {
+        return enforceTls(this.delegate.createSocket(str, i));
+    }
+
+    @Override
+    public Socket createSocket(String str, int i, InetAddress inetAddress, int i2) throws IOException
+    {
+        return enforceTls(this.delegate.createSocket(str, i, inetAddress, i2));
+    }
+
+    @Override
+    public Socket createSocket(InetAddress inetAddress, int i) throws IOException
+    {
+        return enforceTls(this.delegate.createSocket(inetAddress, i));
+    }
+
+    @Override
+    public Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress2, int i2) throws IOException
+    {
+        return enforceTls(this.delegate.createSocket(inetAddress, i, inetAddress2, i2));
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalveren.sz.endpoint.endpointservice.model;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+import qm.c_2;
+
+/**
+ * Holds the "data" object of the endpoint response. Only "ver" and "endpoint_cron" map to fields
+ * here.
+ */
+@Keep
+public class ConfigModel implements Serializable{
+    public int ver;
+
+    @c_2("endpoint_cron")
+    public EndpointCronConfigModel endpointCron;
+}

@@ -1,0 +1,83 @@
+package com.dalveren.sz.endpoint.endpointservice.model;
+
+import android.text.TextUtils;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+import java.util.Arrays;
+
+import countrystore.CountryStore;
+
+import pm.c_2;
+
+import countryenv.AppCountryProvider;
+
+import mmslog.MMSLogger;
+
+@Deprecated
+@Keep
+public class Endpoint implements Serializable {
+    private static final String TAG = "Endpoint";
+
+    public static final String DEFAULT_DOMAIN = "mms.img.susercontent.com";
+    public static final String DEFAULT_FORMAT_DOMAIN = "down-%s.img.susercontent.com";
+
+    public String default_suffix = "";
+    public String extend_suffix = "";
+    public boolean disable = false;
+    private static volatile String sAppCountry;
+
+    @c_2("domains")
+    public String[] domains = new String[]{DEFAULT_DOMAIN};
+
+    /**
+     * Domains default to DEFAULT_DOMAIN; a country such as "SG" yields
+     * down-sg.img.susercontent.com instead.
+     */
+    public Endpoint() {
+        String appCountry = AppCountryProvider.getAppCountry();
+        if (!TextUtils.isEmpty(appCountry)) {
+            domains = new String[]{String.format(DEFAULT_FORMAT_DOMAIN, appCountry.toLowerCase())};
+            // Only the first successful country lookup in the process is persisted, since
+            // sAppCountry is set right after.
+            if (TextUtils.isEmpty(sAppCountry)) {
+                saveAppCountry(appCountry);
+                sAppCountry = appCountry;
+            }
+        } else {
+            // With no current country, the last cached one is used; if that is empty too,
+            // DEFAULT_DOMAIN stays.
+            MMSLogger.error(new Exception("Endpoint getAppCountry error"), "Endpoint init");
+            if (!TextUtils.isEmpty(sAppCountry)) {
+                domains = new String[]{String.format(DEFAULT_FORMAT_DOMAIN, sAppCountry.toLowerCase())};
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "Endpoint{" +
+                "default_suffix='" + default_suffix + '\'' +
+                ", extend_suffix='" + extend_suffix + '\'' +
+                ", disable=" + disable +
+                ", domains=" + Arrays.toString(domains) +
+                '}';
+    }
+
+    private static void saveAppCountry(String country) {
+        // The write runs on the shared executor, so it can finish after the constructor returns.
+        com.dalveren.sz.mmsendpointcommon.env.MMSEnvContext.getInstance().getExecutor().submit(() -> CountryStore.save(country));
+    }
+
+    /**
+     * Runs asynchronously; constructors called before it completes still see an empty cache.
+     */
+    public static void loadAppCountry() {
+        com.dalveren.sz.mmsendpointcommon.env.MMSEnvContext.getInstance().getExecutor().submit(() -> {
+            sAppCountry = CountryStore.load();
+            MMSLogger.info(TAG, "loadAppCountry, country = " + sAppCountry);
+        });
+    }
+
+}

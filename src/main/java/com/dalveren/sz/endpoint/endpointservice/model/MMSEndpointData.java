@@ -1,0 +1,42 @@
+package com.dalveren.sz.endpoint.endpointservice.model;
+
+import android.text.TextUtils;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.i_2;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+import pm.c_2;
+
+import mmslog.MMSLogger;
+
+@Keep
+public class MMSEndpointData implements Serializable {
+
+    private static final String TAG = "MMSEndpointData";
+
+    public static final String ENDPOINT_CRON_KEY = "endpoint_cron";
+    public static final String UPLOAD_KEY = "upload";
+    public static final String MMS_IMAGE_KEY = "mms_image";
+
+
+    @c_2("data")
+    private HashMap<String, i_2> data = new HashMap<>();
+
+    /**
+     * Returns null and stores nothing for an empty key or null value; otherwise a later put with
+     * the same key replaces the earlier one.
+     */
+    public String updateModel(String key, i_2 value) {
+        MMSLogger.info(TAG, "updateModel: key = " + key + ", value = " + value);
+        if (TextUtils.isEmpty(key) || value == null) {
+            return null;
+        }
+
+        data.put(key, value);
+        return value.toString();
+    }
+}

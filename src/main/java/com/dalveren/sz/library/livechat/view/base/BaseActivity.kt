@@ -1,0 +1,20 @@
+package com.dalveren.sz.library.livechat.view.base
+
+import android.os.Bundle
+import androidx.fragment.app.h_2
+
+abstract class BaseActivity : h_2() {
+
+    abstract fun getLayoutResId(): Int
+
+    /**
+     * The layout is set before initViews so its views can be found there.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(getLayoutResId())
+        initViews()
+    }
+
+    abstract fun initViews()
+}

@@ -1,0 +1,41 @@
+package com.dalveren.sz.livechat.addon.livechat.proto;
+
+import entity.BaseEntity;
+
+import com.google.gson.k_2;
+
+/**
+ * Response wrapper whose error code is compared with SUCCESS or FAILURE; data is kept as a raw k_2
+ * tree.
+ */
+public class SendDataResponseEntity extends BaseEntity {
+    private int error;
+    private String errorMessage;
+    public static final int SUCCESS = 0;
+    public static final int FAILURE = 1;
+    private k_2 data;
+
+    public k_2 getData() {
+        return data;
+    }
+
+    public int getError() {
+        return error;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public void setData(k_2 data) {
+        this.data = data;
+    }
+
+    public void setError(int error) {
+        this.error = error;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+}

@@ -1,0 +1,142 @@
+package com.dalveren.sz.loguploader;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+import java.util.List;
+
+import qm.c_2;
+
+@Keep
+class UploadConfigParam implements Serializable {
+    private int code;
+    private String msg;
+    private Data data;
+
+    public UploadConfigParam() {
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    @Keep
+    public static class Data implements Serializable {
+        private List<Configs> configs;
+
+        public List<Configs> getConfigs() {
+            return configs;
+        }
+
+        public void setConfigs(List<Configs> configs) {
+            this.configs = configs;
+        }
+
+        @Keep
+        public static class Configs implements Serializable {
+            @c_2("log_level")
+            private String logLevel;
+            @c_2("end_time")
+            private long endTime;
+            @c_2("app_bundle_id")
+            private String appBundleId;
+            @c_2("user_id")
+            private String userId;
+            @c_2("start_time")
+            private long startTime;
+            @c_2("id")
+            private int configId;
+            @c_2("phone")
+            private String phone;
+            @c_2("extend")
+            private String extend;
+
+            public Configs() {
+            }
+
+            public String getAppBundleId() {
+                return appBundleId;
+            }
+
+            public int getConfigId() {
+                return configId;
+            }
+
+            public long getEndTime() {
+                return endTime;
+            }
+
+            public String getExtend() {
+                return extend;
+            }
+
+            public String getLogLevel() {
+                return logLevel;
+            }
+
+            public String getPhone() {
+                return phone;
+            }
+
+            public long getStartTime() {
+                return startTime;
+            }
+
+            public String getUserId() {
+                return userId;
+            }
+
+            public void setAppBundleId(String appBundleId) {
+                this.appBundleId = appBundleId;
+            }
+
+            public void setConfigId(int configId) {
+                this.configId = configId;
+            }
+
+            public void setEndTime(long endTime) {
+                this.endTime = endTime;
+            }
+
+            public void setExtend(String extend) {
+                this.extend = extend;
+            }
+
+            public void setLogLevel(String logLevel) {
+                this.logLevel = logLevel;
+            }
+
+            public void setPhone(String phone) {
+                this.phone = phone;
+            }
+
+            public void setStartTime(long startTime) {
+                this.startTime = startTime;
+            }
+
+            public void setUserId(String userId) {
+                this.userId = userId;
+            }
+        }
+    }
+}

@@ -1,0 +1,529 @@
+package com.dalveren.sz.mediacamera.cameras;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.WindowManager;
+
+import cameraapi.CameraCallback;
+import cameraapi.FocusCallback;
+import com.dalveren.sz.math.SSZMatrix4;
+import com.dalveren.sz.mediacamera.contracts.camera.ISSZMediaCameraSession;
+import com.dalveren.sz.mediacamera.contracts.camera.SessionCallback;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import preview.PreviewConfig;
+import preview.PreviewSize;
+import texture.TextureRenderer;
+
+public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
+
+    public final int cameraId;
+    public boolean firstFrameReported = false;
+    public final Camera camera;
+    public int focusMode = 1;
+    public final Camera.CameraInfo info;
+    public int displayRotation;
+    public final CameraCallback events;
+    public SessionState state;
+    public final Context context;
+    // Restores the regular focus mode after a tap-to-focus
+    public Runnable resetFocusRunnable = new Runnable() {
+        @Override // java.lang.Runnable
+        public void run() {
+            try {
+                // Undoes the auto mode and the tap areas that focusAt set. Camera errors are
+                // ignored here; the next tap or setFocusMode sets the mode again.
+                if (SSZMediaCamera1Session.this.state == SessionState.RUNNING && SSZMediaCamera1Session.this.camera != null) {
+                    SSZMediaCamera1Session.this.camera.cancelAutoFocus();
+                    Camera.Parameters parameters = SSZMediaCamera1Session.this.camera.getParameters();
+                    int maxNumFocusAreas = parameters.getMaxNumFocusAreas();
+                    int maxNumMeteringAreas = parameters.getMaxNumMeteringAreas();
+                    if (maxNumFocusAreas > 0) {
+                        parameters.setFocusAreas(null);
+                    }
+                    if (maxNumMeteringAreas > 0) {
+                        parameters.setMeteringAreas(null);
+                    }
+                    SSZMediaCamera1Session.this.applyFocusMode(parameters, SSZMediaCamera1Session.this.focusMode);
+                    SSZMediaCamera1Session.this.camera.setParameters(parameters);
+                }
+            } catch (Exception unused) {
+            }
+        }
+    };
+    public final TextureRenderer textureRenderer;
+    public final long constructionTimeNs;
+    public final boolean captureToTexture;
+    public final PreviewConfig previewConfig;
+    public final Handler cameraThreadHandler = new Handler();
+
+    public enum SessionState {
+        RUNNING,
+        STOPPED
+    }
+
+    /**
+     * Buffer path. The array goes back to the camera as soon as onFrame returns, so a consumer
+     * that keeps the data past the call must copy it. Frames from another camera, or frames that
+     * arrive after stop, are not re-queued.
+     */
+    public static void handlePreviewFrame(SSZMediaCamera1Session sSZMediaCamera1Session, byte[] bArr, Camera camera) {
+        sSZMediaCamera1Session.assertCameraThread();
+        if (camera != sSZMediaCamera1Session.camera) {
+            Log.e("Camera1Session", "Callback from a different camera. This should never happen.");
+        } else if (sSZMediaCamera1Session.state != SessionState.RUNNING) {
+        } else {
+            long timestampNs = TimeUnit.MILLISECONDS.toNanos(SystemClock.elapsedRealtime());
+            if (!sSZMediaCamera1Session.firstFrameReported) {
+                TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - sSZMediaCamera1Session.constructionTimeNs);
+                sSZMediaCamera1Session.firstFrameReported = true;
+            }
+            sSZMediaCamera1Session.events.onFrame(sSZMediaCamera1Session, bArr, 3, sSZMediaCamera1Session.previewConfig.width, sSZMediaCamera1Session.previewConfig.height, sSZMediaCamera1Session.getFrameOrientation(), timestampNs);
+            camera.addCallbackBuffer(bArr);
+        }
+    }
+
+    /**
+     * The preview starts inside the constructor. A failing startPreview therefore reaches
+     * events.onError and onClosed before openCamera hands the session to onSuccess.
+     */
+    public SSZMediaCamera1Session(CameraCallback cameraCallback, boolean z, Context context, TextureRenderer textureRenderer, int i, Camera camera, Camera.CameraInfo cameraInfo, PreviewConfig previewConfig, long j) {
+        new StringBuilder().append("Create new camera1 session on camera ").append(i);
+        this.events = cameraCallback;
+        this.captureToTexture = z;
+        this.context = context;
+        this.textureRenderer = textureRenderer;
+        this.cameraId = i;
+        this.camera = camera;
+        this.info = cameraInfo;
+        this.previewConfig = previewConfig;
+        this.constructionTimeNs = j;
+        this.displayRotation = getDeviceOrientation();
+        startSession();
+    }
+
+    /**
+     * Applies fps range, preview size and picture size in a single setParameters call. NV21 (17)
+     * is set only for the buffer path, whose buffers are sized from the same preview config.
+     */
+    public static void updateCameraParameters(Camera camera, Camera.Parameters parameters, PreviewConfig previewConfig, PreviewSize previewSize, boolean z) {
+        List<String> supportedFocusModes = parameters.getSupportedFocusModes();
+        PreviewConfig.FpsRange fpsRange = previewConfig.fpsRange;
+        parameters.setPreviewFpsRange(fpsRange.min, fpsRange.max);
+        parameters.setPreviewSize(previewConfig.width, previewConfig.height);
+        parameters.setPictureSize(previewSize.width, previewSize.height);
+        if (!z) {
+            parameters.setPreviewFormat(17);
+        }
+        if (parameters.isVideoStabilizationSupported()) {
+            parameters.setVideoStabilization(true);
+        }
+        if (supportedFocusModes.contains("continuous-video")) {
+            parameters.setFocusMode("continuous-video");
+        }
+        camera.setParameters(parameters);
+    }
+
+    /**
+     * Both callbacks are installed before startPreview so the first frames and errors reach this
+     * session.
+     */
+    public final void startSession() {
+        assertCameraThread();
+        this.state = SessionState.RUNNING;
+        this.camera.setErrorCallback(new Camera.ErrorCallback() {
+            @Override // android.hardware.Camera.ErrorCallback
+            public void onError(int i, Camera camera) {
+                String str;
+                if (i == 100) {
+                    str = "Camera server died!";
+                } else {
+                    str = "Camera error: " + i;
+                }
+                Log.e("Camera1Session", str);
+                // Stopping first marks the session STOPPED, so late frames are dropped before
+                // listeners hear of the error. Code 2, eviction by another client, is reported as
+                // a disconnect; every other code is reported as an error.
+                SSZMediaCamera1Session.this.stopInternal();
+                if (i == 2) {
+                    SSZMediaCamera1Session.this.events.onDisconnected(SSZMediaCamera1Session.this);
+                } else {
+                    SSZMediaCamera1Session.this.events.onError(SSZMediaCamera1Session.this, str);
+                }
+            }
+        });
+        if (this.captureToTexture) {
+            registerTextureCallback();
+        } else {
+            registerPreviewCallback();
+        }
+        try {
+            this.camera.startPreview();
+        } catch (RuntimeException e) {
+            stopInternal();
+            this.events.onError(this, e.getMessage());
+        }
+    }
+
+    /**
+     * Cancels any pending focus reset, then picks a mode. It uses continuous-video when i is 2 and
+     * the device supports it; otherwise it takes the first supported of continuous-picture,
+     * infinity and fixed. If none is supported, the current mode, such as auto from focusAt,
+     * stays. It only edits parameters, so the caller must call setParameters.
+     */
+    public final void applyFocusMode(Camera.Parameters parameters, int i) {
+        Handler handler = this.cameraThreadHandler;
+        if (handler != null) {
+            handler.removeCallbacks(this.resetFocusRunnable);
+        }
+        Camera camera = this.camera;
+        if (camera != null && parameters != null) {
+            List<String> supportedFocusModes = parameters.getSupportedFocusModes();
+            if (i != 2 || !supportedFocusModes.contains("continuous-video")) {
+                if (supportedFocusModes.contains("continuous-picture")) {
+                    parameters.setFocusMode("continuous-picture");
+                } else if (supportedFocusModes.contains("infinity")) {
+                    parameters.setFocusMode("infinity");
+                } else if (supportedFocusModes.contains("fixed")) {
+                    parameters.setFocusMode("fixed");
+                }
+            } else {
+                parameters.setFocusMode("continuous-video");
+            }
+        }
+    }
+
+    /**
+     * Rotation of the sensor image relative to the display. Back camera: orientation 90 with
+     * display 270 gives (90 - 270 + 360) % 360 = 180. The front camera mirrors, so orientation 270
+     * with display 0 gives (360 - 270) % 360 = 90.
+     */
+    public final int getFrameOrientation() {
+        int a2 = this.displayRotation;
+        Camera.CameraInfo cameraInfo = this.info;
+        if (cameraInfo.facing == 1) {
+            return (360 - ((cameraInfo.orientation + a2) % 360)) % 360;
+        }
+        return ((cameraInfo.orientation - a2) + 360) % 360;
+    }
+
+    /**
+     * Converts a tap given as 0..1 fractions into the Camera1 area space of -1000..1000. The rect
+     * starts at the tap point and extends f3 * 200 units right and down, e.g. f3 = 2 gives 400.
+     * Only the far edges are clamped, so it shrinks near the right or bottom: x = 0.9 gives left
+     * 800 and right 1000.
+     */
+    public final Rect calculateFocusArea(float f, float f2, float f3) {
+        float f4 = f3 * 200.0f;
+        // Front camera images are mirrored, so x is flipped before rotating.
+        if (this.info.facing == 1) {
+            f = 1.0f - f;
+        }
+        int quarterTurns = getFrameOrientation() / 90;
+        // Each quarter turn maps (x, y) to (y, 1 - x), so (0.2, 0.3) becomes (0.3, 0.8) after one
+        // turn.
+        for (int i = 0; i < quarterTurns; i++) {
+            float f5 = -(-(f2 - 0.5f)) + 0.5f;
+            f2 = -(f - 0.5f) + 0.5f;
+            f = f5;
+        }
+        int i2 = (int) ((f * 2000.0f) - 1000.0f);
+        int i3 = (int) ((f2 * 2000.0f) - 1000.0f);
+        if (i2 < -1000) {
+            i2 = -1000;
+        }
+        if (i3 < -1000) {
+            i3 = -1000;
+        }
+        int i4 = i2 + ((int) f4);
+        int i5 = ((int) f4) + i3;
+        if (i4 > 1000) {
+            i4 = 1000;
+        }
+        if (i5 > 1000) {
+            i5 = 1000;
+        }
+        return new Rect(i2, i3, i4, i5);
+    }
+
+    public final void registerPreviewCallback() {
+        this.camera.setPreviewCallbackWithBuffer(new Camera.PreviewCallback() {
+            @Override // android.hardware.Camera.PreviewCallback
+            public void onPreviewFrame(byte[] bArr, Camera camera) {
+                handlePreviewFrame(SSZMediaCamera1Session.this, bArr, camera);
+            }
+        });
+    }
+
+    public final void registerTextureCallback() {
+        this.textureRenderer.setFrameCallback(new TextureRenderer.FrameCallback() {
+            @Override
+            public void onFrame(int i, SSZMatrix4 sSZMatrix4, long j) {
+                SSZMediaCamera1Session.this.assertCameraThread();
+                if (SSZMediaCamera1Session.this.state != SessionState.RUNNING) {
+                    SSZMediaCamera1Session.this.textureRenderer.releaseFrame();
+                    return;
+                }
+                if (!SSZMediaCamera1Session.this.firstFrameReported) {
+                    TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - SSZMediaCamera1Session.this.constructionTimeNs);
+                    SSZMediaCamera1Session.this.firstFrameReported = true;
+                }
+                int frameOrientation = SSZMediaCamera1Session.this.getFrameOrientation();
+                SSZMediaCamera1Session.this.events.onTextureFrame(SSZMediaCamera1Session.this, i, 11, SSZMediaCamera1Session.this.previewConfig.width, SSZMediaCamera1Session.this.previewConfig.height, sSZMatrix4, frameOrientation, j);
+            }
+        });
+    }
+
+    /**
+     * Later calls return at once. STOPPED is set before releasing, so frame callbacks racing the
+     * teardown are dropped. onClosed fires even if stopPreview or release throws.
+     */
+    public final void stopInternal() {
+        assertCameraThread();
+        if (this.state == SessionState.STOPPED) {
+            return;
+        }
+        this.state = SessionState.STOPPED;
+        this.textureRenderer.release();
+        try {
+            this.camera.stopPreview();
+            this.camera.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.events.onClosed(this);
+    }
+
+    /**
+     * Opens camera i with a preview chosen for the requested size (i2, i3) and frame rate i4. Open
+     * and texture failures go to onFailure, and the camera is released when its preview texture
+     * cannot be set.
+     */
+    public static void openCamera(final SessionCallback sessionCallback, final CameraCallback cameraCallback, final boolean z, final Context context, final TextureRenderer textureRenderer, final int i, final int i2, final int i3, final int i4) {
+        final long nanoTime = System.nanoTime();
+        new StringBuilder().append("Open camera ").append(i);
+        cameraCallback.onOpening();
+        final Camera open;
+        try {
+            open = Camera.open(i);
+        } catch (RuntimeException e2) {
+            sessionCallback.onFailure(ISSZMediaCameraSession.FailureType.ERROR, e2.getMessage());
+            return;
+        }
+        try {
+            open.setPreviewTexture(textureRenderer.getSurfaceTexture());
+        } catch (IOException e) {
+            open.release();
+            sessionCallback.onFailure(ISSZMediaCameraSession.FailureType.ERROR, e.getMessage());
+            return;
+        }
+        final Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        Camera.getCameraInfo(i, cameraInfo);
+        Camera.Parameters parameters = open.getParameters();
+        PreviewConfig a2 = findPreviewConfig(parameters, i2, i3, i4);
+        updateCameraParameters(open, parameters, a2, findPictureSize(parameters, i2, i3), z);
+        if (!z) {
+            int frameSize = a2.frameSize();
+            // The buffer callback delivers frames only while a queued buffer is free.
+            // handlePreviewFrame returns each buffer after use, so these three keep circulating.
+            for (int i5 = 0; i5 < 3; i5++) {
+                open.addCallbackBuffer(ByteBuffer.allocateDirect(frameSize).array());
+            }
+        }
+        // Display rotation is left to consumers, which receive getFrameOrientation with every
+        // frame.
+        open.setDisplayOrientation(0);
+        sessionCallback.onSuccess(new SSZMediaCamera1Session(cameraCallback, z, context, textureRenderer, i, open, cameraInfo, a2, nanoTime));
+    }
+
+    public static PreviewConfig findPreviewConfig(Camera.Parameters parameters, int i, int i2, int i3) {
+        List<PreviewConfig.FpsRange> parseFpsRanges = ParameterParser.parseFpsRanges(parameters.getSupportedPreviewFpsRange());
+        new StringBuilder().append("Available fps ranges: ").append(parseFpsRanges);
+        PreviewConfig.FpsRange chooseFpsRange = ParameterChooser.chooseFpsRange(parseFpsRanges, i3);
+        PreviewSize chooseSize = ParameterChooser.chooseSize(ParameterParser.parseSizes(parameters.getSupportedPreviewSizes()), i, i2);
+        return new PreviewConfig(chooseSize.width, chooseSize.height, chooseFpsRange);
+    }
+
+    @Override // com.dalveren.sz.mediacamera.contracts.camera.ISSZMediaCameraSession
+    public void setFocusMode(int i) {
+        this.focusMode = i;
+        Camera camera = this.camera;
+        if (camera != null) {
+            try {
+                Camera.Parameters parameters = camera.getParameters();
+                applyFocusMode(parameters, i);
+                this.camera.setParameters(parameters);
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    @Override // com.dalveren.sz.mediacamera.contracts.camera.ISSZMediaCameraSession
+    public void stop() {
+        Handler handler = this.cameraThreadHandler;
+        if (handler != null) {
+            handler.removeCallbacks(this.resetFocusRunnable);
+        }
+        new StringBuilder().append("Stop camera1 session on camera ").append(this.cameraId);
+        assertCameraThread();
+        if (this.state != SessionState.STOPPED) {
+            long nanoTime = System.nanoTime();
+            stopInternal();
+            TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - nanoTime);
+        }
+    }
+
+    public static PreviewSize findPictureSize(Camera.Parameters parameters, int i, int i2) {
+        return ParameterChooser.chooseSize(ParameterParser.parseSizes(parameters.getSupportedPictureSizes()), i, i2);
+    }
+
+    @Override // com.dalveren.sz.mediacamera.contracts.camera.ISSZMediaCameraSession
+    public void focusAt(final FocusCallback focusCallback, float f, float f2) {
+        if (this.state == SessionState.RUNNING && this.camera != null) {
+            Camera.Parameters parameters;
+            try {
+                parameters = this.camera.getParameters();
+                parameters.setFocusMode("auto");
+            } catch (Exception e2) {
+                if (focusCallback != null) {
+                    focusCallback.onFailure("cancel autoFocus or getParameters error :" + e2.getMessage());
+                }
+                return;
+            }
+            Rect rect = null;
+            if (parameters.getMaxNumFocusAreas() > 0) {
+                ArrayList<Camera.Area> arrayList = new ArrayList<>();
+                rect = calculateFocusArea(f, f2, 2.0f);
+                arrayList.add(new Camera.Area(rect, 1000));
+                parameters.setFocusAreas(arrayList);
+            }
+            if (parameters.getMaxNumMeteringAreas() > 0) {
+                ArrayList<Camera.Area> arrayList2 = new ArrayList<>();
+                arrayList2.add(new Camera.Area(calculateFocusArea(f, f2, 3.0f), 1000));
+                parameters.setMeteringAreas(arrayList2);
+            }
+            final Rect rect2 = rect;
+            try {
+                this.camera.setParameters(parameters);
+                this.camera.autoFocus(new Camera.AutoFocusCallback() {
+                    @Override // android.hardware.Camera.AutoFocusCallback
+                    public void onAutoFocus(boolean z, Camera camera) {
+                        if (z) {
+                            if (focusCallback != null) {
+                                focusCallback.onSuccess(rect2);
+                            }
+                        } else {
+                            if (focusCallback != null) {
+                                focusCallback.onFailure("onAutoFocus error");
+                            }
+                        }
+                        SSZMediaCamera1Session.this.cameraThreadHandler.postDelayed(SSZMediaCamera1Session.this.resetFocusRunnable, 3000L);
+                    }
+                });
+                return;
+            } catch (Exception e) {
+                if (focusCallback != null) {
+                    focusCallback.onFailure("autoFocus error :" + e.getMessage());
+                }
+                return;
+            }
+        }
+        if (focusCallback != null) {
+            focusCallback.onFailure("handleFocus error while camera status is not running");
+        }
+    }
+
+    @Override // com.dalveren.sz.mediacamera.contracts.camera.ISSZMediaCameraSession
+    public int getCameraFacing() {
+        Camera.CameraInfo cameraInfo = this.info;
+        if (cameraInfo != null) {
+            return cameraInfo.facing == 1 ? 0 : 1;
+        }
+        return -1;
+    }
+
+    @Override // com.dalveren.sz.mediacamera.contracts.camera.ISSZMediaCameraSession
+    public boolean setZoom(float f) {
+        Camera camera = this.camera;
+        if (camera != null) {
+            try {
+                Camera.Parameters parameters = camera.getParameters();
+                int i = 0;
+                if (parameters.isZoomSupported()) {
+                    i = parameters.getMaxZoom();
+                }
+                int i2 = (int) (f * i);
+                if (parameters.getMaxZoom() > 0 && parameters.isZoomSupported()) {
+                    if (i2 >= 0 && i2 <= i) {
+                        parameters.setZoom(i2);
+                        this.camera.setParameters(parameters);
+                        return true;
+                    }
+                } else {
+                    return false;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return false;
+    }
+
+    @Override // com.dalveren.sz.mediacamera.contracts.camera.ISSZMediaCameraSession
+    public boolean setTorch(boolean z) {
+        Camera camera = this.camera;
+        if (camera == null || this.state != SessionState.RUNNING) {
+            return false;
+        }
+        try {
+            Camera.Parameters parameters = camera.getParameters();
+            List<String> supportedFlashModes = parameters.getSupportedFlashModes();
+            if (supportedFlashModes != null && !supportedFlashModes.isEmpty() && supportedFlashModes.contains("torch")) {
+                if (z) {
+                    parameters.setFlashMode("torch");
+                } else {
+                    parameters.setFlashMode("off");
+                }
+                this.camera.setParameters(parameters);
+                return true;
+            }
+            return false;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * The handler is created along with the session, so this checks for the thread that
+     * constructed it.
+     */
+    public final void assertCameraThread() {
+        if (Thread.currentThread() != this.cameraThreadHandler.getLooper().getThread()) {
+            throw new IllegalStateException("Wrong thread");
+        }
+    }
+
+    public final int getDeviceOrientation() {
+        int rotation = ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay().getRotation();
+        if (rotation == 1) {
+            return 90;
+        }
+        if (rotation == 2) {
+            return 180;
+        }
+        if (rotation == 3) {
+            return 270;
+        }
+        return 0;
+    }
+}

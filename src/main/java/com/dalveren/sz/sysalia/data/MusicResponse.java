@@ -1,0 +1,21 @@
+package com.dalveren.sz.sysalia.data;
+
+import com.dalveren.sz.sysalia.bgm.SSZMediaMusicEntity;
+
+import java.util.List;
+
+/**
+ * Response wrapper holding the background music list; the list may be null if absent.
+ */
+public class MusicResponse {
+  public List<SSZMediaMusicEntity> bgm;
+
+  public List<SSZMediaMusicEntity> getBgm() {
+    return bgm;
+  }
+
+  public void setBgm(
+      List<SSZMediaMusicEntity> bgm) {
+    this.bgm = bgm;
+  }
+}

@@ -1,0 +1,234 @@
+package com.dalveren.sz.videolib.player;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.TextureView;
+import android.widget.FrameLayout;
+
+import bh.h_2;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.upstream.a_2;
+import com.google.android.exoplayer2.upstream.d_2;
+import com.google.android.exoplayer2.upstream.f_2;
+
+import fh.o0_2;
+
+import gh.j_2;
+
+import if_.b1_2;
+import if_.c1_2;
+import if_.k_2;
+import if_.p1_2;
+
+import kg.h0_2;
+import kg.t_2;
+
+import videolib.R;
+
+/**
+ * Hosts an ExoPlayer that renders to a TextureView and sizes it through an aspect-ratio frame.
+ */
+public class PlayerView extends FrameLayout implements j_2 {
+
+    public TextureView textureView;
+    public AspectRatioFrameLayout aspectRatioLayout;
+
+    public String userAgent;
+
+    public a_2.a_3 dataSourceFactory;
+    public p1_2 player;
+    public boolean autoPlay;
+
+    public PlayerEventListener playerListener;
+
+    /**
+     * A value of -1 means no seek is pending; play sets it and the listener consumes it once.
+     */
+    public int pendingSeekPosition = -1;
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public final void initView(Context context){
+        //Inflate view
+        inflate(context, R.layout.player_layout, this);
+
+        //Link UI components
+        textureView = (TextureView) findViewById(R.id.texture_view);
+        aspectRatioLayout = (AspectRatioFrameLayout) findViewById(R.id.video_frame);
+
+        //Create player essentials
+        userAgent = o0_2.e0(getContext(), getContext().getPackageName());
+        // Both connect and read timeouts are 8000 ms; the final flag is passed through as true.
+        dataSourceFactory = new d_2(getContext(), null, new f_2(userAgent, null, 8000, 8000, true));
+
+        //Create player listener
+        playerListener = new PlayerEventListener();
+    }
+
+    public class PlayerEventListener implements c1_2.c_2 {
+
+        @Override
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            new StringBuilder().append("STATE: ").append(playWhenReady).append(" | ").append(playbackState);
+
+            if(autoPlay){
+                // Re-applies the start offset once, when playback is ready (state 3) and playing,
+                // in case the earlier seek was lost. It only does this under autoPlay, and clears
+                // the value so the seek is not repeated.
+                if(pendingSeekPosition > 0 && playbackState == 3 && playWhenReady){
+                    player.J(pendingSeekPosition);
+                    pendingSeekPosition = -1;
+                }
+            }
+        }
+
+        @Override
+        public void onPlayerError(ExoPlaybackException error) {
+            new StringBuilder().append("ERROR: ").append(error.getMessage());
+        }
+
+        @Override
+        public void onLoadingChanged(boolean isLoading) {
+        }
+
+        @Override
+        public void onPlaybackParametersChanged(b1_2 playbackParameters) {
+        }
+
+        @Override
+        public void onRepeatModeChanged(int repeatMode) {
+        }
+
+        @Override
+        public void onTracksChanged(TrackGroupArray trackGroups, h_2 trackSelections) {
+        }
+    }
+
+    public void play(String sourceUrl, final int contentTypeOverride, boolean autoPlay, int seekPositionInMs){
+        //Clean up the previous player if it exists
+        if(player != null) {
+            // The old player is detached from both listeners and released before it is replaced,
+            // so stale callbacks never reach this view.
+            player.s(playerListener);
+            player.j(this);
+            player.u();
+        }
+
+        this.setAutoPlay(autoPlay);
+        // Stored before the player is built, so the listener sees the offset as soon as state
+        // callbacks start.
+        pendingSeekPosition = seekPositionInMs;
+
+        //Create a default RenderersFactory
+        k_2 renderersFactory = new k_2(getContext());
+
+        //Create a default TrackSelector
+        com.google.android.exoplayer2.trackselection.a_2.b_2 videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.a_2.b_2();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+
+        //Create ExoPlayer
+        player = new p1_2.b_2(getContext(), renderersFactory)
+                .y(trackSelector)
+                .x();
+
+        // The listeners must be attached before prepare so the first state changes are observed.
+        player.w(playerListener);
+        player.f(this);
+
+        //Continue video at the given offset
+        if(seekPositionInMs > 0) player.J(seekPositionInMs);
+
+        //Create media source
+        t_2 source = createMediaSource(Uri.parse(sourceUrl), contentTypeOverride, userAgent);
+
+        //Prepare and attach player to textureView
+        player.G0(source);
+        // The surface is bound after prepare; no frames show until this runs.
+        player.o(textureView);
+
+        player.O0(autoPlay);
+    }
+
+    /**
+     * Leaves the listener and video callbacks registered; only the player reference is dropped.
+     */
+    public void release(){
+        if(player != null){
+            player.I0();
+            player = null;
+        }
+    }
+
+    public final t_2 createMediaSource(Uri uri, int contentTypeOverride, String userAgent) {
+        // A value of -1 means infer the type from the URI. Types 0, 2 and 4 are handled, and any
+        // other value throws.
+        int type = contentTypeOverride != -1 ? contentTypeOverride : o0_2.g0(uri);
+        switch (type) {
+            case 0:
+                // This DASH source uses a fresh HTTP factory directly, not the shared
+                // dataSourceFactory.
+                return new DashMediaSource.Factory(new f_2(userAgent, null, 8000, 8000, true))
+                        .a(uri);
+            case 2:
+                HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
+                return hlsFactory.a(uri);
+            case 4:
+                return new h0_2.b_2(dataSourceFactory)
+                        .b(uri);
+            default:
+                throw new IllegalStateException("Unsupported type: " + type);
+        }
+    }
+
+    @Override
+    public void K(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+        // Rotation is applied about the view centre so the frame stays in place.
+        float viewWidth = textureView.getWidth();
+        float viewHeight = textureView.getHeight();
+        float pivotX = viewWidth / 2;
+        float pivotY = viewHeight / 2;
+        Matrix matrix = new Matrix();
+        matrix.postRotate(unappliedRotationDegrees, pivotX, pivotY);
+        if (unappliedRotationDegrees == 90 || unappliedRotationDegrees == 270) {
+            // For a 90 or 270 degree rotation the axes swap, so the view is rescaled by its
+            // inverse ratio. For a 400x200 view this scales x by 2 and y by 0.5.
+            float normalWidthHeightRatio = viewHeight / viewWidth;
+            float scaledWidthHeightRatio = 1 / normalWidthHeightRatio;
+            matrix.postScale(scaledWidthHeightRatio, normalWidthHeightRatio, pivotX, pivotY);
+            // The video's height over width is used because of the rotation; zero width falls back
+            // to 1 to avoid dividing by zero.
+            float aspectRatio = width == 0 ? 1 : (height * pixelWidthHeightRatio) / width;
+            aspectRatioLayout.setAspectRatio(aspectRatio);
+        } else {
+            // Display ratio is width times the pixel aspect over height: 1920x1080 at 1.0 gives
+            // about 1.78. Zero height falls back to 1.
+            float aspectRatio = height == 0 ? 1 : (width * pixelWidthHeightRatio) / height;
+            aspectRatioLayout.setAspectRatio(aspectRatio);
+        }
+        textureView.setTransform(matrix);
+    }
+
+    @Override
+    public void r() {
+
+    }
+
+    public p1_2 getPlayer() {
+        return player;
+    }
+
+    public void setAutoPlay(boolean autoPlay){
+        this.autoPlay = autoPlay;
+    }
+}

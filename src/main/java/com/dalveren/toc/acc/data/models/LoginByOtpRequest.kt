@@ -1,0 +1,22 @@
+package com.dalveren.toc.acc.data.models
+
+import com.dalveren.toc.acc.model.ClientIdentifier
+import com.dalveren.toc.acc.model.ClientVersion
+import json.SerializedName
+
+/**
+ * Body for the OTP login call; the client identifier and version default to null, so callers may
+ * omit them.
+ */
+data class LoginByOtpRequest(
+    @SerializedName("otp_token")
+    val otpToken: String,
+    @SerializedName("phone")
+    val phone: String,
+
+    @SerializedName("client_identifier")
+    val clientIdentifier: ClientIdentifier? = null,
+
+    @SerializedName("client_version")
+    val clientVersion: ClientVersion? = null
+)

@@ -1,0 +1,10 @@
+package com.dalveren.toc.acc.data.models
+
+import json.SerializedName
+
+/**
+ * Body carrying only the verification code to be checked.
+ */
+data class VerifyVCodeRequest(
+    @SerializedName("vcode") val vcode: String
+)

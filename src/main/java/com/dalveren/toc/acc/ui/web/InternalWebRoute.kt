@@ -1,0 +1,28 @@
+package com.dalveren.toc.acc.ui.web
+
+import android.app.Activity
+import com.google.gson.JsonObject
+import app.routing.DeepLink
+import app.routing.Route
+import routepath.FolderMapHolder
+
+internal class InternalWebRoute : Route() {
+
+    override fun getLaunchData(
+        activity: Activity,
+        appRL: DeepLink,
+        params: JsonObject?
+    ): JsonObject {
+        val url = params?.get("url")?.asString ?: ""
+        return ToCWebActivity.WebData(url = url).toJsonObject()
+    }
+
+    override fun getPath(): FolderMapHolder {
+        return FolderMapHolder("ACCOUNT_SDK_WEB_PAGE")
+    }
+
+    override fun getActivity(): Class<out Activity> {
+        return ToCWebActivity::class.java
+    }
+
+}

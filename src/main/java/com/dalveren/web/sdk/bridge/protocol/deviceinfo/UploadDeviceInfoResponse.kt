@@ -1,0 +1,12 @@
+package com.dalveren.web.sdk.bridge.protocol.deviceinfo
+
+import app.navigator.core.JsonBean
+import annotation.SerializedName
+
+/**
+ * The task ID is serialized under the key "taskID".
+ */
+data class UploadDeviceInfoResponse(
+    @SerializedName("taskID")
+    val taskId: String
+) : JsonBean()

@@ -1,0 +1,12 @@
+package com.dalveren.web.sdk.bridge.protocol.googlepay
+
+import com.google.gson.k_2
+import annotation.SerializedName
+
+/**
+ * Unlike the other protocol types here, this one does not extend JsonBean.
+ */
+data class GooglePayRequestPaymentRequest(
+        @SerializedName("requestJson")
+        val requestJson: k_2
+)

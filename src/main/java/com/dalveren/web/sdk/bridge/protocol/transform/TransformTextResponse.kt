@@ -1,0 +1,11 @@
+package com.dalveren.web.sdk.bridge.protocol.transform
+
+import app.navigator.core.JsonBean
+import serialization.SerializedName
+
+data class TransformTextResponse(
+  @SerializedName("result")
+  val result: String,
+  @SerializedName("frameworkVersion")
+  val frameworkVersion: String
+) : JsonBean()

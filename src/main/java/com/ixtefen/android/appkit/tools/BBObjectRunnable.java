@@ -1,0 +1,8 @@
+package com.ixtefen.android.appkit.tools;
+
+public interface BBObjectRunnable {
+    /**
+     * Callback taking an int and an object.
+     */
+    void run(int i, Object obj);
+}

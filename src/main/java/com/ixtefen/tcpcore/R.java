@@ -1,0 +1,5 @@
+package com.ixtefen.tcpcore;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,261 @@
+package com.ixtefen.videolib.player;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.TextureView;
+import android.widget.FrameLayout;
+
+import bh.h_2;
+
+import com.ixtefen.videolib.R;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+
+import fh.o0_2;
+
+import if_.b1_2;
+import if_.c1_2;
+import if_.k_2;
+import if_.p1_2;
+
+import kg.h0_2;
+import kg.t_2;
+
+/**
+ * Wraps a player that draws into a TextureView inside an aspect-ratio frame, and fixes up rotation
+ * when the video size is reported.
+ */
+public class PlayerView extends FrameLayout implements SimpleExoPlayer.VideoListener {
+
+    private TextureView mTextureView;
+    private AspectRatioFrameLayout mVideoFrame;
+    private DataSource.Factory mediaDataSourceFactory;
+
+    private String mUserAgent;
+    private p1_2 mPlayer;
+    private EventListener mEventListener;
+    private int mSeek = -1;
+    private boolean mAutoPlay;
+
+    public PlayerView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    @TargetApi(21)
+    public PlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        inflate(context, R.layout.player_layout, this);
+        mTextureView = findViewById(R.id.texture_view);
+        mVideoFrame = findViewById(R.id.video_frame);
+
+        mUserAgent = o0_2.e0(getContext(), getContext()
+                .getPackageName());
+        mediaDataSourceFactory = new DefaultDataSourceFactory(
+                getContext(), null,
+                new DefaultHttpDataSourceFactory(mUserAgent, null, 8000,
+                        8000, true));
+
+        mEventListener = new EventListener();
+    }
+
+    /**
+     * contentType must be 0 (DASH), 2 (HLS), 3 (progressive) or -1 (infer from the uri); any other
+     * value throws.
+     */
+    private t_2 buildMediaSource(Uri uri, int contentType, String userAgent) {
+        // -1 lets the content type be inferred from the uri
+        if (contentType == -1) {
+            contentType = o0_2.g0(uri);
+        }
+
+        switch (contentType) {
+            case 0: // DASH
+                return new DashMediaSource.Factory(
+                        new DefaultHttpDataSourceFactory(userAgent, null, 8000,
+                                8000, true))
+                        .createMediaSource(uri);
+            case 2: // HLS
+                return new HlsMediaSource.Factory(mediaDataSourceFactory)
+                        .createMediaSource(uri);
+            case 3: // other (progressive)
+                return new h0_2.b_2(mediaDataSourceFactory)
+                        .b(uri);
+            default: {
+                throw new IllegalStateException("Unsupported type: " + contentType);
+            }
+        }
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        mAutoPlay = autoPlay;
+    }
+
+    /**
+     * Releases the player. Calling this more than once does nothing, and initAndPlay must be
+     * called again before the next playback.
+     */
+    public void onDestroy() {
+        if (mPlayer != null) {
+            mPlayer.I0();
+            mPlayer = null;
+        }
+    }
+
+    public void initAndPlay(String videoUrl, int contentType, boolean autoPlay) {
+        initAndPlay(videoUrl, contentType, autoPlay, -1);
+    }
+
+    /**
+     * Tears down any earlier player, first detaching this view's listeners, so that only one
+     * player instance is live at a time. A seekTo of 0 or less means playback starts from the
+     * beginning.
+     */
+    public void initAndPlay(String videoUrl, int contentType, boolean autoPlay, int seekTo) {
+        if (mPlayer != null) {
+            mPlayer.s(mEventListener);
+            mPlayer.j(this);
+            mPlayer.u();
+        }
+
+        setAutoPlay(autoPlay);
+
+        // Kept so the seek can be repeated once the player reaches the ready state during
+        // autoplay; see onPlayerStateChanged.
+        mSeek = seekTo;
+        // create default render
+        k_2 renderersFactory = new k_2(getContext());
+        // create track factory
+        TrackSelection.Factory trackSelection = new AdaptiveTrackSelection.Factory();
+        // create track selector
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelection);
+        // create exoplayer
+        mPlayer = ExoPlayerFactory.newSimpleInstance(getContext(), renderersFactory, trackSelector);
+        mPlayer.w(mEventListener);
+
+        mPlayer.f(this);
+
+        // Seeks before the media source is prepared, so playback begins at the requested position.
+        if (seekTo > 0) {
+            mPlayer.J(seekTo);
+        }
+
+        mPlayer.G0(buildMediaSource(Uri.parse(videoUrl), contentType, mUserAgent));
+        mPlayer.o(mTextureView);
+
+        // Starts playback immediately only if autoPlay is true; otherwise the player waits for
+        // play to be called.
+        mPlayer.O0(autoPlay);
+    }
+
+    @Override
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees,
+                                   float pixelWidthHeightRatio) {
+
+        // Builds a transform about the view centre. For 90 or 270 degrees it also swaps the x and
+        // y scale, and uses the height over width ratio as the aspect. For example, a 1920x1080
+        // video rotated 90 degrees gives a ratio of 1080/1920 = 0.5625.
+        int viewWidth = mTextureView.getWidth();
+        int viewHeight = mTextureView.getHeight();
+        float pivotX = viewWidth / 2f;
+        float pivotY = viewHeight / 2f;
+
+        Matrix txform = new Matrix();
+
+        // Rotate the video according to captured data
+        txform.postRotate(unappliedRotationDegrees, pivotX, pivotY);
+        float videoRatio;
+        if (unappliedRotationDegrees == 90 || unappliedRotationDegrees == 270) {
+            float scale = viewHeight / (float) viewWidth;
+            txform.postScale(1 / scale, scale, pivotX, pivotY);
+            // A zero dimension would divide by zero, so the aspect ratio falls back to 1.
+            videoRatio = width != 0 ? height * pixelWidthHeightRatio / width : 1;
+        } else {
+            videoRatio = height != 0 ? width * pixelWidthHeightRatio / height : 1;
+        }
+
+        mVideoFrame.setAspectRatio(videoRatio);
+
+        mTextureView.setTransform(txform);
+    }
+
+    @Override
+    public void onRenderedFirstFrame() {
+
+    }
+
+    public p1_2 getPlayer() {
+        return mPlayer;
+    }
+
+    public class EventListener implements c1_2.c_2 {
+        private EventListener() {
+        }
+
+        @Override
+        public void onTracksChanged(TrackGroupArray trackGroups, h_2 trackSelections) {
+
+        }
+
+        @Override
+        public void onPlayerError(ExoPlaybackException error) {
+            StringBuilder builder = new StringBuilder();
+            builder.append("ERROR: ").append(error.getMessage());
+        }
+
+        @Override
+        public void onLoadingChanged(boolean isLoading) {
+
+        }
+
+        @Override
+        public void onRepeatModeChanged(int repeatMode) {
+
+        }
+
+        @Override
+        public void onPlaybackParametersChanged(b1_2 playbackParameters) {
+
+        }
+
+        @Override
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            StringBuilder builder = new StringBuilder();
+            builder.append("STATE: ").append(playWhenReady).append(" | ").append(playbackState);
+            // 3 is the ready state
+            if (mAutoPlay && mSeek > 0 && playbackState == 3 && playWhenReady) {
+                mPlayer.J(mSeek);
+                mSeek = -1;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.pellavio
+
+import com.pellavio.di.AppComponent
+
+interface ComponentProvider {
+    fun getComponent(): AppComponent
+}

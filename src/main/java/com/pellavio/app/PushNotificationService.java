@@ -1,0 +1,9 @@
+package com.pellavio.app;
+
+/**
+ * Lists the push providers the app can target.
+ */
+public enum PushNotificationService {
+    GMS,
+    HMS
+}

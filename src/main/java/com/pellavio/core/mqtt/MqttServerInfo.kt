@@ -1,0 +1,9 @@
+package com.pellavio.core.mqtt
+
+/**
+ * clientId is passed with serverUrl to build the MqttAndroidClient.
+ */
+class MqttServerInfo(
+        val serverUrl: String,
+        val clientId: String
+)

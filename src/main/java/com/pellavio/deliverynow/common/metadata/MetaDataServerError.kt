@@ -1,0 +1,8 @@
+package com.pellavio.deliverynow.common.metadata
+
+import api.ApiResult2
+
+/**
+ * Carries the server response so toErrorResponse can return it unchanged.
+ */
+class MetaDataServerError(val resp: ApiResult2) : RuntimeException()

@@ -1,0 +1,14 @@
+package com.pellavio.deliverynow.common.services.dtos.metadata
+
+import serialization.SerializedName
+import icons.IconDTO
+
+/**
+ * Names follow the server's JSON fields through the annotations, not the property names.
+ */
+data class AppIconDTO(
+    @SerializedName("shipper_icon")
+    val shipperIcons: List<IconDTO>,
+    @SerializedName("tabbar_icons")
+    val tabBarIcons: List<TabIconDTO>
+)

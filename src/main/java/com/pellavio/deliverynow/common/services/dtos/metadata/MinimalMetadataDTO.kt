@@ -1,0 +1,24 @@
+package com.pellavio.deliverynow.common.services.dtos.metadata
+
+import api2.ApiResult2
+import serialization.SerializedName
+
+/**
+ * Both getters return null when reply is absent or the field was not sent.
+ */
+data class MinimalMetadataDTO(
+    @SerializedName("reply") val reply: Reply?
+) : ApiResult2() {
+    data class Reply(
+        @SerializedName("country") val country: CountryDTO? = null,
+        @SerializedName("remote_configurations") val remoteConfig: HashMap<String, String>? = null
+    )
+
+    fun getCountry(): CountryDTO? {
+        return reply?.country
+    }
+
+    fun getRemoteConfig(): HashMap<String, String>? {
+        return reply?.remoteConfig
+    }
+}

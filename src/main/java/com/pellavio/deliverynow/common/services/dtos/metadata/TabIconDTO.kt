@@ -1,0 +1,16 @@
+package com.pellavio.deliverynow.common.services.dtos.metadata
+
+import serialization.SerializedName
+import icons.IconDTO
+
+/**
+ * type identifies the tab; selected and unselected hold the icons for each state.
+ */
+data class TabIconDTO(
+    @SerializedName("type")
+    val type: Int,
+    @SerializedName("selected")
+    val selected: List<IconDTO>,
+    @SerializedName("unselected")
+    val unSelected: List<IconDTO>
+)

@@ -1,0 +1,18 @@
+package com.pellavio.deliverynow.common.services.newapi.notify
+
+import androidx.annotation.Keep
+import com.google.gson.k_2
+import json.SerializedName
+
+/**
+ * The data field keeps its raw parsed form, so callers read its contents themselves.
+ */
+@Keep
+data class NowDevicePushStatusResponse(
+    @SerializedName("code")
+    val code: Int? = null,
+    @SerializedName("msg")
+    val msg: String? = null,
+    @SerializedName("data")
+    val data: k_2? = null
+)

@@ -1,0 +1,24 @@
+package com.pellavio.di;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+public final class RetrofitFactory implements Provider<Retrofit> {
+  private final Provider<Retrofit.Builder> builderProvider;
+
+  public RetrofitFactory(Provider<Retrofit.Builder> builderProvider) {
+    this.builderProvider = builderProvider;
+  }
+
+  @Override
+  public Retrofit get() {
+    return provideRetrofit(builderProvider.get());
+  }
+
+  public static Retrofit provideRetrofit(Retrofit.Builder builder) {
+    // The built instance is passed through b_2.d before it is returned. Each get() builds a new
+    // Retrofit from a fresh builder.
+    return dagger.internal.b_2.d(NetworkModule2.INSTANCE.buildRetrofit(builder));
+  }
+}

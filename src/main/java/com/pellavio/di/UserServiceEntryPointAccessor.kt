@@ -1,0 +1,9 @@
+package com.pellavio.di
+
+/**
+ * Plain object wrapper so callers can reach the entry point without going through the interface
+ * companion.
+ */
+object UserServiceEntryPointAccessor {
+    fun getEntryPoint(): UserServiceEntryPoint = UserServiceEntryPoint.getEntryPoint()
+}

@@ -1,0 +1,14 @@
+package com.pellavio.login.dtos
+
+import qm.SerializedName
+
+/**
+ * Both fields default to null when the response omits them.
+ */
+class NotificationDTO{
+    @SerializedName("action_text")
+    var actionText: String? = null
+
+    @SerializedName("description")
+    var description: String? = null
+}

@@ -1,0 +1,11 @@
+package com.pellavio.login.dtos
+
+import qm.SerializedName
+
+/**
+ * Wraps a single notification, which is null when the key is missing.
+ */
+class ReminderDTO{
+    @SerializedName("notification")
+    var notification: NotificationDTO? = null
+}

@@ -1,0 +1,19 @@
+package com.pellavio.react.protocol
+
+import androidx.annotation.Keep
+import serialization.SerializedName
+
+/**
+ * Kept from shrinking because the status numbers are serialized by reflection.
+ */
+@Keep
+enum class CommonPromiseStatus(
+    @SerializedName("status") val status: Int
+) {
+
+    /**
+     * The values 0 and 1 are the wire codes JS reads.
+     */
+    SUCCESS(0),
+    FAILED(1),
+}

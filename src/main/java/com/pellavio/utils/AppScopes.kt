@@ -1,0 +1,13 @@
+@file:JvmName("AppScopes")
+
+package com.pellavio.utils
+
+import com.dalveren.foody.common.threads.AppDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * SupervisorJob keeps one failing child from cancelling its siblings. Each call returns a new,
+ * independent scope.
+ */
+fun createScope(): CoroutineScope = CoroutineScope(SupervisorJob() + AppDispatchers.dispatcher)

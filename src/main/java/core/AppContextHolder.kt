@@ -1,0 +1,34 @@
+package core
+
+import android.content.Context
+
+class AppContextHolder {
+    companion object {
+        /**
+         * Reading the context before init throws UninitializedPropertyAccessException.
+         */
+        private lateinit var mContext: Context
+
+        private var debugEnabled: Boolean = false
+
+        @JvmStatic
+        fun getApplicationContext(): Context {
+            return mContext
+        }
+
+        @JvmStatic
+        fun init(context: Context) {
+            mContext = context
+        }
+
+        @JvmStatic
+        fun isDebug(): Boolean {
+            return debugEnabled
+        }
+
+        @JvmStatic
+        fun setDebug(debug: Boolean) {
+            debugEnabled = debug
+        }
+    }
+}

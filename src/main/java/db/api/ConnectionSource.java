@@ -1,0 +1,26 @@
+package db.api;
+
+import config.DatabaseConfig;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+
+/**
+ * Connections taken from here are given back through releaseConnection or closeConnection.
+ */
+public interface ConnectionSource extends Closeable {
+
+	DatabaseConnection getReadWriteConnection(String tableName) throws SQLException;
+
+	void closeConnection(DatabaseConnection connection) throws SQLException;
+
+	DatabaseConfig getConfig();
+
+	void releaseConnection(DatabaseConnection connection);
+
+	DatabaseConnection getSavepoint(String savepointName);
+
+	boolean isSavepointActive(DatabaseConnection connection) throws SQLException;
+
+	DatabaseConnection createSavepoint(String name) throws SQLException;
+}

@@ -1,0 +1,16 @@
+package digitalsignature
+
+import api.BaseResponse2
+import json.SerializedName
+
+/**
+ * Carries the uid for a soft token lookup; the uid is left null until set.
+ */
+data class DigitalSignatureGetSoftTokenRequest(
+  @SerializedName("uid")
+  var uid: String? = null
+): BaseResponse2() {
+  override fun toString(): String {
+    return "DigitalSignatureGetSoftTokenRequest(uId=$uid)"
+  }
+}

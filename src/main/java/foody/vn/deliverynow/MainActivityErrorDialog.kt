@@ -1,0 +1,14 @@
+package foody.vn.deliverynow
+
+import com.pellavio.deliverynow.common.metadata.MetaDataHelper
+import com.pellavio.deliverynow.common.services.updatemeta.MetadataUpdateManager
+
+/**
+ * Tapping retry on the dialog runs reloadMetadata on this activity.
+ */
+suspend fun MainActivity.showErrorDialog(e: Exception) {
+    MetadataUpdateManager.showErrorUpdateMetadataDialog(
+        this,
+        MetaDataHelper.toErrorResponse(e),
+    ) { reloadMetadata() }
+}

@@ -1,0 +1,8 @@
+package foody.vn.deliverynow
+
+/**
+ * Fixed text held in one object, so nothing is allocated per call.
+ */
+private object OnResumeLog : () -> String {
+    override fun invoke(): String = "onResume"
+}

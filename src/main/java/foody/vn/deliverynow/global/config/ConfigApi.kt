@@ -1,0 +1,17 @@
+package foody.vn.deliverynow.global.config
+
+import cm0.f_2
+import cm0.t_2
+import retrofit2.Call
+
+interface ConfigApi {
+    /**
+     * Query parameters are app_id, platform and app_version.
+     */
+    @f_2("configapi/api/buyer/configs")
+    fun fetchConfigs(
+        @t_2("app_id") appId: Int,
+        @t_2("platform") platform: Int,
+        @t_2("app_version") version: String,
+    ): Call<ConfigsResponse>
+}

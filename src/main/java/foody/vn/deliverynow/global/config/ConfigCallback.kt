@@ -1,0 +1,8 @@
+package foody.vn.deliverynow.global.config
+
+interface ConfigCallback {
+    /**
+     * Callers that also need failures implement ConfigErrorCallback.
+     */
+    fun onSuccess()
+}

@@ -1,0 +1,9 @@
+package foody.vn.deliverynow.global.config
+
+import qm.c_2
+
+data class ConfigsResponse(
+    @c_2("msg")  val msg: String? = null,
+    @c_2("code") val code: Int? = null,
+    @c_2("data") val data: String? = null,
+)

@@ -1,0 +1,26 @@
+package foody.vn.deliverynow.initializer.react
+
+import android.content.Context
+import app.routing.RouteRegistry
+import foody.vn.deliverynow.MainActivity
+import foody.vn.deliverynow.RouterRegistry
+import q1.AppStartup
+import q1.Initializer
+import app.navigator.core.Navigator
+
+class NavigatorInitializer : Initializer<Navigator> {
+    override fun create(context: Context): Navigator {
+        val appStartup = AppStartup.getInstance(context)
+        // The cast holds because RouterRegistryInitializer, listed in dependencies, creates a
+        // RouteRegistry before this runs.
+        val routeRegistry =
+            appStartup.get(RouterRegistryInitializer::class.java) as RouteRegistry
+        RouterRegistry(routeRegistry)
+        // The navigator is bound to the same registry passed to RouterRegistry above.
+        return Navigator.initNew(routeRegistry, MainActivity::class.java)
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        return listOf(RouterRegistryInitializer::class.java)
+    }
+}

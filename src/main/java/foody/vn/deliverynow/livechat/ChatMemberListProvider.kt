@@ -1,0 +1,14 @@
+package foody.vn.deliverynow.livechat
+
+import addons.LiveChatAddon
+import core.AppContextHolder
+import app.resources5.LiveChatSdk
+
+class ChatMemberListProvider {
+    /**
+     * Returns a new mutable copy, so callers can edit it without changing the SDK's list.
+     */
+    fun getMembers(): MutableList<LiveChatAddon> {
+        return LiveChatSdk.getAddons(AppContextHolder.appContext).toMutableList()
+    }
+}

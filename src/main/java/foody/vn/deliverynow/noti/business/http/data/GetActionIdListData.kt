@@ -1,0 +1,14 @@
+package foody.vn.deliverynow.noti.business.http.data
+
+import androidx.annotation.Keep
+import qm.c_2
+
+/**
+ * Fields default so a reply missing a key still builds; simple_action_list stays null when absent,
+ * not empty.
+ */
+@Keep
+data class GetActionIdListData(
+    @c_2("requestid") val request_id: String = "",
+    @c_2("simple_action_list") val simple_action_list: List<SimpleActionV2>? = null
+)

@@ -1,0 +1,8 @@
+package foody.vn.deliverynow.react.modules.auth.model
+
+import json.SerializedName
+
+/**
+ * The token defaults to null, so a result may carry success without any token.
+ */
+internal class AuthResult(@SerializedName("success") val success: Boolean, @SerializedName("token") val token : String? =null)

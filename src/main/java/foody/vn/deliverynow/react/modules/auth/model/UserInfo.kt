@@ -1,0 +1,90 @@
+package foody.vn.deliverynow.react.modules.auth.model
+
+import appconfig2.AppConfig
+import app.cache.TokenCache
+import com.pellavio.common.model.LoginUser
+import com.pellavio.deliverynow.common.services.dtos.photo.ImgDTO
+import com.pellavio.login.dtos.PhoneDTO
+import com.pellavio.login.dtos.ReminderDTO
+import qm.c_2
+
+/**
+ * Each field is serialized under the key given in its annotation, so renaming a property leaves
+ * the key unchanged. totalUserPromotion and phones are non-null and always present.
+ */
+data class UserInfo(@c_2("name") val name: String?,
+                    @c_2("phone") val phone: String?,
+                    @c_2("uid") val uid: Int?,
+                    @c_2("foody_uid") val foodyUid: Int?,
+                    @c_2("photos") val photos: List<ImgDTO>?,
+                    @c_2("user_coin_balance") val userCoinBalance: ReactUserCoinBalance? = null,
+                    @c_2("shopee_account_binding") val shopeeAccountBinding: ReactShopeeAccountBinding? = null,
+                    @c_2("tip") val tip: ReactTip?,
+                    @c_2("access_token") val accessToken: String?,
+                    @c_2("birthday") val birthday: String?,
+                    @c_2("is_completed_profile") val isCompletedProfile: Boolean?,
+                    @c_2("reminder") val reminderDTO: ReminderDTO? = null,
+                    @c_2("is_enable_coin_reward") val isEnableCoinReward: Boolean?,
+                    @c_2("email") val email: String?,
+                    @c_2("unverified_email") val unVerifiedEmail: String?,
+                    @c_2("is_verified") val isVerified: Boolean? = false,
+                    @c_2("total_user_promotions") val totalUserPromotion: Int = 0,
+                    @c_2("username") val username: String?,
+                    @c_2("gender") val gender: Int?,
+                    @c_2("phones") val phones: List<PhoneDTO>,
+                    @c_2("occupation_id") val occupationId: Int?) {
+
+    companion object {
+
+        /**
+         * Maps "M" to 1, "F" to 2, and anything else, including null or lowercase, to 0.
+         */
+        private fun mappingFromGenderString(gender: String?): Int {
+            return if (gender == "M") 1 else if (gender == "F") 2 else 0
+        }
+
+        /**
+         * Builds the snapshot from a login user. The access token comes from the token cache for
+         * the current app user id, not from loginUser.
+         */
+        fun mapFromLoginUser(loginUser: LoginUser): UserInfo {
+            return UserInfo(
+                    loginUser.displayName,
+                    loginUser.primaryPhone,
+                    loginUser.userDeliveryId?.toInt(),
+                    loginUser.id?.toInt(),
+                    loginUser.photo?.listPhotoImages?.map {
+                        val imgDTO = ImgDTO()
+                        imgDTO.width = it.width.toInt()
+                        imgDTO.height = it.height.toInt()
+                        imgDTO.setValue(it.url)
+                        imgDTO
+                    },
+                    ReactUserCoinBalance.mapFromUserCoinBalance(loginUser.userCoinBalance),
+                    ReactShopeeAccountBinding.mapFromShopeeAccountBinding(loginUser.shopeeAccountBinding),
+                    ReactTip.mapFromTip(loginUser.tip),
+                    TokenCache.getCurrentInstance().getToken(AppConfig.getInstance().userId),
+                    loginUser.birthDay,
+                    loginUser.isCompletedProfile,
+                    loginUser.reminder,
+                    loginUser.isEnableCoinReward,
+                    loginUser.email,
+                    loginUser.unverifiedEmail,
+                    loginUser.status == "verified",
+                    loginUser.totalPromotion,
+                    loginUser.userName,
+                    mappingFromGenderString(loginUser.gender),
+                    loginUser.phones.map {
+                        PhoneDTO().apply {
+                            // A non-numeric phone id becomes null instead of throwing.
+                            id = it.id.toIntOrNull()
+                            isVerified = it.isVerify
+                            number = it.phoneNumber
+                            isPrimary = it.isPrimary
+                        }
+                    },
+                    loginUser.occupationId
+            )
+        }
+    }
+}

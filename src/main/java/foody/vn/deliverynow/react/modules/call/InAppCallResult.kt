@@ -1,0 +1,9 @@
+package foody.vn.deliverynow.react.modules.call
+
+import app.navigator.core.JsonBean
+import json.annotation.JsonName
+
+class InAppCallResult(
+    @JsonName("startCallResult")
+    val result: Int = 0,
+) : JsonBean()

@@ -1,0 +1,35 @@
+package foody.vn.deliverynow.react.modules.call
+
+import com.dalveren.inappcall.model.CallAlternativeData
+import com.dalveren.inappcall.model.InAppCallRequest
+import com.dalveren.inappcall.model.ReceiverUserData
+import com.dalveren.inappcall.model.pn.BizData
+import qm.c_2
+import json.gson.safelyGsonBean
+
+/**
+ * Every field is nullable, so a payload missing any key still maps to a request. bizData arrives
+ * as a JSON string and is parsed into BizData only during mapping, with a default BizData when
+ * parsing yields null.
+ */
+data class StartOrShowOutgoingCallRequest(
+    @c_2("callBizID")
+    val callBizID: Int?,
+    @c_2("callerUserID")
+    val callerUserID: Long?,
+    @c_2("receiverUserData")
+    val receiverUserData: ReceiverUserData?,
+    @c_2("callAlternativeData")
+    val callAlternativeData: CallAlternativeData?,
+    @c_2("bizData")
+    val bizData: String?,
+) {
+    // Missing fields fall back to zero or default-constructed models.
+    fun mapToInAppCallRequest() = InAppCallRequest(
+        callBizID ?: 0,
+        callerUserID ?: 0L,
+        receiverUserData ?: ReceiverUserData(),
+        callAlternativeData ?: CallAlternativeData(),
+        bizData?.safelyGsonBean<BizData>() ?: BizData(),
+    )
+}

@@ -1,0 +1,18 @@
+package foody.vn.deliverynow.react.modules.encryptedasyncstorage
+
+import qm.c_2
+
+data class GetDataResponse(
+  @c_2("error")
+  val error: Int = 0,
+
+  @c_2("data")
+  val data: String = "",
+
+  @c_2("errorMessage")
+  val errorMessage: String? = ""
+) {
+  companion object {
+    fun success(value: String): GetDataResponse = GetDataResponse(data = value)
+  }
+}

@@ -1,0 +1,5 @@
+package foody.vn.deliverynow.react.modules.infobridge
+
+data class CityData(
+  val cityID: String? = ""
+)

@@ -1,0 +1,6 @@
+package foody.vn.deliverynow.react.modules.infobridge
+
+/**
+ * Holds only the client identifier, which cannot be null.
+ */
+data class ClientId(val clientId: String)

@@ -1,0 +1,11 @@
+package foody.vn.deliverynow.react.modules.infobridge
+
+import qm.c_2
+
+/**
+ * Result for kMetadataString; defaults to an empty string.
+ */
+data class MetadataStringResponse(
+    @c_2("metadata")
+    val metadata: String = ""
+)

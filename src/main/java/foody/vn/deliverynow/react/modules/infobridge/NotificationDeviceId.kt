@@ -1,0 +1,8 @@
+package foody.vn.deliverynow.react.modules.infobridge
+
+import qm.c_2
+
+/**
+ * Device id sent to JS under the deviceId field.
+ */
+class NotificationDeviceId(@c_2("deviceId") val deviceId: Int)

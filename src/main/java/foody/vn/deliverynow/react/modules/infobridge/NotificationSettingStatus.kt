@@ -1,0 +1,12 @@
+package foody.vn.deliverynow.react.modules.infobridge
+
+import serialization.SerializedName
+
+/**
+ * The serialized key must stay "isNotificationEnable", since renaming the property alone keeps the
+ * JSON key unchanged.
+ */
+data class NotificationSettingStatus(
+    @SerializedName("isNotificationEnable")
+    val isNotificationEnable: Boolean
+)

@@ -1,0 +1,9 @@
+package foody.vn.deliverynow.react.modules.infobridge
+
+import eventbus.BusEvent
+
+/**
+ * Carries no payload; the constructor takes only a null Void and passes it to BusEvent.
+ */
+class OrderRatingStatusChangeEvent(any: Void?) :
+    BusEvent<Any>(any)

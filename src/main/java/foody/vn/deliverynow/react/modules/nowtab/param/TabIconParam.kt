@@ -1,0 +1,11 @@
+package foody.vn.deliverynow.react.modules.nowtab.param
+
+import serialization.SerializedName
+
+/**
+ * Sets the icon of the tab at "tab" to the image at "url".
+ */
+data class TabIconParam(
+    @SerializedName("tab") val tabIndex: Int,
+    @SerializedName("url") val url: String
+)

@@ -1,0 +1,10 @@
+package foody.vn.deliverynow.react.modules.nowtab.param
+
+import serialization.SerializedName
+
+/**
+ * Carries only a tab index, read from the JSON key "tab".
+ */
+data class TabIndexParam(
+    @SerializedName("tab") val tabIndex: Int
+)

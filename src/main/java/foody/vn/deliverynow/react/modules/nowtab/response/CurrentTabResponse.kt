@@ -1,0 +1,10 @@
+package foody.vn.deliverynow.react.modules.nowtab.response
+
+import serialization.SerializedName
+
+/**
+ * Serialized under the key "currentTab", not "tabIndex".
+ */
+data class CurrentTabResponse(
+    @SerializedName("currentTab") val tabIndex: Int
+)

@@ -1,0 +1,13 @@
+package foody.vn.deliverynow.react.modules.securitycaptcha
+
+import bridgeresult.BaseResponse
+import json.JsonName
+
+/**
+ * Bridge payload for isOnCaptcha; true only when the top screen is a web bridge page opened on a
+ * traffic URI.
+ */
+data class CaptchaResult(
+    @JsonName("result")
+    val result: Boolean,
+) : BaseResponse()

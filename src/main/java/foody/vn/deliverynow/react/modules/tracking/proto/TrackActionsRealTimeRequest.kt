@@ -1,0 +1,12 @@
+package foody.vn.deliverynow.react.modules.tracking.proto
+
+import androidx.annotation.Keep
+import annotations.SerializedName
+
+/**
+ * The "events" JSON key maps to actions, which defaults to null.
+ */
+@Keep
+class TrackActionsRealTimeRequest(
+    @SerializedName("events") val actions: String? = null,
+)

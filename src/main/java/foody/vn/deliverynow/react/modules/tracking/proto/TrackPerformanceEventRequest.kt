@@ -1,0 +1,15 @@
+package foody.vn.deliverynow.react.modules.tracking.proto
+
+import androidx.annotation.Keep
+import annotations.SerializedName
+import com.google.gson.k_2
+
+/**
+ * Payload is non-null here, while sampleRate is optional and may be null.
+ */
+@Keep
+class TrackPerformanceEventRequest(
+    @SerializedName("subtype") val subtype: Int,
+    @SerializedName("payload") val payload: k_2,
+    @SerializedName("sampleRate") val sampleRate: Int?
+)

@@ -1,0 +1,160 @@
+package foody.vn.deliverynow.web.bridge
+
+import android.animation.Animator
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
+import app.client.core.web.bridge.BridgeWebChromeClient
+import app.client.core.web.bridge.BridgeWebViewClient
+import app.client.core.web.bridge.LanguageHelper
+import app.client.core.web.bridge.SimpleAnimatorListener
+import app.client.core.web.bridge.WebData
+import app.client.core.web.bridge.modules.BridgeCustom
+import app.client.core.web.bridge.modules.BridgeNavigation
+import app.client.core.web.bridge.modules.BridgeUserInterface
+import com.deliverynow.R
+import com.pellavio.utils.FoodySettings
+import com.dalveren.navigator.NavigationPath
+import d.b.k.d_2
+import f.o.e.k_2
+import foody.vn.deliverynow.CustomApplication
+import kotlinx.android.synthetic.main.activity_web_bridge.*
+import lib.common.config.ApplicationConfigs
+import lib.platform.navigation.NavigationUtil
+import lib.platform.navigation.result.NavigationScreen
+import lib.platform.web.bridge.core.engine.WebBridge
+
+class AccountAndPhoneWebBridgeActivity : d_2(), NavigationScreen<WebData> {
+
+    private val navigator by lazy { (application as CustomApplication).navigator }
+
+    private val webBridge by lazy {
+        val builder = WebBridge.Builder()
+        // The callback may arrive off the main thread, so the nav bar change is posted to the UI
+        // thread.
+        builder.addModule(BridgeUserInterface(this, { hideWait ->
+            runOnUiThread {
+                if (hideWait) {
+                    hideNavBar()
+                } else {
+                    showNavBar()
+                }
+            }
+        }))
+        // When clearStack is true this screen is finished before the new path is opened, so back
+        // from that screen does not return here.
+        builder.addModule(BridgeCustom(this, { clearStack, url ->
+            if (clearStack) {
+                finish()
+            }
+            navigator.navigate(this, NavigationPath.parse(url))
+        }))
+        builder.addModule(BridgeNavigation(this, navigator, webData.url))
+        builder.build()
+    }
+
+    override fun getUrl(): String = webData.url
+
+    override fun onBackPressed() {
+        // The bridge gets the first chance at the back press; the activity closes only when the
+        // bridge does not consume it.
+        if (!webBridge.handleBackPressed()) {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_web_bridge)
+        iv_nav_back.setOnClickListener { navigator.back(this) }
+
+        // Old cookies are cleared before the language cookie is set and the page is loaded
+        CookieManager.getInstance().removeAllCookies { _ ->
+            val language = LanguageHelper.toWebLanguage(FoodySettings.getInstance().languageCode)
+            CookieManager.getInstance().setCookie(
+                webData.url, "language=$language"
+            )
+            // Debugging of web contents is turned on only when the configs say this is not a
+            // production build; the flag applies to every WebView in the process.
+            WebView.setWebContentsDebuggingEnabled(!ApplicationConfigs.getInstance().isProduction)
+            configureWebView(web_view)
+            // The bridge is attached before loadUrl so its modules are in place when the first
+            // page runs.
+            webBridge.attach(web_view)
+            web_view.loadUrl(webData.url)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        webBridge.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        webBridge.onPause()
+    }
+
+    override fun onResult(resultCode: Int, fromScreen: String, data: k_2) {
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        webBridge.onResume()
+    }
+
+    fun hideNavBar() {
+        v_fake_nav_bar.animate().apply {
+            // Any running fade is cancelled first so a quick hide after show, or the reverse, ends
+            // in the state asked for last.
+            cancel()
+            alpha(0f)
+            duration = 200L
+            setListener(object : SimpleAnimatorListener() {
+                override fun onAnimationEnd(animation: Animator?) {
+                    // The view goes to GONE only after the fade ends, so it fades out before it
+                    // stops taking space.
+                    v_fake_nav_bar.visibility = View.GONE
+                }
+            })
+            start()
+        }
+    }
+
+    fun showNavBar() {
+        v_fake_nav_bar.animate().apply {
+            cancel()
+            alpha(1f)
+            duration = 200L
+            setListener(object : SimpleAnimatorListener() {
+                override fun onAnimationStart(animation: Animator?) {
+                    // The view is made visible when the fade starts, or the fade-in would not be
+                    // seen.
+                    v_fake_nav_bar.visibility = View.VISIBLE
+                }
+            })
+            start()
+        }
+    }
+
+    private val webData: WebData
+        get() {
+            // The intent is read again on each access.
+            return NavigationUtil.paramFrom(intent, WebData::class.java)
+        }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun configureWebView(webView: WebView) {
+        webView.settings.apply {
+            javaScriptEnabled = true
+            // The token is appended to the default agent string rather than replacing it.
+            userAgentString = "$userAgentString Now"
+            domStorageEnabled = true
+        }
+        webView.webViewClient = BridgeWebViewClient()
+        webView.webChromeClient = BridgeWebChromeClient()
+    }
+}

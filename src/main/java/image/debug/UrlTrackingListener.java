@@ -1,0 +1,29 @@
+package image.debug;
+
+/**
+ * Reports producer completion keyed by the stored url instead of the request id.
+ */
+public class UrlTrackingListener extends c8.RequestListenerAdapter {
+    public final ValueListener listener;
+    public String url;
+
+    public UrlTrackingListener(String url, ValueListener listener) {
+        this.listener = listener;
+        setUrl(url);
+    }
+
+    @Override
+    public void onProducerFinished(String id, String origin, boolean successful) {
+        // The request id is ignored; the url goes to the listener in its place.
+        if (listener != null) {
+            listener.onImageLoaded(url, ImageOriginUtils.fromProducerName(origin), successful, origin);
+        }
+    }
+
+    /**
+     * The url is mutable, so one instance can be repointed.
+     */
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

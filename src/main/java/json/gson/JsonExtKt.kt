@@ -1,0 +1,12 @@
+package json.gson
+
+import com.google.gson.JsonObject
+
+/**
+ * Returns null instead of throwing when the value does not form a JSON object.
+ */
+fun Any.toJsonObjectSafely(): JsonObject? = GsonProvider.gson.toJsonObjectOrNull(this)
+
+fun Any.toJsonString(): String = GsonProvider.gson.toJson(this)
+
+fun Any.toPrettyJsonString(): String = GsonProvider.prettyGson.toJson(this)

@@ -1,0 +1,21 @@
+package maps;
+
+import lifecycle.IObjectWrapper;
+
+import app.play.connection.Preconditions;
+
+/**
+ * Holds the wrapper; null is rejected when constructed.
+ */
+public final class BitmapDescriptor {
+
+    public final IObjectWrapper delegate;
+
+    public BitmapDescriptor(IObjectWrapper iObjectWrapper) {
+        this.delegate = Preconditions.checkNotNull(iObjectWrapper);
+    }
+
+    public final IObjectWrapper getDelegate() {
+        return this.delegate;
+    }
+}

@@ -1,0 +1,12 @@
+package media.edit;
+
+/**
+ * Event carrying a single int value.
+ */
+public class IntMessage {
+    public int value;
+
+    public IntMessage(int value) {
+        this.value = value;
+    }
+}

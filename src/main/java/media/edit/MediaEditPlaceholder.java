@@ -1,0 +1,7 @@
+package media.edit;
+
+/**
+ * Has no members.
+ */
+public class MediaEditPlaceholder {
+}

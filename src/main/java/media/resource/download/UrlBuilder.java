@@ -1,0 +1,87 @@
+package media.resource.download;
+
+import app.resource.StringResourceIds;
+import com.ixtefen.android.appkit.tools.BBAppResource;
+import com.dalveren.sdk.modules.SDKRegistry;
+import com.dalveren.sdk.modules.app.application.ApplicationModule;
+import sdk.DialogManager2;
+
+public class UrlBuilder {
+
+    /**
+     * Lowercased region code, or an empty string when the registry or application module is
+     * absent.
+     */
+    public static String getRegion() {
+        String region = "";
+        SDKRegistry registry = DialogManager2.getRegistry();
+        ApplicationModule applicationModule;
+        if (registry != null && (applicationModule = registry.getApplication()) != null) {
+            region = applicationModule.getApplicationData().getRegion();
+        }
+        return region.toLowerCase();
+    }
+
+    public static String getEnvironment() {
+        // Unlike getRegion this chain has no null checks and fails if the registry is not ready.
+        String environment = DialogManager2.getRegistry().getApplication().getApplicationData().getEnvironment();
+        String env = "";
+        if ("test".equals(environment)) {
+            env = BBAppResource.string(StringResourceIds.env_test);
+        } else if ("uat".equals(environment)) {
+            env = BBAppResource.string(StringResourceIds.env_uat);
+        } else if ("staging".equals(environment)) {
+            env = BBAppResource.string(StringResourceIds.env_staging);
+        } else if ("live".equals(environment)) {
+            // Live and any unknown value both give an empty prefix.
+            env = "";
+        }
+        return env;
+    }
+
+    public static String getBaseUrl() {
+        String baseUrl = String.format("https://sv.%smarket.%s.example/", getEnvironment(), getRegion());
+        return baseUrl;
+    }
+
+    public static String getCacheConfigUrl() {
+        String cacheConfigUrl =
+                String.format("https://static.market.example/market/market-sysalia-live-%s/pub/cache/config.json", getRegion());
+        return cacheConfigUrl;
+    }
+
+
+    public static String getMagicResourcesUrl() {
+        String magicUrl =
+                String.format("https://static.market.example/market/market-sysalia-live-%s/pub/magic/resources/", getRegion());
+        return magicUrl;
+    }
+
+    public static String getMagicUrl() {
+        String magicResources =
+                String.format("https://static.market.example/market/market-sysalia-live-%s/pub/magic/", getRegion());
+        return magicResources;
+    }
+
+
+    public static String getMusicTabUrl(String tabId, String pageContext) {
+        // Page size is fixed at 20, and tabId and pageContext are inserted without URL encoding.
+        String tabUrl =
+                String.format("%sapi/v1/resource/music/tab/data?tab_id=%s&page_context=%s", getBaseUrl(), tabId,
+                        pageContext) + "&limit=20";
+        return tabUrl;
+    }
+
+    public static String getTemplateDirUrl() {
+        String templateUrl =
+                String.format("https://static.market.example/market/market-sysalia-live-%s/pub/template/", getRegion());
+        return templateUrl;
+    }
+
+    public static String getTemplatesUrl() {
+        String templatesUrl =
+                String.format("https://static.market.example/market/market-sysalia-live-%s/pub/template/templates.json",
+                        getRegion());
+        return templatesUrl;
+    }
+}

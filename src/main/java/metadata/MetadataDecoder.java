@@ -1,0 +1,29 @@
+package metadata;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+
+import common.Assertions;
+
+import java.nio.ByteBuffer;
+
+public abstract class MetadataDecoder implements MetadataDecoder2 {
+
+  @Override
+  public final Metadata decode(MetadataDecoderInput inputBuffer) {
+    ByteBuffer buffer = Assertions.checkNotNull(inputBuffer.c);
+    // Subclasses may read buffer.array() from index 0, so the data must start at position 0 of an
+    // array with no offset.
+    Assertions.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0);
+    // When r() is true, nothing is decoded and null is returned.
+    return !inputBuffer.r() ? decodeMetadata(inputBuffer, buffer) : null;
+  }
+
+  /**
+   * Decodes a metadata {@link ByteBuffer}, returning the result as a {@link Metadata} object.
+   *
+   * @param inputBuffer The input buffer to decode.
+   * @param buffer The input buffer's data.
+   * @return The result of decoding the input.
+   */
+  public abstract Metadata decodeMetadata(MetadataDecoderInput inputBuffer, ByteBuffer buffer);
+}

@@ -1,0 +1,14 @@
+package network
+
+import okhttp3.ResponseBody
+
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Url
+
+interface FileDownloadApi {
+
+  @GET
+  suspend fun downloadFile(@Url fileUrl: String): Response<ResponseBody>
+
+}

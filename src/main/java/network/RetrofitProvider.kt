@@ -1,0 +1,44 @@
+package network
+
+import am0.g_2
+
+import bm0.a_2
+
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+
+object RetrofitProvider {
+    val clientBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
+        .connectTimeout(30, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .writeTimeout(30, TimeUnit.SECONDS)
+
+    private val serviceCache = ConcurrentHashMap<String, Any>()
+
+    fun <S : Any> createService(client: OkHttpClient, baseUrl: String, serviceClass: Class<S>): S {
+        val retrofit = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .b(a_2.f())
+            .a(g_2.d())
+            .client(client)
+            .build()
+        return getService(retrofit, serviceClass)
+    }
+
+    fun <S : Any> getService(retrofit: Retrofit, serviceClass: Class<S>): S {
+        val service = if (serviceCache.containsKey(serviceClass.name)) {
+            serviceCache[serviceClass.name]
+        } else {
+            val service = retrofit.create(serviceClass)
+            serviceCache[serviceClass.name] = service
+            service
+        }
+        @Suppress("UNCHECKED_CAST")
+        return service as S
+    }
+
+}

@@ -1,0 +1,54 @@
+package referrer;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import ipc.BaseProxy;
+import ipc.BaseStub;
+import ipc.ParcelCodec;
+
+public interface IGetInstallReferrerService extends IInterface {
+
+    Bundle getInstallReferrer(Bundle bundle) throws RemoteException;
+
+    abstract class Stub extends BaseStub implements IGetInstallReferrerService {
+
+        /**
+         * Returns the in-process implementation when the binder is local. Otherwise it wraps the
+         * binder in a proxy that makes IPC calls.
+         */
+        public static IGetInstallReferrerService asInterface(IBinder iBinder) {
+            if (iBinder == null) {
+                return null;
+            }
+
+            // The descriptor must match the remote service exactly, or the local lookup fails and
+            // every transaction is rejected.
+            IInterface localInterface = iBinder.queryLocalInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+            if (localInterface instanceof IGetInstallReferrerService) {
+                return (IGetInstallReferrerService) localInterface;
+            }
+
+            return new Proxy2(iBinder);
+        }
+
+        public static class Proxy2 extends BaseProxy implements IGetInstallReferrerService {
+            public Proxy2(IBinder iBinder) {
+                super(iBinder, "com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+            }
+
+            @Override
+            public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
+                Parcel data = obtainData();
+                ParcelCodec.writeParcelable(data, bundle);
+                Parcel reply = transactAndReadReply(data);
+                Bundle result = ParcelCodec.createParcelable(reply, Bundle.CREATOR);
+                reply.recycle();
+                return result;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package response
+
+import qm.c_2
+
+/**
+ * Status 0 marks success and 1 marks error; fields are serialised under the names "status" and
+ * "data".
+ */
+sealed class ApiResponse<T>(
+    @field:c_2("status")
+    private val status: Int,
+
+    @field:c_2("data")
+    private val data: T?
+) {
+    // Subclass for success response
+    class SuccessResponse<T>(data: T? = null) : ApiResponse<T>(0, data)
+
+    // Subclass for error response
+    class ErrorResponse<T>(data: T? = null) : ApiResponse<T>(1, data)
+
+    // Subclass for generic status response
+    class StatusResponse<T>(status: Int, data: T?) : ApiResponse<T>(status, data)
+
+    // Factory methods with default null for `data`
+    companion object {
+        fun <T> success(data: T? = null): SuccessResponse<T> = SuccessResponse(data)
+        fun <T> error(data: T? = null): ErrorResponse<T> = ErrorResponse(data)
+        fun <T> withStatus(status: Int, data: T? = null): StatusResponse<T> = StatusResponse(status, data)
+    }
+}

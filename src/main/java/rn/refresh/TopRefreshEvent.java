@@ -1,0 +1,24 @@
+package rn.refresh;
+
+import rn.ui.ViewEvent;
+
+import com.facebook.react.uimanager.events.RCTEventEmitter;
+
+public class TopRefreshEvent extends ViewEvent<TopRefreshEvent> {
+
+    public TopRefreshEvent(int viewId) {
+        super(viewId);
+    }
+
+    @Override
+    public String getEventName() {
+        return "topRefresh";
+    }
+
+    @Override
+    public void dispatch(RCTEventEmitter rctEventEmitter) {
+        // Sends topRefresh for this view's tag with no event payload.
+        rctEventEmitter.receiveEvent(getViewTag(), getEventName(), null);
+    }
+
+}

@@ -1,0 +1,13 @@
+package rpc
+
+import com.squareup.wire.Message
+import errors.ErrorResponse
+
+/**
+ * Callbacks for typed Wire message responses; failures arrive as an ErrorResponse.
+ */
+interface ResponseCallback2<T> where T : Message<*, *> {
+  fun onSuccess(response: T)
+
+  fun onError(error: ErrorResponse)
+}

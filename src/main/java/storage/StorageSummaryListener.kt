@@ -1,0 +1,8 @@
+package storage
+
+/**
+ * Receives a completed storage summary snapshot.
+ */
+internal interface StorageSummaryListener {
+    fun onStorageSummary(storageSummaryInfo: StorageSummaryInfo)
+}

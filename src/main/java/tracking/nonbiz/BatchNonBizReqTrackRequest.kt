@@ -1,0 +1,10 @@
+package tracking.nonbiz
+
+import json.SerializedName
+
+/**
+ * Defaults to an empty list, so a missing "events" still yields an empty batch.
+ */
+data class BatchNonBizReqTrackRequest(
+    @SerializedName("events") val events: List<NonBizReqTrackRequest> = emptyList(),
+) : RetryableRequest()

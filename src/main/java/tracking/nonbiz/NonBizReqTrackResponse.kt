@@ -1,0 +1,11 @@
+package tracking.nonbiz
+
+import json.SerializedName
+
+/**
+ * Code defaults to -1 and msg to empty when the response omits them.
+ */
+internal data class NonBizReqTrackResponse(
+    @SerializedName("code") val code: Int = -1,
+    @SerializedName("msg") val msg: String = "",
+)

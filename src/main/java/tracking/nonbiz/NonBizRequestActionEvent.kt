@@ -1,0 +1,13 @@
+package tracking.nonbiz
+
+import json.SerializedName
+
+/**
+ * Data class for reporting network performance log
+ */
+data class NonBizRequestActionEvent(
+    @SerializedName("action_type") val action: Int = 0,
+    @SerializedName("action_scene") val actionScene: String? = null,
+    @SerializedName("timecost") val timeCost: Long = 0,
+    @SerializedName("error") val error: NonBizRequestResult? = null,
+)

@@ -1,0 +1,8 @@
+package util;
+
+public class GlobalFlags {
+    /**
+     * Shared mutable flag, false until set.
+     */
+    public static boolean enabled = false;
+}

@@ -1,0 +1,6 @@
+package util.types;
+
+/**
+ * A marker interface with no members.
+ */
+public interface Factory<T> {}
