@@ -232,7 +232,7 @@ class CrashlyticsManager private constructor() : FoodyEventListener<Any, FoodyEv
 
         // React readiness is awaited off the main thread, so rn_bundle_info is absent from crashes
         // that happen before this coroutine finishes.
-        GlobalScope.launch(AppDispatchers.io) {
+        GlobalScope.launch(AppDispatchers.io()) {
             ReactManager.instance.makeSureReactInitReady()
             getCrashlytics().setCustomKey(
                 "rn_bundle_info",

@@ -148,7 +148,7 @@ object NowNotificationManager {
             // addPicture blocks on Glide loads and returns early on the UI thread, so it is moved
             // to a worker dispatcher; without this, no picture would ever be added when called
             // from the main thread.
-            withContext(AppDispatchers.threadDispatcher()) {
+            withContext(AppDispatchers.io()) {
                 addPicture(builder, bigPicture, smallPicture, message)
             }
         }

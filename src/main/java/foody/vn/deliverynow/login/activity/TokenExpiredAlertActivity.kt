@@ -38,7 +38,7 @@ class TokenExpiredAlertActivity : ViewCacheActivity() {
         // instead of logging out twice.
         logoutStarted = true
 
-        lifecycleScope.launch(AppDispatchers.mainDispatcher()) {
+        lifecycleScope.launch(AppDispatchers.main()) {
             val extraType = intent.getIntExtra("extra_type", 0)
             // Type 1 logs out without reloading the UI here, then clears the activity stack and
             // reloads RN with the logout flag set and login not required; any other value,

@@ -13,7 +13,7 @@ object LoginScope : CoroutineScope, Closeable {
     @Volatile
     private var scopeContext: CoroutineContext = createContext()
     private fun createContext(): CoroutineContext {
-        return SupervisorJob() + AppDispatchers.defaultDispatcher()
+        return SupervisorJob() + AppDispatchers.default()
     }
 
     fun ensureActive() {

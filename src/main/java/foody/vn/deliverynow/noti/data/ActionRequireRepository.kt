@@ -77,7 +77,7 @@ object ActionRequireRepository : CoreServerLoginManager.StateListener {
         LogManager.warn(TAG) { "core server current status: ${CoreServerLoginManager.getState()}" }
         // The wait runs on the handler dispatcher. The caller resumes on its own context
         // afterwards for the network and database work.
-        withContext(AppDispatchers.handlerDispatcher()) {
+        withContext(AppDispatchers.io()) {
             if (AppContextHolder.isDebug) {
                 LogManager.error(TAG) { "wait core server to connected" }
             }

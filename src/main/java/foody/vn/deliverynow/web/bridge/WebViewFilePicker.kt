@@ -59,9 +59,9 @@ class WebViewFilePicker(val activity: Activity) {
                 // Resolving the path may query content providers and copy the whole file, so it
                 // runs on the IO dispatcher. The callback is then invoked back on the main
                 // dispatcher.
-                GlobalScope.launch(AppDispatchers.io) {
+                GlobalScope.launch(AppDispatchers.io()) {
                     val pickedUri = getPickedUri(data)
-                    withContext(AppDispatchers.main) {
+                    withContext(AppDispatchers.main()) {
                         deliverResult(pickedUri)
                     }
                 }

@@ -24,7 +24,7 @@ class InAppProcessor : NotificationHandler {
 
         // Processing runs on a coroutine, so handleNotification returns before the notification is
         // handled. Failures inside processInappNotification are not reported back to the caller.
-        GlobalScope.launch(AppDispatchers.dispatcher()) {
+        GlobalScope.launch(AppDispatchers.background()) {
             NotiManager.processInappNotification(notification)
         }
     }
