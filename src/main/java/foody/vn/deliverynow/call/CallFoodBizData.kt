@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.call
 
 import androidx.annotation.Keep
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized names fix the JSON keys, so renaming a property is safe but changing a name breaks

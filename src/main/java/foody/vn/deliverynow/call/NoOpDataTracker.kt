@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.call
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.dalveren.inappcall.IDataTracker
 
 /**

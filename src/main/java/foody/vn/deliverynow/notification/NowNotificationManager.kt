@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.deliverynow.R
 import com.facebook.react.bridge.UiThreadUtil
 import com.pellavio.deliverynow.notification.NotificationInfo
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.foody.common.threads.AppDispatchers
 

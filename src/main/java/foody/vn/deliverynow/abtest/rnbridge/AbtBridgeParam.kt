@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.abtest.rnbridge
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request shape from the bridge. Both fields may be absent, so both are nullable.

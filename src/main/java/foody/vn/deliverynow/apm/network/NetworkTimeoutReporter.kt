@@ -9,7 +9,7 @@ import foody.vn.deliverynow.utils.Utils
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import okhttp3.Protocol
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keeps per-bucket counts of timeout and non-timeout outcomes and sends one tracking event per

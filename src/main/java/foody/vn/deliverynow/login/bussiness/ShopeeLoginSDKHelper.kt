@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import com.pellavio.utils.FoodySettings
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.dalveren.android.base.common.gson.Gsons
 import com.dalveren.android.base.common.gson.safelyFromJson
 import com.dalveren.android.log.impl.LogManager
@@ -37,7 +37,7 @@ import kotlin.coroutines.suspendCoroutine
 import app.factory.ComponentFactory
 import okio.ByteString
 import app.network4.NetworkUtils2
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.concurrent.ConcurrentLinkedQueue
 
 @SuppressLint("SourceFileStructure")

@@ -10,7 +10,7 @@ import com.dalveren.app.network.CoreServer
 import com.dalveren.protocol.action.Errcode
 import foody.vn.deliverynow.login.bussiness.ShopeeLoginSDKHelper
 import app.network6.NetworkChecker
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each fire() replaces the previous result, so one instance reflects only its latest call.

@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.login.flow
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class LoginStatusResult(
     @c_2("error")

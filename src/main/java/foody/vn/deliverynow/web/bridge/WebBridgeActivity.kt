@@ -34,7 +34,7 @@ import com.deliverynow.R
 import com.pellavio.react.modules.dnnavigator.NavigateMessage
 import com.pellavio.utils.FoodySettings
 import com.ixtefen.android.appkit.tools.BBAppResource
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.apm.base.extension.LazyFactory
 import com.dalveren.foody.network.captcha.SecurityFuManager

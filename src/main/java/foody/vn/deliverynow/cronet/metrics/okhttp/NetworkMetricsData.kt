@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.cronet.metrics.okhttp
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The SerializedName values are the keys in the serialized output, so changing one renames that

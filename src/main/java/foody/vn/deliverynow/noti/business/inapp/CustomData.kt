@@ -1,8 +1,8 @@
 package foody.vn.deliverynow.noti.business.inapp
 
 import androidx.annotation.Keep
-import com.google.gson.k_2
-import qm.SerializedName
+import com.google.gson.JsonObject as k_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so Gson leaves any key missing from the payload as null. The Kotlin

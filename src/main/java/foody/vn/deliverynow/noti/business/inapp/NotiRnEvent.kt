@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.noti.business.inapp
 
 import androidx.annotation.Keep
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NotiRnEvent(

@@ -14,7 +14,7 @@ import com.pellavio.logout.ApplicationLogoutHandler
 import com.pellavio.react.utils.EventEmitter
 import com.pellavio.utils.navigate.NowRNNavigator
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.foody.common.threads.AppDispatchers
 import com.dalveren.navigator.options.PopOption

@@ -4,7 +4,7 @@ import com.dalveren.inappcall.model.CallAlternativeData
 import com.dalveren.inappcall.model.InAppCallRequest
 import com.dalveren.inappcall.model.ReceiverUserData
 import com.dalveren.inappcall.model.pn.BizData
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import json.gson.safelyGsonBean
 
 /**

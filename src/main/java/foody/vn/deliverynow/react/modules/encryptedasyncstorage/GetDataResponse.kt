@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.react.modules.encryptedasyncstorage
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class GetDataResponse(
   @c_2("error")

@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.react.modules.infobridge
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 
 /**
  * Wraps metadata for the deprecated kMetadata key.

@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.react.modules.infobridge
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Result for kMetadataString; defaults to an empty string.

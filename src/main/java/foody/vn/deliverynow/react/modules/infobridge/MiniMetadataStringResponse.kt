@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.react.modules.infobridge
 
 import androidx.annotation.Keep
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class MiniMetadataStringResponse(

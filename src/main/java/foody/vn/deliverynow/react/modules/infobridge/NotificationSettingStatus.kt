@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.react.modules.infobridge
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized key must stay "isNotificationEnable", since renaming the property alone keeps the

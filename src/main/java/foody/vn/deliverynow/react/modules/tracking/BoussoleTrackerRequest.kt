@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.react.modules.tracking
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null so a JSON body missing any key still parses.

@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.react.modules.tracking
 
 import app.tracking.auto.AutoTrackAgent
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.dalveren.shopeetracker.TrackerFactory
 import com.dalveren.shopeetracker.duration.model.PageEndModel
 import com.dalveren.shopeetracker.model.UserActionV3

@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.web.bridge.commands
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's serialized name equals its action string, so JSON and code values stay the same.

@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.web.bridge.commands
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class HandleUrlRouteRequest(
     @SerializedName("url")

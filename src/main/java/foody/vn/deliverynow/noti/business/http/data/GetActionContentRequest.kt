@@ -2,7 +2,7 @@ package foody.vn.deliverynow.noti.business.http.data
 
 import androidx.annotation.Keep
 import com.dalveren.app.network.RequestId
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each instance gets a fresh requestid from RequestId unless one is passed in, so copies made with

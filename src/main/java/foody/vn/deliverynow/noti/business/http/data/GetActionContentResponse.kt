@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.noti.business.http.data
 
 import androidx.annotation.Keep
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable: a missing error key gives null rather than zero, so null and zero must

@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.noti.business.http.data
 
 import androidx.annotation.Keep
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Fields default so a reply missing a key still builds; simple_action_list stays null when absent,

@@ -2,7 +2,7 @@ package foody.vn.deliverynow.noti.business.http.data
 
 import androidx.annotation.Keep
 import com.dalveren.app.network.RequestId
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each instance gets a fresh requestid from RequestId() unless one is passed, so copies via copy()

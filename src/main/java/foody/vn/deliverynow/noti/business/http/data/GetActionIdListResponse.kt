@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.noti.business.http.data
 
 import androidx.annotation.Keep
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are nullable, so callers must check error and data before reading the action list.

@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.noti.business.http.data
 
 import androidx.annotation.Keep
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields default to zero, so a missing action_id or createtime reads as 0 rather than failing

@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.react.modules.auth.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The token defaults to null, so a result may carry success without any token.

@@ -2,7 +2,7 @@ package foody.vn.deliverynow.react.modules.auth.model
 
 import com.pellavio.common.model.ExpiryAmount
 import com.pellavio.common.model.ExpiryInfo
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ReactExpiryInfo(
     @SerializedName("expiry_time")

@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.react.modules.auth.model
 
 import com.pellavio.cloudservicev2.common.LocalizationString
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ReactLocalizationString(
     @SerializedName("resource_name")

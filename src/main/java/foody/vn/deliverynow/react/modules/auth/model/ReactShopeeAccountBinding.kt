@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.react.modules.auth.model
 
 import com.pellavio.common.model.ShopeeAccountBinding
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ReactShopeeAccountBinding(
     @SerializedName("is_link_account")

@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.react.modules.auth.model
 
 import com.pellavio.common.model.Tip
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ReactTip(
     @SerializedName("description")

@@ -3,7 +3,7 @@ package foody.vn.deliverynow.react.modules.auth.model
 import com.pellavio.common.model.AvailableAmount
 import com.pellavio.common.model.NextExpiryAmount
 import com.pellavio.common.model.UserCoinBalance
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ReactUserCoinBalance(
     @SerializedName("available_amount")

@@ -6,7 +6,7 @@ import com.pellavio.common.model.LoginUser
 import com.pellavio.deliverynow.common.services.dtos.photo.ImgDTO
 import com.pellavio.login.dtos.PhoneDTO
 import com.pellavio.login.dtos.ReminderDTO
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each field is serialized under the key given in its annotation, so renaming a property leaves

@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.react.modules.auth.model
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * accessToken is non-null here, while userInfo may be null.

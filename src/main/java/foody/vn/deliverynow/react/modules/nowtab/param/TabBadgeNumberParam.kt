@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.react.modules.nowtab.param
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names follow the JSON keys "tab" and "badgeNumber", not the Kotlin property names.

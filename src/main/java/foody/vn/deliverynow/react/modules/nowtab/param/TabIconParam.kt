@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.react.modules.nowtab.param
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sets the icon of the tab at "tab" to the image at "url".

@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.react.modules.nowtab.param
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only a tab index, read from the JSON key "tab".

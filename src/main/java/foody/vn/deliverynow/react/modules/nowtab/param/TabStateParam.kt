@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.react.modules.nowtab.param
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "state" maps to scrollState, which holds DEFAULT_STATE or SCROLL_STATE.

@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.react.modules.nowtab.response
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized under the key "currentTab", not "tabIndex".

@@ -1,8 +1,8 @@
 package foody.vn.deliverynow.react.modules.tracking.proto
 
 import androidx.annotation.Keep
-import annotations.SerializedName
-import com.google.gson.k_2
+import com.google.gson.annotations.SerializedName
+import com.google.gson.JsonObject as k_2
 
 @Keep
 class BITrackingAutoPvRequest(

@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.react.modules.tracking.proto
 
 import androidx.annotation.Keep
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "events" JSON key maps to actions, which defaults to null.

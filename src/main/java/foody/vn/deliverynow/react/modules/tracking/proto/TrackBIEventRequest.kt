@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.react.modules.tracking.proto
 
 import androidx.annotation.Keep
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Events arrive as one string under the "events" key, possibly null.

@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.web.bridge.commands.request
 
 import androidx.annotation.Keep
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keeps the class from shrinking, since its fields are filled by name from the JSON "enable" key.

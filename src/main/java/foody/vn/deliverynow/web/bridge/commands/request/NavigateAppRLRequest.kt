@@ -2,7 +2,7 @@ package foody.vn.deliverynow.web.bridge.commands.request
 
 import androidx.annotation.Keep
 import com.google.gson.JsonObject
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep retains the field names that the "apprl" and "params" keys bind to; both stay null when
