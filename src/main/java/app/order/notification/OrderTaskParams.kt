@@ -1,6 +1,6 @@
 package app.order.notification
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every id defaults to zero when absent; taskId is Int while the others are Long.

@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.livechat
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Chat token reply; every field is nullable, so a missing key leaves null.

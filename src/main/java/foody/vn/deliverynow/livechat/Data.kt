@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.livechat
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Token payload; maxTtl and noVisitTtl are null when absent, and errCode and errMsg can be set

@@ -38,7 +38,7 @@ class NotiHeaderInterceptor: Interceptor {
     private fun isNotiRequest(request: Request): Boolean {
         // Matches are by substring on the encoded path, so any prefix or suffix around these paths
         // also qualifies.
-        val encodedPath = request.url.encodedPath
+        val encodedPath = request.url().encodedPath()
         return encodedPath.contains("api/v4/notification/get_action_id_list") ||
                 encodedPath.contains("api/v4/notification/get_action_content_list")
     }

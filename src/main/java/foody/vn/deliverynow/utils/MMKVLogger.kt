@@ -4,7 +4,7 @@ import app.error2.ExceptionReporterHub
 import com.dalveren.android.log.impl.LogManager
 import com.tencent.mmkv.MMKVLogLevel
 import com.tencent.mmkv.MMKVRecoverStrategic
-import sh0.MMKVHandler
+import com.tencent.mmkv.MMKVHandler
 
 class MMKVLogger : MMKVHandler {
 
@@ -20,9 +20,9 @@ class MMKVLogger : MMKVHandler {
         when (level) {
             MMKVLogLevel.LevelNone -> LogManager.verbose("MMKVLogger") { log }
             MMKVLogLevel.LevelDebug -> LogManager.debug("MMKVLogger") { log }
-            MMKVLogLevel.LevelInfo -> LogManager.warn("MMKVLogger") { log }
-            MMKVLogLevel.LevelWarning -> LogManager.error("MMKVLogger") { log }
-            MMKVLogLevel.LevelError -> LogManager.info("MMKVLogger") { log }
+            MMKVLogLevel.LevelInfo -> LogManager.info("MMKVLogger") { log }
+            MMKVLogLevel.LevelWarning -> LogManager.warn("MMKVLogger") { log }
+            MMKVLogLevel.LevelError -> LogManager.error("MMKVLogger") { log }
         }
     }
 
@@ -30,7 +30,7 @@ class MMKVLogger : MMKVHandler {
      * A non-null ID is reported as a non-fatal error, then the damaged data is discarded instead
      * of recovered.
      */
-    override fun onCRCCheckFail(mmapID: String?): MMKVRecoverStrategic {
+    override fun onMMKVCRCCheckFail(mmapID: String?): MMKVRecoverStrategic {
         mmapID?.let { ExceptionReporterHub.reportNonFatal(Exception(it)) }
         return MMKVRecoverStrategic.OnErrorDiscard
     }
@@ -38,7 +38,7 @@ class MMKVLogger : MMKVHandler {
     /**
      * Same handling as a CRC failure: report the ID and discard the data.
      */
-    override fun onFileLengthError(mmapID: String?): MMKVRecoverStrategic {
+    override fun onMMKVFileLengthError(mmapID: String?): MMKVRecoverStrategic {
         mmapID?.let { ExceptionReporterHub.reportNonFatal(Exception(it)) }
         return MMKVRecoverStrategic.OnErrorDiscard
     }

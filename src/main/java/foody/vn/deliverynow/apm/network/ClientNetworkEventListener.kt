@@ -60,7 +60,7 @@ class ClientNetworkEventListener : EventListener() {
      */
     private fun record(call: Call, timeout: Boolean = false) {
         if (!networkStarted) {
-            LogManager.debug(TAG) { "call: ${call.request().url} used cache, ignore it." }
+            LogManager.debug(TAG) { "call: ${call.request().url()} used cache, ignore it." }
             return
         }
 

@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.react.modules.call
 
 import app.navigator.core.JsonBean
-import json.annotation.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class InAppCallResult(
     @JsonName("startCallResult")

@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.react.modules.securitycaptcha
 
 import bridgeresult.BaseResponse
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Bridge payload for isOnCaptcha; true only when the top screen is a web bridge page opened on a

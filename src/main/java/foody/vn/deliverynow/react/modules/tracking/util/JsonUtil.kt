@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.react.modules.tracking.util
 
 import com.google.gson.GsonBuilder
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 object JsonUtil {

@@ -6,8 +6,8 @@ import com.google.gson.JsonParseException
 import com.google.gson.TypeAdapter
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.stream.JsonToken
-import stream.JsonReader
-import stream.JsonWriter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * Reads JSON into plain lists, maps, strings, numbers (Long or Double), booleans and nulls.
