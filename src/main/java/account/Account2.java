@@ -1,7 +1,7 @@
 package account;
 
-import model.BaseResponse2;
-import json.SerializedName;
+import api.model.BaseResponse2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable account record built only through Builder; the annotations give the JSON key each

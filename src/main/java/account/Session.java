@@ -1,7 +1,7 @@
 package account;
 
-import model.BaseResponse2;
-import json.SerializedName;
+import api.model.BaseResponse2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable session record whose JSON keys match those in Account2, so the same payload keys fill

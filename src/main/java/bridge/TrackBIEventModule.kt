@@ -6,7 +6,7 @@ import app.event.payload.EventsPayload
 import app.webbridge.BridgeModule
 import com.google.gson.JsonArray
 import json.JsonUtils
-import tracker.TrackerSink
+import tracking.TrackerSink
 
 class TrackBIEventModule(
     context: Context,
@@ -19,10 +19,10 @@ class TrackBIEventModule(
         try {
             // The events string must parse as a JSON array; each element is serialised back to a
             // string and tracked on its own. Elements that fail serialisation are skipped.
-            request.getEvents()?.let { eventString ->
+            request.events?.let { eventString ->
                 JsonUtils.fromJson(eventString, JsonArray::class.java)?.forEach { element ->
                     val eventObj = JsonUtils.toJson(element) ?: return@forEach
-                    provider.trackEvent(eventObj)
+                    provider.track(eventObj)
                 }
             }
         } catch (e: Exception) {

@@ -1,10 +1,10 @@
 package config
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The network captcha is on unless the config turns it off.
  */
 data class TmsConfig(
-    @c_2("network_captcha_enable") val networkCaptchaEnable: Boolean = true
+    @SerializedName("network_captcha_enable") val networkCaptchaEnable: Boolean = true
 )

@@ -1,7 +1,7 @@
 package digitalsignature
 
 import api.BaseResponse2
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fingerprint returned by the digital signature service; null when the field is absent from the

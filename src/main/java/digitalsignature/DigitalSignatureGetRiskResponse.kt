@@ -2,7 +2,7 @@ package digitalsignature
 
 import api.BaseResponse2
 import com.dalveren.shpssdk.SPSType
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Risk entries returned as SPSType values; the list itself may be null when absent.

@@ -1,7 +1,7 @@
 package digitalsignature
 
 import api.BaseResponse2
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries the uid for a soft token lookup; the uid is left null until set.

@@ -1,7 +1,7 @@
 package digitalsignature
 
 import api.BaseResponse2
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Soft token returned by the service; null when the field is absent.

@@ -1,7 +1,7 @@
 package digitalsignature
 
 import api.BaseResponse2
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * success is a non-null flag, while ret is optional text from the response.

@@ -1,6 +1,6 @@
 package digitalsignature
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class DigitalSignaturePlantSeedRequest(
   @SerializedName("uid")

@@ -1,7 +1,7 @@
 package digitalsignature
 
 import api.BaseResponse2
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Outcome of planting a seed; success is the only field read here.

@@ -1,7 +1,7 @@
 package fendato
 
 import android.content.Context
-import appbridge.BridgeModule
+import app.webbridge.BridgeModule
 import app.webbridge.BridgePackage
 import app.navigation.bridge.NavigateAppRlModule
 

@@ -1,6 +1,6 @@
 package jsonstore;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 /**
  * Looks up JSON values by key.
@@ -9,6 +9,6 @@ public interface JsonLookup {
 
     boolean contains(String s);
 
-    k_2 getJson(String s);
+    JsonObject getJson(String s);
 
 }

@@ -1,6 +1,6 @@
 package jsonstore;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 /**
  * Looks up JSON values by uri.
@@ -9,5 +9,5 @@ public interface JsonStorage {
 
     boolean contains(String uri);
 
-    k_2 get(String uri);
+    JsonObject get(String uri);
 }

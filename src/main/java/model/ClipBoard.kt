@@ -1,6 +1,6 @@
 package model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * value defaults to an empty string but may still be null once deserialized.

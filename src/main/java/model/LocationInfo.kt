@@ -1,6 +1,6 @@
 package model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing JSON key deserializes to null rather than a default.

@@ -1,16 +1,16 @@
 package permission2
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * popupText is required in the primary constructor; the secondary constructor passes null when
  * there is none.
  */
 class PermissionDisclosure(
-  @c_2("permissionList") val permissionList: List<String>,
-  @c_2("popupText") val popupText: String?
+  @SerializedName("permissionList") val permissionList: List<String>,
+  @SerializedName("popupText") val popupText: String?
 ) {
-  @c_2("backgroundLocationDisclosureText") val backgroundLocationDisclosureText: String? = null
+  @SerializedName("backgroundLocationDisclosureText") val backgroundLocationDisclosureText: String? = null
 
   constructor(permissionList: List<String>) : this(permissionList, null)
 }

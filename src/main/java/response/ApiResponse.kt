@@ -1,6 +1,6 @@
 package response
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status 0 marks success and 1 marks error; fields are serialised under the names "status" and

@@ -1,17 +1,17 @@
 package taskgraph
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 class ChainRecord {
     /**
      * Task records in the chain list are serialized with their own annotated names.
      */
-    @c_2("chain_execution_time")
+    @SerializedName("chain_execution_time")
     var chainExecutionTime: Long = 0
 
-    @c_2("sync_tasks_total_time")
+    @SerializedName("sync_tasks_total_time")
     var syncTasksTotalTime: Long = 0
 
-    @c_2("chain_list")
+    @SerializedName("chain_list")
     var chainList: ArrayList<TaskRecord> = arrayListOf()
 }

@@ -2,13 +2,13 @@ package taskgraph
 
 import com.dalveren.android.base.initmanager.core.constant.Dispatcher
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 open class TaskRecord {
-    @c_2("thread_id")
+    @SerializedName("thread_id")
     var threadId: Long = 0
 
-    @c_2("main_thread_id")
+    @SerializedName("main_thread_id")
     var mainThreadId: Long = 0
 
     /**
@@ -18,7 +18,7 @@ open class TaskRecord {
     @Transient
     var dependencyIds: List<Int>? = null
 
-    @c_2("task_dispatcher")
+    @SerializedName("task_dispatcher")
     var dispatcher: Dispatcher? = null
 
     @Transient
@@ -36,19 +36,19 @@ open class TaskRecord {
     @Transient
     var pauseTime: Long = 0
 
-    @c_2("task_total_execution_time")
+    @SerializedName("task_total_execution_time")
     var totalExecutionTime: Long = 0
 
-    @c_2("task_dispatch_time")
+    @SerializedName("task_dispatch_time")
     var dispatchTime: Long = 0
 
-    @c_2("task_cpu_time")
+    @SerializedName("task_cpu_time")
     var cpuTime: Long = 0
 
-    @c_2("task_running_time")
+    @SerializedName("task_running_time")
     var runningTime: Long = 0
 
-    @c_2("task_name")
+    @SerializedName("task_name")
     var taskName: String = ""
 
     @Transient

@@ -2,14 +2,14 @@ package wb;
 
 import java.net.HttpURLConnection;
 
-import qm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result whose success needs both an HTTP 200 status and the string code "success".
  */
 public class ApiResult2 extends api.response.BaseApiResult {
 
-    @c_2("result")
+    @SerializedName("result")
     @qm.a_2
     public String mResult;
 

@@ -2,7 +2,7 @@ package webbridge;
 
 import app.navigator.core.JsonBean;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Standard error response

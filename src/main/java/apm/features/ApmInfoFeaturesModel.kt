@@ -1,11 +1,11 @@
 package apm.features
 
 import app.model.JsonSerializable
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * pageId is serialized under the key "pageId" and may be null.
  */
 data class ApmInfoFeaturesModel(
-    @c_2("pageId") private val pageId: String?
+    @SerializedName("pageId") private val pageId: String?
 ) : JsonSerializable()

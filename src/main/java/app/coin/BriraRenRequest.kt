@@ -1,14 +1,14 @@
 package app.coin
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * コインアニメーション用のリクエストデータ
  */
 data class BriraRenRequest(
-    @c_2("currentCoins")
+    @SerializedName("currentCoins")
     val currentCoins: Long = 0,
 
-    @c_2("coinsToAdd")
+    @SerializedName("coinsToAdd")
     val coinsToAdd: Long = 0
 )

@@ -12,14 +12,13 @@ internal class ConfigurePageModule(
     context: Context,
     private val provider: ModuleProvider,
 ) : BridgeModule<StubHolder, Void>(context, StubHolder::class.java, Void::class.java) {
-    override val moduleName: String
-        get() = "configurePage"
+    override fun getModuleName(): String = "configurePage"
 
     /**
      * The page options and style are read but unused; null requests are ignored.
      */
     public override fun onBridgeCalled(request: StubHolder?) {
-        request?.getPageOptions()
-        request?.getPageStyle()
+        request?.pageStub
+        request?.bridgeStub
     }
 }

@@ -1,6 +1,6 @@
 package app.conversation
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to zero when absent from the JSON.

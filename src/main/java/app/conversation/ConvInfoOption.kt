@@ -1,6 +1,6 @@
 package app.conversation
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each option is nullable and defaults to null, so unset business options can be left out of the

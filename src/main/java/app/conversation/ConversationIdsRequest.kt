@@ -1,6 +1,6 @@
 package app.conversation
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * With the defaults, the request names no conversations and asks for no unread or conversation

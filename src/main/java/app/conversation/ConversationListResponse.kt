@@ -1,7 +1,7 @@
 package app.conversation
 
 import com.dalveren.foody.driver.im.business.network.bff.models.Conversation
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Missing lists or counts fall back to empty and zero, so callers need no null checks.

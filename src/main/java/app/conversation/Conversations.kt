@@ -1,6 +1,6 @@
 package app.conversation
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups conversation IDs under one bizId; the IDs are strings on the wire.

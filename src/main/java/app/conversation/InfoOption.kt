@@ -1,6 +1,6 @@
 package app.conversation
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags default to false, so no extra user info is requested unless set.

@@ -1,11 +1,11 @@
 package app.datastore2
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are private, so outside code sees them only through generated members.
  */
 data class DataStoreLoadResponse(
-        @c_2("status") private val status: Int,
-        @c_2("data") private val data: String?
+        @SerializedName("status") private val status: Int,
+        @SerializedName("data") private val data: String?
 )

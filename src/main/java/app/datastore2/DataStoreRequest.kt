@@ -1,20 +1,20 @@
 package app.datastore2
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 class DataStoreRequest {
 
     companion object
 
-    @c_2("key")
+    @SerializedName("key")
     var key: String? = null
         private set
 
-    @c_2("data")
+    @SerializedName("data")
     var data: String? = null
         private set
 
-    @c_2("persist")
+    @SerializedName("persist")
     var persist: Int = 0
         private set
 

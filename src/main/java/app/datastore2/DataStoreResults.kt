@@ -1,10 +1,10 @@
 package app.datastore2
 
 import api.model.BaseResponse2
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 class DataStoreResults(
-        @c_2("status") private val status: Int
+        @SerializedName("status") private val status: Int
 ) : BaseResponse2() {
 
     /**

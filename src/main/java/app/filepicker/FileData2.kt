@@ -1,6 +1,6 @@
 package app.filepicker
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Size is a Long so files over 2 GB fit.

@@ -1,6 +1,6 @@
 package app.forward
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 
 /**
  * Handles messages that are forwarded to a path.
@@ -13,5 +13,5 @@ interface ForwardHandler {
      * @param data              The payload of the message.
      * @param needForwardResult Indicate whether request the processing result or not.
      */
-    fun forward(path: String, data: k_2, needForwardResult: Boolean)
+    fun forward(path: String, data: JsonObject, needForwardResult: Boolean)
 }

@@ -1,26 +1,26 @@
 package app.launch
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields other than hashCode, getReferrer and order stay at their defaults until filled; the three
  * reflective fields may be set later on a background thread.
  */
 data class ActivityCallerInfo(
-        @c_2("hashCode")
+        @SerializedName("hashCode")
         var hashCode: Int = 0,
-        @c_2("get_referrer")
+        @SerializedName("get_referrer")
         var getReferrer: String = "",
-        @c_2("reflect_referrer")
+        @SerializedName("reflect_referrer")
         var reflectReferrer: String = "",
-        @c_2("launched_package")
+        @SerializedName("launched_package")
         var launchedPkg: String = "",
-        @c_2("launched_uid")
+        @SerializedName("launched_uid")
         var launchedUid: String = "",
-        @c_2("order")
+        @SerializedName("order")
         var order: Int = 0,
-        @c_2("activity_name")
+        @SerializedName("activity_name")
         var activityName: String = "", //通过反射获得的Activity对象的类名
-        @c_2("page_id")
+        @SerializedName("page_id")
         var pageId: String = "" // page tracking中的pageid
 )

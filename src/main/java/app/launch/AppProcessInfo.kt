@@ -1,7 +1,7 @@
 package app.launch
 
 import android.os.Process
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every Int field except my_pid defaults to -1 when not set; my_pid is the current process id at
@@ -9,24 +9,24 @@ import qm.c_2
  */
 data class AppProcessInfo(
         // 进程优先级
-        @c_2("importance")
+        @SerializedName("importance")
         var importance: Int = -1,
 
         // 进程启动源信息
-        @c_2("importance_reason_code")
+        @SerializedName("importance_reason_code")
         var importanceReasonCode: Int = -1,
 
         // 导致进程启动的pid
-        @c_2("importance_reason_pid")
+        @SerializedName("importance_reason_pid")
         var importanceReasonPid: Int = -1,
 
         // 导致进程启动的组件
-        @c_2("importance_reason_component")
+        @SerializedName("importance_reason_component")
         var importanceReasonComponent: String = "",
 
-        @c_2("pid")
+        @SerializedName("pid")
         var pid: Int = -1,
 
-        @c_2("my_pid")
+        @SerializedName("my_pid")
         var my_pid: Int = Process.myPid()
 )

@@ -1,6 +1,6 @@
 package app.livechat
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys come from the annotations, so renaming the properties keeps the wire format.

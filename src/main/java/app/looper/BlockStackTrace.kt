@@ -2,7 +2,7 @@ package app.looper
 
 import com.dalveren.luban.common.looper.Recyclable
 import com.dalveren.luban.common.looper.TimeComparable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults mark an empty record: an empty trace and a record time of -1.

@@ -1,19 +1,19 @@
 package app.mediabrowser
 
 import app.webmedia.WebMediaBrowserRequest
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 画像/動画バッチデータ
  */
 data class MediaBrowserRequest(
-    @c_2("mediaList")
+    @SerializedName("mediaList")
     val mediaList: List<MediaItem>?,
 
-    @c_2("currentIndex")
+    @SerializedName("currentIndex")
     val currentIndex: Int,
 
-    @c_2("isMuted")
+    @SerializedName("isMuted")
     val isMuted: Boolean
 ) {
 

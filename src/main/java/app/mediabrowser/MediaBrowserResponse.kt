@@ -1,6 +1,6 @@
 package app.mediabrowser
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 import response.BaseResponse2
 
 /**
@@ -8,22 +8,22 @@ import response.BaseResponse2
  */
 data class MediaBrowserResponse(
 
-    @c_2("index")
+    @SerializedName("index")
     val index: Int?,
 
-    @c_2("isPlaying")
+    @SerializedName("isPlaying")
     val isPlaying: Boolean?,
 
-    @c_2("curTime")
+    @SerializedName("curTime")
     val curTime: Int?,
 
-    @c_2("isMuted")
+    @SerializedName("isMuted")
     val isMuted: Boolean?,
 
-    @c_2("error")
+    @SerializedName("error")
     val error: Int,
 
-    @c_2("errorMessage")
+    @SerializedName("errorMessage")
     val errorMessage: String
 ) : BaseResponse2() {
 

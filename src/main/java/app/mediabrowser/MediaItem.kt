@@ -1,7 +1,7 @@
 package app.mediabrowser
 
 import com.google.gson.JsonObject
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /*
     type
@@ -10,19 +10,19 @@ import qm.c_2
  */
 
 data class MediaItem(
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String?,
 
-    @c_2("mediaUrl")
+    @SerializedName("mediaUrl")
     val mediaUrl: String?,
 
-    @c_2("type")
+    @SerializedName("type")
     val type: Int,
 
-    @c_2("curTime")
+    @SerializedName("curTime")
     val curTime: Double,
 
-    @c_2("trackingData")
+    @SerializedName("trackingData")
     val trackingData: JsonObject?
 ) {
 

@@ -1,14 +1,14 @@
 package app.model
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A wire format of error 0 for success and 1 for failure, with errorMessage empty on success.
  */
 class BridgeResult<T : JsonSerializable>(
-    @c_2("error") private val errorCode: Int,
-    @c_2("data") private val data: JsonSerializable?,
-    @c_2("errorMessage") private val errorMessage: String
+    @SerializedName("error") private val errorCode: Int,
+    @SerializedName("data") private val data: JsonSerializable?,
+    @SerializedName("errorMessage") private val errorMessage: String
 ) : JsonSerializable() {
     companion object {
         /**

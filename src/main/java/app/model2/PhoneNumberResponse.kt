@@ -1,11 +1,11 @@
 package app.model2
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * phoneNumber stays null when the key is absent.
  */
 data class PhoneNumberResponse(
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = null
 )

@@ -6,6 +6,6 @@ interface MelriLioCallback {
     /**
      * count accompanies each delivered data item; errors arrive separately through onError.
      */
-    fun onMelriLioData(data: MelriLioData, count: Int)
+    fun onMelriLioData(data: MelriLioData?, count: Int)
     fun onError(exception: Exception)
 }

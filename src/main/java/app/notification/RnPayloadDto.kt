@@ -3,7 +3,7 @@ package app.notification
 import com.pellavio.core.json.GsonHelper
 import com.pellavio.core.json.fromJsonString
 import com.pellavio.deliverynow.notification.EnumPayloadActionType
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults apply only when construction uses them; absent keys may still come back null from

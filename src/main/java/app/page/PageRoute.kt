@@ -2,7 +2,7 @@ package app.page
 
 import app.albedor.PageInfoProvider
 import app.albedor.PageTrackingInitializer
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both toPage and pageId read getPageId(), so they always hold the same value at construction.

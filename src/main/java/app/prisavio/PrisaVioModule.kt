@@ -3,16 +3,15 @@ package app.prisavio
 import android.content.Context
 import app.featuremodule.FeatureDataProvider
 import app.webbridge.BridgeModule
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.dalveren.web.sdk.bridge.internal.BridgeMessage
 
 internal class PrisaVioModule(
     context: Context,
     private val provider: FeatureDataProvider
-) : BridgeModule<Void, k_2>(context, Void::class.java, k_2::class.java) {
+) : BridgeModule<Void, JsonObject>(context, Void::class.java, JsonObject::class.java) {
 
-    override val moduleName: String
-        get() = "viewWillReappear"
+    override fun getModuleName(): String = "viewWillReappear"
 
     override fun onBridgeCalled(request: Void?) {
     }
@@ -23,6 +22,6 @@ internal class PrisaVioModule(
      */
     override fun onShowView() {
         super.onShowView()
-        emitter?.emit(BridgeMessage.forEvent(moduleName, provider.json))
+        emitter?.emit(BridgeMessage.forEvent(moduleName, provider.getJson()))
     }
 }

@@ -2,7 +2,7 @@ package app.redirect
 
 import android.app.Activity
 import android.content.Intent
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import fendato.ActivityResultModule
 
 /**
@@ -14,7 +14,7 @@ internal class DefaultRedirectHandler : ActivityResultModule {
      * The string expressions are evaluated and discarded; no redirect or result handling takes
      * place.
      */
-    override fun doRedirect(path: String, data: k_2, needForwardResult: Boolean) {
+    override fun doRedirect(path: String, data: JsonObject, needForwardResult: Boolean) {
         "doRedirect path: $path"
     }
 

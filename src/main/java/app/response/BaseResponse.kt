@@ -1,6 +1,6 @@
 package app.response
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null so a payload missing either key still parses.

@@ -13,7 +13,7 @@ import webbridge.WebPromise
  */
 class ShareDataBridge(context: Context, private val provider: SharingDelegate) : BridgeModule<SharingDataMessage, SharingError>(context, SharingDataMessage::class.java, SharingError::class.java) {
 
-    class ShareDataCallback(private val webPromise: WebPromise<SharingError>?) : SharingDelegate.ShareDataListener {
+    class ShareDataCallback(private val webPromise: WebPromise<SharingError>?) : SharingDelegate.ShareDataCallback {
 
         override fun onShareDataResult(shareDataResult: SharingError) {
             webPromise?.resolve(shareDataResult)

@@ -11,7 +11,7 @@ import webbridge.ModuleRegistry
  */
 abstract class SharingComponentFactory constructor(private val provider: SharingDelegate) {
     open fun createItemProvider(context: Context): ModuleRegistry {
-        return object : ModuleRegistry {
+        return object : ModuleRegistry() {
             /**
              * Each call builds new bridge instances.
              */

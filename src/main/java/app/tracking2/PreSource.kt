@@ -1,6 +1,6 @@
 package app.tracking2
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names are the serialized keys, which differ from the property names, so renaming a

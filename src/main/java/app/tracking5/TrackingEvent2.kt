@@ -4,7 +4,7 @@ import com.dalveren.shopeetracker.ShopeeTracker
 import com.dalveren.shopeetracker.deviceInfo.DeviceInfoManager
 import com.dalveren.shopeetracker.manager.SessionManager
 import com.dalveren.shopeetracker.utils.NetworkUtils
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The event that gets serialized. Builder fields are copied as given, while the device, network,
@@ -19,130 +19,130 @@ class TrackingEvent2 internal constructor(builder: EventBuilder) {
     @Transient
     var priority:Int = 7
 
-    @c_2("os")
+    @SerializedName("os")
     private val os = "android"
 
-    @c_2("type")
+    @SerializedName("type")
     private val type = "v4"
 
-    @c_2("operation")
+    @SerializedName("operation")
     val operation: String
 
-    @c_2("page_type")
+    @SerializedName("page_type")
     private val pageType: String?
 
-    @c_2("page_section")
+    @SerializedName("page_section")
     private val pageSection: String?
 
-    @c_2("target_type")
+    @SerializedName("target_type")
     private val targetType: String?
 
-    @c_2("data")
+    @SerializedName("data")
     private val data: Map<String, Any?>?
 
-    @c_2("position_id")
+    @SerializedName("position_id")
     private val positionId: String?
 
-    @c_2("tracker_id")
+    @SerializedName("tracker_id")
     private val trackerId: Long?
 
-    @c_2("target_property")
+    @SerializedName("target_property")
     private val targetProperty: Map<String, Any?>?
 
-    @c_2("target_type_ext")
+    @SerializedName("target_type_ext")
     private val targetTypeExt: String?
 
-    @c_2("target_property_ext")
+    @SerializedName("target_property_ext")
     private val targetPropertyExt: Map<String, Any?>?
 
-    @c_2("domain")
+    @SerializedName("domain")
     private val domain: String?
 
-    @c_2("user_agent")
+    @SerializedName("user_agent")
     private val userAgent: String?
 
-    @c_2("event_timestamp")
+    @SerializedName("event_timestamp")
     private val eventTimestamp: Long
 
-    @c_2("pub_id")
+    @SerializedName("pub_id")
     private val pubId: String?
 
-    @c_2("pub_context_id")
+    @SerializedName("pub_context_id")
     private val pubContextId: String?
 
-    @c_2("os_version")
+    @SerializedName("os_version")
     private val osVersion: String?
 
-    @c_2("brand")
+    @SerializedName("brand")
     private val brand: String?
 
-    @c_2("model")
+    @SerializedName("model")
     private val model: String?
 
-    @c_2("wifi")
+    @SerializedName("wifi")
     private val wifi: Boolean
 
-    @c_2("sdk_version")
+    @SerializedName("sdk_version")
     private val sdkVersion: String
 
-    @c_2("de_device_id")
+    @SerializedName("de_device_id")
     private val deDeviceId: String?
 
-    @c_2("platform_implementation")
+    @SerializedName("platform_implementation")
     private val platformImplementation: String
 
-    @c_2("app_id")
+    @SerializedName("app_id")
     private val appId: Int
 
-    @c_2("app_version")
+    @SerializedName("app_version")
     private val appVersion: String?
 
-    @c_2("country")
+    @SerializedName("country")
     private val country: String?
 
-    @c_2("signature")
+    @SerializedName("signature")
     private val signature: String?
 
-    @c_2("token")
+    @SerializedName("token")
     private val token: String?
 
-    @c_2("advertising_id")
+    @SerializedName("advertising_id")
     private val advertisingId: String?
 
-    @c_2("device_id")
+    @SerializedName("device_id")
     private val deviceId: String?
 
-    @c_2("install_channel")
+    @SerializedName("install_channel")
     private val installChannel: Int
 
-    @c_2("platform")
+    @SerializedName("platform")
     private val platform: String?
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private val userId: Long?
 
-    @c_2("ab_test")
+    @SerializedName("ab_test")
     private val abTest: String?
 
-    @c_2("rn_version")
+    @SerializedName("rn_version")
     private val rnVersion: String?
 
-    @c_2("exp_version")
+    @SerializedName("exp_version")
     private val expVersion: Long?
 
-    @c_2("exp_group_id")
+    @SerializedName("exp_group_id")
     private val expGroupId: List<Long>?
 
-    @c_2("ads_info")
+    @SerializedName("ads_info")
     private val adsInfo: Map<String, Any?>?
 
-    @c_2("session_id")
+    @SerializedName("session_id")
     private val sessionId: String?
 
-    @c_2("sequence_id")
+    @SerializedName("sequence_id")
     private val sequenceId: Long?
 
-    @c_2("dfp_sps")
+    @SerializedName("dfp_sps")
     private val dfpSps: String?
 
     init {

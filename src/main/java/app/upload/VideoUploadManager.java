@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.chinanetcenter.wcs.android.api.b_2;
 import com.chinanetcenter.wcs.android.api.c_2;
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.dalveren.video.feedvideolibrary.upload.bean.SignatureBean;
 
 import java.io.File;
@@ -534,7 +534,7 @@ public class VideoUploadManager
           VLog.error("WSUploadVideoManager", "e : " + e);
         }
 
-        new k_2();
+        new JsonObject();
 
         result.serverId = getSignature().getServiceid();
         result.videoUrl = "";

@@ -11,8 +11,7 @@ class LoginBridge(
     context: Context,
     private val authProvider: LoginProvider
 ) : BridgeModule<LoginRequest, BridgeResponse>(context, LoginRequest::class.java, BridgeResponse::class.java) {
-    override val moduleName: String
-        get() = "login"
+    override fun getModuleName(): String = "login"
 
     override fun onBridgeCalled(request: LoginRequest?) {
         // An existing session answers at once with code 1 and never starts a new login flow.

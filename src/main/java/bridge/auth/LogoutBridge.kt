@@ -7,8 +7,7 @@ import webbridge.BridgeModule
 
 class LogoutBridge(context: Context, private val authProvider: LoginProvider) :
     BridgeModule<Void, Void>(context, Void::class.java, Void::class.java) {
-    override val moduleName: String
-        get() = "logout"
+    override fun getModuleName(): String = "logout"
 
     /**
      * Logout runs only when the module was built with an Activity context; otherwise the call does

@@ -1,7 +1,7 @@
 package event.features
 
 import app.model.JsonSerializable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gson-style keys; all fields are nullable, so an absent key leaves null rather than a default.

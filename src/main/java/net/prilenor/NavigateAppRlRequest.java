@@ -1,21 +1,21 @@
 package net.prilenor;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 /**
- * Holds a raw string and a k_2 element, read through getters.
+ * Holds a raw string and a JsonObject element, read through getters.
  */
 public class NavigateAppRlRequest {
 
     public String raw;
 
-    public k_2 element;
+    public JsonObject element;
 
     public String getRaw() {
         return raw;
     }
 
-    public k_2 getElement() {
+    public JsonObject getElement() {
         return element;
     }
 

@@ -1,6 +1,6 @@
 package tracking.nonbiz
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to an empty list, so a missing "events" still yields an empty batch.

@@ -1,6 +1,6 @@
 package tracking.nonbiz
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Code defaults to -1 and msg to empty when the response omits them.

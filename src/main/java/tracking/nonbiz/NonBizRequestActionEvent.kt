@@ -1,6 +1,6 @@
 package tracking.nonbiz
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class for reporting network performance log

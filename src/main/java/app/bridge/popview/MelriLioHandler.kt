@@ -4,7 +4,7 @@ import android.app.Activity
 import app.bridgehandler.BridgeRequestHandler
 import app.json.GsonHolder
 import app.sdk.DialogManager2
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.dalveren.sdk.modules.ui.navigator.options.PopOption
 import com.dalveren.web.sdk.bridge.protocol.navigation.MelriLioRequest
 
@@ -17,9 +17,9 @@ class MelriLioHandler(private val activity: Activity) : BridgeRequestHandler<Mel
 
         // Failures while parsing the data or popping the page are ignored.
         try {
-            // The raw data string is parsed into k_2 before popping; a parse failure skips the pop
+            // The raw data string is parsed into JsonObject before popping; a parse failure skips the pop
             // entirely.
-            val data = GsonHolder.gson.fromJson(request.data, k_2::class.java)
+            val data = GsonHolder.gson.fromJson(request.data, JsonObject::class.java)
             // The request count goes into the pop option alongside the parsed data.
             DialogManager2.getInstance().navigator.pop(activity, data, PopOption.create(request.count))
         } catch (ignored: Exception) {

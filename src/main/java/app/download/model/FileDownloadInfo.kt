@@ -1,15 +1,15 @@
 package app.download.model
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names come from the c_2 annotation values, not from the Kotlin property names. Both fields
  * stay null when missing from the input.
  */
 class FileDownloadInfo {
-    @c_2("url")
+    @SerializedName("url")
      val url : String ?= null
 
-    @c_2("fileName")
+    @SerializedName("fileName")
      val fileName : String ?= null
 }

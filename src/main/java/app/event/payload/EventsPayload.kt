@@ -1,12 +1,12 @@
 package app.event.payload
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the serialized events string; only deserialization sets it.
  */
 class EventsPayload {
-    @c_2("events")
+    @SerializedName("events")
     var events: String? = null
         private set
 }

@@ -2,7 +2,7 @@ package app.livechat.bridge2
 
 import android.content.Context
 import app.webbridge.BridgeModule
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.dalveren.sz.livechat.addon.livechat.proto.SendDataResponseEntity
 import com.dalveren.web.sdk.bridge.protocol.floatingchatbubble.ChatBubbleRequest
 import livechatprovider.LiveChatProvider
@@ -28,7 +28,7 @@ class FloatingChatBubbleBridgeHandler (context: Context, private val provider: L
             val sendDataResponseEntity = SendDataResponseEntity()
             sendDataResponseEntity.setError(1)
             sendDataResponseEntity.setErrorMessage("chat bot is null")
-            sendDataResponseEntity.setData(k_2())
+            sendDataResponseEntity.setData(JsonObject())
             sendResponse(sendDataResponseEntity)
         }
     }

@@ -8,7 +8,7 @@ import app.navigation.request.NavigateAppRlRequest
 import app.webbridge.BridgeModule
 
 class NavigateAppRlModule (context: Context, private val provider: ActivityResultModule) :
-    BridgeModule<NavigateAppRlRequest?, Void?>(context,
+    BridgeModule<NavigateAppRlRequest, Void>(context,
         NavigateAppRlRequest::class.java,
         Void::class.java) {
 

@@ -1,6 +1,6 @@
 package app.rn.pages
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Default version Int.MAX_VALUE means an item without a version never passes the installed-version

@@ -1,7 +1,7 @@
 package app.sharing.message
 
 import com.google.gson.JsonObject
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a payload with missing keys still deserializes.

@@ -1,6 +1,6 @@
 package app.sharing.message
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized error payload; both fields are private, so they are only written and never read from

@@ -1,6 +1,6 @@
 package app.sharing.message
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable so absent keys stay null; "subTitle" also accepts the lowercase key

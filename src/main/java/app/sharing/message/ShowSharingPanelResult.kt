@@ -1,6 +1,6 @@
 package app.sharing.message
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ShowSharingPanelResult @JvmOverloads constructor(
     @SerializedName("status") val status:Int = 0,

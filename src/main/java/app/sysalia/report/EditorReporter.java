@@ -1,7 +1,7 @@
 package app.sysalia.report;
 
 import com.google.gson.f_2;
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.dalveren.sz.sysalia.data.BeautyInfo;
 
 import java.util.ArrayList;
@@ -108,9 +108,9 @@ public interface EditorReporter {
     void reportStickerSearch(String args, String result, String status);
 
     /**
-     * Request parameters are passed as a Gson k_2 object alongside the url and method strings.
+     * Request parameters are passed as a Gson JsonObject object alongside the url and method strings.
      */
-    void reportPublishRequest(String id, String name, String type, String url, String method, String extra, k_2 params);
+    void reportPublishRequest(String id, String name, String type, String url, String method, String extra, JsonObject params);
 
     void reportPublishResult(String id, String type, int code, String msg, boolean success, int duration);
 
@@ -199,21 +199,21 @@ public interface EditorReporter {
 
     void reportProductTag(String action, String id, String category, int size, String type);
 
-    void reportVideoResult(String id, k_2 data, String type, int code);
+    void reportVideoResult(String id, JsonObject data, String type, int code);
 
     void reportMediaSubmit(String a, String b, String c, int size);
 
-    void reportDraftLoaded(String a, k_2 b, String c, String name, int size);
+    void reportDraftLoaded(String a, JsonObject b, String c, String name, int size);
 
     void reportSearchQuery(String arg, String type);
 
     void reportCameraParams(String action, int id, String type, boolean result, int code);
 
     /**
-     * Start and end times are passed as Strings, not numbers, with a k_2 data object between them
+     * Start and end times are passed as Strings, not numbers, with a JsonObject data object between them
      * in the argument list.
      */
-    void reportPublishFull(String a, String b, String c, String d, int size, String startTime, k_2 data, String endTime, int code);
+    void reportPublishFull(String a, String b, String c, String d, int size, String startTime, JsonObject data, String endTime, int code);
 
     void reportDurationSet(String id, int duration);
 
@@ -240,7 +240,7 @@ public interface EditorReporter {
 
     void reportFrameCapture(String type, String path, String src, int timestamp);
 
-    void reportAlbumImport(String id, int version, k_2 data, String name, int size);
+    void reportAlbumImport(String id, int version, JsonObject data, String name, int size);
 
     void reportRetakeTriggered(String id, int timestamp);
 
@@ -270,7 +270,7 @@ public interface EditorReporter {
 
     void reportZoomLevel(String page, String action, int value);
 
-    void reportSubmitAudio(String id, k_2 data, String path, String status, int code);
+    void reportSubmitAudio(String id, JsonObject data, String path, String status, int code);
 
     void reportEditorOpen(String arg, String msgInfo, String status, int code, String type);
 
@@ -284,7 +284,7 @@ public interface EditorReporter {
 
     void reportTrimDone(String id, String mode, int trimEnd, boolean keyframe);
 
-    void reportPlaybackState(String state, k_2 config, String url, String currentUrl, int from);
+    void reportPlaybackState(String state, JsonObject config, String url, String currentUrl, int from);
 
     void reportCategorySelect(String msgId, String from, String type);
 

@@ -1,7 +1,7 @@
 package app.tracking.page;
 
 import com.dalveren.shopeetracker.model.InfoV3;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized payload class; the field name below is fixed by its wire key.

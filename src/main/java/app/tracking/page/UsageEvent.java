@@ -1,6 +1,6 @@
 package app.tracking.page;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Deserialized event; the getters return null or zero when the key is absent.

@@ -1,0 +1,8 @@
+package tracking
+
+/**
+ * Receives tracking events as JSON strings.
+ */
+interface TrackerSink {
+    fun track(data: String)
+}
