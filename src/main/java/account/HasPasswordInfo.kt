@@ -1,6 +1,6 @@
 package account
 
-import app.response.BaseResponse2
+import api.model.BaseResponse2
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -44,8 +44,8 @@ abstract class DataStorePackage(val provider: KeyValueStore) {
              * The getter builds new Save, Load and Clear modules on each read, all sharing one
              * provider.
              */
-            override val modules: List<BridgeModule<*, *>>
-                get() = listOf(
+            override fun getModules(): List<BridgeModule<*, *>> =
+                listOf(
                     SaveModule(context, provider),
                     LoadModule(context, provider),
                     ClearModule(context, provider)

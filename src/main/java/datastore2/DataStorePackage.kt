@@ -6,8 +6,8 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 import com.dalveren.addon.asyncstorage.bridge.react.RNDataStoreAsyncStorageModule
-import reactnative.ReactPackage
-import reactui.ViewWrapper
+import com.facebook.react.ReactPackage
+import com.facebook.react.uimanager.ReactShadowNode as ViewWrapper
 import webbridge.ModuleRegistry
 
 abstract class DataStorePackage(

@@ -2,7 +2,7 @@ package networkinfo
 
 import android.content.Context
 
-import response.BaseResponse2
+import api.model.BaseResponse2
 
 interface NetworkInfoFetcher {
     /**

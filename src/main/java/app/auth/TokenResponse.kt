@@ -1,6 +1,6 @@
 package app.auth
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so either may be absent from the payload.

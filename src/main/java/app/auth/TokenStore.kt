@@ -1,6 +1,6 @@
 package app.auth
 
-import app.response.BaseResponse2
+import api.model.BaseResponse2
 
 /**
  * Every operation is keyed by appType, so tokens for different app types are kept apart.

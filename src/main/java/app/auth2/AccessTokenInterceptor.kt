@@ -2,7 +2,7 @@ package app.auth2
 
 import app.auth.TokenResponse2
 import app.auth.TokenStore
-import app.response.BaseResponse2
+import api.model.BaseResponse2
 import com.pellavio.common.network.constant.ApiHeader
 import com.pellavio.common.network.constant.ApiResult
 import okhttp3.Interceptor

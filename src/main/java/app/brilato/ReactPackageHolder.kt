@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 import com.dalveren.luban.module.custom.business.bridge.react.RNCustomEventFeaturesModule
 import reactbase.NativeModulePackage
-import reactview.ViewWrapper
+import com.facebook.react.uimanager.ReactShadowNode as ViewWrapper
 
 /**
  * Entry point that supplies the package; each call builds a new instance.

@@ -1,6 +1,6 @@
 package app.clipboard2
 
-import bridge.BaseResponse2
+import api.model.BaseResponse2
 import com.google.gson.annotations.SerializedName
 
 class ClipboardRequest : BaseResponse2() {

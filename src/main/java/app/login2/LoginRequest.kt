@@ -1,6 +1,6 @@
 package app.login2
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Login screen options serialized by their SerializedName keys; defaults give a plain login with

@@ -1,6 +1,6 @@
 package app.login2
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class LoginResponse(
     @SerializedName("error")

@@ -1,6 +1,6 @@
 package app.login2
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The token is serialized under the shopeeToken key, not its field name.

@@ -1,7 +1,7 @@
 package app.mediabrowser
 
 import com.google.gson.annotations.SerializedName
-import response.BaseResponse2
+import api.model.BaseResponse2
 
 /**
  * 画像/動画バッチデータ

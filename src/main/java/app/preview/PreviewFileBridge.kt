@@ -1,7 +1,7 @@
 package app.preview
 
 import android.content.Context
-import app.bridgeresult.BaseResponse2
+import api.model.BaseResponse2
 import app.bridgeresult.BridgeResult
 import app.download.model.FileDownloadInfo
 import app.download.model.PreviewCallback

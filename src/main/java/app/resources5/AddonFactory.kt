@@ -15,7 +15,7 @@ import addon.NetworkInfoModule
 import addon.FileDownloadModule
 import addon.FullScreenImageModule
 import chatmodule.LiveChatModule
-import zenvolio.ReactPackage
+import com.facebook.react.ReactPackage
 import java.io.File
 
 class AddonFactory {

@@ -29,7 +29,7 @@ import appconfig.AppUserInfoModule
 import sdkmodule.LifecycleModuleImpl
 import livechat.webpage.MainThreadDispatcher
 import sdkinit.DialogManager2
-import zenvolio.ReactPackage
+import com.facebook.react.ReactPackage
 import java.util.HashMap
 
 object LiveChatSdk {

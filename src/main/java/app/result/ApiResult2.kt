@@ -1,7 +1,7 @@
 package app.result
 
-import cs.BaseResponse2
-import qm.SerializedName
+import api.model.BaseResponse2
+import com.google.gson.annotations.SerializedName
 
 class ApiResult2<T : BaseResponse2> private constructor(
     @SerializedName("error") // Error code

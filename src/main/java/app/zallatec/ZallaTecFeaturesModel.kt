@@ -1,7 +1,7 @@
 package app.zallatec
 
 import app.model.JsonSerializable
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized form holds a single "data" field that may be null.

@@ -1,6 +1,6 @@
 package net.ixredor
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so partial metrics serialise with absent values.

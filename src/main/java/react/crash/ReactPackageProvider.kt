@@ -1,12 +1,12 @@
 package react.crash
 
 import android.view.View
-import bridge.ReactPackage
+import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 import com.dalveren.luban.module.zallatec2.business.bridge.react.ZallaTecFeaturesModule
-import uimanager.ViewWrapper
+import com.facebook.react.uimanager.ReactShadowNode as ViewWrapper
 
 object ReactPackageProvider {
 

@@ -1,7 +1,7 @@
 package app.device.response
 
-import app.bridgemodel.BaseResponse2
-import app.serialization.SerializedName
+import api.model.BaseResponse2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Bridge response carrying the detection outcome as a boolean under the key "result".

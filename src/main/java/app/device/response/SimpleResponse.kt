@@ -1,6 +1,6 @@
 package app.device.response
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Plain payload with a single integer "status" field and no base response fields.

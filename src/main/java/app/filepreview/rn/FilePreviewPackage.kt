@@ -3,8 +3,8 @@ package app.filepreview.rn
 import android.content.Context
 import android.view.View
 import app.preview.PreviewFileBridge
-import app.zenvolio.ReactPackage
-import app.reactui.ViewWrapper
+import com.facebook.react.ReactPackage
+import com.facebook.react.uimanager.ReactShadowNode as ViewWrapper
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager

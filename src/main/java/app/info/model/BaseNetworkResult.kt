@@ -1,6 +1,6 @@
 package app.info.model
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The message reads from "msg" or "message"; both fields are null when absent.

@@ -8,8 +8,8 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 import com.dalveren.addon.authentication.bridge.react.RNLoginModule
-import reactsupport.ReactPackage
-import reactviews.ViewWrapper
+import com.facebook.react.ReactPackage
+import com.facebook.react.uimanager.ReactShadowNode as ViewWrapper
 import webbridge.BridgeModule
 import webbridge.ModuleRegistry
 

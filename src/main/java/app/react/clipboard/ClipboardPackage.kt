@@ -5,8 +5,8 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 import com.dalveren.addon.clipboard.bridge.react.RNClipboardModule
-import reactui.ViewWrapper
-import reactcore.ReactPackage
+import com.facebook.react.uimanager.ReactShadowNode as ViewWrapper
+import com.facebook.react.ReactPackage
 
 /**
  * The provider is handed to every clipboard module this package creates.
