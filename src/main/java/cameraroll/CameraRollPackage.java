@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import react.ReactPackage;
+import com.facebook.react.ReactPackage;
 
 /**
  * Registers the native modules and view managers this package supplies.

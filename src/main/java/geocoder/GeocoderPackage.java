@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import react.ReactPackage;
+import com.facebook.react.ReactPackage;
 
 /**
  * Registers one native module and no views; each call builds a new module bound to the given

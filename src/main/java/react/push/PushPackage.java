@@ -8,7 +8,7 @@ import com.facebook.react.uimanager.ViewManager;
 import java.util.Collections;
 import java.util.List;
 
-import reactnative.ReactPackage;
+import com.facebook.react.ReactPackage;
 
 /**
  * Registers RNPushNotification as the only native module, and no view managers.
