@@ -1,6 +1,6 @@
 package app.logging2
 
-import retrofit2.s_2
+import retrofit2.Retrofit as s_2
 
 /**
  * Builds a retrofit service object bound to the given domain.

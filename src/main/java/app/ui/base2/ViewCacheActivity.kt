@@ -1,10 +1,10 @@
 package app.ui.base2
 
 import android.content.Context
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity
 import com.ice.restring.Restring
 
-abstract class ViewCacheActivity : b_2() {
+abstract class ViewCacheActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         // The base context is wrapped by Restring before the activity attaches to it.

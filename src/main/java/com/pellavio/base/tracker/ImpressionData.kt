@@ -1,7 +1,7 @@
 package com.pellavio.base.tracker
 
 import com.google.gson.JsonObject
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Wraps impression payloads so they serialize under the viewed_objects key.

@@ -11,7 +11,7 @@ import com.dalveren.android.log.impl.LogManager
 import com.dalveren.monitor.network.model.PerformanceData
 import com.dalveren.shopeetracker.TrackerFactory
 import com.dalveren.shopeetracker.model.EventDataSource
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 object TrackerUtils {
     fun JsonPrimitive.unwrapPrimitive(): Any {

@@ -287,7 +287,7 @@ public final class ApiDataUtils {
         ResponseModel apiResult2 = toResponseModel(result);
         // Sends a ResponseModel copy serialized as JSON, so receivers can read the fields without
         // the generic result type.
-        intent.putExtra("BROADCAST_UPDATE_REQUIRED_TO_WORK", GsonHelper.getDefaultGson().u(apiResult2));
+        intent.putExtra("BROADCAST_UPDATE_REQUIRED_TO_WORK", GsonHelper.getDefaultGson().toJson(apiResult2));
         AppConfig.getInstance().getApplication().sendBroadcast(intent);
       }
     }

@@ -3,12 +3,12 @@ package com.pellavio.cloudservicev2.common;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import qm.b_2;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Gson always builds this class through LocalizationDeserializer, never by reflection.
  */
-@b_2(LocalizationDeserializer.class)
+@JsonAdapter(LocalizationDeserializer.class)
 public class LocalizationString implements Serializable {
     public String message;
     public String resourceName;

@@ -5,7 +5,6 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.TypeAdapterFactory
-import com.dalveren.android.foody.kit.common.lazy
 import java.lang.reflect.Type
 
 object GsonHelper {
@@ -17,6 +16,9 @@ object GsonHelper {
     val DEFAULT by lazy {
         Gson()
     }
+
+    @JvmStatic
+    fun getDefaultGson(): Gson = DEFAULT
 
     @JvmStatic
     val COMMON by lazy {

@@ -1,6 +1,6 @@
 package com.pellavio.login.dtos;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON keys are snake_case. The getter and setter spelling disPlayName follows the field name,

@@ -1,6 +1,6 @@
 package com.pellavio.login.dtos
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amount pair from the response; every field stays null when its key is absent from the payload.

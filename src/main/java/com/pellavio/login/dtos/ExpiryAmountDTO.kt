@@ -1,6 +1,6 @@
 package com.pellavio.login.dtos
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same text/value shape as the other amount types, kept as its own class.

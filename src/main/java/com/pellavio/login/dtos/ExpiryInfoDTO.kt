@@ -1,6 +1,6 @@
 package com.pellavio.login.dtos
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One expiry entry; both the amount and the time may be null.

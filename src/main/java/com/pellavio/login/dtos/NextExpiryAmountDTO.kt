@@ -1,6 +1,6 @@
 package com.pellavio.login.dtos
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Upcoming expiry amount; text and value are separate fields and may each be null.

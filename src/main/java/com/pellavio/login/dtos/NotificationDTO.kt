@@ -1,6 +1,6 @@
 package com.pellavio.login.dtos
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null when the response omits them.

@@ -1,6 +1,6 @@
 package com.pellavio.login.dtos;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class PhoneDTO {
     @SerializedName("id")

@@ -1,7 +1,7 @@
 package com.pellavio.login.dtos;
 
-import json.Exported;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import api.BaseApiResponse;
 
@@ -23,7 +23,7 @@ public class PreConfirmPassResponseDTO extends BaseApiResponse {
 
     /* ==================== Properties ==================== */
 
-    @Exported
+    @Expose
     @SerializedName("reply")
     public Reply reply;
 

@@ -1,6 +1,6 @@
 package com.pellavio.login.dtos;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Money-like values are strings and are not parsed here. A missing count_usage defaults to 0.

@@ -1,7 +1,7 @@
 package com.pellavio.login.dtos
 
 import com.pellavio.cloudservicev2.common.LocalizationString
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both setters are private; values come only from the deserialized JSON, description being

@@ -1,6 +1,6 @@
 package com.pellavio.login.dtos
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coin balance snapshot; expiry_infos may be null or empty, and next expiry fields can be null

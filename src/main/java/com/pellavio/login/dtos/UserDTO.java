@@ -2,8 +2,8 @@ package com.pellavio.login.dtos;
 
 import java.util.List;
 
-import json.Exported;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import model.IconDTO;
 
@@ -109,7 +109,7 @@ public class UserDTO extends BaseApiResponse {
 
     /* ==================== Properties ==================== */
 
-    @Exported
+    @Expose
     @SerializedName("reply")
     private Reply mReply;
 

@@ -1,6 +1,6 @@
 package com.pellavio.login.newapi
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three ids are non-null Longs, unlike the nullable fields of the other types.

@@ -1,6 +1,6 @@
 package com.pellavio.login.newapi
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a missing data key yields data == null.

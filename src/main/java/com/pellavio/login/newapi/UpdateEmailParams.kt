@@ -1,6 +1,6 @@
 package com.pellavio.login.newapi
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null email is allowed by the type.

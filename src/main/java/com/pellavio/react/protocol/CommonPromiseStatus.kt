@@ -1,7 +1,7 @@
 package com.pellavio.react.protocol
 
 import androidx.annotation.Keep
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking because the status numbers are serialized by reflection.

@@ -2,7 +2,6 @@ package com.pellavio.react.ui
 
 import android.content.Context
 import android.content.Intent
-import com.dalveren.android.foody.kit.common.lazy
 import com.dalveren.react.sdk.activity.ReactActivityData
 import app.rn.pages.RnPageRegistry
 

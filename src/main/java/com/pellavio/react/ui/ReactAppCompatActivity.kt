@@ -21,7 +21,6 @@ import com.pellavio.react.utils.ReactPageHelper
 import com.google.gson.k_2
 import com.dalveren.addon.permissions.bridge.react.PermissionAwareActivity
 import com.dalveren.android.foody.kit.common.isActivityGone
-import com.dalveren.android.foody.kit.common.lazy
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.activity.ReactActivityData

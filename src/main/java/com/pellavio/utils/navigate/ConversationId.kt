@@ -1,7 +1,7 @@
 package com.pellavio.utils.navigate
 
 import com.pellavio.core.json.GsonHelper
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class ConversationId<T>(@c_2("type") private val type: String, @c_2("data") private val data: T) {
     companion object {

@@ -6,7 +6,6 @@ import com.pellavio.cloudservicev2.common.ApiErrorInterceptor
 import com.pellavio.cloudservicev2.common.FoodyHeaderInterceptor
 import com.pellavio.cloudservicev2.common.ShopeeFoodSignHeaderInterceptor
 import com.pellavio.core.json.GsonHelper
-import com.dalveren.android.foody.kit.common.lazy
 import com.dalveren.android.log.impl.LogManager
 import converter.GsonConverterFactory
 import http.HttpClientManager

@@ -4,7 +4,6 @@ package com.pellavio.deliverynow.common.metadata
 
 import com.pellavio.deliverynow.common.services.newapi.baseservice.ApiServices
 import com.pellavio.deliverynow.common.services.newapi.metadata.MetadataService
-import com.dalveren.android.foody.kit.common.lazy
 
 /**
  * Created on first access and shared by every caller of getMetadataService.

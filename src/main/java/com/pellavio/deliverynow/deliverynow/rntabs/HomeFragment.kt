@@ -1,7 +1,6 @@
 package com.pellavio.deliverynow.deliverynow.rntabs
 
 import com.pellavio.react.ui.DNReactFragment
-import com.dalveren.android.foody.kit.common.lazy
 import app.rn.pages.RnPageRegistry
 
 /**

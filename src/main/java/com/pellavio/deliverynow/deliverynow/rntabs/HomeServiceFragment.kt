@@ -2,7 +2,6 @@ package com.pellavio.deliverynow.deliverynow.rntabs
 
 import com.pellavio.react.ui.DNReactFragment
 import com.google.gson.JsonObject
-import com.dalveren.android.foody.kit.common.lazy
 import app.utils.Logger
 import app.rn.pages.RnPageRegistry
 

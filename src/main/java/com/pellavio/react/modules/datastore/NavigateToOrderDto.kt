@@ -1,6 +1,6 @@
 package com.pellavio.react.modules.datastore
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * foodyServiceId is nullable and is passed through as null when unknown.

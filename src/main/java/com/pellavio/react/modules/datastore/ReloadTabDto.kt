@@ -1,6 +1,6 @@
 package com.pellavio.react.modules.datastore
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The false default only comes into play when the constructor is called without an argument.

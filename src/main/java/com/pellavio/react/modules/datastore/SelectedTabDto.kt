@@ -1,6 +1,6 @@
 package com.pellavio.react.modules.datastore
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The selectedTab index follows MyOrderTabEnum ordinals, for example HISTORY gives 1.

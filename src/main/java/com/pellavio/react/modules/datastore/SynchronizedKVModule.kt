@@ -5,7 +5,6 @@ import annotations.ModuleName
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
-import com.dalveren.android.foody.kit.common.lazy
 import com.dalveren.android.log.impl.LogManager
 import fx.SharedPreferencesProvider
 

@@ -11,7 +11,7 @@ import com.pellavio.utils.AppScopes
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModule
-import json.GSON
+import com.pellavio.core.json.GsonHelper.DEFAULT as GSON
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import response.ApiResponse

@@ -1,6 +1,6 @@
 package com.pellavio.react.modules.dnnavigator
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults apply when keys are missing: id 0, empty orderCode, foodyServiceId 1 and no merchant.

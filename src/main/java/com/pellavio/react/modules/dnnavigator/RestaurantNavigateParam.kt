@@ -1,6 +1,6 @@
 package com.pellavio.react.modules.dnnavigator
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class RestaurantNavigateParam {
   @c_2("id")

@@ -1,7 +1,7 @@
 package com.pellavio.react.modules.dnnavigator
 
 import androidx.annotation.Keep
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable with a null default, so any key missing from the incoming message leaves

@@ -1,6 +1,6 @@
 package com.pellavio.react.modules.dnnavigator
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only deliveryId and dishId are readable outside the class, and neither can be assigned from

@@ -1,7 +1,7 @@
 package com.pellavio.react.modules.log
 
 import com.google.gson.JsonObject
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class LogRequest {
     @SerializedName("tag")

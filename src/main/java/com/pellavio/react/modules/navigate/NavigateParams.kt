@@ -1,6 +1,6 @@
 package com.pellavio.react.modules.navigate
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parsed from the JSON string passed to jump; only path is read there.

@@ -1,6 +1,6 @@
 package com.pellavio.react.modules.routeoptimization
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Filled only by Gson reflection; the setters are private so callers cannot change a parsed

@@ -1,6 +1,6 @@
 package com.pellavio.react.modules.routeoptimization
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized back to JS; status 0 means success and 1 failure, with optimizeOrder null on failure.

@@ -1,6 +1,6 @@
 package com.dalveren.android.log.service.data
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 open class LogCollectMsg : Serializable {

@@ -1,7 +1,7 @@
 package com.pellavio.deliverynow.common.services.dtos;
 
-import serialization.Exported;
-import serialization.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import api2.ApiResult2;
 
@@ -10,7 +10,7 @@ import api2.ApiResult2;
  * string.
  */
 public class MetadataCheckUpdateDTO extends ApiResult2 {
-    @Exported
+    @Expose
     @SerializedName("reply")
     public Reply mReply;
 

@@ -13,7 +13,7 @@ import com.pellavio.deliverynow.deliverynow.activities.ForceUpdateActivity;
 import com.pellavio.utils.StringChecks;
 import com.dalveren.android.log.impl.LogManager;
 
-import apiresult.ApiResult2;
+import api.response.ApiResult2;
 
 /**
  * Listens for the update-required broadcast and opens the force-update screen over the registered
@@ -38,7 +38,7 @@ public class DNForceUpgradeReceiver extends BroadcastReceiver {
                 if (!StringChecks.isBlank(json)) {
                     // Parse failures are caught below and only logged, leaving the current screen
                     // in place.
-                    ApiResult2 apiResult2 = GsonHelper.getDefaultGson().toJsonObject(json, ApiResult2.class);
+                    ApiResult2 apiResult2 = GsonHelper.getDefaultGson().fromJson(json, ApiResult2.class);
                     ForceUpdateActivity.launch(activity, apiResult2);
                 }
             } catch (Exception e) {
@@ -54,7 +54,7 @@ public class DNForceUpgradeReceiver extends BroadcastReceiver {
         if (!isRegister) {
             isRegister = true;
             this.activity = activity;
-            d0.b_2.k(activity, this, new IntentFilter(ActionConstants.UPDATE_REQUIRED_ACTION), 4);
+            activity.registerReceiver(this, new IntentFilter(ActionConstants.updateRequiredAction), 4);
         } else {
             LogManager.warn(TAG, () -> "registered...");
         }

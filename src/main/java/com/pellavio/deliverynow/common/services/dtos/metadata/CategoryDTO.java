@@ -2,8 +2,8 @@ package com.pellavio.deliverynow.common.services.dtos.metadata;
 
 import java.util.List;
 
-import qm.a_2;
-import qm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import image.IconDTO;
 
@@ -13,16 +13,16 @@ import image.IconDTO;
  */
 public class CategoryDTO extends PropertyDTO {
 
-    @a_2
-    @c_2(value = "icon", alternate = {"avatar"})
+    @Expose
+    @SerializedName(value = "icon", alternate = {"avatar"})
     public List<IconDTO> icons;
 
     /**
      * Tab-bar icons, kept separate from the general icons. Either list may be null when its key is
      * absent.
      */
-    @c_2("tab_icon")
-    @a_2
+    @SerializedName("tab_icon")
+    @Expose
     public List<IconDTO> tabIcons;
 
     public List<IconDTO> getIcons() {

@@ -1,37 +1,37 @@
 package com.pellavio.deliverynow.common.services.dtos.metadata;
 
-import qm.a_2;
-import qm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One city inside a country. The id is numeric here, and the mapper turns it into a String.
  */
 public class CityDTO {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public int id;
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("confirmation")
+    @SerializedName("confirmation")
     public String confirmation;
 
     /**
      * Read through getDefault(); the mapper stores it as the text "true" or "false".
      */
-    @c_2("is_app_default")
+    @SerializedName("is_app_default")
     public boolean isDefault;
 
-    @c_2("master_root")
+    @SerializedName("master_root")
     public String masterRoot;
 
     /**
      * Per-city services. Mapped the same way as the country-level and reply-level services.
      */
-    @a_2
-    @c_2("services")
+    @Expose
+    @SerializedName("services")
     public ServicesDTO services;
 
     public String getConfirmation() {

@@ -2,8 +2,8 @@ package com.pellavio.deliverynow.common.services.dtos.metadata;
 
 import java.util.ArrayList;
 
-import qm.a_2;
-import qm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Country block of the metadata reply. Every list field stays null when its key is missing, so
@@ -11,108 +11,108 @@ import qm.c_2;
  */
 public class CountryDTO {
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public int id;
 
 
     /**
      * Base API link, copied as-is into Country.setLinkApi.
      */
-    @c_2("api_link")
+    @SerializedName("api_link")
     public String API;
 
-    @c_2("push")
+    @SerializedName("push")
     public String PUSH;
 
 
-    @c_2("home")
+    @SerializedName("home")
     public String home;
 
-    @c_2("delivery")
+    @SerializedName("delivery")
     public String delivery;
 
-    @c_2("report")
+    @SerializedName("report")
     public String report;
 
-    @c_2("media_link")
+    @SerializedName("media_link")
     public String media;
 
-    @c_2("payment_link")
+    @SerializedName("payment_link")
     public String payment;
 
     /**
      * Payment link that sits beside paymentNowpayEnable.
      */
-    @c_2("payment_nowpay_link")
+    @SerializedName("payment_nowpay_link")
     public String paymentNowpayLink;
 
     /**
      * Boxed so a missing key stays null. The mapper only copies it when it is non-null, so Country
      * keeps its own default otherwise.
      */
-    @c_2("payment_nowpay_enable")
+    @SerializedName("payment_nowpay_enable")
     public Boolean paymentNowpayEnable;
 
-    @c_2("time_zone")
+    @SerializedName("time_zone")
     public String timeZone;
 
     /**
      * A primitive, so it is false when the key is absent.
      */
-    @c_2("is_app_default")
+    @SerializedName("is_app_default")
     public boolean isDefault;
 
-    @c_2("country_code")
+    @SerializedName("country_code")
     public String countryCode;
 
-    @c_2("currency")
+    @SerializedName("currency")
     public CurrencyDTO currency;
 
-    @c_2("cities")
+    @SerializedName("cities")
     public ArrayList<CityDTO> cities;
 
-    @c_2("confirm_method")
+    @SerializedName("confirm_method")
     public String confirmation;
 
-    @c_2("services")
+    @SerializedName("services")
     public ServicesDTO services;
 
     /**
      * Quick chat replies joined by ';' in a single string. The mapper splits them into a list.
      */
-    @c_2("predefined_chat_text")
+    @SerializedName("predefined_chat_text")
     public String chatFastReply;
 
-    @c_2("language_code")
+    @SerializedName("language_code")
     public String languageCode;
 
-    @c_2("splash_info")
+    @SerializedName("splash_info")
     public SplashDTO splashDTO;
 
     /**
      * These become the country's categories, ordered by display_order.
      */
-    @c_2("categories")
+    @SerializedName("categories")
     public ArrayList<DeliveryCategoryDTO> categories;
 
 
     /**
      * The mapper sorts the now, transport and booking lists in place by display order.
      */
-    @c_2("now_services")
+    @SerializedName("now_services")
     public ArrayList<NowServiceDTO> nowServices;
 
-    @c_2("transport_services")
+    @SerializedName("transport_services")
     public ArrayList<NowServiceDTO> transportServices;
 
-    @c_2("booking_services")
+    @SerializedName("booking_services")
     public ArrayList<NowServiceDTO> bookingServices;
 
-    @c_2("app_icons")
+    @SerializedName("app_icons")
     public AppIconDTO appIconDTO;
 
 

@@ -1,13 +1,13 @@
 package com.pellavio.deliverynow.common.services.dtos.metadata;
 
-import qm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Currency info. Only the suffix is read, and it becomes Currency's unit.
  */
 public class CurrencyDTO {
 
-    @c_2("suffix")
+    @SerializedName("suffix")
     public String suffix;
 
     public String getSuffix() {

@@ -1,13 +1,13 @@
 package com.pellavio.deliverynow.common.services.dtos.metadata;
 
-import qm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A category that also carries a display group id. It is null when the key is absent.
  */
 public class DeliveryCategoryDTO extends CategoryDTO {
 
-    @c_2("display_group_id")
+    @SerializedName("display_group_id")
     public Integer displayGroupId;
 
     public Integer getDisplayGroupId() {

@@ -1,7 +1,7 @@
 package com.pellavio.deliverynow.common.services.dtos.metadata;
 
-import qm.a_2;
-import qm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import api2.ApiResult2;
 
@@ -10,8 +10,8 @@ import api2.ApiResult2;
  */
 public class MetadataDTO extends ApiResult2 {
 
-    @a_2
-    @c_2("reply")
+    @Expose
+    @SerializedName("reply")
     public Reply mReply;
 
     /**
@@ -19,22 +19,22 @@ public class MetadataDTO extends ApiResult2 {
      */
     public class Reply {
 
-        @c_2("last_updated")
+        @SerializedName("last_updated")
         public String lastUpdated;
 
-        @c_2("country")
+        @SerializedName("country")
         public CountryDTO country;
 
-        @c_2("language_resource")
+        @SerializedName("language_resource")
         public String languageResource;
 
-        @c_2("confirm_method")
+        @SerializedName("confirm_method")
         public String confirmation;
 
-        @c_2("services")
+        @SerializedName("services")
         public ServicesDTO services;
 
-        @c_2("chat")
+        @SerializedName("chat")
         public Boolean chat;
 
     }

@@ -1,7 +1,7 @@
 package com.pellavio.deliverynow.common.services.dtos.metadata
 
 import api2.ApiResult2
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both getters return null when reply is absent or the field was not sent.

@@ -2,8 +2,8 @@ package com.pellavio.deliverynow.common.services.dtos.metadata;
 
 import com.pellavio.core.mms.MMSServiceImpl;
 
-import qm.a_2;
-import qm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A service entry (now, transport or booking). It adds a URL, a placeholder, a group type and
@@ -11,30 +11,30 @@ import qm.c_2;
  */
 public class NowServiceDTO extends DeliveryCategoryDTO {
 
-    @c_2("url")
-    @a_2
+    @SerializedName("url")
+    @Expose
     public String url;
 
-    @c_2("search_place_holder")
+    @SerializedName("search_place_holder")
     public String searchPlaceHolder;
 
     /**
      * The mapper stores this as the category's parent id via String.valueOf, so a missing value
      * becomes the text "null".
      */
-    @c_2("group_service_type")
+    @SerializedName("group_service_type")
     public Integer groupServiceType;
 
-    @c_2("selected_icon_url")
+    @SerializedName("selected_icon_url")
     public String selectedIconUrl;
 
-    @c_2("unselected_icon_url")
+    @SerializedName("unselected_icon_url")
     public String unSelectedIconUrl;
 
-    @c_2("selected_icon_mms_img_id")
+    @SerializedName("selected_icon_mms_img_id")
     public String selectedIconBrineRiaId;
 
-    @c_2("unselected_icon_mms_img_id")
+    @SerializedName("unselected_icon_mms_img_id")
     public String unSelectedIconBrineRiaId;
 
     public Integer getGroupServiceType() {

@@ -1,23 +1,23 @@
 package com.pellavio.deliverynow.common.services.dtos.metadata;
 
-import qm.a_2;
-import qm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A pay-now method listed in ServicesDTO.paynow.
  */
 public class PaymentServiceDTO {
 
-    @c_2("code")
+    @SerializedName("code")
     public String code;
-    @c_2("name")
+    @SerializedName("name")
     public String name;
-    @c_2("platform")
+    @SerializedName("platform")
     public String platform;
-    @c_2("display_order")
+    @SerializedName("display_order")
     public int displayOrder;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public int id;
 
     public String getCode() {

@@ -1,39 +1,39 @@
 package com.pellavio.deliverynow.common.services.dtos.metadata;
 
-import qm.a_2;
-import qm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base category fields shared by CategoryDTO and its subclasses.
  */
 public class PropertyDTO {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public int id;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     public String code;
 
-    @c_2("is_active")
+    @SerializedName("is_active")
     public boolean isActive;
 
-    @c_2("display_order")
+    @SerializedName("display_order")
     public int displayOrder;
 
     /**
      * A primitive, so an absent value reads as 0. The mapper turns it into the text "0".
      */
-    @a_2
-    @c_2("parent_category_id")
+    @Expose
+    @SerializedName("parent_category_id")
     public int parentCategoryId;
 
-    @c_2("type")
+    @SerializedName("type")
     public int type;
 
     public String getCode() {

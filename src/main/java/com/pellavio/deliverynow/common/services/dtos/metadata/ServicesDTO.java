@@ -2,23 +2,23 @@ package com.pellavio.deliverynow.common.services.dtos.metadata;
 
 import java.util.ArrayList;
 
-import qm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Service settings found at reply, country or city level.
  */
 public class ServicesDTO {
 
-    @c_2("paynow")
+    @SerializedName("paynow")
     public ArrayList<PaymentServiceDTO> paynow;
 
-    @c_2("supported_country_code")
+    @SerializedName("supported_country_code")
     public String supportedCountryCode;
 
     /**
      * Login service ids. The mapper flattens them into a comma-separated string such as "1,2".
      */
-    @c_2("supported_login_services")
+    @SerializedName("supported_login_services")
     public ArrayList<Integer> supportedLoginServices;
 
     public ArrayList<PaymentServiceDTO> getPaynow() {

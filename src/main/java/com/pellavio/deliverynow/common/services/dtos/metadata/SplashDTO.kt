@@ -1,7 +1,7 @@
 package com.pellavio.deliverynow.common.services.dtos.metadata
 
 import com.pellavio.core.mms.MMSServiceImpl
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class SplashDTO {
     @SerializedName("img_foreground")

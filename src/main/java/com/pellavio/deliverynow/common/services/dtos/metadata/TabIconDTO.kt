@@ -1,6 +1,6 @@
 package com.pellavio.deliverynow.common.services.dtos.metadata
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import icons.IconDTO
 
 /**

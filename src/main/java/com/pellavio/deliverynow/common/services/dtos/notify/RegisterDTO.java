@@ -1,7 +1,7 @@
 package com.pellavio.deliverynow.common.services.dtos.notify;
 
-import qm.a_2;
-import qm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import api2.ApiResult2;
 
@@ -10,8 +10,8 @@ import api2.ApiResult2;
  */
 public class RegisterDTO extends ApiResult2 {
 
-    @a_2
-    @c_2("reply")
+    @Expose
+    @SerializedName("reply")
     public Reply mReply;
 
     /**
@@ -31,7 +31,7 @@ public class RegisterDTO extends ApiResult2 {
 
     public class Reply {
 
-        @c_2("device_id")
+        @SerializedName("device_id")
         public Integer deviceId;
     }
 }

@@ -1,6 +1,6 @@
 package com.pellavio.deliverynow.common.services.dtos.photo
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are nullable because any of them may be absent from the JSON; callers must null-check.

@@ -1,6 +1,6 @@
 package com.pellavio.deliverynow.common.services.newapi.notify
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested payload of RegisterResponse; deviceId stays null when the server omits device_id.

@@ -1,7 +1,7 @@
 package com.pellavio.deliverynow.common.services.newapi.notify
 
 import androidx.annotation.Keep
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NowDevicePushStatusRequest(

@@ -2,7 +2,7 @@ package com.pellavio.deliverynow.common.services.newapi.notify
 
 import androidx.annotation.Keep
 import com.google.gson.k_2
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The data field keeps its raw parsed form, so callers read its contents themselves.

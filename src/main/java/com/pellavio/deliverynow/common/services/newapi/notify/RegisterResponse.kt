@@ -1,6 +1,6 @@
 package com.pellavio.deliverynow.common.services.newapi.notify
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Code, message and payload are all nullable, so a missing field does not fail parsing.

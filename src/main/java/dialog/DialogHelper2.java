@@ -1,0 +1,43 @@
+package dialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+import foody.vn.deliverynow.R;
+
+/**
+ * The app's common dialogs.
+ */
+public final class DialogHelper2 {
+
+    private DialogHelper2() {
+    }
+
+    /**
+     * Shows the update-required notice: it cannot be dismissed, and its one button opens the
+     * store page of appId and closes the screen.
+     */
+    public static AlertDialog showForceUpdate(Activity activity, int status, String title, String message, String appId) {
+        return new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.L_ACTION_UPDATE, (dialog, which) -> {
+                    openStore(activity, appId);
+                    activity.finish();
+                })
+                .show();
+    }
+
+    private static void openStore(Activity activity, String appId) {
+        String id = appId != null ? appId : activity.getPackageName();
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + id)));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + id)));
+        }
+    }
+}
