@@ -11,7 +11,7 @@ object LocaleHolder : com.ice.restring.repository.b_2 {
 
     private var locale: Locale = Locale(FoodySettings.getDefaultInstance().defaultLanguage)
 
-    fun updateLocale(locale: Locale) {
+    fun setLocale(locale: Locale) {
         this.locale = locale
     }
 }

@@ -1,0 +1,32 @@
+package com.dalveren.foody.common.threads
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
+import java.util.concurrent.Executors
+
+/**
+ * The coroutine dispatchers the app runs its work on.
+ */
+object AppDispatchers {
+    private val backgroundDispatcher: CoroutineDispatcher by lazy {
+        Executors.newSingleThreadExecutor { r -> Thread(r, "app-background").apply { isDaemon = true } }
+            .asCoroutineDispatcher()
+    }
+
+    @JvmStatic
+    fun main(): CoroutineDispatcher = Dispatchers.Main
+
+    @JvmStatic
+    fun io(): CoroutineDispatcher = Dispatchers.IO
+
+    @JvmStatic
+    fun default(): CoroutineDispatcher = Dispatchers.Default
+
+    @JvmStatic
+    fun computation(): CoroutineDispatcher = Dispatchers.Default
+
+    /** One ordered background thread. */
+    @JvmStatic
+    fun background(): CoroutineDispatcher = backgroundDispatcher
+}
