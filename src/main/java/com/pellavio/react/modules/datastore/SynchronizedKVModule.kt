@@ -1,11 +1,10 @@
 package com.pellavio.react.modules.datastore
 
 import android.text.TextUtils
-import annotations.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
-import com.dalveren.android.foody.kit.common.lazy
 import com.dalveren.android.log.impl.LogManager
 import fx.SharedPreferencesProvider
 
