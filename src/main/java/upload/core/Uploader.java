@@ -3,8 +3,7 @@ package upload.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dalveren.mms.mmsgenericuploader.UploadDef$FingerprintHitStatus;
-import com.dalveren.mms.mmsgenericuploader.UploadDef$MimeType;
+import com.dalveren.mms.mmsgenericuploader.UploadDef;
 import com.dalveren.mms.mmsgenericuploader.util.UploadSettingUtils;
 import com.dalveren.sz.picuploadsdk.bean.UploadSignatureInfo;
 import com.dalveren.sz.picuploadsdk.utils.ABTestUtils;
@@ -55,14 +54,14 @@ public final class Uploader {
      */
     public final FileInfoSet buildBatch(String[] paths) {
         FileInfoSet batch = new FileInfoSet();
-        batch.mimeType = UploadDef$MimeType.IMAGE;
+        batch.mimeType = UploadDef.MimeType.IMAGE;
         if (paths != null) {
             batch.count = paths.length;
             List<UploadFileItem> files = new ArrayList<>();
             for (String path : paths) {
                 UploadFileItem file = new UploadFileItem();
                 file.path = path;
-                file.mimeType = UploadDef$MimeType.IMAGE;
+                file.mimeType = UploadDef.MimeType.IMAGE;
                 file.extra = null;
                 files.add(file);
             }
@@ -186,11 +185,11 @@ public final class Uploader {
                 pictureFile.add(bundle);
                 ImageUploadResultModel resultModel = new ImageUploadResultModel();
                 // 0: no hit, 1: normal fingerprint hit, 2: black fingerprint hit
-                if (file.hitStatus == UploadDef$FingerprintHitStatus.NO_HIT) {
+                if (file.hitStatus == UploadDef.FingerprintHitStatus.NO_HIT) {
                     resultModel.hitStatus = 0;
-                } else if (file.hitStatus == UploadDef$FingerprintHitStatus.NORMAL_FINGERPRINT_HIT) {
+                } else if (file.hitStatus == UploadDef.FingerprintHitStatus.NORMAL_FINGERPRINT_HIT) {
                     resultModel.hitStatus = 1;
-                } else if (file.hitStatus == UploadDef$FingerprintHitStatus.BLACK_FINGERPRINT_HIT) {
+                } else if (file.hitStatus == UploadDef.FingerprintHitStatus.BLACK_FINGERPRINT_HIT) {
                     resultModel.hitStatus = 2;
                 }
                 resultModel.imageUrl = file.imageUrl;

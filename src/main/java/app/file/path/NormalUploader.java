@@ -3,11 +3,11 @@ package app.file.path;
 import android.os.Handler;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.dalveren.mms.mmsgenericuploader.UploadDef$MimeType;
+import com.dalveren.mms.mmsgenericuploader.UploadDef;
 import com.dalveren.mms.mmsgenericuploader.okhttp.OkHttpCreator;
 import com.dalveren.mms.mmsgenericuploader.request.MMSRequest;
 import com.dalveren.mms.mmsgenericuploader.sdkmanager.UploadManager;
-import com.dalveren.mms.mmsgenericuploader.ussupload.USSDef$USSUploadStage;
+import com.dalveren.mms.mmsgenericuploader.ussupload.USSDef;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,9 +83,9 @@ public class NormalUploader {
         result.uploadDomain = this.uploadParams.uploadDomain;
         result.bucket = this.uploadParams.bucket;
         if (this.cancelled) {
-            result.stage = USSDef$USSUploadStage.Cancel;
+            result.stage = USSDef.USSUploadStage.Cancel;
         } else {
-            result.stage = err_code == 0 ? USSDef$USSUploadStage.Done : USSDef$USSUploadStage.UploadFailed;
+            result.stage = err_code == 0 ? USSDef.USSUploadStage.Done : USSDef.USSUploadStage.UploadFailed;
         }
         this.logger.log("debug", "MMSGU_NormalUploader", "NormalUploader", "buildUSSFileUploadResult", "result:" + result, Thread.currentThread().getName());
         return result;
@@ -262,14 +262,14 @@ public class NormalUploader {
         builder.url("{domain}/api/v3/{bucket}/{fileId}".replace("{domain}", this.uploadParams.uploadDomain).replace("{bucket}", this.uploadParams.bucket).replace("{fileId}", this.uploadParams.fileId));
         builder.cacheControl(cacheControl);
         builder.headers(Headers.of(this.headers));
-        UploadDef$MimeType uploadDef$MimeType = this.uploadParams.mimeType;
+        UploadDef.MimeType uploadDef$MimeType = this.uploadParams.mimeType;
         String mimeType = null;
         // Any other MIME type leaves this null, so the body is sent without a content type.
-        if (uploadDef$MimeType == UploadDef$MimeType.VIDEO) {
+        if (uploadDef$MimeType == UploadDef.MimeType.VIDEO) {
             mimeType = "video/mp4";
-        } else if (uploadDef$MimeType == UploadDef$MimeType.AUDIO) {
+        } else if (uploadDef$MimeType == UploadDef.MimeType.AUDIO) {
             mimeType = "audio/aac";
-        } else if (uploadDef$MimeType == UploadDef$MimeType.IMAGE) {
+        } else if (uploadDef$MimeType == UploadDef.MimeType.IMAGE) {
             mimeType = "image/jpeg";
         }
         RequestBody fileBody = new SliceRequestBody(sliceData, mimeType, (stickyId, loadMaxSize, isMiss) -> onUploadProgress(stickyId, loadMaxSize, isMiss));
@@ -299,12 +299,12 @@ public class NormalUploader {
         String mimeType = "";
         String uuid = UUID.randomUUID().toString().replaceAll("-", "");
         HashMap<String, String> resultMap = new HashMap<>();
-        UploadDef$MimeType uploadDef$MimeType = this.uploadParams.mimeType;
-        if (uploadDef$MimeType == UploadDef$MimeType.VIDEO) {
+        UploadDef.MimeType uploadDef$MimeType = this.uploadParams.mimeType;
+        if (uploadDef$MimeType == UploadDef.MimeType.VIDEO) {
             mimeType = "video/mp4";
-        } else if (uploadDef$MimeType == UploadDef$MimeType.AUDIO) {
+        } else if (uploadDef$MimeType == UploadDef.MimeType.AUDIO) {
             mimeType = "audio/aac";
-        } else if (uploadDef$MimeType == UploadDef$MimeType.IMAGE) {
+        } else if (uploadDef$MimeType == UploadDef.MimeType.IMAGE) {
             mimeType = "image/jpeg";
         }
         resultMap.put("Etag", etag);

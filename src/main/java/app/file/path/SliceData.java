@@ -1,6 +1,6 @@
 package app.file.path;
 
-import com.dalveren.mms.mmsgenericuploader.UploadDef$MimeType;
+import com.dalveren.mms.mmsgenericuploader.UploadDef;
 
 /**
  * The data, etag and metadata for one upload slice. retryCount starts at 0 and only grows.
@@ -10,7 +10,7 @@ public class SliceData {
     public byte[] data;
     public String eTag;
     public String fileId;
-    public UploadDef$MimeType mimeType;
+    public UploadDef.MimeType mimeType;
     public int retryCount;
     public long sliceSize;
     public int sliceIndex;
@@ -37,7 +37,7 @@ public class SliceData {
         return this.fileId;
     }
 
-    public UploadDef$MimeType getMimeType() {
+    public UploadDef.MimeType getMimeType() {
         return this.mimeType;
     }
 
@@ -76,7 +76,7 @@ public class SliceData {
         this.attachFile = attachFile;
     }
 
-    public void setMimeType(UploadDef$MimeType mimeType) {
+    public void setMimeType(UploadDef.MimeType mimeType) {
         this.mimeType = mimeType;
     }
 

@@ -2,7 +2,7 @@ package com.dalveren.mms.mmsgenericuploader.model;
 
 import androidx.annotation.Keep;
 
-import com.dalveren.mms.mmsgenericuploader.UploadDef$MimeType;
+import com.dalveren.mms.mmsgenericuploader.UploadDef;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,17 +33,17 @@ public class AdditionalCertificate implements Serializable {
    */
   public void addAdditionalCertificate(AdditionalCertificateBean additionalCertificateBean) {
     if (additionalCertificateBean != null) {
-      if (additionalCertificateBean.getMimeType() == UploadDef$MimeType.IMAGE) {
+      if (additionalCertificateBean.getMimeType() == UploadDef.MimeType.IMAGE) {
         if (imageAdditionalCertificate == null) {
           imageAdditionalCertificate = new ArrayList<>();
         }
         imageAdditionalCertificate.add(additionalCertificateBean);
-      } else if (additionalCertificateBean.getMimeType() == UploadDef$MimeType.VIDEO) {
+      } else if (additionalCertificateBean.getMimeType() == UploadDef.MimeType.VIDEO) {
         if (videoAdditionalCertificate == null) {
           videoAdditionalCertificate = new ArrayList<>();
         }
         videoAdditionalCertificate.add(additionalCertificateBean);
-      } else if (additionalCertificateBean.getMimeType() == UploadDef$MimeType.AUDIO) {
+      } else if (additionalCertificateBean.getMimeType() == UploadDef.MimeType.AUDIO) {
         if (audioAdditionalCertificate == null) {
           audioAdditionalCertificate = new ArrayList<>();
         }
@@ -57,13 +57,13 @@ public class AdditionalCertificate implements Serializable {
    * beans, so later calls never hand out the same ids again.
    */
   public List<AdditionalCertificateBean> getAdditionalCertificate(
-      int needCount, UploadDef$MimeType mimeType) {
+      int needCount, UploadDef.MimeType mimeType) {
     List<AdditionalCertificateBean> targetList = null;
-    if (mimeType == UploadDef$MimeType.IMAGE) {
+    if (mimeType == UploadDef.MimeType.IMAGE) {
       targetList = imageAdditionalCertificate;
-    } else if (mimeType == UploadDef$MimeType.VIDEO) {
+    } else if (mimeType == UploadDef.MimeType.VIDEO) {
       targetList = videoAdditionalCertificate;
-    } else if (mimeType == UploadDef$MimeType.AUDIO) {
+    } else if (mimeType == UploadDef.MimeType.AUDIO) {
       targetList = audioAdditionalCertificate;
     }
     if (targetList != null && targetList.size() > 0) {
@@ -120,13 +120,13 @@ public class AdditionalCertificate implements Serializable {
   /**
    * Counts usable ids for the type. Like the hand-out, it removes invalid beans as a side effect.
    */
-  public int getAdditionalCertificateCount(UploadDef$MimeType mimeType) {
+  public int getAdditionalCertificateCount(UploadDef.MimeType mimeType) {
     List<AdditionalCertificateBean> targetList = null;
-    if (mimeType == UploadDef$MimeType.IMAGE) {
+    if (mimeType == UploadDef.MimeType.IMAGE) {
       targetList = imageAdditionalCertificate;
-    } else if (mimeType == UploadDef$MimeType.VIDEO) {
+    } else if (mimeType == UploadDef.MimeType.VIDEO) {
       targetList = videoAdditionalCertificate;
-    } else if (mimeType == UploadDef$MimeType.AUDIO) {
+    } else if (mimeType == UploadDef.MimeType.AUDIO) {
       targetList = audioAdditionalCertificate;
     }
     int availableCount = 0;

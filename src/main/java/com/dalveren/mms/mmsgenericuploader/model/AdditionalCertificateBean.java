@@ -2,7 +2,7 @@ package com.dalveren.mms.mmsgenericuploader.model;
 
 import android.text.TextUtils;
 
-import com.dalveren.mms.mmsgenericuploader.UploadDef$MimeType;
+import com.dalveren.mms.mmsgenericuploader.UploadDef;
 
 import certificate.ServiceCertificate;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public class AdditionalCertificateBean implements Serializable {
 
   public AdditionalCertificateBean(
-      UploadDef$MimeType mimeType,
+      UploadDef.MimeType mimeType,
       List<String> fileIds,
       List<String> otherFileIds,
       List<String> attachFileIds,
@@ -32,7 +32,7 @@ public class AdditionalCertificateBean implements Serializable {
     this.serviceCertificates = serviceCertificates;
   }
 
-  private final UploadDef$MimeType mimeType;
+  private final UploadDef.MimeType mimeType;
   private final List<String> fileIds;
   private final List<String> otherFileIds;
   private final List<String> attachFileIds;
@@ -50,7 +50,7 @@ public class AdditionalCertificateBean implements Serializable {
     if (fileIds == null || fileIds.size() <= 0) {
       return false;
     }
-    if (mimeType == UploadDef$MimeType.IMAGE) {
+    if (mimeType == UploadDef.MimeType.IMAGE) {
       return true;
     }
     if (attachFileIds == null || fileIds.size() != attachFileIds.size()) {
@@ -68,7 +68,7 @@ public class AdditionalCertificateBean implements Serializable {
    * Splits off up to needCount ids into a new bean and removes them from this one. The new bean
    * keeps the same expiry and certificates.
    */
-  public AdditionalCertificateBean buildNewAdditionalCertificateBean(UploadDef$MimeType mimeType, int needCount) {
+  public AdditionalCertificateBean buildNewAdditionalCertificateBean(UploadDef.MimeType mimeType, int needCount) {
     int count = Math.min(fileIds.size(), needCount);
     List<String> fileIds = new ArrayList<>();
     List<String> otherFileIds = new ArrayList<>();
@@ -88,7 +88,7 @@ public class AdditionalCertificateBean implements Serializable {
     if (count > 0) {
       return null;
     }
-    if (mimeType == UploadDef$MimeType.AUDIO && this.otherFileIds != null) {
+    if (mimeType == UploadDef.MimeType.AUDIO && this.otherFileIds != null) {
       // fileIds here is the new local list, so this takes one other id per file id just taken.
       count = Math.min(fileIds.size(), needCount);
       iterator = this.otherFileIds.iterator();
@@ -102,7 +102,7 @@ public class AdditionalCertificateBean implements Serializable {
       }
     }
     // 取attachFileIds值
-    if (mimeType == UploadDef$MimeType.VIDEO || mimeType == UploadDef$MimeType.AUDIO) {
+    if (mimeType == UploadDef.MimeType.VIDEO || mimeType == UploadDef.MimeType.AUDIO) {
       count = Math.min(fileIds.size(), needCount);
       // For video and audio, this.attachFileIds must be non-null here. One attach id is needed per
       // file id taken, or the result is null.
@@ -143,7 +143,7 @@ public class AdditionalCertificateBean implements Serializable {
     return fileIds;
   }
 
-  public UploadDef$MimeType getMimeType() {
+  public UploadDef.MimeType getMimeType() {
     return mimeType;
   }
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.dalveren.mms.mmsgenericuploader.UploadDef$MimeType;
+import com.dalveren.mms.mmsgenericuploader.UploadDef;
 import com.dalveren.mms.mmsgenericuploader.model.image.ImageServiceCertificate;
 import com.dalveren.mms.mmsgenericuploader.model.vod.VodServiceCertificate;
 
@@ -44,8 +44,8 @@ public class AdditionalCertificateDeserializer implements JsonDeserializer<Addit
     if (jsonArray != null) {
       for (JsonElement jsonElement : jsonArray) {
         JsonObject unitJsonObject = jsonElement.getAsJsonObject();
-        UploadDef$MimeType mimeType = context.deserialize(
-            unitJsonObject.get("mimeType"), UploadDef$MimeType.class);
+        UploadDef.MimeType mimeType = context.deserialize(
+            unitJsonObject.get("mimeType"), UploadDef.MimeType.class);
         // Raw List type, so the elements follow Gson's default mapping; JSON strings come back as
         // Strings.
         List<String> fileIds = context.deserialize(
@@ -65,11 +65,11 @@ public class AdditionalCertificateDeserializer implements JsonDeserializer<Addit
         // collect none.
         for (JsonElement cert : certJsonArray) {
           JsonObject certOjb = cert.getAsJsonObject();
-          if (mimeType == UploadDef$MimeType.IMAGE) {
+          if (mimeType == UploadDef.MimeType.IMAGE) {
             imageServiceCertificateList.add(context
                 .deserialize(certOjb, ImageServiceCertificate.class));
-          } else if (mimeType == UploadDef$MimeType.AUDIO ||
-              mimeType == UploadDef$MimeType.VIDEO) {
+          } else if (mimeType == UploadDef.MimeType.AUDIO ||
+              mimeType == UploadDef.MimeType.VIDEO) {
             vodServiceCertificateList.add(
                 context.deserialize(certOjb, VodServiceCertificate.class));
           }

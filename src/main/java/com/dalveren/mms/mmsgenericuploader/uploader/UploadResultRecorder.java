@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
-import com.dalveren.mms.mmsgenericuploader.UploadDef$MimeType;
+import com.dalveren.mms.mmsgenericuploader.UploadDef;
 import com.dalveren.mms.mmsgenericuploader.model.uploadrecord.UploadRecords;
 import com.dalveren.mms.mmsgenericuploader.model.uploadrecord.UploadRecordsDeserializer;
 import com.dalveren.mms.mmsgenericuploader.model.uploadrecord.UploadRecordsSerializer;
@@ -78,7 +78,7 @@ public class UploadResultRecorder {
      * 添加一条上传结果记录
      **/
     public void addUploadResultRecord(int connectResult, String domain, String serviceId, String storageApiVersion
-            , int errorCode, UploadDef$MimeType mimeType) {
+            , int errorCode, UploadDef.MimeType mimeType) {
         if (!isRecordAvailable(domain, serviceId, storageApiVersion)) {
             return;
         }
@@ -100,7 +100,7 @@ public class UploadResultRecorder {
     /**
      * 查询对应云服务的上传记录是否存在异常
      **/
-    public boolean isCloudServiceExist(String domain, String serviceId, String storageApiVersion, UploadDef$MimeType mimeType) {
+    public boolean isCloudServiceExist(String domain, String serviceId, String storageApiVersion, UploadDef.MimeType mimeType) {
         boolean isRecordExist = isRecordAvailable(domain, serviceId, storageApiVersion);
         if (!isRecordExist) {
             return false;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.dalveren.mms.mmsgenericuploader.UploadDef$MimeType;
+import com.dalveren.mms.mmsgenericuploader.UploadDef;
 import com.dalveren.mms.mmsgenericuploader.model.AdditionalCertificate;
 import com.dalveren.mms.mmsgenericuploader.model.AdditionalCertificateBean;
 import com.dalveren.mms.mmsgenericuploader.model.AdditionalCertificateDeserializer;
@@ -103,7 +103,7 @@ public class FileOperationUtils {
                 .apply();
     }
 
-    public synchronized static List<AdditionalCertificateBean> getAdditionalCertificate(int bizId, Context context, int expiredDay, UploadDef$MimeType mimeType) {
+    public synchronized static List<AdditionalCertificateBean> getAdditionalCertificate(int bizId, Context context, int expiredDay, UploadDef.MimeType mimeType) {
         SharedPreferences prefs = context.getSharedPreferences(KEY_MMS_UPLOAD_INFO, Context.MODE_PRIVATE);
         String cache = prefs.getString(SUFFIX_ADDITIONAL_CERTIFICATE_CACHE + bizId, "");
         Logger2.getInstance().log("debug", "MMSGU_FileOperUtils", TAG, "getAdditionalCertificate", "cache:" + cache, Thread.currentThread().getName());

@@ -2,16 +2,15 @@ package com.dalveren.mms.mmsgenericuploader.util;
 
 import android.text.TextUtils;
 
-import com.dalveren.mms.mmsgenericuploader.UploadDef$CancelReason;
-import com.dalveren.mms.mmsgenericuploader.UploadDef$MimeType;
+import com.dalveren.mms.mmsgenericuploader.UploadDef;
 
 public class UploadErrorUtil {
 
-    public static String getUploadVersion(boolean useS3, String serviceId, UploadDef$MimeType mimeType) {
+    public static String getUploadVersion(boolean useS3, String serviceId, UploadDef.MimeType mimeType) {
         String result = null;
         if (useS3) {
             result = "s3";
-        } else if (TextUtils.equals(serviceId, "shopeeuss") && mimeType == UploadDef$MimeType.IMAGE) {
+        } else if (TextUtils.equals(serviceId, "shopeeuss") && mimeType == UploadDef.MimeType.IMAGE) {
             result = "v3";
         } else if (TextUtils.equals(serviceId, "wscloud")) {
             result = null;
@@ -60,7 +59,7 @@ public class UploadErrorUtil {
         return 0;
     }
 
-    public static int getCancelErrorCode(UploadDef$CancelReason cancelReason) {
+    public static int getCancelErrorCode(UploadDef.CancelReason cancelReason) {
         int uploadErrorCode = 51001;
         switch (cancelReason) {
             case INTERNAL_TIMEOUT_CANCEL:

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.dalveren.mms.mmsgenericuploader.UploadDef$MimeType;
+import com.dalveren.mms.mmsgenericuploader.UploadDef;
 import com.dalveren.mms.mmsgenericuploader.util.UploadSettingUtils;
 
 import logging.Logger;
@@ -33,13 +33,13 @@ public class UploadRecords implements Serializable {
     private final Object mAccessLock = new Object();
 
     public void addUploadRecords(int oldStatus, String uploaderType,
-                                 int errCode, UploadDef$MimeType uploadContentType) {
+                                 int errCode, UploadDef.MimeType uploadContentType) {
         synchronized (mAccessLock) {
             HashMap<String, UploadRecord> allUploadRecords = null;
-            if (uploadContentType == UploadDef$MimeType.IMAGE) {
+            if (uploadContentType == UploadDef.MimeType.IMAGE) {
                 allUploadRecords = mAllImageUploadRecords;
-            } else if (uploadContentType == UploadDef$MimeType.VIDEO
-                    || uploadContentType == UploadDef$MimeType.AUDIO) {
+            } else if (uploadContentType == UploadDef.MimeType.VIDEO
+                    || uploadContentType == UploadDef.MimeType.AUDIO) {
                 allUploadRecords = mAllVideoUploadRecords;
             }
             // Mime types other than IMAGE, VIDEO and AUDIO are dropped and not recorded.
@@ -65,12 +65,12 @@ public class UploadRecords implements Serializable {
      * True when this uploader's own failures look like a fault on its side, given that the other
      * uploaders of the same kind are doing better.
      */
-    public synchronized boolean isCloudServiceExistException(String uploaderId, UploadDef$MimeType mimeType) {
+    public synchronized boolean isCloudServiceExistException(String uploaderId, UploadDef.MimeType mimeType) {
         synchronized (mAccessLock) {
             HashMap<String, UploadRecord> allUploadRecords = null;
-            if (mimeType == UploadDef$MimeType.IMAGE) {
+            if (mimeType == UploadDef.MimeType.IMAGE) {
                 allUploadRecords = mAllImageUploadRecords;
-            } else if (mimeType == UploadDef$MimeType.VIDEO || mimeType == UploadDef$MimeType.AUDIO) {
+            } else if (mimeType == UploadDef.MimeType.VIDEO || mimeType == UploadDef.MimeType.AUDIO) {
                 allUploadRecords = mAllVideoUploadRecords;
             }
 

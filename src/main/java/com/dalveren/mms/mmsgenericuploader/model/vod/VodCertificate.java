@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.dalveren.mms.mmsgenericuploader.UploadDef$FingerprintHitStatus;
-import com.dalveren.mms.mmsgenericuploader.UploadDef$MimeType;
+import com.dalveren.mms.mmsgenericuploader.UploadDef;
 
 import certificate.Certificate;
 
@@ -78,7 +77,7 @@ public class VodCertificate implements Serializable, Certificate {
                 // An invalid fingerprint is discarded instead of failing the certificate, which
                 // then goes on to be checked through the normal id path.
                 fingerprintInfo = null;
-            } else if (fingerprintInfo.getHitStatus() != UploadDef$FingerprintHitStatus.NORMAL_FINGERPRINT_HIT) {
+            } else if (fingerprintInfo.getHitStatus() != UploadDef.FingerprintHitStatus.NORMAL_FINGERPRINT_HIT) {
                 // On a non-normal hit, a positive mid from this certificate stands in for the sm
                 // id.
                 if (!checkCertIfNeedGetIdOnline(mid > 0)) {
@@ -156,14 +155,14 @@ public class VodCertificate implements Serializable, Certificate {
     }
 
     @Override
-    public UploadDef$MimeType getMimeType() {
+    public UploadDef.MimeType getMimeType() {
         // Unknown media types fall back to VIDEO. checkCertIfNeedGetIdOnline still rejects them.
         if (mediaType == 0 || mediaType == 1) {
-            return UploadDef$MimeType.VIDEO;
+            return UploadDef.MimeType.VIDEO;
         } else if (mediaType == 2) {
-            return UploadDef$MimeType.AUDIO;
+            return UploadDef.MimeType.AUDIO;
         }
-        return UploadDef$MimeType.VIDEO;
+        return UploadDef.MimeType.VIDEO;
     }
 
     public AdditionalIds getAdditionalIds() {

@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.dalveren.mms.mmsgenericuploader.UploadDef$FingerprintHitStatus;
-import com.dalveren.mms.mmsgenericuploader.UploadDef$MimeType;
+import com.dalveren.mms.mmsgenericuploader.UploadDef;
 
 import org.json.JSONObject;
 
@@ -32,28 +31,28 @@ public class VodFingerprintInfo {
     @SerializedName("hit_status")
     private int hitStatus;
 
-    public UploadDef$FingerprintHitStatus getHitStatus() {
+    public UploadDef.FingerprintHitStatus getHitStatus() {
         // Values other than 1 and 2 map to NO_HIT.
         switch (hitStatus) {
             case 1:
-                return UploadDef$FingerprintHitStatus.NORMAL_FINGERPRINT_HIT;
+                return UploadDef.FingerprintHitStatus.NORMAL_FINGERPRINT_HIT;
             case 2:
-                return UploadDef$FingerprintHitStatus.BLACK_FINGERPRINT_HIT;
+                return UploadDef.FingerprintHitStatus.BLACK_FINGERPRINT_HIT;
         }
-        return UploadDef$FingerprintHitStatus.NO_HIT;
+        return UploadDef.FingerprintHitStatus.NO_HIT;
     }
 
     /**
      * Only a normal hit is checked; any other status passes. On success it also fills mediaUrl and
      * coverUrl from the extend JSON, so those getters are only meaningful after this call.
      */
-    public boolean checkFingerprintValidity(UploadDef$MimeType mimeType) {
-        if (getHitStatus() == UploadDef$FingerprintHitStatus.NORMAL_FINGERPRINT_HIT) {
-            if (mimeType == UploadDef$MimeType.VIDEO) {
+    public boolean checkFingerprintValidity(UploadDef.MimeType mimeType) {
+        if (getHitStatus() == UploadDef.FingerprintHitStatus.NORMAL_FINGERPRINT_HIT) {
+            if (mimeType == UploadDef.MimeType.VIDEO) {
                 if (TextUtils.isEmpty(vid)) {
                     return false;
                 }
-            } else if (mimeType == UploadDef$MimeType.AUDIO) {
+            } else if (mimeType == UploadDef.MimeType.AUDIO) {
                 if (TextUtils.isEmpty(audioId) && mid <= 0) {
                     return false;
                 }

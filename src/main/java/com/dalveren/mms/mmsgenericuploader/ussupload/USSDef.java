@@ -1,9 +1,12 @@
 package com.dalveren.mms.mmsgenericuploader.ussupload;
 
-public enum USSDef$USSUploadStage {
+public final class USSDef {
+
+    public enum USSUploadStage {
         GetUploadId,
         UploadFailed,
         MergeFailed,
         Cancel,
         Done,
     }
+}
