@@ -30,7 +30,7 @@ open class PhoneUtil constructor(
   internal fun isMobileNumber(number: Phonenumber.PhoneNumber?): Boolean {
     // T and h0 are used here as library calls, and their results decide whether the number is a
     // mobile number.
-    if (number != null && PNU.getInstance().T(number)) {
+    if (number != null && PNU.getInstance().isValidNumber(number)) {
       val type: PhoneNumberType = PNU.getInstance().getNumberType(number)
       if (type == PhoneNumberType.MOBILE
           || type == PhoneNumberType.FIXED_LINE_OR_MOBILE
@@ -44,12 +44,12 @@ open class PhoneUtil constructor(
   fun parseNumber(userId: String?, regionCode: String?): Phonenumber.PhoneNumber? {
     if (userId == null) return null
     return try {
-      PNU.getInstance().h0(userId, regionCode)
+      PNU.getInstance().parse(userId, regionCode)
     } catch (e: Exception) {
       // When plain parsing throws, a leading plus is added so that digits starting with a country
       // code still parse without a region.
       try {
-        PNU.getInstance().h0("+$userId", regionCode)
+        PNU.getInstance().parse("+$userId", regionCode)
       } catch (e: Exception) {
         null
       }
@@ -82,11 +82,11 @@ open class PhoneUtil constructor(
   }
 
   private fun addSimNumber(source: ArrayList<String?>, simSlot: SimInfo) {
-    val simCountryIso = simSlot.getSimCountryIso()
+    val simCountryIso = simSlot.simCountryIso
     if (!TextUtils.isEmpty(simCountryIso) && !source.contains(simCountryIso)) {
       source.add(simCountryIso)
     }
-    val networkCountryIso = simSlot.getNetworkCountryIso()
+    val networkCountryIso = simSlot.networkCountryIso
     if (!TextUtils.isEmpty(networkCountryIso) && !source.contains(networkCountryIso)) {
       source.add(networkCountryIso)
     }
@@ -152,7 +152,7 @@ open class PhoneUtil constructor(
     val trimmed = name.subSequence(i, length + 1).toString()
 
     // Trim left brackets and sign
-    val standardizeEditable = PhoneNumberStrings.takeAllAfter(trimmed, ')')
+    val standardizeEditable = with(PhoneNumberStrings) { trimmed.takeAllAfter(')') }
 
     // A second pass is useful only when text came before a ')'; for "(+60)123" the retry runs on
     // "123".
@@ -211,7 +211,7 @@ open class PhoneUtil constructor(
 
     var result = 1
     if (!isEmailAddress(standardize)) {
-      val phoneStandardize = PhoneNumberStrings.removeValidSpacesAndBrackets(standardize)
+      val phoneStandardize = with(PhoneNumberStrings) { standardize.removeValidSpacesAndBrackets() }
       if (phoneStandardize.startsWith("+")) {
         val standardizeZinger = formatIfValid(phoneStandardize, null, debugInfo)
         if (standardizeZinger.isNullOrEmpty()) {
@@ -293,7 +293,7 @@ open class PhoneUtil constructor(
     // The source is set so that o prints the '+' country code that is then wrapped in brackets;
     // this changes the caller's object.
     number.countryCodeSource = CountryCodeSource.FROM_NUMBER_WITH_PLUS_SIGN
-    var phoneStr = PNU.getInstance().o(number, regionCode)
+    var phoneStr = PNU.getInstance().formatOutOfCountryCallingNumber(number, regionCode)
     val countryCodeStr = "+${number.countryCode}"
     phoneStr = if (phoneStr.startsWith(countryCodeStr)) {
       // For example "+60 11-1111 1111" becomes "(+60) 11-1111 1111".

@@ -1,6 +1,6 @@
 package com.dalveren.phonenumber
 
-import cm0.GET
+import retrofit2.http.GET
 import retrofit2.Call
 
 /**

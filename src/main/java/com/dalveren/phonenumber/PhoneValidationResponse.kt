@@ -1,6 +1,6 @@
 package com.dalveren.phonenumber
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * json format:

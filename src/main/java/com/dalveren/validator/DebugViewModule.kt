@@ -4,12 +4,12 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableMap
-import annotations.ModuleName
+import com.facebook.react.module.annotations.ReactModule
 
 /**
  * Exposed to React Native under NAME; enableDebugView takes a map but does nothing with it.
  */
-@ModuleName(name = DebugViewModule.NAME)
+@ReactModule(name = DebugViewModule.NAME)
 class DebugViewModule(reactContext: ReactApplicationContext) :
     ReactContextBaseJavaModule(reactContext) {
     companion object {

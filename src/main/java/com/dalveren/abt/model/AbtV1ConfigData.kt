@@ -1,13 +1,13 @@
 package com.dalveren.abt.model
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable because an absent key leaves it null, so readers check before use.
  */
 data class AbtV1ConfigData(
-    @c_2("layer_configs")
+    @SerializedName("layer_configs")
     val configs: List<AbtV1ConfigItem>?,
-    @c_2("signature")
+    @SerializedName("signature")
     val signature: String?
 )

@@ -1,13 +1,13 @@
 package com.dalveren.abt.model
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Name and value are both nullable strings; a pair can arrive with either side missing.
  */
 data class AbtV1ConfigItem(
-    @c_2("name")
+    @SerializedName("name")
     val configName: String?,
-    @c_2("value")
+    @SerializedName("value")
     val configValue: String?
 )

@@ -1,14 +1,14 @@
 package com.dalveren.abt.model
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "bff_meta" key is read into configs as a raw string, separate from the parsed "data"
  * payload.
  */
 data class AbtV1Response(
-    @c_2("bff_meta")
+    @SerializedName("bff_meta")
     val configs: String?,
-    @c_2("data")
+    @SerializedName("data")
     val data: AbtV1ConfigData?
 )

@@ -1,20 +1,20 @@
 package com.dalveren.abt.model
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Version is a non-null Long, so an absent "version" key cannot be null and takes a default
  * instead. The lists are ArrayList rather than List.
  */
 data class AbtV2ConfigDimensionItem @JvmOverloads constructor(
-    @c_2("dimension")
+    @SerializedName("dimension")
     val dimensionName: String?,
-    @c_2("dimension_value")
+    @SerializedName("dimension_value")
     val dimensionValue: String?,
-    @c_2("version")
+    @SerializedName("version")
     val version: Long,
-    @c_2("point_infos")
+    @SerializedName("point_infos")
     val pointInfos: ArrayList<AbtV2PointExpMapItem>?,
-    @c_2("experiments")
+    @SerializedName("experiments")
     val experiments: ArrayList<AbtV2ExpItem>?
 )

@@ -1,17 +1,17 @@
 package com.dalveren.abt.model
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An error or error message may come with null data, so check both before reading entries.
  */
 data class AbtV2ConfigResponse @JvmOverloads constructor(
-    @c_2("data")
+    @SerializedName("data")
     val data: ArrayList<AbtV2ConfigDimensionItem>?,
-    @c_2("error")
+    @SerializedName("error")
     val error: String?,
-    @c_2("error_msg")
+    @SerializedName("error_msg")
     val errMsg: String?,
-    @c_2("debug")
+    @SerializedName("debug")
     val debug: String?
 )

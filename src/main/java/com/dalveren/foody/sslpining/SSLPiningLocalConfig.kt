@@ -1,7 +1,7 @@
 package com.dalveren.foody.sslpining
 
 import androidx.annotation.Keep
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**

@@ -1,7 +1,7 @@
 package com.dalveren.inappcall.model
 
 import com.dalveren.inappcall.PushSource
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlin.jvm.Transient
 
 /**

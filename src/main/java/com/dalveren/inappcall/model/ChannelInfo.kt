@@ -1,6 +1,6 @@
 package com.dalveren.inappcall.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ChannelInfo(
     @SerializedName("channel_id")

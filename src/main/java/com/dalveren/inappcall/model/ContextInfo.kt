@@ -1,7 +1,7 @@
 package com.dalveren.inappcall.model
 
 import com.dalveren.inappcall.model.pn.BizData
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ContextInfo(
     @SerializedName("callBizID")

@@ -1,6 +1,6 @@
 package com.dalveren.inappcall.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Timeouts default to 60000, which is one minute if read as milliseconds; missing fields keep

@@ -1,7 +1,7 @@
 package com.dalveren.inappcall.model
 
 import com.dalveren.inappcall.model.pn.BizData
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a request built with no arguments serializes zero IDs and empty

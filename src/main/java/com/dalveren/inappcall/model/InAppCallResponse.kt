@@ -1,6 +1,6 @@
 package com.dalveren.inappcall.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the code is read; any other field in the payload is ignored, and an absent code parses as

@@ -1,6 +1,6 @@
 package com.dalveren.inappcall.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let a missing field deserialize as 0 or an empty string instead of null.

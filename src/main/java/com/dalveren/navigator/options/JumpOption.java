@@ -3,7 +3,7 @@ package com.dalveren.navigator.options;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 /**
  * Navigation options whose payload is held as a JSON string, so it can be written to a Parcel as
@@ -14,7 +14,7 @@ public class JumpOption implements Parcelable {
     public boolean animated;
     public int flags;
 
-    public JumpOption(k_2 json, int flags, boolean animated) {
+    public JumpOption(JsonObject json, int flags, boolean animated) {
         // The JSON object is turned into text at construction time, so later changes to that
         // object are not reflected in payload.
         this.payload = json.toString();
@@ -24,7 +24,7 @@ public class JumpOption implements Parcelable {
 
     public static JumpOption createDefault() {
         // Default is an empty JSON object, no flags, and animation on.
-        return new JumpOption(new k_2(), 0, true);
+        return new JumpOption(new JsonObject(), 0, true);
     }
 
     public boolean getAnimated() {

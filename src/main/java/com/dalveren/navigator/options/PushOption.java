@@ -3,7 +3,7 @@ package com.dalveren.navigator.options;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 import app.navigator.core.JsonHelper2;
 
@@ -15,7 +15,7 @@ public class PushOption implements Parcelable {
      * Never null after construction through the builder or the Parcel constructor, but it is null
      * after the no-arg constructor, and writeToParcel would then throw.
      */
-    public k_2 extras;
+    public JsonObject extras;
     /**
      * The builder's enabled value is never passed to the constructor, so a built option always has
      * enabled false.
@@ -36,7 +36,7 @@ public class PushOption implements Parcelable {
         dest.writeString(this.extras.toString());
     }
 
-    private PushOption(int enterAnim, int exitAnim, int requestCode, k_2 extras) {
+    private PushOption(int enterAnim, int exitAnim, int requestCode, JsonObject extras) {
         this.enterAnim = enterAnim;
         this.exitAnim = exitAnim;
         this.requestCode = requestCode;
@@ -98,12 +98,12 @@ public class PushOption implements Parcelable {
          */
         public int requestCode = -1;
         public boolean enabled = false;
-        public k_2 extras = new k_2();
+        public JsonObject extras = new JsonObject();
 
         private PushOptionBuilder() {
         }
 
-        private PushOptionBuilder(int enterAnim, int exitAnim, int requestCode, k_2 extras) {
+        private PushOptionBuilder(int enterAnim, int exitAnim, int requestCode, JsonObject extras) {
             this.enterAnim = enterAnim;
             this.exitAnim = exitAnim;
             this.requestCode = requestCode;
@@ -136,7 +136,7 @@ public class PushOption implements Parcelable {
             this.extras = JsonHelper2.gson.A(in.readString()).n();
         } catch (Exception e) {
             // Unparsable extras fall back to an empty object
-            this.extras = new k_2();
+            this.extras = new JsonObject();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.dalveren.android.log.impl.LogManager
 import com.dalveren.foody.driver.grayscale.delegate.GrayscaleParam
 import com.dalveren.foody.driver.grayscale.react.ReactHelper
 import com.dalveren.foody.driver.grayscale.react.ReactMethodInvoker
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 // path 自动帮业务给上
 internal object GrayscaleController {

@@ -1,15 +1,15 @@
 package com.dalveren.foody.network.captcha
 
 import androidx.annotation.Keep
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept so that annotation-based parsing can still map the "scene" and "business" fields.
  */
 @Keep
 data class CaptchaResponse(
-    @c_2("scene")
+    @SerializedName("scene")
     val scene: String? = null,
-    @c_2("business")
+    @SerializedName("business")
     val business: String? = null
 )

@@ -1,7 +1,7 @@
 package com.dalveren.foody.network.captcha
 
 import androidx.annotation.Keep
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names are the JSON keys given in the annotations, so the bare digits must match the
@@ -10,10 +10,10 @@ import qm.c_2
 @Keep
 data class CaptchaResponse2(
 
-  @c_2("0")
+  @SerializedName("0")
   val trackingId: String? = null,
 
-  @c_2("1")
+  @SerializedName("1")
   val business: String? = null
 
 )

@@ -1,7 +1,7 @@
 package com.dalveren.foody.network.captcha
 
 import androidx.annotation.Keep
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parsed from the captcha page's bridge data, and every field may be absent.
@@ -9,12 +9,12 @@ import qm.c_2
 @Keep
 data class CaptchaResultData(
 
-  @c_2("status")
+  @SerializedName("status")
   val status: Int?,
 
-  @c_2("afCertificate")
+  @SerializedName("afCertificate")
   val afCertificate: String?,
 
-  @c_2("backToHomepage")
+  @SerializedName("backToHomepage")
   val backToHomePage: String?
 )

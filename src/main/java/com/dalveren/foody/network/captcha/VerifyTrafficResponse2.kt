@@ -1,7 +1,7 @@
 package com.dalveren.foody.network.captcha
 
 import androidx.annotation.Keep
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are keyed by digit strings; the defaults apply when a key is absent.

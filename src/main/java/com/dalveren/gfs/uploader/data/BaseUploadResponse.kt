@@ -1,6 +1,6 @@
 package com.dalveren.gfs.uploader.data
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must check a field before using it, as uploadFile does for

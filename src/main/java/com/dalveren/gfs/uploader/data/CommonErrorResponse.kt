@@ -1,6 +1,6 @@
 package com.dalveren.gfs.uploader.data
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable because the server may leave either one out of its error JSON.

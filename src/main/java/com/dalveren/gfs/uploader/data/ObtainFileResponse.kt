@@ -1,6 +1,6 @@
 package com.dalveren.gfs.uploader.data
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * response for obtain file from gfs

@@ -1,12 +1,12 @@
 package com.dalveren.inappcall.model.pn
 
-import com.google.gson.k_2
-import serialization.SerializedName
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 
 /**
  * The food data is kept as a raw JSON tree and stays null when absent.
  */
 data class BizData(
     @SerializedName("food_data")
-    val foodBizData: k_2? = null
+    val foodBizData: JsonObject? = null
 )

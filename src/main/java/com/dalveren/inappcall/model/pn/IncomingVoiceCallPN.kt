@@ -1,6 +1,6 @@
 package com.dalveren.inappcall.model.pn
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable because push payloads may omit any key; only callerID has a default,

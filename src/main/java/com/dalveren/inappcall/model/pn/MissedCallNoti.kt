@@ -1,6 +1,6 @@
 package com.dalveren.inappcall.model.pn
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The template is non-null in type, yet a JSON parser can still leave it null when the key is

@@ -1,6 +1,6 @@
 package com.dalveren.inappcall.model.pn
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields may be absent from the push payload.

@@ -1,8 +1,8 @@
 package com.dalveren.inappcall.model.pn
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a push payload missing either key still parses.
  */
-data class MissedCallPNTemplate(@c_2("pn_title") val pnTitle: String?, @c_2("pn_content") val pnContent: String?)
+data class MissedCallPNTemplate(@SerializedName("pn_title") val pnTitle: String?, @SerializedName("pn_content") val pnContent: String?)

@@ -1,6 +1,6 @@
 package com.dalveren.social.instagram.api
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the "data" list; list items keep the untyped form given by the JSON parser.

@@ -1,6 +1,6 @@
 package com.dalveren.social.instagram.api
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Token refresh payload read through its snake_case JSON keys.

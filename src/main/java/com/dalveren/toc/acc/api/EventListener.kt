@@ -1,6 +1,6 @@
 package com.dalveren.toc.acc.api
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 
 /**
  * Observing [IMain.registerAccountEvent].
@@ -11,5 +11,5 @@ interface EventListener {
     /**
      * Called with the event [key] and its [data].
      */
-    fun onEvent(key: String, data: k_2)
+    fun onEvent(key: String, data: JsonObject)
 }

@@ -1,6 +1,6 @@
 package com.dalveren.toc.acc.data
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 // This is a common format for our response.
 open class BaseResponse(

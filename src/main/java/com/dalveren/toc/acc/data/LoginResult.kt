@@ -1,7 +1,7 @@
 package com.dalveren.toc.acc.data
 
 import com.google.gson.JsonObject
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Login outcome; data is null when the call produced no payload.

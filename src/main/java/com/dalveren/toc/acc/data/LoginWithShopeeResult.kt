@@ -3,7 +3,7 @@ package com.dalveren.toc.acc.data
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Result handed back through an Intent; each subtype writes its own fields.

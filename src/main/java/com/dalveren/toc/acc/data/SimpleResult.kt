@@ -1,6 +1,6 @@
 package com.dalveren.toc.acc.data
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Plain outcome with an error code plus an optional error code and message from the source.

@@ -1,6 +1,6 @@
 package com.dalveren.toc.acc.event
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 
 internal object Event {
     const val LOGIN_SUCCESS = "login_success"
@@ -15,7 +15,7 @@ internal object Event {
      * Every subscriber receives every event; listeners that have been garbage-collected are
      * skipped silently, and their entries stay in the map until unsubscribed or cleared.
      */
-    internal fun fire(event: String, data: k_2) {
+    internal fun fire(event: String, data: JsonObject) {
         for ((_, listenerWR) in EventRegistry.eventSubscribers) {
             listenerWR.get()?.onEvent(event, data)
         }

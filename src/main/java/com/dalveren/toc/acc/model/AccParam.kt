@@ -1,6 +1,6 @@
 package com.dalveren.toc.acc.model
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.dalveren.toc.acc.api.IClientInfoProvider
 import com.dalveren.toc.acc.api.ILoggerProvider
 import com.dalveren.toc.acc.api.IUserAgentProvider
@@ -337,12 +337,12 @@ class AccParam(val defaultParams: AccParam? = null) {
      * Returns the stored instance itself, so changes made by the caller are seen by every later
      * reader of this key.
      */
-    fun getJsonParam(key: String): k_2 {
+    fun getJsonParam(key: String): JsonObject {
         val value = paramMap[key]
         if (value == null) {
             throw NullPointerException("Parameter '$key' does not exist.")
-        } else if (value !is k_2) {
-            throw ClassCastException("Parameter '$key` is not of type `${k_2::class.java.simpleName}`.")
+        } else if (value !is JsonObject) {
+            throw ClassCastException("Parameter '$key` is not of type `${JsonObject::class.java.simpleName}`.")
         } else {
             return value
         }
@@ -383,7 +383,7 @@ class AccParam(val defaultParams: AccParam? = null) {
         routerHomeActivity = homeActivity
     }
 
-    fun addJsonParam(key: String, value: k_2) = apply {
+    fun addJsonParam(key: String, value: JsonObject) = apply {
         paramMap[key] = value
     }
 

@@ -1,6 +1,6 @@
 package com.dalveren.toc.acc.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable so a response missing either key still deserializes.

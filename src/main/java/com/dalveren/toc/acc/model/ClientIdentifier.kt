@@ -1,6 +1,6 @@
 package com.dalveren.toc.acc.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized names use the server's snake_case or joined keys, so renaming a property is safe but

@@ -1,6 +1,6 @@
 package com.dalveren.toc.acc.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so any subset can be set; the SerializedName keys,

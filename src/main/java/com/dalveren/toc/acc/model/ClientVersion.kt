@@ -1,6 +1,6 @@
 package com.dalveren.toc.acc.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The SerializedName keys are the wire names, so renaming a property does not change the

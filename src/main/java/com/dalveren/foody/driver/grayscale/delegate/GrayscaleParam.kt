@@ -1,6 +1,6 @@
 package com.dalveren.foody.driver.grayscale.delegate
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every id is optional and defaults to null, so missing keys leave the field null.

@@ -1,6 +1,6 @@
 package com.dalveren.foody.driver.grayscale.delegate
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 open class GrayscaleRequest {
     /**

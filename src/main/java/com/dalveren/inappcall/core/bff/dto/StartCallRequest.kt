@@ -1,17 +1,17 @@
 package com.dalveren.inappcall.core.bff.dto
 
 import com.dalveren.inappcall.model.pn.BizData
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body of the start-call request, each field serialized under the wire key given in its
  * annotation.
  */
 class StartCallRequest(
-    @c_2("call_biz_id")
+    @SerializedName("call_biz_id")
     val callBizID: Int,
-    @c_2("receiver_id")
+    @SerializedName("receiver_id")
     val receiverUserID: Long,
-    @c_2("biz_data")
+    @SerializedName("biz_data")
     val bizData: BizData
 )

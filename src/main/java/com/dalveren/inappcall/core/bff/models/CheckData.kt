@@ -1,17 +1,17 @@
 package com.dalveren.inappcall.core.bff.models
 
 import com.dalveren.inappcall.model.ChannelInfo
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Outcome of a call condition check; defaults let a missing field parse as a failed check with an
  * empty channel.
  */
 data class CheckData(
-    @c_2("check_result")
+    @SerializedName("check_result")
     val result: Boolean = false,
-    @c_2("fail_reason")
+    @SerializedName("fail_reason")
     val failReason: ConditionCheckFailedReason? = null,
-    @c_2("channel")
+    @SerializedName("channel")
     val channel: ChannelInfo = ChannelInfo(),
 )

@@ -8,7 +8,7 @@ import com.dalveren.mms.mmsgenericuploader.UploadDef;
 
 import java.io.Serializable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ImageFingerprintInfo implements Serializable {

@@ -11,7 +11,7 @@ import upload.ServiceCertificate;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ImageServiceCertificate implements ServiceCertificate, Serializable {

@@ -8,7 +8,7 @@ import com.dalveren.mms.mmsgenericuploader.UploadDef;
 
 import org.json.JSONObject;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class VodFingerprintInfo {

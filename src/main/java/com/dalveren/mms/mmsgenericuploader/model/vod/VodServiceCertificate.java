@@ -11,7 +11,7 @@ import certificate.ServiceCertificate;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /***
  *  vod upload auth info

@@ -2,7 +2,7 @@ package com.dalveren.toc.acc.data.models
 
 import com.dalveren.toc.acc.model.ClientIdentifier
 import com.dalveren.toc.acc.model.ClientVersion
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body for the OTP login call; the client identifier and version default to null, so callers may

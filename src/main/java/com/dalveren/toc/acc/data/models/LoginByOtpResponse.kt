@@ -1,7 +1,7 @@
 package com.dalveren.toc.acc.data.models
 
 import com.dalveren.toc.acc.data.BaseResponse
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Login result carrying the nonce and user id; data is non-null, so a missing body fails parsing.

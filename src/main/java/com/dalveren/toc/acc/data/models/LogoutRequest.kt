@@ -2,7 +2,7 @@ package com.dalveren.toc.acc.data.models
 
 import com.dalveren.toc.acc.model.ClientIdentifier
 import com.dalveren.toc.acc.model.ClientVersion
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Logout body whose fields are all optional, so LogoutRequest() sends no client details.

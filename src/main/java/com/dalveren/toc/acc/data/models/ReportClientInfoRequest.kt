@@ -1,7 +1,7 @@
 package com.dalveren.toc.acc.data.models
 
 import com.dalveren.toc.acc.model.ClientInfo
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the client info under the "client_info" key for the report call.

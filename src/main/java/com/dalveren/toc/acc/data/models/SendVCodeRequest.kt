@@ -1,6 +1,6 @@
 package com.dalveren.toc.acc.data.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * captchaSignature is required but nullable; seed defaults to null when not supplied.

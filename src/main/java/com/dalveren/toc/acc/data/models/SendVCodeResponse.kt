@@ -1,7 +1,7 @@
 package com.dalveren.toc.acc.data.models
 
 import com.dalveren.toc.acc.data.BaseResponse
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class SendVCodeResponse(
     @SerializedName("data")

@@ -3,7 +3,7 @@ package com.dalveren.toc.acc.data.models
 import com.dalveren.toc.acc.model.ClientIdentifier
 import com.dalveren.toc.acc.model.ClientVersion
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body for signing up with an OTP token; client identifier and version default to null and may be

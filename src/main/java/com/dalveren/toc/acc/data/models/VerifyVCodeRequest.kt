@@ -1,6 +1,6 @@
 package com.dalveren.toc.acc.data.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body carrying only the verification code to be checked.

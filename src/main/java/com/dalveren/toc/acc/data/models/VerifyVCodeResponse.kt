@@ -2,7 +2,7 @@ package com.dalveren.toc.acc.data.models
 
 import com.dalveren.toc.acc.data.BaseResponse
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply to a code check; its token stands for the verified code.

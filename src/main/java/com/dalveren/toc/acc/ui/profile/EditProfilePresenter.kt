@@ -1,6 +1,6 @@
 package com.dalveren.toc.acc.ui.profile
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.dalveren.toc.acc.R
 import com.dalveren.toc.acc.ToCAccLogger
 import com.dalveren.toc.acc.ToCAccResource
@@ -59,7 +59,7 @@ internal class EditProfilePresenter(val api: ToCApi) : IScreenPresenter<EditProf
         }
     }
 
-    fun handleChangePhoneResult(data: k_2) {
+    fun handleChangePhoneResult(data: JsonObject) {
         try {
             // Parse errors, including a bad payload, are caught below and only logged.
             val changePhoneResult = JsonHelper2.gson.g(data, ChangePhoneResult::class.java)

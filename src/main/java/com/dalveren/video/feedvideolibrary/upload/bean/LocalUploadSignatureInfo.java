@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,10 +16,10 @@ public class LocalUploadSignatureInfo implements Serializable {
 
   private static String TAG = "LocalUploadSignatureInfo";
 
-  @SerializedKey("video")
+  @SerializedName("video")
   private List<LocalUploadSignatureInfoBean> videoSignatureInfos = new ArrayList<>();
 
-  @SerializedKey("audio")
+  @SerializedName("audio")
   private List<LocalUploadSignatureInfoBean> audioSignatureInfos = new ArrayList<>();
 
   public List<LocalUploadSignatureInfoBean> videoSignatureInfos() {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,10 +20,10 @@ public class LocalUploadSignatureInfoBean implements Serializable {
   private final long startTime;
   private final long expireTime;
 
-  @SerializedKey("additional_ids")
+  @SerializedName("additional_ids")
   private AdditionalIds additionalIds;
 
-  @SerializedKey("services")
+  @SerializedName("services")
   private final List<SignatureBean> services;
 
   public LocalUploadSignatureInfoBean(AdditionalIds additionalIds,
@@ -107,13 +107,13 @@ public class LocalUploadSignatureInfoBean implements Serializable {
 
     public static String IDS_TYPE_UNKNOWN = "UNKNOWN";
 
-    @SerializedKey("img_ids")
+    @SerializedName("img_ids")
     private List<String> imgIds;
 
-    @SerializedKey("smids")
+    @SerializedName("smids")
     private List<String> smids;
 
-    @SerializedKey("vids")
+    @SerializedName("vids")
     private List<String> vids;
 
     public AdditionalIds(List<String> imgIds, List<String> vids, List<String> smids) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -43,26 +43,26 @@ public class SignatureBean implements Serializable, Parcelable {
   /**
    * The JSON keys use snake_case, but the field names don't.
    */
-  @SerializedKey("access_key")
+  @SerializedName("access_key")
   private String accesskey;
-  @SerializedKey("secret_key")
+  @SerializedName("secret_key")
   private String secretkey;
 
-  @SerializedKey("coveruploaddomain")
+  @SerializedName("coveruploaddomain")
   private String coverUploadDomain;
-  @SerializedKey("coverformat")
+  @SerializedName("coverformat")
   private String coverFormat;
 
-  @SerializedKey("urlformat")
+  @SerializedName("urlformat")
   private String urlFormat;
 
-  @SerializedKey(value = "break_notify")
+  @SerializedName(value = "break_notify")
   private boolean breakNotify;
 
-  @SerializedKey(value = "s3_metadata")
+  @SerializedName(value = "s3_metadata")
   private HashMap<Object, Object> s3Metadata;
 
-  @SerializedKey(value = "s3")
+  @SerializedName(value = "s3")
   private boolean isStorageProtocolS3;
 
   /**

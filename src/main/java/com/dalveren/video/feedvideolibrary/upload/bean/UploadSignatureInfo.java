@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -29,7 +29,7 @@ public class UploadSignatureInfo implements Serializable,Parcelable {
    */
   private long mid = -1;
   private List<SignatureBean> services;
-  @SerializedKey("additional_ids")
+  @SerializedName("additional_ids")
   private LocalUploadSignatureInfoBean.AdditionalIds additionalIds;
 
   /**
@@ -44,7 +44,7 @@ public class UploadSignatureInfo implements Serializable,Parcelable {
     }
   }
 
-  @SerializedKey("img_id")
+  @SerializedName("img_id")
   private String imgId;
 
   private String smid;

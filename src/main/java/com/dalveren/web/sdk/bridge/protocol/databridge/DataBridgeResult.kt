@@ -1,6 +1,6 @@
 package com.dalveren.web.sdk.bridge.protocol.databridge
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 
 sealed class DataBridgeResult {
 
@@ -17,7 +17,7 @@ sealed class DataBridgeResult {
      * Represents a successful call. This object contains the value which represents the output.
      */
     data class Success(
-            val result: k_2
+            val result: JsonObject
     ) : DataBridgeResult()
 
     /**

@@ -1,7 +1,7 @@
 package com.dalveren.web.sdk.bridge.protocol.googlepay
 
 import app.navigator.core.JsonBean
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import annotation.SerializedName
 
 /**
@@ -9,5 +9,5 @@ import annotation.SerializedName
  */
 data class GooglePayAvailabilityRequest(
         @SerializedName("requestJson")
-        val requestJson: k_2
+        val requestJson: JsonObject
 ) : JsonBean()

@@ -1,6 +1,6 @@
 package com.dalveren.web.sdk.bridge.protocol.googlepay
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import annotation.SerializedName
 
 /**
@@ -8,5 +8,5 @@ import annotation.SerializedName
  */
 data class GooglePayRequestPaymentRequest(
         @SerializedName("requestJson")
-        val requestJson: k_2
+        val requestJson: JsonObject
 )

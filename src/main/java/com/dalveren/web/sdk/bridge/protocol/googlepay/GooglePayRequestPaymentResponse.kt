@@ -4,12 +4,12 @@ import app.navigator.core.JsonBean
 import app.navigator.core.JsonHelper2
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.wallet.PaymentData
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import annotation.SerializedName
 
 data class GooglePayRequestPaymentResponse(
         @SerializedName("responseJson")
-        val responseJson: k_2?,
+        val responseJson: JsonObject?,
         @SerializedName("responseStatusCode")
         val responseStatusCode: Int,
         @SerializedName("responseStatusMessage")
@@ -24,7 +24,7 @@ data class GooglePayRequestPaymentResponse(
          */
         fun success(paymentData: PaymentData): GooglePayRequestPaymentResponse {
             val paymentJsonObject = paymentData.toJson()
-            val responseJson = JsonHelper2.gson.fromJson(paymentJsonObject, k_2::class.java)
+            val responseJson = JsonHelper2.gson.fromJson(paymentJsonObject, JsonObject::class.java)
             val status = Status.RESULT_SUCCESS
             val statusCode = status.statusCode
             val statusMessage = status.statusMessage

@@ -1,7 +1,7 @@
 package com.dalveren.web.sdk.bridge.protocol.screenshot
 
 import app.navigator.core.JsonBean
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class CaptureScreenshotResponse(
   @SerializedName("path")

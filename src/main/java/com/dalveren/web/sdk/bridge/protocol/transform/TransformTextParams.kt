@@ -1,6 +1,6 @@
 package com.dalveren.web.sdk.bridge.protocol.transform
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class TransformTextParams(
   @SerializedName("text")

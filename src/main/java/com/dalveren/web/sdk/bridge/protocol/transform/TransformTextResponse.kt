@@ -1,7 +1,7 @@
 package com.dalveren.web.sdk.bridge.protocol.transform
 
 import app.navigator.core.JsonBean
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class TransformTextResponse(
   @SerializedName("result")

@@ -2,7 +2,7 @@ package com.dalveren.foody.driver.im.business.network.bff.models;
 
 import androidx.annotation.Keep;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The payload field "data" sits beside the error fields inherited from the base response.

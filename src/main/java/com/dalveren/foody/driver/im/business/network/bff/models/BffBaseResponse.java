@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.dalveren.protocol.action.Errcode;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class BffBaseResponse {
