@@ -133,7 +133,7 @@ public class PushOption implements Parcelable {
         try {
             // If the text is missing or is not a JSON object, the catch below leaves extras empty
             // rather than failing the whole unparcel.
-            this.extras = JsonHelper2.gson.A(in.readString()).n();
+            this.extras = JsonHelper2.gson.fromJson(in.readString(), com.google.gson.JsonElement.class).getAsJsonObject();
         } catch (Exception e) {
             // Unparsable extras fall back to an empty object
             this.extras = new JsonObject();

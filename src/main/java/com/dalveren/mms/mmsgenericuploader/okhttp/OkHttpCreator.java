@@ -5,7 +5,7 @@ import com.dalveren.mms.mmsgenericuploader.util.UploadSettingUtils;
 
 import app.device.MmsSdkUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +41,7 @@ public class OkHttpCreator {
         // Locking on the map keeps a lookup from overlapping setOkHttpClient.
         synchronized(clientsByBiz) {
             OkHttpClient okHttpClient = clientsByBiz.get(String.valueOf(biz));
-            Logger2.getInstance().log("debug", "MMSGU_OkHttpCreator", "OkHttpCreator", "getOkHttpClient", "biz:" + biz + ", okHttpClient:" + okHttpClient, Thread.currentThread().getName());
+            Logger.getInstance().log("debug", "MMSGU_OkHttpCreator", "OkHttpCreator", "getOkHttpClient", "biz:" + biz + ", okHttpClient:" + okHttpClient, Thread.currentThread().getName());
             if (okHttpClient == null) {
                 if (baseClient != null) {
                     // newBuilder shares the connection pool and dispatcher of the source client,
@@ -68,7 +68,7 @@ public class OkHttpCreator {
                         .build();
             }
 
-            Logger2.getInstance().log("debug", "MMSGU_OkHttpCreator", "OkHttpCreator", "getOkHttpClient",
+            Logger.getInstance().log("debug", "MMSGU_OkHttpCreator", "OkHttpCreator", "getOkHttpClient",
                     "connect timeout:" + connectTimeout + ", read and write timeout:" + rwTimeout + ", request type=" + requestType
                     , Thread.currentThread().getName());
 
@@ -83,7 +83,7 @@ public class OkHttpCreator {
      */
     public void setOkHttpClient(int biz, OkHttpClient okHttpClient) {
         synchronized(clientsByBiz) {
-            Logger2.getInstance().log("debug", "MMSGU_OkHttpCreator", "OkHttpCreator", "setOkhttpClient", "biz:" + biz + ", okHttpClient:" + okHttpClient, Thread.currentThread().getName());
+            Logger.getInstance().log("debug", "MMSGU_OkHttpCreator", "OkHttpCreator", "setOkhttpClient", "biz:" + biz + ", okHttpClient:" + okHttpClient, Thread.currentThread().getName());
             clientsByBiz.put(String.valueOf(biz), okHttpClient);
         }
 

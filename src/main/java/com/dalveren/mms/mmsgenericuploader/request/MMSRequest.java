@@ -22,7 +22,7 @@ public class MMSRequest {
     /**
      * Fetched once when the object is built, so every request shares the one Logger2 instance.
      */
-    final public logging.Logger2 config;
+    final public logging.Logger config;
 
     public RequestCallback listener;
 
@@ -32,7 +32,7 @@ public class MMSRequest {
 
     public MMSRequest(String identifier) {
         this.identifier = identifier;
-        this.config = logging.Logger2.getInstance();
+        this.config = logging.Logger.getInstance();
     }
 
     public static class RequestInfo {

@@ -25,7 +25,7 @@ import com.dalveren.mms.mmsgenericuploader.request.MMSRequest;
 import com.dalveren.mms.mmsgenericuploader.uploader.InnerFileUploadResult;
 import com.dalveren.mms.mmsgenericuploader.util.UploadSettingUtils;
 
-import logging.Logger2;
+import logging.Logger;
 import certificate.ServiceCertificate;
 import threading.ThreadManager;
 
@@ -49,7 +49,7 @@ public class S3UploadManager extends UploadManager {
 
     public TransferObserver transferObserver;
 
-    public Logger2 logger;
+    public Logger logger;
 
     public Handler handler;
 
@@ -64,7 +64,7 @@ public class S3UploadManager extends UploadManager {
     public void startUpload(UploadParams params, UploadOption option) {
         this.params = params;
         context = params.context;
-        logger = Logger2.getInstance();
+        logger = Logger.getInstance();
         handler = ThreadManager.getInstance().getHandler();
         this.uploadOption = option;
     }

@@ -17,7 +17,7 @@ import java.util.HashSet;
 import org.json.JSONObject;
 
 import certificate.ServiceCertificate;
-import logging.Logger2;
+import logging.Logger;
 import threading.ThreadManager;
 import upload.config.ClientConfig;
 import upload.cache.CacheEntry;
@@ -39,7 +39,7 @@ public class WsUploadManager extends UploadManager {
     public ServiceCertificate certificate;
     public long startTime;
     public InnerFileUploadResult report;
-    public Logger2 logger;
+    public Logger logger;
     public boolean callbackReceived;
     public boolean canceled;
 
@@ -48,7 +48,7 @@ public class WsUploadManager extends UploadManager {
         this.uploadTask = uploadTask;
         this.report = new InnerFileUploadResult();
         this.handler = ThreadManager.getInstance().getHandler();
-        this.logger = Logger2.getInstance();
+        this.logger = Logger.getInstance();
         this.uploadOption = uploadOption;
         this.canceled = false;
         this.callbackReceived = false;

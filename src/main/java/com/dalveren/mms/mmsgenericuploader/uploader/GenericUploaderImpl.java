@@ -28,7 +28,7 @@ import uploadapi.FileInfoSet;
 import uploadapi.GenericUploader;
 import uploadapi.UploadCallback;
 
-import logging.Logger2;
+import logging.Logger;
 
 import uploadinfo.Certificate2;
 import com.dalveren.mms.mmsgenericuploader.uploader.FileUploadInfo;
@@ -47,7 +47,7 @@ import java.util.UUID;
  * the posts arrive.
  */
 public class GenericUploaderImpl extends GenericUploader {
-    public final Logger2 logger;
+    public final Logger logger;
 
     public final int bizId;
     public final Context context;
@@ -78,7 +78,7 @@ public class GenericUploaderImpl extends GenericUploader {
     public GenericUploaderImpl(int bizId, Context context) {
         this.bizId = bizId;
         this.context = context;
-        this.logger = Logger2.getInstance();
+        this.logger = Logger.getInstance();
         // Starts as End because End is the only state in which startUpload accepts a new batch.
         this.state = UploadState.End;
         this.handler = ThreadManager.getInstance().getHandler();

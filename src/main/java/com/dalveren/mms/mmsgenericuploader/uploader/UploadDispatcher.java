@@ -22,7 +22,7 @@ import com.dalveren.mms.mmsgenericuploader.util.UploadSettingUtils;
 import model.EndInfo;
 import model.UploadCallback;
 
-import log.Logger2;
+import logging.Logger;
 
 import entity.FileInfo;
 import entity.ServiceCertificate;
@@ -46,7 +46,7 @@ import java.util.TimerTask;
  * reported. Then the next index is scheduled.
  */
 public class UploadDispatcher {
-    public final Logger2 logger;
+    public final Logger logger;
     public final Context context;
     public final int bizId;
     public UploadCallback listener;
@@ -86,7 +86,7 @@ public class UploadDispatcher {
         // here.
         this.totalBytes = computeRemainingSize(-1, 0);
         this.canceled = false;
-        this.logger = Logger2.getInstance();
+        this.logger = Logger.getInstance();
         // The recorder is initialised before any upload can post a result record in handleFailure.
         UploadResultRecorder.getInstance().init(context);
     }

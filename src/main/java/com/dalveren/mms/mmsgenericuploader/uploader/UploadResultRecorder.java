@@ -10,7 +10,7 @@ import com.dalveren.mms.mmsgenericuploader.model.uploadrecord.UploadRecordsDeser
 import com.dalveren.mms.mmsgenericuploader.model.uploadrecord.UploadRecordsSerializer;
 import com.dalveren.mms.mmsgenericuploader.util.UploadSettingUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * 作用：通用上传模块的上传结果记录模块，负责上传结果的统计与本地保存。
@@ -56,7 +56,7 @@ public class UploadResultRecorder {
             return;
         }
         String cacheStr = this.context.getSharedPreferences(KEY_MMS_UPLOAD_RECORD, Context.MODE_PRIVATE).getString(KEY_UPLOAD_RECORD, "");
-        Logger2.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "init", "cacheStr:" + cacheStr, Thread.currentThread().getName());
+        Logger.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "init", "cacheStr:" + cacheStr, Thread.currentThread().getName());
         if (!TextUtils.isEmpty(cacheStr)) {
             try {
                 records = new GsonBuilder()
@@ -65,13 +65,13 @@ public class UploadResultRecorder {
                         .fromJson(cacheStr, UploadRecords.class);
             } catch (Exception e) {
                 records = new UploadRecords();
-                Logger2.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "init", "parse e:" + e, Thread.currentThread().getName());
+                Logger.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "init", "parse e:" + e, Thread.currentThread().getName());
             }
         }
         if (records == null) {
             records = new UploadRecords();
         }
-        Logger2.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "init", "mAllUploadRecords:" + records.toString(), Thread.currentThread().getName());
+        Logger.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "init", "mAllUploadRecords:" + records.toString(), Thread.currentThread().getName());
     }
 
     /**
@@ -82,7 +82,7 @@ public class UploadResultRecorder {
         if (!isRecordAvailable(domain, serviceId, storageApiVersion)) {
             return;
         }
-        Logger2.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "addUploadResultRecord",
+        Logger.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "addUploadResultRecord",
                 "domain:" + domain + ", serviceId:" + serviceId + ",storageApiVersion=" + storageApiVersion + ",errCode:"
                         + errorCode + ", mimeType;" + mimeType, Thread.currentThread().getName());
         String key = buildRecordKey(domain, serviceId, storageApiVersion);
@@ -91,7 +91,7 @@ public class UploadResultRecorder {
                 .registerTypeAdapter(UploadRecords.class, new UploadRecordsSerializer())
                 .create()
                 .toJson(records);
-        Logger2.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "addUploadResultRecord", "cacheStr:" + cacheStr, Thread.currentThread().getName());
+        Logger.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "addUploadResultRecord", "cacheStr:" + cacheStr, Thread.currentThread().getName());
         context.getSharedPreferences(KEY_MMS_UPLOAD_RECORD, Context.MODE_PRIVATE).edit()
                 .putString(KEY_UPLOAD_RECORD, cacheStr)
                 .apply();

@@ -11,7 +11,7 @@ import cachestore.CacheStore;
 import configcenter.ConfigCenter;
 import configlistener.ConfigListenerRegistry;
 import configlistener.ConfigUpdateListener;
-import logging.Logger2;
+import logging.Logger;
 import networkchange.NetworkChangeListener;
 import reflect.TypeToken;
 import threading.ThreadManager;
@@ -45,7 +45,7 @@ public class EndpointInteractUtil {
         if (!hasInit) {
             hasInit = true;
         } else {
-            Logger2.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "init",
+            Logger.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "init",
                     "mHasInit = true", Thread.currentThread().getName());
             return;
         }
@@ -82,7 +82,7 @@ public class EndpointInteractUtil {
     public static void updateNetworkType() {
         if (appContext != null) {
             networkType = NetWorkUtils.getNetworkType(appContext);
-            Logger2.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "updateNetworkType",
+            Logger.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "updateNetworkType",
                     "networkType:" + networkType, Thread.currentThread().getName());
         }
     }
@@ -92,7 +92,7 @@ public class EndpointInteractUtil {
     }
 
     public static void updateUploadConfig(String uploadConfigs, boolean isUpdateFromNetwork) {
-        Logger2.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "updateUploadConfig",
+        Logger.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "updateUploadConfig",
                 "isUpdateFromNetwork = " + isUpdateFromNetwork + "uploadConfigs:" + uploadConfigs, Thread.currentThread().getName());
         ThreadManager.getInstance().getHandler().post(() -> applyUploadConfig(uploadConfigs));
     }
@@ -108,7 +108,7 @@ public class EndpointInteractUtil {
                 UploadSettingUtils.updateApplyCongestionQuicDomains(cloudConfigs.data.applyCongestionQuicDomains);
             }
         } catch (Exception e) {
-            Logger2.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "updateUploadConfig",
+            Logger.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "updateUploadConfig",
                     "parse exception = " + e, Thread.currentThread().getName());
         }
     }
@@ -119,11 +119,11 @@ public class EndpointInteractUtil {
 
     public static void updateSpeed(long fileSize, long cost) {
         if (appContext == null) {
-            Logger2.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "updateSpeed",
+            Logger.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "updateSpeed",
                     "EndpointInteractUtil need init", Thread.currentThread().getName());
             return;
         }
-        Logger2.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "updateSpeed",
+        Logger.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "updateSpeed",
                 "fileSize:" + fileSize + ", costTime:" + cost, Thread.currentThread().getName());
         if (fileSize > 0 && cost > 0) {
             long speed = 8 * 1000 * fileSize / cost;
@@ -137,7 +137,7 @@ public class EndpointInteractUtil {
             if (networkType == -1) {
                 networkType = NetWorkUtils.getNetworkType(appContext);
             }
-            Logger2.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "updateSpeed",
+            Logger.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "updateSpeed",
                     "networkType：" + networkType, Thread.currentThread().getName());
             if (networkType != -1) {
                 List<Integer> typeSpeeds = uploadSpeedMap.get(String.valueOf(networkType));
@@ -171,7 +171,7 @@ public class EndpointInteractUtil {
         if (networkType == -1 && appContext != null) {
             networkType = NetWorkUtils.getNetworkType(appContext);
         }
-        Logger2.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "getCurrentAverageSpeed",
+        Logger.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "getCurrentAverageSpeed",
                 "uploadSpeedMap:" + uploadSpeedMap + ", networkType:" + networkType, Thread.currentThread().getName());
         int averageSpeed = 0;
         List<Integer> typeSpeeds;
@@ -184,7 +184,7 @@ public class EndpointInteractUtil {
                 averageSpeed += (int) (speed * speedWeights[i]);
             }
         }
-        Logger2.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "getCurrentAverageSpeed",
+        Logger.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "getCurrentAverageSpeed",
                 "averageSpeed:" + averageSpeed, Thread.currentThread().getName());
         return averageSpeed;
     }
@@ -192,7 +192,7 @@ public class EndpointInteractUtil {
     public static void readUploadSpeedFromLocal() {
         try {
             String uploadVideoSpeedMapStr = FileOperationUtils.getUploadSpeed(appContext);
-            Logger2.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "readUploadSpeedFormLocal",
+            Logger.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "readUploadSpeedFormLocal",
                     "uploadVideoSpeedMapStr:" + uploadVideoSpeedMapStr, Thread.currentThread().getName());
             if (!TextUtils.isEmpty(uploadVideoSpeedMapStr)) {
                 Type hashMapType = new TypeToken<Map<String, List<Integer>>>() {
@@ -206,7 +206,7 @@ public class EndpointInteractUtil {
                 }
             }
         } catch (Exception e) {
-            Logger2.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "readUploadSpeedFormLocal",
+            Logger.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "readUploadSpeedFormLocal",
                     "Exception:" + e, Thread.currentThread().getName());
         }
     }
@@ -219,13 +219,13 @@ public class EndpointInteractUtil {
                 }.getType();
                 speedsMapStr = new Gson().toJson(uploadSpeedMap, hashMapType);
             }
-            Logger2.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "saveUploadSpeedMapToLocal",
+            Logger.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "saveUploadSpeedMapToLocal",
                     "speedsMapStr:" + speedsMapStr, Thread.currentThread().getName());
             if (!TextUtils.isEmpty(speedsMapStr)) {
                 FileOperationUtils.saveUploadSpeed(appContext, speedsMapStr);
             }
         } catch (Exception e) {
-            Logger2.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "saveUploadSpeedMapToLocal",
+            Logger.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "saveUploadSpeedMapToLocal",
                     "Exception, e:" + e, Thread.currentThread().getName());
         }
     }
@@ -237,7 +237,7 @@ public class EndpointInteractUtil {
         return new HashMap<String, Object>() {
             {
                 put("upload_speed", getUploadSpeed());
-                Logger2.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "init",
+                Logger.getInstance().log("debug", "MMSGU_EndpointInteract", "EndpointInteractUtil", "init",
                         "endpoint update upload speed", Thread.currentThread().getName());
             }
         };

@@ -13,7 +13,7 @@ import com.dalveren.mms.mmsgenericuploader.model.AdditionalCertificateBean;
 import com.dalveren.mms.mmsgenericuploader.model.AdditionalCertificateDeserializer;
 import com.dalveren.mms.mmsgenericuploader.model.AdditionalCertificateSerializer;
 
-import logging.Logger2;
+import logging.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -81,7 +81,7 @@ public class FileOperationUtils {
     public synchronized static void cacheAdditionalCertificate(int bizId, Context context, AdditionalCertificateBean additionalCertificateBean) {
         SharedPreferences prefs = context.getSharedPreferences(KEY_MMS_UPLOAD_INFO, Context.MODE_PRIVATE);
         String cache = prefs.getString(SUFFIX_ADDITIONAL_CERTIFICATE_CACHE + bizId, "");
-        Logger2.getInstance().log("debug", "MMSGU_FileOperUtils", TAG, "cacheAdditionalCertificate", "current cache:" + cache, Thread.currentThread().getName());
+        Logger.getInstance().log("debug", "MMSGU_FileOperUtils", TAG, "cacheAdditionalCertificate", "current cache:" + cache, Thread.currentThread().getName());
         Gson toJsonGson = new GsonBuilder()
                 .registerTypeAdapter(AdditionalCertificate.class, new AdditionalCertificateSerializer())
                 .create();
@@ -97,7 +97,7 @@ public class FileOperationUtils {
         }
         additionalCertificate.addAdditionalCertificate(additionalCertificateBean);
         String newCache = toJsonGson.toJson(additionalCertificate);
-        Logger2.getInstance().log("debug", "MMSGU_FileOperUtils", TAG, "cacheAdditionalCertificate", "latest cache:" + newCache, Thread.currentThread().getName());
+        Logger.getInstance().log("debug", "MMSGU_FileOperUtils", TAG, "cacheAdditionalCertificate", "latest cache:" + newCache, Thread.currentThread().getName());
         prefs.edit()
                 .putString(SUFFIX_ADDITIONAL_CERTIFICATE_CACHE + bizId, newCache)
                 .apply();
@@ -106,7 +106,7 @@ public class FileOperationUtils {
     public synchronized static List<AdditionalCertificateBean> getAdditionalCertificate(int bizId, Context context, int expiredDay, UploadDef.MimeType mimeType) {
         SharedPreferences prefs = context.getSharedPreferences(KEY_MMS_UPLOAD_INFO, Context.MODE_PRIVATE);
         String cache = prefs.getString(SUFFIX_ADDITIONAL_CERTIFICATE_CACHE + bizId, "");
-        Logger2.getInstance().log("debug", "MMSGU_FileOperUtils", TAG, "getAdditionalCertificate", "cache:" + cache, Thread.currentThread().getName());
+        Logger.getInstance().log("debug", "MMSGU_FileOperUtils", TAG, "getAdditionalCertificate", "cache:" + cache, Thread.currentThread().getName());
         if (TextUtils.isEmpty(cache)) {
             return null;
         }
@@ -122,7 +122,7 @@ public class FileOperationUtils {
         prefs.edit()
                 .putString(SUFFIX_ADDITIONAL_CERTIFICATE_CACHE + bizId, newCache)
                 .apply();
-        Logger2.getInstance().log("debug", "MMSGU_FileOperUtils", TAG, "getAdditionalCertificate", "latest cache:" + newCache, Thread.currentThread().getName());
+        Logger.getInstance().log("debug", "MMSGU_FileOperUtils", TAG, "getAdditionalCertificate", "latest cache:" + newCache, Thread.currentThread().getName());
         return result;
     }
 }

@@ -11,7 +11,7 @@ import com.dalveren.mms.mmsgenericuploader.model.UploadCloudConfig;
 
 import configcenter.ConfigCenter;
 import app.device.RegionDomains;
-import logging.Logger2;
+import logging.Logger;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -38,7 +38,7 @@ public class SignalingUrlUtils {
                 return new Pair<>(uploadCloudConfig.data.apiDomain, uploadCloudConfig.abTest);
             }
         } catch (Throwable t) {
-            Logger2.getInstance().log("error", "MMSGU_SignalingUrlUtils", "SignalingUtils", "getPreUploadUrl",
+            Logger.getInstance().log("error", "MMSGU_SignalingUrlUtils", "SignalingUtils", "getPreUploadUrl",
                     "getApiDomainConfig error: " + t, Thread.currentThread().getName());
         }
         return null;
@@ -96,7 +96,7 @@ public class SignalingUrlUtils {
             }
 
         }
-        Logger2.getInstance().log("info", "MMSGU_SignalingUrlUtils", "SignalingUtils", "getSignalingUrl-" + stepIndex,
+        Logger.getInstance().log("info", "MMSGU_SignalingUrlUtils", "SignalingUtils", "getSignalingUrl-" + stepIndex,
                 "BaseUrl: " + baseUrl + ", apiDomainConfig: " + apiDomainConfig + ", apiDomainIndex: " + apiDomainIndex, Thread.currentThread().getName());
         String signalingUrl = baseUrl;
 
@@ -115,7 +115,7 @@ public class SignalingUrlUtils {
                 signalingUrl += "uploadapi/api/v1/image/notify";
             }
         }
-        Logger2.getInstance().log("info", "MMSGU_SignalingUrlUtils", "SignalingUtils", "getSignalingUrl-" + stepIndex,
+        Logger.getInstance().log("info", "MMSGU_SignalingUrlUtils", "SignalingUtils", "getSignalingUrl-" + stepIndex,
                 "SignalingUrl: " + signalingUrl + ", ip: " + ip, Thread.currentThread().getName());
         return new Pair<>(signalingUrl, ip);
     }

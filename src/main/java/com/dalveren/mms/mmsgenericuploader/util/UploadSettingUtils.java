@@ -8,7 +8,7 @@ import com.dalveren.mms.mmsgenericuploader.model.cloudconfig.CloudConfig;
 import com.dalveren.mms.mmsgenericuploader.okhttp.OkHttpCreator;
 
 import extras.UploadExtras;
-import logging.Logger2;
+import logging.Logger;
 import registry.ServiceRegistry;
 
 import java.util.Arrays;
@@ -43,7 +43,7 @@ public class UploadSettingUtils {
             }
             applyUploadAb(uploadConfig.uploadAB);
         }
-        Logger2.getInstance().log("info", "MMSGU_UploadSettingUtils", "UploadSettingUtils", "setUploadConfig", "biz = " + biz + "uploadConfig:" + uploadConfig, Thread.currentThread().getName());
+        Logger.getInstance().log("info", "MMSGU_UploadSettingUtils", "UploadSettingUtils", "setUploadConfig", "biz = " + biz + "uploadConfig:" + uploadConfig, Thread.currentThread().getName());
     }
 
     /**
@@ -91,11 +91,11 @@ public class UploadSettingUtils {
                 // Debug logging can only be turned on here. A later "false" does not clear it.
                 if (key.equalsIgnoreCase("mms_can_upload_debug_log_android") && value.equals("true")) {
                     debugLogEnabled = true;
-                    Logger2.getInstance().log("info", "MMSGU_UploadSettingUtils", "UploadSettingUtils", "setUploadAB", "mms_can_upload_debug_log_android = true", Thread.currentThread().getName());
+                    Logger.getInstance().log("info", "MMSGU_UploadSettingUtils", "UploadSettingUtils", "setUploadAB", "mms_can_upload_debug_log_android = true", Thread.currentThread().getName());
                 }
             }
         } catch (Exception exception) {
-            Logger2.getInstance().log("info", "MMSGU_UploadSettingUtils", "UploadSettingUtils", "setUploadAB", "e:" + exception, Thread.currentThread().getName());
+            Logger.getInstance().log("info", "MMSGU_UploadSettingUtils", "UploadSettingUtils", "setUploadAB", "e:" + exception, Thread.currentThread().getName());
         }
     }
 
@@ -111,7 +111,7 @@ public class UploadSettingUtils {
             for (String quicDomain : applyCongestionQuicDomains) {
                 if (!TextUtils.isEmpty(quicDomain)) {
                     ServiceRegistry.instance.getService(CronetOptionsService.class).addCongestionControlItem(new CongestionControlItem(quicDomain, ccType));
-                    Logger2.getInstance().log("debug", "MMSGU_UploadSettingUtils", "UploadSettingUtils", "setQuicCCAlgorithm", "quicDomain:" + quicDomain + ", ccType = " + ccType, Thread.currentThread().getName());
+                    Logger.getInstance().log("debug", "MMSGU_UploadSettingUtils", "UploadSettingUtils", "setQuicCCAlgorithm", "quicDomain:" + quicDomain + ", ccType = " + ccType, Thread.currentThread().getName());
                 }
             }
             return true;
@@ -183,7 +183,7 @@ public class UploadSettingUtils {
      * through here.
      */
     public static void updateApplyCongestionQuicDomains(String[] applyCongestionQuicDomainList) {
-        Logger2.getInstance().log("debug", "MMSGU_UploadSettingUtils", "UploadSettingUtils", "updateApplyCongestionQuicDomains",
+        Logger.getInstance().log("debug", "MMSGU_UploadSettingUtils", "UploadSettingUtils", "updateApplyCongestionQuicDomains",
                 "applyCongestionQuicDomainList:" + Arrays.toString(applyCongestionQuicDomainList), Thread.currentThread().getName());
         applyCongestionQuicDomains = applyCongestionQuicDomainList;
     }
@@ -206,7 +206,7 @@ public class UploadSettingUtils {
                 cloudUploadConfig.tolerableContinuousConnectFailCount = uploadConfig.tolerableContinuousConnectFailCount;
                 cloudUploadConfig.tolerableContinuousUploadFailCount = uploadConfig.tolerableContinuousUploadFailCount;
                 cloudUploadConfig.abTest = uploadConfig.abTest;
-                Logger2.getInstance().log("debug", "MMSGU_UploadSettingUtils", "UploadSettingUtils", "updateCloudConfig", "uploadConfig:" + uploadConfig, Thread.currentThread().getName());
+                Logger.getInstance().log("debug", "MMSGU_UploadSettingUtils", "UploadSettingUtils", "updateCloudConfig", "uploadConfig:" + uploadConfig, Thread.currentThread().getName());
             }
         }
     }

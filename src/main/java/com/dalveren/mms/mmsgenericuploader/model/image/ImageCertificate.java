@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.dalveren.mms.mmsgenericuploader.UploadDef;
 
-import upload.Certificate;
+import certificate.Certificate;
 
 import java.io.Serializable;
 import java.util.Iterator;

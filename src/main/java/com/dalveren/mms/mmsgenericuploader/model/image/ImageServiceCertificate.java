@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.dalveren.mms.mmsgenericuploader.util.CryptoUtil;
 
-import upload.ServiceCertificate;
+import certificate.ServiceCertificate;
 
 import java.io.Serializable;
 import java.util.HashMap;

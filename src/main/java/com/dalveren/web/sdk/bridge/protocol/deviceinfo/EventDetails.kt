@@ -1,7 +1,7 @@
 package com.dalveren.web.sdk.bridge.protocol.deviceinfo
 
 import app.navigator.core.JsonBean
-import annotation.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kotlin data classes compare arrays by reference, so equals and hashCode are overridden to

@@ -1,7 +1,7 @@
 package com.dalveren.web.sdk.bridge.protocol.deviceinfo
 
 import app.navigator.core.JsonBean
-import annotation.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Categories may be null, so the overrides below also handle null arrays, comparing any non-null

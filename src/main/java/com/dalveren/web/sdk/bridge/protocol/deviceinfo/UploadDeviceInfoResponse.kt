@@ -1,7 +1,7 @@
 package com.dalveren.web.sdk.bridge.protocol.deviceinfo
 
 import app.navigator.core.JsonBean
-import annotation.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The task ID is serialized under the key "taskID".

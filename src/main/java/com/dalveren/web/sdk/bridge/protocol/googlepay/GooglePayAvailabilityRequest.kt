@@ -2,7 +2,7 @@ package com.dalveren.web.sdk.bridge.protocol.googlepay
 
 import app.navigator.core.JsonBean
 import com.google.gson.JsonObject
-import annotation.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries the request JSON, serialized under the key "requestJson".

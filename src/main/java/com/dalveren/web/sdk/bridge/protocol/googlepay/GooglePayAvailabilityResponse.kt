@@ -1,7 +1,7 @@
 package com.dalveren.web.sdk.bridge.protocol.googlepay
 
 import app.navigator.core.JsonBean
-import annotation.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class GooglePayAvailabilityResponse(
         @SerializedName("availabilityStatus")

@@ -1,7 +1,7 @@
 package com.dalveren.web.sdk.bridge.protocol.googlepay
 
 import com.google.gson.JsonObject
-import annotation.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other protocol types here, this one does not extend JsonBean.

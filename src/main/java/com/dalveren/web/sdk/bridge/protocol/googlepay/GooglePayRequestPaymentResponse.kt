@@ -5,7 +5,7 @@ import app.navigator.core.JsonHelper2
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.wallet.PaymentData
 import com.google.gson.JsonObject
-import annotation.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class GooglePayRequestPaymentResponse(
         @SerializedName("responseJson")

@@ -1,0 +1,28 @@
+package logging;
+
+import android.util.Log;
+
+/**
+ * The media uploader's logger: one line per call, tagged with the module and naming the class,
+ * method and thread it came from.
+ */
+public final class Logger {
+    private static final Logger INSTANCE = new Logger();
+
+    public static Logger getInstance() {
+        return INSTANCE;
+    }
+
+    public void log(String level, String module, String tag, String method, String message, String thread) {
+        String line = "[" + tag + "#" + method + "][" + thread + "] " + message;
+        if ("error".equals(level)) {
+            Log.e(module, line);
+        } else if ("warn".equals(level)) {
+            Log.w(module, line);
+        } else if ("info".equals(level)) {
+            Log.i(module, line);
+        } else {
+            Log.d(module, line);
+        }
+    }
+}
