@@ -30,12 +30,9 @@ class WebPopupView(
                 }
             }
             javaScriptEnabled = true
-            appCachePath = this@WebPopupView.context.cacheDir.toString()
+            // the WebView AppCache setters (path, max size, enabled) are gone from API 33
             domStorageEnabled = true
             allowFileAccess = true
-            appCacheMaxSize = 32L * 1024 * 1024
-            appCachePath = this@WebPopupView.context.cacheDir.toString()
-            setAppCacheEnabled(true)
             loadWithOverviewMode = false
             useWideViewPort = false
             setRenderPriority(WebSettings.RenderPriority.HIGH)

@@ -1,8 +1,8 @@
 package com.dalveren.gfs.uploader.data
 
-import http.Body
-import http.HeaderMap
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
 import okhttp3.RequestBody
 import retrofit2.Call
 
