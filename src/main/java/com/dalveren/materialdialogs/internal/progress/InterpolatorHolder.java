@@ -13,6 +13,6 @@ public class InterpolatorHolder {
     // Output stays 0 for the first half of the input, then curves up to reach 1 at the end.
     interpolatorPath.lineTo(0.5f, 0f);
     interpolatorPath.cubicTo(0.7f, 0, 0.6f, 1, 1, 1);
-    interpolator = animation.PathInterpolatorFactory.create(interpolatorPath);
+    interpolator = androidx.core.view.animation.PathInterpolatorCompat.create(interpolatorPath);
   }
 }

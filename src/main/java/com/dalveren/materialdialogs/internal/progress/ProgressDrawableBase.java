@@ -40,7 +40,7 @@ public abstract class ProgressDrawableBase extends Drawable {
     // Starts tinted with the theme's activated control color, so a tint filter exists before the
     // first draw.
     setTint(theme.ThemeUtils.getColorFromAttr(context,
-        resources.ThemeAttributes.colorControlActivated));
+        androidx.appcompat.R.attr.colorControlActivated));
   }
 
   @Override
