@@ -6,12 +6,12 @@ import androidx.annotation.Keep;
 
 import com.dalveren.mms.mmsgenericuploader.util.CryptoUtil;
 
-import upload.ServiceCertificate;
+import certificate.ServiceCertificate;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ImageServiceCertificate implements ServiceCertificate, Serializable {
