@@ -15,6 +15,6 @@ interface AsyncStorageBridge {
     fun multiMerge(keyValueArray: ReadableArray, callback: Callback)
     fun multiRemove(keyValueArray: ReadableArray, callback: Callback)
     fun getAllKeys(callback: Callback)
-    fun multiGet(keys: ReadableArray, callback: Callback)
+    fun multiGet(keys: ReadableArray?, callback: Callback)
     fun clearAll(callback: Callback)
 }

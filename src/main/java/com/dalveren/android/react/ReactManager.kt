@@ -9,7 +9,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.react.ReactInstanceManager
 import com.facebook.react.ReactInstanceManagerBuilder
 import com.facebook.react.ReactPackage
-import com.facebook.react.bridge.NativeModuleCallExceptionHandler
+import com.facebook.react.bridge.JSExceptionHandler
 import com.facebook.react.common.LifecycleState
 import com.facebook.react.shell.MainPackageConfig
 import com.facebook.react.shell.MainReactPackage
@@ -174,7 +174,7 @@ object ReactManager : ReactInterface, IReactInitListener {
         return okHttpClientBuilder
     }
 
-    override fun getExceptionHandler(): NativeModuleCallExceptionHandler? {
+    override fun getExceptionHandler(): JSExceptionHandler? {
         return null
     }
 

@@ -11,7 +11,7 @@ import app.navigator.core.Navigator;
 import app.routing.RouteRegistry;
 import app.rpc.provider.RpcServiceManager;
 
-import com.facebook.react.bridge.NativeModuleCallExceptionHandler;
+import com.facebook.react.bridge.JSExceptionHandler;
 import com.facebook.soloader.SoLoader;
 import com.google.gson.JsonObject;
 import com.dalveren.navigator.NavigationPath;
@@ -81,7 +81,7 @@ public enum ReactSDK {
   private ReactInterface mReactInterface;
   private IEventTrackListener mEventTrackListener;
   private IEventTracker mEventTracker;
-  private NativeModuleCallExceptionHandler mExceptionHandler;
+  private JSExceptionHandler mExceptionHandler;
   private ReactInstanceManagerConfig mReactInstanceManagerConfig;
   private List<InitListener> mInitListenerList;
   private IReactInitListener mReactInitListener;
@@ -524,7 +524,7 @@ public enum ReactSDK {
     return null;
   }
 
-  public NativeModuleCallExceptionHandler getExceptionHandler() {
+  public JSExceptionHandler getExceptionHandler() {
     return mExceptionHandler;
   }
 

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import com.bumptech.glide.RNImgCacheManager
 import com.bumptech.glide.i_2
 import com.facebook.react.bridge.ReactContext
-import com.facebook.react.bridge.ReactSoftException
+import com.facebook.react.bridge.ReactSoftExceptionLogger
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.UiThreadUtil
@@ -403,7 +403,7 @@ open class RNImageView(
                 listenerAdded = true
             }
         } catch (t: Throwable) {
-            ReactSoftException.logSoftException("popup requestBuilder.addListener", t)
+            ReactSoftExceptionLogger.logSoftException("popup requestBuilder.addListener", t)
         }
 
         if (shouldNotifyLoadEvents ?: false) {
@@ -504,7 +504,7 @@ open class RNImageView(
                 }
             }
         } catch (t: Throwable) {
-            ReactSoftException.logSoftException("popup reportPopupImageLoadTime", t)
+            ReactSoftExceptionLogger.logSoftException("popup reportPopupImageLoadTime", t)
         }
     }
 
@@ -532,7 +532,7 @@ open class RNImageView(
                 }
             }
         } catch (t: Throwable) {
-            ReactSoftException.logSoftException("popup reportPopupImageViewAttachedTime", t)
+            ReactSoftExceptionLogger.logSoftException("popup reportPopupImageViewAttachedTime", t)
         }
     }
 
@@ -550,7 +550,7 @@ open class RNImageView(
                 isHomePageImage = (sourceImageId != null)
             }
         } catch (t: Throwable) {
-            ReactSoftException.logSoftException("popup setHomepageViewImageId", t)
+            ReactSoftExceptionLogger.logSoftException("popup setHomepageViewImageId", t)
         }
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import app.config2.ConfigItem
 import com.facebook.react.bridge.JSApplicationIllegalArgumentException
-import com.facebook.react.bridge.ReactSoftException
+import com.facebook.react.bridge.ReactSoftExceptionLogger
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.common.MapBuilder
@@ -228,7 +228,7 @@ open class RNImageViewManager(private val baseContext : ConfigItem, private val 
         }
       }
     } catch (t: Throwable) {
-      ReactSoftException.logSoftException("popup createViewInstance", t)
+      ReactSoftExceptionLogger.logSoftException("popup createViewInstance", t)
     }
 
     return RNImageView(reactContext, baseContext)

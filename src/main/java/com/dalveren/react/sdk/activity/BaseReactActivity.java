@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.facebook.react.bridge.ReactContext;
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.dalveren.react.sdk.ReactSDK;
 import com.dalveren.react.sdk.activity.lifecycle.IReactLifecycleManager;
 import com.dalveren.react.sdk.activity.lifecycle.ReactActivityLifecycleNotifier;
@@ -339,7 +339,7 @@ public class BaseReactActivity extends AbsPluginActivity
     }
 
     @Override
-    public void onNavigationResult(int requestCode, String message, k_2 data) {
+    public void onNavigationResult(int requestCode, String message, JsonObject data) {
         if (mReappearNotifier != null) {
             // The result is kept on the reappear notifier so it goes out with the next reappear
             // event. The data is assumed to be non-null.

@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.config;
 
-import com.facebook.react.bridge.NativeModuleCallExceptionHandler;
+import com.facebook.react.bridge.JSExceptionHandler;
 import com.dalveren.react.sdk.activity.AbsPluginActivity;
 import com.dalveren.react.sdk.log.ILog;
 import com.dalveren.react.sdk.packagemanager.app.AppVersion;
@@ -44,7 +44,7 @@ public interface ReactInterface {
 
     Class<? extends AbsPluginActivity> getReactActivity();
 
-    NativeModuleCallExceptionHandler getExceptionHandler();
+    JSExceptionHandler getExceptionHandler();
 
     HotUpdateConfig getHotUpdateConfig();
 

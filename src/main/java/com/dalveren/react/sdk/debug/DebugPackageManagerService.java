@@ -47,7 +47,7 @@ public class DebugPackageManagerService {
         String appVersionsStr = MMKVHelper.decodeString(DEBUG_APPVERSIONS, null);
         if (!TextUtils.isEmpty(appVersionsStr)) {
             try {
-                appVersions = GsonUtil.GSON.k(appVersionsStr, AppRecords.class);
+                appVersions = GsonUtil.GSON.fromJson(appVersionsStr, AppRecords.class);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -64,7 +64,7 @@ public class ReactInstanceManagerFactory {
                                 : ReactSDKConstant.COMMON_MAIN_BUNDLE)
                 .setJSMainModulePath(enableDebugMode ? "index.dev" : "index")
                 .setInitialLifecycleState(LifecycleState.BEFORE_CREATE)
-                .setNativeModuleCallExceptionHandler(ReactSDK.INSTANCE.getExceptionHandler());
+                .setJSExceptionHandler(ReactSDK.INSTANCE.getExceptionHandler());
         // The Hermes flag picks both the bundle asset name and the executor, so the two always
         // agree.
         if (ReactSDK.INSTANCE.getConfig().isEnableHermes()) {

@@ -1,8 +1,8 @@
 package com.dalveren.sdk.modules.chat
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 
 /**
  * Both properties are mutable and non-null; data-class equality compares both.
  */
-data class TrackingImpressionData(var data: k_2, var targetType: String)
+data class TrackingImpressionData(var data: JsonObject, var targetType: String)

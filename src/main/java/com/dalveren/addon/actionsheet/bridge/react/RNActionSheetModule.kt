@@ -8,7 +8,7 @@ import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModule
 import json.BaseResponse2
-import reactmodule.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 import app.dialog.DialogProvider
 import dialogrequest.DialogRequest
 import app.bridanor.ActionSheetModule

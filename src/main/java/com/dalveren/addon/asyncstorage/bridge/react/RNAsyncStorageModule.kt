@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableArray
 import datastore2.AsyncStorageBridge
-import reactmodule.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 @ModuleName(name = "AsyncSQLiteDBStorage")
 open class RNAsyncStorageModule(reactContext: ReactApplicationContext, private val mProvider: AsyncStorageBridge) : ReactContextBaseJavaModule(reactContext) {

@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableArray
 import datastore2.AsyncStorageBridge
-import reactmodule.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 @ModuleName(name = "RNC_AsyncSQLiteDBStorage")
 class RNDataStoreAsyncStorageModule(reactContext: ReactApplicationContext, mProvider: AsyncStorageBridge)

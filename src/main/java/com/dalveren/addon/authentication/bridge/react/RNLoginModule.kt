@@ -15,7 +15,7 @@ import loginmodel.AutoLoginRequest
 import app.login2.LoginEvent
 import app.login2.LoginRequest
 import app.login2.LoginResponse
-import reactmodule.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 @ModuleName(name = RNLoginModule.NAME)
 class RNLoginModule(

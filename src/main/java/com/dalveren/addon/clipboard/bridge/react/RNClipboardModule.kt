@@ -12,7 +12,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
-import reactmodule.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 @ModuleName(name = RNClipboardModule.NAME)
 class RNClipboardModule(

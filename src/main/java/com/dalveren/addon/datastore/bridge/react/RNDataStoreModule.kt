@@ -8,7 +8,7 @@ import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.util.BGThreadUtil
 import datastore.KeyValueStore
 import datastoreresult.DataStoreResults
-import reactmodule.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 @ModuleName(name = RNDataStoreModule.NAME)
 class RNDataStoreModule(ctx: ReactApplicationContext, private val provider: KeyValueStore) :

@@ -17,7 +17,7 @@ import digitalsignature.DigitalSignatureInitSoftTokenRequest
 import digitalsignature.DigitalSignatureInitSoftTokenResponse
 import digitalsignature.DigitalSignaturePlantSeedRequest
 import digitalsignature.DigitalSignaturePlantSeedResponse
-import reactmodule.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 import app.security.ResponseFactoryHolder
 import app.signature.SpsConfig
 

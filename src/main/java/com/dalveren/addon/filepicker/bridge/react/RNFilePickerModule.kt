@@ -12,7 +12,7 @@ import bridgedata.BaseResponse2
 import bridgedata.BridgeResult
 import app.filepicker.FilePickerRequest
 import app.react.files.FileListModule
-import moduleannotation.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 @ModuleName(name = RNFilePickerModule.NAME)
 class RNFilePickerModule(

@@ -12,7 +12,7 @@ import bridgedata.BridgeResult
 import app.download.model.FileDownloadInfo
 import downloadmodel.PreviewCallback
 import app.filepreview.rn.FileDownloader
-import moduleannotation.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 @ModuleName(name = RNFilePreviewModule.NAME)
 class RNFilePreviewModule (

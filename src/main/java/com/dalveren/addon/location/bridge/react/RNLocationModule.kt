@@ -13,7 +13,7 @@ import permission.PermissionAddon
 import app.location.GetLocationRequest
 import app.permission.location.PermissionRequester
 import app.react.login.ReactLoginModule
-import moduleannotation.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 @ModuleName(name = RNLocationModule.NAME)
 class RNLocationModule(

@@ -13,7 +13,7 @@ import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule
 import bridgedata.BaseResponse2
 import app.mediabrowser2.MediaBrowserHelper
-import moduleannotation.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 @ModuleName(name = RNMediaBrowserModule.MODULE_NAME)
 class RNMediaBrowserModule(

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactMethod
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import response.BaseResponse2
 import ft.NetworkInfoResponse
-import moduleannotation.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 import networkinfo.NetworkInfoFetcher
 
 @ModuleName(name = RNNetworkInfoModule.NAME)

@@ -15,7 +15,7 @@ import app.permission2.NamedItem
 import app.permission2.PermissionResponse
 import app.permission2.RequestPermissionRequest
 import app.permission2.StatusResponse2
-import moduleannotation.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 import permissionprovider.PermissionProvider
 import permissionprovider.PermissionProvider.PermissionProviderFactory
 import permissionprovider.SpecialPermissionDelegate

@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import app.model2.PhoneNumberResponse
-import reactmodule.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 import verification.VerificationSender
 
 /**

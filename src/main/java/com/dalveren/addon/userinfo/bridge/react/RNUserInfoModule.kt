@@ -11,7 +11,7 @@ import com.facebook.react.bridge.ReactMethod
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import app.provider2.NetworkService
 import app.provider2.ProviderRegistry
-import reactmodule.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 /**
  * JavaScript reaches this module as GAUserInfo; getName must return the same NAME.

@@ -1,12 +1,12 @@
 package com.dalveren.android.log.service.data
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 open class LogCollectMsg : Serializable {
-    @c_2("start_date")
+    @SerializedName("start_date")
     var mBeginDate: String? = null
 
-    @c_2("end_date")
+    @SerializedName("end_date")
     var mEndDate: String? = null
 }

@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.bridge.protocol;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class PushExtra {
 

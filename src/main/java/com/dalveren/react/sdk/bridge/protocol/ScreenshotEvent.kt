@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.bridge.protocol
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 import app.navigator.core.JsonBean
 
 /**
@@ -8,10 +8,10 @@ import app.navigator.core.JsonBean
  */
 data class ScreenshotEvent (
 
-    @field:JsonField("error")
+    @field:SerializedName("error")
     val code: Int,
 
-    @field:JsonField("message")
+    @field:SerializedName("message")
     val message: String,
 
 ): JsonBean()

@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.bridge.protocol
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 import app.navigator.core.JsonBean
 
 /**
@@ -8,13 +8,13 @@ import app.navigator.core.JsonBean
  */
 data class ScreenshotResponse(
 
-    @field:JsonField("data")
+    @field:SerializedName("data")
     val data: String? = null,
 
-    @field:JsonField("error")
+    @field:SerializedName("error")
     val error: Int = 0,
 
-    @field:JsonField("errorMessage")
+    @field:SerializedName("errorMessage")
     val errorMessage: String? = null
 
 ): JsonBean()

@@ -1,11 +1,11 @@
 package com.dalveren.react.sdk.bridge.protocol
 
-import com.google.gson.m_2
+import com.google.gson.JsonElement
 
 /**
- * The value field keeps the raw Gson m_2 type, left unparsed.
+ * The value field keeps the raw Gson JsonElement type, left unparsed.
  */
 data class SubscribedEvent(
     val category: String,
-    val value: m_2
+    val value: JsonElement
 )

@@ -1,16 +1,16 @@
 package com.dalveren.react.sdk.bridge.protocol
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Input text plus an integer method selecting which transform to apply.
  */
 data class TextTransformData (
 
-    @field:JsonField("text")
+    @field:SerializedName("text")
     val text: String,
 
-    @field:JsonField("method")
+    @field:SerializedName("method")
     val method: Int
 
 )

@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.bridge.protocol
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 import app.navigator.core.JsonBean
 
 /**
@@ -8,10 +8,10 @@ import app.navigator.core.JsonBean
  */
 data class TextTransformResponse (
 
-    @field:JsonField("result")
+    @field:SerializedName("result")
     val result: String,
 
-    @field:JsonField("frameworkVersion")
+    @field:SerializedName("frameworkVersion")
     val frameworkVersion: String
 
 ): JsonBean()

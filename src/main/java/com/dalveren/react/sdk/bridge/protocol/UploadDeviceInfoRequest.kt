@@ -1,7 +1,7 @@
 package com.dalveren.react.sdk.bridge.protocol
 
 import app.navigator.core.JsonBean
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Arrays compare by reference in generated data-class equality, so equals and hashCode are

@@ -1,7 +1,7 @@
 package com.dalveren.react.sdk.bridge.protocol
 
 import app.navigator.core.JsonBean
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is "taskID", while the Kotlin property is named taskId.

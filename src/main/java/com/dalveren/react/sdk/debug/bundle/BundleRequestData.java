@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.debug.bundle;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class BundleRequestData {
   @SerializedName("biz_id")

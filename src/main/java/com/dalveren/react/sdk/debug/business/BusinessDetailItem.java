@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.debug.business;
 
-import qm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the bundle archive references for one business entry; each field is bound to the
@@ -11,16 +11,16 @@ public class BusinessDetailItem {
     /**
      * Key "bundle_zip"; the 2x, 3x and all variants below follow the same naming with a suffix.
      */
-    @c_2("bundle_zip")
+    @SerializedName("bundle_zip")
     private String bundleZip;
 
-    @c_2("bundle_zip_2x")
+    @SerializedName("bundle_zip_2x")
     private String bundleZip2x;
 
-    @c_2("bundle_zip_3x")
+    @SerializedName("bundle_zip_3x")
     private String bundleZip3x;
 
-    @c_2("bundle_zip_all")
+    @SerializedName("bundle_zip_all")
     private String bundleZipAll;
 
     public String getBundleZip() {

@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.debug.business;
 
-import qm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One row of the debug list, filled from the server response or, after a failed request, from
@@ -11,7 +11,7 @@ public class BusinessItem {
     /**
      * Only this field has a key rename; detail, name and version bind by their own names.
      */
-    @c_2("biz_id")
+    @SerializedName("biz_id")
     private String bizId;
 
     /**

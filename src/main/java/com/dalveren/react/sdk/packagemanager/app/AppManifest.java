@@ -2,7 +2,7 @@ package com.dalveren.react.sdk.packagemanager.app;
 
 import java.util.List;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson-mapped manifest of a plugin. Fields stay null, or 0 for version, when the JSON lacks the

@@ -1,8 +1,8 @@
 package com.dalveren.react.sdk.view.protocol
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 
 /**
  * The config stays as unparsed Gson JSON until the chosen mode decides its shape.
  */
-data class MultiFunCameraRequest(val mode: Int, val config: k_2)
+data class MultiFunCameraRequest(val mode: Int, val config: JsonObject)

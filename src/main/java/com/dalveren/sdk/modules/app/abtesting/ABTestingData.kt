@@ -1,6 +1,6 @@
 package com.dalveren.sdk.modules.app.abtesting
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys mix "groupName" and snake_case "group_id", so keep each SerializedName exactly as written.

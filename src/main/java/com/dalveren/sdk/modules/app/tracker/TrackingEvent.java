@@ -1,8 +1,8 @@
 package com.dalveren.sdk.modules.app.tracker;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized field names come from the SerializedName annotations, so renaming a Java field keeps
@@ -88,7 +88,7 @@ public class TrackingEvent {
         @SerializedName("operation")
         public String operation;
         @SerializedName("data")
-        public k_2 data;
+        public JsonObject data;
         @SerializedName("usage_id")
         public Integer usageId;
 
@@ -109,7 +109,7 @@ public class TrackingEvent {
             public String pageSection;
             public String targetType;
             public String operation;
-            public k_2 data;
+            public JsonObject data;
             public Integer usageId;
 
             public Builder() {
@@ -119,7 +119,7 @@ public class TrackingEvent {
                 return new TrackingInfo(this);
             }
 
-            public Builder setData(k_2 data) {
+            public Builder setData(JsonObject data) {
                 this.data = data;
                 return this;
             }

@@ -9,7 +9,7 @@ import com.dalveren.react.sdk.bridge.protocol.BundleReloadData;
 import com.dalveren.react.sdk.bridge.protocol.SimpleResponse;
 import com.dalveren.react.sdk.util.GsonUtil;
 
-import annotation.ModuleName;
+import com.dalveren.react.sdk.annotation.ModuleName;
 
 /**
  * React Native bridge module exposed to JavaScript as GABundleManager; all bundle work is handed

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.util.BGThreadUtil;
 
-import annotation.ModuleName;
+import com.dalveren.react.sdk.annotation.ModuleName;
 
 /**
  * JavaScript module GACookies; both methods move provider work onto a background thread via

@@ -8,7 +8,7 @@ import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.protocol.UploadDeviceInfoRequest
 import com.dalveren.react.sdk.util.GsonUtil
 
-import annotations.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 /**
  * The annotation and getName must use the same NAME, which is the key JavaScript uses to find this

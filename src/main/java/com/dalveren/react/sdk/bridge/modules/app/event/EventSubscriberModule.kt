@@ -9,7 +9,7 @@ import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.protocol.SubscribeEventsRequest
 import com.dalveren.react.sdk.util.GsonUtil
 
-import annotations.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 @ModuleName(name = EventSubscriberModule.NAME)
 class EventSubscriberModule(reactContext: ReactApplicationContext, private val implementation: IEventSubscriberModuleProvider) : ReactContextBaseJavaModule(reactContext) {

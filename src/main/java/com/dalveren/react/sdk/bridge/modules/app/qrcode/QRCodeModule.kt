@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactMethod
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.protocol.QRCodeExtractorRequest
 import com.dalveren.react.sdk.util.GsonUtil
-import annotations.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 @ModuleName(
     name = QRCodeModule.NAME

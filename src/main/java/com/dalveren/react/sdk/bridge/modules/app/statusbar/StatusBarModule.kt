@@ -7,7 +7,8 @@ import com.facebook.react.bridge.ReactMethod
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
-import annotations.ModuleName
+import app.navigator.core.JsonBean
+import com.dalveren.react.sdk.annotation.ModuleName
 
 @ModuleName(name = StatusBarModule.NAME)
 class StatusBarModule(
@@ -30,7 +31,7 @@ class StatusBarModule(
         val activity = currentActivity ?: return
         if (activity !is IReactHost || activity.reactTag != reactTag) return
 
-        val promiseResolver = PromiseResolver<DataResponse<Any>>(promise)
+        val promiseResolver = PromiseResolver<DataResponse<JsonBean>>(promise)
         try {
             module.configureStatusBarStyle(activity, style)
             promiseResolver.resolve(DataResponse.success())

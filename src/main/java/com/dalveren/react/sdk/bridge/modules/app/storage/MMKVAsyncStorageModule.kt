@@ -10,7 +10,7 @@ import com.facebook.react.bridge.WritableMap
 import com.ixtefen.devalert.library.DevAlert
 import com.dalveren.react.sdk.util.BGThreadUtil
 import com.tencent.mmkv.MMKV
-import annotations.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 import org.json.JSONObject
 
 /**
@@ -25,8 +25,8 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
     }
 
     init {
-        if (MMKV.y() == null) {
-            MMKV.A(reactContext)
+        if (MMKV.getRootDir() == null) {
+            MMKV.initialize(reactContext)
         }
     }
 
@@ -50,7 +50,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
     }
 
     private fun getMergedVal(key: String, value: String): String {
-        val oldVal = MMKV.l().h(key)
+        val oldVal = MMKV.defaultMMKV().decodeString(key)
         // With no stored value, the incoming string is returned unparsed. Otherwise both strings
         // must parse as JSON objects, or JSONObject throws and the caller's catch reports the
         // failure.
@@ -78,11 +78,11 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
         BGThreadUtil.post(Runnable {
             val response = Arguments.createArray()
             try {
-                val mmkv = MMKV.l()
+                val mmkv = MMKV.defaultMMKV()
                 val size = keys.size()
                 for (i in 0 until size) {
                     val key = keys.getString(i)
-                    val result = mmkv.h(key)
+                    val result = mmkv.decodeString(key)
                     // Each result is a two-element [key, value] array, in the same order as the
                     // requested keys.
                     val pair = Arguments.createArray()
@@ -111,7 +111,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
             // Holds only the last failure, so an earlier error is overwritten by a later one.
             var error: WritableMap? = null
             try {
-                val mmkv = MMKV.l()
+                val mmkv = MMKV.defaultMMKV()
                 val size = keyValueArray.size()
                 for (i in 0 until size) {
                     val key = keyValueArray.getString(i)
@@ -138,7 +138,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
         BGThreadUtil.post(Runnable {
             var error: WritableMap? = null
             try {
-                val mmkv = MMKV.l()
+                val mmkv = MMKV.defaultMMKV()
                 val size = keyValueArray.size()
                 for (i in 0 until size) {
                     val pair = keyValueArray.getArray(i)
@@ -157,7 +157,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
                                 error = MMKVAsyncStorageErrorUtil.getInvalidValueError(null)
                                 continue
                             }
-                            mmkv.u(pair.getString(0), pair.getString(1))
+                            mmkv.encode(pair.getString(0), pair.getString(1))
                         }
                         false -> {
                             error = MMKVAsyncStorageErrorUtil.getInvalidValueError(null)
@@ -187,7 +187,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
     open fun clear(callback: Callback) {
         BGThreadUtil.post(Runnable {
             try {
-                MMKV.l().clearAll()
+                MMKV.defaultMMKV().clearAll()
                 callback.invoke()
             } catch (e: Exception) {
                 callback.invoke(MMKVAsyncStorageErrorUtil.getError(null, e.message ?: ""))
@@ -202,7 +202,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
     open fun clearSensitiveData() {
         BGThreadUtil.post(Runnable {
             try {
-                val mmkv = MMKV.l()
+                val mmkv = MMKV.defaultMMKV()
                 mmkv.clearAll()
             } catch (e: Exception) {
                 DevAlert.reportError(TAG, "Unable to clear sensitive data ${e.message}")
@@ -217,8 +217,8 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
     fun clearStorage(maxSize: Long) {
         BGThreadUtil.post(Runnable {
             try {
-                val mmkv = MMKV.l()
-                if (mmkv.L() >= maxSize) {
+                val mmkv = MMKV.defaultMMKV()
+                if (mmkv.totalSize() >= maxSize) {
                     mmkv.clearAll()
                 }
             } catch (e: Exception) {
@@ -232,9 +232,9 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
         BGThreadUtil.post(Runnable {
             val keys = Arguments.createArray()
             try {
-                val mmkv = MMKV.l()
+                val mmkv = MMKV.defaultMMKV()
                 val allKeys = mmkv.allKeys()
-                for (key in allKeys) {
+                for (key in allKeys ?: emptyArray()) {
                     keys.pushString(key)
                 }
                 callback.invoke(null, keys)
@@ -253,7 +253,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
         // Unlike multiSet and multiRemove, an empty array is not rejected and the callback
         // succeeds with no error.
         BGThreadUtil.post(Runnable {
-            val mmkv = MMKV.l()
+            val mmkv = MMKV.defaultMMKV()
             var error: WritableMap? = null
             try {
                 val size = keyValueArray.size()
@@ -276,7 +276,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
                         // before the next pair is processed. A later pair with the same key
                         // therefore merges on top of the earlier result.
                         val mergedVal = getMergedVal(pair.getString(0).toString(), pair.getString(1).toString())
-                        mmkv.u(pair.getString(0), mergedVal)
+                        mmkv.encode(pair.getString(0), mergedVal)
                     }else {
                         error = MMKVAsyncStorageErrorUtil.getInvalidValueError(null)
                     }

@@ -4,7 +4,7 @@ import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableArray
-import annotations.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 @ModuleName(name = "RNC_AsyncSQLiteDBStorage")
 class MMKVAsyncStorageModule2(reactContext: ReactApplicationContext) :

@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.dalveren.react.sdk.bridge.protocol.ToastData;
 import com.dalveren.react.sdk.util.GsonUtil;
 
-import annotations.ModuleName;
+import com.dalveren.react.sdk.annotation.ModuleName;
 
 @ModuleName(name = ToastModule.NAME)
 public class ToastModule extends ReactContextBaseJavaModule {

@@ -8,7 +8,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.ixtefen.devalert.library.DevAlert;
 import com.dalveren.react.sdk.util.GsonUtil;
 
-import annotations.ModuleName;
+import com.dalveren.react.sdk.annotation.ModuleName;
 
 import java.lang.reflect.Type;
 import java.util.Map;

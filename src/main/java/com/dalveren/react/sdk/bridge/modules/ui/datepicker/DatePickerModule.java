@@ -11,7 +11,7 @@ import com.dalveren.react.sdk.bridge.protocol.DatePickerOption;
 import com.dalveren.react.sdk.bridge.protocol.TimePickerOption;
 import com.dalveren.react.sdk.util.GsonUtil;
 
-import annotation.ModuleName;
+import com.dalveren.react.sdk.annotation.ModuleName;
 
 /**
  * Bridge module that opens date and time pickers for React Native; each request resolves its

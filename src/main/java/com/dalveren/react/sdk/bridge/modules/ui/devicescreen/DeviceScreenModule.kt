@@ -12,7 +12,7 @@ import com.dalveren.react.sdk.bridge.protocol.DataResponse
 import com.dalveren.react.sdk.bridge.protocol.DeviceScreenAutoLockData
 import com.dalveren.react.sdk.bridge.protocol.DeviceScreenBrightnessData
 import com.dalveren.react.sdk.util.GsonUtil
-import moduleinfo.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 @ModuleName(name = DeviceScreenModule.NAME)
 open class DeviceScreenModule(context: ReactApplicationContext) :
@@ -34,11 +34,11 @@ open class DeviceScreenModule(context: ReactApplicationContext) :
             if (!isMatchingReactTag(reactTag)) {
                 // Resolves the raw promise with JSON, unlike the other two methods, which resolve
                 // through the PromiseResolver.
-                promise.resolve(DataResponse.error().toJson())
+                promise.resolve(DataResponse.error<JsonBean>().toJson())
                 return@runOnUiThread
             }
             val message =
-                GsonUtil.GSON.k(params, DeviceScreenAutoLockData::class.java)
+                GsonUtil.GSON.fromJson(params, DeviceScreenAutoLockData::class.java)
             val helper = getHelper()
             // When the helper is null the promise is never resolved.
             helper?.enableAutoLock(currentActivity, message, promiseResolver)
@@ -68,7 +68,7 @@ open class DeviceScreenModule(context: ReactApplicationContext) :
             }
             // params is not read by resetBrightness, but this call needs it to carry the
             // brightness value.
-            val message = GsonUtil.GSON.k<DeviceScreenBrightnessData>(params, DeviceScreenBrightnessData::class.java)
+            val message = GsonUtil.GSON.fromJson<DeviceScreenBrightnessData>(params, DeviceScreenBrightnessData::class.java)
             val helper = getHelper()
             helper?.setBrightness(currentActivity, message, promiseResolver)
         }

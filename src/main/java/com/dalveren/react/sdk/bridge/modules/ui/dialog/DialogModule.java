@@ -12,7 +12,7 @@ import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModule;
 import com.dalveren.react.sdk.bridge.protocol.PopupData;
 import com.dalveren.react.sdk.util.GsonUtil;
 
-import annotation.ModuleName;
+import com.dalveren.react.sdk.annotation.ModuleName;
 
 /**
  * Popup bridge; each host app subclasses it and supplies its own DialogHelper.

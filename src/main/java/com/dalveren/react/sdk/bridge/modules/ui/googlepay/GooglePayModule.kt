@@ -15,7 +15,7 @@ import com.dalveren.react.sdk.util.GsonUtil
 import com.dalveren.web.sdk.bridge.protocol.googlepay.GooglePayAvailabilityRequest
 import com.dalveren.web.sdk.bridge.protocol.googlepay.GooglePayAvailabilityResponse
 import com.dalveren.web.sdk.bridge.protocol.googlepay.GooglePayRequestPaymentRequest
-import moduleinfo.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 import tasks.PendingTask
 import tasks.TaskCompleteListener
 
@@ -27,7 +27,7 @@ class GooglePayModule(reactContext: ReactApplicationContext,
     @ReactMethod
     fun googlePayAvailability(params: String, promise: Promise) {
         try {
-            val request = GsonUtil.GSON.k(params, GooglePayAvailabilityRequest::class.java)
+            val request = GsonUtil.GSON.fromJson(params, GooglePayAvailabilityRequest::class.java)
 
             // The request JSON is passed as its string form; a parse failure in fromJson is caught
             // below and resolved as an error.
@@ -60,7 +60,7 @@ class GooglePayModule(reactContext: ReactApplicationContext,
         }
 
         try {
-            PaymentDataRequest.fromJson(GsonUtil.GSON.k(params, GooglePayRequestPaymentRequest::class.java).requestJson.toString()).also {
+            PaymentDataRequest.fromJson(GsonUtil.GSON.fromJson(params, GooglePayRequestPaymentRequest::class.java).requestJson.toString()).also {
                 // A null activity throws here and is resolved as an error by the outer catch.
                 requireNotNull(currentActivity).also { activity ->
                     helper?.requestPayment(activity, it, promise) ?: promise.resolve(

@@ -12,7 +12,7 @@ import com.dalveren.react.sdk.bridge.protocol.MediaBrowserData;
 import com.dalveren.react.sdk.bridge.protocol.MediaBrowserResult;
 import com.dalveren.react.sdk.util.GsonUtil;
 
-import annotation.ModuleName;
+import com.dalveren.react.sdk.annotation.ModuleName;
 
 /**
  * Media browser bridge; the browser's results come back through onActivityResult and go to the

@@ -21,7 +21,7 @@ import com.dalveren.react.sdk.bridge.protocol.mediacontroller.GetVideoResponse
 import com.dalveren.react.sdk.bridge.protocol.mediacontroller.ResizeImageRequest
 import com.dalveren.react.sdk.bridge.protocol.mediacontroller.ResizeImageResponse
 import com.dalveren.react.sdk.util.GsonUtil
-import annotations.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 /**
  * Registered under NAME, the string the JavaScript side uses to look the module up; renaming it

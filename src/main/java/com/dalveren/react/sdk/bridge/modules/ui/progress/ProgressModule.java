@@ -9,7 +9,7 @@ import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModule;
 import com.dalveren.react.sdk.bridge.protocol.progress.ProgressRequest;
 import com.dalveren.react.sdk.util.GsonUtil;
 
-import module.ModuleName;
+import com.dalveren.react.sdk.annotation.ModuleName;
 
 @ModuleName(name = ProgressModule.NAME)
 public abstract class ProgressModule extends ReactBaseModule<ProgressHelper> {

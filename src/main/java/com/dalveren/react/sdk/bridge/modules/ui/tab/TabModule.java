@@ -11,7 +11,7 @@ import com.dalveren.react.sdk.bridge.protocol.SimpleResponse;
 import com.dalveren.react.sdk.bridge.protocol.SwitchTabIconRequest;
 import com.dalveren.react.sdk.util.GsonUtil;
 
-import module.ModuleName;
+import com.dalveren.react.sdk.annotation.ModuleName;
 
 @ModuleName(name = TabModule.NAME)
 public abstract class TabModule extends ReactBaseModule<TabModuleHelper> {

@@ -10,7 +10,7 @@ import com.dalveren.react.sdk.bridge.modules.base.ReactBaseLifecycleModule;
 import com.dalveren.react.sdk.bridge.protocol.OpenYouTubeVideoRequest;
 import com.dalveren.react.sdk.util.GsonUtil;
 
-import module.ModuleName;
+import com.dalveren.react.sdk.annotation.ModuleName;
 
 @ModuleName(name = VideoPlayerModule.NAME)
 public abstract class VideoPlayerModule extends ReactBaseLifecycleModule<VideoPlayerModuleHelper> {

@@ -10,7 +10,7 @@ import com.google.gson.JsonElement;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.util.GsonUtil;
 
-import annotations.ModuleName;
+import com.dalveren.react.sdk.annotation.ModuleName;
 
 @ModuleName(name = TrackerModuleV2.NAME)
 public class TrackerModuleV2 extends ReactContextBaseJavaModule {
