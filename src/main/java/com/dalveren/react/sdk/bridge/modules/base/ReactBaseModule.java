@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.dalveren.react.sdk.activity.IReactHost;
-import com.dalveren.react.sdk.activity.IReactHostActivity;
 
 /**
  * Bridge module whose state lives in a helper kept by the hosting screen, so each React screen
@@ -26,22 +25,12 @@ public abstract class ReactBaseModule<T extends ReactBaseModuleHelper> extends R
     public abstract T initHelper(@Nullable IReactHost host);
 
     /**
-     * The screen hosting the current activity: the activity itself, or the plugin of a proxy
-     * activity.
+     * The screen hosting the current activity, when that activity is a React host.
      */
     @Nullable
     public IReactHost getHost() {
         Activity activity = getCurrentActivity();
-        if (activity instanceof IReactHost) {
-            return (IReactHost) activity;
-        }
-        if (activity instanceof IReactHostActivity) {
-            Object plugin = ((IReactHostActivity) activity).getPluginActivity();
-            if (plugin instanceof IReactHost) {
-                return (IReactHost) plugin;
-            }
-        }
-        return null;
+        return activity instanceof IReactHost ? (IReactHost) activity : null;
     }
 
     @SuppressWarnings("unchecked")
