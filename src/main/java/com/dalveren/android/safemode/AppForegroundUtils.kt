@@ -100,7 +100,7 @@ object AppForegroundUtils : ActivityTracker.ForegroundListener {
                     LogManager.debug(TAG) { "tryFileLock $file success!" }
                 }
             } catch (e: Throwable) {
-                if (AppContextHolder.isDebug) {
+                if (AppContextHolder.isDebug()) {
                     "block:${e.message}"
                 }
                 ExceptionReporterHub.reportNonFatal(e, "safelyUse block fail")
@@ -110,7 +110,7 @@ object AppForegroundUtils : ActivityTracker.ForegroundListener {
                     try {
                         close()
                     } catch (e: Throwable) {
-                        if (AppContextHolder.isDebug) {
+                        if (AppContextHolder.isDebug()) {
                             "close:${e.message}"
                         }
                     }

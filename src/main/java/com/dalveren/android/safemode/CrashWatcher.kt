@@ -5,6 +5,7 @@ import android.os.FileObserver
 import com.dalveren.android.log.impl.LogManager
 import app.error2.ExceptionReporterHub
 import core.AppContextHolder
+import com.dalveren.android.base.common.safelyUse
 import core.ProcessNameUtils
 import java.io.BufferedReader
 import java.io.File
@@ -38,7 +39,7 @@ object CrashWatcher : CrashHandler.CrashWatcher{
      * Stopping the observer first keeps the write done by recordToFile from firing onEvent, which
      * would notify listeners a second time.
      */
-    override fun onCrash(t: Thread?, e: Throwable?) {
+    override fun onCrash(t: Thread, e: Throwable) {
         observer?.stopWatching() // Stop watching so that recording this crash is not reported as a native crash.
         recordToFile()
         notifyCrash()
@@ -66,11 +67,11 @@ object CrashWatcher : CrashHandler.CrashWatcher{
                 val reader = try {
                     BufferedReader(FileReader(it))
                 } catch (e: Throwable) {
-                    if (AppContextHolder.isDebug) {
+                    if (AppContextHolder.isDebug()) {
                         e.message
                     }
 
-                    ExceptionReporterHub.instance.reportNonFatal(e, "safelyCreate fail")
+                    ExceptionReporterHub.reportNonFatal(e, "safelyCreate fail")
                     null
                 }
 
@@ -120,7 +121,7 @@ object CrashWatcher : CrashHandler.CrashWatcher{
         // The path is handed to native code before the observer starts, so native writes go to the
         // file being watched.
         setCrashRecordPath(crashRecordPath)
-        CrashHandler.instance.addWatcher(this)
+        CrashHandler.addWatcher(this)
         initNativeCrashListener(crashRecordPath)
     }
 

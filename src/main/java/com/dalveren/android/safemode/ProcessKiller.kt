@@ -17,7 +17,7 @@ object ProcessKiller {
      */
     fun killProcess() {
         LogManager.debug("safemode.ProcessKiller") {
-            val processStr = ProcessNameUtils.getMainProcessName(AppContextHolder.getContext())
+            val processStr = ProcessNameUtils.getMainProcessName(AppContextHolder.getApplicationContext())
             "[$processStr] start to kill current process"
         }
 

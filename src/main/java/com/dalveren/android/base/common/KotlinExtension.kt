@@ -43,3 +43,15 @@ fun String.toLongSafely(): Long? {
         return null
     }
 }
+
+/**
+ * Like [use], but an exception from the block or from closing is logged and gives null.
+ */
+inline fun <T : java.io.Closeable, R> T.safelyUse(block: T.() -> R): R? {
+    return try {
+        use { it.block() }
+    } catch (e: Throwable) {
+        lazyInfo("extension") { "$this use error: ${e.message}" }
+        null
+    }
+}

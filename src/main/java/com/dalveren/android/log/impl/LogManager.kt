@@ -31,26 +31,36 @@ object LogManager {
 
     @JvmStatic
     public fun debug(tag: String, msgProvider: () -> String) {
-        impl.logInfo(tag, msgProvider)
-    }
-
-    @JvmStatic
-    public fun info(tag: String, msgProvider: () -> String) {
-        impl.logError(tag, msgProvider)
-    }
-
-    @JvmStatic
-    public fun warn(tag: String, msgProvider: () -> String) {
-        impl.logVerbose(tag, msgProvider)
-    }
-
-    @JvmStatic
-    public fun verbose(tag: String, msgProvider: () -> String) {
         impl.logDebug(tag, msgProvider)
     }
 
     @JvmStatic
+    public fun info(tag: String, msgProvider: () -> String) {
+        impl.logInfo(tag, msgProvider)
+    }
+
+    @JvmStatic
+    public fun warn(tag: String, msgProvider: () -> String) {
+        impl.logWarn(tag, msgProvider)
+    }
+
+    @JvmStatic
+    public fun verbose(tag: String, msgProvider: () -> String) {
+        impl.logVerbose(tag, msgProvider)
+    }
+
+    @JvmStatic
     public fun error(tag: String, msgProvider: () -> String) {
+        impl.logError(tag, msgProvider)
+    }
+
+    @JvmStatic
+    public fun lazyInfo(tag: String, msgProvider: () -> String) {
+        impl.logInfo(tag, msgProvider)
+    }
+
+    @JvmStatic
+    public fun lazyWarn(tag: String, msgProvider: () -> String) {
         impl.logWarn(tag, msgProvider)
     }
 

@@ -7,7 +7,6 @@ import android.content.IntentFilter
 import android.os.Process
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.android.safemode.ProcessKiller
-import compat.PermissionChecker
 import core.AppContextHolder
 import core.ProcessNameUtils
 
@@ -23,13 +22,13 @@ internal object AppKiller {
      * Only receivers and senders holding this package-scoped permission take part in the exit
      * broadcast.
      */
-    private val exitPermission: String = "${AppContextHolder.context.packageName}.Broadcast.permission"
+    private val exitPermission: String = "${AppContextHolder.getApplicationContext().packageName}.Broadcast.permission"
 
     @Volatile
     private var safelyExiting = false
 
     fun init() {
-        val context = AppContextHolder.context
+        val context = AppContextHolder.getApplicationContext()
         val processName = ProcessNameUtils.getMainProcessName(context)
         LogManager.debug(TAG) { "[$processName]init app killer." }
 
@@ -37,7 +36,7 @@ internal object AppKiller {
     }
 
     private fun registerReceiver() {
-        val app = AppContextHolder.context
+        val app = AppContextHolder.getApplicationContext()
 
         // use this broadcast receiver to make sure every process exits; the main process gets the lower priority.
         val filter = IntentFilter(EXIT_APP_ACTION)
@@ -49,7 +48,7 @@ internal object AppKiller {
             10
         }
         // The final argument 4 is passed through as given.
-        PermissionChecker.registerReceiver(app, SafeModeBroadcastReceiver(), filter, exitPermission, null, 4)
+        app.registerReceiver(SafeModeBroadcastReceiver(), filter, exitPermission, null, 4)
     }
 
     fun safelyExitOnCrash() {
@@ -62,7 +61,7 @@ internal object AppKiller {
 
         LogManager.warn(TAG) { "safelyExitOnCrash" }
 
-        val context = AppContextHolder.context
+        val context = AppContextHolder.getApplicationContext()
         // tell the other processes to exit safely.
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
         // Any other process of the app counts, except one whose name contains "safemode", which is
@@ -90,7 +89,7 @@ internal object AppKiller {
 
         LogManager.warn(TAG) { "safelyExitOnRuntime" }
 
-        val context = AppContextHolder.context
+        val context = AppContextHolder.getApplicationContext()
         // tell the other processes to exit safely.
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
         // With other processes alive, this process is killed by its own receiver when the

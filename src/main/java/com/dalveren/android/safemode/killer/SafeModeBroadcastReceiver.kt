@@ -20,7 +20,7 @@ internal class SafeModeBroadcastReceiver : BroadcastReceiver() {
         when (intent?.action) {
             "notify_safely_exit_app" -> {
                 // Logs the main process name, not the name of the process receiving the broadcast.
-                val processName = ProcessNameUtils.getMainProcessName(AppContextHolder.context)
+                val processName = ProcessNameUtils.getMainProcessName(AppContextHolder.getApplicationContext())
                 LogManager.warn(TAG) { "[$processName] on receive safely exit app broadcast." }
                 // Every receiving process kills itself; the ordered delivery priority decides the
                 // order.

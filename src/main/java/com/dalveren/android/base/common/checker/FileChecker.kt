@@ -3,6 +3,7 @@ package com.dalveren.android.base.common.checker
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalveren.android.log.impl.LogManager
+import com.dalveren.android.base.common.safelyUse
 import java.io.File
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
