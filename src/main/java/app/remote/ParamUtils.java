@@ -100,7 +100,7 @@ public class ParamUtils {
                         }
                     }
                 } else if (arg instanceof ResultCallback) {
-                    remoteMessage.callback = (ResultCallback) arg;
+                    remoteMessage.handler = (ResultCallback) arg;
                     remoteMessage.isReply = true;
                     remoteMessage.extras.putString(key, "remote_param_callback");
                 } else {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 import java.util.List;
 
-import qm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 class UploadConfigParam implements Serializable {
@@ -54,21 +54,21 @@ class UploadConfigParam implements Serializable {
 
         @Keep
         public static class Configs implements Serializable {
-            @c_2("log_level")
+            @SerializedName("log_level")
             private String logLevel;
-            @c_2("end_time")
+            @SerializedName("end_time")
             private long endTime;
-            @c_2("app_bundle_id")
+            @SerializedName("app_bundle_id")
             private String appBundleId;
-            @c_2("user_id")
+            @SerializedName("user_id")
             private String userId;
-            @c_2("start_time")
+            @SerializedName("start_time")
             private long startTime;
-            @c_2("id")
+            @SerializedName("id")
             private int configId;
-            @c_2("phone")
+            @SerializedName("phone")
             private String phone;
-            @c_2("extend")
+            @SerializedName("extend")
             private String extend;
 
             public Configs() {

@@ -10,7 +10,7 @@ object MmkvStore {
         try {
             // Initializes MMKV only if it is not already set up, so repeated init calls don't
             // reinitialize it.
-            if (MMKV.y() == null) {
+            if (MMKV.getRootDir() == null) {
                 MMKV.initialize(context) // <- MMKV初始化
             }
             // If this throws, mmkv stays null and every later read returns null and write is

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import qm.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class FingerPrintInfo implements Serializable {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 import java.util.List;
 
-import qm.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class LocalUploadSignatureInfo implements Serializable, Comparable<LocalUploadSignatureInfo> {

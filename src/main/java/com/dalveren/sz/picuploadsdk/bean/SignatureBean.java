@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import qm.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class SignatureBean implements Serializable {

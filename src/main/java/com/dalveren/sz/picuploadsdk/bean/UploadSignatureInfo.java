@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import qm.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import logging.Logger2;
 

@@ -5,7 +5,7 @@ import com.dalveren.sz.sysalia.magic.SSZMediaMagicEffectTabEntity;
 import java.io.Serializable;
 import java.util.List;
 
-import qm.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose list is mapped from the "magic_tabs" field.

@@ -14,7 +14,7 @@ import app.media.util.MusicUtils;
 
 import app.resource.StringResourceIds;
 
-import qm.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Background music entry passed between screens by Parcel, Java serialization or clone.

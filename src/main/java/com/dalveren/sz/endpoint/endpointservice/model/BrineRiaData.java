@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class BrineRiaData implements Serializable {
@@ -12,16 +12,16 @@ public class BrineRiaData implements Serializable {
     /**
      * The serialized names match the key constants in MMSEndpointData.
      */
-    @c_2("endpoint_cron")
+    @SerializedName("endpoint_cron")
     public EndPointData endPointData;
     @Deprecated
-    @c_2("mms_image")
+    @SerializedName("mms_image")
     public BrineRia brineRia;
     @Deprecated
-    @c_2("upload")
+    @SerializedName("upload")
     public MMSUpload mmsUpload;
     @Deprecated
-    @c_2("mms_vod")
+    @SerializedName("mms_vod")
     public MMSVod mmsVod;
     public int ver;
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import qm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the "data" object of the endpoint response. Only "ver" and "endpoint_cron" map to fields
@@ -14,6 +14,6 @@ import qm.c_2;
 public class ConfigModel implements Serializable{
     public int ver;
 
-    @c_2("endpoint_cron")
+    @SerializedName("endpoint_cron")
     public EndpointCronConfigModel endpointCron;
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 import java.util.List;
 
-import qm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class EndPointVid implements Serializable {
@@ -21,13 +21,13 @@ public class EndPointVid implements Serializable {
                 '}';
     }
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
 
-    @c_2("msg")
+    @SerializedName("msg")
     public String msg;
 
-    @c_2("data")
+    @SerializedName("data")
     public List<DispatcherInfo> data ;
 
     /**
@@ -35,17 +35,17 @@ public class EndPointVid implements Serializable {
      */
     @Keep
     public class DispatcherInfo implements Serializable {
-        @c_2("vid")
+        @SerializedName("vid")
         public String vid;
-        @c_2("duration")
+        @SerializedName("duration")
         public int duration;
-        @c_2("create_time")
+        @SerializedName("create_time")
         public int create_time;
-        @c_2("serviceID")
+        @SerializedName("serviceID")
         public int serviceID;
-        @c_2("formats")
+        @SerializedName("formats")
         public List<VideoFormat> formats;
-        @c_2("default_format")
+        @SerializedName("default_format")
         public VideoFormat default_format;
 
         /**
@@ -71,19 +71,19 @@ public class EndPointVid implements Serializable {
      */
     @Keep
     public class VideoFormat implements Serializable {
-        @c_2("format")
+        @SerializedName("format")
         public int format;
-        @c_2("defn")
+        @SerializedName("defn")
         public String defn;
-        @c_2("profile")
+        @SerializedName("profile")
         public String profile;
-        @c_2("path")
+        @SerializedName("path")
         public String path;
-        @c_2("url")
+        @SerializedName("url")
         public String url;
-        @c_2("width")
+        @SerializedName("width")
         public int width;
-        @c_2("height")
+        @SerializedName("height")
         public int height;
 
         @Override

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import countrystore.CountryStore;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import countryenv.AppCountryProvider;
 
@@ -28,7 +28,7 @@ public class Endpoint implements Serializable {
     public boolean disable = false;
     private static volatile String sAppCountry;
 
-    @c_2("domains")
+    @SerializedName("domains")
     public String[] domains = new String[]{DEFAULT_DOMAIN};
 
     /**

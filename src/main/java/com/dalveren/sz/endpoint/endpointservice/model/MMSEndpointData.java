@@ -9,7 +9,7 @@ import com.google.gson.i_2;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import mmslog.MMSLogger;
 
@@ -23,7 +23,7 @@ public class MMSEndpointData implements Serializable {
     public static final String MMS_IMAGE_KEY = "mms_image";
 
 
-    @c_2("data")
+    @SerializedName("data")
     private HashMap<String, i_2> data = new HashMap<>();
 
     /**

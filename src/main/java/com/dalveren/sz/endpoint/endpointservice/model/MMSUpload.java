@@ -5,16 +5,16 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class MMSUpload implements Serializable {
 
     public int status;
-    @c_2("ab_test")
+    @SerializedName("ab_test")
     public String abTest;
 
-    @c_2("data")
+    @SerializedName("data")
     public MMSData data;
 
     /**
@@ -22,7 +22,7 @@ public class MMSUpload implements Serializable {
      */
     @Keep
     public class MMSData {
-        @c_2("VOD")
+        @SerializedName("VOD")
         public VodUpload vodUpload;
         public HashMap<String, String> protocol;
 

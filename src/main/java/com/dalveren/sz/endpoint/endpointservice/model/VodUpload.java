@@ -5,12 +5,12 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class VodUpload implements Serializable {
 
-    @c_2("services")
+    @SerializedName("services")
     public HashMap<String, CloudService> services;
 
     /**

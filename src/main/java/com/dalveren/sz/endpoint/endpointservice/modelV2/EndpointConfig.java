@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 import java.util.List;
 
-import qm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class EndpointConfig implements Serializable {
@@ -13,7 +13,7 @@ public class EndpointConfig implements Serializable {
     public static final String KEY = "endpoint";
     public int status;
     // abtest
-    @c_2("ab_test")
+    @SerializedName("ab_test")
     public String abTest;
     // 域名集合
     public Data data;
@@ -29,7 +29,7 @@ public class EndpointConfig implements Serializable {
     @Keep
     public static class Data implements Serializable {
 
-        @c_2("api_domain")
+        @SerializedName("api_domain")
         public APIDomain apiDomain;
 
         @Override
@@ -47,7 +47,7 @@ public class EndpointConfig implements Serializable {
     @Keep
     public static class APIDomain implements Serializable {
 
-        @c_2("single_retry_cnt")
+        @SerializedName("single_retry_cnt")
         public int singleRetryCnt;
 
         //接口域名
@@ -82,7 +82,7 @@ public class EndpointConfig implements Serializable {
         public String domain;
 
         // 请求时使用的HttpHeader（域名）
-        @c_2("header_host")
+        @SerializedName("header_host")
         public String headerHost;
 
 

@@ -2,17 +2,17 @@ package com.dalveren.sz.livechat.addon.http
 
 import androidx.annotation.Keep
 import com.dalveren.sz.livechat.addon.livechat.proto.TokenResponse
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body returned by the token request; mData stays null when the server sends no "data" object.
  */
 @Keep
 data class GetTokenResponse(
-    @JsonKey("code")
+    @SerializedName("code")
     var mCode: Int,
-    @JsonKey("msg")
+    @SerializedName("msg")
     var mMsg: String,
-    @JsonKey("data")
+    @SerializedName("data")
     var mData: TokenResponse?
 )

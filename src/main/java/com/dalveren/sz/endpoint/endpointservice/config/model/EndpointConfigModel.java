@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import qm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Kept so release shrinking leaves the class and field names intact for reflective JSON mapping.
@@ -15,7 +15,7 @@ public class EndpointConfigModel implements Serializable {
      * Defaults to true when the JSON omits the key, as long as the deserializer leaves field
      * initializers in place.
      */
-    @c_2("report_no_fatal_log")
+    @SerializedName("report_no_fatal_log")
     private boolean reportNoFatalLog =  true;
 
     public boolean getReportNoFatalLog() {

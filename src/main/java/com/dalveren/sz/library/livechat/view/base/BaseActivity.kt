@@ -1,9 +1,9 @@
 package com.dalveren.sz.library.livechat.view.base
 
 import android.os.Bundle
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 
-abstract class BaseActivity : h_2() {
+abstract class BaseActivity : FragmentActivity() {
 
     abstract fun getLayoutResId(): Int
 

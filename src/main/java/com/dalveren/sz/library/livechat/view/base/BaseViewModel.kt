@@ -1,8 +1,8 @@
 package com.dalveren.sz.library.livechat.view.base
 
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.ViewModel
 
-abstract class BaseViewModel : p0_2() {
+abstract class BaseViewModel : ViewModel() {
 
     var initialized = false
 

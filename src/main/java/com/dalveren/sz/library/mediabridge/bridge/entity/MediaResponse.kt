@@ -2,7 +2,7 @@ package com.dalveren.sz.library.mediabridge.bridge.entity
 
 import androidx.annotation.Keep
 
-import com.google.gson.i_2
+import com.google.gson.JsonElement
 
 /**
  * data defaults to null, so a response may carry only error and errorMessage.
@@ -11,5 +11,5 @@ import com.google.gson.i_2
 data class MediaResponse(
     val error: Int,
     val errorMessage: String,
-    val data: i_2? = null
+    val data: JsonElement? = null
 )

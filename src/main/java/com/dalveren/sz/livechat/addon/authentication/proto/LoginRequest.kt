@@ -1,24 +1,24 @@
 package com.dalveren.sz.livechat.addon.authentication.proto
 
 import androidx.annotation.Keep
-import er.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LoginRequest(
-    @c("hidePopup")
+    @SerializedName("hidePopup")
     val hidePopup: Int,
-    @c("redirectTab")
+    @SerializedName("redirectTab")
     val redirectTab: Int,
-    @c("redirectPath")
+    @SerializedName("redirectPath")
     val redirectPath: String?,
-    @c("acquisitionSource")
+    @SerializedName("acquisitionSource")
     val acquisitionSource: String?,
-    @c("hideHelp")
+    @SerializedName("hideHelp")
     val hideHelp: Boolean,
-    @c("hideSignup")
+    @SerializedName("hideSignup")
     val hideSignup: Boolean,
-    @c("hideThirdParty")
+    @SerializedName("hideThirdParty")
     val hideThirdParty: Boolean,
-    @c("showMainSubAccount")
+    @SerializedName("showMainSubAccount")
     val showMainSubAccount: Boolean
 )

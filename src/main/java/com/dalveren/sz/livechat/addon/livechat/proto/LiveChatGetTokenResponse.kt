@@ -2,7 +2,7 @@ package com.dalveren.sz.livechat.addon.livechat.proto
 
 import androidx.annotation.Keep
 import com.dalveren.sz.livechat.addon.http.GetTokenResponse
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Envelope resolved back to JavaScript: mError 0 means success, nonzero means failure, mResponse
@@ -10,10 +10,10 @@ import serialization.JsonKey
  */
 @Keep
 data class LiveChatGetTokenResponse(
-    @JsonKey("error")
+    @SerializedName("error")
     var mError: Int,
-    @JsonKey("errorMessage")
+    @SerializedName("errorMessage")
     var mErrorMessage: String,
-    @JsonKey("response")
+    @SerializedName("response")
     var mResponse: GetTokenResponse?
 )

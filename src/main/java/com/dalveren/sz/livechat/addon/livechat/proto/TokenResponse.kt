@@ -1,7 +1,7 @@
 package com.dalveren.sz.livechat.addon.livechat.proto
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Token fields under snake_case JSON keys; the two TTL values are plain Ints with no unit given
@@ -9,12 +9,12 @@ import serialization.JsonKey
  */
 @Keep
 data class TokenResponse(
-    @JsonKey("access_token")
+    @SerializedName("access_token")
     val mAccessToken: String,
-    @JsonKey("max_ttl")
+    @SerializedName("max_ttl")
     val mMaxTtl: Int,
-    @JsonKey("no_visit_ttl")
+    @SerializedName("no_visit_ttl")
     val mNoVisitTtl: Int,
-    @JsonKey("chatbot_user_id")
+    @SerializedName("chatbot_user_id")
     val mChatBotUserId: String
 )

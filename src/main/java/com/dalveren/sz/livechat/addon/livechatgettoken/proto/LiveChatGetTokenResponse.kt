@@ -2,7 +2,7 @@ package com.dalveren.sz.livechat.addon.livechatgettoken.proto
 
 import androidx.annotation.Keep
 import com.dalveren.sz.livechat.addon.http.GetTokenResponse
-import er.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The properties are mutable, and the message and response may be null, so callers must handle an
@@ -10,10 +10,10 @@ import er.c
  */
 @Keep
 data class LiveChatGetTokenResponse(
-    @c("error")
+    @SerializedName("error")
     var mError: Int,
-    @c("errorMessage")
+    @SerializedName("errorMessage")
     var mErrorMessage: String?,
-    @c("response")
+    @SerializedName("response")
     var mResponse: GetTokenResponse?,
 )

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import qm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cache settings per business, with a cleanup cycle that defaults to 7 days.
@@ -15,10 +15,10 @@ import qm.c_2;
 public class SSZMediaCacheBusinessConfig implements Parcelable, Serializable {
 
     //第几天清除缓存
-    @c_2("expire_date")
+    @SerializedName("expire_date")
     private int jobCleanCycle = 7;
 
-    @c_2("draft_box")
+    @SerializedName("draft_box")
     private Map<String, Integer> businessMap;
 
     public SSZMediaCacheBusinessConfig() {

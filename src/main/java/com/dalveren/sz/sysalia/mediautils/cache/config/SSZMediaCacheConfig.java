@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import qm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level cache config holding the business and public parts under the keys "business" and
@@ -13,7 +13,7 @@ import qm.c_2;
  */
 public class SSZMediaCacheConfig implements Parcelable, Serializable {
 
-    @c_2("business")
+    @SerializedName("business")
     private SSZMediaCacheBusinessConfig businessConfig;
 
     public SSZMediaCachePublicConfig getPublicConfig() {
@@ -24,7 +24,7 @@ public class SSZMediaCacheConfig implements Parcelable, Serializable {
         this.publicConfig = publicConfig;
     }
 
-    @c_2("public")
+    @SerializedName("public")
     private SSZMediaCachePublicConfig publicConfig;
 
     public SSZMediaCacheConfig() {

@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import qm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared cache cleanup settings: threshold defaults to 200 and the factor to 0.5.
  */
 public class SSZMediaCachePublicConfig implements Parcelable, Serializable {
 
-    @c_2("cache_threshold")
+    @SerializedName("cache_threshold")
     private float cacheCleanupThreshold = 200;
 
-    @c_2("cleanup_factor")
+    @SerializedName("cleanup_factor")
     private float cleanupFactor = 0.5f;
 
     public SSZMediaCachePublicConfig() {
