@@ -2,7 +2,7 @@ package com.dalveren.sz.chatbot.entity;
 
 import base.BaseEntity;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 public class SendDataResponseEntity extends BaseEntity {
   /**
@@ -13,13 +13,13 @@ public class SendDataResponseEntity extends BaseEntity {
   /**
    * Raw JSON payload, left unparsed so each response type can be read by the caller.
    */
-  private k_2 data;
+  private JsonObject data;
 
   private int error;
 
   private String errorMessage;
 
-  public k_2 getData() {
+  public JsonObject getData() {
     return data;
   }
 
@@ -31,7 +31,7 @@ public class SendDataResponseEntity extends BaseEntity {
     return errorMessage;
   }
 
-  public void setData(k_2 data) {
+  public void setData(JsonObject data) {
     this.data = data;
   }
 

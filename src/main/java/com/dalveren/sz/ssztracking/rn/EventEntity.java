@@ -1,6 +1,6 @@
 package com.dalveren.sz.ssztracking.rn;
 
-import entity.BaseEntity;
+import base.BaseEntity;
 
 /**
  * Gson fills these fields by name from the JSON sent over the React Native bridge.

@@ -2,7 +2,7 @@ package com.dalveren.sz.endpoint.dialtest.model;
 
 import androidx.annotation.Keep;
 
-import er.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,18 +16,18 @@ public class MMCEndpointDetect implements Serializable {
     /**
      * A value of -1 means the key was missing from the JSON.
      */
-    @c("delay")
+    @SerializedName("delay")
     public int delay = -1;
-    @c("loop")
+    @SerializedName("loop")
     public int loop = -1;
-    @c("enable")
+    @SerializedName("enable")
     public int enable = -1;
-    @c("timegap")
+    @SerializedName("timegap")
     public int gap = -1;
-    @c("taskid")
+    @SerializedName("taskid")
     public String taskId = null;
 
-    @c("tasks")
+    @SerializedName("tasks")
     public List<MMCDialTaskModel> tasks = null;
 
     /**
@@ -36,13 +36,13 @@ public class MMCEndpointDetect implements Serializable {
      */
     @Keep
     public class MMCDialTaskModel {
-        @c("domain")
+        @SerializedName("domain")
         public String domain = null;
-        @c("url")
+        @SerializedName("url")
         public String url = null;
-        @c("oper")
+        @SerializedName("oper")
         public String operation = null;
-        @c("mtr_count")
+        @SerializedName("mtr_count")
         public int mtrCount = -1;
 
         public MMCDialTaskModel() {

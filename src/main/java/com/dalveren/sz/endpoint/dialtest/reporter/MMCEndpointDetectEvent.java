@@ -3,7 +3,7 @@ package com.dalveren.sz.endpoint.dialtest.reporter;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
-import er.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wire protobuf message for one detection result; the fields are immutable and set through the
@@ -15,7 +15,7 @@ public final class MMCEndpointDetectEvent extends Message {
     private static final long serialVersionUID = 0L;
 
     @ProtoField ( tag = 1, type= Message.Datatype.STRING, label = Message.Label.REQUIRED )
-    @c("domain")
+    @SerializedName("domain")
     public final String domain;
 
     @ProtoField ( tag = 2, type= Message.Datatype.STRING, label = Message.Label.REQUIRED )
@@ -25,15 +25,15 @@ public final class MMCEndpointDetectEvent extends Message {
     public final Integer loop;
 
     @ProtoField ( tag = 4, type= Message.Datatype.STRING )
-    @c("server_ip")
+    @SerializedName("server_ip")
     public final String server_ip;
 
     @ProtoField ( tag = 5, type= Message.Datatype.UINT32 )
-    @c("dns_cost")
+    @SerializedName("dns_cost")
     public final Integer dns_cost;
 
     @ProtoField ( tag = 6, type= Message.Datatype.UINT32 )
-    @c("ping_cost")
+    @SerializedName("ping_cost")
     public final Integer ping_cost;
 
     /**
@@ -41,15 +41,15 @@ public final class MMCEndpointDetectEvent extends Message {
      * and 11 are unused, so changing any tag breaks decoding of data already encoded.
      */
     @ProtoField ( tag = 8, type= Message.Datatype.STRING )
-    @c("mtr_costs")
+    @SerializedName("mtr_costs")
     public final String mtr_costs;
 
     @ProtoField ( tag = 7, type= Message.Datatype.STRING )
-    @c("mtr_routers")
+    @SerializedName("mtr_routers")
     public final String mtr_routers;
 
     @ProtoField ( tag = 9, type= Message.Datatype.STRING)
-    @c("mtr_lost_rate")
+    @SerializedName("mtr_lost_rate")
     public final String mtr_lost_rate;
 
     /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -24,13 +24,13 @@ public class MMSEndpointData implements Serializable {
 
 
     @SerializedName("data")
-    private HashMap<String, i_2> data = new HashMap<>();
+    private HashMap<String, JsonElement> data = new HashMap<>();
 
     /**
      * Returns null and stores nothing for an empty key or null value; otherwise a later put with
      * the same key replaces the earlier one.
      */
-    public String updateModel(String key, i_2 value) {
+    public String updateModel(String key, JsonElement value) {
         MMSLogger.info(TAG, "updateModel: key = " + key + ", value = " + value);
         if (TextUtils.isEmpty(key) || value == null) {
             return null;

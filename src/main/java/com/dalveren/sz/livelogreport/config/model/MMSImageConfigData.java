@@ -1,6 +1,6 @@
 package com.dalveren.sz.livelogreport.config.model;
 
-import er.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class MMSImageConfigData {
         /**
          * Maps the JSON key "domain_rules" to this field.
          */
-        @c("domain_rules")
+        @SerializedName("domain_rules")
         public DomainRules domainRules;
     }
 

@@ -3,7 +3,7 @@ package com.dalveren.sz.library.mediabridge.bridge.react
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.modules.core.DeviceEventManagerModule
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaResponse
 import responder.MediaResponseSender
@@ -22,7 +22,7 @@ internal class MediaResponder(reactContext: ReactApplicationContext, promise: Pr
         promiseResolver.resolve(response)
     }
 
-    override fun sendEvent(eventName: String, response: k_2) {
+    override fun sendEvent(eventName: String, response: JsonObject) {
         // The payload is emitted as its string form, so listeners must parse it themselves.
         eventEmitter.emit(eventName, response.toString())
     }

@@ -7,8 +7,8 @@ import app.upload4.BridgeEventListener
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
-import com.google.gson.f_2
-import com.google.gson.k_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaCleanWithTimeRequest
@@ -60,7 +60,7 @@ class RNMediaSelectModule(private val context: ReactApplicationContext) :
                 // An empty or cancelled pick still resolves the promise with code 0 and an empty
                 // list instead of an error, so JS always gets a reply.
                 if (pickedUris.isNullOrEmpty()) {
-                    responder.sendResponse(MediaResponse(0, "", f_2()))
+                    responder.sendResponse(MediaResponse(0, "", JsonArray()))
                     return@launch
                 }
                 mediaProvider.selectMediaWithEdits(activity, request, pickedUris, responder)
@@ -151,7 +151,7 @@ class RNMediaSelectModule(private val context: ReactApplicationContext) :
          * Each progress value is sent as an event with this fixed name, which the JS side must
          * listen for.
          */
-        override fun onUploadProgress(value: k_2) {
+        override fun onUploadProgress(value: JsonObject) {
             responder.sendEvent("MEDIA_SELECT_UPLOAD_PROGRESS_EVENT", value)
         }
     }

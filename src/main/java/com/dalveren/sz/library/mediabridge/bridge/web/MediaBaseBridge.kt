@@ -1,7 +1,7 @@
 package com.dalveren.sz.library.mediabridge.bridge.web
 
 import android.app.Activity
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaResponse
 import com.dalveren.web.sdk.bridge.internal.BridgeMessage
 import app.media.bridge.MediaBridgeHandler
@@ -45,7 +45,7 @@ abstract class MediaBaseBridge<Request>(
     /**
      * Emits nothing while emitter is null, so the event is dropped silently.
      */
-    override fun sendEvent(eventName: String, value: k_2) {
+    override fun sendEvent(eventName: String, value: JsonObject) {
         emitter?.emit(BridgeMessage.forEvent(eventName, value))
     }
 

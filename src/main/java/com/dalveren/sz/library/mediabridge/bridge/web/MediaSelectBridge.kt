@@ -3,7 +3,7 @@ package com.dalveren.sz.library.mediabridge.bridge.web
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
-import com.google.gson.f_2
+import com.google.gson.JsonArray
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaResponse
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaSelectRequest
 import com.dalveren.sz.library.mediabridge.bridge.react.RNMediaSelectModuleHelper
@@ -39,7 +39,7 @@ class MediaSelectBridge(activity: Activity) :
                     MediaResponse(
                         statusCode = -1,
                         message = exception.message ?: "",
-                        data = f_2()
+                        data = JsonArray()
                     )
                 )
             }
@@ -58,7 +58,7 @@ class MediaSelectBridge(activity: Activity) :
             if (list == null || list.isEmpty()) {
                 // A null list is treated like an empty one. Both reply with status 0 and an empty
                 // array.
-                sendResponse(MediaResponse(0, "", f_2()))
+                sendResponse(MediaResponse(0, "", JsonArray()))
             } else {
                 getMediaClient().selectMediaWithEdits(activity, request, list, this@MediaSelectBridge)
             }

@@ -1,7 +1,7 @@
 package com.dalveren.sz.library.mediabridge.bridge.web
 
 import android.app.Activity
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import app.upload4.BridgeEventListener
 
 /**
@@ -25,7 +25,7 @@ class MediaStartListeningBridge(
      */
     override fun onBridgeCalled(request: Any?) {
         getMediaClient().registerUploadListener(object : BridgeEventListener {
-            override fun onEvent(value: k_2) {
+            override fun onEvent(value: JsonObject) {
                 sendEvent("MEDIA_SELECT_UPLOAD_PROGRESS_EVENT", value)
             }
         }, this)

@@ -1,11 +1,11 @@
 package com.dalveren.sz.livechat.addon.livechat.proto;
 
-import entity.BaseEntity;
+import base.BaseEntity;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 /**
- * Response wrapper whose error code is compared with SUCCESS or FAILURE; data is kept as a raw k_2
+ * Response wrapper whose error code is compared with SUCCESS or FAILURE; data is kept as a raw JsonObject
  * tree.
  */
 public class SendDataResponseEntity extends BaseEntity {
@@ -13,9 +13,9 @@ public class SendDataResponseEntity extends BaseEntity {
     private String errorMessage;
     public static final int SUCCESS = 0;
     public static final int FAILURE = 1;
-    private k_2 data;
+    private JsonObject data;
 
-    public k_2 getData() {
+    public JsonObject getData() {
         return data;
     }
 
@@ -27,7 +27,7 @@ public class SendDataResponseEntity extends BaseEntity {
         return errorMessage;
     }
 
-    public void setData(k_2 data) {
+    public void setData(JsonObject data) {
         this.data = data;
     }
 

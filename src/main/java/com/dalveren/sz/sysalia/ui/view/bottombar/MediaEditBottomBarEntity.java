@@ -9,7 +9,7 @@ import app.media.util.MediaConfigUtils;
 import app.seltetix.ClipCallback;
 import app.media.template.TemplateInfo;
 
-import com.google.gson.f_2;
+import com.google.gson.JsonArray;
 import com.dalveren.sz.sysalia.config.SSZMediaMusicConfig;
 import com.dalveren.sz.sysalia.data.MusicInfo;
 import com.dalveren.sz.sysalia.data.SSZTrimmerEntity;
@@ -140,21 +140,21 @@ public class MediaEditBottomBarEntity implements Parcelable, Serializable {
         return getDuration() > getVideoMaxDuration() && getDefaultEndTime() > 0;
     }
 
-    public f_2 getToolsUsed() {
+    public JsonArray getToolsUsed() {
         // Tool codes: 1 mute, 2 trim (manual or automatic), 3 magic effect with a UUID.
-        f_2 usedToolTypeLists = new f_2();
+        JsonArray usedToolTypeLists = new JsonArray();
         if (mute) {
-            usedToolTypeLists.D(1);
+            usedToolTypeLists.add(1);
         }
 
         // && binds tighter than ||, so any manual trim or an automatic trim alone adds code 2.
         if (trimmerEntity != null && trimmerEntity.getTrimVideoParams() != null && trimmerEntity.isHasTrimmered()
                 || autoTrim()) {
-            usedToolTypeLists.D(2);
+            usedToolTypeLists.add(2);
         }
 
         if (magicEffectEntity != null && !TextUtils.isEmpty(magicEffectEntity.getUuid())) {
-            usedToolTypeLists.D(3);
+            usedToolTypeLists.add(3);
         }
         return usedToolTypeLists;
     }

@@ -3,22 +3,22 @@ package com.dalveren.sz.library.livechat.view.fullscreen.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import er.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field order in writeToParcel and the Parcel constructor must match exactly, since Parcel reads
  * positionally.
  */
 public class MediaData implements Parcelable {
-    @c("path") private String path;
-    @c("thumb") private String thumb;
-    @c("isVideo") private boolean isVideo;
-    @c("duration") private int duration;
-    @c("startTime") private int startTime;
-    @c("curTime") private double curTime;
-    @c("status") private int status;
-    @c("isDummy") private boolean isDummy;
-    @c("trackingData") private String trackingData;
+    @SerializedName("path") private String path;
+    @SerializedName("thumb") private String thumb;
+    @SerializedName("isVideo") private boolean isVideo;
+    @SerializedName("duration") private int duration;
+    @SerializedName("startTime") private int startTime;
+    @SerializedName("curTime") private double curTime;
+    @SerializedName("status") private int status;
+    @SerializedName("isDummy") private boolean isDummy;
+    @SerializedName("trackingData") private String trackingData;
 
     public MediaData() {}
 

@@ -4,7 +4,7 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.sz.livechat.addon.http.GetTokenResponse
 import com.dalveren.sz.livechat.addon.livechat.proto.LiveChatGetTokenResponse
@@ -65,7 +65,7 @@ class LiveChatSDKModule(
                 resolver.resolve(SendDataResponseEntity().apply {
                     error = 1
                     errorMessage = "chat bot is null"
-                    data = k_2()
+                    data = JsonObject()
                 })
             } else {
                 resolver.resolve(response)
@@ -74,7 +74,7 @@ class LiveChatSDKModule(
             resolver.resolve(SendDataResponseEntity().apply {
                 error = 1
                 errorMessage = e.message
-                data = k_2()
+                data = JsonObject()
             })
         }
     }
