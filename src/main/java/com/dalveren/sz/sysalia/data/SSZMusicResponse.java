@@ -2,7 +2,7 @@ package com.dalveren.sz.sysalia.data;
 
 import java.util.ArrayList;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Music list response; a code and msg sit beside the data payload.

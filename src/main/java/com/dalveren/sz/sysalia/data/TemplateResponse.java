@@ -8,7 +8,7 @@ import media.resource.download.UrlBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Template list payload; its TemplatesModel items carry relative URLs and download state.

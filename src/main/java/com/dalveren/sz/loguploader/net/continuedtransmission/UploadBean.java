@@ -2,7 +2,7 @@ package com.dalveren.sz.loguploader.net.continuedtransmission;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON body sent to the log info endpoint; uploadId -1 with an empty url marks the config as
