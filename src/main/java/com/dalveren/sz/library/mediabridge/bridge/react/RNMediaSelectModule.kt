@@ -18,7 +18,7 @@ import com.dalveren.sz.library.mediabridge.bridge.entity.MediaResponse
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaSelectRequest
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaStartUploadRequest
 import jsonutil.GsonHolder
-import reactmodule.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ import com.dalveren.sz.livechat.addon.livechat.proto.SendDataResponseEntity
 import com.dalveren.web.sdk.bridge.protocol.floatingchatbubble.ChatBubbleRequest
 import jsonutil.JsonHelper
 import app.livechat.LiveChatFeedbackShowRequest
-import reactmodule.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 import provider.LiveChatProvider
 
 @ModuleName(name = "GACSLiveChat")
