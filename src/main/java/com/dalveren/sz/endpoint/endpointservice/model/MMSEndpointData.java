@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import mmslog.MMSLogger;
 
@@ -23,14 +23,14 @@ public class MMSEndpointData implements Serializable {
     public static final String MMS_IMAGE_KEY = "mms_image";
 
 
-    @c_2("data")
-    private HashMap<String, i_2> data = new HashMap<>();
+    @SerializedName("data")
+    private HashMap<String, JsonElement> data = new HashMap<>();
 
     /**
      * Returns null and stores nothing for an empty key or null value; otherwise a later put with
      * the same key replaces the earlier one.
      */
-    public String updateModel(String key, i_2 value) {
+    public String updateModel(String key, JsonElement value) {
         MMSLogger.info(TAG, "updateModel: key = " + key + ", value = " + value);
         if (TextUtils.isEmpty(key) || value == null) {
             return null;
