@@ -11,7 +11,7 @@ import com.dalveren.apm.base.api.config.UserConfigTypeAdapter
 import com.dalveren.apm.base.api.config.module.base.BaseModuleConfigTypeAdapter
 import com.dalveren.apm.base.api.configmonitor.ConfigMonitorExtraInfoTypeAdapter
 import adapterfactory.ConfigTypeAdapterFactory
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 object KsonTypeAdapterFactory : ConfigTypeAdapterFactory {
 

@@ -394,8 +394,9 @@ public final class CronetFactory {
                 }
 
                 // 3: 磁盘缓存
-                builder.enableQuicPlaintextCryption(config.isEnableQuicPlaintextCryption())
-                        .enableBrotli(true)
+                // QUIC plaintext cryption (config.isEnableQuicPlaintextCryption()) is a switch of
+                // Cronet builds the served cronet-api lacks.
+                builder.enableBrotli(true)
                         .enableHttp2(true)
                         .enableQuic(true)
                         .setStoragePath(dir.getAbsolutePath())

@@ -1,9 +1,9 @@
 package com.dalveren.cronet.service
 
-import com.google.gson.k_2
+import com.google.gson.JsonElement
 
 interface CronetConfigService {
     fun abTestOn(name: String, value: String): Boolean
-    fun ccmsV2(name: String, key: String): k_2
+    fun ccmsV2(name: String, key: String): JsonElement
     fun toggleOn(name: String): Boolean
 }

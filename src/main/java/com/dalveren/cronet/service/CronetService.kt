@@ -8,16 +8,16 @@ import okhttp3.Interceptor
 
 interface CronetService {
     fun initCronet(context: android.content.Context, config: CronetConfiguration)
-    val cronetInterceptor: Interceptor
-    val cronetConfiguration: CronetConfiguration
-    val isCronetEnabled: Boolean
-    fun setConnectCallback(connectListener: CronetConnectCallback?)
+    fun getCronetInterceptor(): Interceptor
+    fun getCronetConfiguration(): CronetConfiguration?
+    fun isCronetEnabled(): Boolean
+    fun setConnectCallback(callback: CronetConnectCallback)
     fun setNetworkStatus(networkStatus: Int)
     fun cleanDiskCacheFromDate(from: Long, to: Long)
     fun cleanAllDiskCache()
-    fun registerCronetListener(eventListener: CronetEventListener?)
+    fun registerCronetListener(eventListener: CronetEventListener)
     fun createAlternativeConnect(host: String)
-    fun setHostResolver(hostResolverListener: HostResolverListener?)
-    fun registerQuicMetricsListener(metricsListener: CronetQuicMetricsListener?)
+    fun setHostResolver(hostResolverListener: HostResolverListener)
+    fun registerQuicMetricsListener(listener: CronetQuicMetricsListener)
     fun addQuicUrl(host: String, path: String)
 }

@@ -1,7 +1,7 @@
 package com.dalveren.luban.ccms
 
 import java.util.concurrent.TimeUnit
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every monitor slot is nullable and starts as null, so readers must handle the case where no

@@ -2,7 +2,7 @@ package com.dalveren.luban.faststack
 
 import android.os.Process
 import com.dalveren.luban.common.model.common.CommonInfo
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.File
 import java.util.Date
 

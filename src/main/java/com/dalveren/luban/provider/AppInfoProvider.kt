@@ -8,7 +8,7 @@ import com.dalveren.luban.ccms.CcmsData
 import com.dalveren.luban.inner.DefaultDeviceId
 import com.dalveren.luban.toggle.ApmToggles
 import okhttp3.OkHttpClient
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 interface AppInfoProvider {
 

@@ -1,5 +1,6 @@
 package com.dalveren.protocol.action;
 
+import com.dalveren.protocol.shop.DeviceInfo;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 

@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.bimodel;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row-level validation error inside a tracking form event.
@@ -8,10 +8,10 @@ import pm.c_2;
 @Deprecated
 public class FormRowValidateError {
 
-    @c_2("field")
+    @SerializedName("field")
     public String field;
 
-    @c_2("error")
+    @SerializedName("error")
     public String error;
 
 }

@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.bimodel;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public class TrackingAction {
@@ -8,13 +8,13 @@ public class TrackingAction {
     /**
      * Serialized under the key "action".
      */
-    @c_2("action")
+    @SerializedName("action")
     public String action;
 
     /**
      * Data related to the action.
      */
-    @c_2("data")
+    @SerializedName("data")
     public String data;
 
 }

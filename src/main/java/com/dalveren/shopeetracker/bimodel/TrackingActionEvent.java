@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.bimodel;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public class TrackingActionEvent extends TrackingEvent {
@@ -11,7 +11,7 @@ public class TrackingActionEvent extends TrackingEvent {
         super("action");
     }
 
-    @c_2("info")
+    @SerializedName("info")
     public TrackingAction action;
 
 }

@@ -1,16 +1,16 @@
 package com.dalveren.shopeetracker.bimodel;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Click payload, serialized inside a click event's "info".
  */
 @Deprecated
 public class TrackingClick {
-    @c_2("targetType")
+    @SerializedName("targetType")
     public String targetType;
 
-    @c_2("targetData")
+    @SerializedName("targetData")
     public String targetData;
 
 }

@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.bimodel;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public class TrackingClickEvent extends TrackingEvent {
@@ -11,6 +11,6 @@ public class TrackingClickEvent extends TrackingEvent {
         super("click");
     }
 
-    @c_2("info")
+    @SerializedName("info")
     public TrackingClick click;
 }

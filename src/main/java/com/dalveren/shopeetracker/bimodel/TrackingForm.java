@@ -2,18 +2,18 @@ package com.dalveren.shopeetracker.bimodel;
 
 import java.util.List;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public class TrackingForm {
 
-    @c_2("targetType")
+    @SerializedName("targetType")
     public String targetType;
 
     /**
      * One entry per invalid form row.
      */
-    @c_2("error")
+    @SerializedName("error")
     public List<FormRowValidateError> error;
 
 }

@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.bimodel;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public class TrackingFormEvent extends TrackingEvent {
@@ -11,7 +11,7 @@ public class TrackingFormEvent extends TrackingEvent {
         super("form");
     }
 
-    @c_2("info")
+    @SerializedName("info")
     public TrackingForm form;
 
 }

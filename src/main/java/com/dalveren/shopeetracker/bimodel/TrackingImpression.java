@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.bimodel;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One impression entry listed within TrackingImpressions.
@@ -8,7 +8,7 @@ import pm.c_2;
 @Deprecated
 public class TrackingImpression {
 
-    @c_2("targetData")
+    @SerializedName("targetData")
     public String targetData;
 
 }

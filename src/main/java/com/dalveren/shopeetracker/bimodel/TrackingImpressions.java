@@ -2,7 +2,7 @@ package com.dalveren.shopeetracker.bimodel;
 
 import java.util.List;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public class TrackingImpressions {
@@ -10,10 +10,10 @@ public class TrackingImpressions {
     /**
      * Shared target type for all listed impressions.
      */
-    @c_2("targetType")
+    @SerializedName("targetType")
     public String targetType;
 
-    @c_2("impressions")
+    @SerializedName("impressions")
     public List<TrackingImpression> impressions;
 
 }

@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.bimodel;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public class TrackingImpressionsEvent extends TrackingEvent {
@@ -9,6 +9,6 @@ public class TrackingImpressionsEvent extends TrackingEvent {
         super("impression");
     }
 
-    @c_2("info")
+    @SerializedName("info")
     public TrackingImpressions impressions;
 }

@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.bimodel;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public class TrackingInputEvent extends TrackingEvent {
@@ -9,7 +9,7 @@ public class TrackingInputEvent extends TrackingEvent {
         super("input");
     }
 
-    @c_2("info")
+    @SerializedName("info")
     public TrackingInput input;
 
 }

@@ -1,29 +1,29 @@
 package com.dalveren.shopeetracker.bimodel;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public class TrackingPageState {
 
-    @c_2("id")
+    @SerializedName("id")
     public String id;
 
     /**
      * Primitive booleans are always present in output, defaulting to false.
      */
-    @c_2("initial")
+    @SerializedName("initial")
     public boolean initial;
 
-    @c_2("isBack")
+    @SerializedName("isBack")
     public boolean isBack;
 
-    @c_2("pageType")
+    @SerializedName("pageType")
     public String pageType;
 
-    @c_2("pageUrl")
+    @SerializedName("pageUrl")
     public String pageUrl;
 
-    @c_2("pageParams")
+    @SerializedName("pageParams")
     public String pageParams;
 
 }

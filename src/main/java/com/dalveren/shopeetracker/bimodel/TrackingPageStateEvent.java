@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.bimodel;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public class TrackingPageStateEvent extends TrackingEvent {
@@ -11,7 +11,7 @@ public class TrackingPageStateEvent extends TrackingEvent {
         super("pageState");
     }
 
-    @c_2("info")
+    @SerializedName("info")
     public TrackingPageState pageState;
 
 }

@@ -1,22 +1,22 @@
 package com.dalveren.shopeetracker.bimodel;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public class TrackingRequest {
 
-    @c_2("requestTarget")
+    @SerializedName("requestTarget")
     public String requestTarget;
 
-    @c_2("error_msg")
+    @SerializedName("error_msg")
     public String errorMsg;
 
     /**
      * Boxed so a missing error code stays null instead of 0.
      */
-    @c_2("error")
+    @SerializedName("error")
     public Integer error;
 
-    @c_2("targetType")
+    @SerializedName("targetType")
     public String targetType;
 }

@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.bimodel;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public class TrackingRequestEvent extends TrackingEvent {
@@ -9,6 +9,6 @@ public class TrackingRequestEvent extends TrackingEvent {
         super("request");
     }
 
-    @c_2("info")
+    @SerializedName("info")
     public TrackingRequest request;
 }

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import tm.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 internal object UbtaBlackListHandler {
 
@@ -56,7 +56,7 @@ internal object UbtaBlackListHandler {
     fun initBlackList() {
         val oldVersion = CacheManager.querySPString("UBTA_BLACK_LIST_VERSION") ?: ""
         if (oldVersion.isNotEmpty()) {
-            ubtaBlackList = GsonUtils.gson.l(
+            ubtaBlackList = GsonUtils.gson.fromJson(
                 CacheManager.querySPString("UBTA_BLACK_LIST_VALUE") ?: "",
                 object : a_2<Set<UbtaConfigModel>>() {}.type
             )
@@ -80,13 +80,13 @@ internal object UbtaBlackListHandler {
         // The timestamp is taken before the call, so a failed fetch also starts the wait period.
         preFetchTime = currentTime
 
-        val response = HttpClientHelper.api.sendGet(url)
-        response.enqueue(object : Callback<ResponseBody> {
-            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        val response = HttpClientHelper.getApi().sendGet(url)
+        response.enqueue(object : Callback<ResponseBody?> {
+            override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 try {
-                    response.a()?.string()?.let { blackListValue ->
+                    response.body()?.string()?.let { blackListValue ->
                         if (blackListValue.isNotEmpty()) {
-                            val apmConfigList = GsonUtils.gson.k(blackListValue, UbtaConfigList::class.java)
+                            val apmConfigList = GsonUtils.gson.fromJson(blackListValue, UbtaConfigList::class.java)
                             val newVersion = apmConfigList.version
                             val newSet = apmConfigList.data
                             val oldVersion = CacheManager.querySPString("UBTA_BLACK_LIST_VERSION")
@@ -115,7 +115,7 @@ internal object UbtaBlackListHandler {
                 }
             }
 
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 isQuerying = false
             }
         })

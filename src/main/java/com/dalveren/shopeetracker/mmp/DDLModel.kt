@@ -5,7 +5,7 @@ import com.dalveren.shopeetracker.ShopeeTracker
 import com.dalveren.shopeetracker.deviceInfo.DeviceInfoManager
 import com.dalveren.shopeetracker.manager.SessionManager
 import com.dalveren.shopeetracker.utils.NetworkUtils
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Kept so the field names survive minification; each field is serialized under its c_2 key.

@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so callers must handle a missing version or groupId rather than

@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.rcmd
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Per-query fetch settings; missing JSON fields fall back to these defaults, limit 10.

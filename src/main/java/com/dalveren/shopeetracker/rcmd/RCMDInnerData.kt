@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.rcmd
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Location and unique id for one tracked object; both may be absent.

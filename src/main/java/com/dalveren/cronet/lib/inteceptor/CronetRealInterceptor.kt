@@ -1,6 +1,6 @@
 package com.dalveren.cronet.lib.inteceptor
 
-import com.google.common.base.n_2
+import com.google.common.base.Preconditions
 import com.dalveren.cronet.config.ABTestConfig
 import com.dalveren.cronet.lib.CronetFactory
 import com.dalveren.cronet.lib.metrics.NetWorkMetrics
@@ -169,7 +169,7 @@ class CronetRealInterceptor constructor(private val abTestConfig: ABTestConfig? 
     }
 
     private fun toInterceptorResponse(response: Response, call: Call): Response {
-        n_2.q(response.body()!!)
+        Preconditions.checkNotNull(response.body()!!)
         var cronetResponse: Response = response
         // A body that is already wrapped is not wrapped again.
         if (response.body() !is CronetInterceptorResponseBody) {

@@ -1,7 +1,7 @@
 package com.dalveren.cronet.lib.metrics
 
 import java.util.HashMap
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Cronet网络连接指标

@@ -1,6 +1,6 @@
 package com.dalveren.cronet.lib.metrics
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Timestamps and durations of a single network call. Durations start at -1 until they are set.

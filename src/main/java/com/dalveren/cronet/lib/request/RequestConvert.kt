@@ -37,9 +37,9 @@ class RequestConvert(
 
         request.headers().let { headers ->
             headers["SHOPEE_HTTP_DNS_MODE"]?.let {
-                metrics.setResolutionMode(it)
+                metrics.resolutionMode = it
             }
-            metrics.setMethod(request.method())
+            metrics.method = request.method()
 
             for (i in 0 until headers.size()) {
                 // Accept-Encoding headers from the request are never forwarded to Cronet.

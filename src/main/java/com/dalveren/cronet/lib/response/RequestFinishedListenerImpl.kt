@@ -10,6 +10,7 @@ import com.dalveren.cronet.lib.utils.LogUtils
 import java.util.ArrayList
 import java.util.concurrent.Executor
 import org.chromium.net.RequestFinishedInfo
+import org.chromium.net.impl.CronetMetrics
 import org.json.JSONObject
 
 /**
@@ -37,7 +38,7 @@ class RequestFinishedListenerImpl(executor: Executor): RequestFinishedInfo.Liste
       return
     }
 
-    val cronetMetrics = info.metrics
+    val cronetMetrics = info.metrics as? CronetMetrics
     apmsMetrics.appStatus = currentAppStatus()
     // info.metrics is forced non-null at this point. If a finished request has no metrics, this
     // call throws and nothing is reported.
@@ -171,7 +172,7 @@ class RequestFinishedListenerImpl(executor: Executor): RequestFinishedInfo.Liste
     }
   }
 
-  private fun  checkProtocol(apmsMetrics: NetWorkMetrics, cronetMetrics: RequestFinishedInfo.Metrics?) {
+  private fun  checkProtocol(apmsMetrics: NetWorkMetrics, cronetMetrics: CronetMetrics?) {
     // The alternate protocol name is used only when no protocol name has been set yet.
     if (TextUtils.isEmpty(apmsMetrics.networkProtocolName) && cronetMetrics != null) {
       val alternateProtocol = cronetMetrics.alternateProtocolName
@@ -181,7 +182,7 @@ class RequestFinishedListenerImpl(executor: Executor): RequestFinishedInfo.Liste
     }
   }
 
-  private fun checkTlsVersion(apmsMetrics: NetWorkMetrics, cronetMetrics: RequestFinishedInfo.Metrics) {
+  private fun checkTlsVersion(apmsMetrics: NetWorkMetrics, cronetMetrics: CronetMetrics) {
     var tlsCiphers: String? = null
     // Any code outside 1 to 8 is recorded as "Unknown". Code 7 is reported as TLSv1.3.
     when (cronetMetrics.tlSversion) {

@@ -3,7 +3,7 @@ package com.dalveren.cronet.lib.response
 import com.dalveren.cronet.lib.metrics.NetWorkMetrics
 import com.dalveren.cronet.lib.metrics.NetWorkUptimeMetrics
 import com.dalveren.cronet.lib.utils.LogUtils
-import org.chromium.net.RequestFinishedInfo
+import org.chromium.net.impl.CronetMetrics
 
 object RequestMetricsDuration {
     /**
@@ -38,7 +38,7 @@ object RequestMetricsDuration {
         netWorkUptimeMetrics.responseEndTime = parseMetrics(extendMetrics, "request_end")
     }
 
-    fun calDuration(cronetMetrics: RequestFinishedInfo.Metrics, apmsMetrics: NetWorkMetrics) {
+    fun calDuration(cronetMetrics: CronetMetrics, apmsMetrics: NetWorkMetrics) {
         val netWorkUptimeMetrics = apmsMetrics.netWorkUptimeMetrics
         parseUptime(cronetMetrics.extendMetrics, netWorkUptimeMetrics)
         // Each duration is end minus start on the uptime values. If one side is missing (-1), the

@@ -15,7 +15,7 @@ public class JsonHelper {
      * Shared by all callers; Gson instances are thread-safe, so one static copy serves every
      * thread.
      */
-    private static final Gson gson = new GsonBuilder().k().create();
+    private static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     /**
      * Returns null for empty or null json, a null class, or any parse failure; errors are

@@ -1,7 +1,7 @@
 package com.dalveren.luban.api.fullload
 
 import oz.CacheCleaner
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class LoadTimeStage(
     @SerializedName("loadTime")

@@ -1,6 +1,6 @@
 package com.dalveren.luban.report.reporter_log
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class LogParam(
     @c_2("eventUuid")

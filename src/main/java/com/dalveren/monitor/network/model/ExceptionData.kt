@@ -1,6 +1,6 @@
 package com.dalveren.monitor.network.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ExceptionData(
     @SerializedName("is_foreground")

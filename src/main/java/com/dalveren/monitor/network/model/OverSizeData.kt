@@ -1,6 +1,6 @@
 package com.dalveren.monitor.network.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an instance can be built empty and filled in

@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.config.model
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Sampling rates default to 0.0 and the URL set defaults to empty when the JSON omits them.

@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.config.model
 
-import qm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is matched to the key named in its annotation, not to its own name, so a property

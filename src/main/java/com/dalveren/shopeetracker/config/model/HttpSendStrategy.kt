@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.config.model
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults apply whenever a field is absent at construction; the two size limits are nullable, so

@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.config.model
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Entries in a Set collapse only when all five model fields are equal.

@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.config.model
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class UbtaConfigModel(
         @c_2("ai")

@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.duration.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only pageId is required. Every payload map defaults to null rather than empty, so an absent

@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.duration.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same page, position, tracker and section keys as SectionShowModel but no property or data maps.

@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.duration.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class SectionShowModel(
     @SerializedName("page_id") override val pageId: String,

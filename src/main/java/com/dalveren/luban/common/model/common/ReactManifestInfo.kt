@@ -1,6 +1,6 @@
 package com.dalveren.luban.common.model.common
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * This is where the json mapping is going to be defined

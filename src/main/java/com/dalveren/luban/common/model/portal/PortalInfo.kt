@@ -3,7 +3,7 @@ package com.dalveren.luban.common.model.portal
 import app.page.PageRoute
 import com.dalveren.luban.common.model.common.CommonInfo
 import com.dalveren.luban.common.model.common.ProcessInfoUtils
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Top-level payload; each field's serialized name comes from its c_2 annotation, so renaming a

@@ -9,7 +9,7 @@ import app.launch.AppProcessInfo
 import com.dalveren.luban.ccms.BaseExtraConfig
 import com.dalveren.luban.ccms.CcmsConfig
 import launch2.Launch2Event
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Launch2 event record; the defaulted eventType is what Launch2PbInfo sends as the metric event

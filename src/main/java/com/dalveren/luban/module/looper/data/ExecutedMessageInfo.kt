@@ -4,7 +4,7 @@ import app.looper.MessagePool
 import com.dalveren.luban.common.looper.CacheCleaner
 import com.dalveren.luban.common.looper.GlobalMonitorConfig
 import com.dalveren.luban.module.looper.business.monitor.MessageMonitor.MessageType
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ExecutedMessageInfo(
   @SerializedName("id") var id: Long = -1,

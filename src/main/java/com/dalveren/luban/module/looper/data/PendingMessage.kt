@@ -1,6 +1,6 @@
 package com.dalveren.luban.module.looper.data
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized with snake_case keys; what, handler and callback may be null.

@@ -1,6 +1,6 @@
 package com.dalveren.luban.module.lcp.business.sequence
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The debug info is marked transient, so it stays out of serialized output and only feeds the

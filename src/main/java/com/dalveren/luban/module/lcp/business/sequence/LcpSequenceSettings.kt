@@ -1,6 +1,6 @@
 package com.dalveren.luban.module.lcp.business.sequence
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Serialized settings block that goes with a reported moment sequence.

@@ -23,7 +23,7 @@ import lazyinit.lazySync
 import luban.LuBanContext
 import okhttp3.Cache
 import okhttp3.HttpUrl
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 object FileMetaInfoManager {
 
