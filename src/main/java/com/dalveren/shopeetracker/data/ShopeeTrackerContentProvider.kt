@@ -27,13 +27,13 @@ class ShopeeTrackerContentProvider : ContentProvider() {
 
     private val uriMatcher = UriMatcher(UriMatcher.NO_MATCH)
     /**
-     * Created lazily on first access so that ShopeeTracker.instance is read only after the
+     * Created lazily on first access so that ShopeeTracker.getInstance() is read only after the
      * isInitialized checks. If construction fails, the helper stays null for this provider's
      * lifetime, and every database operation then returns its empty result.
      */
     private val sqLiteOpenHelper: SQLiteOpenHelper? by lazy {
         try {
-            SQLiteHelper(ShopeeTracker.instance.context)
+            SQLiteHelper(ShopeeTracker.getInstance().context)
         } catch (e: Exception) {
             Logger.error(e)
             ExceptionReporter.report(e, ExceptionSubtypeEnum.INIT_DATABASE)
@@ -70,8 +70,8 @@ class ShopeeTrackerContentProvider : ContentProvider() {
     override fun bulkInsert(uri: Uri, values: Array<ContentValues>): Int {
         try {
             // Returns 0 before the tracker is initialized, so nothing touches
-            // ShopeeTracker.instance early.
-            if (!ShopeeTracker.isInitialized) {
+            // ShopeeTracker.getInstance() early.
+            if (!ShopeeTracker.isInitialized()) {
                 return 0
             }
 
@@ -125,7 +125,7 @@ class ShopeeTrackerContentProvider : ContentProvider() {
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
 
         try {
-            if (!ShopeeTracker.isInitialized) {
+            if (!ShopeeTracker.isInitialized()) {
                 return 0
             }
 
@@ -165,7 +165,7 @@ class ShopeeTrackerContentProvider : ContentProvider() {
                         ?: 0
                 }
                 MMAP_EVENT -> {
-                    val mmapProcess = ShopeeTracker.instance.ubtMMAPProcess ?: return 0
+                    val mmapProcess = ShopeeTracker.getInstance().ubtMMAPProcess ?: return 0
                     synchronized(mmapProcess) {
                         // Clearing the mmap data returns 0 even on success, so callers cannot use
                         // the count to detect the clear.
@@ -186,7 +186,7 @@ class ShopeeTrackerContentProvider : ContentProvider() {
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
 
         try {
-            if (!ShopeeTracker.isInitialized) {
+            if (!ShopeeTracker.isInitialized()) {
                 return null
             }
 
@@ -243,7 +243,7 @@ class ShopeeTrackerContentProvider : ContentProvider() {
 
                         // Without an mmap process, the event is re-sent through URIParams.mUri,
                         // which the rest of this code handles as the SQLite insert path.
-                        val mmapProcess = ShopeeTracker.instance.ubtMMAPProcess ?: return insert(
+                        val mmapProcess = ShopeeTracker.getInstance().ubtMMAPProcess ?: return insert(
                             URIParams.mUri, values)
                         synchronized(mmapProcess) {
                             val value = values.getAsString("VALUE")
@@ -316,7 +316,7 @@ class ShopeeTrackerContentProvider : ContentProvider() {
         sortOrder: String?): Cursor? {
 
         try {
-            if (!ShopeeTracker.isInitialized) {
+            if (!ShopeeTracker.isInitialized()) {
                 return null
             }
             var cursor: Cursor?
@@ -435,7 +435,7 @@ class ShopeeTrackerContentProvider : ContentProvider() {
     }
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int {
-        if (!ShopeeTracker.isInitialized) {
+        if (!ShopeeTracker.isInitialized()) {
             return 0
         }
         val c = uriMatcher.match(uri)
@@ -496,7 +496,7 @@ class ShopeeTrackerContentProvider : ContentProvider() {
                 }
             }
         } else if (c == MMAP_EVENT) {
-            val mmapProcess = ShopeeTracker.instance.ubtMMAPProcess ?: return 0
+            val mmapProcess = ShopeeTracker.getInstance().ubtMMAPProcess ?: return 0
             synchronized(mmapProcess) {
                 // Flushes the mmap buffer, and the call returns 0 regardless of the outcome.
                 mmapProcess.flush()

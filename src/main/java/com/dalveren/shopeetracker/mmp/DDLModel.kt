@@ -17,13 +17,13 @@ internal class DDLModel constructor(actionInstallId: String, ddlData: Map<String
      * Transient delegates keep the lazy holders themselves out of the serialized JSON.
      */
     @delegate:Transient
-    private val meta by lazy { ShopeeTracker.instance.getTrackingMeta() }
+    private val meta by lazy { ShopeeTracker.getInstance().getTrackingMeta() }
 
     /**
      * May be null, so every field read from it is nullable.
      */
     @delegate:Transient
-    private val config by lazy { ShopeeTracker.instance.getConfigInstance() }
+    private val config by lazy { ShopeeTracker.getInstance().getConfigInstance() }
 
     // tracking meta
     @c_2("advertising_id")

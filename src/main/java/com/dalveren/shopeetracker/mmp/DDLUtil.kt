@@ -20,7 +20,7 @@ import threading.RunnableWrapper
  */
 class DDLUtil {
     private val loggerHandler by lazy {
-        ShopeeTracker.instance.getHandler()
+        ShopeeTracker.getInstance().getHandler()
     }
     private var ddlCallback: (() -> Unit)? = null
     private val appsflyerCallbacks = arrayListOf<() -> Unit>()
@@ -125,7 +125,7 @@ class DDLUtil {
             hasLoadRemoteDDLConfig = true
             useDDL = if (config != null) {
                 val meta =
-                    ShopeeTracker.instance.getTrackingMeta().finger_print ?: ""
+                    ShopeeTracker.getInstance().getTrackingMeta().finger_print ?: ""
                 val deviceId = DeviceInfoManager.getFingerPrint()
                 // Whitelisted fingerprints always use DDL. Otherwise the fingerprint hash bucket
                 // 0..99 is compared to the percentage, e.g. 30 enables buckets 0..29.

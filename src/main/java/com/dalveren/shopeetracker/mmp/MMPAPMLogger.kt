@@ -33,7 +33,7 @@ class MMPAPMLogger {
 
         TrackerFactory.getPerformance().report(
             MMPRecordData(
-                ShopeeTracker.instance.isForeground(),
+                ShopeeTracker.getInstance().isForeground(),
                 currentUptimeMillis - queryAFReferrerStartTime,
                 retryData,
                 ExceptionSubtypeEnum.QueryAFProps.value,
@@ -50,7 +50,7 @@ class MMPAPMLogger {
         val currentUptimeMillis = SystemClock.elapsedRealtime()
         TrackerFactory.getPerformance().report(
             MMPRecordData(
-                ShopeeTracker.instance.isForeground(),
+                ShopeeTracker.getInstance().isForeground(),
                 currentUptimeMillis - queryGoogleReferrerStartTime,
                 retryData,
                 ExceptionSubtypeEnum.QueryGoogleReferrer.value
