@@ -9,7 +9,7 @@ import java.io.File
 
 private const val TAG = "[FileStorage]"
 
-class CopyFileUseCaseImpl(
+internal class CopyFileUseCaseImpl(
     private val baseContext: ConfigItem,
     private val backgroundExecutor: BackgroundExecutor,
     private val safeIOUseCase: SafeIOUseCase,
@@ -22,7 +22,7 @@ class CopyFileUseCaseImpl(
         srcWriteType: StorageScope,
         dstPath: String,
         dstWriteType: StorageScope
-    ): ApiResult2<File> = safeIOUseCase.runSafeIO(
+    ): ApiResult2<File> = safeIOUseCase.safeCall(
         baseContext,
         "[Move File from $srcPath to $dstPath]"
     ) {

@@ -13,7 +13,7 @@ internal class CreateDirectoryAsync(
     private val useCase: CreateDirectoryUseCaseImpl,
     private val path: String,
     private val writeType: StorageScope,
-    private val callback: ResponseCallback2
+    private val callback: ResponseCallback2<File>
 ) : () -> ApiResult2<File> {
     override fun invoke(): ApiResult2<File> {
         return useCase.createDirectory(path, writeType).apply { callback.onResponse(this) }

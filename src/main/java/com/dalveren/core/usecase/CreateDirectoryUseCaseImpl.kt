@@ -6,14 +6,14 @@ import app.storage.crypto.ApiResult2
 import app.storage.crypto.StorageScope
 import java.io.File
 
-class CreateDirectoryUseCaseImpl(
+internal class CreateDirectoryUseCaseImpl(
     private val baseContext: ConfigItem,
     private val backgroundExecutor: BackgroundExecutor,
     private val safeIOUseCase: SafeIOUseCase,
     private val getFileUseCase: GetFileUseCase
 ) : CreateDirectoryUseCase {
 
-    fun createDirectory(path: String, writeType: StorageScope): ApiResult2<File> = safeIOUseCase.runSafeIO(
+    fun createDirectory(path: String, writeType: StorageScope): ApiResult2<File> = safeIOUseCase.safeCall(
         baseContext,
         "[Create Empty Directory - $path]"
     ) {

@@ -6,14 +6,14 @@ import app.storage.crypto.ApiResult2
 import app.storage.crypto.StorageScope
 import java.io.File
 
-class CreateEmptyFileUseCaseImpl(
+internal class CreateEmptyFileUseCaseImpl(
     private val baseContext: ConfigItem,
     private val backgroundExecutor: BackgroundExecutor,
     private val safeIOUseCase: SafeIOUseCase,
     private val getFileUseCase: GetFileUseCase
 ) : CreateEmptyFileUseCase {
 
-    override fun createEmptyFile(path: String, writeType: StorageScope): ApiResult2<File> = safeIOUseCase.runSafeIO(
+    override fun createEmptyFile(path: String, writeType: StorageScope): ApiResult2<File> = safeIOUseCase.safeCall(
         baseContext,
         "[Create Empty File - $path]"
     ) {

@@ -12,7 +12,7 @@ internal class DeleteDirectoryAsync(
     private val useCase: DeleteDirectoryUseCaseImpl,
     private val path: String,
     private val writeType: StorageScope,
-    private val callback: ResponseCallback2
+    private val callback: ResponseCallback2<Unit>
 ) : () -> ApiResult2<Unit> {
     override fun invoke(): ApiResult2<Unit> {
         return useCase.deleteDirectory(path, writeType).apply { callback.onResponse(this) }

@@ -5,14 +5,14 @@ import app.config2.ConfigItem
 import app.storage.crypto.ApiResult2
 import app.storage.crypto.StorageScope
 
-class DeleteDirectoryUseCaseImpl(
+internal class DeleteDirectoryUseCaseImpl(
     private val baseContext: ConfigItem,
     private val backgroundExecutor: BackgroundExecutor,
     private val safeIOUseCase: SafeIOUseCase,
     private val getFileUseCase: GetFileUseCase
 ) : DeleteDirectoryUseCase {
 
-    fun deleteDirectory(path: String, writeType: StorageScope): ApiResult2<Unit> = safeIOUseCase.runSafeIO(
+    fun deleteDirectory(path: String, writeType: StorageScope): ApiResult2<Unit> = safeIOUseCase.safeCall(
         baseContext,
         "[Delete Directory : $path]"
     ) {

@@ -14,7 +14,7 @@ internal class RenameFileAsync(
     private val srcWriteType: StorageScope,
     private val dstPath: String,
     private val dstWriteType: StorageScope,
-    private val callback: ResponseCallback2
+    private val callback: ResponseCallback2<File>
 ) : () -> ApiResult2<File> {
     override fun invoke(): ApiResult2<File> {
         return useCase.renameFile(srcPath, srcWriteType, dstPath, dstWriteType)

@@ -44,7 +44,7 @@ internal class RenameFileUseCaseImpl(
                 // path.
                 logger?.logFatal(baseContext, "[FileStorage]", "Rename failed, source file not found!!!")
                 return@safeCall ApiResult2.Failure(
-                    error = "File [$srcPath] not found!!!",
+                    reason = "File [$srcPath] not found!!!",
                 )
             }
         } as ApiResult2<File>

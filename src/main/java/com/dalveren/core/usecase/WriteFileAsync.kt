@@ -10,13 +10,13 @@ import java.io.File
  * before returning it.
  */
 internal class WriteFileAsync(
-    private val useCase: WriteFileUseCaseImpl,
+    private val useCase: WriteOperationRunnerImpl,
     private val writeType: StorageScope,
     private val writeOperation: () -> File,
-    private val callback: ResponseCallback2
+    private val callback: ResponseCallback2<File>
 ) : () -> ApiResult2<File> {
     override fun invoke(): ApiResult2<File> {
-        return useCase.runWriteOperation(writeType, writeOperation)
+        return useCase.runWriteOperation(writeType) { ApiResult2.Success(writeOperation()) }
             .apply { callback.onResponse(this) }
     }
 }
