@@ -13,7 +13,7 @@ internal object InstanceHolder {
     fun create(): app.logging.Logger2 {
         // create fails until setFactory has been called.
         val instanceFactory: SessionProvider = factory ?: throw IllegalStateException("InstanceFactory not set!")
-        return instanceFactory.session
+        return instanceFactory.getSession()
     }
 
     fun setFactory(factory: SessionProvider) {

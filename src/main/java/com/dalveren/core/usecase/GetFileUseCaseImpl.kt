@@ -15,11 +15,11 @@ internal class GetFileUseCaseImpl(
      */
     override fun resolveFile(path: String?, writeType: StorageScope): File {
         return when (writeType) {
-            is StorageScope.ExternalScope ->
+            is StorageScope.EXTERNAL ->
                 File(pathManager.resolvePath(writeType.shared, path))
-            is StorageScope.InternalScope ->
+            is StorageScope.INTERNAL ->
                 File(pathManager.getInternalPath(writeType.shared, path))
-            is StorageScope.PrivateScope ->
+            is StorageScope.INTERNAL_PRIVATE ->
                 File(pathManager.getPrivatePath(writeType.shared, path))
             else -> File(pathManager.getInternalPath(shared = false, path = path))
         }
