@@ -5,7 +5,7 @@ import com.dalveren.shopeetracker.ShopeeTracker
 import com.dalveren.shopeetracker.deviceInfo.DeviceInfoManager
 import com.dalveren.shopeetracker.manager.SessionManager
 import com.dalveren.shopeetracker.utils.NetworkUtils
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Kept so the field names survive minification; each field is serialized under its c_2 key.
@@ -17,13 +17,13 @@ internal class DDLModel constructor(actionInstallId: String, ddlData: Map<String
      * Transient delegates keep the lazy holders themselves out of the serialized JSON.
      */
     @delegate:Transient
-    private val meta by lazy { ShopeeTracker.instance.getTrackingMeta() }
+    private val meta by lazy { ShopeeTracker.getInstance().getTrackingMeta() }
 
     /**
      * May be null, so every field read from it is nullable.
      */
     @delegate:Transient
-    private val config by lazy { ShopeeTracker.instance.getConfigInstance() }
+    private val config by lazy { ShopeeTracker.getInstance().getConfigInstance() }
 
     // tracking meta
     @c_2("advertising_id")
