@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
-import com.dalveren.mms.mmsgenericuploader.UploadDef$MimeType;
+import com.dalveren.mms.mmsgenericuploader.UploadDef;
 import com.dalveren.mms.mmsgenericuploader.model.uploadrecord.UploadRecords;
 import com.dalveren.mms.mmsgenericuploader.model.uploadrecord.UploadRecordsDeserializer;
 import com.dalveren.mms.mmsgenericuploader.model.uploadrecord.UploadRecordsSerializer;
 import com.dalveren.mms.mmsgenericuploader.util.UploadSettingUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * 作用：通用上传模块的上传结果记录模块，负责上传结果的统计与本地保存。
@@ -56,7 +56,7 @@ public class UploadResultRecorder {
             return;
         }
         String cacheStr = this.context.getSharedPreferences(KEY_MMS_UPLOAD_RECORD, Context.MODE_PRIVATE).getString(KEY_UPLOAD_RECORD, "");
-        Logger2.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "init", "cacheStr:" + cacheStr, Thread.currentThread().getName());
+        Logger.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "init", "cacheStr:" + cacheStr, Thread.currentThread().getName());
         if (!TextUtils.isEmpty(cacheStr)) {
             try {
                 records = new GsonBuilder()
@@ -65,24 +65,24 @@ public class UploadResultRecorder {
                         .fromJson(cacheStr, UploadRecords.class);
             } catch (Exception e) {
                 records = new UploadRecords();
-                Logger2.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "init", "parse e:" + e, Thread.currentThread().getName());
+                Logger.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "init", "parse e:" + e, Thread.currentThread().getName());
             }
         }
         if (records == null) {
             records = new UploadRecords();
         }
-        Logger2.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "init", "mAllUploadRecords:" + records.toString(), Thread.currentThread().getName());
+        Logger.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "init", "mAllUploadRecords:" + records.toString(), Thread.currentThread().getName());
     }
 
     /**
      * 添加一条上传结果记录
      **/
     public void addUploadResultRecord(int connectResult, String domain, String serviceId, String storageApiVersion
-            , int errorCode, UploadDef$MimeType mimeType) {
+            , int errorCode, UploadDef.MimeType mimeType) {
         if (!isRecordAvailable(domain, serviceId, storageApiVersion)) {
             return;
         }
-        Logger2.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "addUploadResultRecord",
+        Logger.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "addUploadResultRecord",
                 "domain:" + domain + ", serviceId:" + serviceId + ",storageApiVersion=" + storageApiVersion + ",errCode:"
                         + errorCode + ", mimeType;" + mimeType, Thread.currentThread().getName());
         String key = buildRecordKey(domain, serviceId, storageApiVersion);
@@ -91,7 +91,7 @@ public class UploadResultRecorder {
                 .registerTypeAdapter(UploadRecords.class, new UploadRecordsSerializer())
                 .create()
                 .toJson(records);
-        Logger2.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "addUploadResultRecord", "cacheStr:" + cacheStr, Thread.currentThread().getName());
+        Logger.getInstance().log("debug", "MMSGU_UploadResultRecorder", TAG, "addUploadResultRecord", "cacheStr:" + cacheStr, Thread.currentThread().getName());
         context.getSharedPreferences(KEY_MMS_UPLOAD_RECORD, Context.MODE_PRIVATE).edit()
                 .putString(KEY_UPLOAD_RECORD, cacheStr)
                 .apply();
@@ -100,7 +100,7 @@ public class UploadResultRecorder {
     /**
      * 查询对应云服务的上传记录是否存在异常
      **/
-    public boolean isCloudServiceExist(String domain, String serviceId, String storageApiVersion, UploadDef$MimeType mimeType) {
+    public boolean isCloudServiceExist(String domain, String serviceId, String storageApiVersion, UploadDef.MimeType mimeType) {
         boolean isRecordExist = isRecordAvailable(domain, serviceId, storageApiVersion);
         if (!isRecordExist) {
             return false;

@@ -6,13 +6,13 @@ import androidx.annotation.Keep;
 
 import com.dalveren.mms.mmsgenericuploader.UploadDef;
 
-import upload.Certificate;
+import certificate.Certificate;
 
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ImageCertificate implements Certificate, Serializable {

@@ -1,12 +1,12 @@
 package com.dalveren.web.sdk.bridge.protocol.googlepay
 
-import com.google.gson.k_2
-import annotation.SerializedName
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other protocol types here, this one does not extend JsonBean.
  */
 data class GooglePayRequestPaymentRequest(
         @SerializedName("requestJson")
-        val requestJson: k_2
+        val requestJson: JsonObject
 )
