@@ -40,11 +40,6 @@ object LogManager {
     }
 
     @JvmStatic
-    public fun lazyInfo(tag: String, msgProvider: () -> String) {
-        info(tag, msgProvider)
-    }
-
-    @JvmStatic
     public fun warn(tag: String, msgProvider: () -> String) {
         impl.logWarn(tag, msgProvider)
     }
@@ -57,6 +52,16 @@ object LogManager {
     @JvmStatic
     public fun error(tag: String, msgProvider: () -> String) {
         impl.logError(tag, msgProvider)
+    }
+
+    @JvmStatic
+    public fun lazyInfo(tag: String, msgProvider: () -> String) {
+        impl.logInfo(tag, msgProvider)
+    }
+
+    @JvmStatic
+    public fun lazyWarn(tag: String, msgProvider: () -> String) {
+        impl.logWarn(tag, msgProvider)
     }
 
     public fun setConfig(config: AppConfig) {
