@@ -44,9 +44,9 @@ object AppsFlyerTracker {
     fun logEvent(event: String?, builder: (MutableMap<String, Any>) -> Unit): Map<String, Any> {
         val map = mutableMapOf<String, Any>()
         try {
-            FolderMapHolder.put(map, "user_id", commonDataProvider.getUserId())
-            FolderMapHolder.put(map, "country", commonDataProvider.getCountry())
-            FolderMapHolder.put(map, "city", commonDataProvider.getCity())
+            map.put("user_id", commonDataProvider.getUserId())
+            map.put("country", commonDataProvider.getCountry())
+            map.put("city", commonDataProvider.getCity())
             builder.invoke(map)
             AppsFlyerLib.getInstance().logEvent(application, event, map)
             log("$event: $map")

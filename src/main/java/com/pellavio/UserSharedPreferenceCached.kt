@@ -11,7 +11,7 @@ internal object UserSharedPreferenceCached {
     private const val USER_KEY = "user"
     private const val FIRST_CREATE_KEY = "first_create"
 
-    private val gson = GsonHelper.commonGson
+    private val gson = GsonHelper.COMMON
 
     private val prefsLazy = lazy {
         SharedPreferencesProvider.getOrCreatePreferences(FOODY_INFO_PREFERENCE_NAME)

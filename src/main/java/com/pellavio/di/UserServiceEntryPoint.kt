@@ -3,7 +3,7 @@ package com.pellavio.di
 import appconfig2.AppConfig
 import com.pellavio.FoodyLoginUserApp
 import com.pellavio.login.newapi.UserServiceImpl
-import entrypoints.ComponentEntryPoints
+import dagger.hilt.EntryPoints
 
 /**
  * Exposes the user service from the application component for code that cannot receive it by
@@ -21,7 +21,7 @@ interface UserServiceEntryPoint {
             AppConfig.getInstance().application as FoodyLoginUserApp
         }
         private val entryPoint = lazy {
-            ComponentEntryPoints.get(
+            EntryPoints.get(
                 application.value.getComponent(),
                 UserServiceEntryPoint::class.java
             )

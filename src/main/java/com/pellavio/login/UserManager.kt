@@ -2,7 +2,7 @@ package com.pellavio.login
 
 import app.analytics.AppsFlyerTracker
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import appconfig2.AppConfig
 import app.cache.TokenCache
 import com.pellavio.UserRepository
@@ -36,7 +36,7 @@ object UserManager {
             // Order matters: the field is assigned before listeners run, so onSuccess callbacks
             // read the new user; a null user still notifies them.
             field = value
-            CityManager.s().y(value)
+            CityManager.getInstance().setLoginUser(value)
             setUserForTracking(value?.userDeliveryId)
             UserRepository.saveUser(value)
             for (listener in listeners) {
@@ -54,7 +54,7 @@ object UserManager {
     var shopeeUserName by StringSpDelegate(LoginConst.SP_LOGIN_FILE, LoginConst.LoginKey.KEY_USER_NAME, "")
     private var shopeeBindNowIdSp: Long by LongSpDelegate(LoginConst.SP_LOGIN_FILE,
         LoginConst.LoginKey.KEY_SHOPEE_BIND_NOW_ID, INVALID_ID_DEFAULT)
-    private val shopeeBindNowIdLivedata = c0_2<Long>()
+    private val shopeeBindNowIdLivedata = MutableLiveData<Long>()
     var shopeeBindNowId: Long
         get() = shopeeBindNowIdSp
         set(value) {
@@ -63,7 +63,7 @@ object UserManager {
             shopeeBindNowIdSp.let {
                 shopeeBindNowIdSp = value
                 if (it != value) {
-                    shopeeBindNowIdLivedata.m(value)
+                    shopeeBindNowIdLivedata.postValue(value)
                 }
             }
         }

@@ -35,7 +35,7 @@ class LogoutUseCase(
     suspend fun logoutWithOutReloadUI() {
         clearCacheDir()
         clearSession()
-        ObjectCache.clear()
+        ObjectCache.instance.clear()
         UserManager.setLoginType(0)
     }
 
@@ -45,7 +45,7 @@ class LogoutUseCase(
      */
     private suspend fun clearCacheDir() {
         // delete folder
-        withContext(AppDispatchers.IO) {
+        withContext(AppDispatchers.io()) {
             try {
                 val dirPath = LoginConfigs.getCacheOfflineListDir()
                 val folder = File(dirPath)

@@ -7,6 +7,12 @@ import android.util.Log;
  */
 public class DevAlert {
 
+    private static boolean sEnabled;
+
+    public static void init(android.app.Application application, boolean enable) {
+        sEnabled = enable;
+    }
+
     public static void reportError(String tag, Throwable error) {
         Log.e(tag, "dev alert", error);
     }

@@ -15,7 +15,7 @@ class MqttConnection(
      * The client is built and given the callback at construction time, before any connect.
      */
     val client = MqttAndroidClient(context, mqttServerInfo.serverUrl, mqttServerInfo.clientId).apply {
-        x(callback)
+        setCallback(callback)
     }
 
     companion object

@@ -12,7 +12,7 @@ public class LoginCloudService {
      */
     public static UserServiceImpl userService = UserServiceEntryPointAccessor.getEntryPoint().getUserService();
 
-    public static UserProfileResponse getUserProfileByToken_83(Integer foodyId) {
+    public static UserProfileResponse getUserProfileByToken(Integer foodyId) {
         return userService.getUserProfile(foodyId);
     }
 }
