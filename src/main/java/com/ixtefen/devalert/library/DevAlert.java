@@ -1,22 +1,20 @@
-// Stand-in for the DevAlert developer alert library (not served by any registry).
 package com.ixtefen.devalert.library;
 
-import android.app.Application;
 import android.util.Log;
 
-public final class DevAlert {
+/**
+ * Reports developer-facing errors and warnings to the log.
+ */
+public class DevAlert {
 
     private static boolean sEnabled;
 
-    private DevAlert() {
-    }
-
-    public static void init(Application application, boolean enable) {
+    public static void init(android.app.Application application, boolean enable) {
         sEnabled = enable;
     }
 
     public static void reportError(String tag, Throwable error) {
-        Log.e(tag, "DevAlert", error);
+        Log.e(tag, "dev alert", error);
     }
 
     public static void reportError(String tag, String message) {
