@@ -1,3 +1,4 @@
+// Stand-in for the DevAlert developer alert library (no registry serves it): reports go to the log.
 package com.ixtefen.devalert.library;
 
 import android.util.Log;
