@@ -1,7 +1,7 @@
 package com.pellavio.react.modules.datastore
 
 import android.text.TextUtils
-import annotations.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod

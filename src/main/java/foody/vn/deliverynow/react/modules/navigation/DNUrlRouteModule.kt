@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import foody.vn.deliverynow.web.bridge.commands.URLRedirectionUtils
-import reactmodule.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 @ModuleName(name = DNUrlRouteModule.NAME)
 class DNUrlRouteModule(context: ReactApplicationContext) : ReactContextBaseJavaModule(context) {

@@ -8,7 +8,7 @@ import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 
 import api.model.BridgeResult
 
-import reactmodule.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 /**
  * Every method resolves success and records nothing, so JS callers of GAFirebasePerf carry on as

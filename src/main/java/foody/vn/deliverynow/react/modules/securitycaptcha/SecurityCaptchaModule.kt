@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.react.modules.securitycaptcha
 
-import annotations.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 import bridgeresult.BridgeResult
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext

@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.react.modules.store
 
-import annotations.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 import datastore2.AsyncStorageBridge
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.ReactApplicationContext

@@ -8,7 +8,7 @@ import com.dalveren.android.base.common.gson.Gsons
 import com.dalveren.android.base.common.gson.safelyFromJson
 import com.dalveren.android.log.impl.LogManager
 import foody.vn.deliverynow.boussole.Boussole
-import reactmodule.ModuleName
+import com.dalveren.react.sdk.annotation.ModuleName
 
 @ModuleName(name = BoussoleTrackerModule.NAME)
 class BoussoleTrackerModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaModule(reactContext) {
