@@ -134,7 +134,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
         AppContextHolder.setDebug(false)
         ActivityTracker.register(this)
 
-        AppContextHolder.getInstance(this)
+        AppContextHolder.init(this)
 
         // MMKV is set up before the "safemode" check, so the safe-mode process also has MMKV;
         // everything after the check runs only in the main process.
@@ -231,7 +231,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
         // out further down.
         if (!ProcessNameUtils.isMainProcess(this)) {
             // init error reporting for processes other than the main one
-            CrashReporter.init(AppContextHolder.getContext())
+            CrashReporter.init(AppContextHolder.getApplicationContext())
         }
         initLocale()
 
@@ -382,7 +382,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
 
         ScreenTracker.setHomeScreens(listOf("home", "push"))
 
-        CrashlyticsManager.getInstance().init(this)
+        CrashlyticsManager.instance.initCrashlytics(this)
 
         SHPSSDKManager.init(this)
 

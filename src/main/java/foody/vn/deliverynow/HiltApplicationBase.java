@@ -5,9 +5,9 @@ import application.BaseApplication;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import hilt.GeneratedComponentManager;
-import hilt.UnsafeCasts;
-import hiltmodules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Builds the application component lazily through ApplicationComponentManager and injects this

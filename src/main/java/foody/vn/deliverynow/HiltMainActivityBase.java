@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.GeneratedComponentManager;
-import hilt.UnsafeCasts;
-import hiltviewmodel.DefaultViewModelFactories;
-import app.platform.Platform;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.ui.base2.ViewCacheActivity;
 
 /**
@@ -52,7 +52,7 @@ public abstract class HiltMainActivityBase extends ViewCacheActivity implements 
   public final void registerContextListener() {
     // Registered from the constructor so the listener exists before the activity gets its context;
     // inject runs from that callback.
-    addOnContextAvailableListener(new Platform() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

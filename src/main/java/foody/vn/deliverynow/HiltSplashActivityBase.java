@@ -2,20 +2,20 @@ package foody.vn.deliverynow;
 
 import android.content.Context;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.GeneratedComponentManager;
-import hilt.UnsafeCasts;
-import hiltviewmodel.DefaultViewModelFactories;
-import app.platform.Platform;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Same injection scheme as HiltMainActivityBase, but it targets SplashActivity and its component.
  */
-public abstract class HiltSplashActivityBase extends b_2 implements GeneratedComponentManager {
+public abstract class HiltSplashActivityBase extends AppCompatActivity implements GeneratedComponentManager {
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
 
@@ -49,7 +49,7 @@ public abstract class HiltSplashActivityBase extends b_2 implements GeneratedCom
 
   private void registerContextListener() {
     // Added in the constructor so that injection runs when the context first becomes available.
-    addOnContextAvailableListener(new Platform() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

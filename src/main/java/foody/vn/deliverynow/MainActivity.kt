@@ -77,7 +77,15 @@ import foody.vn.deliverynow.react.modules.nowtab.param.TabIconParam
 import foody.vn.deliverynow.react.modules.nowtab.param.TabIndexParam
 import foody.vn.deliverynow.react.modules.nowtab.param.TabStateParam
 import foody.vn.deliverynow.restring.StringResourcesManager
-import foody.vn.deliverynow.tabs.order.OrderTabNavigator
+import foody.vn.deliverynow.tabs.order.OrderTabHandler
+import foody.vn.deliverynow.tabs.home.TabHomeContainerFragment
+import foody.vn.deliverynow.tabs.order.MyOrderTabFragment
+import foody.vn.deliverynow.tabs.saved.SavedTabFragment
+import foody.vn.deliverynow.tabs.notification.NotificationTabFragment
+import foody.vn.deliverynow.tabs.tabmore.MeTabFragment
+import foody.vn.deliverynow.bottomtab.tabbar.NowBottomTab
+import androidx.viewpager2.widget.ViewPager2
+import com.pellavio.deliverynow.deliverynow.views.snackbar.FdSnackBarView
 import foody.vn.deliverynow.trace.AppInstallReporter
 import foody.vn.deliverynow.trace.AppInstallUtmReporter
 import foody.vn.deliverynow.ui.MainActivityDelegate
@@ -88,24 +96,23 @@ import foody.vn.deliverynow.shortlink.ShortLinkResolver
 import foody.vn.deliverynow.utils.LibraryInitializationManager
 import host.LifecycleHandler
 import java.util.EnumMap
-import kotlinx.android.synthetic.main.activity_main_v35.*
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import loginevent.LoginRequiredEvent
-import maintabs.goToTab
-import maintabs.handleMainActivityResult
-import maintabs.homeTabViewOf
-import maintabs.setupMainWindow
-import maintabs.tabImageOf
+import app.tabs2.getTabView
+import app.tabs2.makeStatusBarTransparent
+import app.tabs2.selectTab
+import app.tabs2.toTabImage
+import app.tabs2.updateCoinBalance
 import metadatamodel.MetaDataResponse
 import navigation.GsonProvider
 import app.navigator.core.Navigator
 import notificationevent.FcmTokenRefreshEvent
 import app.event.OpenInAppEvent
 import notificationevent.ShowNotificationEvent
-import ordertab.OrderTabNavigation
+import app.order.MyOrderTabSyncer as OrderTabNavigation
 import permission.PermissionHelper
 import permissionrequest.PermissionRequest
 import permissionresult.PermissionResult
@@ -115,8 +122,9 @@ import result.CacheResult
 import rootevent.MasterRootParamsEvent
 import route.RouteHandler
 import routeparams.RouteParams
-import tabitem.TabImage
+import tabs.TabImage
 import tabitem.TabItem
+import tabmodel.TabData
 import tabpage.MasterRootCategoryEvent
 import tabpage.TabPage
 import toast.showToast
@@ -141,7 +149,7 @@ class MainActivity : HiltMainActivityBase(),
     }
 
     lateinit var orderTabNavigation: OrderTabNavigation
-    lateinit var mainPagerAdapter: MainPagerAdapter
+    lateinit var mainPagerAdapter: TabPagerAdapter
     lateinit var mNavigator: Navigator
     lateinit var rnBottomTab: IDNNowTab
     lateinit var inAppReviewHelper: InAppReviewHelper
@@ -160,6 +168,10 @@ class MainActivity : HiltMainActivityBase(),
     private val stringResourcesManager = StringResourcesManager()
     private val tabItems = EnumMap<TabType, TabItem?>(TabType::class.java)
     private val reactRuntimeWrappers = HashMap<String, ReactRuntimeWrapper>()
+
+    private val bottom_tab by unsafeLazy { findViewById<NowBottomTab>(R.id.bottom_tab) }
+    private val custom_view_pager by unsafeLazy { findViewById<ViewPager2>(R.id.custom_view_pager) }
+    private val fdSnackBarView by unsafeLazy { findViewById<FdSnackBarView>(R.id.fdSnackBarView) }
 
     private val mMemoSampleTask by unsafeLazy {
         MemoSampleTask()
@@ -196,7 +208,7 @@ class MainActivity : HiltMainActivityBase(),
         // wasCreated lives in the companion object, so the async startup tasks run once per
         // process, not once per activity instance; recreating the activity does not rerun them.
         if (!wasCreated) {
-            MainActivityAsyncTasks.execute()
+            MainActivityAsyncTasks.init()
             wasCreated = true
         }
         // isCreated is the value reported by wasCreatedFlag() and stays true for the rest of the
@@ -235,7 +247,7 @@ class MainActivity : HiltMainActivityBase(),
         notifyIfFromNotification()
         PermissionAdapt.checkAndRequestNotification(this)
         syncLoginType()
-        LibraryInitializationManager.initOnMainActivity(this)
+        LibraryInitializationManager.processFacebookDeferLink(this)
         AppInstallReporter.report()
         AppInstallUtmReporter.reportPending()
     }
@@ -295,7 +307,7 @@ class MainActivity : HiltMainActivityBase(),
         // rather than finishing the activity.
         if (canHandleBack()) {
             if (bottom_tab.currentTab != TabType.TAB_HOME.index) {
-                goToTab(bottom_tab, TabType.TAB_HOME)
+                bottom_tab.selectTab(TabType.TAB_HOME)
             } else {
                 moveTaskToBack(true)
             }
@@ -320,7 +332,7 @@ class MainActivity : HiltMainActivityBase(),
     private fun canHandleBack(): Boolean {
         // Pages that are not TabPage, or a tab whose fragment has not been created yet, fall
         // through to true.
-        mainPagerAdapter.getFragment(bottom_tab.currentTab)
+        mainPagerAdapter.findFragment(bottom_tab.currentTab)
             ?.let { targetFragment ->
                 if (targetFragment is TabPage) {
                     return targetFragment.canActivityHandleBack()
@@ -376,7 +388,7 @@ class MainActivity : HiltMainActivityBase(),
     private fun handleActivityResultData(resultCode: Int, data: Intent?) {
         // Cancelled results and results without data are ignored.
         if (data != null && resultCode == Activity.RESULT_OK) {
-            handleMainActivityResult(data)
+            updateCoinBalance(data)
         }
     }
 
@@ -541,24 +553,24 @@ class MainActivity : HiltMainActivityBase(),
     }
 
     private fun currentFragment(): Fragment? {
-        return mainPagerAdapter.getFragment(bottom_tab.currentTab)
+        return mainPagerAdapter.findFragment(bottom_tab.currentTab)
     }
 
     private fun initControllers() {
         FoodyEventBus.getInstance().register(this)
         delegate.setup()
         inAppReviewHelper = InAppReviewHelper(this)
-        orderTabNavigation = OrderTabNavigator(
+        orderTabNavigation = OrderTabHandler(
             bottom_tab,
             mainPagerAdapter
         )
 
-        rnBottomTab = RnBottomTab(bottom_tab)
-        mNavigator = (application as CustomApplication).provideNavigator()
+        rnBottomTab = NowTabBridge(bottom_tab)
+        mNavigator = (application as CustomApplication).getNavigator()
 
         // If the splash screen has not started, this instance was created without it, so the
         // launch intent is not processed.
-        if (!SplashActivity.hasStarted()) {
+        if (!SplashActivity.isSplashStarted()) {
             logInfo("MainActivity") { "handle notification => system killed before open main" }
             return
         }
@@ -570,12 +582,12 @@ class MainActivity : HiltMainActivityBase(),
         initTabItems()
         // Tab switches are gated by login: order, saved and notification tabs ask
         // checkLoginRequired first.
-        bottom_tab.setAllowToSwitchTabDelegate {
+        bottom_tab.isAllowToSwitchTabDelegate = {
             isTabLoginAllowed(it)
         }
 
-        bottom_tab.setRootTagProvider {
-            val fragment = mainPagerAdapter.getFragment(it)
+        bottom_tab.rootTagProvider = {
+            val fragment = mainPagerAdapter.findFragment(bottom_tab.currentTab)
             // 0 stands for "no React root", used when the tab fragment is not a React page or not
             // attached yet.
             if (fragment is IReactLifecycleManager && fragment.isAdded) fragment.reactTag else 0
@@ -583,8 +595,8 @@ class MainActivity : HiltMainActivityBase(),
 
         // The tab count comes from tabItems, so it must match the five fragment factories in
         // initViewPager.
-        bottom_tab.setupWithViewPager(custom_view_pager, tabItems.size)
-        bottom_tab.setTabClickListener(this)
+        bottom_tab.bindViewPager(custom_view_pager, tabItems.size)
+        bottom_tab.tabClickListener = this
 
         // The tab bar starts inactive; autoEnableTabBar turns it on after 5 seconds.
         bottom_tab.setTabActive(false)
@@ -592,11 +604,11 @@ class MainActivity : HiltMainActivityBase(),
         for ((key, value) in tabItems) {
             // Every TabType key was set by initTabItems, so the non-null assertion holds unless
             // initTabIcons stored a null copy for a missing key.
-            bottom_tab.setTabItem(key.index, value!!)
+            bottom_tab.addTab(key.index, TabData(getString(value!!.labelRes), value.image))
         }
 
         // A quick long press on the last tab after a double tap opens the RN bundle info screen
-        bottom_tab.getTabView(tabItems.size - 1)?.setOnLongClickListener {
+        bottom_tab.getTab(tabItems.size - 1)?.setOnLongClickListener {
             // A quick press means the long press came within 1.5 times the system long-press
             // timeout of the last tab change; with a 500 ms timeout that is 750 ms.
             val isQuickPress = System.currentTimeMillis() - lastTabPressTime <
@@ -629,7 +641,7 @@ class MainActivity : HiltMainActivityBase(),
         }
 
         // Reselecting home while no switch is in progress refreshes the home page.
-        if (oldPosition == newPosition && newPosition == TabType.TAB_HOME.index && !bottom_tab.isSwitching()) {
+        if (oldPosition == newPosition && newPosition == TabType.TAB_HOME.index && custom_view_pager.scrollState == ViewPager2.SCROLL_STATE_IDLE) {
             (currentFragment()
                     as? TabPage)?.refresh()
         }
@@ -683,7 +695,7 @@ class MainActivity : HiltMainActivityBase(),
     }
 
     private fun initLayout() {
-        setupMainWindow(this)
+        makeStatusBarTransparent()
         initViewPager()
         initBottomTab()
         reportCurrentScreen()
@@ -692,23 +704,23 @@ class MainActivity : HiltMainActivityBase(),
     private fun initViewPager() {
         // Fragment order sets the tab indices: home, order, saved, notification, then the food
         // options page at the last index.
-        mainPagerAdapter = MainPagerAdapter(
+        mainPagerAdapter = TabPagerAdapter(
             this,
             arrayOf(
                 {
-                    Fragment4HomeTab()
+                    TabHomeContainerFragment()
                 },
                 {
-                    Fragment2OrderTab()
+                    MyOrderTabFragment()
                 },
                 {
-                    Fragment3Saved()
+                    SavedTabFragment()
                 },
                 {
-                    Fragment5Notification()
+                    NotificationTabFragment()
                 },
                 {
-                    FragmentFoodOptionsPage()
+                    MeTabFragment()
                 },
             )
         )
@@ -901,7 +913,7 @@ class MainActivity : HiltMainActivityBase(),
             if (currentTab != tabType.index) {
                 selectTab(tabType.index)
             } else {
-                mainPagerAdapter.onTabReselected(currentTab)
+                mainPagerAdapter.resumeFragment(currentTab)
             }
         }
     }
@@ -926,7 +938,7 @@ class MainActivity : HiltMainActivityBase(),
                 notificationNavigation.openNotification(notificationInfo)
             }
             // The snackbar stays for 8000 ms; tapping it opens this notification.
-            fdSnackBarView.show(notificationInfo.title, notificationInfo.message, 8000L)
+            fdSnackBarView.showForDuration(notificationInfo.title, notificationInfo.message, 8000L)
         }
     }
 
@@ -957,10 +969,10 @@ class MainActivity : HiltMainActivityBase(),
             // Any missing metadata, empty photo list or unknown type throws and stops the update;
             // icons set before the failure stay.
             DNGlobalData.getInstance().currentMetaData().appIcon.tabIconList.forEach {
-                val tabType = TabType.fromType(it.type)
+                val tabType = TabType.fromServerType(it.type)
                 val activeImageUrl = it.selectedPhoto.get(0).url
                 val inactiveImageUrl = it.unSelectedPhoto.get(0).url
-                val tabImage = TabImage.Remote(activeImageUrl, inactiveImageUrl)
+                val tabImage = TabImage.UrlImage(activeImageUrl, inactiveImageUrl)
                 // An unknown tab key yields a null copy, which is stored back and then needs
                 // handling in initBottomTab.
                 val tabItem = tabItems[tabType]?.copy(image = tabImage)
@@ -1037,9 +1049,7 @@ class MainActivity : HiltMainActivityBase(),
             return
         }
         switchToTab(TabType.TAB_HOME.index)
-        homeTabViewOf(
-            bottom_tab
-        )
+        bottom_tab.getTabView(TabType.TAB_HOME)
             ?.apply {
                 setLabel(
                     category?.name
@@ -1047,9 +1057,7 @@ class MainActivity : HiltMainActivityBase(),
                 )
                 setImage(
                     (
-                            category?.let(
-                                ::tabImageOf
-                            )
+                            category?.toTabImage()
                                 ?: tabItems[TabType.TAB_HOME]?.image
                             )
                 )

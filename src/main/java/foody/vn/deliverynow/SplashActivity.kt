@@ -78,7 +78,7 @@ class SplashActivity : HiltSplashActivityBase(), FoodyEventListener<Any, FoodyEv
         // it stays true for the rest of the process.
         splashStarted = true
 
-        makeStatusBarTransparent(this)
+        makeStatusBarTransparent()
         forceUpgradeReceiver.register(this)
         finishIfBroughtToFront()
         trackAppOpen()
@@ -94,7 +94,7 @@ class SplashActivity : HiltSplashActivityBase(), FoodyEventListener<Any, FoodyEv
     @Suppress("DEPRECATION")
     override fun onResume() {
         super.onResume()
-        val backgroundImage = findViewById<ImageView>(ViewIds.background_image)
+        val backgroundImage = findViewById<ImageView>(R.id.background_image)
         if (backgroundImage.isVisible) {
             trackSplashView()
         }
@@ -102,7 +102,7 @@ class SplashActivity : HiltSplashActivityBase(), FoodyEventListener<Any, FoodyEv
         // Resuming after the countdown ended in the background: navigation was deferred by the
         // timer, so it happens here instead.
         if (timerFinished) {
-            val btnSkip = findViewById<Button>(ViewIds.btn_skip)
+            val btnSkip = findViewById<Button>(R.id.btn_skip)
             btnSkip.text = AppUtils2.getFormattedString(R.string.text_skip_splash, "1")
             lifecycleScope.launch(AppDispatchers.main()) {
                 openMainActivity()
@@ -165,12 +165,12 @@ class SplashActivity : HiltSplashActivityBase(), FoodyEventListener<Any, FoodyEv
         SplashInfoManager.setSplashInfo(imageUrlMap, splashInfo?.actionUrl)
     }
     private fun isBothImagesVisible(): Boolean {
-        return findViewById<ImageView>(ViewIds.foreground_image).isVisible
-                && findViewById<ImageView>(ViewIds.background_image).isVisible
+        return findViewById<ImageView>(R.id.foreground_image).isVisible
+                && findViewById<ImageView>(R.id.background_image).isVisible
     }
 
     private fun showSkipButton() {
-        val btnSkip = findViewById<Button>(ViewIds.btn_skip)
+        val btnSkip = findViewById<Button>(R.id.btn_skip)
         btnSkip.makeVisible()
 
         val timer = SkipCountdownTimer(btnSkip, this)
@@ -232,10 +232,10 @@ class SplashActivity : HiltSplashActivityBase(), FoodyEventListener<Any, FoodyEv
             LogManager.warn("SplashActivity") { "background or foreground is null" }
             return
         }
-        val bgImage = findViewById<ImageView>(ViewIds.background_image).apply {
+        val bgImage = findViewById<ImageView>(R.id.background_image).apply {
             makeVisible()
         }
-        findViewById<ImageView>(ViewIds.foreground_image).apply {
+        findViewById<ImageView>(R.id.foreground_image).apply {
             makeVisible()
         }
 
@@ -248,16 +248,16 @@ class SplashActivity : HiltSplashActivityBase(), FoodyEventListener<Any, FoodyEv
         }
 
         bgImage.setImageBitmap(imageUrlMap["background_image"])
-        findViewById<ImageView>(ViewIds.foreground_image).setImageBitmap(imageUrlMap["foreground_image"])
+        findViewById<ImageView>(R.id.foreground_image).setImageBitmap(imageUrlMap["foreground_image"])
 
         imageUrlMap["footer_image"]?.let {
             // The footer keeps the bitmap's aspect ratio at full screen width, e.g. a 1080x200
             // bitmap on a 1440 px wide screen gives a height of 200 / 1080 * 1440 ≈ 266 px.
             val height = (it.height.toFloat() / it.width) * resources.displayMetrics.widthPixels
-            val footLayoutParams = findViewById<ImageView>(ViewIds.foot_image).layoutParams
+            val footLayoutParams = findViewById<ImageView>(R.id.foot_image).layoutParams
             footLayoutParams.height = height.toInt()
-            findViewById<ImageView>(ViewIds.foot_image).layoutParams = footLayoutParams
-            findViewById<ImageView>(ViewIds.foot_image).apply {
+            findViewById<ImageView>(R.id.foot_image).layoutParams = footLayoutParams
+            findViewById<ImageView>(R.id.foot_image).apply {
                 makeVisible()
                 setImageBitmap(it)
             }

@@ -16,10 +16,10 @@ class TabPagerAdapter(
                 // Stepping the fragment's max lifecycle to STARTED and then RESUMED in one commit
                 // pushes it back through onResume; fragments not yet added are skipped.
                 activity.supportFragmentManager
-                    .p()
-                    .v(fragment, Lifecycle.State.STARTED)
-                    .v(fragment, Lifecycle.State.RESUMED)
-                    .m()
+                    .beginTransaction()
+                    .setMaxLifecycle(fragment, Lifecycle.State.STARTED)
+                    .setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
+                    .commit()
             }
         }
     }
@@ -31,7 +31,7 @@ class TabPagerAdapter(
     fun findFragment(position: Int): Fragment? {
         // FragmentStateAdapter tags the fragments it adds as "f" + item id
         return activity.supportFragmentManager
-            .j0("f$position")
+            .findFragmentByTag("f$position")
     }
 
     override fun getItemCount(): Int {

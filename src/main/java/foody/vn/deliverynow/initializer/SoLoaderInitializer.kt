@@ -2,7 +2,7 @@ package foody.vn.deliverynow.initializer
 
 import android.content.Context
 import com.facebook.soloader.SoLoader
-import q1.Initializer
+import androidx.startup.Initializer
 
 class SoLoaderInitializer : Initializer<Unit> {
     override fun create(context: Context) {

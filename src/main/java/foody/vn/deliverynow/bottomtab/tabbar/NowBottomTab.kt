@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.viewpager2.widget.ViewPager2
 import foody.vn.deliverynow.ui.main.TabType
-import tabextensions.getTabView
+import app.tabs2.getTabView
 import tabmodel.TabData
-import tabmodel.TabImage
+import tabs.TabImage
 import app.tabs.TabController
 import bottomtab.view.NowBottomTabItem
 

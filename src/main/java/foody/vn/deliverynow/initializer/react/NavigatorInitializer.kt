@@ -4,17 +4,17 @@ import android.content.Context
 import app.routing.RouteRegistry
 import foody.vn.deliverynow.MainActivity
 import foody.vn.deliverynow.RouterRegistry
-import q1.AppStartup
-import q1.Initializer
+import androidx.startup.AppInitializer
+import androidx.startup.Initializer
 import app.navigator.core.Navigator
 
 class NavigatorInitializer : Initializer<Navigator> {
     override fun create(context: Context): Navigator {
-        val appStartup = AppStartup.getInstance(context)
+        val appStartup = AppInitializer.getInstance(context)
         // The cast holds because RouterRegistryInitializer, listed in dependencies, creates a
         // RouteRegistry before this runs.
         val routeRegistry =
-            appStartup.get(RouterRegistryInitializer::class.java) as RouteRegistry
+            appStartup.initializeComponent(RouterRegistryInitializer::class.java) as RouteRegistry
         RouterRegistry(routeRegistry)
         // The navigator is bound to the same registry passed to RouterRegistry above.
         return Navigator.initNew(routeRegistry, MainActivity::class.java)

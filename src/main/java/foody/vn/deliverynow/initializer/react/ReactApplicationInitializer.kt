@@ -7,8 +7,8 @@ import foody.vn.deliverynow.initializer.AdvertisingUtilsInitializer
 import foody.vn.deliverynow.initializer.ApplicationConfigsInitializer
 import foody.vn.deliverynow.initializer.FlipperManagerInitializer
 import foody.vn.deliverynow.initializer.MmsImageLoaderInitializer
-import q1.AppStartup
-import q1.Initializer
+import androidx.startup.AppInitializer
+import androidx.startup.Initializer
 import app.navigator.core.Navigator
 
 class ReactApplicationInitializer : Initializer<ReactManager> {
@@ -25,8 +25,8 @@ class ReactApplicationInitializer : Initializer<ReactManager> {
     }
 
     override fun create(context: Context): ReactManager {
-        val appStartup = AppStartup.getInstance(context)
-        val navigator = appStartup.get(NavigatorInitializer::class.java) as Navigator
+        val appStartup = AppInitializer.getInstance(context)
+        val navigator = appStartup.initializeComponent(NavigatorInitializer::class.java) as Navigator
         // The cast requires an Application context; any other Context type throws
         // ClassCastException.
         ReactManager.initReact(context as Application, navigator)

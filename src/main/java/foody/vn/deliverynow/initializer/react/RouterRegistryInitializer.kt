@@ -2,7 +2,7 @@ package foody.vn.deliverynow.initializer.react
 
 import android.content.Context
 import app.routing.RouteRegistry
-import q1.Initializer
+import androidx.startup.Initializer
 
 class RouterRegistryInitializer : Initializer<RouteRegistry> {
     override fun dependencies(): List<Class<out Initializer<*>>> {

@@ -1,0 +1,7 @@
+package rootevent
+
+import com.pellavio.react.modules.dnnavigator.MasterRootParams
+import event.bus.FoodyEvent
+
+/** Carries the master root (home service) parameters a navigation asked the home tab to open. */
+class MasterRootParamsEvent(params: MasterRootParams?) : FoodyEvent<MasterRootParams>(params)

@@ -1,0 +1,109 @@
+package foody.vn.deliverynow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.pellavio.cloudservicev2.common.ActionConstants;
+import com.pellavio.deliverynow.deliverynow.activities.ForceUpdateActivity;
+
+import foody.vn.deliverynow.bottomtab.tabbar.NowBottomTab;
+import foody.vn.deliverynow.ui.main.TabType;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+/** The start chain: CustomApplication, SplashActivity (launcher) and MainActivity with its tabs. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartChainTest {
+
+    private SplashActivity startSplash() {
+        return Robolectric.buildActivity(SplashActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup().get();
+    }
+
+    private Intent waitForStarted(Class<?> cls) {
+        for (int i = 0; i < 600; i++) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                && next.getComponent().getClassName().equals(cls.getName())) {
+                return next;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return null;
+    }
+
+    private MainActivity startMain() {
+        startSplash();
+        Intent main = waitForStarted(MainActivity.class);
+        assertNotNull("the splash screen opens MainActivity", main);
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    @Test
+    public void appStartsAndReachesMainScreen() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof CustomApplication);
+        MainActivity main = startMain();
+        assertTrue(main.getIntent().getBooleanExtra("startFromFlash", false));
+        ViewPager2 pager = main.findViewById(R.id.custom_view_pager);
+        assertEquals(5, pager.getAdapter().getItemCount());
+        assertEquals(TabType.TAB_HOME.getIndex(), pager.getCurrentItem());
+    }
+
+    @Test
+    public void splashSkipCountdownOpensMainWhenItEnds() {
+        SplashActivity splash = startSplash();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Button skip = splash.findViewById(R.id.btn_skip);
+        SplashActivity.SkipCountdownTimer timer = new SplashActivity.SkipCountdownTimer(skip, splash);
+        timer.onTick(1990);
+        assertEquals("Skip 2", skip.getText().toString());
+        timer.onFinish();
+        assertEquals("Skip 1", skip.getText().toString());
+        assertNotNull(waitForStarted(MainActivity.class));
+    }
+
+    @Test
+    public void splashForceUpgradeBroadcastOpensUpdateScreen() {
+        startSplash();
+        Intent required = new Intent(ActionConstants.UPDATE_REQUIRED_ACTION);
+        required.putExtra("BROADCAST_UPDATE_REQUIRED_TO_WORK", "{\"error_code\":1,\"msg\":\"update\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(required);
+        assertNotNull(waitForStarted(ForceUpdateActivity.class));
+    }
+
+    @Test
+    public void tabsSwitchOnceTheTabBarIsActive() {
+        MainActivity main = startMain();
+        NowBottomTab bottomTab = main.findViewById(R.id.bottom_tab);
+        ViewPager2 pager = main.findViewById(R.id.custom_view_pager);
+
+        // the tab bar starts inactive: a tap does nothing until it is enabled (after 5 s)
+        bottomTab.getTab(TabType.TAB_ME.getIndex()).performClick();
+        assertEquals(TabType.TAB_HOME.getIndex(), pager.getCurrentItem());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        bottomTab.getTab(TabType.TAB_ME.getIndex()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TabType.TAB_ME.getIndex(), pager.getCurrentItem());
+        assertEquals(TabType.TAB_ME.getIndex(), bottomTab.getCurrentTab());
+        assertNull("no login is asked for the me tab",
+            shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+}
