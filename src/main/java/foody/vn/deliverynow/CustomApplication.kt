@@ -505,7 +505,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
     }
 
     override fun getEnvironmentListener(): EnvironmentListener? {
-        return mainActivityRef.get()
+        return mainActivityRef.get() as? EnvironmentListener
     }
 
     /**

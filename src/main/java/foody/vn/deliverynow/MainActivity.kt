@@ -94,7 +94,7 @@ import foody.vn.deliverynow.ui.main.TabType
 import foody.vn.deliverynow.ui.main.navigation.NotificationNavigation
 import foody.vn.deliverynow.shortlink.ShortLinkResolver
 import foody.vn.deliverynow.utils.LibraryInitializationManager
-import host.LifecycleHandler
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler as LifecycleHandler
 import java.util.EnumMap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -919,7 +919,7 @@ class MainActivity : HiltMainActivityBase(),
     }
 
     private fun openTokenExpiredAlert(activity: Activity) {
-        if (UserManager.isLoggedIn) {
+        if (UserManager.isLoggedIn()) {
             logError("MainActivity") { "openTokenExpiredAlert" }
             activity.startActivity(Intent(activity, TokenExpiredAlertActivity::class.java))
         }
@@ -945,7 +945,7 @@ class MainActivity : HiltMainActivityBase(),
     private fun handleAccountDeleteEvent(ev: AccountDeletedEvent) {
         logWarn("MainActivity") { "handleAccountDeleteEvent" }
         logInfo("MainActivity") { "Retrieve the id of user account delete" }
-        if (UserManager.isLoggedIn) {
+        if (UserManager.isLoggedIn()) {
             logError("MainActivity") { "handleAccountDelete logout to access mi2sv -- if" }
             // Logout runs on a global scope so it is not cancelled if this activity is destroyed
             // by the alert that follows.
