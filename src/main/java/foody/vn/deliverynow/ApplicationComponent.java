@@ -2,7 +2,7 @@ package foody.vn.deliverynow;
 
 import com.pellavio.di.AppComponent;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * retained component that SplashActivity's and MainActivity's components are built from.
  */
 public interface ApplicationComponent extends GeneratedComponent,
-    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
   void injectCustomApplication(CustomApplication customApplication);
 
   AppComponent.Builder appComponentBuilder();

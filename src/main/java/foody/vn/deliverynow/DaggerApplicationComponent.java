@@ -24,6 +24,7 @@ import com.pellavio.logout.ApplicationLogoutHandler;
 import com.pellavio.logout.LogoutUseCase;
 
 import app.auth.TokenStore;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
@@ -33,7 +34,9 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
@@ -187,7 +190,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   private final class ActivityRetainedCImpl implements ActivityRetainedComponent, GeneratedComponent,
-      ActivityComponentManager.ActivityComponentBuilderEntryPoint {
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+    // @ActivityRetainedScoped: one lifecycle for the retained component, cleared with its ViewModel
+    private final RetainedLifecycleImpl activityRetainedLifecycle = new RetainedLifecycleImpl();
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return activityRetainedLifecycle;
+    }
+
     @Override
     public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder();
