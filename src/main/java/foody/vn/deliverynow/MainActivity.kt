@@ -61,7 +61,7 @@ import com.dalveren.react.sdk.util.ReactUtil
 import com.dalveren.shopeetracker.TrackerFactory
 import config.GlobalConfig
 import event.bus.FoodyEvent
-import eventbus.FoodyEventBus
+import event.bus.EventManagerHolder as FoodyEventBus
 import event.bus.FoodyEventListener
 import foody.vn.deliverynow.apm.memo.MemoSampleTask
 import foody.vn.deliverynow.bottomtab.tabbar.NowBottomTab
@@ -107,7 +107,7 @@ import app.tabs2.selectTab
 import app.tabs2.toTabImage
 import app.tabs2.updateCoinBalance
 import metadatamodel.MetaDataResponse
-import navigation.GsonProvider
+import json.gson.GsonProvider
 import app.navigator.core.Navigator
 import notificationevent.FcmTokenRefreshEvent
 import app.event.OpenInAppEvent
@@ -794,7 +794,7 @@ class MainActivity : HiltMainActivityBase(),
         switchToTab(TabType.TAB_HOME.index)
         if (params.has("master_root_params")) {
             val masterRootParams = params.get("master_root_params").asString
-            val rootParams = GsonProvider.fromJson(masterRootParams, MasterRootParams::class.java)
+            val rootParams = GsonProvider.gson.fromJson(masterRootParams, MasterRootParams::class.java)
             FoodyEventBus.getInstance().post(MasterRootParamsEvent(rootParams))
         }
     }
