@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.deliverynow.R
 import com.facebook.react.bridge.UiThreadUtil
 import com.pellavio.deliverynow.notification.NotificationInfo
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.foody.common.threads.AppDispatchers
 
@@ -148,7 +148,7 @@ object NowNotificationManager {
             // addPicture blocks on Glide loads and returns early on the UI thread, so it is moved
             // to a worker dispatcher; without this, no picture would ever be added when called
             // from the main thread.
-            withContext(AppDispatchers.threadDispatcher()) {
+            withContext(AppDispatchers.io()) {
                 addPicture(builder, bigPicture, smallPicture, message)
             }
         }
