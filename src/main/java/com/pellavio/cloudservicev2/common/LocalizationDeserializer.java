@@ -10,7 +10,7 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-import tm.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Accepts either an object with message, resource_name and resource_args, or a bare primitive
@@ -45,7 +45,7 @@ public class LocalizationDeserializer implements JsonDeserializer<LocalizationSt
                         if(resourceArgsArray != null) {
                             for (JsonElement item : resourceArgsArray) {
                                 try {
-                                    String argumentString = GsonHelper.getDefaultGson().fromJson(item,   new a_2<String>() {}.getType() );
+                                    String argumentString = GsonHelper.getDefaultGson().fromJson(item,   new TypeToken<String>() {}.getType() );
                                     if (argumentString != null) {
                                         LocalizationString argumentLocalization = new LocalizationString();
                                         argumentLocalization.setMessage(argumentString);
@@ -55,7 +55,7 @@ public class LocalizationDeserializer implements JsonDeserializer<LocalizationSt
                                     e.printStackTrace();
                                     try {
 
-                                        LocalizationString argumentLocalization = GsonHelper.getDefaultGson().fromJson(item, new a_2<LocalizationString>() {}.getType());
+                                        LocalizationString argumentLocalization = GsonHelper.getDefaultGson().fromJson(item, new TypeToken<LocalizationString>() {}.getType());
                                         if (argumentLocalization != null) {
                                             localization.addResourceLocalization(argumentLocalization);
                                         }
