@@ -52,4 +52,17 @@ public class EventManager {
         // Removing a listener that is not registered does nothing.
         listeners.remove(l);
     }
+
+    /** The names the app's screens call: register/unregister a listener, post an event. */
+    public void register(FoodyEventListener l) {
+        addListener(l);
+    }
+
+    public void unregister(FoodyEventListener l) {
+        removeListener(l);
+    }
+
+    public void post(FoodyEvent foodyEvent) {
+        dispatch(foodyEvent);
+    }
 }

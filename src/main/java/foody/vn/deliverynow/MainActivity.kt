@@ -26,8 +26,8 @@ import com.pellavio.core.mqtt.MqttClient
 import com.pellavio.core.review.InAppReviewHelper
 import com.pellavio.deliverynow.common.DNGlobalData
 import com.pellavio.deliverynow.common.metadata.applyMetaData
-import com.pellavio.deliverynow.common.metadata.metaDataCacheManager
-import com.pellavio.deliverynow.common.metadata.parseMetaData
+import com.pellavio.deliverynow.common.metadata.MetaDataHelper
+import com.pellavio.deliverynow.common.metadata.MetaDataHelper.parseMetaData
 import com.pellavio.deliverynow.common.tracking.TrackingAction
 import com.pellavio.deliverynow.login.ActionLoginRequired
 import com.pellavio.deliverynow.notification.NotificationInfo
@@ -118,7 +118,7 @@ import permissionrequest.PermissionRequest
 import permissionresult.PermissionResult
 import reacthost.ReactActivityHelper
 import resources.stringOf
-import result.CacheResult
+import app.common.MetadataResult
 import rootevent.MasterRootParamsEvent
 import route.RouteHandler
 import routeparams.RouteParams
@@ -351,11 +351,11 @@ class MainActivity : HiltMainActivityBase(),
         // The immediate dispatcher runs the launch at once when already on the main thread, so the
         // cache read starts within onCreate.
         lifecycleScope.launch(AppDispatchers.main().immediate) {
-            val result = metaDataCacheManager().readCache()
-            if (result is CacheResult.Success) {
-                handleMetaData(parseMetaData(result.data as String))
+            val result = MetaDataHelper.getMetaData().readCache()
+            if (result is MetadataResult.MetadataSuccess) {
+                handleMetaData(parseMetaData(result.data))
             }
-            if (result is CacheResult.Error) {
+            if (result is MetadataResult.MetadataFailure) {
                 syncAndWait()
             }
         }
@@ -371,13 +371,13 @@ class MainActivity : HiltMainActivityBase(),
         // The sync runs on a background dispatcher; handleMetaData is moved back to main because
         // it updates tab icons on bottom_tab.
         lifecycleScope.launch(AppDispatchers.background()) {
-            val result = metaDataCacheManager().sync()
-            if (result is CacheResult.Success) {
+            val result = MetaDataHelper.getMetaData().readFromServerThenCached()
+            if (result is MetadataResult.MetadataSuccess) {
                 withContext(AppDispatchers.main()) {
-                    handleMetaData(parseMetaData(result.data as String))
+                    handleMetaData(parseMetaData(result.data))
                 }
             }
-            if (result is CacheResult.Error) {
+            if (result is MetadataResult.MetadataFailure) {
                 withContext(AppDispatchers.main().immediate) {
                     logError("MainActivity") { "syncAndWait failed: ${result.exception}" }
                 }

@@ -62,7 +62,7 @@ internal object SafeMode : SafeModeService, CrashWatcher.CrashListener {
 
     fun deleteFileOrDir(file: File?) {
         if (file != null) {
-            deleteFile(file)
+            file.deleteFile()
         }
     }
 

@@ -6,11 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import foody.vn.deliverynow.R;
 
@@ -19,7 +18,7 @@ public class WebPageErrorViewTest {
 
     @Test
     public void inflatesErrorScreenAndRetryReachesListener() {
-        WebPageErrorView view = new WebPageErrorView(ApplicationProvider.getApplicationContext());
+        WebPageErrorView view = new WebPageErrorView(RuntimeEnvironment.getApplication());
         assertNotNull(view.getNetworkErrorImage());
         assertSame(view.getNetworkErrorImage(), view.getWebErrorImage());
         boolean[] clicked = {false};

@@ -11,67 +11,76 @@ import http.CityManager
 import config.RemoteConfigHolder
 import response.MetaDataResponse
 
-/**
- * Only the exact code "vi" selects Vietnamese. Any other code, including an empty one, gets
- * English.
- */
-fun getMetaData(): MetaData {
-    val languageCode: String = FoodySettings.getInstance().getLanguageCode()
-    return if ("vi".contentEquals(languageCode)) VnMetaData else EnMetaData
-}
+object MetaDataHelper {
 
-fun getMiniMetaData(): MiniMetaData {
-    val languageCode: String = FoodySettings.getInstance().getLanguageCode()
-    return if ("vi".contentEquals(languageCode)) VnMiniMetaData else EnMiniMetaData
-}
+    /**
+     * Only the exact code "vi" selects Vietnamese. Any other code, including an empty one, gets
+     * English.
+     */
+    @JvmStatic
+    fun getMetaData(): MetaData {
+        val languageCode: String = FoodySettings.getInstance().getLanguageCode()
+        return if ("vi".contentEquals(languageCode)) VnMetaData else EnMetaData
+    }
 
-/**
- * Server errors keep their original response. Every other exception maps to a fresh result with
- * httpCode 500.
- */
-fun Exception.toErrorResponse(): ApiResult2 {
-    val r = when (this) {
-        is MetaDataServerError -> {
-            resp
-        }
-        else -> {
-            ApiResult2().apply {
-                httpCode = 500
+    @JvmStatic
+    fun getMiniMetaData(): MiniMetaData {
+        val languageCode: String = FoodySettings.getInstance().getLanguageCode()
+        return if ("vi".contentEquals(languageCode)) VnMiniMetaData else EnMiniMetaData
+    }
+
+    /**
+     * Server errors keep their original response. Every other exception maps to a fresh result with
+     * httpCode 500.
+     */
+    @JvmStatic
+    fun toErrorResponse(e: Exception): ApiResult2 {
+        val r = when (e) {
+            is MetaDataServerError -> {
+                e.resp
+            }
+            else -> {
+                ApiResult2().apply {
+                    httpCode = 500
+                }
             }
         }
+        return r
     }
-    return r
-}
 
-/**
- * The input is the bare reply JSON, so it is wrapped in a DTO before mapping. The result is always
- * marked 200.
- */
-fun String.parseMetaData(): MetaDataResponse {
-    val data = fromJsonString(GsonHelper.getCommonGson(), this, MetadataDTO.Reply::class.java)
-    val data2 = MetadataDTO().also {
-        it.reply = data
+    /**
+     * The input is the bare reply JSON, so it is wrapped in a DTO before mapping. The result is always
+     * marked 200.
+     */
+    @JvmStatic
+    fun parseMetaData(json: String): MetaDataResponse {
+        val data = fromJsonString(GsonHelper.getCommonGson(), json, MetadataDTO.Reply::class.java)
+        val data2 = MetadataDTO().also {
+            it.reply = data
+        }
+        val data3 = MetadataMapping.mappingFromMetadataDTO(data2)
+        return MetaDataResponse().apply {
+            setMetadata(data3)
+            httpCode = 200
+        }
     }
-    val data3 = MetadataMapping.mappingFromMetadataDTO(data2)
-    return MetaDataResponse().apply {
-        setMetadata(data3)
-        httpCode = 200
-    }
-}
 
-fun String.parseMiniMetaData(): RemoteConfigHolder? {
-    // Returns null when the JSON cannot be read as a reply.
-    val data = fromJsonString(GsonHelper.getCommonGson(), this, MinimalMetadataDTO.Reply::class.java) ?: return null
-    val data2 = MinimalMetadataDTO(data).also {
-        it.httpCode = 200
+    @JvmStatic
+    fun parseMiniMetaData(json: String): RemoteConfigHolder? {
+        // Returns null when the JSON cannot be read as a reply.
+        val data = fromJsonString(GsonHelper.getCommonGson(), json, MinimalMetadataDTO.Reply::class.java) ?: return null
+        val data2 = MinimalMetadataDTO(data).also {
+            it.httpCode = 200
+        }
+        return MetadataMapping.transformMinimalMetadata(data2)
     }
-    return MetadataMapping.transformMinimalMetadata(data2)
-}
 
-/**
- * Updates the in-memory metadata first, then persists it.
- */
-fun saveMetaData(metadataResponse: MetaDataResponse) {
-    CityManager.getInstance().updateMetadata(metadataResponse.getMetadata());
-    CityManager.getInstance().save();
+    /**
+     * Updates the in-memory metadata first, then persists it.
+     */
+    @JvmStatic
+    fun saveMetaData(metadataResponse: MetaDataResponse) {
+        CityManager.getInstance().updateMetadata(metadataResponse.getMetadata());
+        CityManager.getInstance().save();
+    }
 }

@@ -5,3 +5,5 @@ package com.dalveren.android.foody.kit.common
  * argument.
  */
 fun <T> lazy(initializer: () -> T): Lazy<T> = FastLazyImpl(initializer)
+
+fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = FastLazyImpl(initializer)

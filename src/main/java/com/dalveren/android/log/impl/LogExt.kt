@@ -1,0 +1,10 @@
+package com.dalveren.android.log.impl
+
+/** The short forms the app's files call; each logs through LogManager at its level. */
+fun logDebug(tag: String, msgProvider: () -> String) = LogManager.debug(tag, msgProvider)
+
+fun logInfo(tag: String, msgProvider: () -> String) = LogManager.info(tag, msgProvider)
+
+fun logWarn(tag: String, msgProvider: () -> String) = LogManager.warn(tag, msgProvider)
+
+fun logError(tag: String, msgProvider: () -> String) = LogManager.error(tag, msgProvider)
