@@ -8,10 +8,8 @@ import android.util.Log;
  */
 public class DevAlert {
 
-    private static boolean sEnabled;
-
+    /** Nothing to set up: every report goes to the log. */
     public static void init(android.app.Application application, boolean enable) {
-        sEnabled = enable;
     }
 
     public static void reportError(String tag, Throwable error) {
