@@ -280,7 +280,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
 
     private fun initApplication() {
         LubanApmsManager.onApplicationCreate(this)
-        Branch.S(this);
+        Branch.getAutoInstance(this);
 
         initHooks()
         initAnalytics()
@@ -475,7 +475,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
         val safeMode = SafeMode
         safeMode.init(this)
         safeMode.setSafeModeListener(object : SafeModeService.SafeModeListener {
-            override fun onEnterSafeMode() {
+            override fun onSafeMode() {
                 LogManager.e(TAG) { "enter safe mode" }
                 val intent = Intent(this@CustomApplication, SafeModeActivity::class.java)
                 // NEW_TASK is required because the activity is started from the Application

@@ -106,7 +106,7 @@ import app.tabs2.makeStatusBarTransparent
 import app.tabs2.selectTab
 import app.tabs2.toTabImage
 import app.tabs2.updateCoinBalance
-import metadatamodel.MetaDataResponse
+import app.model3.MetaDataResponse
 import json.gson.GsonProvider
 import app.navigator.core.Navigator
 import notificationevent.FcmTokenRefreshEvent

@@ -12,6 +12,6 @@ private class MetaDataSyncTask(
     suspend fun run() {
         // Parsing happens first, so a failure here means handleMetaDataSuspend is never called.
         val metaData = MetaDataHelper.parseMetaData(resp)
-        activity.handleMetaDataSuspend(metaData)
+        activity.handleMetaData(metaData)
     }
 }

@@ -43,7 +43,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import response.MetaDataResponse
+import app.model3.MetaDataResponse
 import kotlin.math.roundToInt
 
 /**
@@ -143,7 +143,7 @@ class SplashActivity : HiltSplashActivityBase(), FoodyEventListener<Any, FoodyEv
         }
         ReactManager.makeSureReactInitReady()
 
-        val splashInfo = metaDataResponse.metaData.splash
+        val splashInfo = metaDataResponse.metadata.splash
         val imageUrlMap = splashInfo?.let {
             mapOf(
                 "foreground_image" to it.foregroundUrl,

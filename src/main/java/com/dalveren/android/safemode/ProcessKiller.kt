@@ -1,7 +1,6 @@
 package com.dalveren.android.safemode
 
 import com.dalveren.android.log.impl.LogManager
-import app.spear.SpearServiceLoader
 import core.ActivityTracker
 import core.AppContextHolder
 import core.ProcessNameUtils
@@ -34,7 +33,8 @@ object ProcessKiller {
         try {
             ActivityTracker.finishAll()
             // 结束各个进程的回调
-            SpearServiceLoader.getImpl(SafeModeService::class.java)?.processCleaner?.clean()
+            // SpearServiceLoader (not in the build) resolves SafeModeService to SafeModeImpl, which delegates to SafeMode
+            SafeMode.processCleaner?.clean()
         } catch (e: Exception) {
             LogManager.info("safemode.ProcessKiller") { e.message.toString() }
         }

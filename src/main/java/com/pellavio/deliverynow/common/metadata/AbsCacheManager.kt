@@ -7,7 +7,8 @@ import com.dalveren.foody.common.threads.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.common.MetadataResult
-import utils.AppUtils
+import com.dalveren.android.base.common.safelyUse
+import core.AppContextHolder
 import java.io.InputStream
 
 abstract class AbsCacheManager(private val fileName: String, private val rawId: Int) {
@@ -21,12 +22,12 @@ abstract class AbsCacheManager(private val fileName: String, private val rawId: 
         if (contentCache.isBlank()) {
             // Nothing cached yet: seed the cache from the bundled raw resource
             isLoadedFromRaw = true
-            val context = AppUtils.getContext()
+            val context = AppContextHolder.getApplicationContext()
             val txt =
                 context.resources.openRawResource(rawId).readText()?.let {
                     // A null from parseContent leaves the cache empty and yields
                     // CacheFileInitException; the next call retries the raw file.
-                    it.parseContent()?.let {
+                    it.isValidJson()?.let {
                         contentCache = it
                         LogManager.error(logTag) {
                             "readCache() >>> mmkv cache is empty, cp from raw file success"
@@ -42,12 +43,12 @@ abstract class AbsCacheManager(private val fileName: String, private val rawId: 
         }
     }
 
-    protected abstract fun String.parseContent(): String?
+    protected abstract fun String.isValidJson(): String?
 
     suspend fun readFromServerThenCached(): MetadataResult<String> {
-        return when (val response = fetchFromServer()) {
+        return when (val response = fetchFormServer()) {
             is MetadataResult.MetadataSuccess -> {
-                val (content, updateTime) = response.value
+                val (content, updateTime) = response.data
                 writeToMMKV(content, updateTime)
                 return MetadataResult.MetadataSuccess(content)
             }
@@ -72,9 +73,9 @@ abstract class AbsCacheManager(private val fileName: String, private val rawId: 
         }
     }
 
-    protected abstract suspend fun fetchFromServer(): MetadataResult<Pair<String, String>>
+    protected abstract suspend fun fetchFormServer(): MetadataResult<Pair<String, String>>
 
-    protected abstract suspend fun isUpdateNeeded(lastUpdateTime: String): Boolean
+    protected abstract suspend fun needUpdate(lastUpdateTime: String?): Boolean
 
     /**
      * 使用IO协程异步同步服务端和本地等信息， 不关心结果
@@ -86,13 +87,13 @@ abstract class AbsCacheManager(private val fileName: String, private val rawId: 
         scope.launch {
 
             // The stored update time starts as the empty string until the first successful write.
-            if (!isUpdateNeeded(mLastUpdateTime)) {
+            if (!needUpdate(mLastUpdateTime)) {
                 return@launch
             }
 
-            when (val response = fetchFromServer()) {
+            when (val response = fetchFormServer()) {
                 is MetadataResult.MetadataSuccess -> {
-                    val (content, updateTime) = response.value
+                    val (content, updateTime) = response.data
                     writeToMMKV(content, updateTime)
                 }
                 is MetadataResult.MetadataFailure -> {
@@ -108,7 +109,7 @@ abstract class AbsCacheManager(private val fileName: String, private val rawId: 
         // Both the raw stream and its buffered wrapper go through safelyUse; a null from either
         // yields null here.
         val ret = safelyUse {
-            return@safelyUse it.buffered().safelyUse { stream -> stream.reader().readText() }
+            return@safelyUse buffered().safelyUse { reader().readText() }
         }
         if (ret != null) {
             return ret
@@ -129,7 +130,7 @@ abstract class AbsCacheManager(private val fileName: String, private val rawId: 
     var contentCache: String by
         contentStorage
 
-    private val logTag = "CacheManager[$fileName]"
+    internal val logTag = "CacheManager[$fileName]"
 
     var mLastUpdateTime: String by lastUpdateStorage
 

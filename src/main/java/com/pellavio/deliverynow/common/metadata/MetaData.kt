@@ -35,7 +35,7 @@ open class MetaData(fileName: String, rawId : Int) : AbsCacheManager(fileName, r
             return null
         }
         val lastUpdateTime = rawJsonObject.optStringOr(lastUpdatedKey, "")
-        setLastUpdateTime(lastUpdateTime)
+        mLastUpdateTime = lastUpdateTime
         LogManager.debug(logTag) {
             "raw metadata file`s lastUpdate time = $lastUpdateTime, write to MMKV."
         }
@@ -58,7 +58,7 @@ private suspend fun MetaData.checkNeedUpdate(
     data: MetaData,
     lastUpdateTime: String?
 ): Boolean {
-    if (data.contentCache2.isBlank()) {
+    if (data.contentCache.isBlank()) {
         LogManager.error(data.logTag) {
             "needUpdate() >>> true, due to contentCache is empty"
         }

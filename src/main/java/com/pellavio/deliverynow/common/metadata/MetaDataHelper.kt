@@ -1,6 +1,6 @@
 package com.pellavio.deliverynow.common.metadata
 
-import api.ApiResult2
+import api.response.ApiResult2
 import com.pellavio.core.json.GsonHelper
 import com.pellavio.core.json.fromJsonString
 import com.pellavio.deliverynow.common.services.dtos.metadata.MetadataDTO
@@ -9,7 +9,7 @@ import com.pellavio.deliverynow.common.services.mapping.MetadataMapping
 import com.pellavio.utils.FoodySettings
 import http.CityManager
 import config.RemoteConfigHolder
-import response.MetaDataResponse
+import app.model3.MetaDataResponse
 
 object MetaDataHelper {
 
@@ -19,13 +19,13 @@ object MetaDataHelper {
      */
     @JvmStatic
     fun getMetaData(): MetaData {
-        val languageCode: String = FoodySettings.getInstance().getLanguageCode()
+        val languageCode: String = FoodySettings.getDefaultInstance().getDefaultLanguage()
         return if ("vi".contentEquals(languageCode)) VnMetaData else EnMetaData
     }
 
     @JvmStatic
     fun getMiniMetaData(): MiniMetaData {
-        val languageCode: String = FoodySettings.getInstance().getLanguageCode()
+        val languageCode: String = FoodySettings.getDefaultInstance().getDefaultLanguage()
         return if ("vi".contentEquals(languageCode)) VnMiniMetaData else EnMiniMetaData
     }
 
@@ -54,7 +54,7 @@ object MetaDataHelper {
      */
     @JvmStatic
     fun parseMetaData(json: String): MetaDataResponse {
-        val data = fromJsonString(GsonHelper.getCommonGson(), json, MetadataDTO.Reply::class.java)
+        val data = GsonHelper.COMMON.fromJsonString(json, MetadataDTO.Reply::class.java)
         val data2 = MetadataDTO().also {
             it.reply = data
         }
@@ -68,7 +68,7 @@ object MetaDataHelper {
     @JvmStatic
     fun parseMiniMetaData(json: String): RemoteConfigHolder? {
         // Returns null when the JSON cannot be read as a reply.
-        val data = fromJsonString(GsonHelper.getCommonGson(), json, MinimalMetadataDTO.Reply::class.java) ?: return null
+        val data = GsonHelper.COMMON.fromJsonString(json, MinimalMetadataDTO.Reply::class.java) ?: return null
         val data2 = MinimalMetadataDTO(data).also {
             it.httpCode = 200
         }

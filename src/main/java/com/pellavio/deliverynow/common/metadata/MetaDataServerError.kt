@@ -1,6 +1,6 @@
 package com.pellavio.deliverynow.common.metadata
 
-import api.ApiResult2
+import api.response.ApiResult2
 
 /**
  * Carries the server response so toErrorResponse can return it unchanged.

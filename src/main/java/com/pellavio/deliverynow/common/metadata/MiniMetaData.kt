@@ -45,7 +45,7 @@ private suspend fun MiniMetaData.checkNeedUpdate(
     data: MiniMetaData,
     lastUpdateTime: String?
 ): Boolean {
-    if (data.contentCache2.isBlank()) {
+    if (data.contentCache.isBlank()) {
         LogManager.error(data.logTag) {
             "needUpdate() >>> true, due to contentCache is empty"
         }

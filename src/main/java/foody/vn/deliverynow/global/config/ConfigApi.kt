@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.global.config
 
-import cm0.f_2
-import cm0.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 import retrofit2.Call
 
 interface ConfigApi {

@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.global.config
 
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ConfigsResponse(
     @c_2("msg")  val msg: String? = null,

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 
 import androidx.annotation.Keep
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.dalveren.android.cronet.service.CronetConfig
 import com.dalveren.foody.sslpining.SSlPiningServerConfig
 import com.dalveren.luban.ccms.CcmsData
@@ -24,7 +24,7 @@ import config.ServerUrls
 import config.TimeoutNetworkConfig
 import config.TmsConfig
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("SourceFileStructure")
 @Keep

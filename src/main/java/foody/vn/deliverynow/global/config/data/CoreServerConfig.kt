@@ -3,7 +3,7 @@ package foody.vn.deliverynow.global.config.data
 import androidx.annotation.Keep
 import com.dalveren.protocol.ServerInfo
 import foody.vn.deliverynow.global.ServerUrls
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Keep preserves field names for reflective serialization; the connectionUrl default reads the

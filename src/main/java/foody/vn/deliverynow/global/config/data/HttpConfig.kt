@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.global.config.data
 
 import androidx.annotation.Keep
-import qm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Timeouts are in milliseconds, 45,000 = 45 s; a call timeout of 0 is the OkHttp convention for
