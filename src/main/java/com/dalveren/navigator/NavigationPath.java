@@ -14,6 +14,18 @@ public class NavigationPath implements Parcelable {
     public String name;
     public String path;
 
+    public boolean isActivityPath() {
+        return activityClass != null;
+    }
+
+    public boolean isUrlPath() {
+        return !TextUtils.isEmpty(path);
+    }
+
+    public String getUrl() {
+        return path;
+    }
+
     /**
      * Only the path is set, so hasActivity() is false for the result.
      */

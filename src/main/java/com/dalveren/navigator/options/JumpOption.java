@@ -14,6 +14,11 @@ public class JumpOption implements Parcelable {
     public boolean animated;
     public int flags;
 
+    /** A jump recreates the host unless the flags ask for single top. */
+    public boolean shouldRecreate() {
+        return (flags & android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0;
+    }
+
     public JumpOption(JsonObject json, int flags, boolean animated) {
         // The JSON object is turned into text at construction time, so later changes to that
         // object are not reflected in payload.

@@ -10,6 +10,15 @@ public class PopOption implements Parcelable {
     public int resultCode;
     public int popCount;
 
+    public void setPopCount(int popCount) {
+        this.popCount = popCount;
+    }
+
+    /** The pop transition: a pop plays the system animation. */
+    public int getAnimationType() {
+        return 0;
+    }
+
     /**
      * The argument is stored as resultCode even though it is named requestCode.
      */

@@ -70,6 +70,20 @@ public class PushOption implements Parcelable {
         return this.exitAnim;
     }
 
+    /** The navigators read the exit slot as the number of screens to pop before the push. */
+    public int getPopCount() {
+        return this.exitAnim;
+    }
+
+    public void setPopCount(int popCount) {
+        this.exitAnim = popCount;
+    }
+
+    /** The enter slot names the animation type of the push. */
+    public int getAnimationType() {
+        return this.enterAnim;
+    }
+
     public static final Creator<PushOption> CREATOR =
         new Creator<PushOption>() {
             @Override
@@ -117,6 +131,11 @@ public class PushOption implements Parcelable {
 
         public PushOption.PushOptionBuilder exitAnim(int exitAnim) {
             this.exitAnim = exitAnim;
+            return this;
+        }
+
+        public PushOption.PushOptionBuilder setPopCount(int popCount) {
+            this.exitAnim = popCount;
             return this;
         }
 

@@ -51,7 +51,7 @@ import com.dalveren.react.sdk.util.GsonUtil;
 import com.dalveren.react.sdk.util.MMKVHelper;
 import com.dalveren.react.sdk.util.task.TaskManager;
 
-import navanimator.NavigationAnimator;
+import screen.HomeActivity;
 
 import navpresets.AnimationPresets;
 
@@ -130,7 +130,7 @@ public enum ReactSDK {
    * Builds a navigator whose animation presets are keyed by push type. No preset is registered for
    * type 4.
    */
-  public static Navigator initNew(RouteRegistry registry, Class<? extends NavigationAnimator> animator){
+  public static Navigator initNew(RouteRegistry registry, Class<? extends HomeActivity> animator){
     // Default config with the built-in animation presets, keyed by push type
     NavigationConfig navigationConfig = new NavigationConfig.Builder()
             .setPresetForType(0, AnimationPresets.forType0())
@@ -157,7 +157,7 @@ public enum ReactSDK {
     }
   }
 
-  public static Navigator initNew(RouteRegistry registry, NavigationConfig navigationConfig, Class<? extends NavigationAnimator> animator) {
+  public static Navigator initNew(RouteRegistry registry, NavigationConfig navigationConfig, Class<? extends HomeActivity> animator) {
     return new SZNavigatorImpl(registry, navigationConfig, animator);
   }
 

@@ -25,27 +25,27 @@ import com.dalveren.react.sdk.reactmanager.ReactRuntime;
 
 import app.navigator.core.IntentUtils;
 
-import permission.PermissionHandler;
+import app.permission3.PermissionsHelper;
 import app.permission3.PermissionRequester;
 
 import navigation.NavigationResultListener;
 
-import reactcore.CacheCleaner;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 
 import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
 
-import reactbase.IReactInstance;
-import reactbase.ReactRootViewLayout;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactRootView;
 
 /**
  * Hosts one React Native screen inside a ProxyActivity, tying the runtime, root view, permission
  * handling and appear/disappear events to the proxy's lifecycle.
  */
 public class BaseReactActivity extends AbsPluginActivity
-        implements CacheCleaner,
+        implements DefaultHardwareBackBtnHandler,
                 PermissionRequester,
                 IReactHost,
                 IReactLifecycleManager,
@@ -61,9 +61,9 @@ public class BaseReactActivity extends AbsPluginActivity
     public static final String MODULE_NAME = "moduleName";
 
     public ReactViewContainer mContainer;
-    public ReactRootViewLayout mReactRootView;
+    public ReactRootView mReactRootView;
     private HashMap<String, ReactBaseModuleHelper> mHelperMap;
-    private PermissionHandler mPermissionHandler;
+    private PermissionsHelper mPermissionHandler;
 
     /**
      * Set only when initReactIfNeed succeeds. Callbacks after onCreate dereference it without a
@@ -89,7 +89,7 @@ public class BaseReactActivity extends AbsPluginActivity
     public BaseReactActivity() {
         super();
         mHelperMap = new HashMap<>();
-        mPermissionHandler = new PermissionHandler();
+        mPermissionHandler = new PermissionsHelper();
         mHasAppeared = false;
         mIsResume = false;
     }
@@ -168,7 +168,7 @@ public class BaseReactActivity extends AbsPluginActivity
     }
 
     @Override
-    public void checkAppPermissions(List<String> list, PermissionHandler.PermissionCallback callback) {
+    public void checkAppPermissions(List<String> list, PermissionsHelper.Callback callback) {
         ReactLog.i(TAG, "checkAppPermissions");
         mPermissionHandler.checkPermissions(
                 getProxyActivity().getApplicationContext(), list, callback);
@@ -306,7 +306,7 @@ public class BaseReactActivity extends AbsPluginActivity
         // The root view is destroyed first, and the notifiers are cancelled so that events already
         // posted do nothing after teardown.
         if (mReactRootView != null) {
-            mReactRootView.destroy();
+            mReactRootView.unmountReactApplication();
             mReactRootView = null;
         }
 
@@ -323,7 +323,7 @@ public class BaseReactActivity extends AbsPluginActivity
         beforeRenderDestroy();
 
         if (reactRuntime.getInstanceManager() != null) {
-            reactRuntime.getInstanceManager().onDestroy(getProxyActivity());
+            reactRuntime.getInstanceManager().onHostDestroy(getProxyActivity());
         }
     }
 
@@ -332,7 +332,7 @@ public class BaseReactActivity extends AbsPluginActivity
         // The menu key opens the React developer menu and consumes the event.
         if (keyCode == KeyEvent.KEYCODE_MENU
                 && reactRuntime.getInstanceManager() != null) {
-            reactRuntime.getInstanceManager().showDevMenu();
+            reactRuntime.getInstanceManager().showDevOptionsDialog();
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -420,7 +420,7 @@ public class BaseReactActivity extends AbsPluginActivity
 
     @Override
     public void requestPermissions(
-            List<String> list, String hintWhenDenied, PermissionHandler.PermissionCallback callback) {
+            List<String> list, String hintWhenDenied, PermissionsHelper.Callback callback) {
         ReactLog.i(TAG, "requestPermissions");
         mPermissionHandler.requestPermissions(getProxyActivity(), list, hintWhenDenied, callback);
     }
@@ -435,8 +435,8 @@ public class BaseReactActivity extends AbsPluginActivity
         props.putString("propsEvent", "");
         props.putString("propsString", data.getPropsString());
 
-        mReactRootView = new ReactRootViewLayout(getProxyActivity());
-        mReactRootView.startApp(reactRuntime.getInstanceManager(), data.getModuleName(), props);
+        mReactRootView = new ReactRootView(getProxyActivity());
+        mReactRootView.startReactApplication(reactRuntime.getInstanceManager(), data.getModuleName(), props);
         mContainer.addView(mReactRootView);
         mContainer.initDebugMenu();
     }
@@ -483,7 +483,7 @@ public class BaseReactActivity extends AbsPluginActivity
         return reactRuntime.getInstanceManager().getCurrentReactContext();
     }
 
-    public IReactInstance getReactInstanceManager() {
+    public ReactInstanceManager getReactInstanceManager() {
         return reactRuntime.getInstanceManager();
     }
 

@@ -7,16 +7,16 @@ import android.widget.FrameLayout;
 import com.dalveren.react.sdk.ReactSDK;
 import com.dalveren.react.sdk.util.ReactPermissionUtil;
 
-import reactcore.InstanceManager;
+import com.facebook.react.ReactInstanceManager;
 
 /**
  * Overlays a debug button on the React view; tapping it opens the instance manager's debug menu.
  */
 public class ReactViewContainer extends FrameLayout {
 
-    private InstanceManager mReactInstanceManager;
+    private ReactInstanceManager mReactInstanceManager;
 
-    public ReactViewContainer(Context context, InstanceManager reactInstanceManager) {
+    public ReactViewContainer(Context context, ReactInstanceManager reactInstanceManager) {
         super(context);
         mReactInstanceManager = reactInstanceManager;
     }
@@ -30,7 +30,7 @@ public class ReactViewContainer extends FrameLayout {
             View view = ReactPermissionUtil.initDebugView(getContext());
 
             view.setOnClickListener(v -> {
-                mReactInstanceManager.showDebugMenu();
+                mReactInstanceManager.showDevOptionsDialog();
             });
             addView(view, view.getLayoutParams());
         }

@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.config;
 
-import y8.p_2;
+import com.facebook.react.ReactInstanceManagerBuilder;
 
 /**
  * Uses the main React package and adds nothing in build.
@@ -13,7 +13,7 @@ public class DefaultReactInstanceManagerConfig implements ReactInstanceManagerCo
     }
 
     @Override
-    public void build(p_2 instance) {
+    public void build(ReactInstanceManagerBuilder instance) {
 
     }
 

@@ -1,12 +1,12 @@
 package com.dalveren.react.sdk.config;
 
-import navigation.NavigationAnimator;
+import navconfig.NavigationConfig;
 
 /**
  * Navigation animation and whether the SDK handles navigation itself.
  */
 public interface NavigateConfig {
-    NavigationAnimator getNavigationAnimator();
+    NavigationConfig getNavigationAnimator();
 
     boolean enableSDKNavigate();
 }

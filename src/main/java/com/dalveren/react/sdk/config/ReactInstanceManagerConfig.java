@@ -1,10 +1,10 @@
 package com.dalveren.react.sdk.config;
 
-import y8.p_2;
+import com.facebook.react.ReactInstanceManagerBuilder;
 
 public interface ReactInstanceManagerConfig {
 
     boolean useMainReactPackage();
 
-    void build(p_2 instance);
+    void build(ReactInstanceManagerBuilder instance);
 }

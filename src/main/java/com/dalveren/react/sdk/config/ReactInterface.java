@@ -11,7 +11,7 @@ import java.util.List;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import y8.r_2;
+import com.facebook.react.ReactPackage;
 
 /**
  * Everything the host app must supply to the SDK: bundled app versions, configs, logging,
@@ -40,7 +40,7 @@ public interface ReactInterface {
 
     ILog getLog();
 
-    List<r_2> getReactPackages();
+    List<ReactPackage> getReactPackages();
 
     Class<? extends AbsPluginActivity> getReactActivity();
 

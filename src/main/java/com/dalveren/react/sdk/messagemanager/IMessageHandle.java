@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.messagemanager;
 
-import remote.RemoteMarker;
+import annotation.RemoteCall;
 
 import com.dalveren.react.sdk.packagemanager.app.AppRecord;
 
@@ -11,5 +11,5 @@ public interface IMessageHandle {
     /**
      * processName is null for the main process; see MessageManagerService.
      */
-    void handleMessage(@RemoteMarker String processName, List<AppRecord> appRecordList, int msgId, String params);
+    void handleMessage(@RemoteCall String processName, List<AppRecord> appRecordList, int msgId, String params);
 }

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import remote.RemoteMarker;
+import annotation.RemoteCall;
 
 /**
  * Resolves app names to records, groups them by running process and forwards one call per process.
@@ -68,7 +68,7 @@ public class RemoteMessageServiceImpl implements IRemoteMessageService{
     }
 
     @Override
-    @RemoteMarker
+    @RemoteCall
     public void emitJsEvent(String appName, String eventName, Object dataMap){
         AppRecord appRecord;
         List<AppRecord> appRecordList;
@@ -89,7 +89,7 @@ public class RemoteMessageServiceImpl implements IRemoteMessageService{
     }
 
     @Override
-    @RemoteMarker
+    @RemoteCall
     public void emitJsEventToAll(String eventName, Object dataMap){
         List<AppRecord> appRecordList;
         // Null means no records are available; an empty list passes through and sends nothing.
@@ -102,7 +102,7 @@ public class RemoteMessageServiceImpl implements IRemoteMessageService{
     }
 
     @Override
-    @RemoteMarker
+    @RemoteCall
     public void sendMessage(int msgId, String appName, String params){
         AppRecord appRecord;
         List<AppRecord> appRecordList;
@@ -121,7 +121,7 @@ public class RemoteMessageServiceImpl implements IRemoteMessageService{
     }
 
     @Override
-    @RemoteMarker
+    @RemoteCall
     public void sendMessageToAll(int msgId, String params){
         List<AppRecord> appRecordList;
         appRecordList = PackageManagerService.getInstance().getAppRecords();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import y8.o_2;
+import com.facebook.react.ReactInstanceManager;
 
 /**
  * Loads the shared common bundle once per instance and then per-app bundles on top of it, tracking
@@ -52,7 +52,7 @@ public class MultiBundleLoader {
         return file.exists() && file.length() > 0;
     }
 
-    public int loadBundleByApp(AppRecord appRecord, o_2 reactInstanceManager, boolean isDeActiveBundle) {
+    public int loadBundleByApp(AppRecord appRecord, ReactInstanceManager reactInstanceManager, boolean isDeActiveBundle) {
         ReactLog.i(TAG, "loadBundleByApp: ");
         CatalystInstance catalystInstance;
         String bundleName;
@@ -98,7 +98,7 @@ public class MultiBundleLoader {
         return LoadResult.TYPE_FAIL;
     }
 
-    public void loadMainBundle(final MainBundleLoaderListener loadListener, o_2 reactInstanceManager) {
+    public void loadMainBundle(final MainBundleLoaderListener loadListener, ReactInstanceManager reactInstanceManager) {
         ReactLog.i(TAG, "loadMainBundle: hasLoadedBundle = " + hasLoadedBundle);
         String bundlePath;
         if (reactInstanceManager == null) {
@@ -131,10 +131,10 @@ public class MultiBundleLoader {
             // Set before starting so concurrent calls only enqueue listeners.
             hasStartLoadBundle = true;
             final long t = SystemClock.elapsedRealtime();
-            reactInstanceManager.y();
+            reactInstanceManager.createReactContextInBackground();
             // The completion is posted to the UI thread, where the flag is set and queued
             // listeners get fromCache false.
-            reactInstanceManager.r(reactContext -> TaskManager.postOnUIThread(() -> {
+            reactInstanceManager.addReactInstanceEventListener(reactContext -> TaskManager.postOnUIThread(() -> {
                 ReactLog.i(TAG, "loadMainBundle, addReactInstance success");
                 hasLoadedBundle = true;
                 notifyListenerSuccess(false);
@@ -196,11 +196,11 @@ public class MultiBundleLoader {
         return null;
     }
 
-    private CatalystInstance getCatalystInstance(o_2 reactInstanceManager) {
+    private CatalystInstance getCatalystInstance(ReactInstanceManager reactInstanceManager) {
         if (reactInstanceManager == null) {
             return null;
         }
-        ReactContext reactContext = reactInstanceManager.D();
+        ReactContext reactContext = reactInstanceManager.getCurrentReactContext();
         if (reactContext == null) {
             return null;
         }

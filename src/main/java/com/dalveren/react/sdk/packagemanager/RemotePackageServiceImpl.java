@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.packagemanager;
 
-import remote.RemoteMethod;
+import annotation.RemoteCall;
 
 import com.dalveren.react.sdk.packagemanager.app.AppRecord;
 
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class RemotePackageServiceImpl implements IRemotePackageService {
 
-  @RemoteMethod
+  @RemoteCall
   @Override
   public AppRecord getApp(String appName) {
     return PackageManagerService.getInstance().getApp(appName);
   }
 
-  @RemoteMethod
+  @RemoteCall
   @Override
   public List<AppRecord> getAppRecords() {
     return PackageManagerService.getInstance().getAppRecords();

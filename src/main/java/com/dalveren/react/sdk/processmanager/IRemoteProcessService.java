@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.processmanager;
 
-import annotation.CacheCleaner;
+import annotation.RemoteCall;
 
 import com.dalveren.react.sdk.packagemanager.app.AppRecord;
 
@@ -20,5 +20,5 @@ public interface IRemoteProcessService {
      * 初始化当前进程信息
      * @param processName 进程名称
      */
-    void initProcess(@CacheCleaner String processName);
+    void initProcess(@RemoteCall String processName);
 }

@@ -1,12 +1,12 @@
 package com.dalveren.react.sdk.processmanager;
 
-import annotation.CacheCleaner;
+import annotation.RemoteCall;
 
 /**
  * Each call reports on or kills the process that serves it; processName is passed but ignored by
  * the shown implementation.
  */
 public interface ISingleProcessService {
-    boolean isAllActivityExit(@CacheCleaner String processName);
-    void killSelf(@CacheCleaner String processName);
+    boolean isAllActivityExit(@RemoteCall String processName);
+    void killSelf(@RemoteCall String processName);
 }

@@ -1,18 +1,18 @@
 package com.dalveren.react.sdk.processmanager;
 
-import annotation.CacheCleaner;
+import annotation.RemoteCall;
 
 import com.dalveren.react.sdk.packagemanager.app.AppRecord;
 
 public class RemoteProcessServiceImpl implements IRemoteProcessService {
     @Override
-    @CacheCleaner
+    @RemoteCall
     public ProcessRecord getProcess(AppRecord record) {
         // Runs getProcessByAppName in whatever process hosts this implementation.
         return ProcessManagerService.getInstance().getProcessByAppName(record);
     }
 
     @Override
-    public void initProcess(@CacheCleaner String processName) {
+    public void initProcess(@RemoteCall String processName) {
     }
 }

@@ -1,16 +1,16 @@
 package com.dalveren.react.sdk.processmanager;
 
-import annotation.CacheCleaner;
+import annotation.RemoteCall;
 
 public class SingleProcessServiceImpl implements ISingleProcessService {
     @Override
-    public boolean isAllActivityExit(@CacheCleaner String processName) {
+    public boolean isAllActivityExit(@RemoteCall String processName) {
         // Answers for the process hosting this service; the name argument is not used.
         return SingleProcessCounter.get().isAllActivityExit();
     }
 
     @Override
-    public void killSelf(@CacheCleaner String processName) {
+    public void killSelf(@RemoteCall String processName) {
         SingleProcessCounter.get().killSelf();
     }
 }

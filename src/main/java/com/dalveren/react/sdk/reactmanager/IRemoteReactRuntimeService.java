@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.reactmanager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dalveren.react.sdk.messagemanager.IMessageHandle;
 import com.dalveren.react.sdk.packagemanager.app.AppRecord;

@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.reactmanager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableNativeMap;

@@ -22,7 +22,7 @@ import app.routing.DeepLink;
 import app.routing.Route;
 
 import routepath.RegexRoutePath;
-import routepath.RoutePath;
+import app.path.RoutePath;
 
 import java.util.List;
 

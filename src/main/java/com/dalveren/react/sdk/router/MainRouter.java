@@ -7,7 +7,7 @@ import app.routing.RouteGroup;
 import app.routing.RouteRegistry;
 
 import routepath.NameRoutePath;
-import routepath.RoutePath;
+import app.path.RoutePath;
 
 import java.util.Iterator;
 import java.util.Map;

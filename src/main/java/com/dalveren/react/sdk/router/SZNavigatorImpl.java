@@ -297,4 +297,25 @@ public class SZNavigatorImpl extends Navigator {
     }
     IntentUtils.startIntent(activity, intent, finishCurrent);
   }
+
+  // The SDK navigator was written before navigation callbacks and interceptors: it keeps none.
+  @Override
+  public void addNavigationDataCallback(app.navigation.NavigationObserver callback) {
+  }
+
+  @Override
+  public void removeNavigationDataCallback(app.navigation.NavigationObserver callback) {
+  }
+
+  @Override
+  public void setEnableNavigationCallback(boolean enable) {
+  }
+
+  @Override
+  public void addInterceptor(app.navigation.NavigationStarter navigationStarter) {
+  }
+
+  @Override
+  public void addPreInterceptor(app.navigation.NavigationInterceptor preNavigationInterceptor) {
+  }
 }

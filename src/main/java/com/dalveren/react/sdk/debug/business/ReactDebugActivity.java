@@ -216,7 +216,7 @@ public class ReactDebugActivity extends AppCompatActivity {
         new AlertDialog.Builder(this)
                 .setTitle("Debug Host IP&Port")
                 .setView(editText)
-                .i("OK", (dialogInterface, i) -> {
+                .setPositiveButton("OK", (dialogInterface, i) -> {
                     String hostAndPort = editText.getText().toString();
                     String hostAndPortRemove = hostAndPort.replaceAll("[.]", "");
                     // an IPv4 host has exactly three dots
@@ -230,8 +230,8 @@ public class ReactDebugActivity extends AppCompatActivity {
                         notCloseDialog(dialogInterface);
                     }
                 })
-                .f("Cancel", null)
-                .k();
+                .setNegativeButton("Cancel", null)
+                .show();
     }
 
     // Marks the dialog as not showing so that the button click does not dismiss it

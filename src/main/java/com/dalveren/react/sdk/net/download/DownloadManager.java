@@ -7,9 +7,9 @@ import com.dalveren.react.sdk.util.FileUtils;
 
 import java.io.File;
 
-import ro.a_2;
-import ro.i_2;
-import ro.q_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 public class DownloadManager {
 
@@ -26,7 +26,7 @@ public class DownloadManager {
 
     @Override
     public void cancel() {
-      q_2.d().h(downloadId);
+      FileDownloader.getImpl().pause(downloadId);
     }
   }
 
@@ -75,9 +75,9 @@ public class DownloadManager {
       String filePath = savePath + File.separator + fileName;
       // The directory must exist before the target path is handed to the download task.
       FileUtils.createOrExistsDir(savePath);
-      i_2 callback = new i_2() {
+      FileDownloadListener callback = new FileDownloadListener() {
         @Override
-        public void pending(a_2 task, int soFarBytes, int totalBytes) {
+        public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
           // The listener is optional on this path, so every callback checks it.
           if (null != downloadLisener) {
             downloadLisener.onStart(filePath);
@@ -85,7 +85,7 @@ public class DownloadManager {
         }
 
         @Override
-        public void progress(a_2 task, int soFarBytes, int totalBytes) {
+        public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
           if (null != downloadLisener) {
             // int byte counts widen to long here; values beyond int range cannot arrive through
             // this callback.
@@ -95,21 +95,21 @@ public class DownloadManager {
 
 
         @Override
-        public void connected(a_2 task, String etag, boolean isContinue,
+        public void connected(BaseDownloadTask task, String etag, boolean isContinue,
             int soFarBytes, int totalBytes) {
         }
 
         @Override
-        public void blockComplete(a_2 task) {
+        public void blockComplete(BaseDownloadTask task) {
         }
 
         @Override
-        public void retry(final a_2 task, final Throwable ex, final int retryingTimes,
+        public void retry(final BaseDownloadTask task, final Throwable ex, final int retryingTimes,
             final int soFarBytes) {
         }
 
         @Override
-        public void completed(a_2 task) {
+        public void completed(BaseDownloadTask task) {
           if (null != downloadLisener) {
             // onSuccess receives both the directory and the full file path; onFinish always
             // follows it.
@@ -119,11 +119,11 @@ public class DownloadManager {
         }
 
         @Override
-        public void paused(a_2 task, int soFarBytes, int totalBytes) {
+        public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         }
 
         @Override
-        public void error(a_2 task, Throwable ex) {
+        public void error(BaseDownloadTask task, Throwable ex) {
           if (null != downloadLisener) {
             // A null throwable still yields a message, so onFail never gets null from this branch.
             downloadLisener.onFail(ex != null ? ex.getMessage() : "download fail");
@@ -132,10 +132,10 @@ public class DownloadManager {
         }
 
         @Override
-        public void warn(a_2 task) {
+        public void warn(BaseDownloadTask task) {
         }
       };
-      int downloadId = q_2.d().c(url).x(filePath).H(callback).start();
+      int downloadId = FileDownloader.getImpl().create(url).setPath(filePath).setListener(callback).start();
       return new DownloadCancel(downloadId);
     }
     return null;

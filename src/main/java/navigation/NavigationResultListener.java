@@ -1,0 +1,10 @@
+package navigation;
+
+import screen.NavigableActivity;
+
+/**
+ * A screen of the navigator whose launch data is of type T; it receives what a popped screen
+ * returns.
+ */
+public interface NavigationResultListener<T> extends NavigableActivity {
+}
