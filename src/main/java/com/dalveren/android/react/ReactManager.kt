@@ -323,11 +323,11 @@ object ReactManager : ReactInterface, IReactInitListener {
         this.application = application
         this.navigator = navigator
         // The listener is registered before init so onReactReady cannot fire unobserved.
-        ReactSDK.setReactInitListener(this)
+        ReactSDK.INSTANCE.setReactInitListener(this)
         // The key value store is initialised before the SDK so native modules reading it at
         // startup find it ready.
         initKeyValueStore()
-        ReactSDK.init(application, this)
+        ReactSDK.INSTANCE.init(application, this)
     }
 
     fun initKeyValueStore() {
@@ -371,7 +371,7 @@ object ReactManager : ReactInterface, IReactInitListener {
 
     val nowFoodVersion: Int
         get() {
-            val record = ReactSDK.getAppRecord("now-food")
+            val record = ReactSDK.INSTANCE.getAppRecord("now-food")
             return record?.version ?: 0
         }
 
@@ -389,7 +389,7 @@ object ReactManager : ReactInterface, IReactInitListener {
             // Filled only once after ready and only when still empty; later installs or updates
             // are not reflected while appVersions has any entry.
             if (reactReady && appVersions.size() <= 0) {
-                ReactSDK.getAppRecords()?.forEach { record ->
+                ReactSDK.INSTANCE.getAppRecords()?.forEach { record ->
                     appVersions.addProperty(record.name, record.version)
                 }
             }

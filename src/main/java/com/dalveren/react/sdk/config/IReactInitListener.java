@@ -5,7 +5,8 @@ package com.dalveren.react.sdk.config;
  */
 public interface IReactInitListener {
 
-    void beforeReactInit();
+    default void beforeReactInit() {
+    }
 
     void onReactReady();
 

@@ -24,7 +24,10 @@ public interface ReactInterface {
     /**
      * Deprecated in favour of createOkHttpClientBuilder.
      */
-    @Deprecated Collection<Interceptor> getOkHttpInterceptors();
+    @Deprecated
+    default Collection<Interceptor> getOkHttpInterceptors() {
+        return null;
+    }
 
     ReactInstanceManagerConfig getInstanceManagerConfig();
 
@@ -50,5 +53,18 @@ public interface ReactInterface {
 
     boolean isEnablePreloadReactRuntime();
 
-    OkHttpClient.Builder createOkHttpClientBuilder();
+    /**
+     * A new builder with the (deprecated) interceptors added; hosts override it to configure the
+     * client further.
+     */
+    default OkHttpClient.Builder createOkHttpClientBuilder() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        Collection<Interceptor> interceptors = getOkHttpInterceptors();
+        if (interceptors != null) {
+            for (Interceptor interceptor : interceptors) {
+                builder.addInterceptor(interceptor);
+            }
+        }
+        return builder;
+    }
 }

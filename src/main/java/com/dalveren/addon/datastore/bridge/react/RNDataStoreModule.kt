@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactMethod
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.util.BGThreadUtil
 import datastore.KeyValueStore
-import datastoreresult.DataStoreResults
+import storagemodel.DataStoreResults
 import com.dalveren.react.sdk.annotation.ModuleName
 
 @ModuleName(name = RNDataStoreModule.NAME)
@@ -16,7 +16,7 @@ class RNDataStoreModule(ctx: ReactApplicationContext, private val provider: KeyV
 
     @ReactMethod
     fun clear(key: String?, promise: Promise) {
-        val resolver = PromiseResolver<Unit>(promise)
+        val resolver = PromiseResolver<DataStoreResults>(promise)
         BGThreadUtil.post(object : Runnable {
             override fun run() {
                 // A null key skips removal but still reports success.
@@ -55,10 +55,10 @@ class RNDataStoreModule(ctx: ReactApplicationContext, private val provider: KeyV
 
     // mode 1 stores the value persistently
     private fun save(key: String?, data: String?, mode: Int, promise: Promise) {
-        val resolver = PromiseResolver<Unit>(promise)
+        val resolver = PromiseResolver<DataStoreResults>(promise)
         // Checked on the calling thread so bad input fails without a background post.
         if (key.isNullOrBlank() || data == null) {
-            resolver.resolve(DataStoreResults.error())
+            resolver.resolve(DataStoreResults.failure())
             return
         }
 

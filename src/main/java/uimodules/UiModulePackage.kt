@@ -1,0 +1,21 @@
+package uimodules
+
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ViewManager
+
+/**
+ * Holds the React SDK's UI modules and view managers (react/sdk/bridge/modules/ui, react/sdk/view) that no other package lists, listed by ReactManager.getReactPackages(). None of them is in the build yet, so the
+ * package registers nothing for now.
+ */
+class UiModulePackage : ReactPackage {
+
+    override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
+        return emptyList()
+    }
+
+    override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> {
+        return emptyList()
+    }
+}
