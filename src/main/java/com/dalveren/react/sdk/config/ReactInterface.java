@@ -11,7 +11,7 @@ import java.util.List;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import y8.r_2;
+import com.facebook.react.ReactPackage;
 
 /**
  * Everything the host app must supply to the SDK: bundled app versions, configs, logging,
@@ -24,7 +24,10 @@ public interface ReactInterface {
     /**
      * Deprecated in favour of createOkHttpClientBuilder.
      */
-    @Deprecated Collection<Interceptor> getOkHttpInterceptors();
+    @Deprecated
+    default Collection<Interceptor> getOkHttpInterceptors() {
+        return null;
+    }
 
     ReactInstanceManagerConfig getInstanceManagerConfig();
 
@@ -40,7 +43,7 @@ public interface ReactInterface {
 
     ILog getLog();
 
-    List<r_2> getReactPackages();
+    List<ReactPackage> getReactPackages();
 
     Class<? extends AbsPluginActivity> getReactActivity();
 
@@ -50,5 +53,18 @@ public interface ReactInterface {
 
     boolean isEnablePreloadReactRuntime();
 
-    OkHttpClient.Builder createOkHttpClientBuilder();
+    /**
+     * A new builder with the (deprecated) interceptors added; hosts override it to configure the
+     * client further.
+     */
+    default OkHttpClient.Builder createOkHttpClientBuilder() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        Collection<Interceptor> interceptors = getOkHttpInterceptors();
+        if (interceptors != null) {
+            for (Interceptor interceptor : interceptors) {
+                builder.addInterceptor(interceptor);
+            }
+        }
+        return builder;
+    }
 }
