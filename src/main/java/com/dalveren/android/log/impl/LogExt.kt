@@ -8,3 +8,5 @@ fun logInfo(tag: String, msgProvider: () -> String) = LogManager.info(tag, msgPr
 fun logWarn(tag: String, msgProvider: () -> String) = LogManager.warn(tag, msgProvider)
 
 fun logError(tag: String, msgProvider: () -> String) = LogManager.error(tag, msgProvider)
+
+fun error(tag: String, msgProvider: () -> String) = LogManager.error(tag, msgProvider)

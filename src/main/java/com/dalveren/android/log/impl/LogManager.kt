@@ -55,6 +55,8 @@ object LogManager {
     }
 
     @JvmStatic
+    public fun logw(tag: String, msgProvider: () -> String) = warn(tag, msgProvider)
+
     public fun lazyInfo(tag: String, msgProvider: () -> String) {
         impl.logInfo(tag, msgProvider)
     }

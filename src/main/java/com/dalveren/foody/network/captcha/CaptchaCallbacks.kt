@@ -18,7 +18,7 @@ interface CaptchaCallbacks {
      */
     fun syncCookie(cookieString: String)
 
-    fun trackEvent(eventType: String, eventData: String)
+    fun trackEvent(eventType: String?, eventData: String?)
 
     /**
      * Returns null when the response carries no captcha payload; parsing then yields no result.
@@ -30,5 +30,5 @@ interface CaptchaCallbacks {
     fun openUrl(activity: Activity, url: String)
     fun openLoginPage(activity: Activity)
 
-    fun dismissCaptcha(activity: Activity)
+    fun dismissCaptcha(activity: Activity?)
 }

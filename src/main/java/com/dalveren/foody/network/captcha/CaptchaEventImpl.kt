@@ -22,6 +22,8 @@ internal object CaptchaEventImpl : CaptchaCookieHelper {
 
     private var customized = false
 
+    val instance: CaptchaEventImpl get() = this
+
     /**
      * Weak so the page that triggered the captcha can still be garbage-collected while the captcha
      * is open.
@@ -61,7 +63,7 @@ internal object CaptchaEventImpl : CaptchaCookieHelper {
         activityRef = null
     }
 
-    override fun onCaptchaCancel() {
+    fun onCaptchaCancel() {
         LogManager.warn(TAG) { "onCaptchaCancel goBackStep:${goBackStep}" }
         // -1 is the default set in requestCaptcha, meaning no go-back step was supplied.
         if (goBackStep <= -1) {
@@ -80,7 +82,7 @@ internal object CaptchaEventImpl : CaptchaCookieHelper {
         )
     }
 
-    override fun onCaptchaSuccess(data: CaptchaResultData) {
+    fun onCaptchaSuccess(data: CaptchaResultData) {
         LogManager.warn(TAG) { "onCaptchaSuccess" }
         LogManager.debug(TAG) { "CaptchaResultData ${data.serializeToJson()}" }
         val cookie = data.afCertificate
@@ -131,15 +133,15 @@ internal object CaptchaEventImpl : CaptchaCookieHelper {
     /**
      * 拿到验证码结果后回调
      */
-    override fun requestCaptcha(data: VerifyTrafficResult, callback: CaptchaState.() -> Unit) {
+    fun requestCaptcha(data: VerifyTrafficResult, callback: CaptchaState.() -> Unit) {
         // Replaced on every call, so later success or cancel events notify the most recent caller.
         this.callback = callback
         // Reset so a step from an earlier request is never reused.
         goBackStep = -1
         try {
-            val scene = data.challengeType
-            val business = data.actionType
-            customized = data.isCustomized
+            val scene = data.challengeType()
+            val business = data.actionType()
+            customized = data.isCustomized()
             val topActivity = ActivityTracker.topActivity
             if (topActivity != null) {
                 // Only this branch opens the captcha page; its result arrives later through
@@ -147,16 +149,16 @@ internal object CaptchaEventImpl : CaptchaCookieHelper {
                 if (business == 3 && scene == 1) {
                     // The URL is the business value plus ".APP", or the fallback URL when the
                     // business value is null.
-                    val url = data.business?.let {
+                    val url = data.business()?.let {
                         "$it.APP"
-                    } ?: VerifyTrafficDelegate.fallbackUrl
-                    goBackStep = data.goBackStep
+                    } ?: VerifyTrafficDelegate.getFallbackUrl()
+                    goBackStep = data.getGoBackStep()
                     activityRef = WeakReference(topActivity)
                     VerifyTrafficDelegate.openVerifyTrafficCaptcha(
                         topActivity,
                         "crawler_item",
                         url,
-                        data.captchaTrackingId
+                        data.captchaTrackingId()
                     )
                 } else if (business == 3 && scene == 2) {
                     VerifyTrafficDelegate.openLogin(topActivity)
@@ -196,7 +198,7 @@ internal object CaptchaEventImpl : CaptchaCookieHelper {
         }
     }
 
-    private fun storeCertificate(afCertificate: String) {
+    fun storeCertificate(afCertificate: String?) {
         val cookie = CaptchaCookieHelper.buildCookie(afCertificate)
         SecurityFuManager.provider?.syncCookie(cookie)
     }

@@ -5,9 +5,9 @@ package com.dalveren.foody.network.captcha
  */
 internal sealed class CaptchaState {
 
-    object IDLE : CaptchaState()
+    object IdleState : CaptchaState()
 
-    data class RETRY(
+    data class RetryState(
         val captchaResultData: CaptchaResultData
     ) : CaptchaState()
 

@@ -14,6 +14,8 @@ import com.dalveren.android.log.impl.LogManager
 object SecurityFuManager {
   val captchaInterceptor by lazy { CaptchaInterceptor() }
 
+  val instance: SecurityFuManager get() = this
+
   var provider: CaptchaCallbacks? = null
     private set
 

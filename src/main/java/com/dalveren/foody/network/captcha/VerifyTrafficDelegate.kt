@@ -37,7 +37,7 @@ object VerifyTrafficDelegate {
     SecurityFuManager.provider?.openUrl(activity, uriBuilder.build().toString())
   }
 
-  fun openVerifyTrafficError(
+  internal fun openVerifyTrafficError(
     activity: Activity,
     data: VerifyTrafficResult
   ) {
@@ -46,9 +46,9 @@ object VerifyTrafficDelegate {
       buildTrafficUri().appendPath("error")
         .appendQueryParameter(
           "tracking_id",
-          URLEncoder.encode(data.trackingId ?: "", "UTF-8")
+          URLEncoder.encode(data.trackingId() ?: "", "UTF-8")
         )
-        .appendQueryParameter("is_logged_in", data.isLoggedIn.toString())
+        .appendQueryParameter("is_logged_in", data.isLoggedIn().toString())
     SecurityFuManager.provider?.addAuthParams(uriBuilder)
     SecurityFuManager.provider?.openCaptchaPage(activity, uriBuilder.build().toString())
   }

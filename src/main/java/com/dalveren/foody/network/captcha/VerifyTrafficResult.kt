@@ -23,8 +23,8 @@ internal class VerifyTrafficResult(
         fun parse(request: Request, response: Response): VerifyTrafficResult? {
             // Only HTTP 418 is treated as a traffic-verification response; every other status code
             // returns null.
-            if (response.code == 418) {
-                val provider = SecurityFuManager.instance.getProvider()
+            if (response.code() == 418) {
+                val provider = SecurityFuManager.provider
                 // With no provider registered, or when it extracts no captcha data, there is
                 // nothing to parse, so the result is null.
                 val data = provider?.extractCaptchaData(response) ?: return null

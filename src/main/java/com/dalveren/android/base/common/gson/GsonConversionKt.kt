@@ -7,12 +7,12 @@ import com.google.gson.JsonObject
  * Converts this into a [JsonObject].
  */
 fun Any.toJsonObject(): JsonObject =
-    Gsons.defaultGson.safelyToJsonObj(this)
+    Gsons.defaultGson.safelyToJsonObj(this) ?: JsonObject()
 
 /**
  * Parses the [String] receiver into a [JsonObject].
  */
-fun String.parseJsonObject(): JsonObject = Gsons.defaultGson.safelyToJsonObj(this)
+fun String.parseJsonObject(): JsonObject = Gsons.defaultGson.safelyToJsonObj(this) ?: JsonObject()
 
 /**
  * Converts this [JsonElement] to a string representation.

@@ -16,6 +16,16 @@ object Gsons {
      */
     val DEFAULT: Gson by lazy { GsonBuilder().create() }
 
+    /** The app's Gson: the type-safe one, so a bad primitive falls back to its default. */
+    @get:JvmName("defaultGsonValue")
+    val defaultGson: Gson get() = TYPE_SAFE
+
+    fun getDefaultGson(): Gson = TYPE_SAFE
+
+    val gson: Gson get() = TYPE_SAFE
+
+    val instance: Gsons get() = this
+
     // Primitives and strings fall back to a default value instead of failing the whole parse
     private val TYPE_SAFE by lazy {
         // Only primitive number and boolean types plus String are covered, so boxed Int? fields
