@@ -26,8 +26,8 @@ class RenewTokenSuccessHandler : Function1<Response, Unit> {
             } else {
                 val errorResponse = Gson().fromJson(body, ErrorResponse::class.java)
                 tokenListener.onError(
-                    errorResponse.error.code,
-                    errorResponse.error.message
+                    errorResponse.error!!.code,
+                    errorResponse.error!!.message!!
                 )
                 null
             }
@@ -40,11 +40,11 @@ class RenewTokenSuccessHandler : Function1<Response, Unit> {
             InstagramAuthImpl.getTokenStore(authImpl).saveToken(
                 InstagramAuthImpl.getUserId(authImpl), Token(
                     InstagramAuthImpl.getUserId(authImpl),
-                    refreshTokenResponse.accessToken,
+                    refreshTokenResponse.accessToken!!,
                     System.currentTimeMillis() + refreshTokenResponse.expiresIn * 1000
                 )
             )
-            tokenListener.onSuccess(refreshTokenResponse.accessToken)
+            tokenListener.onSuccess(refreshTokenResponse.accessToken!!)
         } catch (e: Exception) {
 
             // Any parse or storage failure, including a body that is not valid JSON, is reported

@@ -6,8 +6,8 @@ import android.content.SharedPreferences
 
 import com.google.gson.Gson
 
-import reflection.TypeReference
-import resources.StringResources
+import com.google.gson.reflect.TypeToken as TypeReference
+import app.resources5.StringResources
 
 class TokenStore(context: Context) {
 
