@@ -7,7 +7,7 @@ import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
 import okio.Sink
-import okio.buffer
+import okio.Okio
 
 /**
  * 上传进度监听包装RequestBody
@@ -24,7 +24,7 @@ class ProgressRequestBody(
         val progressSink = ProgressSink(sink, contentLength())
 
 
-        val bufferedSink = progressSink.buffer()
+        val bufferedSink = Okio.buffer(progressSink)
         delegate.writeTo(bufferedSink)
         // The flush pushes buffered bytes through ProgressSink, so the last progress callback
         // reaches the full length.

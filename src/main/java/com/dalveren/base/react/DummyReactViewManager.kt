@@ -3,7 +3,7 @@ package com.dalveren.base.react
 import android.view.View
 import com.facebook.react.uimanager.SimpleViewManager
 import com.ixtefen.devalert.library.DevAlert
-import reactcontext.ActivityContextProvider
+import com.facebook.react.uimanager.ThemedReactContext as ActivityContextProvider
 
 class DummyReactViewManager(
     private val viewName: String,

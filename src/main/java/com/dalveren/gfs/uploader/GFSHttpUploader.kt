@@ -64,10 +64,10 @@ class GFSHttpUploader(
                 )
             }
             UploadChunkRequest(uploadWriteTimeoutMs).uploadFile(
-                service = requestService,
+                requestService = requestService,
                 file = info.file,
-                fileId = fileId,
-                listener = info.progressListener
+                requestID = fileId,
+                progressListener = info.progressListener
             )
         } catch (e: GFSUploadException) {
             // Already-typed errors keep their own code; anything else becomes code 1000 carrying
@@ -77,7 +77,7 @@ class GFSHttpUploader(
             throw GFSUploadException(
                 1000,
                 "other exception",
-                videoId = fileId,
+                requestID = fileId,
                 cause = e
             )
         }

@@ -51,7 +51,7 @@ internal class UploadChunkRequest(
                 "upload file request fail",
                 file,
                 requestID,
-                commonError = error
+                errorBody = error
             )
         }
         val body = response.body()

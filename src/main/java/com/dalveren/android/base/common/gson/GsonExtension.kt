@@ -55,6 +55,8 @@ fun <T> Gson.safelyFromJson(data: JsonElement?, classOfT: Class<T>): T? =
 fun <T> Gson.safelyFromJson(data: String?, classOfT: Class<T>): T? =
     safelyMap(data) { fromJson(it, classOfT) }
 
+inline fun <reified T> Gson.safelyFromJson(data: String?): T? = safelyFromJson(data, T::class.java)
+
 fun <T> Gson.safelyFromJson(data: String?, typeOfT: Type): T? =
     safelyMap(data) { fromJson<T>(it, typeOfT) }
 
