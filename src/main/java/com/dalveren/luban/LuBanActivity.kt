@@ -33,12 +33,12 @@ abstract class LuBanActivity : Activity(), PageTrackingProvider, PageTrackable {
     }
 
     // PageTrackable
-    override val pageTracking: PageTrackingProvider
-        get() = this
+    override fun getPageTracking(): PageTrackingProvider =
+        this
 
     // PageTrackingProvider
-    override val pageTrackingInfo: PageTrackingInfo?
-        get() = PageTrackingInfo(getLuBanPageName(), isLuBanTransparent())
+    override fun getPageTrackingInfo(): PageTrackingInfo =
+        PageTrackingInfo(getLuBanPageName(), isLuBanTransparent())
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Events are recorded before super runs, so they are seen even when a handler consumes

@@ -31,12 +31,12 @@ abstract class LuBanPreferenceActivity : PreferenceActivity(), PageTrackingProvi
     }
 
     // PageTrackable
-    override val pageTracking: PageTrackingProvider
-        get() = this
+    override fun getPageTracking(): PageTrackingProvider =
+        this
 
     // PageTrackingProvider
-    override val pageTrackingInfo: PageTrackingInfo?
-        get() = PageTrackingInfo(getLuBanPageName(), isLuBanTransparent())
+    override fun getPageTrackingInfo(): PageTrackingInfo =
+        PageTrackingInfo(getLuBanPageName(), isLuBanTransparent())
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Recorded before super, whether or not the event is consumed.

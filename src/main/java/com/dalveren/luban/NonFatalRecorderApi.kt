@@ -2,7 +2,7 @@ package com.dalveren.luban
 
 import androidx.annotation.Keep
 import app.context.AppContextHolder
-import lazyinit.lazySync
+import app.lazy.lazySync
 import app.reporting.NonFatalReporter
 import com.dalveren.luban.api.javacrash.JavaCrashModuleApi
 import com.dalveren.luban.api.nonfatal.NonFatalModuleApi

@@ -11,7 +11,7 @@ import com.dalveren.apm.base.task.addIssueBaseInfo
 import com.dalveren.apm.base.thread.ThreadBlockWatchDog
 import com.dalveren.apm.base.thread.launchNow
 import com.dalveren.apm.looper.LooperMonitor
-import coroutine.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import devicestats.DeviceMonitor
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

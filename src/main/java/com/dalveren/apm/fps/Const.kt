@@ -3,7 +3,7 @@ package com.dalveren.apm.fps
 import android.view.Choreographer
 import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.log.ApmLogState
-import lazyload.LazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 import reflection.ReflectUtils
 
 object Const {

@@ -8,7 +8,7 @@ import com.dalveren.apm.base.task.report
 import com.dalveren.apm.base.thread.runOrRepeat
 import com.dalveren.apm.fps.monitors.meta.FpsCache
 import com.dalveren.apm.fps.repeat.RepeatReporter
-import dispatcher.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import fpsdata.FpsSample
 import fpsmonitor.FrameMonitor
 import fpsmonitor.FrameStats

@@ -12,7 +12,7 @@ import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.apm.looper.recorders.LooperRecorder
 import com.dalveren.apm.looper.utils.StackTracer
 import d30.RecordMap
-import e10.LazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong

@@ -9,7 +9,7 @@ import com.dalveren.apm.filecache.service.clean.TriggerType
 import com.dalveren.apm.filecache.service.extension.ensureDirectory
 import dumpprovider.HeapDumperProvider
 import heapdump.HeapDumper
-import lazyinit.LazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 

@@ -4,7 +4,7 @@ import moduleconfig.BaseModuleConfig
 import com.dalveren.apm.base.task.reportInfo
 import com.dalveren.apm.base.ui.DebugView
 import com.dalveren.apm.base.utils.TimeUtil
-import lazyutils.LazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 import apmmodule.TaskProperty
 import taskcondition.TaskCondition
 import basetask.BaseTask

@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.os.Build
 
 import app.context.AppContextHolder
-import lazyutil.lazySync
+import app.lazy.lazySync
 import app.oomtest.CacheFileFlooder
 import app.oomtest.FastHugeMemoryOomMaker
 import app.oomtest.HeapOomMaker

@@ -27,7 +27,7 @@ import com.dalveren.luban.toggle.ApmToggles
 import com.dalveren.luban.toggle.FeatureFlags
 import com.dalveren.luban.toggle.FeatureToggleManager
 import java.util.concurrent.atomic.AtomicBoolean
-import lazyutil.lazySync
+import app.lazy.lazySync
 import threadutil.ThreadUtils
 import app.tracker3.TrackerHelper
 

@@ -3,7 +3,7 @@ package com.dalveren.luban.inner
 import android.content.Context
 import android.util.Base64
 import app.context.AppContextHolder
-import lazyinit.lazySync
+import app.lazy.lazySync
 import com.dalveren.luban.common.utils.app.AppUtils
 import java.util.UUID
 

@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import app.context.AppContextHolder
-import lazy.lazySync
+import app.lazy.lazySync
 import app.albedor.PageTrackingProvider
 import apm.custom.ApmCustomModuleImpl
 import app.luban.NetworkModuleImpl

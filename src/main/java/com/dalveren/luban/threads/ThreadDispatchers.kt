@@ -20,7 +20,7 @@ object ThreadDispatchers {
     }
 
     @JvmField
-    val mainDispatcher = createAsyncHandler(Looper.getMainLooper(), true).asCoroutineDispatcher("fast-main")
+    val mainDispatcher = Looper.getMainLooper().createAsyncHandler(true).asCoroutineDispatcher("fast-main")
     @JvmField
     val ioDispatcher = ThreadPoolDispatcher(ThreadPoolType.IO)
     @JvmField

@@ -3,8 +3,8 @@ package com.dalveren.apm.activity.reporter
 import com.dalveren.apm.activity.monitor.meta.ActivityCache
 import com.dalveren.apm.base.ui.DebugView
 import config.ApmConfig
-import delegate.LazyFactory
-import dispatcher.CoroutineDispatchers
+import com.dalveren.apm.base.extension.LazyFactory
+import com.dalveren.luban.threads.CoroutineDispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex

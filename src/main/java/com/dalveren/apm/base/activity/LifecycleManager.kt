@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import coroutine.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import lifecycle.ActivityListener
 import lifecycle.StateListener
 

@@ -6,11 +6,11 @@ import com.dalveren.apm.filecache.service.FileCacheService
 import com.dalveren.apm.filecache.service.clean.CleanStrategyBuilder
 import com.dalveren.apm.filecache.service.clean.TriggerType
 import com.dalveren.apm.filecache.service.extension.ensureDirectory
-import lazyinit.LazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 import logsource.LogcatSource
 import cachedir.ApmFileCache
 import cachefile.createFile
-import coroutine.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import platform.ApiLevelCheck
 import platform.PermissionHelper
 import platform.LogcatStreamReader

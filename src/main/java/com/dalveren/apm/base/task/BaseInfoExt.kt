@@ -6,7 +6,7 @@ import com.dalveren.apm.base.utils.ProcessUtil
 import moduleconfig.BaseModuleConfig
 import taskinfo.TaskInfo
 import report.ReportInfo
-import coroutine.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import apmconfig.ApmConfig
 import startup.StartupSignals
 import uploader.BaseInfoProvider

@@ -8,7 +8,7 @@ import config.ApmConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lazyinit.LazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 import prefs.PrefsStore
 
 object SpUtils {

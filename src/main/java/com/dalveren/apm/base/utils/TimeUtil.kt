@@ -5,7 +5,7 @@ import android.os.SystemClock
 import config.ApmConfig
 import java.text.SimpleDateFormat
 import java.util.Date
-import lazyinit.LazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 
 @SuppressLint("SimpleDateFormat")
 object TimeUtil {

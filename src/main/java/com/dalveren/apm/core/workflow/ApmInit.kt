@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import report.DbHelper
 import report.ReportScheduler
 import monitor.ApmMonitors
-import coroutine.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import config.ApmConfig
 import debug.DebugButton
 import event.EventBus

@@ -41,7 +41,7 @@ import com.dalveren.apm.base.api.vm.VmNoop
 import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.apm.base.task.manager.TaskManager
-import util.LazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 import lifecycle.ModuleLifecycle
 import registry.ModuleRegistry
 import spear.fetchSpear

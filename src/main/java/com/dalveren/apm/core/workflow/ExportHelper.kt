@@ -7,7 +7,7 @@ import com.dalveren.apm.filecache.service.extension.resetFile
 import com.dalveren.apm.filecache.service.path.PathProviders
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import coroutine.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import date.DateFormatter
 import config.ApmConfig
 import java.io.File

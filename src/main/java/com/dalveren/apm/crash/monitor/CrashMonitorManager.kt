@@ -18,7 +18,7 @@ import com.dalveren.apm.crash.monitor.config.CoreConfiguration
 import com.dalveren.apm.crash.monitor.config.ReportField
 import com.dalveren.apm.crash.monitor.reporter.ErrorReporterImpl
 import context.ApmContext
-import dispatcher.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import fieldcollector.DeviceInfoCollector
 import fieldcollector.LogcatCollector
 import fieldcollector.ResourceCollector

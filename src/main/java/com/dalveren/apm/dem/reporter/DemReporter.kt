@@ -14,7 +14,7 @@ import com.dalveren.apm.dem.reporter.uploader.callback.BatchJsonCallBack
 import com.dalveren.apm.dem.reporter.uploader.callback.DefaultCallback
 import config.ApmConfig
 import configmonitor.ConfigMonitorInfo
-import coroutine.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import crash.CrashInfo
 import endpoint.ReportUrls
 import fps.FpsMessage

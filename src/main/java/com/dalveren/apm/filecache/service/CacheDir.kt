@@ -6,7 +6,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import cacheapi.ApmFileCache
 import cleanstrategy.CleanStrategy
-import dispatch.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import pathprovider.PathProvider
 import java.io.File
 

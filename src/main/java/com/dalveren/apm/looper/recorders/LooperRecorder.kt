@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Message
 import android.os.SystemClock
 import com.dalveren.apm.looper.utils.StackTracer
-import dispatchers.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import java.util.Deque
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentLinkedDeque

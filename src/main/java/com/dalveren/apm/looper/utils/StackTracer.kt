@@ -16,7 +16,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lazyutils.LazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 
 /**
  * Watch looper thread and sniffer it when it runs long time

@@ -11,7 +11,7 @@ import com.dalveren.apm.base.ui.DebugView
 import com.dalveren.apm.memory.vm.VmReader
 import com.dalveren.apm.memorydump.MemoryDumpHelper
 import d10.ProcessNames
-import e10.LazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 import h30.HprofZipper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import l00.TaskContext
 import m00.ScheduledTask
 import t10.BaseTask
-import u10.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import u20.FileCacheUtil
 import vz.ApmConfig
 import b00.BaseModuleConfig

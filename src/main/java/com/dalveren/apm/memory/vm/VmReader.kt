@@ -4,7 +4,7 @@ import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.apm.base.utils.FileUtil
 import com.dalveren.apm.base.utils.OsSystem
-import lazyinit.LazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 import java.io.File
 import fileread.LineCallback
 import kotlin.math.max

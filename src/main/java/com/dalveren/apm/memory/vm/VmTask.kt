@@ -3,7 +3,7 @@ package com.dalveren.apm.memory.vm
 import com.dalveren.apm.base.api.vm.VmApi
 import com.dalveren.apm.base.task.report
 import moduleconfig.BaseModuleConfig
-import lazyinit.LazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 import apmmodule.TaskConfig
 import apmconfig.ApmConfig
 import apmtask.TaskControl

@@ -6,7 +6,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import com.dalveren.apm.base.log.ApmLog
-import lazyutil.LazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 
 /**
  * Reads an integer return code from the top level of a JSON object body, matching any of codeKeys.

@@ -1,12 +1,12 @@
 package com.dalveren.apm.net.meta
 
-import coroutineutil.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import httpmeta.HttpRecordBatch
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import lazyutil.LazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 import netinfo.NetInfo
 
 object OkHttpCache {

@@ -10,10 +10,10 @@ import com.dalveren.apm.net.meta.RenviViaCache
 import com.dalveren.apm.net.record.NetLogManager
 import com.dalveren.apm.solmevan.SolmeVanManager
 import module.BaseModuleConfig
-import util.LazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 import er.c
 import netinfo.NetInfo
-import coroutine.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import config.ApmConfig
 import startup.ApmStartup
 import quality.QualityEvaluator

@@ -7,7 +7,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okio.Buffer
-import dispatchers.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import apmconfig.ApmConfig
 import neterror.NetErrorUtil
 import netprocess.NetProcessInfoStore

@@ -7,8 +7,8 @@ import com.dalveren.apm.startup.monitor.meta.ApplicationInfo
 import com.dalveren.apm.startup.monitor.meta.MonitorMeta
 import com.dalveren.apm.startup.monitor.meta.PageCycle
 import config.ApmConfig
-import delegates.LazyFactory
-import dispatchers.CoroutineDispatchers
+import com.dalveren.apm.base.extension.LazyFactory
+import com.dalveren.luban.threads.CoroutineDispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex

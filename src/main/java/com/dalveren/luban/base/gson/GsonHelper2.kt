@@ -5,6 +5,9 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 
 object GsonHelper {
+    val instance: GsonHelper
+        get() = this
+
     // 128 = transient, 8 = static
     @JvmField
     val gson: Gson = GsonBuilder().excludeFieldsWithModifiers(128, 8).create()
@@ -13,7 +16,7 @@ object GsonHelper {
      * Same exclusions as gson, additionally configured through c().
      */
     @JvmField
-    val serializeNullsGson: Gson = GsonBuilder().c().excludeFieldsWithModifiers(128, 8).create()
+    val serializeNullsGson: Gson = GsonBuilder().serializeNulls().excludeFieldsWithModifiers(128, 8).create()
 
     /**
      * Any serialization failure yields an empty string rather than throwing.
@@ -44,3 +47,6 @@ object GsonHelper {
         return gson.safelyFromJson(json, clazz)
     }
 }
+
+/** The name most callers use for GsonHelper. */
+typealias GsonHelper2 = GsonHelper

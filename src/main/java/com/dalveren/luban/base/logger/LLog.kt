@@ -56,17 +56,17 @@ class LLog private constructor() {
 
       // A null msg becomes an empty string; the full stack trace is appended only while logging is
       // enabled, otherwise just the throwable's message.
-      override fun error(tag: String, t: Throwable, msg: String?, vararg args: Any?) {
+      override fun error(tag: String, t: Throwable?, msg: String, vararg args: Any?) {
         Log.e(
                 tag,
                 ((if (args.isNotEmpty()) msg?.let { String.format(it, *args) } else msg)
-                        ?: "") + "  " + if (instance.isEnabled()) Log.getStackTraceString(t) else t.message
+                        ?: "") + "  " + if (instance.isEnabled()) Log.getStackTraceString(t) else t?.message
         )
       }
 
       // Messages starting with "{" or "[" are re-indented by four spaces; text that fails to parse
       // as JSON is kept unchanged.
-      override fun logWithHeader(tag: String, msg: String?, headString: String?) {
+      override fun logWithHeader(tag: String, msg: String, headString: String) {
         var message: String = msg ?: ""
 
         try {
@@ -104,6 +104,75 @@ class LLog private constructor() {
     @JvmStatic
     private val printer: Logger2 = DEFAULT_PRINTER
 
+    // The static forms the monitors call; each goes to the shared instance.
+    val isEnabled: Boolean
+      @JvmName("isEnabledFlag") get() = enabled
+
+    fun isEnabled(): Boolean = enabled
+
+    fun isDebugEnabled(): Boolean = enabled
+
+    fun isDebug(): Boolean = enabled
+
+    fun setEnabled(enabled: Boolean) = instance.setEnabled(enabled)
+
+    private fun text(args: Array<out Any?>): String = args.filter { it !is Throwable }.joinToString(" ")
+
+    private fun error(args: Array<out Any?>): Throwable? = args.firstOrNull { it is Throwable } as Throwable?
+
+    fun v(tag: String, vararg args: Any?) = instance.logVerbose(tag, text(args))
+
+    inline fun v(tag: String, msg: () -> String) {
+      if (enabled) instance.logVerbose(tag, msg())
+    }
+
+    fun vv(tag: String, vararg args: Any?) = instance.logVerbose(tag, text(args))
+
+    fun log(tag: String, vararg args: Any?) = instance.logVerbose(tag, text(args))
+
+    fun d(tag: String, vararg args: Any?) = instance.logInfo(tag, text(args))
+
+    fun logDebug(tag: String, vararg args: Any?) = instance.logInfo(tag, text(args))
+
+    fun i(tag: String, vararg args: Any?) = instance.logInfo(tag, text(args))
+
+    fun w(tag: String, vararg args: Any?) = instance.logWarn(tag, text(args))
+
+    fun e(tag: String, vararg args: Any?) {
+      val t = error(args)
+      if (t != null) instance.logException(tag, t, text(args)) else instance.logError(tag, text(args))
+    }
+
+    fun t(tag: String, t: Throwable) = instance.logThrowable(tag, t)
+
+    fun te(tag: String, t: Throwable, msg: String?) = instance.logException(tag, t, msg)
+
+    fun printErrStackTrace(tag: String, t: Throwable, msg: String?) = instance.logException(tag, t, msg)
+
+    fun logThrowableWithMessage(tag: String, t: Throwable, msg: String?) = instance.logException(tag, t, msg)
+
+    fun logVerbose(tag: String, msg: String, vararg args: Any?) = instance.logVerbose(tag, msg, *args)
+
+    fun logInfo(tag: String, msg: String, vararg args: Any?) = instance.logInfo(tag, msg, *args)
+
+    fun logWarn(tag: String, msg: String, vararg args: Any?) = instance.logWarn(tag, msg, *args)
+
+    fun logError(tag: String, msg: String, vararg args: Any?) = instance.logError(tag, msg, *args)
+
+    fun logException(tag: String, t: Throwable, msg: String?, vararg args: Any?) = instance.logException(tag, t, msg, *args)
+
+    fun logThrowable(tag: String, t: Throwable) = instance.logThrowable(tag, t)
+
+    fun logBox(tag: String, msg: String?, headString: String?) = instance.logBox(tag, msg, headString)
+
+    fun logJson(tag: String, msg: Any?, headString: String?) = instance.logJson(tag, msg, headString)
+
+    fun json(tag: String, msg: Any?, headString: String?) = instance.logJson(tag, msg, headString)
+
+    fun logObject(tag: String, msg: Any?, headString: String?) = instance.logJson(tag, msg, headString)
+
+    fun printLongMessage(tag: String, msg: String, headString: String) = instance.printLongMessage(tag, msg, headString)
+
     fun markBoundary(log: LLog, tag: String, begin: Boolean) {
       log.logBoundary(tag, begin)
     }
@@ -121,7 +190,7 @@ class LLog private constructor() {
   }
   fun logJson(tag: String, msg: Any?, headString: String?) {
     if (enabled) {
-      printer.logWithHeader(tag, GsonHelper2.instance.toJson(msg), headString)
+      printer.logWithHeader(tag, GsonHelper2.instance.toJson(msg), headString ?: "")
     }
   }
 
@@ -141,12 +210,12 @@ class LLog private constructor() {
 
   fun logBox(tag: String, msg: String?, headString: String?) {
     if (enabled) {
-      printer.logWithHeader(tag, msg, headString)
+      printer.logWithHeader(tag, msg ?: "", headString ?: "")
     }
   }
 
   fun logException(tag: String, t: Throwable, msg: String?, vararg args: Any?) {
-    printer.error(tag, t, msg, *args)
+    printer.error(tag, t, msg ?: "", *args)
   }
 
   /**

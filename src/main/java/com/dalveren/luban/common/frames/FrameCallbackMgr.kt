@@ -1,7 +1,7 @@
 package com.dalveren.luban.common.frames
 
 import android.view.Choreographer
-import lazyutil.lazySync
+import app.lazy.lazySync
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.threads.NonFatalExceptionHandler
 import com.dalveren.luban.threads.SafeGlobalScope

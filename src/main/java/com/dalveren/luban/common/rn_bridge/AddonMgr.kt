@@ -1,6 +1,6 @@
 package com.dalveren.luban.common.rn_bridge
 
-import lazy.lazySync
+import app.lazy.lazySync
 import com.dalveren.luban.base.logger.LLog
 import java.util.Collections
 import java.util.LinkedHashSet

@@ -11,7 +11,7 @@ import java.util.HashMap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import coroutine.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import pagemeta.MonitorMeta2
 import pagemeta.PageCycle2
 import apmcore.ApmConfig

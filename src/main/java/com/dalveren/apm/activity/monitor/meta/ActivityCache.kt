@@ -1,7 +1,7 @@
 package com.dalveren.apm.activity.monitor.meta
 
-import delegate.LazyFactory
-import dispatcher.CoroutineDispatchers
+import com.dalveren.apm.base.extension.LazyFactory
+import com.dalveren.luban.threads.CoroutineDispatchers
 import java.util.Collections
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import tasks.Task
 import tasks.TaskFactory
-import dispatchers.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import config.ApmConfig
 
 internal object TaskManager {

@@ -24,7 +24,7 @@ import com.dalveren.apm.filecache.service.extension.traverseCache
 import com.dalveren.apm.memorydump.MemoryDumpHelper
 import reportpayload.ReportPayload
 import extrafile.ExtraFileRegistry
-import lazyutil.LazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 import crashfile.CrashFileReader
 import crashtask.InteractionManager
 import crashtask.IoExecutor
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.channels.Channel
 import reportcallback.ReportCallback
-import coroutine.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import cacheutil.CacheFileUtil
 import processstate.ProcessStateHelper
 import apmconfig.ApmConfig

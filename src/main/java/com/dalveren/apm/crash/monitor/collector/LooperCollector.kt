@@ -11,7 +11,7 @@ import com.dalveren.apm.looper.LooperMonitor
 import formatter.ReportFormatter
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import dispatchers.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import settings.ApmConfig
 import java.io.File
 

@@ -11,7 +11,7 @@ import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.apm.base.utils.SpUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import dispatcher.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import timeformat.TimeFormatter
 import apmconfig.ApmConfig
 

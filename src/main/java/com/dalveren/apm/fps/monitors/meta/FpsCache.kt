@@ -2,12 +2,12 @@ package com.dalveren.apm.fps.monitors.meta
 
 import e00.FpsPageAggregate
 import e00.FpsRecord
-import e10.LazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import u10.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 
 object FpsCache {
     private val mutex by LazyFactory.create { Mutex() }

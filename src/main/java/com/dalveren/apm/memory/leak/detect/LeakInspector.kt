@@ -13,7 +13,7 @@ import com.dalveren.apm.base.utils.TimeUtil
 import com.dalveren.apm.memory.vm.VmReader
 import com.dalveren.apm.memorydump.MemoryDumpHelper
 import config.ApmConfig
-import coroutine.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import fileutil.FileCacheUtil
 import java.io.File
 import java.lang.ref.WeakReference

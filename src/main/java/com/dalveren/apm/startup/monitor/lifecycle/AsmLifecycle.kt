@@ -12,7 +12,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import readiness.ReadinessProvider
-import coroutine.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import listener.ActivityLifecycleListener
 
 object AsmLifecycle : ActivityLifecycleListener {

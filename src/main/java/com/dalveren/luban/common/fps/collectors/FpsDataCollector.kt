@@ -1,7 +1,7 @@
 package com.dalveren.luban.common.fps.collectors
 
 import app.fps.monitor.FpsHandler
-import delegates.lazySync
+import app.lazy.lazySync
 
 internal open class FpsDataCollector : FrameListener {
     var lastFrameCount = 0L

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.provider.Settings
 import app.context.AppContextHolder
-import lazyinit.lazySync
+import app.lazy.lazySync
 import app.albedor.AppStartSource
 import hashing.getMD5
 import com.google.gson.Gson

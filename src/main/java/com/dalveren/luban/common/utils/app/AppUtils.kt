@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.view.View
 import app.context.AppContextHolder
 import app.launch2.LaunchTimeSync
-import lazy.lazySync
+import app.lazy.lazySync
 import com.dalveren.luban.common.foreground.AppForegroundMgr
 import com.dalveren.luban.common.model.portal.PortalInfo
 import okhttp3.OkHttpClient

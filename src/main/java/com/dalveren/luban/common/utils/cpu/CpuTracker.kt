@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.system.Os
 import android.system.OsConstants
 import android.util.Log
-import lazy.lazySync
+import app.lazy.lazySync
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.threads.SafeGlobalScope
 import com.dalveren.luban.threads.ThreadDispatchers

@@ -2,7 +2,7 @@ package com.dalveren.luban.common.utils.sample
 
 import android.content.Context
 import app.context.AppContextHolder
-import lazyinit.lazySync
+import app.lazy.lazySync
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.module.manager.TaskManager
 import com.dalveren.luban.module.task.TaskProperty

@@ -1,6 +1,6 @@
 package com.dalveren.luban.common.utils.stacktrace
 
-import lazyutil.lazySync
+import app.lazy.lazySync
 import com.dalveren.luban.api.anr.AnrModuleApi
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.model.portal.PortalInfo

@@ -1,7 +1,7 @@
 package com.dalveren.luban.common.utils.system
 
 import android.system.Os
-import lazysync.lazySync
+import app.lazy.lazySync
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.model.common.ProcessInfoUtils
 import java.io.BufferedReader

@@ -1,7 +1,7 @@
 package com.dalveren.luban.module.anr.business
 
 import app.context.AppContextHolder
-import lazyinit.lazySync
+import app.lazy.lazySync
 import com.dalveren.luban.base.filecache.extension.makeDirsSafely
 import com.dalveren.luban.base.filecache.service.CacheDirectory
 import com.dalveren.luban.base.filecache.service.FileCacheService

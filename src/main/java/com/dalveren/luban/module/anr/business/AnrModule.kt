@@ -3,7 +3,7 @@ package com.dalveren.luban.module.anr.business
 import android.os.Build
 import android.text.TextUtils
 import app.context.AppContextHolder
-import lazyinit.lazySync
+import app.lazy.lazySync
 import app.monitor2.ReportableEvent
 import com.dalveren.luban.api.anr.AnrModuleApi
 import com.dalveren.luban.api.aptlog.AptLogModuleApi

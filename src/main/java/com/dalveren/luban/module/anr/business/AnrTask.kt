@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.os.HandlerThread
 import android.text.TextUtils
 import app.context.AppContextHolder
-import delegate.lazySync
+import app.lazy.lazySync
 import ixvolix.init.IxvoLixManager
 import loader.FeatureManager
 import com.dalveren.luban.api.anr.AnrModuleApi

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.os.HandlerThread
 import android.text.TextUtils
 import app.context.AppContextHolder
-import lazyutil.lazySync
+import app.lazy.lazySync
 import com.dalveren.luban.api.anr.AnrModuleApi
 import com.dalveren.luban.api.custom.CustomModuleApi
 import com.dalveren.luban.api.framegraph.EventType

@@ -3,7 +3,7 @@ package com.dalveren.luban.module.block.business
 import android.os.HandlerThread
 import com.dalveren.luban.api.block.BlockModuleApi
 import com.dalveren.luban.api.block.BlockType
-import lazyinit.lazySync
+import app.lazy.lazySync
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.ccms.CcmsConfig
 import com.dalveren.luban.common.looper.LooperMonitor

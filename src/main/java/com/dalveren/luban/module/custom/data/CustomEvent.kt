@@ -1,6 +1,6 @@
 package com.dalveren.luban.module.custom.data
 
-import lazyinit.lazySync
+import app.lazy.lazySync
 import app.task2.CustomEventReporter
 import apm.custom.ApmEventBuilder
 import com.dalveren.luban.common.debugwindow.DebugView

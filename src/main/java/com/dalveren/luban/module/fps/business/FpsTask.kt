@@ -15,7 +15,7 @@ import com.dalveren.luban.toggle.FeatureFlags
 import app.fps.monitor.FpsHandler
 import app.fps.monitor.FrameManager
 import app.fps.monitor.FrameRateConfig
-import lazyutil.lazySync
+import app.lazy.lazySync
 import app.albedor.PageTrackable
 import app.albedor.PageTrackingProvider
 import sampling.TaskSampler

@@ -2,7 +2,7 @@ package com.dalveren.luban.module.javacrash.business
 
 import android.text.TextUtils
 import app.context.AppContextHolder
-import lazy.lazySync
+import app.lazy.lazySync
 import com.dalveren.luban.api.custom.CustomModuleApi
 import com.dalveren.luban.api.javacrash.JavaCrashModuleApi
 import com.dalveren.luban.api.launch.LaunchModuleApi

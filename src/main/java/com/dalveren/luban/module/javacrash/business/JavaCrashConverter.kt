@@ -1,7 +1,7 @@
 package com.dalveren.luban.module.javacrash.business
 
 import config.GlobalMonitorConfig
-import lazy.lazySync
+import app.lazy.lazySync
 import com.dalveren.luban.base.filecache.extension.appendSafelyWithHandler
 import com.dalveren.luban.base.filecache.extension.makeDirsSafely
 import com.dalveren.luban.base.filecache.extension.readText

@@ -4,7 +4,7 @@ import com.dalveren.luban.common.utils.attribute.AttributeValueType
 import com.dalveren.luban.module.manager.TaskManager
 import com.dalveren.luban.module.task.BaseTask
 import com.dalveren.luban.module.task.Task
-import lazyinit.lazySync
+import app.lazy.lazySync
 
 /**
  * eventType defaults to 1009; reportSource and runningTask are body properties, so they are left

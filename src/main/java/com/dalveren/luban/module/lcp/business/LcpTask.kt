@@ -25,7 +25,7 @@ import com.dalveren.luban.threads.ThreadDispatchers
 import com.dalveren.luban.toggle.FeatureFlags
 import debugging.DebugFlags
 import kotlinx.coroutines.launch
-import lazyutils.lazySync
+import app.lazy.lazySync
 import app.albedor.PageTrackingInitializer
 import app.albedor.PageTrackingProvider
 import sampling.TaskSampler

@@ -23,6 +23,5 @@ class LcpTaskProvider(toggleOn: Boolean, config: LcpMonitor?) : TaskHolder {
   override val property: TaskProperty
     get() = _taskProperty
 
-  override val task: Task
-    get() = LcpTask(property)
+  override fun getTask(): Task = LcpTask(property)
 }

@@ -20,7 +20,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import c20.LooperMonitorDispatcher
 import c20.LooperMonitorListener
-import lazyinit.lazySync
+import app.lazy.lazySync
 
 object DataCollector {
 

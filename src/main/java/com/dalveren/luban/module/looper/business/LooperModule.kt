@@ -10,7 +10,7 @@ import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.ccms.CcmsConfig
 import com.dalveren.luban.module.task.TaskHolder
 import com.dalveren.luban.toggle.FeatureFlags
-import lazyinit.lazySync
+import app.lazy.lazySync
 import task.factory.TaskFactoryProvider
 import java.io.File
 import java.util.concurrent.locks.Lock

@@ -12,7 +12,7 @@ import com.dalveren.luban.ccms.CcmsConfig
  * memoryUsageMonitor remote config.
  */
 class MemoryModule : MemoryModuleApi, TaskFactoryProvider {
-  override fun taskFactory(): TaskHolder {
+  override fun taskFactory(): TaskHolder? {
     return super<TaskFactoryProvider>.taskFactory()
   }
 

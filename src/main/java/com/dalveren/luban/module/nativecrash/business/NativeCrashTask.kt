@@ -3,7 +3,7 @@ package com.dalveren.luban.module.nativecrash.business
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import app.context.AppContextHolder
-import lazyinit.lazySync
+import app.lazy.lazySync
 import com.dalveren.luban.api.custom.CustomModuleApi
 import com.dalveren.luban.api.nativecrash.NativeCrashModuleApi
 import com.dalveren.luban.base.filecache.extension.CacheTimeFormats

@@ -28,8 +28,7 @@ internal class NativeCrashTaskFactory(toggleOn: Boolean, config: CcmsConfig.Bugs
     override val property: TaskProperty
         get() = feature
 
-    override val task: Task
-        get() {
+    override fun getTask(): Task {
             // Checked on every access, so the task type follows the current extra reporting flag.
             return when {
                 NativeCrashConfig.isExtraReportingEnabled -> NativeCrashTask2(feature)

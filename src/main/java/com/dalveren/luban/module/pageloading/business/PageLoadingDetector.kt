@@ -27,7 +27,7 @@ import java.nio.charset.Charset
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.launch
-import lazyutil.lazySync
+import app.lazy.lazySync
 import app.albedor.PageTrackingInitializer
 import sampling.TaskSampler
 

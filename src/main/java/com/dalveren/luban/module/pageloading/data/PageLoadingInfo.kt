@@ -5,7 +5,7 @@ import com.dalveren.luban.ccms.CcmsConfig
 import app.pageloading.PageLoadingEventBase
 import app.monitor2.ReportableEvent
 import sampling.TaskSampler
-import util.lazySync
+import app.lazy.lazySync
 
 /**
  * Equality and hash use only eventType, so any two instances with the same eventType are equal and

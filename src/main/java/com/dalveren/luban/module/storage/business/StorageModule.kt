@@ -14,7 +14,7 @@ import com.dalveren.luban.module.task.TaskHolder
 import com.dalveren.luban.threads.SafeGlobalScope
 import com.dalveren.luban.threads.ThreadDispatchers
 import com.dalveren.luban.toggle.FeatureFlags
-import delegate.lazySync
+import app.lazy.lazySync
 import task.factory.TaskFactoryProvider
 import app.storage2.GlideMemoryCacheListener
 import storage.StorageSummaryListener

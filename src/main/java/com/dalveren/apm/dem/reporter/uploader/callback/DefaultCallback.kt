@@ -6,7 +6,7 @@ import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.utils.FileUtil
 import com.dalveren.apm.dem.reporter.auth.Auth
 import com.dalveren.apm.dem.reporter.uploader.DemUploader
-import coroutine.CoroutineDispatchers
+import com.dalveren.luban.threads.CoroutineDispatchers
 import json.GsonProvider
 import model.ErrorResponse
 import model.EventResponse

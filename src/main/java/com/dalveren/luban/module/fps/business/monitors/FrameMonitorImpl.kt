@@ -11,7 +11,7 @@ import com.dalveren.luban.common.spear.SpearRegistry
 import com.dalveren.luban.common.utils.portal.PortalConfig
 import env.EnvConfig
 import app.fps.monitor.FpsMonitorBase
-import lazyinit.lazySync
+import app.lazy.lazySync
 import app.albedor.PageTrackingInitializer
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock

@@ -15,7 +15,7 @@ import com.dalveren.luban.module.looper.business.LooperConfig
 import com.dalveren.luban.module.looper.business.utils.StackTracer
 import com.dalveren.luban.threads.ThreadPoolUtils
 import env.DebugFlags
-import lazyinit.lazySync
+import app.lazy.lazySync
 import reflect.ReflectUtils
 
 class IdleHandlerMonitor(val callback: BlockCallback?) :

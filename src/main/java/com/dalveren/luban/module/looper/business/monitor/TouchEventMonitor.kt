@@ -2,7 +2,7 @@ package com.dalveren.luban.module.looper.business.monitor
 
 import android.os.SystemClock
 import app.context.AppContextHolder
-import delegate.lazySync
+import app.lazy.lazySync
 import app.looper.BlockStackTrace
 import ixvolix.init.IxvoLixManager
 import com.dalveren.luban.api.block.BlockModuleApi

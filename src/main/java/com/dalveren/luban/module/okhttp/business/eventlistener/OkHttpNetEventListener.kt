@@ -14,7 +14,7 @@ import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
-import lazyinit.lazySync
+import app.lazy.lazySync
 import netprocess.NetProcessInfo
 import okhttp3.Call
 import okhttp3.Connection

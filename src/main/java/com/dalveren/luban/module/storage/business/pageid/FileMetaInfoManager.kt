@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import lazyinit.lazySync
+import app.lazy.lazySync
 import luban.LuBanContext
 import okhttp3.Cache
 import okhttp3.HttpUrl
