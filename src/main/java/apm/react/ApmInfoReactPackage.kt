@@ -5,10 +5,10 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 import com.dalveren.luban.common.utils.page.bridge.react.ApmInfoFeaturesModule
-import w9.u_2
-import y8.r_2
+import com.facebook.react.ReactPackage
+import com.facebook.react.uimanager.ReactShadowNode
 
-internal class ApmInfoReactPackage : r_2 {
+internal class ApmInfoReactPackage : ReactPackage {
     /**
      * Exposes one native module to React Native.
      */
@@ -19,7 +19,7 @@ internal class ApmInfoReactPackage : r_2 {
     /**
      * No native views are registered.
      */
-    override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<View, u_2<*>>> {
+    override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<View, ReactShadowNode<*>>> {
         return emptyList()
     }
 }

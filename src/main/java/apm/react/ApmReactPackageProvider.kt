@@ -1,12 +1,12 @@
 package apm.react
 
-import y8.r_2
+import com.facebook.react.ReactPackage
 
 /**
  * Always returns a new package instance on each call.
  */
 object ApmReactPackageProvider {
-    fun getCustomFeaturesReactPackage(): r_2? {
+    fun getCustomFeaturesReactPackage(): ReactPackage? {
         return ApmInfoReactPackage()
     }
 }

@@ -3,7 +3,7 @@ package app.albedor
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import app.context.ActivityContextProvider
+import com.facebook.react.bridge.ReactContext
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.lifecircle.ActivityLifecycleListener
 import com.dalveren.luban.common.lifecircle.AppLifeCircleMgr
@@ -66,22 +66,22 @@ object PageManager : PageInfoProvider, PageTrackingUpdater {
     }
 
     override fun isTransparent(activity: Activity): Boolean? {
-        return if (activity is SelectionHost) {
-            activity.getPageTracking().getPageTrackingInfo().isTransparentActivity()
+        return if (activity is PageTrackable) {
+            activity.getPageTracking().getPageTrackingInfo().isTransparent
         } else {
             null
         }
     }
 
-    override fun updatePageInfo(context: Context, pageTracking: BoxManagerImpl) {
-        LLog.logVerbose(TAG, "manualUpdatePageInfo change name from $pageId to ${pageTracking.getPageTrackingInfo().getPageId()}")
-        val newPageId = pageTracking.getPageTrackingInfo().getPageId()
+    override fun updatePageInfo(context: Context, pageTracking: PageTrackingProvider) {
+        LLog.logVerbose(TAG, "manualUpdatePageInfo change name from $pageId to ${pageTracking.getPageTrackingInfo().pageId}")
+        val newPageId = pageTracking.getPageTrackingInfo().pageId
         val activity = when (context) {
             is Activity -> {
                 context
             }
-            is ActivityContextProvider -> {
-                context.getCurrentActivity()
+            is ReactContext -> {
+                context.currentActivity
             }
             else -> {
                 null
@@ -108,10 +108,10 @@ object PageManager : PageInfoProvider, PageTrackingUpdater {
      * because updatePageInfo may have renamed it. Other activities get the current global pageId.
      */
     override fun getPageIdFor(activity: Activity?): String {
-        return if (activity is SelectionHost) {
+        return if (activity is PageTrackable) {
             (pageInfoCache.items.find { it.hashcode == activity.hashCode() }
                 ?: activityInfos.find { it.hashcode == activity.hashCode() })?.pageId
-                ?: activity.getPageTracking().getPageTrackingInfo().getPageId()
+                ?: activity.getPageTracking().getPageTrackingInfo().pageId
         } else {
             pageId
         }
@@ -159,10 +159,10 @@ object PageManager : PageInfoProvider, PageTrackingUpdater {
      * Builds the page info of an activity; non-trackable activities use their class name as page id.
      */
     private fun Activity.getPage(): PageInfo? {
-        val pageInfo = if (this is SelectionHost) {
+        val pageInfo = if (this is PageTrackable) {
             val pageTracking = this.getPageTracking()
-            val pageId = pageTracking.getPageTrackingInfo().getPageId()
-            val isTransparent = pageTracking.getPageTrackingInfo().isTransparentActivity()
+            val pageId = pageTracking.getPageTrackingInfo().pageId
+            val isTransparent = pageTracking.getPageTrackingInfo().isTransparent
             PageInfo(pageId, this.javaClass.name, this.hashCode(), isTransparent)
         } else {
             LLog.logVerbose(TAG, "not Trackable page, use activity name as default pageId")

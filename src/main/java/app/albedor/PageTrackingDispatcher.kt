@@ -12,7 +12,7 @@ object PageTrackingDispatcher : PageTrackingUpdater, EventRegistry2<PageTracking
      */
     override val listeners: MutableSet<PageTrackingUpdater> = CopyOnWriteArraySet()
 
-    override fun updatePageInfo(context: Context, pageTracking: BoxManagerImpl) {
+    override fun updatePageInfo(context: Context, pageTracking: PageTrackingProvider) {
         listeners.forEach {
             // Each listener is isolated, so one that throws is reported and the rest still receive
             // the update.

@@ -81,4 +81,9 @@ object FeatureFlags {
     var watchdog3T = false
     var watchdog3U = false
     var watchdog3V = false
+
+    // Set from ApmToggles (apm_use_new_page_id); page ids then come from PageManager.
+    var apmUseNewPageId = true
+
+    fun usePageManager(): Boolean = apmUseNewPageId
 }

@@ -6,11 +6,11 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import app.albedor.PageTrackingInitializer
-import reactmodule.ModuleName
+import com.facebook.react.module.annotations.ReactModule
 import app.model.BridgeResult
 import app.model.PromiseResolver2
 
-@ModuleName(name = ApmInfoFeaturesModule.NAME)
+@ReactModule(name = ApmInfoFeaturesModule.NAME)
 class ApmInfoFeaturesModule(reactContext: ReactApplicationContext) :
     ReactContextBaseJavaModule(reactContext) {
     companion object {
@@ -52,10 +52,10 @@ class ApmInfoFeaturesModule(reactContext: ReactApplicationContext) :
     }
 
     private fun currentFromPageID(): String {
-        return PageTrackingInitializer.pageInfoProvider.fromPageId
+        return PageTrackingInitializer.getPageInfoProvider().fromPageId
     }
 
     private fun currentPageID(): String {
-        return PageTrackingInitializer.pageInfoProvider.pageId
+        return PageTrackingInitializer.getPageInfoProvider().pageId
     }
 }
