@@ -10,7 +10,7 @@ import video.config.ConfigListener;
 import com.dalveren.szconfigurationcenter.network.CommonBlackListModel;
 import com.dalveren.szconfigurationcenter.network.CommonNetworkCallback;
 import com.dalveren.szconfigurationcenter.network.SSZCommonSwitchModel;
-import com.dalveren.szconfigurationcenter.network.SSZDeviceModel;
+import com.dalveren.sz.sysalia.trim.data.SSZDeviceModel;
 import com.dalveren.szconfigurationcenter.network.SSZVideoUploadModel;
 import com.dalveren.szconfigurationcenter.network.model.MMCPlayerNetProtocolTypeModel;
 import com.dalveren.szconfigurationcenter.network.model.MMCPlayerSdkPercentageModel;
@@ -48,26 +48,26 @@ public class SSZVideoConfigParser implements CommonNetworkCallback {
         try {
             // If json parses to null, or has no data object, the next line throws and the catch
             // below swallows it, so nothing is dispatched.
-            SSZConfigureCenterModel model = ConfigDefaults.GSON.fromJson(json,
+            SSZConfigureCenterModel model = ConfigDefaults.gson.fromJson(json,
                     SSZConfigureCenterModel.class);
             SSZConfigureData configureData = model.getData();
 
             if (configureData != null) {
                 //Push SDK
-                if (configureData.getPushSdkModel() != null
-                        && configureData.getPushSdkModel().getExtendInfo() != null) {
-                    SSZPushSdkModel pushSdkModel = configureData.getPushSdkModel();
+                if (configureData.getPushSdk() != null
+                        && configureData.getPushSdk().getExtendAndroid() != null) {
+                    SSZPushSdkModel pushSdkModel = configureData.getPushSdk();
 
                     if (pushSdkModel != null) {
-                        String extendString = pushSdkModel.getExtendInfo();
+                        String extendString = pushSdkModel.getExtendAndroid();
                         // A null or malformed extend string throws here. The outer catch then ends
                         // the whole response, so the Convert, Play and APP sections are not
                         // dispatched either.
                         JSONObject json1 = new JSONObject(extendString);
                         SSZPushSdkExtendModel pushSdkExtendModel = parsePushSdkExtend(json1, callback);
-                        pushSdkModel.setExtendModel(pushSdkExtendModel);
+                        pushSdkModel.setPushSdkExtendModel(pushSdkExtendModel);
 
-                        configureData.setPushSdkModel(pushSdkModel);
+                        configureData.setPushSdk(pushSdkModel);
 
                         // Only the push section waits for a non-null extend model before it
                         // notifies. Convert and Play below notify even when their parser returned
@@ -79,41 +79,41 @@ public class SSZVideoConfigParser implements CommonNetworkCallback {
                 }
 
                 //Convert SDK
-                if (configureData.getConvertSdkModel() != null) {
-                    SSZConvertSdkModel convertSdkModel = configureData.getConvertSdkModel();
+                if (configureData.getConvertSdk() != null) {
+                    SSZConvertSdkModel convertSdkModel = configureData.getConvertSdk();
                     if (convertSdkModel != null) {
-                        String extendString = convertSdkModel.getExtendInfo();
+                        String extendString = convertSdkModel.getExtendAndroid();
                         // Unlike the push section, there is no null check on getExtendInfo. A
                         // missing extend string throws here and stops the sections that follow.
                         JSONObject json1 = new JSONObject(extendString);
                         SSZConvertSdkExtendModel extendModel = parseConvertSdkExtend(json1, callback);
-                        convertSdkModel.setExtendModel(extendModel);
+                        convertSdkModel.setConvertSdkExtendModel(extendModel);
 
-                        configureData.setConvertSdkModel(convertSdkModel);
+                        configureData.setConvertSdk(convertSdkModel);
                         callback.onModelChanged(convertSdkModel, 2);
                     }
                 }
 
                 //Play SDK
-                if (configureData.getPlaySdkModel() != null) {
-                    SSZPlaySdkModel playSdkModel = configureData.getPlaySdkModel();
+                if (configureData.getPlaySdk() != null) {
+                    SSZPlaySdkModel playSdkModel = configureData.getPlaySdk();
                     if (playSdkModel != null) {
-                        String extendString = playSdkModel.getExtendInfo();
+                        String extendString = playSdkModel.getExtendAndroid();
 
                         // As in the Convert section, a missing or invalid extend string aborts
                         // everything after it, including the configureData dispatch.
                         JSONObject json1 = new JSONObject(extendString);
                         SSZPlaySdkExtendModel extendModel = parsePlaySdkExtend(json1, callback);
-                        playSdkModel.setExtendModel(extendModel);
+                        playSdkModel.setPlaySdkExtendModel(extendModel);
 
-                        configureData.setPlaySdkModel(playSdkModel);
+                        configureData.setPlaySdk(playSdkModel);
                         callback.onModelChanged(playSdkModel, 3);
                     }
                 }
 
                 //APP
-                if (configureData.getCommonModel() != null) {
-                    SSZCommonModel commonModel = configureData.getCommonModel();
+                if (configureData.getCommon() != null) {
+                    SSZCommonModel commonModel = configureData.getCommon();
                     if (commonModel != null) {
                         callback.onModelChanged(commonModel, 12);
                     }

@@ -90,7 +90,7 @@ public class VideoConfigManager {
                 @Override
                 public void onResponse(final String s, final boolean b) {
                     if (!TextUtils.isEmpty(s)) {
-                        VideoConfigManager.this.configLoader.parseConfig(s, true);
+                        VideoConfigManager.this.configLoader.onResponse(s, true);
                     }
                     // If the network parse left configData null, the local file is parsed again;
                     // the saved time and interval are left untouched, so the next refresh fetches
@@ -100,22 +100,22 @@ public class VideoConfigManager {
                     } else {
                         // Stores the time captured before the request, not the response time, so a
                         // slow response shortens the next validity window.
-                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putLong("sszconfig_update_time", time);
-                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putLong("update_interval", VideoConfigManager.this.configData.getExpireTime());
+                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putLong4("sszconfig_update_time", time);
+                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putLong4("update_interval", VideoConfigManager.this.configData.getExpireTime());
                         new StringBuilder().append("expireTime = ").append(VideoConfigManager.this.configData.getExpireTime());
                         new StringBuilder().append(" config content from net: ").append(s).append("saveTime = ").append(time);
                     }
                     // Player values are copied into preferences on every response, even when the
                     // network content was empty and playModel came from the local file.
-                    if (VideoConfigManager.this.playModel != null && VideoConfigManager.this.playModel.getExtendModel() != null) {
-                        final int cacheSize = VideoConfigManager.this.playModel.getExtendModel().getMaxCacheSize();
-                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putInt("cacheSize", cacheSize);
+                    if (VideoConfigManager.this.playModel != null && VideoConfigManager.this.playModel.getPlaySdkExtendModel() != null) {
+                        final int cacheSize = VideoConfigManager.this.playModel.getPlaySdkExtendModel().getMMSPlayerMaxCacheSize();
+                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putInt3("cacheSize", cacheSize);
                         new StringBuilder().append("MMSPLAYER_MAX_CACHE_SIZE: ").append(cacheSize).append(" MB");
-                        final int fragmentSize = VideoConfigManager.this.playModel.getExtendModel().getMaxFragmentSize();
-                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putInt("fragmentSize", fragmentSize);
+                        final int fragmentSize = VideoConfigManager.this.playModel.getPlaySdkExtendModel().getMMSPlayerMaxFragmentSizeInCache();
+                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putInt3("fragmentSize", fragmentSize);
                         new StringBuilder().append("MMSPLAYER_MAX_FRAGMENT_SIZE_IN_CACHE: ").append(fragmentSize).append(" MB");
-                        final int playNonBlockOnCacheToggle = VideoConfigManager.this.playModel.getExtendModel().getPlayNonBlockOnCacheToggle();
-                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putInt("playNonBlockOnCacheToggle", playNonBlockOnCacheToggle);
+                        final int playNonBlockOnCacheToggle = VideoConfigManager.this.playModel.getPlaySdkExtendModel().getMMSPlayerPlayNonBlockOnCacheToggle();
+                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putInt3("playNonBlockOnCacheToggle", playNonBlockOnCacheToggle);
                         new StringBuilder().append("MMSPLAYER_PLAY_NON_BLOCK_ON_CACHE_TOGGLE: ").append(playNonBlockOnCacheToggle);
                     }
                 }
@@ -131,27 +131,27 @@ public class VideoConfigManager {
         switch (sceneType) {
             case SCENE_PUSH: {
                 if (this.pushModel != null) {
-                    final SSZPushSdkExtendModel extendModel = this.pushModel.getExtendModel();
+                    final SSZPushSdkExtendModel extendModel = this.pushModel.getPushSdkExtendModel();
                     if (extendModel != null) {
-                        return extendModel.getBlackList();
+                        return extendModel.getBlacklist();
                     }
                 }
                 break;
             }
             case SCENE_PLAYER: {
                 if (this.playModel != null) {
-                    final SSZPlaySdkExtendModel extendModel = this.playModel.getExtendModel();
+                    final SSZPlaySdkExtendModel extendModel = this.playModel.getPlaySdkExtendModel();
                     if (extendModel != null) {
-                        return extendModel.getBlackList();
+                        return extendModel.getBlacklist();
                     }
                 }
                 break;
             }
             case SCENE_CONVERT: {
                 if (this.convertModel != null) {
-                    final SSZConvertSdkExtendModel extendModel = this.convertModel.getExtendModel();
+                    final SSZConvertSdkExtendModel extendModel = this.convertModel.getConvertSdkExtendModel();
                     if (extendModel != null) {
-                        return extendModel.getBlackList();
+                        return extendModel.getBlacklist();
                     }
                 }
                 break;
@@ -181,8 +181,8 @@ public class VideoConfigManager {
      * Returns 0 until a convert model with an upload model has been parsed.
      */
     public int getUploadFailFileSize() {
-        if (this.convertModel != null && this.convertModel.getExtendModel() != null) {
-            final SSZVideoUploadModel uploadModel = this.convertModel.getExtendModel().getVideoUploadModel();
+        if (this.convertModel != null && this.convertModel.getConvertSdkExtendModel() != null) {
+            final SSZVideoUploadModel uploadModel = this.convertModel.getConvertSdkExtendModel().getUploadVideoInfo();
             if (uploadModel != null) {
                 return uploadModel.getFailFileSize();
             }
@@ -197,18 +197,18 @@ public class VideoConfigManager {
         switch (sceneType) {
             case SCENE_PUSH: {
                 if (this.pushModel != null) {
-                    final SSZPushSdkExtendModel extendModel = this.pushModel.getExtendModel();
+                    final SSZPushSdkExtendModel extendModel = this.pushModel.getPushSdkExtendModel();
                     if (extendModel != null) {
-                        return extendModel.getRetryTimes();
+                        return this.pushModel.getRetryTimes();
                     }
                 }
                 break;
             }
             case SCENE_CONVERT: {
                 if (this.convertModel != null) {
-                    final SSZConvertSdkExtendModel extendModel = this.convertModel.getExtendModel();
+                    final SSZConvertSdkExtendModel extendModel = this.convertModel.getConvertSdkExtendModel();
                     if (extendModel != null) {
-                        return extendModel.getRetryTimes();
+                        return this.convertModel.getRetryTimes();
                     }
                 }
                 break;
@@ -222,8 +222,8 @@ public class VideoConfigManager {
      * arrives.
      */
     public boolean isVideoUploadNeeded(final int n, final int n2, final boolean b) {
-        if (this.convertModel != null && this.convertModel.getExtendModel() != null) {
-            final SSZVideoUploadModel uploadModel = this.convertModel.getExtendModel().getVideoUploadModel();
+        if (this.convertModel != null && this.convertModel.getConvertSdkExtendModel() != null) {
+            final SSZVideoUploadModel uploadModel = this.convertModel.getConvertSdkExtendModel().getUploadVideoInfo();
             if (uploadModel != null) {
                 return uploadModel.isVideoUploadNead(n, n2, b);
             }
@@ -239,14 +239,14 @@ public class VideoConfigManager {
         final SdkContext instance = SdkContextHolder.getInstance();
         if (instance != null) {
             final Context context = instance.getContext();
-            final String envDir = CommonUtilsApi.getEnvDirName();
+            final String envDir = CommonUtilsApi.getEnvironment();
             final String value = String.valueOf(context.getFilesDir());
             final String separator = File.separator;
-            String content = CommonUtilsApi.readFile(value + separator + "sszcdn" + separator + envDir + separator + "sszsdkconfig");
+            String content = CommonUtilsApi.readFileText(value + separator + "sszcdn" + separator + envDir + separator + "sszsdkconfig");
             new StringBuilder().append("read local video config file = ").append(content);
             if (!TextUtils.isEmpty(content)) {
                 // The false flag marks content that came from disk rather than from the network.
-                this.configLoader.parseConfig(content, false);
+                this.configLoader.onResponse(content, false);
             }
         }
     }
@@ -259,10 +259,10 @@ public class VideoConfigManager {
         final SdkContext instance = SdkContextHolder.getInstance();
         if (instance != null) {
             final Context context = instance.getContext();
-            final String envDir = CommonUtilsApi.getEnvDirName();
+            final String envDir = CommonUtilsApi.getEnvironment();
             final String string = String.valueOf(context.getFilesDir()) + File.separator + "sszcdn" + File.separator + envDir + File.separator + "sszsdkconfig";
             new StringBuilder().append("save local video config file = ").append(s);
-            CommonUtilsApi.writeFile(string, s);
+            CommonUtilsApi.writeFileText(string, s);
         }
     }
 

@@ -28,6 +28,14 @@ public class PrefsHelper {
         return instance;
     }
 
+    /** The shared instance, made on the default file when none was made yet. */
+    public static synchronized PrefsHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new PrefsHelper(context.getApplicationContext());
+        }
+        return instance;
+    }
+
     public static PrefsHelper initNamed(Context context, String file) {
         instance = new PrefsHelper(context, file);
         return instance;

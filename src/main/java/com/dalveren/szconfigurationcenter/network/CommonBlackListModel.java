@@ -4,6 +4,8 @@ import android.os.Build;
 
 import androidx.annotation.Keep;
 
+import com.dalveren.sz.sysalia.trim.data.SSZDeviceModel;
+
 import java.io.Serializable;
 import java.util.List;
 

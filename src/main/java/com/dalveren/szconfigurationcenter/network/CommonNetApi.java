@@ -40,7 +40,7 @@ public class CommonNetApi {
         // Reuses the host app's HTTP client when a registry exists, otherwise falls back to a new
         // default client.
         if (DialogManager2.getRegistry() != null) {
-            mOkHttpClient = DialogManager2.getRegistry().getNetworkModule().getOkHttpClient();
+            mOkHttpClient = DialogManager2.getRegistry().getNetwork().getOkHttpClient();
         } else {
             mOkHttpClient = new OkHttpClient();
         }
@@ -92,7 +92,7 @@ public class CommonNetApi {
                     // The callback fires only for a non-empty body, always with true; empty or
                     // "null" bodies produce no call at all.
                     if (!isEmptyResponse(responseBody_string)) {
-                        dataCallBack.onResult(responseBody_string, true);
+                        dataCallBack.onResponse(responseBody_string, true);
                     }
                 }
             });

@@ -58,7 +58,7 @@ public class CommonUtilsApi {
     public static ApplicationData getApplicationData() {
         SDKRegistry registry = DialogManager2.getRegistry();
         if (registry != null) {
-            ApplicationModule module = registry.getApplicationModule();
+            ApplicationModule module = registry.getApplication();
             if (module != null) {
                 return module.getApplicationData();
             }
@@ -73,7 +73,7 @@ public class CommonUtilsApi {
     public static String getAppVersion() {
         ApplicationData data = getApplicationData();
         if (data != null) {
-            return data.getAppVersion();
+            return data.getVersion();
         } else {
             return "";
         }
@@ -103,7 +103,7 @@ public class CommonUtilsApi {
     public static String getDeviceId() {
         ApplicationData data = getApplicationData();
         if (data != null) {
-            return data.getDeviceId();
+            return data.deviceId;
         } else {
             return "";
         }
@@ -112,7 +112,7 @@ public class CommonUtilsApi {
     public static String getOsVersion() {
         ApplicationData data = getApplicationData();
         if (data != null) {
-            return data.getOsVersion();
+            return data.osVersion;
         } else {
             return "";
         }
@@ -132,8 +132,8 @@ public class CommonUtilsApi {
      */
     public static long getUserId() {
         SDKRegistry registry = DialogManager2.getRegistry();
-        if (registry != null && registry.getUserInfoModule() != null) {
-            UserInfoModule module = registry.getUserInfoModule();
+        if (registry != null && registry.getUserInfo() != null) {
+            UserInfoModule module = registry.getUserInfo();
             if(module.getUserInfo() != null) {
                 return module.getUserInfo().getUserId();
             }
@@ -151,8 +151,8 @@ public class CommonUtilsApi {
      */
     public static String getEnvironmentSuffix() {
         SDKRegistry registry = DialogManager2.getRegistry();
-        if (registry != null && registry.getApplicationModule() != null) {
-            ApplicationModule module = registry.getApplicationModule();
+        if (registry != null && registry.getApplication() != null) {
+            ApplicationModule module = registry.getApplication();
             if (module != null) {
                 ApplicationData data = module.getApplicationData();
                 if (data != null) {
@@ -166,15 +166,15 @@ public class CommonUtilsApi {
     public static String getCountry() {
 
         SDKRegistry registry = DialogManager2.getRegistry();
-        if (registry == null || registry.getApplicationModule() == null) {
+        if (registry == null || registry.getApplication() == null) {
             return "";
         }
 
-        ApplicationModule module = registry.getApplicationModule();
+        ApplicationModule module = registry.getApplication();
         if (module != null) {
             ApplicationData data = module.getApplicationData();
             if (data != null) {
-                return data.getCountry();
+                return data.getRegion();
             }
         }
         return "";

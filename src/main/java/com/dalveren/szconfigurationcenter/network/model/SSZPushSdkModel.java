@@ -31,6 +31,10 @@ public class SSZPushSdkModel {
     private String extend_android; // 开关
     private SSZPushSdkExtendModel push_sdk_extend_model; // 参数模型
 
+    public int getRetryTimes() {
+        return retry_times;
+    }
+
     public String getExtendAndroid() {
         return extend_android;
     }

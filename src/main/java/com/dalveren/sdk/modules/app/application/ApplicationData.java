@@ -21,6 +21,8 @@ public class ApplicationData {
     public boolean debugMode;
     public String ipAddress;
     public String buildNumber;
+    public String environment;
+    public String customHost;
 
     /**
      * Copies every builder field, including those the builder has no setter for; fields left unset
@@ -68,6 +70,14 @@ public class ApplicationData {
 
     public String getToken() {
         return token;
+    }
+
+    public String getEnvironment() {
+        return environment;
+    }
+
+    public String getCustomHost() {
+        return customHost;
     }
 
     public String getDeviceModel() {

@@ -1,0 +1,7 @@
+package com.dalveren.szconfigurationcenter.network.model;
+
+/**
+ * The app-wide ("common") section of the configuration response.
+ */
+public class SSZCommonModel {
+}

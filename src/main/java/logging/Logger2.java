@@ -1,0 +1,20 @@
+package logging;
+
+import android.util.Log;
+
+/**
+ * The media SDKs' logger: writes tagged lines to the Android log.
+ */
+public final class Logger2 {
+
+    private Logger2() {
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
