@@ -1,11 +1,11 @@
 package app.event;
 
-import event.bus.DataEvent;
+import event.bus.FoodyEvent;
 
 /**
  * Event that carries no payload.
  */
-public class BaseEvent extends DataEvent {
+public class BaseEvent extends FoodyEvent {
     protected BaseEvent() {
         super(null);
     }

@@ -2,12 +2,12 @@ package app.event;
 
 import com.pellavio.deliverynow.notification.NotificationInfo;
 
-import event.bus.DataEvent;
+import event.bus.FoodyEvent;
 
 /**
  * Event carrying a NotificationInfo payload.
  */
-public class NotificationEvent extends DataEvent<NotificationInfo> {
+public class NotificationEvent extends FoodyEvent<NotificationInfo> {
     public NotificationEvent(NotificationInfo info) {
         super(info);
     }

@@ -2,12 +2,12 @@ package app.event;
 
 import com.pellavio.common.model.OpenInAppModel;
 
-import event.bus.DataEvent;
+import event.bus.FoodyEvent;
 
 /**
  * Event carrying an OpenInAppModel payload.
  */
-public class OpenInAppEvent extends DataEvent<OpenInAppModel> {
+public class OpenInAppEvent extends FoodyEvent<OpenInAppModel> {
     public OpenInAppEvent(OpenInAppModel data) {
         super(data);
     }

@@ -3,7 +3,7 @@ package app.imageres;
 import android.content.Context;
 import android.net.Uri;
 
-import checks.Preconditions;
+import androidx.core.util.Preconditions;
 
 public class ImageResource {
     public String source;

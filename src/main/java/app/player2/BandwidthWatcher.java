@@ -1,6 +1,6 @@
 package app.player2;
 
-import util.Checks;
+import androidx.core.util.Preconditions;
 
 /**
  * Computes a bitrate in bits per second over windows of windowMs, default 2000 ms.
@@ -65,7 +65,7 @@ public class BandwidthWatcher {
 
     public void start(Listener callback) {
         new StringBuilder().append("BandwidthWatcher start() with: callback = [").append(callback).append("]");
-        Checks.checkNotNull(callback);
+        Preconditions.checkNotNull(callback);
         this.listener = callback;
         // Starts the first window now; until then windowStartMs is 0, so the first window would
         // span the epoch.

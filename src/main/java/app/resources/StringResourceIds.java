@@ -4463,14 +4463,6 @@ public final class StringResourceIds {
     public static final int text_parking_fee_msg = 2131954928;
 
     /**
-     * This field and the five after it are blank finals, so they are not compile-time constants.
-     * Other classes read them at run time instead of copying the value into their own bytecode. As
-     * a result, they cannot be used as switch case labels or annotation arguments.
-     */
-    public static final int dn_txt_group_order;
-    public static final int dn_txt_join_my_group_order;
-    public static final int dn_txt_no_email_client_installed;
-    /**
      * Fields with an initializer like this one are compile-time constants. Every class that reads
      * them gets the value copied in when it is compiled. If a value changes here, those readers
      * keep the old number until they are recompiled too.

@@ -61,7 +61,7 @@ public abstract class Route {
             activity = getActivity();
         }
 
-        return new NavigationIntent.Builder(context, activity)
+        return new NavigationIntent.NavigationIntentBuilder(context, activity)
                 .setData(getLaunchData(context, deepLink, data))
                 .build().toIntent();
     }

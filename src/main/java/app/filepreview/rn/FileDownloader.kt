@@ -10,7 +10,7 @@ interface FileDownloader {
     /**
      * The outcome of a download is reported through the callback, not a return value.
      */
-    fun download(url: String, fileName: String, callback: PreviewCallback)
+    fun download(url: String, fileName: String?, callback: PreviewCallback?)
 
     /**
      * Factory to init FileDownloader

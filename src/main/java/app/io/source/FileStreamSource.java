@@ -1,6 +1,6 @@
 package app.io.source;
 
-import common.Checks;
+import androidx.core.util.Preconditions;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,7 +13,7 @@ public class FileStreamSource implements StreamSource {
 
   public FileStreamSource(File file) {
     // Rejects a null file. Use fromFile to turn null into a null source.
-    this.file = Checks.checkNotNull(file);
+    this.file = Preconditions.checkNotNull(file);
   }
 
   @Override

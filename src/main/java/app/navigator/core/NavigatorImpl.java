@@ -15,7 +15,7 @@ import app.navigator.core.NavigationIntent.NavigationIntentBuilder;
 import app.routing.DeepLink;
 import app.routing.Route;
 import app.routing.RouteRegistry;
-import app.screen.HostActivity;
+import route.RouteHandler;
 import app.screen.NavigableActivity;
 
 import com.ixtefen.devalert.library.DevAlert;
@@ -36,7 +36,7 @@ import kotlin.Unit;
 public class NavigatorImpl extends Navigator {
 
     public final AnimationConfig animationConfig;
-    public final Class<? extends HostActivity> hostActivityClass;
+    public final Class<? extends RouteHandler> hostActivityClass;
     public List<NavigationStarter> interceptors = new ArrayList<>();
     public List<NavigationInterceptor> preInterceptors = new ArrayList<>();
     public Executor executor;
@@ -47,7 +47,7 @@ public class NavigatorImpl extends Navigator {
     public NavigatorImpl(
             RouteRegistry resolver,
             AnimationConfig animationConfig,
-            Class<? extends HostActivity> hostActivityClass) {
+            Class<? extends RouteHandler> hostActivityClass) {
         this.resolver = resolver;
         this.hostActivityClass = hostActivityClass;
         this.animationConfig = animationConfig;
@@ -107,7 +107,7 @@ public class NavigatorImpl extends Navigator {
         // Inside the host, the jump is handled in place. From any other screen, the host is
         // started with CLEAR_TOP so the screens above it close.
         if (hostActivityClass.isAssignableFrom(activity.getClass())) {
-            hostActivityClass.cast(activity).handleJump(path, data, option);
+            hostActivityClass.cast(activity).navigate(path, data, option);
         } else {
             int flag;
             // CLEAR_TOP alone recreates the host. Adding SINGLE_TOP makes the existing host
@@ -124,7 +124,7 @@ public class NavigatorImpl extends Navigator {
                     .setData(data)
                     .setJumpOption(true, option)
                     .addFlags(flag)
-                    .build().getIntent());
+                    .build().toIntent());
         }
     }
 
@@ -148,9 +148,9 @@ public class NavigatorImpl extends Navigator {
             activity.setResult(Activity.RESULT_OK,
                     new NavigationIntentBuilder()
                             .setData(data)
-                            .setFromName(fromName)
+                            .setName(fromName)
                             .build()
-                            .getIntent());
+                            .toIntent());
             activity.finish();
             animationConfig.applyPopAnimation(activity, option.getAnimationType());
         }
@@ -165,8 +165,8 @@ public class NavigatorImpl extends Navigator {
                 new NavigationIntentBuilder()
                         .setData(data)
                         .setPopOption(option)
-                        .setFromName(fromName)
-                        .build().getIntent());
+                        .setName(fromName)
+                        .build().toIntent());
         activity.finish();
         // Intermediate screens close without a transition, so only the final pop animates.
         activity.overridePendingTransition(0, 0);
@@ -186,7 +186,7 @@ public class NavigatorImpl extends Navigator {
                         .setPushOption(option)
                         .setPath(path)
                         .setData(data)
-                        .build().getIntent());
+                        .build().toIntent());
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }
@@ -195,10 +195,10 @@ public class NavigatorImpl extends Navigator {
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         // -98: pop request from the finished screen, -99: pop-then-push request
         if (resultCode == -98
-                && !(activity instanceof HostActivity)) {
+                && !(activity instanceof RouteHandler)) {
             if (data != null) {
                 NavigationIntent intent = new NavigationIntent(data);
-                doPop(activity, intent.getData(), intent.getPopOption(), intent.getFromName());
+                doPop(activity, intent.getData(), intent.getPopOption(), intent.getName());
             }
         } else if (resultCode == -99) {
             if (data != null) {
@@ -216,7 +216,7 @@ public class NavigatorImpl extends Navigator {
             } else {
                 NavigationIntent intent = new NavigationIntent(data);
                 JsonObject resultData = intent.getData();
-                navigableActivity.onNavigationResult(resultCode, intent.getFromName(), resultData);
+                navigableActivity.onNavigationResult(resultCode, intent.getName(), resultData);
             }
         }
     }
@@ -289,7 +289,7 @@ public class NavigatorImpl extends Navigator {
         // A pop count above 0 means the target replaces screens. The host activity never finishes
         // itself this way.
         boolean canDispatchPush = option.getPopCount() > 0
-                && !(activity instanceof HostActivity);
+                && !(activity instanceof RouteHandler);
 
         if (canDispatchPush) {
             // With count 1, the target is started as a jump (FORWARD_RESULT) and this screen then
@@ -341,13 +341,13 @@ public class NavigatorImpl extends Navigator {
             starter.navigate(activity, path,
                     sourceActivity -> resumeNavigation(path, json, jump, animated, option, sourceActivity),
                     NavigatorImpl::showToast);
-            throw null;
+            return;
         }
 
-        if (path.isActivityPath()) {
+        if (path.hasActivity()) {
             intent = IntentUtils.createIntent(activity, path.getActivityClass(), json);
-        } else if (resolver != null && path.isUrlPath()) {
-            DeepLink link = new DeepLink(path.getUrl());
+        } else if (resolver != null && path.hasPath()) {
+            DeepLink link = new DeepLink(path.getPath());
             Route route = resolver.findRoute(link);
             if (route != null && route.isHijacked()) {
                 // Caller data takes precedence over query parameters of the same name from the

@@ -27,6 +27,15 @@ public class JumpOption implements Parcelable {
         return new JumpOption(new JsonObject(), 0, true);
     }
 
+    /**
+     * Flag bit that asks for the host to be recreated instead of receiving the jump as a new intent.
+     */
+    public static final int FLAG_RECREATE = 1;
+
+    public boolean shouldRecreate() {
+        return (this.flags & FLAG_RECREATE) != 0;
+    }
+
     public boolean getAnimated() {
         return this.animated;
     }

@@ -9,6 +9,7 @@ import android.os.Parcelable;
 public class PopOption implements Parcelable {
     public int resultCode;
     public int popCount;
+    public int animationType;
 
     /**
      * The argument is stored as resultCode even though it is named requestCode.
@@ -38,6 +39,17 @@ public class PopOption implements Parcelable {
         return this.popCount;
     }
 
+    public void setPopCount(int popCount) {
+        this.popCount = popCount;
+    }
+
+    /**
+     * The animation type of the last pop of a chain (the navigator's types; 0 is the system one).
+     */
+    public int getAnimationType() {
+        return this.animationType;
+    }
+
     public int getResultCode() {
         return this.resultCode;
     }
@@ -63,10 +75,12 @@ public class PopOption implements Parcelable {
         // Written as resultCode then popCount; the Parcel constructor reads in this same order.
         dest.writeInt(this.resultCode);
         dest.writeInt(this.popCount);
+        dest.writeInt(this.animationType);
     }
 
     public PopOption(Parcel in) {
         this.resultCode = in.readInt();
         this.popCount = in.readInt();
+        this.animationType = in.readInt();
     }
 }

@@ -22,6 +22,12 @@ public class PushOption implements Parcelable {
      */
     public boolean enabled;
 
+    /**
+     * How many screens the push replaces (0: none) and the navigator's animation type.
+     */
+    public int popCount;
+    public int animationType;
+
     public int describeContents() {
         return 0;
     }
@@ -34,6 +40,8 @@ public class PushOption implements Parcelable {
         dest.writeInt(this.requestCode);
         // Extras are sent as JSON text and parsed back again in the Parcel constructor.
         dest.writeString(this.extras.toString());
+        dest.writeInt(this.popCount);
+        dest.writeInt(this.animationType);
     }
 
     private PushOption(int enterAnim, int exitAnim, int requestCode, JsonObject extras) {
@@ -48,6 +56,22 @@ public class PushOption implements Parcelable {
 
     public static PushOption.PushOptionBuilder builder() {
         return new PushOption.PushOptionBuilder();
+    }
+
+    public static PushOption create(int animationType, int popCount) {
+        return builder().animationType(animationType).setPopCount(popCount).build();
+    }
+
+    public int getPopCount() {
+        return this.popCount;
+    }
+
+    public void setPopCount(int popCount) {
+        this.popCount = popCount;
+    }
+
+    public int getAnimationType() {
+        return this.animationType;
     }
 
     public static PushOption createDefault() {
@@ -86,7 +110,10 @@ public class PushOption implements Parcelable {
     public PushOption.PushOptionBuilder toBuilder() {
         // The new builder shares the same extras object, so changes made through it also affect
         // this option. The enabled value is not carried over.
-        return new PushOption.PushOptionBuilder(this.enterAnim, this.exitAnim, this.requestCode, this.extras);
+        PushOption.PushOptionBuilder builder = new PushOption.PushOptionBuilder(this.enterAnim, this.exitAnim, this.requestCode, this.extras);
+        builder.popCount = this.popCount;
+        builder.animationType = this.animationType;
+        return builder;
     }
 
     public static class PushOptionBuilder {
@@ -99,6 +126,8 @@ public class PushOption implements Parcelable {
         public int requestCode = -1;
         public boolean enabled = false;
         public JsonObject extras = new JsonObject();
+        public int popCount = 0;
+        public int animationType = 0;
 
         private PushOptionBuilder() {
         }
@@ -120,8 +149,21 @@ public class PushOption implements Parcelable {
             return this;
         }
 
+        public PushOption.PushOptionBuilder setPopCount(int popCount) {
+            this.popCount = popCount;
+            return this;
+        }
+
+        public PushOption.PushOptionBuilder animationType(int animationType) {
+            this.animationType = animationType;
+            return this;
+        }
+
         public PushOption build() {
-            return new PushOption(this.enterAnim, this.exitAnim, this.requestCode, this.extras);
+            PushOption option = new PushOption(this.enterAnim, this.exitAnim, this.requestCode, this.extras);
+            option.popCount = this.popCount;
+            option.animationType = this.animationType;
+            return option;
         }
     }
 
@@ -138,5 +180,7 @@ public class PushOption implements Parcelable {
             // Unparsable extras fall back to an empty object
             this.extras = new JsonObject();
         }
+        this.popCount = in.readInt();
+        this.animationType = in.readInt();
     }
 }

@@ -1,0 +1,20 @@
+package app.media.util;
+
+import java.io.Closeable;
+
+/**
+ * Stream helpers of the media utils.
+ */
+public final class IoUtils {
+    /**
+     * Closes the stream or channel if there is one; a failure to close is ignored.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}
