@@ -29,7 +29,7 @@ data class RnPayloadDto(
          * callers never get null.
          */
         fun fromJson(jsonString: String): RnPayloadDto {
-            return GsonHelper.commonGson.fromJsonString(jsonString, RnPayloadDto::class.java)
+            return GsonHelper.COMMON.fromJsonString(jsonString, RnPayloadDto::class.java)
                 ?: RnPayloadDto()
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.colors;
 
-import listener.ValueListener;
+import image.debug.ValueListener;
 
 public class ValueHolder implements ValueListener {
 
@@ -15,7 +15,7 @@ public class ValueHolder implements ValueListener {
     }
 
     @Override
-    public void onUpdate(String key, int oldValue, boolean a, String tag) {
+    public void onImageLoaded(String key, int oldValue, boolean a, String tag) {
         this.value = oldValue;
     }
 }
