@@ -69,7 +69,7 @@ object JumpPageSourceManager {
         if (!enabled) return
         var source = realSource
         // With the app-start flag on, "home" becomes "home_app_start".
-        if (appStartFlag && AppStartSource.isEnabled()) {
+        if (appStartFlag && AppStartSource.enabled) {
             source += "_app_start"
         }
         val hash = act.hashCode()
@@ -82,7 +82,7 @@ object JumpPageSourceManager {
     fun setTargetSource(act: Activity, realSource: String, intentStr: String) {
         if (!enabled) return
         var source = realSource
-        if (appStartFlag && AppStartSource.isEnabled()) {
+        if (appStartFlag && AppStartSource.enabled) {
             source += "_app_start"
         }
         val hash = act.hashCode()

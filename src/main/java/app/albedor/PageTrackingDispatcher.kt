@@ -10,7 +10,9 @@ object PageTrackingDispatcher : PageTrackingUpdater, EventRegistry2<PageTracking
     /**
      * A copy-on-write set lets listeners be added or removed while an update is being dispatched.
      */
-    override val listeners: MutableSet<PageTrackingUpdater> = CopyOnWriteArraySet()
+    private val listeners: MutableSet<PageTrackingUpdater> = CopyOnWriteArraySet()
+
+    override fun getListeners(): MutableSet<PageTrackingUpdater> = listeners
 
     override fun updatePageInfo(context: Context, pageTracking: PageTrackingProvider) {
         listeners.forEach {
@@ -24,11 +26,11 @@ object PageTrackingDispatcher : PageTrackingUpdater, EventRegistry2<PageTracking
         }
     }
 
-    fun addListener(listener: PageTrackingUpdater) {
+    override fun addListener(listener: PageTrackingUpdater) {
         listeners.add(listener)
     }
 
-    fun removeListener(listener: PageTrackingUpdater) {
+    override fun removeListener(listener: PageTrackingUpdater) {
         listeners.remove(listener)
     }
 }

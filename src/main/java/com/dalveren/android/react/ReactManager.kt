@@ -1,5 +1,6 @@
 package com.dalveren.android.react
 
+import apm.react.ApmReactPackageProvider
 import android.app.Activity
 import android.app.Application
 import android.os.Build
@@ -220,6 +221,8 @@ object ReactManager : ReactInterface, IReactInitListener {
         reactPackages.add(ProviderUtils.getFirebaseTrackerAddon().createReactPackage())
         reactPackages.add(FeatureModulePackage())
         reactPackages.add(HostModulePackage())
+        // APM page info for JS (APMInfoFeatures)
+        ApmReactPackageProvider.getCustomFeaturesReactPackage()?.let { reactPackages.add(it) }
 
         // Without a config item, both the image loader package and the async storage addon are
         // left out.

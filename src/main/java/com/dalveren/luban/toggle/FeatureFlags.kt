@@ -86,4 +86,9 @@ object FeatureFlags {
     var apmUseNewPageId = true
 
     fun usePageManager(): Boolean = apmUseNewPageId
+
+    // Replacing a jumping page's id by its real source page; off unless a toggle turns it on.
+    var apmJumpingPageSource = false
+
+    fun isJumpingPageSourceEnabled(): Boolean = apmJumpingPageSource
 }

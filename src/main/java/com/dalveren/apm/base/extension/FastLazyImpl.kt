@@ -2,6 +2,7 @@ package com.dalveren.apm.base.extension
 
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
+import com.dalveren.android.foody.kit.common.FastInitializedLazyImpl
 
 internal class FastLazyImpl<T>(private val initializer: () -> T) :
     Lazy<T>,

@@ -24,14 +24,14 @@ class ApmInfoFeaturesModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun currentFromPageID(promise: Promise): String {
         var ret: String
-        val resolver = PromiseResolver2(promise)
+        val resolver = PromiseResolver2<BridgeResult<ApmInfoFeaturesModel>>(promise)
         try {
             ret = currentFromPageID()
             val result = ApmInfoFeaturesModel(ret)
-            resolver.resolve(BridgeResult.success(result))
+            resolver.resolve(BridgeResult.success<ApmInfoFeaturesModel>(result))
         } catch (e: Exception) {
             ret = ""
-            resolver.resolve(BridgeResult.error(e.message ?: ""))
+            resolver.resolve(BridgeResult.error<ApmInfoFeaturesModel>(e.message ?: ""))
         }
         return ret
     }
@@ -39,14 +39,14 @@ class ApmInfoFeaturesModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun currentPageID(promise: Promise): String {
         var ret: String
-        val resolver = PromiseResolver2(promise)
+        val resolver = PromiseResolver2<BridgeResult<ApmInfoFeaturesModel>>(promise)
         try {
             ret = currentPageID()
             val result = ApmInfoFeaturesModel(ret)
-            resolver.resolve(BridgeResult.success(result))
+            resolver.resolve(BridgeResult.success<ApmInfoFeaturesModel>(result))
         } catch (e: Exception) {
             ret = ""
-            resolver.resolve(BridgeResult.error(e.message ?: ""))
+            resolver.resolve(BridgeResult.error<ApmInfoFeaturesModel>(e.message ?: ""))
         }
         return ret
     }
