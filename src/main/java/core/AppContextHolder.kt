@@ -17,6 +17,15 @@ class AppContextHolder {
         }
 
         @JvmStatic
+        fun getContext(): Context {
+            return mContext
+        }
+
+        @get:JvmName("contextProperty")
+        val context: Context
+            get() = mContext
+
+        @JvmStatic
         fun init(context: Context) {
             mContext = context
         }

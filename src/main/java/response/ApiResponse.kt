@@ -7,10 +7,10 @@ import com.google.gson.annotations.SerializedName
  * "data".
  */
 sealed class ApiResponse<T>(
-    @field:c_2("status")
+    @field:SerializedName("status")
     private val status: Int,
 
-    @field:c_2("data")
+    @field:SerializedName("data")
     private val data: T?
 ) {
     // Subclass for success response
@@ -27,5 +27,11 @@ sealed class ApiResponse<T>(
         fun <T> success(data: T? = null): SuccessResponse<T> = SuccessResponse(data)
         fun <T> error(data: T? = null): ErrorResponse<T> = ErrorResponse(data)
         fun <T> withStatus(status: Int, data: T? = null): StatusResponse<T> = StatusResponse(status, data)
+
+        /**
+         * Wraps the action a payment SDK screen ended with as the data of a success response; the
+         * caller reads the action to learn how the payment went.
+         */
+        fun fromAction(action: String?): SuccessResponse<String> = SuccessResponse(action)
     }
 }

@@ -11,12 +11,12 @@ interface NotificationHandler {
     /**
      * Default priority is 0 when an implementation does not override it.
      */
-    fun getPriority(): Int = 0
+    val priority: Int get() = 0
 
-    fun handleNotification(notification: Notification)
+    fun onProcess(notification: Notification)
 
     /**
      * Null means the implementation supplies no message id.
      */
-    fun getMessageId(): String? = null
+    val messageId: String? get() = null
 }

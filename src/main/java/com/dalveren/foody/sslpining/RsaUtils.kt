@@ -44,13 +44,13 @@ object RsaUtils {
             }
             bb = out.toByteArray()
         } catch (e: Throwable) {
-            if (AppContextHolder.debuggable) "block:${e.message}".logD("RSA")
+            if (AppContextHolder.isDebug()) Log.d("RSA", "block:${e.message}")
             ExceptionReporterHub.reportNonFatal(e, "safelyUse block fail")
         } finally {
             try {
                 out.close()
             } catch (e: Throwable) {
-                if (AppContextHolder.debuggable) "close:${e.message}".logD("RSA")
+                if (AppContextHolder.isDebug()) Log.d("RSA", "close:${e.message}")
             }
         }
         return bb
@@ -73,7 +73,7 @@ object RsaUtils {
                 )
             )
         } catch (e: Exception) {
-            SelectionHost.logger?.e("RSAUtils", Log.getStackTraceString(e))
+            SSLPiningGlobals.logger?.e("RSAUtils", Log.getStackTraceString(e))
         }
         return false
     }

@@ -9,5 +9,5 @@ import com.dalveren.android.base.common.gson.Gsons
 object SSLPiningGlobals {
     var logger: SSLPiningLogger? = null
 
-    var gson: Gson = Gsons.defaultGson()
+    var gson: Gson = Gsons.defaultGson
 }

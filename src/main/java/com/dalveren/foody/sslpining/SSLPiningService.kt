@@ -21,7 +21,7 @@ object SSLPiningService {
         CopyOnWriteArraySet()
     }
     private val trustManager by lazy {
-        SSLPiningTrustManager(config.config.piningInfoSet).apply {
+        SSLPiningTrustManager(config.localConfig.piningInfoSet).apply {
             addSslErrorListener(this)
         }
     }
@@ -41,18 +41,18 @@ object SSLPiningService {
         val pk = SharedPreferencesProvider
             .getOrCreatePreferences("kv_ssl_pining")
             .getString("public_key", null)
-        return SelectionHost.gson.safelyFromJson(pk, object : TypeToken<Set<PiningInfo>>() {}.type) as? Set<PiningInfo>
+        return SSLPiningGlobals.gson.safelyFromJson(pk, object : TypeToken<Set<PiningInfo>>() {}.type) as? Set<PiningInfo>
     }
 
     fun updateConfig(param: SSLPiningParams) {
         config = param
-        SelectionHost.gson = param.gson
-        SelectionHost.logger = param.logger
+        SSLPiningGlobals.gson = param.gson
+        SSLPiningGlobals.logger = param.logger
         RsaUtils.defaultPublicKey = param.signKey
     }
 
     fun notifySslError() {
-        SelectionHost.logger?.e(TAG, "onSSLError")
+        SSLPiningGlobals.logger?.e(TAG, "onSSLError")
         if (!isSslPiningEnabled()) return
         config.report?.reportNonFatal(SSLPiningException())
         sslErrorListeners.forEach {
@@ -71,34 +71,34 @@ object SSLPiningService {
         SharedPreferencesProvider
             .getOrCreatePreferences("kv_ssl_pining")
             .edit()
-            .putString("public_key", SelectionHost.gson.toJson(piningInfoSet))
+            .putString("public_key", SSLPiningGlobals.gson.toJson(piningInfoSet))
             .apply()
     }
 
-    private fun isSslPiningEnabled(): Boolean {
+    internal fun isSslPiningEnabled(): Boolean {
         val mmkv =
             SharedPreferencesProvider
                 .getOrCreatePreferences("kv_ssl_pining")
         return mmkv.getBoolean(
             "use_ssl_pining_by_config_control",
-            config.config.defaultUse
+            config.localConfig.defaultUse
         ) // updated from config control system
     }
 
     fun isPiningUrl(url: String): Boolean {
-        return config.config.piningInfoSet.any {
+        return config.localConfig.piningInfoSet.any {
             !it?.domain.isNullOrEmpty() && url.contains(it.domain)
         }
     }
 
     fun applySslPining(builder: OkHttpClient.Builder): OkHttpClient.Builder {
         if (isSslPiningEnabled()) {
-            SelectionHost.logger?.i(TAG, "use ssl")
+            SSLPiningGlobals.logger?.i(TAG, "use ssl")
             sslContext?.socketFactory?.let { socketFactory ->
                 builder.sslSocketFactory(socketFactory, trustManager)
             }
         } else {
-            SelectionHost.logger?.i(TAG, "do not use ssl")
+            SSLPiningGlobals.logger?.i(TAG, "do not use ssl")
         }
         builder.interceptors().add(SslErrorInterceptor())
         return builder
@@ -113,7 +113,7 @@ object SSLPiningService {
             config.dispatcher ?: EmptyCoroutineContext
         ) {
             val serverConfig = sslConfigPining.parse() ?: return@launch
-            SelectionHost.logger?.i(TAG, "onConfigUpdate, use=${serverConfig.defaultUse}")
+            SSLPiningGlobals.logger?.i(TAG, "onConfigUpdate, use=${serverConfig.defaultUse}")
             SharedPreferencesProvider.getOrCreatePreferences("kv_ssl_pining")
                 .edit()
                 .putBoolean(
@@ -128,7 +128,7 @@ object SSLPiningService {
                 if (hasUpdate) {
                     savePiningInfoSet(serverConfig.piningInfoSet)
                     dispatchPublicKeyUpdate(serverConfig.piningInfoSet)
-                    SelectionHost.logger?.i(TAG, "update public key")
+                    SSLPiningGlobals.logger?.i(TAG, "update public key")
                 }
             } else {
                 sslErrorListeners.forEach {

@@ -62,7 +62,7 @@ class SSLPiningTrustManager(
                         if (AppContextHolder.isDebug()) {
                             e.message
                         }
-                        ExceptionReporterHub.report(e, "safelyCreate fail")
+                        ExceptionReporterHub.reportNonFatal(e, "safelyCreate fail")
                         null
                     }
                     // A certificate passes if either the constructor pins or the dynamic pins hold

@@ -20,6 +20,6 @@ data class SSlPiningServerConfig(
             return null
         }
         val dataByte = RsaUtils.decrypt(keyByteArray) ?: return null
-        return dataByte.let { SelectionHost.gson.safelyFromJson(String(it, Charset.forName("UTF-8")), SSLPiningLocalConfig::class.java) }
+        return dataByte.let { SSLPiningGlobals.gson.safelyFromJson(String(it, Charset.forName("UTF-8")), SSLPiningLocalConfig::class.java) }
     }
 }

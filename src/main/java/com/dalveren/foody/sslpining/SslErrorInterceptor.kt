@@ -21,7 +21,7 @@ class SslErrorInterceptor : Interceptor {
     }
 
     private fun handleSslHandshakeError(ex: Exception, request: Request) {
-        SelectionHost.logger?.e(TAG, Log.getStackTraceString(ex))
+        SSLPiningGlobals.logger?.e(TAG, Log.getStackTraceString(ex))
         if (SSLPiningService.isPiningUrl(request.url().toString())) {
             SSLPiningService.notifySslError()
         }

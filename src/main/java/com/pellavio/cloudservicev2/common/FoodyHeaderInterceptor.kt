@@ -117,7 +117,7 @@ internal class FoodyHeaderInterceptor : Interceptor {
             var body = request.body()
             // Nonce and timestamp are regenerated before any body or url change so that body,
             // query and signature all carry the same pair.
-            randomString = AppUtils2.getRandomString(12)
+            randomString = AppUtils2.randomString(12)
             timestamp = CommonUtils.getCountryCalendar().getTimeInMillis() / 1000
             // Multipart bodies and subtypes other than json or form keep their content unchanged.
             if (body != null && !body.isMultipart()) {

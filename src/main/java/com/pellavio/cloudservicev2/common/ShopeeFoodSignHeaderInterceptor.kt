@@ -2,7 +2,6 @@ package com.pellavio.cloudservicev2.common
 
 import android.util.Log
 import com.pellavio.app.ApiSecretKeyConfigs
-import com.pellavio.utils.LogUtils2
 import com.dalveren.android.log.impl.LogManager
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -106,7 +105,7 @@ internal class ShopeeFoodSignHeaderInterceptor : Interceptor {
                     .append("|salt=" + ApiSecretKeyConfigs.getShopeeFoodSalt())
                     .toString()
             //the salt is kept out of the log
-            LogUtils2.debug("ShopeeFoodSignHeaderInterceptor", { result.substringBefore("|salt=") })
+            LogManager.debug("ShopeeFoodSignHeaderInterceptor", { result.substringBefore("|salt=") })
 
             // The generated time is sent so the server can rebuild the same string.
             if (!timestampFromServer && !unixTimeStamp.isNullOrEmpty())

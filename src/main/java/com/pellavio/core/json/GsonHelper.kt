@@ -21,6 +21,12 @@ object GsonHelper {
     fun getDefaultGson(): Gson = DEFAULT
 
     @JvmStatic
+    fun getCommonGson(): Gson = COMMON
+
+    @JvmStatic
+    fun getArrayGson(): Gson = SPECIAL_FOR_ARRAY
+
+    @JvmStatic
     val COMMON by lazy {
         GsonBuilder().apply {
             commonAdapters.forEach { (t, a) ->

@@ -22,7 +22,7 @@ internal object NotiRouter : FcmNotiMessageHandler, NotificationProcessor.Listen
         QueueMultimap<String, NotificationHandler>()
 
     // For core server push
-    override fun onNotificationReceived(notification: Notification) {
+    override fun onNotification(notification: Notification) {
         if (AppContextHolder.isDebug()) {
             LogManager.warn(LOG_TAG) { "onCoreServerNotiMessageReceived notiCode: ${notification.noticode} taskName ${notification.task_name}" }
         }
@@ -34,13 +34,13 @@ internal object NotiRouter : FcmNotiMessageHandler, NotificationProcessor.Listen
             // getOrCreateQueue creates an empty queue for an unseen key, so each new task name or
             // code leaves an entry.
             coreServerProcessors.getOrCreateQueue(taskName).forEach {
-                it.handleNotification(notification)
+                it.onProcess(notification)
             }
         }
         if (notification.noticode != 0) {
             LogManager.debug(LOG_TAG) { "CoreServerNotiMessage process based on notiCode" }
             coreServerProcessors.getOrCreateQueue("${notification.noticode}").forEach {
-                it.handleNotification(notification)
+                it.onProcess(notification)
             }
         }
     }

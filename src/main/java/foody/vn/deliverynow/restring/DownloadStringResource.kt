@@ -25,7 +25,7 @@ class DownloadStringResource {
             BufferedReader(InputStreamReader(FirebasePerfUrlConnection.openStream(URL(downloadUrl))))
         } catch (e: Throwable) {
             // A bad URL or failed connection returns null rather than throwing.
-            ExceptionReporterHub.report(e, "safelyCreate fail")
+            ExceptionReporterHub.reportNonFatal(e, "safelyCreate fail")
             null
         }
 
@@ -42,7 +42,7 @@ class DownloadStringResource {
             } catch (e: Throwable) {
                 // A read or parse failure is reported and leaves the result null, same as a failed
                 // open.
-                ExceptionReporterHub.report(e, "safelyUse block fail")
+                ExceptionReporterHub.reportNonFatal(e, "safelyUse block fail")
             } finally {
                 try {
                     reader.close()

@@ -6,7 +6,7 @@ import okhttp3.Response
 
 class UserAgentInterceptor2 : Interceptor {
 
-    companion object
+    companion object {}
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val req = chain.request()

@@ -9,8 +9,8 @@ import com.dalveren.foody.sslpining.PiningInfo
 internal enum class SSLPiningEnv(val pin: PiningInfo) {
 
     LIVE(pin = PiningInfo(
-        hostName = "primary.example",
-        piningSet = setOf(
+        domain = "primary.example",
+        publicKey = setOf(
             "sha256/AumFRSroaeQOmAGoKMSsdPLoIIeMEYsbO/Thb5Fra4A=",
             "sha256/bCKLYX4ardXvVvsqtDz2CSUplR8DM91PPp/P7sfG56A=",
             "sha256/bDylJwcuDyZjopnntl/pYu7TMm9xsGilgk99mtAHM/c=",
@@ -25,8 +25,8 @@ internal enum class SSLPiningEnv(val pin: PiningInfo) {
      */
     STAGE(
         pin = PiningInfo(
-            hostName = "primary.example",
-            piningSet = setOf(
+            domain = "primary.example",
+            publicKey = setOf(
                 "sha256/AumFRSroaeQOmAGoKMSsdPLoIIeMEYsbO/Thb5Fra4A=",
                 "sha256/bCKLYX4ardXvVvsqtDz2CSUplR8DM91PPp/P7sfG56A=",
                 "sha256/w3Z263im4h3TCOh6P9KrCRH95XTGhSR64vZRzE2CreI=",
@@ -40,8 +40,8 @@ internal enum class SSLPiningEnv(val pin: PiningInfo) {
      * The trailing comma after the last hash is legal Kotlin and adds no element.
      */
     QA(pin = PiningInfo(
-        hostName = "qa.example",
-        piningSet = setOf(
+        domain = "qa.example",
+        publicKey = setOf(
             "sha256/9PcaEgoj3KhrFTBdRleaxsoKb0hF9/Gsr78yRKyY0o0=",
             "sha256/MZuOtcKz9CLdXGo+03JdmcOIKQavuHyerb6kBtqIx+I=",
             "sha256/jQJTbIh0grw0/1TkHSumWb+Fs0Ggogr621gT3PvPKG0=",
@@ -57,8 +57,8 @@ internal enum class SSLPiningEnv(val pin: PiningInfo) {
      */
     DEBUG(
         pin = PiningInfo(
-            hostName = "qa.example",
-            piningSet = setOf("sha256/w3Z263i")
+            domain = "qa.example",
+            publicKey = setOf("sha256/w3Z263i")
         )
     )
 }

@@ -1,13 +1,13 @@
 package com.pellavio.deliverynow.common.manager
 
-import calladapter.SelectionHost
+import calladapter.CallAdapterFactories
 import com.pellavio.cloudservicev2.common.AccessTokenInterceptor
 import com.pellavio.cloudservicev2.common.ApiErrorInterceptor
 import com.pellavio.cloudservicev2.common.FoodyHeaderInterceptor
 import com.pellavio.cloudservicev2.common.ShopeeFoodSignHeaderInterceptor
 import com.pellavio.core.json.GsonHelper
 import com.dalveren.android.log.impl.LogManager
-import converter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import http.HttpClientManager
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -23,7 +23,7 @@ object RetrofitManager {
     private var customOkHttpClient: OkHttpClient? = null
 
     private val mDefaultOkHttpClient: OkHttpClient by lazy {
-        HttpClientManager.createClient(
+        HttpClientManager.buildClient(
             listOf(
                 ApiErrorInterceptor(),
                 AccessTokenInterceptor(1004),
@@ -57,7 +57,7 @@ object RetrofitManager {
         return Retrofit.Builder()
             .baseUrl(domain)
             .addConverterFactory(convertFactory)
-            .addCallAdapterFactory(SelectionHost.create())
+            .addCallAdapterFactory(CallAdapterFactories.create())
             .client(okHttpClient)
             .build()
     }

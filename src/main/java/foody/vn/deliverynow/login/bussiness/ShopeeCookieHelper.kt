@@ -46,7 +46,7 @@ object ShopeeCookieHelper {
                 removeExpiredCookie()
             }
         } catch (e: Exception) {
-            ExceptionReporterHub.report(e)
+            ExceptionReporterHub.reportNonFatal(e)
             null
         }
     }

@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.noti.business
 
 import com.dalveren.android.log.impl.logInfo
-import com.dalveren.android.log.impl.logWarning
+import com.dalveren.android.log.impl.logWarn
 import com.dalveren.protocol.action.NotiCode
 import com.dalveren.protocol.action.Notification
 import foody.vn.deliverynow.noti.NotiExtensions.toLogString
@@ -27,7 +27,7 @@ class ActionSystemMessageProcessor : NotificationHandler{
             return
         }
 
-        logWarning(TAG) { "noti onProcess: category=${notification.action_cate}, actionId=${notification.action_id}" }
+        logWarn(TAG) { "noti onProcess: category=${notification.action_cate}, actionId=${notification.action_id}" }
         // Order matters: find returns the first match, so if two processors claim the same
         // category, the earlier one in the list wins.
         val processor = processors.find { it.isCategorySupported(category) }
@@ -40,7 +40,7 @@ class ActionSystemMessageProcessor : NotificationHandler{
         }
     }
 
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         // The priority is taken from the ACTION_SYSTEM_MESSAGE notification code value rather than
         // a separate constant.
         return NotiCode.ACTION_SYSTEM_MESSAGE.value

@@ -3,7 +3,7 @@ package foody.vn.deliverynow.noti.fcm
 import android.annotation.SuppressLint
 import androidx.annotation.Keep
 import com.dalveren.android.base.common.gson.Gsons
-import com.dalveren.android.base.common.gson.optStringOr
+import com.dalveren.android.base.common.gson.optString
 import com.dalveren.android.base.common.gson.safelyToJsonObj
 import com.dalveren.android.log.impl.LogManager
 import org.json.JSONException
@@ -68,15 +68,15 @@ data class OfflinePushData(
         null
       }
       if (contentJson != null) {
-        pushData.content = if (contentJson.has("content")) contentJson.optStringOr("content") else emptyContent
+        pushData.content = if (contentJson.has("content")) contentJson.optString("content", "") else emptyContent
         if (contentJson.has("imgid")) {
-          pushData.imageUrl = contentJson.optStringOr("imgid")
+          pushData.imageUrl = contentJson.optString("imgid", "")
         }
         if (contentJson.has("sm_img_id")) {
-          pushData.smallImageUrl = contentJson.optStringOr("sm_img_id")
+          pushData.smallImageUrl = contentJson.optString("sm_img_id", "")
         }
         if (contentJson.has("pn_avatar_img_id")) {
-          pushData.avatarUrl = contentJson.optStringOr("pn_avatar_img_id")
+          pushData.avatarUrl = contentJson.optString("pn_avatar_img_id", "")
         }
       } else {
         // Reached when "content" is missing or is a plain string rather than a JSON object, so

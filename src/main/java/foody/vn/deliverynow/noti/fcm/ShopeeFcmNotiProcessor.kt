@@ -24,7 +24,7 @@ import foody.vn.deliverynow.push.fcm.noti.ChatMsgNotifyHandler
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * FCM 通知的具体处理逻辑

@@ -247,7 +247,7 @@ class WebViewFilePicker(val activity: Activity) {
                         path = if (columnIndex >= 0) cursor.getString(columnIndex) else null
                     }
                 } catch (t: Throwable) {
-                    ExceptionReporterHub.report(t, "safelyUse block fail")
+                    ExceptionReporterHub.reportNonFatal(t, "safelyUse block fail")
                 } finally {
                     try {
                         cursor.close()
@@ -287,7 +287,7 @@ class WebViewFilePicker(val activity: Activity) {
                     // before the path is used.
                     return destFile.absolutePath
                 } catch (t: Throwable) {
-                    ExceptionReporterHub.report(t, "safelyUse block fail")
+                    ExceptionReporterHub.reportNonFatal(t, "safelyUse block fail")
                 } finally {
                     try {
                         outputStream.close()
@@ -296,7 +296,7 @@ class WebViewFilePicker(val activity: Activity) {
                     }
                 }
             } catch (t: Throwable) {
-                ExceptionReporterHub.report(t, "safelyUse block fail")
+                ExceptionReporterHub.reportNonFatal(t, "safelyUse block fail")
             } finally {
                 try {
                     uriStream.close()

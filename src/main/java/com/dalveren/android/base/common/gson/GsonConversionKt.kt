@@ -6,13 +6,13 @@ import com.google.gson.JsonObject
 /**
  * Converts this into a [JsonObject].
  */
-fun Any.toJsonObject(): JsonObject =
+fun Any.toJsonObject(): JsonObject? =
     Gsons.defaultGson.safelyToJsonObj(this)
 
 /**
  * Parses the [String] receiver into a [JsonObject].
  */
-fun String.parseJsonObject(): JsonObject = Gsons.defaultGson.safelyToJsonObj(this)
+fun String.parseJsonObject(): JsonObject? = Gsons.defaultGson.safelyToJsonObj(this)
 
 /**
  * Converts this [JsonElement] to a string representation.

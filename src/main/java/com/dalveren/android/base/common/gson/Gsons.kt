@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import com.dalveren.android.foody.kit.common.lazy
-import com.dalveren.android.log.impl.error
+import com.dalveren.android.log.impl.logError
 
 object Gsons {
 
@@ -15,6 +15,18 @@ object Gsons {
      * Plain Gson with no adapters, so a malformed value fails the whole parse.
      */
     val DEFAULT: Gson by lazy { GsonBuilder().create() }
+
+    val instance: Gsons get() = this
+
+    @get:JvmName("defaultGsonValue")
+    val defaultGson: Gson get() = DEFAULT
+
+    fun getDefaultGson(): Gson = DEFAULT
+
+    /**
+     * The type-safe instance: a bad primitive or string value reads as its default.
+     */
+    val gson: Gson get() = TYPE_SAFE
 
     // Primitives and strings fall back to a default value instead of failing the whole parse
     private val TYPE_SAFE by lazy {
@@ -80,7 +92,7 @@ object Gsons {
                     // mid-value; e.g. "abc" for an Int logs and returns 0.
                     readVal.invoke(reader)
                 } catch (e: Throwable) {
-                    error("Gsons") { "[read] $defVal cause handle error: ${e.message}" }
+                    logError("Gsons") { "[read] $defVal cause handle error: ${e.message}" }
                     defVal
                 }
             }

@@ -2,7 +2,7 @@ package foody.vn.deliverynow.noti.business.category
 
 import com.dalveren.android.log.impl.logDebug
 import com.dalveren.android.log.impl.logInfo
-import com.dalveren.android.log.impl.logWarning
+import com.dalveren.android.log.impl.logWarn
 import com.dalveren.foody.common.threads.AppDispatchers
 import com.dalveren.protocol.action.Notification
 import foody.vn.deliverynow.noti.data.ActionRequireRepository
@@ -20,7 +20,7 @@ abstract class BaseCateProcessor : CateProcessor {
             return
         }
 
-        logWarning(TAG) { "actionId:${notification.action_id},notiCode:${notification.noticode},taskName: ${notification.task_name}" }
+        logWarn(TAG) { "actionId:${notification.action_id},notiCode:${notification.noticode},taskName: ${notification.task_name}" }
         logDebug(TAG) { "actionId: ${notification.action_id},title: ${notification.push_title},content: ${notification.push_content}, apprl: ${notification.push_redirect}" }
 
         // requireAction runs on a background dispatcher and must finish before process is called,

@@ -12,7 +12,7 @@ import app.notification2.NotificationHandler
 @SuppressLint("SourceFileStructure")
 class InAppProcessor : NotificationHandler {
     private val notiCode = NotiCode.SCHEDULER_JOB_V2.value
-    override fun handleNotification(notification: Notification) {
+    override fun onProcess(notification: Notification) {
         LogManager.warn("[NotiService][AR]InAppProcessor") {
             "actionId:${notification.action_id},notiCode:${notification.noticode},taskName: ${notification.task_name}"
         }
@@ -32,7 +32,7 @@ class InAppProcessor : NotificationHandler {
     /**
      * The priority reuses the numeric value of SCHEDULER_JOB_V2 as its ordering weight.
      */
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         return notiCode
     }
 

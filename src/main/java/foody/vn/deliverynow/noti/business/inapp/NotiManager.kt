@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import app.react.packages.RnEventSender
 import com.dalveren.android.base.common.gson.Gsons
 import com.dalveren.android.base.common.gson.optBoolean
-import com.dalveren.android.base.common.gson.optJsonObject
+import com.dalveren.android.base.common.gson.optJsonObj
 import com.dalveren.android.base.common.gson.optString
 import com.dalveren.android.base.common.gson.safelyToJsonObj
 import com.dalveren.android.log.impl.Log
@@ -109,7 +109,7 @@ object NotiManager {
             }
 
             val isSound = parseData?.optBoolean("sound") ?: false
-            val extend = parseData?.optJsonObject("data")
+            val extend = parseData?.optJsonObj("data")
             val bigPicture = extend?.optString("notification_big_picture_url")
             // Posting runs on the background dispatcher, so this method returns before the
             // notification is shown.

@@ -5,7 +5,7 @@ import com.dalveren.android.log.impl.LogManager
 import com.dalveren.protocol.action.NotiCode
 import com.dalveren.protocol.action.Notification
 import event.bus.EventManagerHolder
-import events.AccountDeletedEvent
+import accountevent.AccountDeletedEvent
 import app.notification2.NotificationHandler
 
 /**

@@ -8,7 +8,7 @@ import com.dalveren.inappcall.model.pn.IncomingVoiceCallPN
 import com.dalveren.protocol.action.Notification
 import foody.vn.deliverynow.call.InAppCallInitTask
 import app.notification2.NotificationHandler
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Handled by message id rather than by priority.

@@ -5,9 +5,9 @@ import com.dalveren.inappcall.model.pn.MissedVoiceCallPN
 import com.dalveren.protocol.action.Notification
 import foody.vn.deliverynow.call.InAppCallInitTask
 import json.gson.GsonProvider
-import gsonutil.fromJsonOrNull
+import json.gson.fromJsonOrNull
 import app.notification2.NotificationHandler
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same flow as the incoming-call handler, with the missed-call message id and payload type.

@@ -38,7 +38,7 @@ class DNVnPayModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun pay(url: String, tmnCode: String, scheme: String?, isSandbox: Boolean, promise: Promise) {
         // The SDK screen is started from the top activity, so without one no payment begins.
-        val currentActivity = ActivityTracker.getTopActivity()
+        val currentActivity = ActivityTracker.topActivity
         if (currentActivity == null) {
             LogManager.info(TAG) {
                 "currentActivity is null, can't do vn pay"
