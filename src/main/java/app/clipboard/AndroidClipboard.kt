@@ -6,7 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Build
 import android.os.PersistableBundle
-import app.clipboard2.MimeContent
+import app.clipboard2.TextContent
 import app.clipboard3.getFirstMimeType
 import app.react.clipboard.ClipboardProvider
 
@@ -56,7 +56,7 @@ open class AndroidClipboard(ctx: Context) : ClipboardProvider {
     false
   }
 
-  override fun getClipboardState(): MimeContent.TextContent = try {
+  override fun getClipboardState(): TextContent = try {
     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val clip = clipboard.primaryClip
     // A clip with zero items is treated like no clip and returns the empty content.
@@ -64,12 +64,12 @@ open class AndroidClipboard(ctx: Context) : ClipboardProvider {
       val mimeType = clip.description?.getFirstMimeType() ?: ""
       // Only the first item is read; a missing mime type or text becomes an empty string.
       val text = clip.getItemAt(0).text?.toString() ?: ""
-      MimeContent.TextContent(mimeType, text)
+      TextContent(mimeType, text)
     } else {
-      MimeContent.TextContent.empty
+      TextContent.EMPTY
     }
   } catch (t: Throwable) {
-    MimeContent.TextContent.empty
+    TextContent.EMPTY
   }
 
   override fun canReadClipboard(): Boolean = try {

@@ -1,6 +1,6 @@
 package app.react.clipboard
 
-import app.clipboard2.MimeContent
+import app.clipboard2.TextContent
 
 /**
  * Set by the host; setText reports success as a Boolean.
@@ -8,6 +8,6 @@ import app.clipboard2.MimeContent
 interface ClipboardProvider {
     fun isClipboardEnabled(): Boolean
     fun setText(text: String, isSensitive: Boolean): Boolean
-    fun getClipboardState(): MimeContent.TextContent
+    fun getClipboardState(): TextContent
     fun canReadClipboard(): Boolean
 }
