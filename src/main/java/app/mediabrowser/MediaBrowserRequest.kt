@@ -32,7 +32,7 @@ data class MediaBrowserRequest(
                         imageUrl = media.imageUrl,
                         mediaUrl = media.mediaUrl,
                         type = media.type,
-                        curTime = media.curTime,
+                        curTime = media.curTime.toDouble(),
                         trackingData = null
                     )
                 }

@@ -1,6 +1,6 @@
 package app.webmedia
 
-import serial.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * 单个媒体（图片或视频）信息

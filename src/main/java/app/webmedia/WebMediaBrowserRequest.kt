@@ -1,6 +1,6 @@
 package app.webmedia
 
-import serial.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class WebMediaBrowserRequest(
     @JsonField("imageUrls") val imageUrls: List<String>?,
