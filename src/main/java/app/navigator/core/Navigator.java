@@ -8,7 +8,7 @@ import app.navigation.NavigationInterceptor;
 import app.navigation.NavigationObserver;
 import app.navigation.NavigationStarter;
 import app.routing.RouteRegistry;
-import app.screen.HostActivity;
+import route.RouteHandler;
 import app.transition.Animations;
 
 import com.google.gson.JsonObject;
@@ -29,7 +29,7 @@ public abstract class Navigator {
      */
     public static Navigator initNew(
             RouteRegistry resolver,
-            Class<? extends HostActivity> activityClass) {
+            Class<? extends RouteHandler> activityClass) {
         AnimationConfig animationConfig = new AnimationConfig.Builder()
                 .add(ANIMATION_TYPE_SYSTEM, Animations.system())
                 .add(ANIMATION_TYPE_BOTTOM_UP, Animations.bottomUp())
@@ -44,7 +44,7 @@ public abstract class Navigator {
 
     public static Navigator initNew(
             RouteRegistry resolver, AnimationConfig animationConfig,
-            Class<? extends HostActivity> activityClass) {
+            Class<? extends RouteHandler> activityClass) {
         return new NavigatorImpl(resolver, animationConfig, activityClass);
     }
 

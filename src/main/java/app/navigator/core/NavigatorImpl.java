@@ -15,7 +15,7 @@ import app.navigator.core.NavigationIntent.NavigationIntentBuilder;
 import app.routing.DeepLink;
 import app.routing.Route;
 import app.routing.RouteRegistry;
-import app.screen.HostActivity;
+import route.RouteHandler;
 import app.screen.NavigableActivity;
 
 import com.ixtefen.devalert.library.DevAlert;
@@ -36,7 +36,7 @@ import kotlin.Unit;
 public class NavigatorImpl extends Navigator {
 
     public final AnimationConfig animationConfig;
-    public final Class<? extends HostActivity> hostActivityClass;
+    public final Class<? extends RouteHandler> hostActivityClass;
     public List<NavigationStarter> interceptors = new ArrayList<>();
     public List<NavigationInterceptor> preInterceptors = new ArrayList<>();
     public Executor executor;
@@ -47,7 +47,7 @@ public class NavigatorImpl extends Navigator {
     public NavigatorImpl(
             RouteRegistry resolver,
             AnimationConfig animationConfig,
-            Class<? extends HostActivity> hostActivityClass) {
+            Class<? extends RouteHandler> hostActivityClass) {
         this.resolver = resolver;
         this.hostActivityClass = hostActivityClass;
         this.animationConfig = animationConfig;
@@ -107,7 +107,7 @@ public class NavigatorImpl extends Navigator {
         // Inside the host, the jump is handled in place. From any other screen, the host is
         // started with CLEAR_TOP so the screens above it close.
         if (hostActivityClass.isAssignableFrom(activity.getClass())) {
-            hostActivityClass.cast(activity).handleJump(path, data, option);
+            hostActivityClass.cast(activity).navigate(path, data, option);
         } else {
             int flag;
             // CLEAR_TOP alone recreates the host. Adding SINGLE_TOP makes the existing host
@@ -195,7 +195,7 @@ public class NavigatorImpl extends Navigator {
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         // -98: pop request from the finished screen, -99: pop-then-push request
         if (resultCode == -98
-                && !(activity instanceof HostActivity)) {
+                && !(activity instanceof RouteHandler)) {
             if (data != null) {
                 NavigationIntent intent = new NavigationIntent(data);
                 doPop(activity, intent.getData(), intent.getPopOption(), intent.getFromName());
@@ -289,7 +289,7 @@ public class NavigatorImpl extends Navigator {
         // A pop count above 0 means the target replaces screens. The host activity never finishes
         // itself this way.
         boolean canDispatchPush = option.getPopCount() > 0
-                && !(activity instanceof HostActivity);
+                && !(activity instanceof RouteHandler);
 
         if (canDispatchPush) {
             // With count 1, the target is started as a jump (FORWARD_RESULT) and this screen then
@@ -341,7 +341,7 @@ public class NavigatorImpl extends Navigator {
             starter.navigate(activity, path,
                     sourceActivity -> resumeNavigation(path, json, jump, animated, option, sourceActivity),
                     NavigatorImpl::showToast);
-            throw null;
+            return;
         }
 
         if (path.isActivityPath()) {

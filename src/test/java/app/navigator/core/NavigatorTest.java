@@ -16,15 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.routing.RouteRegistry;
-import app.screen.HostActivity;
+import route.RouteHandler;
 import app.screen.NavigableActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigatorTest {
 
-    public static class Home extends Activity implements HostActivity {
+    public static class Home extends Activity implements RouteHandler {
         @Override
-        public void handleJump(NavigationPath path, JsonObject data, com.dalveren.navigator.options.JumpOption option) {
+        public void navigate(NavigationPath path, JsonObject data, com.dalveren.navigator.options.JumpOption option) {
         }
     }
 
