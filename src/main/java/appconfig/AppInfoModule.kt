@@ -23,7 +23,7 @@ class AppInfoModule: ApplicationModule {
             .build()
 
         return ApplicationData.Builder()
-            .setLanguage(applicationInfo.country.toUpperCase(Locale.ROOT))
+            .setLanguage(applicationInfo.country.uppercase(Locale.ROOT))
             .setAppName(applicationInfo.deviceId)
             .setDeviceModel(applicationInfo.osVersion)
             .setRegion(applicationInfo.deviceName)

@@ -9,6 +9,6 @@ object GsonProvider {
      * negated.
      */
     val gson = JsonObject().also { gson ->
-        gson.C("6500c9e11c5e2278ef105eb161191be3f628411e1a1956a88777b36c9bc4ad6a", AppContextHolder.isDebuggable().not())
+        gson.addProperty("6500c9e11c5e2278ef105eb161191be3f628411e1a1956a88777b36c9bc4ad6a", AppContextHolder.isDebuggable().not())
     }
 }

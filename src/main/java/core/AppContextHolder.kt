@@ -1,6 +1,7 @@
 package core
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 
 class AppContextHolder {
     companion object {
@@ -30,5 +31,40 @@ class AppContextHolder {
         fun setDebug(debug: Boolean) {
             debugEnabled = debug
         }
+
+        // The same context and flags under the other names that callers read them by.
+        @JvmStatic
+        fun get(): Context = mContext
+
+        @JvmStatic
+        fun getContext(): Context = mContext
+
+        val context: Context
+            @JvmName("contextProperty") get() = mContext
+
+        val appContext: Context
+            get() = mContext
+
+        val applicationContext: Context
+            @JvmName("applicationContextProperty") get() = mContext
+
+        val isDebug: Boolean
+            @JvmName("isDebugProperty") get() = debugEnabled
+
+        /**
+         * True when the installed app is built debuggable.
+         */
+        @JvmStatic
+        fun isDebuggable(): Boolean =
+            (mContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
+        val debuggable: Boolean
+            @JvmName("debuggableProperty") get() = isDebuggable()
+
+        @JvmStatic
+        fun getDebuggable(): Boolean = isDebuggable()
+
+        val isDebuggable: Boolean
+            @JvmName("isDebuggableProperty") get() = isDebuggable()
     }
 }

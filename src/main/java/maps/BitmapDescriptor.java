@@ -2,7 +2,7 @@ package maps;
 
 import lifecycle.IObjectWrapper;
 
-import app.play.connection.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Holds the wrapper; null is rejected when constructed.

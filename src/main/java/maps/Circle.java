@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import app.play.connection.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Thin wrapper over a remote circle delegate. Every call can cross a binder, and a RemoteException

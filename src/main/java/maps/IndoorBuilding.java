@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.play.connection.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Wraps a remote building delegate. Remote failures are rethrown unchecked.

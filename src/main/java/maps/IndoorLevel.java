@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import app.play.connection.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Wraps a remote level delegate. equals and hashCode are answered remotely, and remote failures

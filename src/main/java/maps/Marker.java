@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import lifecycle.IObjectWrapper;
 
-import app.play.connection.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Wraps a remote marker delegate; each call is a remote call, and failures are rethrown unchecked

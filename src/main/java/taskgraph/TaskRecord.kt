@@ -19,7 +19,7 @@ open class TaskRecord {
     var dependencyIds: List<Int>? = null
 
     @SerializedName("task_dispatcher")
-    var dispatcher: Dispatcher? = null
+    internal var dispatcher: Dispatcher? = null
 
     @Transient
     var queueTime: Long = 0

@@ -40,6 +40,7 @@ class FloatTensor constructor(
         }
 
         /** 求形状的Size */
+        @JvmName("sizeOfShape")
         private fun sizeOf(shape: IntArray) = shape.sizeOf()
     }
 }

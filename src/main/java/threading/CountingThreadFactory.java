@@ -4,7 +4,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 public class CountingThreadFactory implements ThreadFactory {
     public final String name;

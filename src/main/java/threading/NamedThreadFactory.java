@@ -3,7 +3,7 @@ package threading;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 public class NamedThreadFactory implements ThreadFactory {
     public final String name;

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 public class ApiResult2 extends api.response.BaseApiResult {
 
     @SerializedName("result")
-    @qm.a_2
+    @com.google.gson.annotations.Expose
     public String mResult;
 
     private String mErrorMsg;

@@ -5,7 +5,7 @@ package api.model;
  */
 public class BridgeResponse {
 
-    @qm.c_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     private int status;
 
     public BridgeResponse(int status) {

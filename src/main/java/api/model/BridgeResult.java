@@ -32,13 +32,13 @@ public class BridgeResult<T extends BaseResponse2> extends BaseResponse2 {
         return new BridgeResult<>(0, data, "");
     }
 
-    @qm.c_2("error")
+    @com.google.gson.annotations.SerializedName("error")
     private final int errorCode;
 
-    @qm.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private final BaseResponse2 data;
 
-    @qm.c_2("errorMessage")
+    @com.google.gson.annotations.SerializedName("errorMessage")
     private final String errorMessage;
 
     public BridgeResult(int errorCode, BaseResponse2 data, String errorMessage) {

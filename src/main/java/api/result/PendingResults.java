@@ -1,6 +1,6 @@
 package api.result;
 
-import app.play.connection.Preconditions;
+import com.google.common.base.Preconditions;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;

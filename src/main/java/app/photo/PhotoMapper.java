@@ -5,7 +5,7 @@ import com.pellavio.common.model.Photo;
 
 import java.util.List;
 
-import icon.IconDTO;
+import model.IconDTO;
 
 /**
  * A util class for mapping IconDTO object to Photo & ImageResource object.

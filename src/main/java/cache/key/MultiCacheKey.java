@@ -1,6 +1,6 @@
 package cache.key;
 
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 import android.net.Uri;
 

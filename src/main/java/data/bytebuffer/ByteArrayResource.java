@@ -2,7 +2,7 @@ package data.bytebuffer;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Wraps a byte array as a resource whose size is its length in bytes.

@@ -1,19 +1,19 @@
 package luban.aptlog
 
 data class LogTask(
-    @qm.c_2("task_id")
+    @com.google.gson.annotations.SerializedName("task_id")
     private val taskId: Long?,
-    @qm.c_2("task_token")
+    @com.google.gson.annotations.SerializedName("task_token")
     private val taskToken: String?,
-    @qm.c_2("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     private val userId: String?,
-    @qm.c_2("device_id")
+    @com.google.gson.annotations.SerializedName("device_id")
     private val deviceId: String?,
-    @qm.c_2("source")
+    @com.google.gson.annotations.SerializedName("source")
     private val serverSource: String?,
-    @qm.c_2("body")
+    @com.google.gson.annotations.SerializedName("body")
     private val taskMsg: String?,
-    @qm.c_2("trace_id")
+    @com.google.gson.annotations.SerializedName("trace_id")
     private val traceId: String?
 ) {
     companion object

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which no registry here serves.
 package com.google.firebase.analytics;
 
+import android.app.Activity;
 import android.content.Context;
 
 public final class FirebaseAnalytics {
@@ -16,5 +17,8 @@ public final class FirebaseAnalytics {
 
     public void setUserId(String id) {
         userId = id;
+    }
+
+    public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
     }
 }

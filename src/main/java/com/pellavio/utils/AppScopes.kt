@@ -10,4 +10,4 @@ import kotlinx.coroutines.SupervisorJob
  * SupervisorJob keeps one failing child from cancelling its siblings. Each call returns a new,
  * independent scope.
  */
-fun createScope(): CoroutineScope = CoroutineScope(SupervisorJob() + AppDispatchers.dispatcher)
+fun createScope(): CoroutineScope = CoroutineScope(SupervisorJob() + AppDispatchers.default())

@@ -21,8 +21,8 @@ import com.ice.restring.Restring;
 
 import appconfig2.AppConfig;
 import com.dalveren.android.log.impl.LogManager;
-import d0.b_2;
-import e0.h_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -99,7 +99,7 @@ public class AppUtils2 {
 
         try {
 
-            drawable = b_2.f(AppConfig.getInstance().getApplication(), resourceId);
+            drawable = ContextCompat.getDrawable(AppConfig.getInstance().getApplication(), resourceId);
 
 
         } catch (Exception ex) {
@@ -109,7 +109,7 @@ public class AppUtils2 {
 
         if (drawable == null) {
             try {
-                drawable = h_2.f(AppConfig.getInstance().getApplication().getResources(), resourceId, null);
+                drawable = ResourcesCompat.getDrawable(AppConfig.getInstance().getApplication().getResources(), resourceId, null);
             } catch (Exception ex) {
                 LogManager.info("FUtils", () -> getStackTraceText(ex));
             }

@@ -69,10 +69,10 @@ object LoggerHelper {
             val beginDate = formatDate(sdf, cal.getTimeInMillis())
             return arrayOf<String>(beginDate, endDate)
         } catch (e: IllegalArgumentException) {
-            ExceptionReporterHub.instance.reportNonFatal(e)
+            ExceptionReporterHub.reportNonFatal(e)
             LogManager.error(TAG) { "format date failed \n${Log.getStackTraceString(e)}" }
         } catch (t: Throwable) {
-            ExceptionReporterHub.instance.reportNonFatal(t)
+            ExceptionReporterHub.reportNonFatal(t)
             LogManager.error(TAG) { "format date failed \n${Log.getStackTraceString(t)}" }
         }
         return arrayOf()

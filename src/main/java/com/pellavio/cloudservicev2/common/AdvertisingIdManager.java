@@ -66,7 +66,7 @@ public class AdvertisingIdManager {
 
     private void onAdIdError(Context context, Throwable throwable) throws Exception {
         LogManager.info("AdvertisingUtils", () -> AdvertisingIdManager.getAdIdErrorMessage(throwable));
-        ExceptionReporterHub.instance.reportNonFatal(throwable, "failed to get AD ID");
+        ExceptionReporterHub.INSTANCE.reportNonFatal(throwable, "failed to get AD ID");
         fetchAppSetId(context);
     }
 
@@ -117,7 +117,7 @@ public class AdvertisingIdManager {
 
         } catch (Throwable throwable) {
             LogUtils2.debug("AdvertisingUtils", () -> getAppSetIdErrorMessage(throwable));
-            ExceptionReporterHub.instance.reportNonFatal(throwable, "failed to get App Set ID");
+            ExceptionReporterHub.INSTANCE.reportNonFatal(throwable, "failed to get App Set ID");
         }
     }
 

@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import um.a_2;
-import um.b_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads a list from either one JSON object or a JSON array; a single object becomes a one-element
@@ -27,27 +27,27 @@ public class ArrayAdapter<T> extends TypeAdapter<List<T>> {
      * Writing is a no-op, so this adapter only supports deserialization.
      */
     @Override
-    public void write(b_2 out, List<T> value) throws IOException {
+    public void write(JsonWriter out, List<T> value) throws IOException {
     }
 
     @Override
-    public List<T> read(a_2 in) throws IOException {
+    public List<T> read(JsonReader in) throws IOException {
         List<T> value = new ArrayList<T>();
-        Gson gson = GsonHelper.getArrayGson();
+        Gson gson = GsonHelper.INSTANCE.getSPECIAL_FOR_ARRAY();
         // Any other token, including null, is not consumed and yields an empty list.
-        if (in.U() == JsonToken.BEGIN_OBJECT) {
+        if (in.peek() == JsonToken.BEGIN_OBJECT) {
             // Here's where I use gson to deserialize the POJO
-            T beanItem = gson.m(in, this.elementClass);
+            T beanItem = gson.fromJson(in, this.elementClass);
             value.add(beanItem); // Add the POJO to the collection
-        } else if (in.U() == JsonToken.BEGIN_ARRAY) {
+        } else if (in.peek() == JsonToken.BEGIN_ARRAY) {
             // The array must be opened before the loop and closed after it, or the reader is left
             // mid-array.
-            in.b();
-            while (in.m()) {
-                T beanItem = gson.m(in, this.elementClass);
+            in.beginArray();
+            while (in.hasNext()) {
+                T beanItem = gson.fromJson(in, this.elementClass);
                 value.add(beanItem);
             }
-            in.j();
+            in.endArray();
         }
         return value;
     }

@@ -46,7 +46,7 @@ public final class DeviceInfo2 {
         if(AdvertisingIdManager.getInstance() != null) {
             advId = AdvertisingIdManager.getInstance().getAdId();
         } else {
-            ExceptionReporterHub.instance.reportNonFatal(new Exception("AdvertisingUtils getInstance is null"),"");
+            ExceptionReporterHub.INSTANCE.reportNonFatal(new Exception("AdvertisingUtils getInstance is null"),"");
         }
         if(TextUtils.isEmpty(advId)) {
             String uniqueID = TokenCache.getCurrentInstance().getUniqueId();

@@ -1,6 +1,5 @@
 package com.pellavio.core.mms
 
-import com.dalveren.android.foody.kit.common.fastLazy
 import com.dalveren.android.log.impl.LogManager
 
 object MMSServiceImpl {
@@ -13,7 +12,7 @@ object MMSServiceImpl {
      * fetcherProvider is read once on first access, so setting it later has no effect on
      * mmsService.
      */
-    private val mmsService by fastLazy {
+    private val mmsService by lazy(LazyThreadSafetyMode.NONE) {
         fetcherProvider?.invoke()
     }
 

@@ -12,11 +12,13 @@ object AppProcessState {
      */
     var foreground = false
 
+    fun isForeground(): Boolean = foreground
+
     /**
      * Call once; each call adds another observer.
      */
     fun init() {
-        ProcessLifecycleOwner.get().lifecycle.a(object : LifecycleObserver {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : LifecycleObserver {
 
             // ON_START/ON_STOP for the whole process, not individual activities.
             @OnLifecycleEvent(Lifecycle.Event.ON_START)

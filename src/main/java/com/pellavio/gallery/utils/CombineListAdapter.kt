@@ -30,9 +30,9 @@ abstract class CombineListAdapter<S1, S2, R, VH : RecyclerView.ViewHolder>(diffU
             null
         }
 
-        submitJob = GlobalScope.launch(Dispatchers.c()) {
+        submitJob = GlobalScope.launch(Dispatchers.Main) {
             val newList =
-                withContext(Dispatchers.a()) { computeCombinedList(source1, source2) }
+                withContext(Dispatchers.Default) { computeCombinedList(source1, source2) }
             submitList(newList)
         }
     }

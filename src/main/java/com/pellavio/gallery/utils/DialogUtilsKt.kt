@@ -22,7 +22,7 @@ fun Context.showConfirmDialog(
 ) {
     val binding = LayoutWarningDialogBinding.inflate(LayoutInflater.from(this))
     val builder = AlertDialog.Builder(this)
-    val dialog = builder.b(false).setView(binding.root).create()
+    val dialog = builder.setCancelable(false).setView(binding.root).create()
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
     // A transparent window background lets only the inflated layout's own background show.
     dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)

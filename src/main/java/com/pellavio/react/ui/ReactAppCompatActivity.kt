@@ -18,7 +18,7 @@ import com.facebook.react.common.LifecycleState
 import com.pellavio.react.ReactRuntimeWrapper
 import com.pellavio.react.ui.delegate.ViewEventDelegate
 import com.pellavio.react.utils.ReactPageHelper
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.dalveren.addon.permissions.bridge.react.PermissionAwareActivity
 import com.dalveren.android.foody.kit.common.isActivityGone
 import com.dalveren.android.log.impl.LogManager

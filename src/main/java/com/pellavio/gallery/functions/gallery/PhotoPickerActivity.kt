@@ -110,7 +110,7 @@ class PhotoPickerActivity : AppCompatActivity() {
         val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent(MediaStore.ACTION_PICK_IMAGES).apply {
                 // 1 picks images only, 3 videos only, any other value both
-                when (options.imageType) {
+                when (options.mediaType) {
                     // An explicit image type overrides the mime type array used for mixed picking.
                     1 -> type = "image/*"
                     3 -> type = "video/*"
@@ -212,9 +212,9 @@ class PhotoPickerActivity : AppCompatActivity() {
             is MediaInfo.VideoInfo -> when {
                 // A limit of 0 or below disables that check; the first failing check sets the
                 // message.
-                options.maxVideoDuration > 0 && mediaInfo.duration > options.maxVideoDuration -> getString(StringRes.photo_picker_video_too_long)
-                options.minVideoDuration > 0 && mediaInfo.duration < options.minVideoDuration -> getString(StringRes.photo_picker_video_too_short)
-                options.maxVideoSize > 0 && mediaInfo.size > options.maxVideoSize -> getString(StringRes.photo_picker_video_too_large)
+                options.maximumVideoDuration > 0 && mediaInfo.duration > options.maximumVideoDuration -> getString(StringRes.photo_picker_video_too_long)
+                options.minimumVideoDuration > 0 && mediaInfo.duration < options.minimumVideoDuration -> getString(StringRes.photo_picker_video_too_short)
+                options.maximumVideoFileSize > 0 && mediaInfo.size > options.maximumVideoFileSize -> getString(StringRes.photo_picker_video_too_large)
                 else -> null
             }
 

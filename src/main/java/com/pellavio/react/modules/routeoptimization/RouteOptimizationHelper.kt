@@ -16,7 +16,7 @@ class RouteOptimizationHelper {
             // A null json makes Gson return null, so the next line throws and lands in the catch.
             val optimizeRequest = JsonHelper2.gson.fromJson(json, OptimizeRequest::class.java)
 
-            val routes = RouteOptimizationAlgorithm.instance.findRoutes(optimizeRequest.distanceMatrix)
+            val routes = RouteOptimizationAlgorithm.findRoutes(optimizeRequest.distanceMatrix)
 
             // A route that does not cover every point is treated as a failure
             if (routes.size != optimizeRequest.numberOfPoints) {

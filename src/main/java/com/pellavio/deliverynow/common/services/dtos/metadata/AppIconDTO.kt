@@ -1,7 +1,7 @@
 package com.pellavio.deliverynow.common.services.dtos.metadata
 
 import com.google.gson.annotations.SerializedName
-import icons.IconDTO
+import model.IconDTO
 
 /**
  * Names follow the server's JSON fields through the annotations, not the property names.

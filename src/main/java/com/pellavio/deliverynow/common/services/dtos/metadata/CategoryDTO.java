@@ -5,7 +5,7 @@ import java.util.List;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import image.IconDTO;
+import model.IconDTO;
 
 /**
  * Category with two icon lists; the "icons" field also accepts the "avatar" key as an alternate

@@ -30,20 +30,20 @@ class SplashDTO {
      * is null, so callers always get a non-null string.
      */
     fun getBackgroundImageUrl(): String {
-        return MMSServiceImpl.fastGetMMSUrlOrElse(backgroundMMSId) {
+        return with(MMSServiceImpl) { backgroundMMSId.fastGetMMSUrlOrElse {
             backgroundUrl.orEmpty()
-        }
+        } }
     }
 
     fun getFooterImageUrl(): String {
-        return MMSServiceImpl.fastGetMMSUrlOrElse(footerMMSId) {
+        return with(MMSServiceImpl) { footerMMSId.fastGetMMSUrlOrElse {
             footerUrl.orEmpty()
-        }
+        } }
     }
 
     fun getForegroundImageUrl(): String {
-        return MMSServiceImpl.fastGetMMSUrlOrElse(foregroundMMSId) {
+        return with(MMSServiceImpl) { foregroundMMSId.fastGetMMSUrlOrElse {
             foregroundUrl.orEmpty()
-        }
+        } }
     }
 }

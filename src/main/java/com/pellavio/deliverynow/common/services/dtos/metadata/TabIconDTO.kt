@@ -1,7 +1,7 @@
 package com.pellavio.deliverynow.common.services.dtos.metadata
 
 import com.google.gson.annotations.SerializedName
-import icons.IconDTO
+import model.IconDTO
 
 /**
  * type identifies the tab; selected and unselected hold the icons for each state.

@@ -1,7 +1,7 @@
 package com.pellavio.deliverynow.common.services.newapi.notify
 
 import androidx.annotation.Keep
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.google.gson.annotations.SerializedName
 
 /**
