@@ -66,6 +66,7 @@ public class AirPayRequestAsync extends AsyncTask<String, Void, String> {
                     "application/json; charset=UTF-8");
             urlConnection.setRequestProperty("AirPay-User-Token", mUserToken);
             urlConnection.setUseCaches(false);
+            urlConnection.setDoOutput(true);
             urlConnection.setAllowUserInteraction(false);
             urlConnection.setConnectTimeout(30000);
             urlConnection.setReadTimeout(30000);
