@@ -13,4 +13,8 @@ public final class FirebasePerfUrlConnection {
     public static InputStream openStream(URL url) throws IOException {
         return url.openStream();
     }
+
+    public static Object instrument(Object connection) {
+        return connection;
+    }
 }
