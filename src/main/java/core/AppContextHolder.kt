@@ -45,12 +45,6 @@ class AppContextHolder {
         @JvmStatic
         fun get(): Context = mContext
 
-        @JvmStatic
-        fun getContext(): Context = mContext
-
-        val context: Context
-            @JvmName("contextProperty") get() = mContext
-
         val appContext: Context
             get() = mContext
 
