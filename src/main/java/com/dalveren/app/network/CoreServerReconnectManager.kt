@@ -52,7 +52,7 @@ object CoreServerReconnectManager {
 
         // The handler is added to the context so the cancellation from the next call is logged
         // rather than treated as a failure.
-        latestJob = GlobalScope.launch(AppDispatchers.backgroundDispatcher().plus(exceptionHandler)) {
+        latestJob = GlobalScope.launch(AppDispatchers.background().plus(exceptionHandler)) {
             // The getter already keeps this positive; the check only guards the value captured
             // before launch.
             if (delayMs <= 0) {
@@ -67,7 +67,7 @@ object CoreServerReconnectManager {
 
                 // Disconnect then connect run on the network dispatcher, in that order, so the old
                 // connection is closed before a new one opens.
-                withContext(AppDispatchers.networkDispatcher()) {
+                withContext(AppDispatchers.io()) {
                     LogManager.warn("CoreServerReconnectManager") {
                         "setJob() >>> time up and do reconnect"
                     }

@@ -6,10 +6,12 @@ import com.ixtefen.tcpcore.exception.ConnectionDroppedException
 import com.dalveren.app.network.CoreServer
 import com.dalveren.app.network.CoreServerErrorReporter
 import com.dalveren.app.network.ProcessorRegistry
-import com.dalveren.app.util.log.CoreServerLogger
+import com.dalveren.android.log.impl.LogManager
 import com.dalveren.protocol.action.Command
 import com.dalveren.protocol.coreserver.protocol.MessageHeader
 import packet.ProtoPacket
+import androidx.core.util.component1
+import androidx.core.util.component2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -73,27 +75,27 @@ class ClientPacketReader : TCPPacketReader {
             }
 
             val orgPacket = ProtoPacket(command, body)
-            val processor = ProcessorRegistry.instance.getRequestProcessor(command)
+            val processor = ProcessorRegistry.getRequestProcessor(command)
             return try {
                 processor?.parse(body)?.let { (requestId, message) ->
                     RequestPacket(requestId, message, orgPacket)
                 } ?: RequestPacket(orgPacket)
             } catch (e: IOException) {
-                CoreServerErrorReporter.instance.reportError(e, "CommandId $command")
+                CoreServerErrorReporter.reportError(e, "CommandId $command")
                 RequestPacket(orgPacket)
             }
         } catch (e: SocketException) {
-            CoreServerLogger.instance.logError(e)
+            LogManager.error("CoreServer") { e.toString() }
             throw ConnectionDroppedException(e)
         } catch (e: SSLException) {
-            CoreServerLogger.instance.logError(e)
+            LogManager.error("CoreServer") { e.toString() }
             throw ConnectionDroppedException(e)
         } catch (e: NonTcpHeaderException) {
-            CoreServerLogger.instance.logError(e)
+            LogManager.error("CoreServer") { e.toString() }
             throw ConnectionDroppedException(e)
         } catch (e: Exception) {
-            CoreServerLogger.instance.logError(e)
-            CoreServerErrorReporter.instance.reportError(e)
+            LogManager.error("CoreServer") { e.toString() }
+            CoreServerErrorReporter.reportError(e)
             throw ConnectionDroppedException(e)
         }
     }

@@ -96,7 +96,7 @@ class RequestPacket(
 
     override fun getRequestId() = reqId
 
-    fun toByteArray() = tcpPacket.toByteArray()
+    override fun toByteArray() = tcpPacket.toByteArray()
 
     fun describe(): String =
         "${orgPacket.cmd}, ${Base64.encodeToString(orgPacket.data, Base64.DEFAULT)}"

@@ -29,7 +29,7 @@ public class TcpLoggingInterceptor implements Interceptor {
 
         // Falls back to "(in binary)" when there is no Gson or the packet has no decoded message.
         if (gson != null && packet.getMessage() != null) {
-            builder.append(gson.u(packet.getMessage()));
+            builder.append(gson.toJson(packet.getMessage()));
         } else {
             builder.append("(in binary)");
         }
@@ -47,7 +47,7 @@ public class TcpLoggingInterceptor implements Interceptor {
                 .append(chain.requestChain().request().getName())
                 .append(" | Data-> ");
         if (gson != null && packet.getMessage() != null) {
-            builder.append(gson.u(packet.getMessage()));
+            builder.append(gson.toJson(packet.getMessage()));
         } else {
             builder.append("(in binary)");
         }

@@ -1,0 +1,31 @@
+package app.request
+
+import com.dalveren.app.network.CoreServer
+import com.dalveren.app.network.RequestId
+import packet.ProtoPacket
+
+/**
+ * A request to the core server: the subclass builds the packet, send() frames and sends it; the
+ * answer goes to the processor registered for the packet's command.
+ */
+open class BaseRequest {
+
+    class ServerClient {
+        private val id = RequestId()
+
+        fun getRequestId(): String = id.buildDescription()
+
+        fun nextRequestId(): String = getRequestId()
+
+        fun buildDescription(): String = id.buildDescription()
+    }
+
+    val serverClient = ServerClient()
+
+    open fun buildRequest(): ProtoPacket? = null
+
+    open fun send() {
+        val packet = buildRequest() ?: return
+        CoreServer.send(packet, serverClient.getRequestId(), javaClass.simpleName)
+    }
+}

@@ -1,0 +1,111 @@
+package com.dalveren.protocol.action;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/**
+ * Common core-server reply: the request id it answers, an error code (Errcode) and its messages.
+ */
+public final class ResponseCommon extends Message {
+
+    private static final long serialVersionUID = 0L;
+
+    public static final String DEFAULT_REQUESTID = "";
+    public static final Integer DEFAULT_ERRCODE = 0;
+    public static final String DEFAULT_ERR_MESSAGE = "";
+    public static final String DEFAULT_DEBUG_MSG = "";
+
+    @ProtoField(tag = 1, type = Datatype.STRING)
+    public final String requestid;
+
+    @ProtoField(tag = 2, type = Datatype.INT32)
+    public final Integer errcode;
+
+    @ProtoField(tag = 3, type = Datatype.STRING)
+    public final String err_message;
+
+    @ProtoField(tag = 4, type = Datatype.STRING)
+    public final String debug_msg;
+
+    public ResponseCommon(String requestid, Integer errcode, String err_message, String debug_msg) {
+        this.requestid = requestid;
+        this.errcode = errcode;
+        this.err_message = err_message;
+        this.debug_msg = debug_msg;
+    }
+
+    private ResponseCommon(Builder builder) {
+        this(builder.requestid, builder.errcode, builder.err_message, builder.debug_msg);
+        setBuilder(builder);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) return true;
+        if (!(other instanceof ResponseCommon)) return false;
+        ResponseCommon o = (ResponseCommon) other;
+        return equals(requestid, o.requestid)
+                && equals(errcode, o.errcode)
+                && equals(err_message, o.err_message)
+                && equals(debug_msg, o.debug_msg);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = hashCode;
+        if (result == 0) {
+            result = requestid != null ? requestid.hashCode() : 0;
+            result = result * 37 + (errcode != null ? errcode.hashCode() : 0);
+            result = result * 37 + (err_message != null ? err_message.hashCode() : 0);
+            result = result * 37 + (debug_msg != null ? debug_msg.hashCode() : 0);
+            hashCode = result;
+        }
+        return result;
+    }
+
+    public static final class Builder extends Message.Builder<ResponseCommon> {
+
+        public String requestid;
+        public Integer errcode;
+        public String err_message;
+        public String debug_msg;
+
+        public Builder() {
+            super();
+        }
+
+        public Builder(ResponseCommon message) {
+            super(message);
+            if (message == null) return;
+            this.requestid = message.requestid;
+            this.errcode = message.errcode;
+            this.err_message = message.err_message;
+            this.debug_msg = message.debug_msg;
+        }
+
+        public ResponseCommon.Builder requestid(String requestid) {
+            this.requestid = requestid;
+            return this;
+        }
+
+        public ResponseCommon.Builder errcode(Integer errcode) {
+            this.errcode = errcode;
+            return this;
+        }
+
+        public ResponseCommon.Builder err_message(String err_message) {
+            this.err_message = err_message;
+            return this;
+        }
+
+        public ResponseCommon.Builder debug_msg(String debug_msg) {
+            this.debug_msg = debug_msg;
+            return this;
+        }
+
+        @Override
+        public ResponseCommon build() {
+            return new ResponseCommon(this);
+        }
+    }
+}
