@@ -3,7 +3,6 @@ package app.tracker2;
 /**
  * Implementors supply both run and safeRun. SafeRunner.runSafely calls only safeRun.
  */
-@FunctionalInterface
 public interface SafeBody extends Runnable {
     void safeRun();
 }

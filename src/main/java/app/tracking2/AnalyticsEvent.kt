@@ -67,7 +67,7 @@ class AnalyticsEvent(e: TrackingEvent2) {
     val targetPropertyExt: Map<String, Any?>? = e.targetPropertyExt
 
     @SerializedName("ads_info")
-    private val adsInfo: MutableMap<String, Any?>? = e.adsInfo
+    private val adsInfo: MutableMap<String, Any?>? = e.adsInfo?.toMutableMap()
 
     @SerializedName("event_timestamp")
     val eventTimestamp: Long = e.timestamp
@@ -223,7 +223,7 @@ class AnalyticsEvent(e: TrackingEvent2) {
                 // "auto_view" skips it but still goes through UTM tracking.
                 BoxManager.onPageView(pageType ?: "")
             }
-            UtmTracker.instance.trackOperation(operation, eventData)?.let {
+            UtmTracker.trackOperation(operation, eventData)?.let {
                 level = 8
                 eventData = it
             }
@@ -286,9 +286,9 @@ class AnalyticsEvent(e: TrackingEvent2) {
         // Must run last: the user path handler receives this object after every other field has
         // been assigned.
         val userPath = UserPathManager.handleEvent(this)
-        preS = userPath.preSource
-        lvId = userPath.lastViewId
-        vId = userPath.viewId
+        preS = userPath.preS
+        lvId = userPath.lvId
+        vId = userPath.vId
         isBack = userPath.isBack
     }
 }

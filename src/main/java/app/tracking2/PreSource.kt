@@ -22,13 +22,13 @@ data class PreSource(
     @SerializedName("target_type_ext")
     private val targetTypeExt: String?,
     @SerializedName("data")
-    private var data: Map<String, Any>?
+    private var data: Map<String, Any?>?
 ) {
     /**
      * Replaces the whole map, or clears it with null, after construction; data is the only mutable
      * field.
      */
-    fun setData(data: Map<String, Any>?) {
+    fun setData(data: Map<String, Any?>?) {
         this.data = data
     }
 }

@@ -11,7 +11,7 @@ class TrackingEvent2(
     var pageSection: String? = null,
     var pageType: String? = null,
     var targetType: String? = null,
-    var data: Map<String, Any>? = null,
+    var data: Map<String, Any?>? = null,
     var source: String? = null,
     var autoViewId: String? = null,
     var platformImplementation: String? = null,
@@ -25,11 +25,11 @@ class TrackingEvent2(
     var pubContextId: String? = null,
     var trackerId: Long? = null,
     var positionId: String? = null,
-    var targetProperty: Map<String, Any>? = null,
+    var targetProperty: Map<String, Any?>? = null,
     var targetTypeExt: String? = null,
-    var targetPropertyExt: Map<String, Any>? = null,
+    var targetPropertyExt: Map<String, Any?>? = null,
     var beGroupId: List<Long>? = null,
-    var adsInfo: Map<String, Any>? = null,
+    var adsInfo: Map<String, Any?>? = null,
     var sequenceId: Long? = null
 ) {
     /**

@@ -192,7 +192,7 @@ class TrackingEvent2 internal constructor(builder: EventBuilder) {
         val config = ShopeeTracker.getInstance().configInstance
         userId = config?.userId
         abTest = config?.abtestSignature
-        rnVersion = config?.rNVersion
+        rnVersion = config?.rnVersion
 
         // 實驗數據的查詢鍵: 優先 trackerId，否則由 operation.appId.pageType.pageSection.targetType 組成
         val rawEventKey = trackerId?.toString()

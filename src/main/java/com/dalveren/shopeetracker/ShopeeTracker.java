@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import app.tracking2.AnalyticsEvent;
 import com.dalveren.shopeetracker.bimodel.TrackingMeta;
+import com.dalveren.shopeetracker.data.mmap.MMAPProcessor;
+import com.dalveren.shopeetracker.interfaces.TrackEventsLogger;
 import com.dalveren.shopeetracker.interfaces.ShopeeTrackerConfigInterface;
 import com.dalveren.shopeetracker.mmp.DDLInterface;
 import com.dalveren.shopeetracker.rcmd.RCMDStoreConfigInterface;
+import com.dalveren.shopeetracker.utils.GsonUtils;
 import com.dalveren.shopeetracker.utils.LoggerHandler;
 import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
@@ -34,6 +38,11 @@ public final class ShopeeTracker {
     private volatile RCMDStoreConfigInterface rcmdStoreConfigInterface;
     private volatile DDLInterface ddlInterface;
     private volatile int startedActivities;
+    private volatile MMAPProcessor ubtMMAPProcess;
+    private volatile TrackEventsLogger trackLogger;
+    private volatile boolean subProcessSender;
+    private volatile boolean enableZstd;
+    private volatile boolean enableReadValidateData;
 
     private ShopeeTracker(Builder builder) {
         this.context = builder.context.getApplicationContext() != null
@@ -143,6 +152,61 @@ public final class ShopeeTracker {
 
     public void setDdlInterface(DDLInterface ddlInterface) {
         this.ddlInterface = ddlInterface;
+    }
+
+    /** The memory-mapped event store when the host set one up; events go to the database otherwise. */
+    public MMAPProcessor getUbtMMAPProcess() {
+        return ubtMMAPProcess;
+    }
+
+    public void setUbtMMAPProcess(MMAPProcessor ubtMMAPProcess) {
+        this.ubtMMAPProcess = ubtMMAPProcess;
+    }
+
+    public TrackEventsLogger getTrackLogger() {
+        return trackLogger;
+    }
+
+    public void setTrackLogger(TrackEventsLogger trackLogger) {
+        this.trackLogger = trackLogger;
+    }
+
+    /** Whether processes other than the main one may send events too. */
+    public boolean enableSubProcessSender() {
+        return subProcessSender;
+    }
+
+    public void setEnableSubProcessSender(boolean subProcessSender) {
+        this.subProcessSender = subProcessSender;
+    }
+
+    public boolean isEnableZstd() {
+        return enableZstd;
+    }
+
+    public void setEnableZstd(boolean enableZstd) {
+        this.enableZstd = enableZstd;
+    }
+
+    public boolean isEnableReadValidateData() {
+        return enableReadValidateData;
+    }
+
+    public void setEnableReadValidateData(boolean enableReadValidateData) {
+        this.enableReadValidateData = enableReadValidateData;
+    }
+
+    /** Checks that a stored event reads back as JSON; a failure goes to the host's log handler. */
+    public void readValidateData(AnalyticsEvent model) {
+        String data = GsonUtils.toJson(model, false);
+        try {
+            GsonUtils.fromStringWithoutCatch(data);
+        } catch (RuntimeException e) {
+            LoggerHandler logHandler = handler;
+            if (logHandler != null) {
+                logHandler.info("TrackingSDK readValidateData failed: " + e);
+            }
+        }
     }
 
     /** True while at least one activity of the app is started. */

@@ -67,7 +67,7 @@ object UserPathManager {
             // node's own preSource unchanged.
             if (node.addToCartSuccess && preSource != null) {
                 preSource = preSource.copy()
-                preSource.data = pathNodes[currentIndex].data
+                preSource.setData(pathNodes[currentIndex].data)
             }
         }
 

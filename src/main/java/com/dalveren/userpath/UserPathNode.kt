@@ -24,7 +24,7 @@ class UserPathNode(model: AnalyticsEvent) {
     private var paramsHash: Int = 0
     private var subKey: String? = null
 
-    var data: Map<String, Any>? = null
+    var data: Map<String, Any?>? = null
 
     init {
         // A random UUID plus the current millis, so every node gets a distinct id even when
@@ -70,13 +70,13 @@ class UserPathNode(model: AnalyticsEvent) {
      */
     fun toPathInfo(): PreSource {
         return PreSource(
-            viewId = viewId,
-            refName = refName,
-            refType = refType,
-            pageId = pageId,
-            pageTag = pageTag,
-            timestamp = timestamp,
-            subKey = subKey,
+            lastClickEventId = viewId,
+            pageType = refName,
+            pageSection = refType,
+            targetType = pageId,
+            positionId = pageTag,
+            trackerId = timestamp,
+            targetTypeExt = subKey,
             data = null
         )
     }

@@ -2,10 +2,20 @@ package com.dalveren.shopeetracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import com.dalveren.shopeetracker.bimodel.TrackingMeta;
+import com.dalveren.shopeetracker.model.EventDataSource;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,22 +26,49 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ShopeeTrackerTest {
   @Test
-  public void initializedTrackerFollowsTheAppToTheBackgroundAndAsksTheHostForMeta() {
-    ShopeeTracker.initialize(new ShopeeTracker.Builder(RuntimeEnvironment.getApplication())
-        .setTrackingUrl("https://ubt.tracking.example.test/v4/event_batch"));
-    ShopeeTracker tracker = ShopeeTracker.getInstance();
-    tracker.setTrackingMetaFunction(() -> {
-      TrackingMeta meta = new TrackingMeta();
-      meta.locale = "vn";
-      return meta;
+  public void realtimeEventTrackedThroughTheFactoryIsStoredAndPostedToTheEndpoint() throws Exception {
+    LinkedBlockingQueue<String> bodies = new LinkedBlockingQueue<>();
+    HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+    server.createContext("/v4/event_batch", exchange -> {
+      try (InputStream in = new GZIPInputStream(exchange.getRequestBody())) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        bodies.add(out.toString(StandardCharsets.UTF_8.name()));
+      }
+      exchange.sendResponseHeaders(200, -1);
+      exchange.close();
     });
+    server.start();
+    try {
+      String url = "http://localhost:" + server.getAddress().getPort() + "/v4/event_batch";
+      ShopeeTracker.initialize(new ShopeeTracker.Builder(RuntimeEnvironment.getApplication())
+          .setTrackingUrl(url));
+      ShopeeTracker tracker = ShopeeTracker.getInstance();
+      tracker.setTrackingMetaFunction(() -> {
+        TrackingMeta meta = new TrackingMeta();
+        meta.locale = "vn";
+        meta.finger_print = "device-1";
+        return meta;
+      });
 
-    ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).create().start();
-    assertTrue(tracker.isForeground());
-    screen.stop();
+      ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).create().start();
+      assertTrue(tracker.isForeground());
+      screen.stop();
+      assertFalse(tracker.isForeground());
+      assertEquals(url, tracker.getTrackingUrl());
 
-    assertFalse(tracker.isForeground());
-    assertEquals("vn", tracker.getTrackingMeta().locale);
-    assertEquals("https://ubt.tracking.example.test/v4/event_batch", tracker.getTrackingUrl());
+      EventDataSource event = new EventDataSource();
+      event.setOperation("click");
+      event.setPage_type("home");
+      TrackerFactory.getRealtimeTracker().track(event);
+
+      // realtime events (type 7) are sent as soon as one is stored
+      String body = bodies.poll(20, TimeUnit.SECONDS);
+      assertNotNull("no batch reached the server", body);
+      assertTrue(body, body.startsWith("[") && body.contains("\"operation\":\"click\""));
+      assertTrue(body, body.contains("\"page_type\":\"home\"") && body.contains("\"country\":\"vn\""));
+    } finally {
+      server.stop(0);
+    }
   }
 }

@@ -10,4 +10,8 @@ public class TrackingMeta {
     public String app_version;
     public String finger_print;
     public String locale;
+    public TrackingCookies cookies;
+    public int install_channel;
+    public String install_channel_str;
+    public String af_pre_install_name;
 }

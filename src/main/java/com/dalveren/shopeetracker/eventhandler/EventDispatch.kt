@@ -53,7 +53,7 @@ object EventDispatch {
     }
 
     fun validate(model: AnalyticsEvent): Boolean {
-        val filter = DataHolder2.getFilter()
+        val filter = DataHolder2.filter
         // With no filter registered every event is accepted.
         if (filter != null) {
             return filter.accept(model)

@@ -1,12 +1,12 @@
 package com.dalveren.shopeetracker.eventhandler
 
-import runnable.RunnableWrapper
+import app.tracker.safe.RunnableWrapper
 import app.tracker2.ExceptionReporter
-import reporter.SafeRunnables
+import app.tracker2.SafeRunner
 import app.tracking2.AnalyticsEvent
-import tracking.AnalyticsEventBuilder
+import app.tracking2.TrackingEvent2 as AnalyticsEventBuilder
 import app.tracking5.EventBuilder
-import realtime.TrackingEvent2
+import app.tracking5.TrackingEvent2
 import com.dalveren.monitor.network.model.ExceptionSubtypeEnum
 import com.dalveren.shopeetracker.ShopeeTracker
 import com.dalveren.shopeetracker.config.UbtaBlackListHandler
@@ -75,7 +75,7 @@ object EventLogger {
     }
 
     fun syncLogUserBehaviorBuilder(builder: AnalyticsEventBuilder) {
-        SafeRunnables.wrap({
+        SafeRunner.wrap({
             logUserBehaviorModelInternal(AnalyticsEvent(builder))
         }, ExceptionSubtypeEnum.DATA_TO_UBT).safeRun()
     }
@@ -84,7 +84,7 @@ object EventLogger {
      * 实时builder入口
      */
     fun logRealtimeUserBehaviorBuilder(builder: EventBuilder) {
-        ExecutorsManager.dataService.execute(RunnableWrapper.wrap {
+        ExecutorsManager.dataService.execute(RunnableWrapper.wrapRunnable {
             builder.sequenceId = CacheManager.getSequenceID()
             // A null realTimeType is treated as empty, which makes the event normal realtime.
             val types = builder.realTimeType ?: emptyList<String>()
@@ -142,7 +142,7 @@ object EventLogger {
         }
         try {
             val data = GsonUtils.toJson(model, false)
-            syncLogDataByType(model.trackType, data)
+            syncLogDataByType(model.level, data)
             RCMDHandler.handle(model)
             EventDispatch.dispatchReadValidate(model)
             // The filter result is discarded here; storage already happened above.
@@ -202,7 +202,7 @@ object EventLogger {
             type == 10 ||
             type == 11
         ) {
-            ExecutorsManager.networkService.execute(RunnableWrapper.wrap {
+            ExecutorsManager.networkService.execute(RunnableWrapper.wrapRunnable {
                 EventSenderManager.sendDirectly(type, listOf(data))
             })
         }

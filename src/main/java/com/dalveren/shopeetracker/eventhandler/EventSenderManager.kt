@@ -1,7 +1,7 @@
 package com.dalveren.shopeetracker.eventhandler
 
 import android.content.pm.PackageManager
-import runnable.RunnableWrapper
+import app.tracker.safe.RunnableWrapper
 import com.dalveren.shopeetracker.ShopeeTracker
 import com.dalveren.shopeetracker.data.CacheManager
 import com.dalveren.shopeetracker.eventhandler.sender.EventSenderInterface
@@ -100,10 +100,10 @@ object EventSenderManager {
         if (ShopeeTracker.getInstance().ubtMMAPProcess?.shouldUseMMAP(type) == true) {
             CacheManager.flushMMAP()
         }
-        ExecutorsManager.networkService.execute(RunnableWrapper.wrap {
+        ExecutorsManager.networkService.execute(RunnableWrapper.wrapRunnable {
             try {
                 // Types with no sender are ignored.
-                val sender = eventSenderMap[type] ?: return@wrap
+                val sender = eventSenderMap[type] ?: return@wrapRunnable
                 sender.handleData()
             } catch (e: Exception) {
                 Logger.debug(e)

@@ -7,7 +7,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 internal object GzipUtil {
-    fun createGzip(mediaType: MediaType?, body: String): Pair<RequestBody?, String?> {
+    fun createGzip(mediaType: MediaType?, body: String): Pair<RequestBody, String?> {
         return try {
             val outputStream = ByteArrayOutputStream()
             // use closes the gzip stream first so the trailer is flushed before the bytes are

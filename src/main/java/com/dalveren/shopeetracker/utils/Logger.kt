@@ -19,6 +19,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun debug(e: Throwable) {
+        Log.d(TAG, e.message, e)
+    }
+
+    @JvmStatic
     fun warn(message: String?) {
         Log.w(TAG, message ?: "")
     }

@@ -1,7 +1,10 @@
 package com.dalveren.shopeetracker.utils
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
+import com.dalveren.shopeetracker.ShopeeTracker
 
 object NetworkUtils {
     /** The MCC+MNC code of the current network operator; "" when there is none or it can't be read. */
@@ -12,6 +15,20 @@ object NetworkUtils {
         } catch (e: Exception) {
             Logger.error(e)
             ""
+        }
+    }
+
+    /** True when the active network is Wi-Fi. */
+    @JvmStatic
+    fun isWiFiNetwork(): Boolean {
+        return try {
+            val connectivity = ShopeeTracker.getInstance().context
+                .getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+            val network = connectivity?.activeNetwork ?: return false
+            connectivity.getNetworkCapabilities(network)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+        } catch (e: Exception) {
+            Logger.error(e)
+            false
         }
     }
 }

@@ -121,18 +121,18 @@ internal interface EventSenderInterface<T> {
             // On a failed response the error body decides the path: a zstd or zstd-dictionary
             // error is handed to EventSenderManager, and anything else counts as an ordinary send
             // failure.
-            if (!response.f()) {
+            if (!response.isSuccessful) {
                 //failed
-                val body = response.d()
+                val body = response.errorBody()
                 val bodyStr = body?.string()
 
                 if (bodyStr != null) {
                     val errorResponse = GsonUtils.gson.fromJson(bodyStr, ErrorResponse::class.java)
                     when {
-                        errorResponse?.isZstdError() == true -> {
+                        errorResponse?.isZstdError == true -> {
                             EventSenderManager.handleZstdFailed()
                         }
-                        errorResponse?.isZstdDicError() == true -> {
+                        errorResponse?.isZstdDicError == true -> {
                             EventSenderManager.handleZstdDicFailed()
                         }
                         else -> {
@@ -244,8 +244,8 @@ internal interface EventSenderInterface<T> {
 
     }
 
-    fun sendData(data: T): Response<ResponseBody?> {
-        val api = HttpClientHelper.api
+    fun sendData(data: T): Response<ResponseBody> {
+        val api = HttpClientHelper.getApi()
         val requestBodyAndHeader = generateRequestBodyAndHeader(data)
         return api.send(endPoint, UUID, requestBodyAndHeader.second, requestBodyAndHeader.first).execute()
     }
@@ -333,7 +333,7 @@ internal interface EventSenderInterface<T> {
         try {
             val resp = sendData(postData)
 
-            if (!resp.f()) {
+            if (!resp.isSuccessful) {
                 //failed
                 sendFailed()
             } else {

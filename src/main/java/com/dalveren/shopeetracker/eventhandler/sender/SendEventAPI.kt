@@ -21,7 +21,7 @@ internal interface SendEventAPI {
         @Header("X-SPC-DF") uuid: String,
         @Header("Content-Encoding") encoding: String?,
         @Body data: RequestBody?
-    ): Call<ResponseBody?>
+    ): Call<ResponseBody>
 
     /**
      * Posts a body with no device header and no content encoding.
@@ -31,12 +31,12 @@ internal interface SendEventAPI {
     fun sendDDL(
         @Url url: String,
         @Body data: RequestBody?
-    ): Call<ResponseBody?>
+    ): Call<ResponseBody>
 
     @GET
     @JvmSuppressWildcards
     fun sendGet(
         @Url url: String
-    ): Call<ResponseBody?>
+    ): Call<ResponseBody>
 
 }

@@ -37,7 +37,7 @@ class APMSender : EventSenderInterface<JsonElement?> {
     override fun buildPostStringData(cacheModels: List<String>): JsonElement? {
         val box = JsonArray()
         cacheModels.forEach {
-            box.B(GsonUtils.fromString(it))
+            box.add(GsonUtils.fromString(it))
         }
         // An empty input gives null rather than "[]", so callers can skip the send.
         return if (box.size() == 0) {

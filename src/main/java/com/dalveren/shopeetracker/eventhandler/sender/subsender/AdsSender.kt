@@ -38,7 +38,7 @@ class AdsSender : EventSenderInterface<JsonElement?> {
     override fun buildPostStringData(cacheModels: List<String>): JsonElement? {
         val box = JsonArray()
         cacheModels.forEach {
-            box.B(GsonUtils.fromString(it))
+            box.add(GsonUtils.fromString(it))
         }
         // Null for an empty input, so an empty array is never posted.
         return if (box.size() == 0) {

@@ -39,7 +39,7 @@ class DataPointSender : EventSenderInterface<JsonElement?> {
     override fun buildPostStringData(cacheModels: List<String>): JsonElement? {
         val box = JsonArray()
         cacheModels.forEach {
-            box.B(GsonUtils.fromString(it))
+            box.add(GsonUtils.fromString(it))
         }
         // An empty input yields null so that no request is made for an empty batch.
         return if (box.size() == 0) {

@@ -36,7 +36,7 @@ class RealtimeSender : EventSenderInterface<JsonElement?> {
     override fun buildPostStringData(cacheModels: List<String>): JsonElement? {
         val box = JsonArray()
         cacheModels.forEach {
-            box.B(GsonUtils.fromString(it))
+            box.add(GsonUtils.fromString(it))
         }
         // Null instead of an empty array when there was no input.
         return if (box.size() == 0) {
