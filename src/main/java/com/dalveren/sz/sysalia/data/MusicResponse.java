@@ -1,6 +1,5 @@
 package com.dalveren.sz.sysalia.data;
 
-import com.dalveren.sz.sysalia.bgm.SSZMediaMusicEntity;
 
 import java.util.List;
 

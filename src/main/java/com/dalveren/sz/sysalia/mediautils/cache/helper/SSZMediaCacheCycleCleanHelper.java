@@ -2,6 +2,7 @@ package com.dalveren.sz.sysalia.mediautils.cache.helper;
 
 import android.text.TextUtils;
 
+import com.dalveren.sz.sysalia.mediautils.cache.config.SSZMediaCacheBusinessConfig;
 import com.dalveren.sz.sysalia.mediautils.cache.config.SSZMediaCacheConfig;
 import com.dalveren.sz.sysalia.mediautils.cache.io.FileCacheHelper;
 
@@ -35,7 +36,7 @@ public class SSZMediaCacheCycleCleanHelper {
     new StringBuilder().append("cleanBusinessFile: businessRootPath = ").append(businessRootPath);
 
     // 不同job保存的时间
-    SSZMediaCacheConfig.BusinessConfig mConfig = config.getBusinessConfig();
+    SSZMediaCacheBusinessConfig mConfig = config.getBusinessConfig();
     // Read here but the per-item checks below fetch the cycle again from the config.
     int saveDays = mConfig.getJobCleanCycle();
 

@@ -91,11 +91,12 @@ public class FileCacheHelper {
     /**
      * Makes sure rootDir exists, creating missing parents too; a failed mkdirs is not reported.
      */
-    public static void getRootFile(String rootDir) {
+    public static File getRootFile(String rootDir) {
         File cacheDirFile = new File(rootDir);
         if (!cacheDirFile.exists()) {
             cacheDirFile.mkdirs();
         }
+        return cacheDirFile;
     }
 
     /**

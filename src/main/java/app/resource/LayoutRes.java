@@ -1,0 +1,15 @@
+package app.resource;
+
+import foody.vn.deliverynow.R;
+
+/**
+ * Layout ids of the media picker and editor; each is the id the app's resources give that name.
+ */
+public final class LayoutRes {
+
+    private LayoutRes() {
+    }
+
+    public static final int media_sdk_layout_edit_tools = R.layout.media_sdk_layout_edit_tools;
+    public static final int media_sdk_view_line = R.layout.media_sdk_view_line;
+}
