@@ -1,5 +1,3 @@
-@file:JvmName("AppScopes")
-
 package com.pellavio.utils
 
 import com.dalveren.foody.common.threads.AppDispatchers
@@ -11,3 +9,9 @@ import kotlinx.coroutines.SupervisorJob
  * independent scope.
  */
 fun createScope(): CoroutineScope = CoroutineScope(SupervisorJob() + AppDispatchers.default())
+
+/** Kotlin callers name the scope factory through this holder: `AppScopes.createScope()`. */
+object AppScopes {
+    @JvmStatic
+    fun createScope(): CoroutineScope = com.pellavio.utils.createScope()
+}

@@ -6,6 +6,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 
+import api.model.BaseResponse2
 import api.model.BridgeResult
 
 import com.dalveren.react.sdk.annotation.ModuleName
@@ -28,21 +29,21 @@ class RNFirebasePerfModuleNoop(context: ReactApplicationContext) :
 
     @ReactMethod
     fun startTrace(params: String, promise: Promise) {
-        PromiseResolver(promise).resolve(BridgeResult.createSuccess())
+        PromiseResolver<BridgeResult<BaseResponse2>>(promise).resolve(BridgeResult.createSuccess())
     }
 
     @ReactMethod
     fun stopTrace(params: String, promise: Promise) {
-        PromiseResolver(promise).resolve(BridgeResult.createSuccess())
+        PromiseResolver<BridgeResult<BaseResponse2>>(promise).resolve(BridgeResult.createSuccess())
     }
 
     @ReactMethod
     fun putAttribute(params: String, promise: Promise) {
-        PromiseResolver(promise).resolve(BridgeResult.createSuccess())
+        PromiseResolver<BridgeResult<BaseResponse2>>(promise).resolve(BridgeResult.createSuccess())
     }
 
     @ReactMethod
     fun putMetric(params: String, promise: Promise) {
-        PromiseResolver(promise).resolve(BridgeResult.createSuccess())
+        PromiseResolver<BridgeResult<BaseResponse2>>(promise).resolve(BridgeResult.createSuccess())
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.IStatusBarModuleProvider
-import display.getStatusBarHeight
+import com.pellavio.react.utils.getStatusBarHeightDp
 
 class DNStatusBarModuleProvider(private val context: Context) : IStatusBarModuleProvider {
     override fun configureStatusBarStyle(activity: Activity, style: Int) {
@@ -31,7 +31,6 @@ class DNStatusBarModuleProvider(private val context: Context) : IStatusBarModule
         }
     }
 
-    override fun getStatusBarHeight(): Int {
-        return getStatusBarHeight(context = context)
-    }
+    override val statusBarHeight: Int
+        get() = context.getStatusBarHeightDp()
 }

@@ -13,16 +13,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import cookies.FolderMapHolder;
+import com.facebook.react.modules.network.ForwardingCookieHandler;
 
 /**
  * Adapts JSON cookie requests to the URI-keyed header map API of FolderMapHolder.
  */
 public class CookieModuleProvider implements ICookieModuleProvider {
-  private final FolderMapHolder mCookieHandler;
+  private final ForwardingCookieHandler mCookieHandler;
 
   public CookieModuleProvider(ReactApplicationContext reactContext) {
-    this.mCookieHandler = new FolderMapHolder(reactContext);
+    this.mCookieHandler = new ForwardingCookieHandler(reactContext);
   }
 
   @Override
