@@ -39,13 +39,11 @@ public class DNReactPackageTest {
 
     private final List<Object> resolved = new ArrayList<>();
     private final Map<String, NativeModule> modules = new HashMap<>();
-    private Promise promise;
 
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
-        promise = new PromiseImpl(args -> resolved.add(args[0]), args -> resolved.add("rejected"));
         for (NativeModule m : new DNReactPackage(null).createNativeModules(new ReactApplicationContext(app))) {
             modules.put(m.getName(), m);
         }
@@ -56,9 +54,9 @@ public class DNReactPackageTest {
         assertTrue(modules.containsKey("DNVnPay"));
         LruCacheModule cache = (LruCacheModule) modules.get(LruCacheModule.NAME);
 
-        cache.put("cart", "{\"items\":2}", promise);
-        cache.get("cart", promise);
-        cache.get("absent", promise);
+        cache.put("cart", "{\"items\":2}", promise());
+        cache.get("cart", promise());
+        cache.get("absent", promise());
 
         assertEquals("{\"error\":0}", resolved.get(0));
         assertEquals("{\"error\":0,\"data\":\"{\\\"items\\\":2}\"}", resolved.get(1));
@@ -88,13 +86,19 @@ public class DNReactPackageTest {
     public void cookieSetFromJsIsReadBackForItsDomain() throws Exception {
         CookieModule cookies = (CookieModule) modules.get(CookieModule.NAME);
 
-        cookies.setCookie("https://food.example/", "{\"cookieString\":\"SPC_EC=abc=1; Path=/\"}", promise);
+        cookies.setCookie("https://food.example/", "{\"cookieString\":\"SPC_EC=abc=1; Path=/\"}", promise());
         waitFor(1);
-        cookies.getCookies("https://food.example/", promise);
+        cookies.getCookies("https://food.example/", promise());
         waitFor(2);
 
         assertEquals("{\"status\":1}", resolved.get(0));
-        assertEquals("{\"SPC_EC\":\"abc=1\"}", resolved.get(1));
+        // GSON writes "=" as \u003d; JSON.parse reads it back as "=".
+        assertEquals("{\"SPC_EC\":\"abc\\u003d1\"}", resolved.get(1));
+    }
+
+    /** React Native settles a promise once, so each call gets its own. */
+    private Promise promise() {
+        return new PromiseImpl(args -> resolved.add(args[0]), args -> resolved.add("rejected"));
     }
 
     private void waitFor(int count) throws InterruptedException {
