@@ -22,4 +22,9 @@ public interface AppContext {
     File getCacheDir();
 
     String getUserAgent();
+
+    /** The app's store page. */
+    default String getStoreUrl() {
+        return http.AppStoreUrls.getAppStoreUrl();
+    }
 }

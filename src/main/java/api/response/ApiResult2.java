@@ -65,6 +65,11 @@ public class ApiResult2 {
         return this.httpCode == 203;
     }
 
+    /** Success as ResultChecker judges it: HTTP 200 and an empty or "success" code. */
+    public boolean isSuccess() {
+        return ResultChecker.isSuccessful(this);
+    }
+
     public int getHttpCode() {
         return this.httpCode;
     }

@@ -1,6 +1,6 @@
 package app.auth
 
-import api.model.BaseResponse2
+import app.response.BaseResponse as BaseResponse2
 
 /**
  * Every operation is keyed by appType, so tokens for different app types are kept apart.

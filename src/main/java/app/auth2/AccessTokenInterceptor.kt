@@ -1,8 +1,8 @@
 package app.auth2
 
-import app.auth.TokenResponse2
+import app.auth.TokenResponse as TokenResponse2
 import app.auth.TokenStore
-import api.model.BaseResponse2
+import app.response.BaseResponse as BaseResponse2
 import com.pellavio.common.network.constant.ApiHeader
 import com.pellavio.common.network.constant.ApiResult
 import okhttp3.Interceptor
@@ -92,7 +92,7 @@ class AccessTokenInterceptor(
   /**
    * Returns true if the result is failure cased by the token
    */
-  private fun isTokenError(response: BaseResponse2<TokenResponse2>): Boolean {
+  private fun isTokenError(response: BaseResponse2<TokenResponse2?>): Boolean {
     return response.result == ApiResult.ERROR_ACCESS_TOKEN.value
   }
 
@@ -111,7 +111,7 @@ class AccessTokenInterceptor(
   /**
    * Fetch the latest token from server & update it locally.
    */
-  private fun fetchToken(appTypeId: Int): BaseResponse2<TokenResponse2> {
+  private fun fetchToken(appTypeId: Int): BaseResponse2<TokenResponse2?> {
     val response = accessTokenRepository.loadToken(appTypeId)
     if (isTokenError(response)) {
       // A token error on load wipes the stored token for that type instead of keeping a stale one.

@@ -5,4 +5,4 @@ import api.response.ApiResult2
 /**
  * Carries the whole failed ApiResult2 so callers can inspect the server response.
  */
-class CloudResponseException(val cloudResponse: ApiResult2) : Exception()
+class CloudResponseException(val cloudResponse: ApiResult2?) : Exception()

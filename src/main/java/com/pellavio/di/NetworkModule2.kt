@@ -2,7 +2,7 @@ package com.pellavio.di
 
 import app.auth.TokenStore
 import app.auth2.AccessTokenInterceptor
-import app.auth2.AppType2
+import app.auth2.AppType
 import com.pellavio.cloudservicev2.common.ApiErrorInterceptor
 import com.pellavio.cloudservicev2.common.FoodyHeaderInterceptor
 import com.pellavio.cloudservicev2.common.ServerUrls
@@ -50,15 +50,15 @@ object NetworkModule2 {
             ApiErrorInterceptor(),
             FoodyHeaderInterceptor(),
             AccessTokenInterceptor(
-                tokenStore = accessTokenRepository,
-                appType = AppType2(
-                    id = 1004,
-                    client = 1004
+                accessTokenRepository = accessTokenRepository,
+                appType = AppType(
+                    root = 1004,
+                    child = 1004
                 )
             ),
         )
 
         // Client construction is delegated to HttpClientManager with these interceptors.
-        return HttpClientManager.configure(interceptors)
+        return HttpClientManager.buildClient(interceptors)
     }
 }

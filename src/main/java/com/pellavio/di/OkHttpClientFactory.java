@@ -23,6 +23,6 @@ public final class OkHttpClientFactory implements Provider<OkHttpClient> {
    * and builds a new client.
    */
   public static OkHttpClient provideOkHttpClient(TokenStore tokenStore) {
-    return dagger.internal.b_2.d(NetworkModule2.INSTANCE.createOkHttpClient(tokenStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule2.INSTANCE.createOkHttpClient(tokenStore));
   }
 }

@@ -9,12 +9,12 @@ import retrofit2.Retrofit;
 public final class RetrofitBuilderFactory implements Provider<Retrofit.Builder> {
   private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final Provider<retrofit2.c_2.a_2> converterFactoryProvider;
+  private final Provider<retrofit2.CallAdapter.Factory> converterFactoryProvider;
 
-  private final Provider<retrofit2.f_2.a_2> calladapterFactoryProvider;
+  private final Provider<retrofit2.Converter.Factory> calladapterFactoryProvider;
 
   public RetrofitBuilderFactory(Provider<OkHttpClient> okHttpClientProvider,
-      Provider<retrofit2.c_2.a_2> converterFactoryProvider, Provider<retrofit2.f_2.a_2> calladapterFactoryProvider) {
+      Provider<retrofit2.CallAdapter.Factory> converterFactoryProvider, Provider<retrofit2.Converter.Factory> calladapterFactoryProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
     this.converterFactoryProvider = converterFactoryProvider;
     this.calladapterFactoryProvider = calladapterFactoryProvider;
@@ -31,8 +31,8 @@ public final class RetrofitBuilderFactory implements Provider<Retrofit.Builder> 
    * The converter and call adapter factory types keep their short names as they stand. Argument
    * order must match provideRetrofitBuilder.
    */
-  public static Retrofit.Builder provideRetrofitBuilder(OkHttpClient okHttpClient, retrofit2.c_2.a_2 converterFactory,
-      retrofit2.f_2.a_2 calladapterFactory) {
-    return dagger.internal.b_2.d(NetworkModule2.INSTANCE.provideRetrofitBuilder(okHttpClient, converterFactory, calladapterFactory));
+  public static Retrofit.Builder provideRetrofitBuilder(OkHttpClient okHttpClient, retrofit2.CallAdapter.Factory converterFactory,
+      retrofit2.Converter.Factory calladapterFactory) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule2.INSTANCE.provideRetrofitBuilder(okHttpClient, converterFactory, calladapterFactory));
   }
 }

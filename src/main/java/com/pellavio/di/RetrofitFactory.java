@@ -19,6 +19,6 @@ public final class RetrofitFactory implements Provider<Retrofit> {
   public static Retrofit provideRetrofit(Retrofit.Builder builder) {
     // The built instance is passed through b_2.d before it is returned. Each get() builds a new
     // Retrofit from a fresh builder.
-    return dagger.internal.b_2.d(NetworkModule2.INSTANCE.buildRetrofit(builder));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule2.INSTANCE.buildRetrofit(builder));
   }
 }

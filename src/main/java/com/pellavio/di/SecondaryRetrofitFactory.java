@@ -19,6 +19,6 @@ public final class SecondaryRetrofitFactory implements Provider<Retrofit> {
   public static Retrofit provideSecondaryRetrofit(Retrofit.Builder builder) {
     // Same as the primary factory, but it delegates to buildSecondaryRetrofit, so both Retrofit
     // instances come from the same builder provider.
-    return dagger.internal.b_2.d(NetworkModule2.INSTANCE.buildSecondaryRetrofit(builder));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule2.INSTANCE.buildSecondaryRetrofit(builder));
   }
 }

@@ -21,6 +21,6 @@ public final class UserServiceAltFactory implements Provider<UserService> {
   public static UserService provideUserServiceAlt(Retrofit retrofit) {
     // Uses provideLoginUserService rather than provideUserService, so it can yield a differently
     // configured UserService of the same type.
-    return dagger.internal.b_2.d(UserServiceModule.INSTANCE.provideLoginUserService(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UserServiceModule.INSTANCE.provideLoginUserService(retrofit));
   }
 }

@@ -5,5 +5,6 @@ package com.pellavio.di
  * companion.
  */
 object UserServiceEntryPointAccessor {
+    @JvmStatic
     fun getEntryPoint(): UserServiceEntryPoint = UserServiceEntryPoint.getEntryPoint()
 }

@@ -21,6 +21,6 @@ public final class UserServiceFactory implements Provider<UserService> {
   public static UserService provideUserService(Retrofit retrofit) {
     // Creates the service from the supplied Retrofit, so which backend it talks to depends on the
     // Retrofit provider that is injected.
-    return dagger.internal.b_2.d(UserServiceModule.INSTANCE.provideUserService(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UserServiceModule.INSTANCE.provideUserService(retrofit));
   }
 }

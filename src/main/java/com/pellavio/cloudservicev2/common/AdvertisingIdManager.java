@@ -70,9 +70,9 @@ public class AdvertisingIdManager {
         fetchAppSetId(context);
     }
 
-    private void onAppSetIdReceived(lh.c_2 appSetIdInfo) {
-        appSetIdInfo.b();
-        String appSetId = appSetIdInfo.a();
+    private void onAppSetIdReceived(com.google.android.gms.appset.AppSetIdInfo appSetIdInfo) {
+        appSetIdInfo.getScope();
+        String appSetId = appSetIdInfo.getId();
         LogManager.warn("AdvertisingUtils", AdvertisingIdManager::getGotAppSetIdMessage);
         idStorage.cacheId(appSetId);
     }
@@ -82,11 +82,11 @@ public class AdvertisingIdManager {
         if ((disposable == null || disposable.isDisposed()) && contextRef.get() != null) {
             Context localContext = contextRef.get();
             // Load the advertising id off the main thread, retrying up to 3 times
-            disposable = sj0.r_2.e(() -> AdvertisingIdent(localContext))
-                    .i(dk0.a_2.a())
-                    .f(3L)
-                    .d(this::disposeJob)
-                    .g(info -> onAdIdReceived(localContext, info),
+            disposable = io.reactivex.Single.fromCallable(() -> AdvertisingIdent(localContext))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .retry(3L)
+                    .doFinally(this::disposeJob)
+                    .subscribe(info -> onAdIdReceived(localContext, info),
                             throwable -> onAdIdError(localContext, throwable));
         }
     }
@@ -113,7 +113,7 @@ public class AdvertisingIdManager {
         try {
             LogManager.warn("AdvertisingUtils", AdvertisingIdManager::getRetrievingAppSetIdMessage);
 
-            lh.a_2.a(context).c().f(this::onAppSetIdReceived);
+            com.google.android.gms.appset.AppSet.getClient(context).getAppSetIdInfo().addOnSuccessListener(this::onAppSetIdReceived);
 
         } catch (Throwable throwable) {
             LogUtils2.debug("AdvertisingUtils", () -> getAppSetIdErrorMessage(throwable));

@@ -13,9 +13,8 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import response.ResponseModel;
 import api.response.StringResources;
-import api2.ApiResult2;
+import api.response.ApiResult2;
 import appconfig2.AppConfig;
 import event.bus.EventManagerHolder;
 import model2.SimpleString;
@@ -107,7 +106,7 @@ public final class ApiDataUtils {
               try {
                 // This is the first attempt: the whole reply is read as a LocalizationString. If
                 // that gives no message, the separate message and title fields are tried.
-                LocalizationString temp = GsonHelper.getCommonGson().k(reply.toString(), LocalizationString.class);
+                LocalizationString temp = GsonHelper.getCommonGson().fromJson(reply.toString(), LocalizationString.class);
                 errorMsg = LocalizationStringFormatter.getLocalizedMessage(temp);
                 appId = reply.optString("app_id");
               } catch (Exception e) {
@@ -118,12 +117,12 @@ public final class ApiDataUtils {
                 String title = reply.optString("title");
 
                 try {
-                  LocalizationString temp = GsonHelper.getCommonGson().k(message, LocalizationString.class);
+                  LocalizationString temp = GsonHelper.getCommonGson().fromJson(message, LocalizationString.class);
                   errorMsg = LocalizationStringFormatter.getLocalizedMessage(temp);
                 } catch (Exception e) {
                 }
                 try {
-                  LocalizationString temp = GsonHelper.getCommonGson().k(title, LocalizationString.class);
+                  LocalizationString temp = GsonHelper.getCommonGson().fromJson(title, LocalizationString.class);
                   errorTitle = LocalizationStringFormatter.getLocalizedMessage(temp);
                 } catch (Exception e) {
                 }
@@ -174,12 +173,12 @@ public final class ApiDataUtils {
           String title = warning.optString("title");
           String code = warning.optString("code");
           try {
-            LocalizationString temp = GsonHelper.getCommonGson().k(message, LocalizationString.class);
+            LocalizationString temp = GsonHelper.getCommonGson().fromJson(message, LocalizationString.class);
             warningMsg = LocalizationStringFormatter.getLocalizedMessage(temp);
           } catch (Exception e) {
           }
           try {
-            LocalizationString temp = GsonHelper.getCommonGson().k(title, LocalizationString.class);
+            LocalizationString temp = GsonHelper.getCommonGson().fromJson(title, LocalizationString.class);
             warningTitle = LocalizationStringFormatter.getLocalizedMessage(temp);
           } catch (Exception e) {
           }
@@ -280,12 +279,12 @@ public final class ApiDataUtils {
       if (503 == errorCode){
         AppConfig.getInstance().getApplication().sendBroadcast(new Intent("svurcv"));
       } else if (502 == errorCode){
-        EventManagerHolder.getInstance().c(new SimpleString(url));
+        EventManagerHolder.getInstance().dispatch(new SimpleString(url));
       }
       else if ((529 == errorCode) || (530 == errorCode)) {
         Intent intent = new Intent(ActionConstants.updateRequiredAction);
-        ResponseModel apiResult2 = toResponseModel(result);
-        // Sends a ResponseModel copy serialized as JSON, so receivers can read the fields without
+        ApiResult2 apiResult2 = toResponseModel(result);
+        // Sends a ApiResult2 copy serialized as JSON, so receivers can read the fields without
         // the generic result type.
         intent.putExtra("BROADCAST_UPDATE_REQUIRED_TO_WORK", GsonHelper.getDefaultGson().toJson(apiResult2));
         AppConfig.getInstance().getApplication().sendBroadcast(intent);
@@ -295,15 +294,15 @@ public final class ApiDataUtils {
   }
 
 
-  public static ResponseModel toResponseModel(ApiResult2 apiResult2){
-    return copyResponseFields(new ResponseModel(),apiResult2);
+  public static ApiResult2 toResponseModel(ApiResult2 apiResult2){
+    return copyResponseFields(new ApiResult2(),apiResult2);
   }
 
   /**
    * A null source produces a model with only httpCode 500 set. Any exception partway through
    * leaves the fields copied so far.
    */
-  public static ResponseModel copyResponseFields(ResponseModel to,ApiResult2 from){
+  public static ApiResult2 copyResponseFields(ApiResult2 to,ApiResult2 from){
     try {
       if(from != null){
         to.setHttpCode(from.getHttpCode());
@@ -332,7 +331,7 @@ public final class ApiDataUtils {
     try {
       // The cast is unchecked. It is assumed to hold because the class comes from defaultResult,
       // and defaultResult must not be null.
-      return (T) GsonHelper.getCommonGson().l(bodyContent, defaultResult.getClass());
+      return (T) GsonHelper.getCommonGson().fromJson(bodyContent, defaultResult.getClass());
     } catch (Exception e) {
       LogManager.info("ApiDataUtils", () -> parseErrorTrace(e));
       return defaultResult;

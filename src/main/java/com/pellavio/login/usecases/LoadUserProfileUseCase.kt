@@ -25,7 +25,7 @@ class LoadUserProfileUseCase {
 
         }.map {
             // A null user here is still emitted.
-            it.user
+            it?.user
         }.onEach {
             // Runs for every emission, so a null user also clears UserManager.loginUser.
             UserManager.loginUser = it

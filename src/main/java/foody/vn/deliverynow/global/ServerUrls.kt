@@ -111,7 +111,7 @@ object ServerUrls {
     // Packs the version name's numeric parts into one number, two decimal digits per part.
     fun getVersionCode(): Int {
         return VERSION_NAME.split(".").fold(0) { acc, s ->
-            val n = toIntSafely(s) ?: return@fold acc
+            val n = s.toIntSafely() ?: return@fold acc
             acc * 100 + n
         }
     }

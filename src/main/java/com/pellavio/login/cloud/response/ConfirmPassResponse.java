@@ -1,6 +1,6 @@
 package com.pellavio.login.cloud.response;
 
-import response.ApiResult2;
+import api.response.ApiResult2;
 
 /**
  * Carries the verify pass code on top of the base ApiResult2 fields.

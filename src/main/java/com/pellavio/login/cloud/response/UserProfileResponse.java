@@ -2,7 +2,7 @@ package com.pellavio.login.cloud.response;
 
 import com.pellavio.common.model.LoginUser;
 
-import response.ApiResult2;
+import api.response.ApiResult2;
 
 /**
  * loginUser is public and also exposed through getUser. The token and phone are set only through

@@ -3,7 +3,7 @@ package com.pellavio.deliverynow.common.services.dtos;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import api2.ApiResult2;
+import api.response.ApiResult2;
 
 /**
  * Response for the metadata last-update check. The JSON "reply" object carries a last_updated

@@ -2,7 +2,7 @@
 
 package com.pellavio.deliverynow.common.services.updatemeta
 
-import api.ApiResult2
+import api.response.ApiResult2
 
 /**
  * Only 200 counts as success; 529 and 530 require an update, and everything else is an error.

@@ -1,6 +1,6 @@
 package com.pellavio.deliverynow.common.services.dtos.metadata
 
-import api2.ApiResult2
+import api.response.ApiResult2
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -3,7 +3,7 @@ package com.pellavio.deliverynow.common.services.dtos.notify;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import api2.ApiResult2;
+import api.response.ApiResult2;
 
 /**
  * Register response. The device id sits under "reply".
