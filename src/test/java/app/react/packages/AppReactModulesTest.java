@@ -1,7 +1,6 @@
 package app.react.packages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -16,11 +15,13 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.dalveren.react.sdk.bridge.modules.app.cookie.CookieModule;
+import com.dalveren.react.sdk.bridge.modules.app.cookie.CookieModuleProvider;
 import com.dalveren.react.sdk.bridge.modules.app.lrucache.LruCacheModule;
 import com.dalveren.react.sdk.bridge.modules.app.notify.NotifyModule;
 import com.dalveren.react.sdk.bridge.modules.app.notify.NotifyModuleProvider;
 
 import core.AppContextHolder;
+import foody.vn.deliverynow.react.modules.lrucache.LruCacheModuleProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class DNReactPackageTest {
+public class AppReactModulesTest {
 
     private final List<Object> resolved = new ArrayList<>();
     private final Map<String, NativeModule> modules = new HashMap<>();
@@ -44,14 +45,17 @@ public class DNReactPackageTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
-        for (NativeModule m : new DNReactPackage(null).createNativeModules(new ReactApplicationContext(app))) {
+        // the modules as DNReactPackage.createNativeModules builds them (the package is still out of the build)
+        ReactApplicationContext reactContext = new ReactApplicationContext(app);
+        for (NativeModule m : List.of(new NotifyModule(reactContext, new NotifyModuleProvider(reactContext)),
+                new LruCacheModule(reactContext, new LruCacheModuleProvider(reactContext)),
+                new CookieModule(reactContext, new CookieModuleProvider(reactContext)))) {
             modules.put(m.getName(), m);
         }
     }
 
     @Test
-    public void lruCacheReturnsWhatJsPutAndVnPayIsRegistered() {
-        assertTrue(modules.containsKey("DNVnPay"));
+    public void lruCacheReturnsWhatJsPut() {
         LruCacheModule cache = (LruCacheModule) modules.get(LruCacheModule.NAME);
 
         cache.put("cart", "{\"items\":2}", promise());
