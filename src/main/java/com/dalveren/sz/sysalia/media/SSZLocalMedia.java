@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 public class SSZLocalMedia implements Parcelable {
 
-    private long id;
+    private Long id;
     private String path;
     private long duration;
     private int mediaType;
@@ -37,7 +37,7 @@ public class SSZLocalMedia implements Parcelable {
     }
 
     protected SSZLocalMedia(Parcel in) {
-        id = in.readLong();
+        id = (Long) in.readValue(Long.class.getClassLoader());
         path = in.readString();
         duration = in.readLong();
         mediaType = in.readInt();
@@ -49,7 +49,7 @@ public class SSZLocalMedia implements Parcelable {
         rotation = in.readInt();
     }
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 
@@ -140,7 +140,7 @@ public class SSZLocalMedia implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
+        dest.writeValue(id);
         dest.writeString(path);
         dest.writeLong(duration);
         dest.writeInt(mediaType);
