@@ -7,6 +7,7 @@ import android.os.Bundle;
 import app.tracking2.AnalyticsEvent;
 import com.dalveren.shopeetracker.bimodel.TrackingMeta;
 import com.dalveren.shopeetracker.data.mmap.MMAPProcessor;
+import com.dalveren.shopeetracker.eventhandler.EventSendScheduler;
 import com.dalveren.shopeetracker.interfaces.TrackEventsLogger;
 import com.dalveren.shopeetracker.interfaces.ShopeeTrackerConfigInterface;
 import com.dalveren.shopeetracker.mmp.DDLInterface;
@@ -65,6 +66,8 @@ public final class ShopeeTracker {
             ((Application) tracker.context).registerActivityLifecycleCallbacks(tracker.new ForegroundCallbacks());
         }
         instance = tracker;
+        // the periodic upload of stored batches
+        EventSendScheduler.INSTANCE.startSchedule();
     }
 
     public static boolean isInitialized() {

@@ -72,7 +72,7 @@ internal class DDLModel constructor(actionInstallId: String, ddlData: Map<String
     private val platform = meta.platform
 
     @c_2("rn_version")
-    private val rn_version: String? = config?.RNVersion
+    private val rn_version: String? = config?.rnVersion
 
     @c_2("sdk_version")
     private val sdk_version = "4.7.1.1"
