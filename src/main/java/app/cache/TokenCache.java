@@ -44,8 +44,8 @@ public class TokenCache {
    */
   public synchronized void init(Context context) {
     if (context != null) {
-      store = (MMKV) SharedPreferencesProvider.INSTANCE
-          .getOrCreatePreferences("new_api_cache");
+      MMKV.initialize(context);
+      store = MMKV.mmkvWithID("new_api_cache", MMKV.SINGLE_PROCESS_MODE);
     }
   }
 
