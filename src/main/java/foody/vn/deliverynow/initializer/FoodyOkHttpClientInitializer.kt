@@ -38,7 +38,7 @@ class FoodyOkHttpClientInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         // The provider is set before configure so the captcha interceptor below already has it.
-        SecurityFuManager.setProvider(FoodySecurityFuProvider)
+        SecurityFuManager.registerProvider(FoodySecurityFuProvider)
         HttpClientManager.configure(
             builderCustomizer = { builder ->
                 AppInitializer.getInstance(context)
