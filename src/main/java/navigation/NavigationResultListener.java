@@ -1,6 +1,6 @@
 package navigation;
 
-import screen.NavigableActivity;
+import app.screen.NavigableActivity;
 
 /**
  * A screen of the navigator whose launch data is of type T; it receives what a popped screen

@@ -7,8 +7,8 @@ import com.dalveren.react.sdk.activity.ReactActivityData;
 
 import app.routing.DeepLink;
 import app.routing.Route;
-import app.path.RoutePath;
-import app.path.RegexRoutePath;
+import app.routing.matcher.PathMatcher;
+import app.routing.matcher.RegexPathMatcher;
 
 import foody.vn.deliverynow.DNReactTransparentActivity;
 import foody.vn.deliverynow.react.ui.DNReactActivity;
@@ -37,9 +37,9 @@ public class DNReactActivityConfig extends Route {
     }
 
     @Override
-    public RoutePath getPath() {
+    public PathMatcher getPath() {
         // Matches every path, including an empty one.
-        return new RegexRoutePath(".*");
+        return new RegexPathMatcher(".*");
     }
 
 

@@ -16,7 +16,7 @@ import com.dalveren.react.sdk.activity.AbsPluginActivity;
 import com.dalveren.react.sdk.activity.IReactHostActivity;
 
 import screen.HomeActivity;
-import screen.NavigableActivity;
+import app.screen.NavigableActivity;
 
 import app.routing.DeepLink;
 import app.routing.Route;
