@@ -10,6 +10,10 @@ object ExceptionReporterHub : ExceptionReporter {
    */
   private var exceptionReporter: ExceptionReporter? = null
 
+  @JvmStatic
+  val instance: ExceptionReporterHub
+    get() = this
+
   /**
    * Forwards to the current reporter, or does nothing if none is set.
    */

@@ -88,11 +88,11 @@ class AppConfigManager {
         // A null code is reported as UNKNOWN rather than treated as success.
         response.code?.let { code ->
             if (code != Errcode.OK.value) {
-                notifyError(code, response.message)
+                notifyError(code, response.msg)
             } else {
                 onResponseOK(response)
             }
-        } ?: notifyError(code = Errcode.UNKNOWN.value, msg = response.message)
+        } ?: notifyError(code = Errcode.UNKNOWN.value, msg = response.msg)
         return response
     }
 
@@ -258,7 +258,7 @@ class AppConfigManager {
         callback: ((AppGlobalConfig) -> Unit)? = null,
     ) {
         asyncRequestJob = GlobalScope
-            .launch(AppDispatchers.getDefaultDispatcher()) {
+            .launch(AppDispatchers.default()) {
             requestConfigsSafely(
                 domain = domain,
                 appId = appId,

@@ -12,6 +12,6 @@ interface ConfigApi {
     fun fetchConfigs(
         @t_2("app_id") appId: Int,
         @t_2("platform") platform: Int,
-        @t_2("app_version") version: String,
+        @t_2("app_version") appVersion: String?,
     ): Call<ConfigsResponse>
 }

@@ -4,5 +4,5 @@ interface ConfigErrorCallback : ConfigCallback {
     /**
      * Adds failure reporting with a code and message to ConfigCallback.
      */
-    fun onError(code: Int, msg: String)
+    fun onError(code: Int, msg: String?)
 }

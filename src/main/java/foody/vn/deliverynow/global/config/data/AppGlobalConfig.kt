@@ -73,7 +73,7 @@ data class AppGlobalConfig(
     @SerializedName("data_store_cache_size")
     val dataStoreCacheSize: Long? = 4 * 1024 * 1024L,
     @SerializedName("feature_toggle_v2")
-    val featureToggleV2: k_2 = GsonProvider.getGson(),
+    val featureToggleV2: k_2 = GsonProvider.gson,
     @SerializedName("enable_mms_image_loader")
     val enableMmsImageLoader: Boolean = true
 ) {
