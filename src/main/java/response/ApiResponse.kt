@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Status 0 marks success and 1 marks error; fields are serialised under the names "status" and
  * "data".
  */
-sealed class ApiResponse<T>(
+sealed class ApiResponse<out T>(
     @field:SerializedName("status")
     private val status: Int,
 
@@ -21,6 +21,16 @@ sealed class ApiResponse<T>(
 
     // Subclass for generic status response
     class StatusResponse<T>(status: Int, data: T?) : ApiResponse<T>(status, data)
+
+    /**
+     * The responses the RN bridge modules resolve their promises with: a success carrying the
+     * converted data, or a bare success or error.
+     */
+    object ConvertData {
+        fun <T> convert(data: T): ApiResponse<T> = SuccessResponse(data)
+        fun success(): ApiResponse<Nothing> = SuccessResponse()
+        fun error(): ApiResponse<Nothing> = ErrorResponse()
+    }
 
     // Factory methods with default null for `data`
     companion object {

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Looper
 import androidx.core.content.PermissionChecker
 import core.AppContextHolder
-import cache.CachedLocation
+import locationstore.CachedLocation
 import com.pellavio.base.monitor.BizNameExt
 import com.pellavio.base.monitor.constant.BizName
 import com.google.android.gms.common.api.ApiException
@@ -119,13 +119,13 @@ object DnLocationManager : GetLocation {
     class LocationUpdateCallback(
         private val onSuccess: ((Location?) -> Unit)?,
     ) : LocationCallback() {
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             super.onLocationResult(locationResult)
             // The location may be null and is still passed to onSuccess, so callers must handle a
             // null Location as a finished request rather than waiting for another call.
             onSuccess?.invoke(locationResult?.lastLocation)
             locationResult?.lastLocation?.let { loc ->
-                CacheLocationStore.setCachedLocation(
+                CacheLocationStore.cachedLocation = (
                     CachedLocation(
                         lng = loc.longitude,
                         lat = loc.latitude,

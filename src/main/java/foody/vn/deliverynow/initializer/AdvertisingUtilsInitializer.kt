@@ -2,7 +2,7 @@ package foody.vn.deliverynow.initializer
 
 import android.content.Context
 import androidx.startup.Initializer
-import cache.CacheCleaner
+import io.reactivex.plugins.RxJavaPlugins as CacheCleaner
 import com.pellavio.cloudservicev2.common.AdvertisingIdManager
 import foody.vn.deliverynow.utils.AdvertisingSharePrefs
 

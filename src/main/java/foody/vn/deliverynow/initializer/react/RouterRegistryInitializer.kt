@@ -11,6 +11,6 @@ class RouterRegistryInitializer : Initializer<RouteRegistry> {
 
     override fun create(context: Context): RouteRegistry {
         // This has no dependencies, so the registry exists before NavigatorInitializer needs it.
-        return RouteRegistry.init()
+        return RouteRegistry.getInstance()
     }
 }

@@ -40,7 +40,7 @@ class UserProvider : NetworkService {
     /**
      * Ignores params and always returns an empty Account2.
      */
-    override fun resolve(params: String?): Account2 {
+    override fun resolve(params: String): Account2 {
         return Account2.Builder().build()
     }
 

@@ -4,7 +4,7 @@ import app.tabs.TabController
 import foody.vn.deliverynow.TabPagerAdapter
 import foody.vn.deliverynow.ui.main.TabType
 import app.order.MyOrderTabSyncer
-import tabselect.selectTab
+import app.tabs2.selectTab
 
 class OrderTabHandler(private val bottomTab: TabController, private val mainPagerAdapter: TabPagerAdapter) : MyOrderTabSyncer() {
     override fun refresh() {

@@ -7,3 +7,6 @@ package com.dalveren.android.foody.kit.common
 fun <T> lazy(initializer: () -> T): Lazy<T> = FastLazyImpl(initializer)
 
 fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = FastLazyImpl(initializer)
+
+/** The same unsynchronised lazy, held as a Lazy value rather than used as a delegate. */
+fun <T> fastLazy(initializer: () -> T): Lazy<T> = FastLazyImpl(initializer)

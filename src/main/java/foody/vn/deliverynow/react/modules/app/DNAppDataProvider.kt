@@ -16,12 +16,12 @@ class DNAppDataProvider(private val reactContext: ReactContext) {
             return ApplicationData.Builder()
                 .appVersion(getAppVersion())
                 .appEnvironment(getEnvironment())
-                .appLanguage(FoodySettings.getInstance().defaultLanguage)
-                .appCountry(FoodySettings.getInstance().defaultCountryCode.toUpperCase())
+                .appLanguage(FoodySettings.getDefaultInstance().defaultLanguage)
+                .appCountry(FoodySettings.getDefaultInstance().defaultCountryCode.uppercase())
                 .appsFlyerDeviceID(
                     AppsFlyerLib.getInstance().getAppsFlyerUID(AppContextHolder.context)
                 )
-                .appDeviceFingerprint(DeviceInfo2.getUDID())
+                .appDeviceFingerprint(DeviceInfo2.getDeviceId())
                 .appType(11)
                 .build()
         }

@@ -19,7 +19,7 @@ object AuthHandler {
 
         // A missing refreshTs key, or one whose value is not a long, is stored as 0 instead of
         // failing.
-        val refreshTs = jsonObject.get("refreshTs")?.asLongOrNull ?: 0L
+        val refreshTs = jsonObject.get("refreshTs")?.asLongOrNull() ?: 0L
         LogManager.warn(TAG) { "setAuthenticationData refreshTs:$refreshTs" }
         TokenCache.getCurrentInstance().setRefreshTimestamp(
             refreshTs,

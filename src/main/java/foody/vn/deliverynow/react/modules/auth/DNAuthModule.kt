@@ -126,7 +126,7 @@ class DNAuthModule(val reactContext: ReactApplicationContext) :
         mHelper.notifyAccountDeletion(title, context)
         // Resolves with the serialized success status right after the helper call returns, so the
         // JS side never sees a failure from this path.
-        promise.resolve(Gsons.defaultGson.u(CommonPromiseStatus.SUCCESS))
+        promise.resolve(Gsons.defaultGson.toJson(CommonPromiseStatus.SUCCESS))
     }
 
     override fun onHostDestroy() {

@@ -12,7 +12,7 @@ import com.dalveren.inappcall.ICallService
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
 import app.spear.SpearServiceLoader
 import json.gson.GsonProvider
-import json.gson.safelyGsonBean
+import com.dalveren.android.base.common.gson.safelyGsonBean
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 

@@ -5,7 +5,7 @@ import com.dalveren.inappcall.model.InAppCallRequest
 import com.dalveren.inappcall.model.ReceiverUserData
 import com.dalveren.inappcall.model.pn.BizData
 import com.google.gson.annotations.SerializedName as c_2
-import json.gson.safelyGsonBean
+import com.dalveren.android.base.common.gson.safelyGsonBean
 
 /**
  * Every field is nullable, so a payload missing any key still maps to a request. bizData arrives

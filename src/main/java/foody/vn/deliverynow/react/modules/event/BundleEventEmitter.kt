@@ -8,7 +8,7 @@ import com.pellavio.react.protocol.CommonPromiseStatus
 import com.dalveren.android.base.common.gson.Gsons
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.react.sdk.ReactSDK
-import g9.a_2
+import com.dalveren.react.sdk.annotation.ModuleName as a_2
 
 @a_2(name = BundleEventEmitter.NAME)
 class BundleEventEmitter(context: ReactApplicationContext) :
@@ -19,8 +19,8 @@ class BundleEventEmitter(context: ReactApplicationContext) :
   @ReactMethod
   fun emitAll(eventName: String, data: String?, promise: Promise) {
     LogManager.debug(TAG) { "Emitted [eventName=$eventName, data=$data]" }
-    ReactSDK.emitJsEventToAll(eventName, data)
-    promise.resolve(Gsons.getDefaultGson().u(CommonPromiseStatus.SUCCESS))
+    ReactSDK.INSTANCE.emitJsEventToAll(eventName, data)
+    promise.resolve(Gsons.getDefaultGson().toJson(CommonPromiseStatus.SUCCESS))
   }
 
   companion object {

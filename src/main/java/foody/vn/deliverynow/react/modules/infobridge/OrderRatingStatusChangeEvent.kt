@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.react.modules.infobridge
 
-import eventbus.BusEvent
+import event.bus.FoodyEvent as BusEvent
 
 /**
  * Carries no payload; the constructor takes only a null Void and passes it to BusEvent.

@@ -2,7 +2,7 @@ package foody.vn.deliverynow.react.modules.location
 
 import android.content.Context
 import android.location.Location
-import locationsettings.SelectionHost
+import com.google.android.gms.location.LocationSettingsResponse as SelectionHost
 
 interface GetLocation {
     /**

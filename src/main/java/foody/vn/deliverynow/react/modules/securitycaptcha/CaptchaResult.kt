@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.react.modules.securitycaptcha
 
-import bridgeresult.BaseResponse
+import app.model.JsonSerializable as BaseResponse
 import com.google.gson.annotations.SerializedName as JsonName
 
 /**

@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.react.modules.securitycaptcha
 
 import com.dalveren.react.sdk.annotation.ModuleName
-import bridgeresult.BridgeResult
+import app.model.BridgeResult
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule

@@ -50,14 +50,14 @@ data class UserInfo(@c_2("name") val name: String?,
         fun mapFromLoginUser(loginUser: LoginUser): UserInfo {
             return UserInfo(
                     loginUser.displayName,
-                    loginUser.primaryPhone,
+                    loginUser.getPrimaryPhone(),
                     loginUser.userDeliveryId?.toInt(),
                     loginUser.id?.toInt(),
                     loginUser.photo?.listPhotoImages?.map {
                         val imgDTO = ImgDTO()
                         imgDTO.width = it.width.toInt()
                         imgDTO.height = it.height.toInt()
-                        imgDTO.setValue(it.url)
+                        imgDTO.value = it.url
                         imgDTO
                     },
                     ReactUserCoinBalance.mapFromUserCoinBalance(loginUser.userCoinBalance),
@@ -80,7 +80,7 @@ data class UserInfo(@c_2("name") val name: String?,
                             id = it.id.toIntOrNull()
                             isVerified = it.isVerify
                             number = it.phoneNumber
-                            isPrimary = it.isPrimary
+                            primary = it.isPrimary
                         }
                     },
                     loginUser.occupationId
