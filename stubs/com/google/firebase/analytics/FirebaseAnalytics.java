@@ -3,6 +3,7 @@ package com.google.firebase.analytics;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
@@ -20,5 +21,8 @@ public final class FirebaseAnalytics {
     }
 
     public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
+    }
+
+    public void logEvent(String name, Bundle params) {
     }
 }

@@ -55,7 +55,7 @@ class DNContractPickerHelper : ContactPickerHelper() {
                 if (AppContextHolder.isDebug()) {
                     "block:${t.message}"
                 }
-                ExceptionReporterHub.report(t, "safelyUse block fail")
+                ExceptionReporterHub.reportNonFatal(t, "safelyUse block fail")
             } finally {
                 try {
                     cursor.close()
@@ -79,7 +79,7 @@ class DNContractPickerHelper : ContactPickerHelper() {
      * promise always resolves with success, even if the list is empty.
      */
     override fun getContacts(activity: Activity, params: GetContactRequest, promise: PromiseResolver<DataResponse<GetContactResponse>>) {
-        GlobalScope.launch(AppDispatchers.IO) {
+        GlobalScope.launch(AppDispatchers.io()) {
             promise.resolve(DataResponse.success(getContactsImpl(act = activity)))
         }
     }

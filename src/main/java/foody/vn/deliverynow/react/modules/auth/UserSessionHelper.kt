@@ -33,8 +33,8 @@ object UserSessionHelper {
         this.isNullOrEmpty() || this.trim() == "{}"
     suspend fun getUserSession() = withContext(AppDispatchers.io()) {
         try {
-            val loginUser = UserManager.getLoginUser()
-            val accessToken = TokenCache.currentInstance.getCurrentToken()
+            val loginUser = UserManager.loginUser
+            val accessToken = TokenCache.getCurrentInstance().getCurrentToken()
             val userProfile = JsonCachePrefs.getUserProfile()
 
             // Both a user and a non-empty token are needed; otherwise status is still SUCCESS with
@@ -71,8 +71,8 @@ object UserSessionHelper {
             // The raw JSON is stored first, so a later mapping failure returns false with the
             // profile already saved.
             JsonCachePrefs.setUserProfile(json.toString())
-            val userDTO: UserDTO.Reply = GsonHelper.gson.fromJsonObject(json, UserDTO.Reply::class.java)
-            UserManager.setLoginUser(UserMapping.mappingFromUserDTOReply(userDTO))
+            val userDTO: UserDTO.Reply = GsonHelper.getDefaultGson().fromJsonObject(json, UserDTO.Reply::class.java)!!
+            UserManager.loginUser = UserMapping.mappingFromUserDTOReply(userDTO)
             true
         } catch (e: Exception) {
             false

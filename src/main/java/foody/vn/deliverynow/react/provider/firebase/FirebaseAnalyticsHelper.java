@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.google.gson.l_2;
 
 import core.AppContextHolder;
 
@@ -17,7 +16,7 @@ public class FirebaseAnalyticsHelper {
 
     public static volatile FirebaseAnalyticsHelper instance;
     public FirebaseAnalytics analytics;
-    public final l_2 jsonObject = new l_2();
+    public final JsonObject jsonObject = new JsonObject();
 
     public FirebaseAnalyticsHelper(FirebaseAnalytics fa) {
         this.analytics = fa;

@@ -17,6 +17,12 @@ public class PromiseResolver<T> {
         mPromise = promise;
     }
 
+    /** The bridge promise itself, for callers that reject it. */
+    @Nullable
+    public Promise getBase() {
+        return mPromise;
+    }
+
     public void resolve(T data) {
         if (mPromise != null) {
             mPromise.resolve(GsonUtil.GSON.toJson(data));

@@ -1,7 +1,7 @@
 package com.dalveren.react.sdk.bridge.modules.app.fileloader;
 
-import app.imagecodec.BoxManagerImpl;
-import app.imagecodec.CacheCleaner;
+import kotlin.io.FilesKt;
+import kotlin.io.ByteStreamsKt;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
@@ -40,10 +40,10 @@ public class FileLoaderModuleProvider implements IFileLoaderModuleProvider {
                     mAssetPath + File.separator + path;
             path = path.replace("assets://", "");
             InputStream inputStream = reactContext.getAssets().open(path);
-            return CacheCleaner.readBytes(inputStream);
+            return ByteStreamsKt.readBytes(inputStream);
         } else if (mAssetPath.startsWith("file:///android_asset")) {
             InputStream inputStream = reactContext.getAssets().open(path);
-            return CacheCleaner.readBytes(inputStream);
+            return ByteStreamsKt.readBytes(inputStream);
         }
 
         // Both sides are made canonical so "..", ".", and symlinks resolve before the containment
@@ -55,7 +55,7 @@ public class FileLoaderModuleProvider implements IFileLoaderModuleProvider {
         if (!isInside(base, file)) {
             throw new IOException("File is outside the app sandbox: " + path);
         }
-        return BoxManagerImpl.readBytes(file);
+        return FilesKt.readBytes(file);
     }
 
     private static boolean isInside(File base, File target) {
