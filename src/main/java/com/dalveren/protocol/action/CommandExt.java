@@ -7,7 +7,8 @@ import com.squareup.wire.ProtoEnum;
  * table in com.dalveren.app.util.CommandNames.
  */
 public enum CommandExt implements ProtoEnum {
-    CMD_CLIENT_STATS(3);
+    CMD_CLIENT_STATS(3),
+    CMD_TOKEN_LOGIN(7);
 
     private final int value;
 

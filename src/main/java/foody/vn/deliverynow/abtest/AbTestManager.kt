@@ -148,7 +148,7 @@ object AbTestManager {
 
     private val nowAccountInfoListener = object : UserManager.LoginStateListener {
         override fun onSuccess() {
-            LogManager.warn("AbTestManager") { "Now account updated! >>> nowId is : ${UserManager.getLoginUser()?.userDeliveryId}" }
+            LogManager.warn("AbTestManager") { "Now account updated! >>> nowId is : ${UserManager.loginUser?.userDeliveryId}" }
             refreshABTestCache()
         }
     }
@@ -157,7 +157,7 @@ object AbTestManager {
      * Any change of the bound id, null included, forces a config sync.
      */
     private val shopeeBindNowIdObserver = Observer<Long?> { bindNowId ->
-        LogManager.warn("AbTestManager") { "Shopee-bind nowId updated! >>> nowId is : $bindNowId, shopeeId: ${UserManager.getShopeeUserId()}" }
+        LogManager.warn("AbTestManager") { "Shopee-bind nowId updated! >>> nowId is : $bindNowId, shopeeId: ${UserManager.shopeeUserId}" }
         refreshABTestCache()
     }
 }

@@ -55,8 +55,10 @@ object Boussole {
         exception: String = "",
         operation: String? = null,
         action: String? = null,
-        extra: JsonObject? = null
+        extra: JsonObject? = null,
+        type: String? = null,
+        prefix: String? = null
     ) {
-        error(code.value, msg, exception, operation, action, extra)
+        error(code.value, msg, exception, operation ?: prefix, action ?: type, extra)
     }
 }

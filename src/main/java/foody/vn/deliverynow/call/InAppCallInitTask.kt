@@ -70,10 +70,10 @@ object InAppCallInitTask {
 
                 override fun currentUserId(): String {
                     // 当前用户 userId
-                    LogManager.logD("InAppCallInitTask") { "currentUid = ${UserManager.getShopeeUserId()}" }
+                    LogManager.logD("InAppCallInitTask") { "currentUid = ${UserManager.shopeeUserId}" }
                     // Logs the user ID before returning it as a string; a missing user yields
                     // whatever the ID's toString gives, not null.
-                    return UserManager.getShopeeUserId().toString()
+                    return UserManager.shopeeUserId.toString()
                 }
 
                 override fun userRole(): UserRole {
@@ -168,7 +168,7 @@ object InAppCallInitTask {
      * type changes: 0 shuts it down, 1 starts it, and any other value is ignored.
      */
     fun initYouMe() {
-        if (UserManager.getLoginType() == 1) {
+        if (UserManager.loginType == 1) {
             SpearServiceLoader.getImpl(ICallService::class.java)?.initYouME()
             LogManager.logW("InAppCallInitTask") { "onLogin()" }
         }

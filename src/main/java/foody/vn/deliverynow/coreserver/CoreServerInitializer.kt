@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 object CoreServerInitializer : ActivityTracker.ForegroundListener, UserManager.LoginTypeListener {
 
     override fun onForeground() {
-        LogManager.d("[ExampleLogin]CoreServerInitializer") { "onForeground loginType: ${UserManager.getLoginType()}" }
+        LogManager.d("[ExampleLogin]CoreServerInitializer") { "onForeground loginType: ${UserManager.loginType}" }
         // Only login type 1 counts as logged in here; any other value leaves the TCP channel
         // disconnected on foreground.
         if (isUserLoggedIn) {
@@ -216,5 +216,5 @@ object CoreServerInitializer : ActivityTracker.ForegroundListener, UserManager.L
     }
 
     private val isUserLoggedIn: Boolean
-        get() = UserManager.getLoginType() == 1
+        get() = UserManager.loginType == 1
 }

@@ -243,8 +243,8 @@ class CrashlyticsManager private constructor() : FoodyEventListener<Any, FoodyEv
     }
 
     private fun refreshLoginInfo() {
-        logDebug(TAG) {"loginType ${UserManager.getLoginType()} userId ${UserManager.getDualUserId()}"  }
-        getCrashlytics().setCustomKey("login_type", UserManager.getLoginType())
+        logDebug(TAG) {"loginType ${UserManager.loginType} userId ${UserManager.getDualUserId()}"  }
+        getCrashlytics().setCustomKey("login_type", UserManager.loginType)
         // A null ID is stored as an empty string so the key and user ID are cleared rather than
         // left at a previous user's value.
         getCrashlytics().setCustomKey("user_id", UserManager.getDualUserId() ?: "")

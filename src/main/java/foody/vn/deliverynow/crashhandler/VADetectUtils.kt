@@ -3,7 +3,7 @@ package foody.vn.deliverynow.crashhandler
 import android.content.Context
 import android.os.Build
 import com.dalveren.android.log.impl.LogManager
-import compat.ContextDirs
+import androidx.core.content.ContextCompat
 import java.lang.reflect.Proxy
 import java.util.concurrent.atomic.AtomicReference
 
@@ -62,7 +62,7 @@ internal object VADetectUtils {
      */
     private fun isVirtualDataPath(context: Context): Boolean {
         // No data dir means the path check reports false.
-        val parentPath = ContextDirs.getDataDir(context)?.parentFile?.absolutePath ?: return false
+        val parentPath = ContextCompat.getDataDir(context)?.parentFile?.absolutePath ?: return false
         // Matches a parent path that contains a second data/data or data/user/N segment below a
         // package directory, e.g. /data/user/0/a.b/x/data/data.
         val runBoxA =

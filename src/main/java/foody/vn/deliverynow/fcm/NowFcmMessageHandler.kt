@@ -155,7 +155,7 @@ class NowFcmMessageHandler(private val context: Context) : FcmMessageHandler.Fcm
         }
 
         // 1: Shopee 账号登录
-        if (UserManager.getLoginType() == 1) {
+        if (UserManager.loginType == 1) {
             LogManager.error(TAG) { "ShopeeLogin Received Now Fcm Push! Will continue to process" }
         }
 
@@ -283,7 +283,7 @@ class NowFcmMessageHandler(private val context: Context) : FcmMessageHandler.Fcm
                 //推送收到时间取秒数
                 props.addProperty("pn_received_time" , System.currentTimeMillis() / 1000)
                 props.addProperty("notification_id", id)
-                props.addProperty("user_id_type", UserManager.getUserIdTypeForTmsReport())
+                props.addProperty("user_id_type", UserManager.userIdTypeForTmsReport)
             }
             openInAppModel.bizObjectType?.let {
                 props.addProperty("biz_object_type", it)

@@ -19,6 +19,7 @@ object ServerUrls {
      */
     val CDN_BASE_URL = "https://cf.marketplace.${getCountryDomain()}.example/file/"
     val SOCKET_ADDRESS = "f.marketplace.${getCountryDomain()}.example:18080"
+    val MFP_ROOT_URL = "https://marketplace.${getCountryDomain()}.example/"
 
     fun getCountry(): String {
         val prefs = SharedPreferencesProvider.getOrCreatePreferences(GROUP_STORE)

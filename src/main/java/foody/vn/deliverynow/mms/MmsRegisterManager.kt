@@ -88,7 +88,7 @@ object MmsRegisterManager {
         override fun getToken(): String {
             // Login type 1 reads the Shopee token and type 2 reads the cached token; any other
             // type yields an empty token.
-            return when(UserManager.getLoginType()){
+            return when(UserManager.loginType){
                 1 -> UserManager.getShopeeTocToken()
                 2 -> TokenCache.getCurrentInstance().getCurrentToken()
                 else -> ""

@@ -34,14 +34,14 @@ object MqttConfigFactory {
     fun getSubscribeTopics(): List<String> {
         // With no logged-in user both topics end in the text "null", e.g. "/moto/user/null".
         return listOf(
-            "/moto/user/" + (UserManager.getLoginUser()?.userDeliveryId),
-            "logan/" + (UserManager.getLoginUser()?.userDeliveryId)
+            "/moto/user/" + (UserManager.loginUser?.userDeliveryId),
+            "logan/" + (UserManager.loginUser?.userDeliveryId)
         )
     }
 
     fun getUserQueryString(): String {
         // No user gives an empty user query rather than a string of nulls.
-        val user = UserManager.getLoginUser() ?: return ""
+        val user = UserManager.loginUser ?: return ""
         return toQueryString(
             hashMapOf(
                 "uid" to user.userDeliveryId,

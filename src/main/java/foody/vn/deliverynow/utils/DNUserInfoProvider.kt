@@ -5,13 +5,11 @@ import com.pellavio.deliverynow.common.DNGlobalData
 import com.pellavio.login.UserManager
 
 object DNUserInfoProvider: CommonDataProvider {
-    override val city: String?
-        get() = DNGlobalData.getInstance().getCity()?.id
+    override fun getCity(): String = DNGlobalData.getInstance().getCity()?.id?.toString().orEmpty()
 
-    override val country: String?
-        get() = DNGlobalData.getInstance().getCountry()?.countryCode
+    override fun getCountry(): String = DNGlobalData.getInstance().getCountry()?.countryCode.orEmpty()
 
     override fun getUserId(): String {
-        return UserManager.dualUserId
+        return UserManager.getDualUserId().orEmpty()
     }
 }

@@ -7,7 +7,7 @@ import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import com.google.gson.JsonObject
 import com.dalveren.android.log.impl.LogManager
-import d0.b_2
+import androidx.core.content.ContextCompat
 import core.AppContextHolder
 
 /**
@@ -66,7 +66,7 @@ object NetworkUtils {
      * True only for PERMISSION_GRANTED; any other result from b_2.a counts as denied.
      */
     fun hasWifiPermission(): Boolean {
-        val hasPermission = b_2.a(
+        val hasPermission = ContextCompat.checkSelfPermission(
             AppContextHolder.getContext(),
             Manifest.permission.ACCESS_WIFI_STATE,
         )

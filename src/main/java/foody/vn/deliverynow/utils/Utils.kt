@@ -3,7 +3,7 @@ package foody.vn.deliverynow.utils
 import android.app.PendingIntent
 import android.content.res.Resources
 import android.os.Build
-import app.utils.AppUtils
+import utils.AppUtils
 import com.dalveren.android.log.impl.info
 import java.security.SecureRandom
 import kotlin.jvm.JvmStatic

@@ -6,15 +6,15 @@ import com.pellavio.core.json.fromJsonString
 import com.pellavio.react.modules.dnnavigator.NavigateMessage
 import com.google.gson.JsonObject
 import foody.vn.deliverynow.web.bridge.WebBridgeActivity
-import routematch.PathMatcher
-import routematch.RegexPathMatcher
+import app.path.RoutePath
+import routepath.RegexRoutePath
 import app.routing.DeepLink
 import app.routing.Route
 
 class WebLaunchHandler : Route() {
-    override fun getPath(): PathMatcher {
+    override fun getPath(): RoutePath {
         // Matches every path, so this route accepts any deep link.
-        return RegexPathMatcher(".*")
+        return RegexRoutePath(".*")
     }
 
     override fun getLaunchData(activity: Activity, appRL: DeepLink, params: JsonObject): JsonObject {
@@ -23,9 +23,9 @@ class WebLaunchHandler : Route() {
         val msg = gson.fromJsonString(params.toString(), NavigateMessage::class.java)
         return msg?.let {
             // An empty url falls back to the deep link's own address.
-            if (it.url.isEmpty()) it.url = appRL.appRL
+            if (it.url.isEmpty()) it.url = appRL.url
             it.toJsonObject()
-        } ?: NavigateMessage(appRL.appRL).toJsonObject()
+        } ?: NavigateMessage(appRL.url).toJsonObject()
     }
 
     override fun getActivity(): Class<out Activity> {

@@ -10,3 +10,12 @@ fun logWarn(tag: String, msgProvider: () -> String) = LogManager.warn(tag, msgPr
 fun logError(tag: String, msgProvider: () -> String) = LogManager.error(tag, msgProvider)
 
 fun error(tag: String, msgProvider: () -> String) = LogManager.error(tag, msgProvider)
+
+fun debug(tag: String, msgProvider: () -> String) = LogManager.debug(tag, msgProvider)
+
+fun info(tag: String, msgProvider: () -> String) = LogManager.info(tag, msgProvider)
+
+fun warn(tag: String, msgProvider: () -> String) = LogManager.warn(tag, msgProvider)
+
+/** The tag-first form: `"Tag".info { "message" }`. */
+fun String.info(msgProvider: () -> String) = LogManager.info(this, msgProvider)

@@ -51,6 +51,6 @@ class ABTestingConfigDataProvider : JsonStorage {
     }
 
     private fun getAbTestingConfigV2() : JsonObject {
-        return AbTestManager.v2Config
+        return AbTestManager.v2Config ?: JsonObject()
     }
 }

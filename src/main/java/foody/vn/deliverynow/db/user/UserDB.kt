@@ -26,7 +26,7 @@ abstract class UserDB : RoomDatabase() {
 
     // Runs the builder only while the signed-in user owns this database, otherwise returns null
     fun <T> runForCurrentUser(builder: () -> T): T? {
-        if (UserManager.getShopeeUserId() != userId) return null
+        if (UserManager.shopeeUserId != userId) return null
         return builder()
     }
 

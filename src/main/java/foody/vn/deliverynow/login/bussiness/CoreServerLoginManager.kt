@@ -299,9 +299,9 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
 
         // A wrong login type is only logged. Logout still runs and always ends with the login type
         // set to 0.
-        if (UserManager.getLoginType() != 1) {
+        if (UserManager.loginType != 1) {
             logError(TAG) {
-                "UserManager logout with the wrong login type ${UserManager.getLoginType()}"
+                "UserManager logout with the wrong login type ${UserManager.loginType}"
             }
         }
 

@@ -1,13 +1,13 @@
 package foody.vn.deliverynow.login.bussiness
 
 import foody.vn.deliverynow.login.flow.LoginStatusResult
-import network.ApiPath
 import retrofit2.Call
+import retrofit2.http.GET
 
 /**
- * Retrofit endpoint for the login status, with the path given by the ApiPath annotation.
+ * Retrofit endpoint for the login status, with the path given by the GET annotation.
  */
 interface LoginStatusApi {
-    @ApiPath("api/v2/user/login_status")
+    @GET("api/v2/user/login_status")
     fun getLoginStatus(): Call<LoginStatusResult>
 }

@@ -61,11 +61,11 @@ class GetUserInfoFlow : FlowResult<ResponseUserList> {
         // The suspension ends only when the command's callback resumes the continuation; each
         // callback path resumes exactly once, and a second resume would throw.
         return suspendCoroutine { continuation ->
-            GetUserListCommand(UserManager.getShopeeUserId()).let { command ->
+            GetUserListCommand(UserManager.shopeeUserId).let { command ->
                 command.send(GetUserInfoJobCallback(command, continuation))
 
                 LogManager.verbose(LOG_TAG) {
-                    "fireImpl() >>> send get user info ${UserManager.getShopeeUserId()}"
+                    "fireImpl() >>> send get user info ${UserManager.shopeeUserId}"
                 }
             }
         }

@@ -47,7 +47,7 @@ class ShopeeCookieHandler : CookieHandler() {
             for (entry in cookieSet) {
                 // Every value under a matching header is stored against the full request URI
                 // string.
-                ShopeeCookieHelper.setCookies(strUri, entry.value)
+                ShopeeCookieHelper.setCookiesString(strUri, entry.value)
             }
         }
     }

@@ -11,7 +11,7 @@ import com.dalveren.protocol.action.Errcode
 import com.dalveren.protocol.action.ServerID
 
 class ClientStatsProcessor : ResponseProcessor<ClientStatsResponse>() {
-    override fun parseData(data: ByteArray?): Pair<String, ClientStatsResponse> {
+    override fun parse(data: ByteArray?): Pair<String, ClientStatsResponse> {
         // A null payload is parsed with length 0 rather than being rejected here.
         val resp = CoreServer.wire.parseFrom(data, 0, data?.size
                 ?: 0, ClientStatsResponse::class.java)

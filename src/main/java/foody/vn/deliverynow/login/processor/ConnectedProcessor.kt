@@ -26,7 +26,7 @@ class ConnectedProcessor : BaseProcessor() {
             onSuccess(RequestProcessorHelper.getEmptyResp())
         }
         LogManager.warn(LOG_TAG) {
-            "onProcess() >>> LoginType ${UserManager.getLoginType()} LoginRepository.state ${CoreServerLoginManager.state}"
+            "onProcess() >>> LoginType ${UserManager.loginType} LoginRepository.state ${CoreServerLoginManager.state}"
         }
         LogManager.warn(LOG_TAG) {
             "CoreServer is connected, reportFcmTokenToCoreServer"
@@ -35,7 +35,7 @@ class ConnectedProcessor : BaseProcessor() {
         // know it.
         ShopeeFcmMessageHandler.reportStoredFcmToken()
         // CoreServer refreshToken
-        if (UserManager.getLoginType() == 1) {
+        if (UserManager.loginType == 1) {
             // The refresh runs off the network thread so that this processor returns at once.
             GlobalScope.launch(AppDispatchers.background()) {
                 CoreServerLoginManager.refresh()

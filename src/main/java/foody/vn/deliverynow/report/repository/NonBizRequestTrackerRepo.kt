@@ -6,7 +6,7 @@ import com.dalveren.android.base.common.gson.Gsons
 import com.dalveren.android.foody.kit.common.lazy
 import com.dalveren.android.log.impl.LogManager
 import foody.vn.deliverynow.global.ServerUrls
-import json.toPrettyJsonString
+import json.gson.toPrettyJsonString
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import tracking.nonbiz.BatchNonBizReqTrackRequest

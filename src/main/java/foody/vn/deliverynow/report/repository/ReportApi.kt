@@ -6,7 +6,7 @@ import retrofit2.http.POST
 import tracking.nonbiz.BatchNonBizReqTrackRequest
 import tracking.nonbiz.NonBizReqTrackResponse
 
-interface ReportApi {
+internal interface ReportApi {
     @Headers(
         "Accept: application/json",
     )

@@ -7,8 +7,8 @@ import android.net.NetworkInfo
 import android.os.Build
 import com.dalveren.apm.solmevan.status.NetType
 import core.AppContextHolder
-import solmevan.getNetType
-import network.NetworkUtils
+import app.solmevan.getNetType
+import app.network8.NetworkUtils2
 
 object NonBizNetworkStatusUtils {
 
@@ -80,7 +80,7 @@ object NonBizNetworkStatusUtils {
     }
 
     fun getNetworkName(): String {
-        return "${NetworkUtils.getWifiIpAddress(AppContextHolder.getContext())}"
+        return "${NetworkUtils2.getWifiIpAddress(AppContextHolder.getContext())}"
     }
 
     fun findNetType(context: Context): NetType? {

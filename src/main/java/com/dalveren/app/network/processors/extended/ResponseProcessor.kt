@@ -18,4 +18,8 @@ abstract class ResponseProcessor<T : Message> : ServiceHandler<T>,
     fun parseData(data: ByteArray): Pair<String?, T?> {
         return parse(data.copyOfRange(2, data.size))
     }
+
+    abstract fun onProcess(requestId: String, data: T?)
+
+    override fun handle(method: String?, message: T?) = onProcess(method.orEmpty(), message)
 }

@@ -21,6 +21,6 @@ open class InAppCateProcessor : BaseCateProcessor() {
 
     // hands the notification over to the in-app notification manager
     override fun process(notification: Notification) {
-        NotiManager.instance.processNotification(notification)
+        NotiManager.processNotification(notification)
     }
 }

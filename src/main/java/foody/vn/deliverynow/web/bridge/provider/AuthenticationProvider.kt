@@ -35,9 +35,9 @@ class AuthenticationProvider : LoginProvider {
     }
 
     override fun showLoginScreen(activity: Activity, request: LoginRequest) {
-        LogManager.warn(TAG){"showLoginScreen loginType ${UserManager.getLoginType()}"}
+        LogManager.warn(TAG){"showLoginScreen loginType ${UserManager.loginType}"}
         // Only login type 0 opens the login screen; any other type returns without navigating.
-        if(UserManager.getLoginType() != 0 ) return
+        if(UserManager.loginType != 0 ) return
 
         GlobalScope.launch(AppDispatchers.main()) {
             NowRNNavigator.navigateToLogin(activity)
