@@ -15,3 +15,14 @@ fun Context.startMainActivity(mutationIntent: ((Intent)->Unit)? = null) {
         startActivity(this)
     }
 }
+
+/**
+ * Clears the activity stack and relaunches the main screen with freshly started React runtimes;
+ * the caller's block adds its extras to the launch intent.
+ */
+fun clearActivityStackAndReloadRN(context: Context, mutationIntent: Intent.() -> Unit) {
+    context.startMainActivity {
+        it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        it.mutationIntent()
+    }
+}

@@ -57,6 +57,21 @@ object LogManager {
     @JvmStatic
     public fun logw(tag: String, msgProvider: () -> String) = warn(tag, msgProvider)
 
+    @JvmStatic
+    public fun d(tag: String, msgProvider: () -> String) = debug(tag, msgProvider)
+
+    @JvmStatic
+    public fun i(tag: String, msgProvider: () -> String) = info(tag, msgProvider)
+
+    @JvmStatic
+    public fun w(tag: String, msgProvider: () -> String) = warn(tag, msgProvider)
+
+    @JvmStatic
+    public fun e(tag: String, msgProvider: () -> String) = error(tag, msgProvider)
+
+    @JvmStatic
+    public fun logD(tag: String, msgProvider: () -> String) = debug(tag, msgProvider)
+
     public fun lazyInfo(tag: String, msgProvider: () -> String) {
         impl.logInfo(tag, msgProvider)
     }

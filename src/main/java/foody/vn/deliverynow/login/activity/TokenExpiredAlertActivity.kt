@@ -19,7 +19,7 @@ class TokenExpiredAlertActivity : ViewCacheActivity() {
     // Guards against starting the logout more than once
     private var logoutStarted = false
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must be requested before super.onCreate, because window features cannot be requested
