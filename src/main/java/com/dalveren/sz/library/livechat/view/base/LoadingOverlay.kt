@@ -36,7 +36,7 @@ import res.ViewIds
         progress = 0
 
         loadingView?.visibility = View.GONE
-        progressWheel?.h()
+        progressWheel?.stopSpinning()
     }
 
     @JvmOverloads
@@ -81,7 +81,7 @@ import res.ViewIds
             val pb = progressWheel
             // The spinner is only started in non-linear mode; linear mode shows progress instead.
             if (!isLinear() && pb != null) {
-                progressWheel?.g()
+                progressWheel?.spin()
             }
         }, 400)
     }

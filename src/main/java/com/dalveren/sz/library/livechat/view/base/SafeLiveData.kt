@@ -5,9 +5,9 @@ import android.os.Looper
 import android.util.Log
 import androidx.arch.core.internal.SafeIterableMap
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import unnamed.MainThread
 import utils.CacheCleaner
 
@@ -15,7 +15,7 @@ import utils.CacheCleaner
  * Wraps every observer so an exception thrown while handling a value is logged instead of
  * crashing, and lets values be set from any thread.
  */
-open class SafeLiveData<T>() : c0_2<T>() {
+open class SafeLiveData<T>() : MutableLiveData<T>() {
 
     val mainHandler = Handler(Looper.getMainLooper())
 
@@ -26,17 +26,17 @@ open class SafeLiveData<T>() : c0_2<T>() {
      * Must run on the main thread; a destroyed owner, or an observer already wrapped here, is
      * skipped, and any failure is logged rather than thrown.
      */
-    override fun i(owner: t_2, observer: d0_2<in T>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         checkMainThread()
         try {
-            if (owner.lifecycle.b() == Lifecycle.State.DESTROYED) {
+            if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 // 当前订阅者生命周期已经被破坏,不需要订阅
                 return
             }
             // Duplicates are found by the wrapped observer, since the registered key is always the
             // wrapper and a second wrap would not match it.
             if (findExistObserver(observer) == null) {
-                super.i(owner, wrapObserver(observer))
+                super.observe(owner, wrapObserver(observer))
             }
         } catch (e: Exception) {
             Log.e("SafeLiveData", "SafeLiveData observe error ", e)
@@ -47,9 +47,9 @@ open class SafeLiveData<T>() : c0_2<T>() {
      * From the main thread the value is set at once; from any other thread it is posted to the
      * main looper and set there.
      */
-    override fun m(value: T) {
+    override fun postValue(value: T) {
         if (Thread.currentThread() == Looper.getMainLooper().thread) {
-            o(value)
+            setValue(value)
         } else {
             mainHandler.post { dispatchValue(this, value) }
         }
@@ -58,7 +58,7 @@ open class SafeLiveData<T>() : c0_2<T>() {
     /**
      * Returns null when no registered wrapper holds this exact observer.
      */
-    fun findExistObserver(observer: d0_2<in T>): ObserverCatchCrashWrapper<in T>? {
+    fun findExistObserver(observer: Observer<in T>): ObserverCatchCrashWrapper<in T>? {
         val re = observers.asSequence().filter {
             it.key is ObserverCatchCrashWrapper<*>
         }.firstOrNull {
@@ -71,7 +71,7 @@ open class SafeLiveData<T>() : c0_2<T>() {
     companion object {
 
         private fun <T> dispatchValue(liveData: SafeLiveData<T>, value: T) {
-            liveData.o(value)
+            liveData.setValue(value)
         }
     }
 
@@ -81,15 +81,15 @@ open class SafeLiveData<T>() : c0_2<T>() {
         }
     }
 
-    fun wrapObserver(observer: d0_2<in T>): ObserverCatchCrashWrapper<in T> {
+    fun wrapObserver(observer: Observer<in T>): ObserverCatchCrashWrapper<in T> {
         return ObserverCatchCrashWrapper(observer)
     }
 
-    open class ObserverCatchCrashWrapper<T>(var observer: d0_2<in T>?) : d0_2<T> {
+    open class ObserverCatchCrashWrapper<T>(var observer: Observer<in T>?) : Observer<T> {
 
-        override fun d(t: T) {
+        override fun onChanged(t: T) {
             try {
-                observer?.d(t)
+                observer?.onChanged(t)
             } catch (e: Exception) {
                 Log.e("SafeLiveData", "catch error", e)
             }

@@ -145,7 +145,7 @@ object FileUtils2 {
     /**
      * Returns false when nothing exists at the path or it is neither a file nor a directory.
      */
-    fun File.deleteFileOrDirectory(): Boolean {
+    fun deleteFileOrDirectory(file: File): Boolean = with(file) {
         if (exists()) {
             if (isFile) {
                 return delete()

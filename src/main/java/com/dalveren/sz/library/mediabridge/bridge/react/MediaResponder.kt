@@ -6,7 +6,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.google.gson.JsonObject
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaResponse
-import responder.MediaResponseSender
+import app.media.bridge.MediaResponder as MediaResponseSender
 
 /**
  * Sends one final reply through the promise and can also send any number of device events to

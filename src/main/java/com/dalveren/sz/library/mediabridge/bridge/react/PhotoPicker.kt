@@ -24,6 +24,6 @@ interface PhotoPicker {
      */
     fun launchPicker(activity: Activity, config: PickPhotoConfig, requestCode: Int): Boolean
 
-    fun getPickedUris(resultCode: Int, data: Intent?): List<Uri>
+    fun getPickedUris(resultCode: Int, data: Intent?): List<Uri>?
 
 }

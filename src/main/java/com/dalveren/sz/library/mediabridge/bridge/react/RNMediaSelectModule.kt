@@ -17,7 +17,7 @@ import com.dalveren.sz.library.mediabridge.bridge.entity.MediaOnlyIdsRequest
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaResponse
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaSelectRequest
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaStartUploadRequest
-import jsonutil.GsonHolder
+import com.dalveren.react.modules.imageview.bridge.GsonHolder
 import com.dalveren.react.sdk.annotation.ModuleName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -146,7 +146,7 @@ class RNMediaSelectModule(private val context: ReactApplicationContext) :
 
     override fun onNewIntent(intent: Intent?) {
     }
-    class UploadProgressListener(private val responder: MediaResponder) : BridgeEventListener {
+    internal class UploadProgressListener(private val responder: MediaResponder) : BridgeEventListener {
         /**
          * Each progress value is sent as an event with this fixed name, which the JS side must
          * listen for.

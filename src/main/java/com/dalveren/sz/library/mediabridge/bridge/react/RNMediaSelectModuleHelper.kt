@@ -58,7 +58,7 @@ class RNMediaSelectModuleHelper(val activity: Activity?) : ReactBaseModuleHelper
             request.videoMaxSize
         )
 
-        val pickResult = PickPhotoHelper.instance.launchPicker(activity, config, REQUEST_CODE_PICK_PHOTOS)
+        val pickResult = PickPhotoHelper.launchPicker(activity, config, REQUEST_CODE_PICK_PHOTOS)
         if (pickResult) {
             // Only one continuation is kept, so a second call before the result arrives replaces
             // the first, and the first is never resumed.
@@ -106,7 +106,7 @@ class RNMediaSelectModuleHelper(val activity: Activity?) : ReactBaseModuleHelper
         // other screens.
         when (requestCode) {
             REQUEST_CODE_PICK_PHOTOS -> {
-                val uris = PickPhotoHelper.instance.getPickedUris(resultCode, data)
+                val uris = PickPhotoHelper.getPickedUris(resultCode, data)
                 onMediaSelected(uris)
             }
         }

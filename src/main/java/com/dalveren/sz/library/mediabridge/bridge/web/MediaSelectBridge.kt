@@ -37,8 +37,8 @@ class MediaSelectBridge(activity: Activity) :
             } catch (exception: Exception) {
                 sendResponse(
                     MediaResponse(
-                        statusCode = -1,
-                        message = exception.message ?: "",
+                        error = -1,
+                        errorMessage = exception.message ?: "",
                         data = JsonArray()
                     )
                 )

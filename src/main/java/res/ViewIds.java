@@ -1,0 +1,12 @@
+package res;
+
+import foody.vn.deliverynow.R;
+
+/**
+ * View ids of the live chat loading cover and the file preview container it is added to.
+ */
+public final class ViewIds {
+    public static final int progress_wheel = R.id.progress_wheel;
+    public static final int label = R.id.label;
+    public static final int file_prev_view = R.id.file_prev_view;
+}
