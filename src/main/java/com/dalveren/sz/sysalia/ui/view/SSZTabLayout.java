@@ -19,7 +19,7 @@ public class SSZTabLayout extends TabLayout {
     @Override
     public void addTab(TabLayout.Tab tab, int position, boolean setSelected) {
         TextView view = new TextView(getContext());
-        view.setText(tab.i());
+        view.setText(tab.getText());
         view.setSingleLine();
         view.setTextColor(getResources().getColorStateList(ColorRes.tab_text_color));
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -27,7 +27,7 @@ public class SSZTabLayout extends TabLayout {
         // The view's selected state is set before the tab is added, so the initially selected tab
         // shows its selected colour from the first draw.
         view.setSelected(setSelected);
-        tab.o(view);
+        tab.setCustomView(view);
         // The custom view is attached before calling super so the layout adds the tab with this
         // view already in place.
         super.addTab(tab, position, setSelected);
