@@ -19,14 +19,14 @@ public interface IRiskService extends android.os.IInterface
          * The descriptor must match on both sides of the binder; it is checked on the Stub side
          * and written as the token by the Proxy.
          */
-        private static final String DESCRIPTOR = StringCodec.decode("16181A5B051F1A05121059041D060406111C5B0101030002030200",
+        private static final String DESCRIPTOR = StringCodec.decodeXor("16181A5B051F1A05121059041D060406111C5B0101030002030200",
                 "uwwuvwuuw");
 
         public RiskServiceStub() {
             // Registers this object under its descriptor, so that asInterface() in the same
             // process finds it and skips the proxy.
             this.attachInterface(this,
-                    StringCodec.decode("151A1B59041E1A0612135B051F070506121C580300010103030100", "vuvwwvuvw"));
+                    StringCodec.decodeXor("151A1B59041E1A0612135B051F070506121C580300010103030100", "vuvwwvuvw"));
         }
 
         /**
@@ -95,7 +95,7 @@ public interface IRiskService extends android.os.IInterface
             }
 
             public String getInterfaceDescriptor() {
-                return StringCodec.decode("161A1859061F190610105B061F050405121E5B0303010302000102", "uuuwuwvvu");
+                return StringCodec.decodeXor("161A1859061F190610105B061F050405121E5B0303010302000102", "uuuwuwvvu");
             }
 
             @Override
@@ -105,7 +105,7 @@ public interface IRiskService extends android.os.IInterface
                 ShpsResult _result;
                 try {
                     _data.writeInterfaceToken(
-                            StringCodec.decode("151A1B5B061F190513135B051D050405111D580300030302000201", "vuvuuwvuv"));
+                            StringCodec.decodeXor("151A1B5B061F190513135B051D050405111D580300030302000201", "vuvuuwvuv"));
                     _data.writeInt(key);
                     boolean _status = remote.transact(RiskServiceStub.TRANSACTION_GET_RESULT, _data, _reply, 0);
                     // Falls back to the default implementation only when transact reports failure
@@ -140,7 +140,7 @@ public interface IRiskService extends android.os.IInterface
         public static boolean setDefaultImpl(IRiskService impl) {
             if (RiskServiceStub.RiskServiceProxy.sDefaultImpl != null) {
                 throw new IllegalStateException(
-                        StringCodec.decode("05130232101116021B023F1B06195F5E5714171A1A13115703001E1513", "vvvvuwwww"));
+                        StringCodec.decodeXor("05130232101116021B023F1B06195F5E5714171A1A13115703001E1513", "vvvvuwwww"));
             }
             if (impl != null) {
                 RiskServiceStub.RiskServiceProxy.sDefaultImpl = impl;

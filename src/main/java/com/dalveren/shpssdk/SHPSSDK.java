@@ -362,8 +362,8 @@ public class SHPSSDK {
             report = parseJsonToMap(sResult);
             return report;
         } catch (Throwable t) {
-            report.put(StringCodec.decode("0D5B0616075A111C0D1813", "uvuwwwwuu"),
-                    StringCodec.decode("130E3D013F1D19113C1B261E3A35361F2C263F413E3233043F353F023E1D19113E1F3C4C",
+            report.put(StringCodec.decodeXor("0D5B0616075A111C0D1813", "uvuwwwwuu"),
+                    StringCodec.decodeXor("130E3D013F1D19113C1B261E3A35361F2C263F413E3233043F353F023E1D19113E1F3C4C",
                     "vwwvvwvvu"));
             return report;
         }
@@ -384,14 +384,14 @@ public class SHPSSDK {
                     map.put(key, jsonObject.getString(key));
                 }
             } catch (Exception e) {
-                map.put(StringCodec.decode("0E5B0517055A101E0D1B13", "vvvvuwvwu"),
-                        StringCodec.decode("130E3C013E1C19123F1B261F3A34371F2F253F413F323E053F363C023E1C19103F1F3F4F",
+                map.put(StringCodec.decodeXor("0E5B0517055A101E0D1B13", "vvvvuwvwu"),
+                        StringCodec.decodeXor("130E3C013E1C19123F1B261F3A34371F2F253F413F323E053F363C023E1C19103F1F3F4F",
                         "vwvvwvvuv"));
             }
             return map;
         }
-        map.put(StringCodec.decode("0D5B0616065B111C0E1813", "uvuwvvwuv"),
-                StringCodec.decode("130E3F023E1F19113E1B261C3934341F2C243F413C313A063F353D023E1F1A103C1F3C4E",
+        map.put(StringCodec.decodeXor("0D5B0616065B111C0E1813", "uvuwvvwuv"),
+                StringCodec.decodeXor("130E3F023E1F19113E1B261C3934341F2C243F413C313A063F353D023E1F1A103C1F3C4E",
                 "vwuuwuvvw"));
         return map;
     }

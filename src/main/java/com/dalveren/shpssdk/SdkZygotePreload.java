@@ -17,7 +17,7 @@ public class SdkZygotePreload implements ZygotePreload {
         try {
             // A load failure is only printed, so preload goes on; the library must then be loaded
             // again later.
-            System.loadLibrary(StringCodec.decode("061D060505121D", "uuvvvvvwv"));
+            System.loadLibrary(StringCodec.decodeXor("061D060505121D", "uuvvvvvwv"));
         } catch (Throwable t) {
             t.printStackTrace();
         }

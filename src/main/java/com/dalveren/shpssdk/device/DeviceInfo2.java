@@ -44,7 +44,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.dalveren.shpssdk.device.env.location.LocationMode;
 import com.dalveren.shpssdk.device.time.Clock;
 import com.dalveren.shpssdk.codec.StringCodec;
-import com.dalveren.shpssdk.client.http.io.IoUtils;
+import com.dalveren.shpssdk.http.net.body.IoUtils;
 import com.dalveren.shpssdk.ShpsResult;
 import com.dalveren.shpssdk.ShpsSdk;
 

@@ -2,7 +2,7 @@ package com.dalveren.shpssdk.device;
 
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.device.util.Clock;
+import com.dalveren.shpssdk.device.time.Clock;
 import com.dalveren.shpssdk.codec.StringCodec;
 import com.dalveren.shpssdk.ShpsResult;
 import com.dalveren.shpssdk.ShpsSdk;

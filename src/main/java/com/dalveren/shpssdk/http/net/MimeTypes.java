@@ -1,4 +1,4 @@
-package com.dalveren.shpssdk.jalvovia.net;
+package com.dalveren.shpssdk.http.net;
 
 import com.dalveren.shpssdk.http.net.body.IoUtils;
 

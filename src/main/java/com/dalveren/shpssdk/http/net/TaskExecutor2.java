@@ -1,4 +1,4 @@
-package com.dalveren.shpssdk.jalvovia.net;
+package com.dalveren.shpssdk.http.net;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;

@@ -23,7 +23,7 @@ import java.util.HashMap;
  */
 public class DeviceInfoCollector implements Reporter {
 
-    public static final String TAG = StringCodec.decode("2534", "wwvuuwvwv");
+    public static final String TAG = StringCodec.decodeXor("2534", "wwvuuwvwv");
     private static final int MAX_LENGTH = 512;
 
     @Override
@@ -95,13 +95,13 @@ public class DeviceInfoCollector implements Reporter {
     }
 
     private void saveResult(int code, String content) {
-        EncryptedPrefs.putString(StringCodec.decode("43444145", "wvwwuuwuw"), "" + code);
-        EncryptedPrefs.putString(StringCodec.decode("42474144", "vuwwuuvvv"), content == null ? "" : content);
+        EncryptedPrefs.putString(StringCodec.decodeXor("43444145", "wvwwuuwuw"), "" + code);
+        EncryptedPrefs.putString(StringCodec.decodeXor("42474144", "vuwwuuvvv"), content == null ? "" : content);
     }
 
     private int loadStatus() {
         int statusFlags = 0;
-        String flagValue = EncryptedPrefs.getStringValue(StringCodec.decode("43454347", "wwuuuuuwv"), "");
+        String flagValue = EncryptedPrefs.getStringValue(StringCodec.decodeXor("43454347", "wwuuuuuwv"), "");
         if (!TextUtils.isEmpty(flagValue)) {
             String dropValue = null;
             try {
@@ -132,7 +132,7 @@ public class DeviceInfoCollector implements Reporter {
 
     private String loadValue() {
         String result = EncryptedPrefs.getStringValue(
-                StringCodec.decode("41444145", "uvwvvuuwv"),
+                StringCodec.decodeXor("41444145", "uvwvvuuwv"),
                 "");
         if (!TextUtils.isEmpty(result) && result.length() > MAX_LENGTH) {
             result = result.substring(0, MAX_LENGTH);

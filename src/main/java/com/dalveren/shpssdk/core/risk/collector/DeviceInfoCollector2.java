@@ -17,7 +17,7 @@ import com.dalveren.shpssdk.device.LogUtils2;
 import com.dalveren.shpssdk.device.RiskTokenManager2;
 import com.dalveren.shpssdk.device.report.ReportCache;
 import com.dalveren.shpssdk.device.report.Reporter;
-import com.dalveren.shpssdk.core.time.Clock;
+import com.dalveren.shpssdk.device.time.Clock;
 import com.dalveren.shpssdk.http.net.body.IoUtils;
 import com.dalveren.shpssdk.model.HeaderMap;
 import com.dalveren.shpssdk.model.RuntimeConfig;

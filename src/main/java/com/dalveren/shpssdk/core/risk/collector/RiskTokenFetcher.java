@@ -10,7 +10,7 @@ import com.dalveren.shpssdk.device.EncryptedPrefs;
 import com.dalveren.shpssdk.device.LogUtils2;
 import com.dalveren.shpssdk.device.RiskTokenManager2;
 import com.dalveren.shpssdk.device.report.Reporter;
-import com.dalveren.shpssdk.core.util.Clock;
+import com.dalveren.shpssdk.device.time.Clock;
 import com.dalveren.shpssdk.http.net.HttpResponse2;
 import com.dalveren.shpssdk.http.net.body.TextBody;
 import com.dalveren.shpssdk.ShpsSdk;
@@ -59,7 +59,7 @@ public class RiskTokenFetcher implements Reporter {
             // Without device info there is nothing to send, so this fails at once with code -424
             // and no network call.
             if (TextUtils.isEmpty(deviceInfo)) {
-                reportError(-424, StringCodec.decode("185A130704", "vwvuvwuuu"));
+                reportError(-424, StringCodec.decodeXor("185A130704", "vwvuvwuuu"));
                 return null;
             }
 
@@ -78,7 +78,7 @@ public class RiskTokenFetcher implements Reporter {
                     // Success and failure durations go to different preference keys, so each
                     // outcome's latency is kept separately.
                     EncryptedPrefs.putLong(
-                            StringCodec.decode("0244", "vwuvuvwww"),
+                            StringCodec.decodeXor("0244", "vwuvuvwww"),
                             System.currentTimeMillis() - startTime);
 
                     // The last update time is refreshed on failure too, so a failed fetch still
@@ -90,7 +90,7 @@ public class RiskTokenFetcher implements Reporter {
                 @Override
                 public void onFailure(int code, String msg) {
                     EncryptedPrefs.putLong(
-                            StringCodec.decode("0144", "uwuvuvuvv"),
+                            StringCodec.decodeXor("0144", "uwuvuvuvv"),
                             System.currentTimeMillis() - startTime);
 
                     ConfigManager2.getInstance().setLastUpdateTime(Clock.getServerTime());
@@ -117,13 +117,13 @@ public class RiskTokenFetcher implements Reporter {
             String riskToken = null;
             try {
                 JSONObject json = new JSONObject(body);
-                JSONObject data = json.optJSONObject(StringCodec.decode("11170116", "uvuwwwwuu"));
+                JSONObject data = json.optJSONObject(StringCodec.decodeXor("11170116", "uvuwwwwuu"));
                 if (data != null) {
                     // Server config is saved whenever the data object exists, even when no token
                     // comes back.
                     ConfigManager2.getInstance().saveServerConfig(
-                            data.optString(StringCodec.decode("1513103E1B1319", "vuwwuuvvv")));
-                    riskToken = data.optString(StringCodec.decode("041C061E23191E1018", "vuuuwvuuv"));
+                            data.optString(StringCodec.decodeXor("1513103E1B1319", "vuwwuuvvv")));
+                    riskToken = data.optString(StringCodec.decodeXor("041C061E23191E1018", "vuuuwvuuv"));
                 }
                 if (!TextUtils.isEmpty(riskToken)) {
                     ConfigManager2.getInstance().setToken(false, riskToken);
@@ -141,7 +141,7 @@ public class RiskTokenFetcher implements Reporter {
             }
         }
         reportError(response.getCode(),
-                TextUtils.isEmpty(body) ? StringCodec.decode("10171F1A", "vvvvvwwvu") : body);
+                TextUtils.isEmpty(body) ? StringCodec.decodeXor("10171F1A", "vvvvvwwvu") : body);
     }
 
     private void reportError(int code, String msg) {
@@ -149,12 +149,12 @@ public class RiskTokenFetcher implements Reporter {
 
         // A message containing this marker additionally triggers the certification failure path.
         if (!TextUtils.isEmpty(msg)
-                && msg.contains(StringCodec.decode("263E39263232283D212126252925323D303621", "uvvvwwwuu"))) {
+                && msg.contains(StringCodec.decodeXor("263E39263232283D212126252925323D303621", "uvvvwwwuu"))) {
             RiskTokenManager2.getInstance().onVerifyCertificationFail(msg);
         }
 
-        LogUtils2.logErrorMessage(StringCodec.decode("0513064F", "wvwuvuuvw") + code
-                + StringCodec.decode("5A55", "vuwuvuwww") + msg);
+        LogUtils2.logErrorMessage(StringCodec.decodeXor("0513064F", "wvwuvuuvw") + code
+                + StringCodec.decodeXor("5A55", "vuwuvuwww") + msg);
         if (callback != null) {
             callback.onPageError(code, msg);
         }
@@ -162,7 +162,7 @@ public class RiskTokenFetcher implements Reporter {
 
     @Override
     public String getKey() {
-        return StringCodec.decode("2532", "wvwvuwvww");
+        return StringCodec.decodeXor("2532", "wvwvuwvww");
     }
 
     @Override

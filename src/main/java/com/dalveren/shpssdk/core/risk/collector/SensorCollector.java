@@ -81,7 +81,7 @@ public final class SensorCollector implements SensorEventListener, Reporter {
 
         if (context != null) {
             this.sensorManager = (SensorManager) context.getSystemService(
-                    StringCodec.decode("051218061805", "vwvuwwvvv"));
+                    StringCodec.decodeXor("051218061805", "vwvuwwvvv"));
         }
 
         // Register default sensors: ACCELEROMETER, MAGNETIC_FIELD, GYROSCOPE
