@@ -55,7 +55,7 @@ object ChatContext {
         } else {
             "https://$env.market.$country.example"
         }
-        isEnabled = chatBridge.isDebuggable()
+        isEnabled = chatBridge.isDebuggable
         bffService = chatBridge.bffApi
         this.isSecure = chatBridge.isLoggedIn
     }

@@ -10,14 +10,16 @@ public final class IoUtils {
     private IoUtils() {
     }
 
-    /** Closes the stream, ignoring a null one and any error on close. */
-    public static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Exception ignored) {
+    /** Closes each stream, skipping null ones and ignoring any error on close. */
+    public static void closeQuietly(Closeable... closeables) {
+        for (Closeable closeable : closeables) {
+            if (closeable == null) {
+                continue;
+            }
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }

@@ -2,7 +2,8 @@ package com.dalveren.foody.driver.conditiontask.internal.db
 
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import o1.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import utils.AppUtils
 
 internal object DBUtils {
@@ -14,7 +15,7 @@ internal object DBUtils {
     /**
      * Wraps block in a MigrationAdapter covering startVersion to endVersion.
      */
-    fun createMigration(startVersion: Int, endVersion: Int, block: (db: g_2) -> Unit): m1.b_2 {
+    fun createMigration(startVersion: Int, endVersion: Int, block: (db: SupportSQLiteDatabase) -> Unit): Migration {
         return MigrationAdapter(startVersion, endVersion, block)
     }
 }

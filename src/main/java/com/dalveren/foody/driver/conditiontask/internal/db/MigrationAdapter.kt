@@ -1,16 +1,17 @@
 package com.dalveren.foody.driver.conditiontask.internal.db
 
-import o1.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 internal class MigrationAdapter(
     startVersion: Int,
     endVersion: Int,
-    private val block: (g_2) -> Unit
-) : m1.b_2(startVersion, endVersion) {
+    private val block: (SupportSQLiteDatabase) -> Unit
+) : Migration(startVersion, endVersion) {
     /**
      * Runs the block given at construction against the database.
      */
-    override fun a(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         block(database)
     }
 }
