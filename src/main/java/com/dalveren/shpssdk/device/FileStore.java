@@ -24,7 +24,7 @@ public final class FileStore {
             out.write((content == null ? "" : content).getBytes(StandardCharsets.UTF_8));
             out.flush();
         } catch (Exception e) {
-            LogUtils2.logError(e);
+            e.printStackTrace();
         } finally {
             IoUtils.closeQuietly(out);
         }
@@ -47,7 +47,7 @@ public final class FileStore {
             }
             return new String(data, 0, off, StandardCharsets.UTF_8);
         } catch (Exception e) {
-            LogUtils2.logError(e);
+            e.printStackTrace();
             return "";
         } finally {
             IoUtils.closeQuietly(in);
