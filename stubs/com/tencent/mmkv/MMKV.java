@@ -28,6 +28,17 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return rootDir;
     }
 
+    /** Loads MMKV's native library by name; the stand-in has none to load. */
+    public interface LibLoader {
+        void loadLibrary(String libName);
+    }
+
+    /** Sets the root folder; stores still need a context from initialize(Context). */
+    public static String initialize(String root, LibLoader loader) {
+        rootDir = root;
+        return rootDir;
+    }
+
     public static String getRootDir() {
         return rootDir;
     }
@@ -46,6 +57,23 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return new MMKV(context.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
     }
 
+    /** Stores are plain SharedPreferences here: the crypt key and root path are not used. */
+    public static MMKV mmkvWithID(String mmapID, int mode, String cryptKey, String rootPath) {
+        return mmkvWithID(mmapID, mode);
+    }
+
+    public boolean encode(String key, byte[] value) {
+        return prefs.edit().putString(key, android.util.Base64.encodeToString(value, android.util.Base64.NO_WRAP)).commit();
+    }
+    public boolean encode(String key, android.os.Parcelable value) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            value.writeToParcel(parcel, 0);
+            return encode(key, parcel.marshall());
+        } finally {
+            parcel.recycle();
+        }
+    }
     public boolean encode(String key, boolean value) { return prefs.edit().putBoolean(key, value).commit(); }
     public boolean encode(String key, int value) { return prefs.edit().putInt(key, value).commit(); }
     public boolean encode(String key, long value) { return prefs.edit().putLong(key, value).commit(); }

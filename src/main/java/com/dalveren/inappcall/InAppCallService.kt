@@ -34,7 +34,7 @@ class InAppCallService : ICallService {
                 callBizID,
                 receiverUserData.userID,
                 receiverUserData.username,
-                Utils.tryCorrectAvatarUrl(receiverUserData.userAvatarID),
+                Utils.run { receiverUserData.userAvatarID.tryCorrectAvatarUrl() },
                 callAlternativeData,
                 bizData
             )

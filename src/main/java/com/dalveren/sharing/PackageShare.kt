@@ -8,6 +8,6 @@ import android.app.Activity
 abstract class PackageShare<T>(val packageName: String) : Share<T>() {
 
     override fun canShare(activity: Activity): Boolean {
-        return SharingHelper.instance.isAppInstalled(activity, packageName)
+        return SharingHelper.isAppInstalled(activity, packageName)
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.dalveren.sharing.model.ShareResult
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.y0_2
+import kotlinx.coroutines.Dispatchers
 
 abstract class Share<T> {
 
@@ -31,10 +31,10 @@ abstract class Share<T> {
     val gson = Gson()
 
     /**
-     * Runs on the dispatcher from y0_2.a(); availability is checked before the data, so an
+     * Runs on the dispatcher from Dispatchers.Default; availability is checked before the data, so an
      * unavailable share wins over invalid data.
      */
-    suspend fun share(activity: Activity, data: T?) = withContext(y0_2.a()) {
+    suspend fun share(activity: Activity, data: T?) = withContext(Dispatchers.Default) {
         if (!canShare(activity)) return@withContext ShareResult.shareUnavailable()
         if (data == null || !isValid(data)) return@withContext ShareResult.invalidData()
         doShare(activity, data)
@@ -42,8 +42,8 @@ abstract class Share<T> {
 
     suspend fun shareJsonString(
         activity: Activity,
-        jsonStr: String
-    ) = withContext(y0_2.a()) {
+        jsonStr: String?
+    ) = withContext(Dispatchers.Default) {
         var data: T? = null
         try {
             // Gson may return null for an empty or blank string; share then reports invalid data.

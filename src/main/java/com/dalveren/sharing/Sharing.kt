@@ -136,10 +136,10 @@ class Sharing {
             if (share == null) {
                 if (dispatcher != null) {
                     withContext(dispatcher) {
-                        shareListener.onShareResult(ShareResult.shareFailure())
+                        shareListener.onShareResult(ShareResult.unsupportedApp())
                     }
                 } else {
-                    shareListener.onShareResult(ShareResult.shareFailure())
+                    shareListener.onShareResult(ShareResult.unsupportedApp())
                 }
                 return@launch
             }
@@ -172,10 +172,10 @@ class Sharing {
     ): ShareResult {
         // Runs in the caller's coroutine context, with no scope switch and no exception handler,
         // so exceptions thrown here propagate to the caller.
-        val share = getShare(sharingAppID) ?: return ShareResult.shareFailure()
+        val share = getShare(sharingAppID) ?: return ShareResult.unsupportedApp()
         // A null result from the implementation is mapped to failure, so callers always receive a
         // non-null ShareResult.
-        return share.shareJsonString(activity, shareJsonStr) ?: ShareResult.shareFailure()
+        return share.shareJsonString(activity, shareJsonStr) ?: ShareResult.unsupportedApp()
     }
 
     /**
@@ -202,10 +202,10 @@ class Sharing {
             if (share == null) {
                 if (dispatcher != null) {
                     withContext(dispatcher) {
-                        shareListener.onShareResult(ShareResult.shareFailure())
+                        shareListener.onShareResult(ShareResult.unsupportedApp())
                     }
                 } else {
-                    shareListener.onShareResult(ShareResult.shareFailure())
+                    shareListener.onShareResult(ShareResult.unsupportedApp())
                 }
                 return@launch
             }
@@ -230,7 +230,7 @@ class Sharing {
             // This runs on whatever thread threw, usually an IO worker, and it ignores the
             // dispatcher argument, so in this path the listener may be called off the requested
             // thread.
-            shareListener.onShareResult(ShareResult.shareFailure(exception.message))
+            shareListener.onShareResult(ShareResult.unknownError(exception.message))
         }
     }
 

@@ -156,11 +156,11 @@ internal object SharingHelper {
         return if (!imageUrl.isNullOrBlank()) {
             try {
                 DownloadBitmapResult.Success(
-                    ImageLoader.getLoader(Share.context)
-                        .with(activity)
+                    ImageLoader.getLoader(Share.getContext())
+                        .createRequestManager(activity)
                         .asBitmap()
                         .load(imageUrl)
-                        .get()
+                        .submit()
                 )
             } catch (e: Exception) {
                 DownloadBitmapResult.Failed("${e.message ?: "Something went wrong."}")
@@ -195,11 +195,11 @@ internal object SharingHelper {
                 // web image
                 if (Patterns.WEB_URL.matcher(imageUrl).matches()) {
                     try {
-                        val bitmap = ImageLoader.getLoader(Share.context)
-                            .with(activity)
+                        val bitmap = ImageLoader.getLoader(Share.getContext())
+                            .createRequestManager(activity)
                             .asBitmap()
                             .load(imageUrl)
-                            .get()
+                            .submit()
 
                         val filePath = buildImagePath(imageUrl.toSharingId(), fileDownloadConfig)
                         val savedFile = saveBitmap(bitmap, fileDownloadConfig.fileStorage, filePath)
@@ -277,7 +277,7 @@ internal object SharingHelper {
 
     // Storage scope used for every read and write of this helper.
     @JvmField
-    val writeType: StorageScope.ExternalScope = StorageScope.ExternalScope(false)
+    val writeType: StorageScope.EXTERNAL = StorageScope.EXTERNAL(false)
 
     /**
      * save a Bitmap as a JPEG image file with 80 quality at the given `imagePath`
@@ -373,9 +373,9 @@ internal object SharingHelper {
 
         return try {
             activity.startActivity(intent)
-            ShareResult.Success
+            ShareResult.success()
         } catch (e: Exception) {
-            ShareResult.UnknownError(e.message)
+            ShareResult.unknownError(e.message)
         }
     }
 
@@ -402,10 +402,10 @@ internal object SharingHelper {
                     }
                     .run {
                         activity.startActivity(this)
-                        ShareResult.Success
+                        ShareResult.success()
                     }
         } catch (e: Exception) {
-            ShareResult.UnknownError(e.message)
+            ShareResult.unknownError(e.message)
         }
     }
 
@@ -471,10 +471,10 @@ internal object SharingHelper {
                     }
                     .run {
                         activity.startActivity(this)
-                        ShareResult.Success
+                        ShareResult.success()
                     }
         } catch (e: Exception) {
-            ShareResult.UnknownError(e.message)
+            ShareResult.unknownError(e.message)
         }
     }
 
@@ -523,10 +523,10 @@ internal object SharingHelper {
                         putExtra(Intent.EXTRA_STREAM, videoUri)
                     }.run {
                         activity.startActivity(this)
-                        ShareResult.Success
+                        ShareResult.success()
                     }
         } catch (e: Exception) {
-            ShareResult.UnknownError(e.message)
+            ShareResult.unknownError(e.message)
         }
     }
 

@@ -5,8 +5,8 @@ import android.widget.ImageView
 import app.target.ResourceTarget
 
 interface ImageEngine {
-    fun <TranscodeType> loadIntoView(imageView: ImageView, request: ImageRequest2<TranscodeType>)
-    fun <TranscodeType> loadIntoTarget(target: ResourceTarget<TranscodeType>, request: ImageRequest2<TranscodeType>)
+    fun <TranscodeType> loadIntoView(imageView: ImageView, request: Request<TranscodeType>)
+    fun <TranscodeType> loadIntoTarget(target: ResourceTarget<TranscodeType>, request: Request<TranscodeType>)
     /**
      * Takes a Context alongside the target to be cleared.
      */
@@ -16,5 +16,5 @@ interface ImageEngine {
      * target.
      */
     @Throws(Exception::class)
-    fun <TranscodeType> fetch(request: ImageRequest2<TranscodeType>): TranscodeType
+    fun <TranscodeType> fetch(request: Request<TranscodeType>): TranscodeType
 }

@@ -37,7 +37,7 @@ object ImageLoader {
         // the lock stops two threads from each building an engine for the same id.
         return loaderCache[context.id] ?: synchronized(ImageLoader::class.java) {
             loaderCache[context.id] ?: let {
-                val engineConfig = ImageLoaderConfig2.create(context)
+                val engineConfig = ImageLoaderConfig2.fromContext(context) ?: ImageLoaderConfig2.Builder().build().config
                 val loaderEngine = engineFactory.createEngine(engineConfig, context)
                 val copy = RequestManagerFactory(loaderEngine, context)
                 loaderCache[context.id] = copy

@@ -20,6 +20,22 @@ class ImageRequestBuilder2<TranscodeType> (val baseContext: ConfigItem, val cont
 
     var modelLoader: DataFetcher<*>? = null
 
+    // Request fields this options base has no setter for: unset (null) unless set here.
+    var optimalHeight: Int? = null
+    var optimalWidth: Int? = null
+    var skipOptimalSize: Boolean? = null
+    var timeoutMs: Int? = null
+    var diskCacheChoice: String? = null
+    var memoryCacheChoice: String? = null
+    var rotationDegrees: Int? = null
+    var dontAnimate: Boolean? = null
+    var mmsInfo: ImageCacheKey? = null
+
+    fun mmsInfo(info: ImageCacheKey): ImageRequestBuilder2<TranscodeType> {
+        mmsInfo = info
+        return this
+    }
+
     @Deprecated(message = "Use [addListenerV2] instead.")
     fun addLegacyListener(requestListener: LegacyRequestListener<TranscodeType>): ImageRequestBuilder2<TranscodeType> {
         // The list is created lazily so requests with no listeners pass null instead of an empty
@@ -44,11 +60,11 @@ class ImageRequestBuilder2<TranscodeType> (val baseContext: ConfigItem, val cont
         // null here. The thumbnail builder is built recursively, so a builder set as its own
         // thumbnail would recurse without end.
         return Request(baseContext, context, transcodeClass, source,
-            source, null, modelLoader, thumbnailRequest?.buildRequest(), errorId, errorDrawable, fallbackId, fallbackDrawable,
-            placeholderId, placeholderDrawable, overrideHeight, overrideWidth, optimalHeight, optimalWidth, skipOptimalSize,
-            scaleType, transformations, diskCacheStrategy, onlyRetrieveFromCache, skipMemoryCache,
-            timeoutMs, diskCacheChoice, memoryCacheChoice, decodeFormat, rotationDegrees, dontAnimate, crossFadeDurationMs,
-            priority, legacyRequestListeners, requestListenerV2s, trackingRequestListeners, extraInfo, mmsInfo)
+            source, null, modelLoader, thumbnailRequest?.buildRequest(), getErrorId(), getErrorDrawable(), getFallbackId(), getFallbackDrawable(),
+            getPlaceholderId(), getPlaceholderDrawable(), getOverrideHeight(), getOverrideWidth(), optimalHeight, optimalWidth, skipOptimalSize,
+            getScaleType(), getTransformations(), getDiskCacheStrategy(), getOnlyFromCache(), getSkipMemoryCache(),
+            timeoutMs, diskCacheChoice, memoryCacheChoice, getDecodeFormat(), rotationDegrees, dontAnimate, getCrossFadeDurationMs(),
+            getPriority(), legacyRequestListeners, requestListenerV2s, trackingRequestListeners, extras, mmsInfo)
     }
 
     /**

@@ -6,7 +6,7 @@ import app.config2.ConfigItem
 /**
  * Every call makes a new RequestManager; no managers are cached per context.
  */
-internal class RequestManagerFactory(
+class RequestManagerFactory(
     private val loaderEngine: ImageEngine,
     private val baseContext: ConfigItem
 ) {

@@ -13,7 +13,7 @@ import storage.prefs.ValueHolder
 class MMKVDataStore(baseContext: ConfigItem, config: InstanceConfig?) : PreferenceStore {
     /**
      * Opened on first use. With a config the store is bound to its id, mode, key and root path;
-     * without one the call falls back to MMKV.l().
+     * without one the call falls back to MMKV.defaultMMKV().
      */
     private val mmkv: Lazy<MMKV> = lazy {
         config?.let {
@@ -23,25 +23,25 @@ class MMKVDataStore(baseContext: ConfigItem, config: InstanceConfig?) : Preferen
                 it.encryptionConfig?.key,
                 it.rootPath
             )!!
-        } ?: MMKV.l()
+        } ?: MMKV.defaultMMKV()
     }
-    override fun <T> put(key: String?, data: ValueHolder<T>) {
+    override fun <T> put(key: String, data: ValueHolder<T>) {
         // A null value writes nothing, and the existing entry under the key stays as it is.
         data.value?.let {
             if (it is String?) {
-                mmkv.value.u(key, it as String)
+                mmkv.value.encode(key, it as String)
             } else if (it is Boolean?) {
-                mmkv.value.w(key, it as Boolean)
+                mmkv.value.encode(key, it as Boolean)
             } else if (it is Int?) {
-                mmkv.value.r(key, it as Int)
+                mmkv.value.encode(key, it as Int)
             } else if (it is Long?) {
-                mmkv.value.s(key, it as Long)
+                mmkv.value.encode(key, it as Long)
             } else if (it is Float?) {
-                mmkv.value.q(key, it as Float)
+                mmkv.value.encode(key, it as Float)
             } else if (it is Double?) {
                 mmkv.value.encode(key, it as Double)
             } else if (it is ByteArray?) {
-                mmkv.value.x(key, it as ByteArray)
+                mmkv.value.encode(key, it as ByteArray)
             } else if (it is Parcelable) {
                 mmkv.value.encode(key, it)
             } else {
@@ -57,14 +57,14 @@ class MMKVDataStore(baseContext: ConfigItem, config: InstanceConfig?) : Preferen
     }
 
     override fun remove(key: String) {
-        mmkv.value.J(key)
+        mmkv.value.removeValueForKey(key)
     }
 
     /**
      * Reads only string entries.
      */
     override fun getString(key: String): String? {
-        return mmkv.value.h(key)
+        return mmkv.value.decodeString(key)
     }
 
     override fun keys(): Array<String> = mmkv.value.allKeys()

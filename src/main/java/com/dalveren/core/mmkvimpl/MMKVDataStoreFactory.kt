@@ -3,7 +3,7 @@ package com.dalveren.core.mmkvimpl
 import android.content.Context
 import com.tencent.mmkv.MMKV
 import app.config2.ConfigItem
-import feature.FeatureManager
+import com.getkeepsafe.relinker.ReLinker as FeatureManager
 import instance.InstanceConfig
 import storage.prefs.PreferenceStore
 import storage.prefs.StoreFactory
@@ -34,7 +34,7 @@ class MMKVDataStoreFactory(
      */
     fun initializeMmkv() {
         if (!initialized.get()) {
-            val rootDir = MMKV.y()
+            val rootDir = MMKV.getRootDir()
             if (rootDir == null) {
                 try {
                     MMKV.initialize(context)

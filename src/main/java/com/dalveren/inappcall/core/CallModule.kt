@@ -8,7 +8,7 @@ import com.dalveren.inappcall.core.calllstate.VoipCallerImpl
 import com.dalveren.inappcall.core.permission.PermissionCheckImpl
 import com.dalveren.inappcall.core.push.PushHandlerImpl
 import com.dalveren.inappcall.core.youme.IYouMeSdk
-import com.dalveren.inappcall.core.youme.getIYouMeSdk
+import com.dalveren.inappcall.core.youme.iYouMeSdk
 import com.dalveren.inappcall.telecom.ITelecomHandler
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +40,7 @@ interface CallModule {
          * process.
          */
         private val youmeSdkImpl: IYouMeSdk by lazy {
-            getIYouMeSdk()
+            iYouMeSdk
         }
         private val basicServerImpl: IChatBffService by lazy {
             getBffService()

@@ -83,11 +83,11 @@ object InAppCallContext: CallModule {
     fun init(callBridge: ICallBridge) {
         bridge = callBridge
         dao = bridge.dao()
-        EventReporter.setTracker(bridge.tracker())
+        EventReporter.tracker = bridge.tracker()
         createRetrofitService(callBridge)
-        InAppCallGlobal.setUserRole(bridge.userRole())
-        InAppCallGlobal.setAppIcon(bridge.appIcon())
-        InAppCallGlobal.setInAppCallConfig(bridge.callConfig())
+        InAppCallGlobal.userRole = bridge.userRole()
+        InAppCallGlobal.appIcon = bridge.appIcon()
+        InAppCallGlobal.inAppCallConfig = bridge.callConfig()
         LogManager.warn(TAG) { "init()" }
     }
 }

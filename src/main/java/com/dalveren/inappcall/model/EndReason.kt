@@ -1,6 +1,6 @@
 package com.dalveren.inappcall.model
 
-import resources.CacheCleaner
+import resources.R.string as CacheCleaner
 
 /**
  * Each reason pairs a display text resource with a numeric report code; codes must stay unique.

@@ -28,12 +28,12 @@ public open class CommonAppShare(
         return CommonAppShareData::class.java
     }
 
-    override fun isDataValid(data: CommonAppShareData): Boolean {
+    override fun isValid(data: CommonAppShareData): Boolean {
         // Empty text alone does not count, so data holding only "" is rejected here.
         return !data.text.isNullOrEmpty() || data.image != null || data.video != null || data.file != null
     }
 
-    override suspend fun shareData(activity: Activity, data: CommonAppShareData): ShareResult {
+    override suspend fun doShare(activity: Activity, data: CommonAppShareData): ShareResult {
         return shareValidData(activity, data)
     }
 
@@ -70,7 +70,7 @@ public open class CommonAppShare(
                 }
             )
         } else {
-            return ShareResult.error("All image (value = ${data.image}), video (value = ${data.video}) and text (value = ${data.text}) are file (value = ${data.file}) are invalid.")
+            return ShareResult.invalidData("All image (value = ${data.image}), video (value = ${data.video}) and text (value = ${data.text}) are file (value = ${data.file}) are invalid.")
         }
     }
 
@@ -109,7 +109,7 @@ public open class CommonAppShare(
             is DownloadFileResult.Failed -> {
                 // A failed download becomes a failed result carrying the download's message, not
                 // an error, and no intent is created.
-                ShareResult.failed(downloadResult.errorMessage)
+                ShareResult.unknownError(downloadResult.errorMessage)
             }
         }
     }

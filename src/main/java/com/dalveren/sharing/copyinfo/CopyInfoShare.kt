@@ -14,17 +14,17 @@ class CopyInfoShare : Share<CopyInfoData>() {
     /**
      * Both null and "" content are rejected.
      */
-    override fun isDataValid(data: CopyInfoData): Boolean = !data.content.isNullOrEmpty()
+    override fun isValid(data: CopyInfoData): Boolean = !data.content.isNullOrEmpty()
 
-    override suspend fun shareValidData(activity: Activity, data: CopyInfoData): ShareResult =
+    override suspend fun doShare(activity: Activity, data: CopyInfoData): ShareResult =
         withContext(Dispatchers.Main) {
             // A local copy lets the null check smart-cast content to non-null.
             val content = data.content
             if (content != null) {
-                SharingHelper.instance.copyToClipboard(activity, content, data.isSensitive)
+                SharingHelper.copyToClipboard(activity, content, data.isSensitive)
                 ShareResult.success()
             } else {
-                ShareResult.failed("Param data.content is null.")
+                ShareResult.unknownError("Param data.content is null.")
             }
         }
 }

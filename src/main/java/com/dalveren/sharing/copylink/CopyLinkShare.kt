@@ -14,17 +14,17 @@ class CopyLinkShare : Share<CopyLinkData>() {
     /**
      * Both null and "" links are rejected.
      */
-    override fun isDataValid(data: CopyLinkData): Boolean = !data.link.isNullOrEmpty()
+    override fun isValid(data: CopyLinkData): Boolean = !data.link.isNullOrEmpty()
 
-    override suspend fun shareValidData(activity: Activity, data: CopyLinkData): ShareResult =
+    override suspend fun doShare(activity: Activity, data: CopyLinkData): ShareResult =
         withContext(Dispatchers.Main) {
             // A local copy lets the null check smart-cast link to non-null.
             val link = data.link
             if (link != null) {
-                SharingHelper.instance.copyToClipboard(activity, link, data.isSensitive)
+                SharingHelper.copyToClipboard(activity, link, data.isSensitive)
                 ShareResult.success()
             } else {
-                ShareResult.failed("Param data.link is null.")
+                ShareResult.unknownError("Param data.link is null.")
             }
         }
 

@@ -25,23 +25,23 @@ class EmailShare(
      * Valid when any one of these is non-empty: image URL, image base64, title or content. For
      * example, a null title and content with only imageBase64 set still passes.
      */
-    override fun isDataValid(data: EmailShareData): Boolean = !((data.image == null || (data.image.imageUrl.isNullOrEmpty() && data.image.imageBase64.isNullOrEmpty()))
+    override fun isValid(data: EmailShareData): Boolean = !((data.image == null || (data.image.imageUrl.isNullOrEmpty() && data.image.imageBase64.isNullOrEmpty()))
             && data.title.isNullOrEmpty() && data.content.isNullOrEmpty())
 
-    override suspend fun shareValidData(activity: Activity, data: EmailShareData): ShareResult {
+    override suspend fun doShare(activity: Activity, data: EmailShareData): ShareResult {
         var imageUri: Uri? = null
         if (data.image != null) {
             when (val result = withContext(Dispatchers.IO) {
                 // The blocking save runs on IO. runInterruptible turns coroutine cancellation into
                 // a thread interrupt.
-                runInterruptible { SharingHelper.instance.saveShareImage(activity, data.image, fileDownloadConfig) }
+                runInterruptible { SharingHelper.saveShareImage(activity, data.image, fileDownloadConfig) }
             }) {
                 is DownloadFileResult.Success -> {
-                    imageUri = SharingHelper.instance.getFileUri(activity, fileDownloadConfig.fileProviderAuthority, result.filePath)
+                    imageUri = SharingHelper.getFileUri(activity, fileDownloadConfig.fileProviderAuthority, result.filePath)
                 }
                 is DownloadFileResult.Failed -> {
                     // A failed image save ends the share before any email app opens.
-                    return ShareResult.failedWithMessage(result.errorMessage)
+                    return ShareResult.unknownError(result.errorMessage)
                 }
             }
         }

@@ -16,11 +16,11 @@ class FacebookLinkShare : Share<FacebookLinkData>() {
      */
     override fun canShare(activity: Activity): Boolean = true
 
-    override fun validate(data: FacebookLinkData): Boolean {
+    override fun isValid(data: FacebookLinkData): Boolean {
         return data.contentUrl.isNullOrEmpty().not()
     }
 
-    override suspend fun share(activity: Activity, data: FacebookLinkData): ShareResult {
+    override suspend fun doShare(activity: Activity, data: FacebookLinkData): ShareResult {
         val builder = ShareLinkContent
             .Builder()
             .setContentUrl(Uri.parse(data.contentUrl))
@@ -53,6 +53,5 @@ class FacebookLinkShare : Share<FacebookLinkData>() {
         }
     }
 
-    override val dataClass: Class<FacebookLinkData>
-        get() = FacebookLinkData::class.java
+    override fun getDataClass(): Class<FacebookLinkData> = FacebookLinkData::class.java
 }

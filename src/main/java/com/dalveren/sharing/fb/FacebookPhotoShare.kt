@@ -12,22 +12,21 @@ import com.dalveren.sharing.model.ShareResult
 
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.y0_2
+import kotlinx.coroutines.Dispatchers
 
 class FacebookPhotoShare : PackageShare<FacebookPhotoData>("com.facebook.katana") {
 
-    override val dataClass: Class<FacebookPhotoData>
-        get() = FacebookPhotoData::class.java
+    override fun getDataClass(): Class<FacebookPhotoData> = FacebookPhotoData::class.java
 
-    override fun validate(data: FacebookPhotoData): Boolean {
+    override fun isValid(data: FacebookPhotoData): Boolean {
         return data.image?.imageUrl.isNullOrEmpty().not() ||
             data.image?.imageBase64.isNullOrEmpty().not()
     }
 
-    override suspend fun share(activity: Activity, data: FacebookPhotoData): ShareResult {
+    override suspend fun doShare(activity: Activity, data: FacebookPhotoData): ShareResult {
         // The bitmap download blocks, so it runs off the caller's thread and can be interrupted if
         // the coroutine is cancelled.
-        return when (val result = withContext(y0_2.b()) {
+        return when (val result = withContext(Dispatchers.IO) {
             // A null image becomes a Failed result, so both outcomes reach the same when branches.
             runInterruptible { data.image?.let { image -> SharingHelper.downloadBitmap(activity, image) } ?: DownloadBitmapResult.Failed("Image is null.") }
         }) {

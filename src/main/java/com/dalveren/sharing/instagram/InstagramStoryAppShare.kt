@@ -24,9 +24,9 @@ class InstagramStoryAppShare(private val fileDownloadConfig: FileDownloadConfig)
     /**
      * Only data with an image or a video reaches shareValidData.
      */
-    override fun isDataValid(data: InstagramStoryAppShareData) = data.image != null || data.video != null
+    override fun isValid(data: InstagramStoryAppShareData) = data.image != null || data.video != null
 
-    override suspend fun shareValidData(activity: Activity, data: InstagramStoryAppShareData): ShareResult {
+    override suspend fun doShare(activity: Activity, data: InstagramStoryAppShareData): ShareResult {
         val result: DownloadFileResult
         val mimeType: String
 
@@ -37,7 +37,7 @@ class InstagramStoryAppShare(private val fileDownloadConfig: FileDownloadConfig)
                     // Download runs on the IO dispatcher and can be interrupted if the coroutine
                     // is cancelled.
                     runInterruptible {
-                        SharingHelper.instance.saveShareImage(activity, data.image, fileDownloadConfig)
+                        SharingHelper.saveShareImage(activity, data.image, fileDownloadConfig)
                     }
                 }
                 mimeType = "image/*"
@@ -45,7 +45,7 @@ class InstagramStoryAppShare(private val fileDownloadConfig: FileDownloadConfig)
             data.video != null -> {
                 result = withContext(Dispatchers.IO) {
                     runInterruptible {
-                        SharingHelper.instance.downloadFile(data.video.videoUrl, fileDownloadConfig)
+                        SharingHelper.downloadFile(data.video.videoUrl, fileDownloadConfig)
                     }
                 }
                 mimeType = "video/*"
@@ -60,7 +60,7 @@ class InstagramStoryAppShare(private val fileDownloadConfig: FileDownloadConfig)
                 // was launched, not that anything was posted.
                 shareToStory(
                         activity,
-                        SharingHelper.instance.getFileUri(activity, fileDownloadConfig.fileProviderAuthority, result.filePath),
+                        SharingHelper.getFileUri(activity, fileDownloadConfig.fileProviderAuthority, result.filePath),
                         mimeType,
                         data.linkUrl
                 )
@@ -68,7 +68,7 @@ class InstagramStoryAppShare(private val fileDownloadConfig: FileDownloadConfig)
                 ShareResult.success()
             }
 
-            is DownloadFileResult.Failed -> ShareResult.failed(result.errorMessage)
+            is DownloadFileResult.Failed -> ShareResult.unknownError(result.errorMessage)
         }
     }
 

@@ -10,7 +10,7 @@ import com.dalveren.sharing.model.DownloadFileResult
 import com.dalveren.sharing.model.ShareResult
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.y0_2
+import kotlinx.coroutines.Dispatchers
 
 class PinterestAppShare(
     private val fileDownloadConfig: FileDownloadConfig
@@ -21,14 +21,14 @@ class PinterestAppShare(
      * intent always declares an image type.
      */
     override fun isValid(data: PinterestAppShareData): Boolean = !data.image?.imageUrl.isNullOrEmpty() || !data.image?.imageBase64.isNullOrEmpty()
-    override suspend fun shareValidData(activity: Activity, data: PinterestAppShareData): ShareResult {
+    override suspend fun doShare(activity: Activity, data: PinterestAppShareData): ShareResult {
         var imageUri: Uri? = null
         if (data.image != null) {
             // Saving blocks, so it runs off the caller's thread and can be interrupted on
             // cancellation. A failed save ends the share before any activity is started.
-            when (val result = withContext(y0_2.b()) { runInterruptible { SharingHelper.instance.saveShareImage(activity, data.image, fileDownloadConfig) } }) {
-                is DownloadFileResult.Success -> imageUri = SharingHelper.instance.getFileUri(activity, fileDownloadConfig.fileProviderAuthority, result.filePath)
-                is DownloadFileResult.Failed -> return ShareResult.failed(result.errorMessage)
+            when (val result = withContext(Dispatchers.IO) { runInterruptible { SharingHelper.saveShareImage(activity, data.image, fileDownloadConfig) } }) {
+                is DownloadFileResult.Success -> imageUri = SharingHelper.getFileUri(activity, fileDownloadConfig.fileProviderAuthority, result.filePath)
+                is DownloadFileResult.Failed -> return ShareResult.unknownError(result.errorMessage)
             }
         }
         Intent(Intent.ACTION_SEND).apply {

@@ -30,7 +30,7 @@ class ZaloMessageAppShare(
             // lets cancelling the share interrupt the blocking call.
             val downloadResult = withContext(Dispatchers.IO) {
                 runInterruptible {
-                    SharingHelper.instance.saveShareImage(activity, image, fileDownloadConfig)
+                    SharingHelper.saveShareImage(activity, image, fileDownloadConfig)
                 }
             }
 
@@ -38,7 +38,7 @@ class ZaloMessageAppShare(
                 is DownloadFileResult.Success -> {
                     // The saved file is exposed through the configured FileProvider authority so
                     // the target app can read it.
-                    var uri = SharingHelper.instance.getFileUri(
+                    var uri = SharingHelper.getFileUri(
                         activity,
                         fileDownloadConfig.fileProviderAuthority,
                         downloadResult.filePath,
@@ -46,7 +46,7 @@ class ZaloMessageAppShare(
                     shareImage(activity, uri, data.url)
                 }
                 is DownloadFileResult.Failed -> {
-                    ShareResult.failed(downloadResult.errorMessage)
+                    ShareResult.unknownError(downloadResult.errorMessage)
                 }
             }
         } else if (data.url != null) {
@@ -60,24 +60,24 @@ class ZaloMessageAppShare(
             if (videoData != null) {
                 val downloadResult = withContext(Dispatchers.IO) {
                     runInterruptible {
-                        SharingHelper.instance.downloadFile(videoData.videoUrl, fileDownloadConfig)
+                        SharingHelper.downloadFile(videoData.videoUrl, fileDownloadConfig)
                     }
                 }
                 return when (downloadResult) {
                     is DownloadFileResult.Success -> {
-                        val videoUri = SharingHelper.instance.getFileUri(
+                        val videoUri = SharingHelper.getFileUri(
                             activity, fileDownloadConfig.fileProviderAuthority, downloadResult.filePath
                         )
                         shareVideo(activity, videoUri)
                     }
                     is DownloadFileResult.Failed -> {
-                        ShareResult.failed(downloadResult.errorMessage)
+                        ShareResult.unknownError(downloadResult.errorMessage)
                     }
                 }
             } else {
                 // Reached when all four fields are null; empty strings never get here, they are
                 // shared as-is.
-                return ShareResult.invalid("All image (value = ${data.image}), text (value = ${data.text}) and url (value = ${data.url}) and video (value = ${data.video}) are invalid.")
+                return ShareResult.invalidData("All image (value = ${data.image}), text (value = ${data.text}) and url (value = ${data.url}) and video (value = ${data.video}) are invalid.")
             }
         }
     }
@@ -89,14 +89,14 @@ class ZaloMessageAppShare(
     }
 
     private fun shareText(activity: Activity, text: String): ShareResult {
-        return SharingHelper.instance.shareTextToFeed(activity, packageName, text, false)
+        return SharingHelper.shareTextToFeed(activity, packageName, text, false)
     }
 
     private fun shareImage(activity: Activity, imageUri: Uri, text: String?): ShareResult {
-        return SharingHelper.instance.shareImageToFeed(activity, packageName, text, imageUri, false)
+        return SharingHelper.shareImageToFeed(activity, packageName, text, imageUri, false)
     }
 
     private fun shareVideo(activity: Activity, videoUri: Uri): ShareResult {
-        return SharingHelper.instance.shareVideoToFeed(activity, packageName, videoUri)
+        return SharingHelper.shareVideoToFeed(activity, packageName, videoUri)
     }
 }

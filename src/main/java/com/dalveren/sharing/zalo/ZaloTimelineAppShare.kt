@@ -16,7 +16,7 @@ class ZaloTimelineAppShare : PackageShare<ZaloTimelineAppShareData>("com.zing.za
     ): ShareResult {
         // The true flag is the only difference from the message share's text path, which passes
         // false for the same call.
-        return SharingHelper.instance.shareTextToFeed(activity, packageName, data.url, true)
+        return SharingHelper.shareTextToFeed(activity, packageName, data.url, true)
     }
 
     override fun isValid(data: ZaloTimelineAppShareData): Boolean {

@@ -88,14 +88,14 @@ object ToCAccModule: CoroutineScope, IMain {
                 // failures use SDK_ERROR with only the message.
                 Event.fire(
                     "logout_failure",
-                    toJsonObject(SimpleResult(ErrorCode.SERVER_ERROR, ex.response?.errorCode, ex.response?.errorMessage))
+                    SimpleResult(ErrorCode.SERVER_ERROR, ex.response?.errorCode, ex.response?.errorMessage).toJsonObject()
                 )
                 ToCAccLogger.w(ex, "Failed to logout")
             } catch (ex: Throwable) {
                 listener?.onError(ShopeeSdkException(ex))
                 Event.fire(
                     "logout_failure",
-                    toJsonObject(SimpleResult(ErrorCode.SDK_ERROR, errorMessage = ex.message))
+                    SimpleResult(ErrorCode.SDK_ERROR, sourceErrorMessage = ex.message).toJsonObject()
                 )
                 ToCAccLogger.w(ex, "Failed to logout")
             }

@@ -23,13 +23,13 @@ import com.dalveren.toc.acc.network.UserAgentHelper
 import com.dalveren.toc.acc.network.UserAgentInterceptor
 import com.dalveren.toc.acc.ui.profile.EditProfileActivity
 import com.dalveren.toc.acc.ui.web.InternalWebRoute
-import converter.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import java.nio.ByteBuffer
 import java.util.Locale
 import java.util.UUID
 import kotlin.math.abs
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.y0_2
+import kotlinx.coroutines.Dispatchers
 import app.navigator.core.JsonHelper2
 import app.navigator.core.Navigator
 import okhttp3.CookieJar
@@ -102,13 +102,13 @@ internal object ToCAccModuleInternal {
         // at this point.
         moduleConfig.localeTag?.run { updateLocale(this) }
 
-        param.userAgentProvider?.run { UserAgentHelper.provider = this }
+        param.userAgentProvider?.run { UserAgentHelper.setProvider(this) }
 
-        param.loggerProvider?.run { ToCAccLogger.provider = this }
+        param.loggerProvider?.run { ToCAccLogger.setProvider(this) }
         // Debug logging follows moduleConfig, which is set once here; updateLocale's copy does not
         // change it.
-        ToCAccLogger.isEnabled = moduleConfig.isDebugMode
-        ToCAccBiTracker.isEnabled = moduleConfig.isBiTrackingEnabled
+        ToCAccLogger.setEnabled(moduleConfig.isDebugMode)
+        ToCAccBiTracker.setEnabled(moduleConfig.isBiTrackingEnabled)
 
         ToCAccLogger.i("Shopee ToC Account SDK (v2.3.2) initialized.\n\tconfig=$moduleConfig")
     }
@@ -159,7 +159,7 @@ internal object ToCAccModuleInternal {
         val ctx = applicationContext.createLocalizedContext(locale)
         // String lookups go through the localized context's resources rather than the
         // application's own configuration.
-        ToCAccResource.provider = ToCAccResource.AndroidProvider(ctx.resources)
+        ToCAccResource.setProvider(ToCAccResource.AndroidProvider(ctx.resources))
         Locale.setDefault(locale)
     }
 
@@ -169,7 +169,7 @@ internal object ToCAccModuleInternal {
         val config = resources.configuration
         config.locale = locale
         resources.updateConfiguration(config, resources.displayMetrics)
-        ToCAccResource.provider = ToCAccResource.AndroidProvider(resources)
+        ToCAccResource.setProvider(ToCAccResource.AndroidProvider(resources))
         Locale.setDefault(locale)
     }
 
@@ -185,7 +185,7 @@ internal object ToCAccModuleInternal {
         val request = ReportClientInfoRequest(clientInfo = clientInfo)
         // The API call runs in the given coroutine context, and the caller resumes in its original
         // context once it returns.
-        val response = withContext(y0_2.b()) {
+        val response = withContext(Dispatchers.IO) {
             api.reportClientInfo(request)
         }
         // A non-success response throws before response.data is read.
@@ -193,7 +193,7 @@ internal object ToCAccModuleInternal {
             true -> ToCAccLogger.d("Client info successfully reported to server:\n\t$clientInfo")
             else -> throw ServerException(response)
         }
-        return response.data.clientId
+        return response.data.clientId.orEmpty()
     }
 
     /**
@@ -207,7 +207,7 @@ internal object ToCAccModuleInternal {
         val clientInfo = getInjectedClientInfo()
         val request = LogoutRequest(clientIdentifier = clientInfo.clientIdentifier,
             clientVersion = clientInfo.clientVersion)
-        val response = withContext(y0_2.b()) {
+        val response = withContext(Dispatchers.IO) {
             api.logout(request)
         }
         if (!response.isSuccess) {
@@ -239,7 +239,7 @@ internal object ToCAccModuleInternal {
      * generating and storing a new one if none is found.
      */
     fun getOrGenerateDeviceId(): String =
-        ToCAccStore.deviceId.let { deviceId ->
+        ToCAccStore.getDeviceId().let { deviceId ->
             when {
                 // A blank stored value counts as missing and is replaced with a freshly generated
                 // id.
@@ -249,7 +249,7 @@ internal object ToCAccModuleInternal {
                 }
                 else -> {
                     generateDeviceId().also { deviceId ->
-                        ToCAccStore.deviceId = deviceId
+                        ToCAccStore.setDeviceId(deviceId)
                         ToCAccLogger.i("Stored newly generated deviceId into storage:\n" +
                             "\tdeviceId=$deviceId")
                     }

@@ -10,3 +10,4 @@ fun logWarn(tag: String, msgProvider: () -> String) = LogManager.warn(tag, msgPr
 fun logError(tag: String, msgProvider: () -> String) = LogManager.error(tag, msgProvider)
 
 fun error(tag: String, msgProvider: () -> String) = LogManager.error(tag, msgProvider)
+fun info(tag: String, msgProvider: () -> String) = LogManager.info(tag, msgProvider)

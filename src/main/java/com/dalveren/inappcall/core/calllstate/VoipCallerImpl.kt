@@ -23,7 +23,7 @@ import com.dalveren.inappcall.model.EndReason
 import com.dalveren.inappcall.ui.callpage.CallActivity
 import com.dalveren.inappcall.utils.FailedTooManyDialogActivity
 import com.dalveren.inappcall.utils.Utils
-import core.AppUtils
+import utils.AppUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.call.res.R
 
-internal class VoipCallerImpl : CallModule {
+class VoipCallerImpl : CallModule {
 
     @Volatile
     internal var _curState: VoipState = VoipState.RELEASED
@@ -434,19 +434,19 @@ internal class VoipCallerImpl : CallModule {
 
     private fun reportCallFailed() {
         // A null reason counts as a failure and is reported as a failed call.
-        if (endReason == null || endReason?.isNormalEnd() != true) {
+        if (endReason == null || endReason?.isNormalEnd != true) {
             EventReporter.tracker?.report(
                 "foody_voice_call_page",
                 "ring_not_connect_page",
                 "impression",
-                extParams = JsonObject().apply {
+                parameters = JsonObject().apply {
                     addProperty("channel_id", callInfo?.channelInfo?.channelId)
                     addProperty(
                         "page_status",
                         if (endReason == EndReason.REMOTE_BUSY) "line busy" else "call is failed"
                     )
                     addProperty("angel_of_view", callInfo?.callType?.stringValue)
-                    addProperty("end_reason", endReason?.let { EventReporter.mapToFailedReason(it) })
+                    addProperty("end_reason", endReason?.let { with(EventReporter) { it.mapToFailedReason() } })
                     addProperty(
                         "order_id",
                         callInfo?.contextInfo?.bizData?.foodBizData?.optString("order_id")

@@ -15,7 +15,7 @@ import com.dalveren.inappcall.utils.Utils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class PushHandlerImpl : IPushHandler, CallModule {
+class PushHandlerImpl : IPushHandler, CallModule {
 
     companion object {
         private const val TAG = "InAppCall[PushHandler]"

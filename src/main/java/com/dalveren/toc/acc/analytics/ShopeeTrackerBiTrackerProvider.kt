@@ -14,7 +14,7 @@ class ShopeeTrackerBiTrackerProvider : IBiTrackerProvider {
         pageType: String?,
         pageSection: String?,
         targetType: String?,
-        data: Map<String, Any>?
+        data: Map<String, Any?>?
     ): String {
         val lines = listOf(
             "operation=$operation",
@@ -35,7 +35,7 @@ class ShopeeTrackerBiTrackerProvider : IBiTrackerProvider {
         pageType: String?,
         pageSection: String?,
         targetType: String?,
-        data: Map<String, Any>?
+        data: Map<String, Any?>?
     ) {
         // When the SDK is not initialized the event is dropped, not queued; only a warning with
         // the full event is logged.
@@ -55,7 +55,7 @@ class ShopeeTrackerBiTrackerProvider : IBiTrackerProvider {
                         pageType,
                         pageSection,
                         targetType,
-                        data)
+                        @Suppress("UNCHECKED_CAST") (data as Map<String, Any>?))
                 )
             ToCAccLogger.w("BI event submitted to ShopeeTracker SDK.\n\t" +
                 getLogOutput(operation, pageId, pageType, pageSection, targetType, data))

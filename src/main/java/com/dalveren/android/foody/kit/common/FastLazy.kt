@@ -7,3 +7,5 @@ package com.dalveren.android.foody.kit.common
 fun <T> lazy(initializer: () -> T): Lazy<T> = FastLazyImpl(initializer)
 
 fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = FastLazyImpl(initializer)
+
+fun <T> fastLazy(initializer: () -> T): Lazy<T> = FastLazyImpl(initializer)

@@ -13,7 +13,7 @@ import com.dalveren.android.foody.kit.ui.GlobalMonitorConfig
 import com.dalveren.android.foody.kit.ui.StatusBarHelper
 import java.lang.ref.WeakReference
 
-internal abstract class BaseFloatingView<T> : IFloatingView<T> {
+abstract class BaseFloatingView<T> : IFloatingView<T> {
 
     var mView: View? = null
     private var mGestureDetector: GestureDetector? = null

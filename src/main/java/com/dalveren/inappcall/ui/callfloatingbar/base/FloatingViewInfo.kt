@@ -5,7 +5,7 @@ import com.dalveren.inappcall.ui.callfloatingbar.ViewType
 /**
  * onClickListener defaults to null, so gestures are still consumed but nothing is notified.
  */
-internal data class FloatingViewInfo<T>(
+data class FloatingViewInfo<T>(
     val viewType: ViewType,
     val data: T,
     val onClickListener: IFloatingView.OnClickListener? = null

@@ -13,7 +13,7 @@ import com.dalveren.toc.acc.model.ChangePhoneResult
 import com.dalveren.toc.acc.ui.IScreenPresenter
 import app.navigator.core.JsonHelper2
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.y0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Keeps the last loaded account so a phone change can update it without fetching the profile
@@ -32,7 +32,7 @@ internal class EditProfilePresenter(val api: ToCApi) : IScreenPresenter<EditProf
 
             // The account request runs off the caller's dispatcher. The view callbacks around it
             // run on the caller's context.
-            val response = withContext(y0_2.b()) {
+            val response = withContext(Dispatchers.IO) {
                 api.getAccountInfo()
             }
 

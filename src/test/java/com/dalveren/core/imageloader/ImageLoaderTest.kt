@@ -1,0 +1,71 @@
+package com.dalveren.core.imageloader
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.widget.ImageView
+import app.config2.ConfigItem
+import app.target.ResourceTarget
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ImageLoaderTest {
+
+    private val requests = ArrayList<Request<*>>()
+
+    private val engine = object : ImageEngine {
+        override fun <T> loadIntoView(imageView: ImageView, request: Request<T>) {
+            requests.add(request)
+        }
+
+        override fun <T> loadIntoTarget(target: ResourceTarget<T>, request: Request<T>) {
+            requests.add(request)
+        }
+
+        override fun clearTarget(target: ResourceTarget<*>, context: Context) {}
+
+        override fun <T> fetch(request: Request<T>): T = throw UnsupportedOperationException()
+    }
+
+    private fun loader(id: String): RequestManagerFactory {
+        ImageLoader.init(object : EngineFactory() {
+            override fun createEngine(config: ImageLoaderConfig2, context: ConfigItem) = engine
+        })
+        return ImageLoader.getLoader(ConfigItem(id, id))
+    }
+
+    @Test
+    fun intoViewHandsTheEngineOneRequestWithTheBuilderOptions() {
+        val context = RuntimeEnvironment.getApplication()
+        loader("feed").createRequestManager(context).asBitmap()
+            .load("https://cdn.example.com/a.jpg")
+            .centerCrop()
+            .into(ImageView(context))
+
+        val request = requests.single()
+        assertEquals(Bitmap::class.java, request.transcodeClass)
+        assertEquals("https://cdn.example.com/a.jpg", request.finalSource)
+        assertEquals(ImageScaleType.CENTER_CROP, request.scaleType)
+        assertNull(request.priority)
+    }
+
+    @Test
+    fun applyKeepsUnsetOptionsAndTheLoaderIsCachedPerConfigId() {
+        val context = RuntimeEnvironment.getApplication()
+        assertSame(loader("chat"), loader("chat"))
+        loader("chat").createRequestManager(context).asDrawable()
+            .load("u")
+            .centerCrop()
+            .apply(RequestOptions().priority(Priority.HIGH))
+            .into(ImageView(context))
+
+        val request = requests.single()
+        assertEquals(ImageScaleType.CENTER_CROP, request.scaleType)
+        assertEquals(Priority.HIGH, request.priority)
+    }
+}
