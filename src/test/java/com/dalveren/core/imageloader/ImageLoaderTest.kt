@@ -8,6 +8,7 @@ import app.target.ResourceTarget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,21 +17,28 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ImageLoaderTest {
 
-    private val requests = ArrayList<Request<*>>()
+    // ImageLoader keeps the first engine factory for the whole process, so every test shares one
+    // engine and clears what it saw before it runs.
+    companion object {
+        private val requests = ArrayList<Request<*>>()
 
-    private val engine = object : ImageEngine {
-        override fun <T> loadIntoView(imageView: ImageView, request: Request<T>) {
-            requests.add(request)
+        private val engine = object : ImageEngine {
+            override fun <T> loadIntoView(imageView: ImageView, request: Request<T>) {
+                requests.add(request)
+            }
+
+            override fun <T> loadIntoTarget(target: ResourceTarget<T>, request: Request<T>) {
+                requests.add(request)
+            }
+
+            override fun clearTarget(target: ResourceTarget<*>, context: Context) {}
+
+            override fun <T> fetch(request: Request<T>): T = throw UnsupportedOperationException()
         }
-
-        override fun <T> loadIntoTarget(target: ResourceTarget<T>, request: Request<T>) {
-            requests.add(request)
-        }
-
-        override fun clearTarget(target: ResourceTarget<*>, context: Context) {}
-
-        override fun <T> fetch(request: Request<T>): T = throw UnsupportedOperationException()
     }
+
+    @Before
+    fun clear() = requests.clear()
 
     private fun loader(id: String): RequestManagerFactory {
         ImageLoader.init(object : EngineFactory() {
