@@ -7,7 +7,7 @@ class AppUserInfoModule : UserInfoModule {
     private var mUserId: Long = 123123L
     override fun getUserInfo(): UserInfoData =
         UserInfoData.Builder()
-            .userId(mUserId)
+            .setUserId(mUserId)
             .build()
 
     fun setUserId(userId: Long) {

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class HttpDNSConfig(
     @SerializedName("preResolveDomains")
-    val preResolveDomains: List<String> = ServerUrls.serverHosts,
+    val preResolveDomains: List<String> = ServerUrls.getServerHosts(),
     @SerializedName("httpDnsGrayscalePercent")
     val httpDnsGrayscalePercent: Int = 0
 )

@@ -1,6 +1,6 @@
 package download
 
-import task.DownloadTask
+import com.dalveren.android.download.impl.DownloadTask
 
 // Model object for download results.
 class DownloadResult(val task: DownloadTask, val code: Int, val msg: String, val averageSpeed: String)

@@ -12,11 +12,11 @@ object ResponseBodyReader {
             throw EmptyResponseException()
         }
         if (!response.isSuccessful) {
-            throw RequestFailedException(response.code)
+            throw RequestFailedException(response.code())
         }
 
         // string() reads the body stream, so it can be read only once per response.
-        val responseStr = response.body?.string()
+        val responseStr = response.body()?.string()
 
         // An empty string counts the same as a missing body.
         if (responseStr == null || responseStr.isEmpty()) {

@@ -1,6 +1,6 @@
 package app.download
 
-import download.task.DownloadTask
+import com.dalveren.android.download.impl.DownloadTask
 
 /**
  * Callbacks for one download task, both for the whole task and for each block when the download is

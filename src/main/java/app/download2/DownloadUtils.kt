@@ -31,7 +31,7 @@ object DownloadUtils {
       while (inputStream.read(buffer).also { read = it } != -1) {
         atomicFileStream.write(buffer, 0, read)
       }
-      atomicFile.a(atomicFileStream)
+      atomicFile.finishWrite(atomicFileStream)
       val newFile = atomicFile.baseFile
       val newUri = Uri.fromFile(newFile)
       return newUri
@@ -41,7 +41,7 @@ object DownloadUtils {
     } finally {
       inputStream?.close()
       // Runs after the try block's own call on the same stream, on success and on failure alike.
-      atomicFileStream?.let(atomicFile::a)
+      atomicFileStream?.let(atomicFile::finishWrite)
     }
   }
 }

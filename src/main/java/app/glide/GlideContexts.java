@@ -11,7 +11,7 @@ public final class GlideContexts {
      * Returns the request manager for the context, cast to the app's subclass.
      */
     public static GlideRequestManager withContext(Context context) {
-        return (GlideRequestManager) Glide.w(context);
+        return (GlideRequestManager) Glide.with(context);
     }
 
     /**

@@ -11,6 +11,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
@@ -18,7 +21,6 @@ import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
-import v3.h_2;
 
 /**
  * Typed subclass of RequestBuilder: every method delegates to the superclass and casts the result
@@ -30,25 +32,25 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(BaseRequestOptions<?> requestOptions) {
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
         // Every cast in this class assumes super returns this same builder; one that returned a
         // new plain RequestBuilder would fail the cast.
-        return (GlideRequestBuilder<TranscodeType>) super.a(requestOptions);
+        return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> e() {
-        return (GlideRequestBuilder<TranscodeType>) super.e();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f() {
-        return (GlideRequestBuilder<TranscodeType>) super.f();
+    public GlideRequestBuilder<TranscodeType> centerInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> g() {
-        return (GlideRequestBuilder<TranscodeType>) super.g();
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
@@ -58,157 +60,157 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i(Class<?> clazz) {
-        return (GlideRequestBuilder<TranscodeType>) super.i(clazz);
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> clazz) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(clazz);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> j(DiskCacheStrategy diskCacheStrategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.j(diskCacheStrategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> k() {
-        return (GlideRequestBuilder<TranscodeType>) super.k();
+    public GlideRequestBuilder<TranscodeType> dontAnimate() {
+        return (GlideRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> l(DownsampleStrategy strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.l(strategy);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> m(int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.m(resourceId);
+    public GlideRequestBuilder<TranscodeType> error(int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> n(Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.n(drawable);
+    public GlideRequestBuilder<TranscodeType> error(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> G0(RequestBuilder<TranscodeType> thumbnailRequest) {
+    public GlideRequestBuilder<TranscodeType> error(RequestBuilder<TranscodeType> thumbnailRequest) {
         // Takes a thumbnail request and returns this builder type.
-        return (GlideRequestBuilder<TranscodeType>) super.G0(thumbnailRequest);
+        return (GlideRequestBuilder<TranscodeType>) super.error(thumbnailRequest);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> o(int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.o(resourceId);
+    public GlideRequestBuilder<TranscodeType> fallback(int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> p(Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.p(drawable);
+    public GlideRequestBuilder<TranscodeType> fallback(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.fallback(drawable);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> q() {
-        return (GlideRequestBuilder<TranscodeType>) super.q();
+    public GlideRequestBuilder<TranscodeType> fitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> r(DecodeFormat decodeFormat) {
-        return (GlideRequestBuilder<TranscodeType>) super.r(decodeFormat);
+    public GlideRequestBuilder<TranscodeType> format(DecodeFormat decodeFormat) {
+        return (GlideRequestBuilder<TranscodeType>) super.format(decodeFormat);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> X(boolean useUnlimitedSourceGeneratorsPool) {
-        return (GlideRequestBuilder<TranscodeType>) super.X(useUnlimitedSourceGeneratorsPool);
+    public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean useUnlimitedSourceGeneratorsPool) {
+        return (GlideRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(useUnlimitedSourceGeneratorsPool);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Y() {
-        return (GlideRequestBuilder<TranscodeType>) super.Y();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Z() {
-        return (GlideRequestBuilder<TranscodeType>) super.Z();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a0() {
-        return (GlideRequestBuilder<TranscodeType>) super.a0();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> e0(int overrideWidth, int overrideHeight) {
-        return (GlideRequestBuilder<TranscodeType>) super.e0(overrideWidth, overrideHeight);
+    public GlideRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f0(int priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.f0(priority);
+    public GlideRequestBuilder<TranscodeType> placeholder(int priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(priority);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> g0(Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.g0(drawable);
+    public GlideRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> h0(Priority priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.h0(priority);
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override 
-    public <Y> GlideRequestBuilder<TranscodeType> p0(v3.d_2<Y> key, Y value) {
-        return (GlideRequestBuilder<TranscodeType>) super.p0(key, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> key, Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(key, value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> q0(v3.b_2 key) {
-        return (GlideRequestBuilder<TranscodeType>) super.q0(key);
+    public GlideRequestBuilder<TranscodeType> signature(Key key) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> r0(float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.r0(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> s0(boolean isCacheable) {
-        return (GlideRequestBuilder<TranscodeType>) super.s0(isCacheable);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean isCacheable) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b1(RequestBuilder<TranscodeType> thumbnailRequest) {
+    public GlideRequestBuilder<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnailRequest) {
         // Another thumbnail overload that also takes a builder of the same TranscodeType.
-        return (GlideRequestBuilder<TranscodeType>) super.b1(thumbnailRequest);
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> t0(int size) {
-        return (GlideRequestBuilder<TranscodeType>) super.t0(size);
+    public GlideRequestBuilder<TranscodeType> timeout(int size) {
+        return (GlideRequestBuilder<TranscodeType>) super.timeout(size);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> w0(h_2<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.w0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c1(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    public GlideRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         // The transition options must accept TranscodeType or one of its supertypes.
-        return (GlideRequestBuilder<TranscodeType>) super.c1(transitionOptions);
+        return (GlideRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> y0(boolean isTransformationRequired) {
-        return (GlideRequestBuilder<TranscodeType>) super.y0(isTransformationRequired);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean isTransformationRequired) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(isTransformationRequired);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> z0(RequestListener<TranscodeType> requestListener) {
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
         // Takes a request listener for this TranscodeType; R0 below has the same signature.
-        return (GlideRequestBuilder<TranscodeType>) super.z0(requestListener);
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> R0(RequestListener<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.R0(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     /**
@@ -216,27 +218,27 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * String.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> S0(Uri resourceUri) {
-        return (GlideRequestBuilder<TranscodeType>) super.S0(resourceUri);
+    public GlideRequestBuilder<TranscodeType> load(Uri resourceUri) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceUri);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> T0(File model) {
-        return (GlideRequestBuilder<TranscodeType>) super.T0(model);
+    public GlideRequestBuilder<TranscodeType> load(File model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> U0(Integer resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.U0(resourceId);
+    public GlideRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> V0(Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.V0(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> W0(String model) {
-        return (GlideRequestBuilder<TranscodeType>) super.W0(model);
+    public GlideRequestBuilder<TranscodeType> load(String model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 }

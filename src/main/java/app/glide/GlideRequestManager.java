@@ -9,8 +9,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
-import h4.l_2;
-import h4.q_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import java.io.File;
 
@@ -19,41 +20,41 @@ import java.io.File;
  * get the typed subclasses rather than the Glide defaults.
  */
 public class GlideRequestManager extends RequestManager {
-    public GlideRequestManager(Glide glide, l_2 lifecycle, q_2 treeNode, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public void s(RequestOptions toSet) {
+    public void setRequestOptions(RequestOptions toSet) {
         // Options that are not already GlideRequestOptions are copied into a new
         // GlideRequestOptions before they are stored, so stored options are always of that type.
         if (toSet instanceof GlideRequestOptions) {
-            super.s(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.s(new GlideRequestOptions().a(toSet));
+            super.setRequestOptions(new GlideRequestOptions().apply(toSet));
         }
     }
 
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> b(Class<ResourceType> resourceClass) {
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Every typed builder is created here, which is what makes the casts in the methods below
         // succeed.
-        return new GlideRequestBuilder<>(a, this, resourceClass, b);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> c() {
-        return (GlideRequestBuilder<Bitmap>) super.c();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> d() {
-        return (GlideRequestBuilder<Drawable>) super.d();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequestBuilder<f4.c_2> e() {
-        return (GlideRequestBuilder<f4.c_2>) super.e();
+    public GlideRequestBuilder<GifDrawable> asGif() {
+        return (GlideRequestBuilder<GifDrawable>) super.asGif();
     }
 
     /**
@@ -61,23 +62,23 @@ public class GlideRequestManager extends RequestManager {
      */
     public GlideRequestBuilder<Drawable> loadUri(Uri model) {
         // Delegates to super.j with a Uri; the cast holds because the builder is created in b.
-        return (GlideRequestBuilder<Drawable>) super.j(model);
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     /**
      * Initializes Request-Builder with ability to load File
      */
     @Override
-    public GlideRequestBuilder<Drawable> k(File model) {
-        return (GlideRequestBuilder<Drawable>) super.k(model);
+    public GlideRequestBuilder<Drawable> load(File model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     /**
      * Initializes Request-Builder with ability to load Integer
      */
     @Override
-    public GlideRequestBuilder<Drawable> l(Integer model) {
-        return (GlideRequestBuilder<Drawable>) super.l(model);
+    public GlideRequestBuilder<Drawable> load(Integer model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     /**
@@ -85,14 +86,14 @@ public class GlideRequestManager extends RequestManager {
      */
     public GlideRequestBuilder<Drawable> loadAny(Object model) {
         // Delegates to super.m, which takes any Object as the model.
-        return (GlideRequestBuilder<Drawable>) super.m(model);
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     /**
      * Initializes Request-Builder with ability to load String
      */
     @Override
-    public GlideRequestBuilder<Drawable> n(String model) {
-        return (GlideRequestBuilder<Drawable>) super.n(model);
+    public GlideRequestBuilder<Drawable> load(String model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 }

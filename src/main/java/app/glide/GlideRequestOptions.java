@@ -5,6 +5,9 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
@@ -17,15 +20,15 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideRequestOptions extends RequestOptions {
 
     @Override
-    public GlideRequestOptions a(BaseRequestOptions<?> other) {
+    public GlideRequestOptions apply(BaseRequestOptions<?> other) {
         // The cast assumes super returns this same instance and not some other RequestOptions;
         // every override below depends on the same assumption.
-        return (GlideRequestOptions) super.a(other);
+        return (GlideRequestOptions) super.apply(other);
     }
 
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
@@ -36,132 +39,132 @@ public final class GlideRequestOptions extends RequestOptions {
     }
 
     @Override
-    public GlideRequestOptions i(Class<?> clazz) {
-        return (GlideRequestOptions) super.i(clazz);
+    public GlideRequestOptions decode(Class<?> clazz) {
+        return (GlideRequestOptions) super.decode(clazz);
     }
 
     @Override
-    public GlideRequestOptions j(DiskCacheStrategy diskCacheStrategy) {
-        return (GlideRequestOptions) super.j(diskCacheStrategy);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequestOptions l(DownsampleStrategy downsampleStrategy) {
-        return (GlideRequestOptions) super.l(downsampleStrategy);
+    public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public GlideRequestOptions m(int resourceId) {
-        return (GlideRequestOptions) super.m(resourceId);
+    public GlideRequestOptions error(int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @Override
-    public GlideRequestOptions n(Drawable drawable) {
-        return (GlideRequestOptions) super.n(drawable);
+    public GlideRequestOptions error(Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
     @Override
-    public GlideRequestOptions o(int resourceId) {
-        return (GlideRequestOptions) super.o(resourceId);
+    public GlideRequestOptions fallback(int resourceId) {
+        return (GlideRequestOptions) super.fallback(resourceId);
     }
 
     @Override
-    public GlideRequestOptions p(Drawable drawable) {
-        return (GlideRequestOptions) super.p(drawable);
+    public GlideRequestOptions fallback(Drawable drawable) {
+        return (GlideRequestOptions) super.fallback(drawable);
     }
 
     @Override
-    public GlideRequestOptions q() {
-        return (GlideRequestOptions) super.q();
+    public GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
-    public GlideRequestOptions r(DecodeFormat decodeFormat) {
-        return (GlideRequestOptions) super.r(decodeFormat);
+    public GlideRequestOptions format(DecodeFormat decodeFormat) {
+        return (GlideRequestOptions) super.format(decodeFormat);
     }
 
     @Override
-    public GlideRequestOptions W() {
-        return (GlideRequestOptions) super.W();
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public GlideRequestOptions X(boolean useUnlimitedSourceGeneratorsPool) {
-        return (GlideRequestOptions) super.X(useUnlimitedSourceGeneratorsPool);
+    public GlideRequestOptions onlyRetrieveFromCache(boolean useUnlimitedSourceGeneratorsPool) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(useUnlimitedSourceGeneratorsPool);
     }
 
     @Override
-    public GlideRequestOptions Y() {
-        return (GlideRequestOptions) super.Y();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions Z() {
-        return (GlideRequestOptions) super.Z();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions a0() {
-        return (GlideRequestOptions) super.a0();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestOptions d0(int overrideHeight) {
-        return (GlideRequestOptions) super.d0(overrideHeight);
+    public GlideRequestOptions override(int overrideHeight) {
+        return (GlideRequestOptions) super.override(overrideHeight);
     }
 
     @Override
-    public GlideRequestOptions e0(int overrideWidth, int overrideHeight) {
-        return (GlideRequestOptions) super.e0(overrideWidth, overrideHeight);
+    public GlideRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public GlideRequestOptions f0(int priority) {
-        return (GlideRequestOptions) super.f0(priority);
+    public GlideRequestOptions placeholder(int priority) {
+        return (GlideRequestOptions) super.placeholder(priority);
     }
 
     @Override
-    public GlideRequestOptions g0(Drawable drawable) {
-        return (GlideRequestOptions) super.g0(drawable);
+    public GlideRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public GlideRequestOptions h0(Priority priority) {
-        return (GlideRequestOptions) super.h0(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override 
-    public <Y> GlideRequestOptions p0(v3.d_2<Y> key, Y value) {
-        return (GlideRequestOptions) super.p0(key, value);
+    public <Y> GlideRequestOptions set(Option<Y> key, Y value) {
+        return (GlideRequestOptions) super.set(key, value);
     }
 
     @Override
-    public GlideRequestOptions q0(v3.b_2 key) {
-        return (GlideRequestOptions) super.q0(key);
+    public GlideRequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public GlideRequestOptions r0(float sizeMultiplier) {
-        return (GlideRequestOptions) super.r0(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestOptions s0(boolean isCacheable) {
-        return (GlideRequestOptions) super.s0(isCacheable);
+    public GlideRequestOptions skipMemoryCache(boolean isCacheable) {
+        return (GlideRequestOptions) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public GlideRequestOptions t0(int size) {
-        return (GlideRequestOptions) super.t0(size);
+    public GlideRequestOptions timeout(int size) {
+        return (GlideRequestOptions) super.timeout(size);
     }
 
     @Override
-    public GlideRequestOptions w0(v3.h_2<Bitmap> transformation) {
-        return (GlideRequestOptions) super.w0(transformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestOptions y0(boolean isTransformationRequired) {
-        return (GlideRequestOptions) super.y0(isTransformationRequired);
+    public GlideRequestOptions useAnimationPool(boolean isTransformationRequired) {
+        return (GlideRequestOptions) super.useAnimationPool(isTransformationRequired);
     }
 }

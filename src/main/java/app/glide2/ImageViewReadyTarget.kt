@@ -3,7 +3,8 @@ package app.glide2
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.target.ImageViewResourceTarget
-import l4.f_2
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * When the delegate fades itself, the base ImageView handling is skipped so the view is not set
@@ -13,7 +14,7 @@ class ImageViewReadyTarget<T : Any>(
     private val delegate: ImageViewResourceTarget<T>,
     imageView: ImageView,
     private val onReadyCallback: () -> Unit,
-) : f_2<T>(imageView) {
+) : ImageViewTarget<T>(imageView) {
 
     override fun onLoadStarted(placeholder: Drawable?) {
         if (!delegate.isFadeEnabled()) {
@@ -29,7 +30,7 @@ class ImageViewReadyTarget<T : Any>(
         delegate.onLoadFailed(errorDrawable)
     }
 
-    override fun onResourceReady(resource: T, transition: m4.f_2<in T>?) {
+    override fun onResourceReady(resource: T, transition: Transition<in T>?) {
         // Runs before any view update, even when fade is enabled.
         onReadyCallback.invoke()
         if (!delegate.isFadeEnabled()) {
@@ -41,7 +42,7 @@ class ImageViewReadyTarget<T : Any>(
     /**
      * Base-class resource setting is routed to the delegate, which applies it.
      */
-    override fun i(resource: T) {
+    override fun setResource(resource: T?) {
         delegate.setResource(resource)
     }
 

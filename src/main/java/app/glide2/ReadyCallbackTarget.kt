@@ -1,10 +1,10 @@
 package app.glide2
 
 import android.graphics.drawable.Drawable
-import app.loadtarget.SizedLoadTarget
 import app.target.ResourceTarget
 import com.bumptech.glide.request.Request
-import m4.f_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Wraps a ResourceTarget so the callback runs as soon as the resource is ready, before the
@@ -13,7 +13,7 @@ import m4.f_2
 class ReadyCallbackTarget<T : Any>(
     private val delegate: ResourceTarget<T>,
     private val onReadyCallback: () -> Unit,
-) : SizedLoadTarget<T>() {
+) : SimpleTarget<T>() {
 
     override fun onLoadStarted(placeholder: Drawable?) {
         super.onLoadStarted(placeholder)
@@ -25,7 +25,7 @@ class ReadyCallbackTarget<T : Any>(
         delegate.onLoadFailed(errorDrawable)
     }
 
-    override fun onResourceReady(resource: T, transition: f_2<in T>?) {
+    override fun onResourceReady(resource: T, transition: Transition<in T>?) {
         // Runs before delegate.onResourceReady, so the callback cannot rely on the delegate
         // already holding the resource.
         onReadyCallback.invoke()

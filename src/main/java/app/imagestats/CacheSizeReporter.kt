@@ -1,10 +1,10 @@
 package app.imagestats
 
 import java.io.File
-import x3.i_2
+import com.bumptech.glide.load.engine.cache.MemoryCache
 
 object CacheSizeReporter {
-    private var cache: i_2? = null
+    private var cache: MemoryCache? = null
     private var cacheDir: File? = null
 
     /**
@@ -23,7 +23,7 @@ object CacheSizeReporter {
         this.cacheDir = cacheDir
     }
 
-    fun setCache(cache: i_2?) {
+    fun setCache(cache: MemoryCache?) {
         this.cache = cache
     }
 }

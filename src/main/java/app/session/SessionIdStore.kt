@@ -9,7 +9,7 @@ internal object SessionIdStore {
      * empty id as unset.
      */
     fun getSessionId(): String {
-        return AppContextHolder.getContext()
+        return AppContextHolder.context
             ?.getSharedPreferences("apm_sg", Context.MODE_PRIVATE)
             ?.getString("main_process_session_id", "") ?: ""
     }

@@ -1,15 +1,15 @@
 package app.storage2
 
-import cache.CacheKey
-import com.bumptech.glide.load.engine.s_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.Resource
 
 /**
  * Tracks memory-cache entries as they are added, removed or refreshed.
  */
 interface GlideMemoryCacheListener {
-    fun onResourceAdded(key: CacheKey, item: s_2<*>)
+    fun onResourceAdded(key: Key, item: Resource<*>)
 
-    fun onResourceRemoved(key: CacheKey)
+    fun onResourceRemoved(key: Key)
 
-    fun onResourceRefreshed(key: CacheKey)
+    fun onResourceRefreshed(key: Key)
 }

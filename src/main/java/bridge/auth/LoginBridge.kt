@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.login.bridge.LoginProvider
 import app.login2.LoginRequest
-import response.BridgeResponse
+import api.model.BridgeResponse
 import webbridge.BridgeModule
 
 class LoginBridge(

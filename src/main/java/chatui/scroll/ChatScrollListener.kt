@@ -13,9 +13,9 @@ class ChatScrollListener(val listener: ScrollListener?) : RecyclerView.OnScrollL
         if (dx == 0 && dy == 0) return
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
-            val currentItem = layoutManager.V1()
-            val endCompletely = layoutManager.a2()
-            val itemCount = layoutManager.Y()
+            val currentItem = layoutManager.findFirstVisibleItemPosition()
+            val endCompletely = layoutManager.findLastCompletelyVisibleItemPosition()
+            val itemCount = layoutManager.itemCount
 
             when {
                 currentItem == 0 && itemCount - endCompletely > 1 -> {

@@ -27,7 +27,7 @@ class TextLineAdapter(private val lines: List<String>) :
   class TextLineViewHolder(private val binding: ItemTextLineBinding) :
     RecyclerView.ViewHolder(binding.root) {
     fun bindText(text: String) {
-      binding.textLine.text = text
+      binding.textView.text = text
     }
   }
 }

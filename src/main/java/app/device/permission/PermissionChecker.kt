@@ -20,5 +20,5 @@ internal object PermissionChecker {
     /**
      * Checks against the application context from ApmGlobal, not a caller-supplied context.
      */
-    fun hasPermission(permission: String): Boolean = checkPermission(ApmGlobal.getAppContext(), permission)
+    fun hasPermission(permission: String): Boolean = checkPermission(ApmGlobal.appContext, permission)
 }

@@ -2,7 +2,7 @@ package app.glide.monitor
 
 import com.dalveren.core.imageloader.ExtraInfo
 import com.dalveren.core.imageloader.ExtraKey
-import imageload.MemoryValue
+import com.bumptech.glide.load.Option as MemoryValue
 
 internal class ImageLoaderKeys {
   companion object {

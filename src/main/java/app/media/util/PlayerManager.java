@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import player.MusicPlayer;
+import app.music.MusicPlayer;
 
 // one player per id
 public class PlayerManager {

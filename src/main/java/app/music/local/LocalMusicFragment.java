@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import player.MusicPlayer;
+import app.music.MusicPlayer;
 
 import event.AudioPlayCompletedEvent;
 import event.MusicChangeEvent;

@@ -9,4 +9,6 @@ interface NonFatalModuleApi {
     fun report(t: Throwable)
 
     fun report(t: Throwable, type: NonFatalType, extra: Map<String, String>, criticalNonFatalIssueId: String?)
+
+    suspend fun reportExistsData() {}
 }
