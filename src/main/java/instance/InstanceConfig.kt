@@ -1,14 +1,14 @@
 package instance
 
 import app.storage.crypto.EncryptionConfig
+import com.tencent.mmkv.MMKV
 
 /**
- * How one preference store instance is opened: its id, process mode (1 is single-process),
- * encryption and root folder; null leaves the store's default.
+ * Which key-value store instance to open: its id, process mode, encryption and root directory.
  */
 data class InstanceConfig(
     val id: String,
-    val mode: Int = 1,
+    val mode: Int = MMKV.SINGLE_PROCESS_MODE,
     val encryptionConfig: EncryptionConfig? = null,
     val rootPath: String? = null
 )
