@@ -1,7 +1,7 @@
 package apm.custom
 
 import com.dalveren.luban.api.custom.CustomModuleApi
-import y8.r_2
+import com.facebook.react.ReactPackage as r_2
 
 /**
  * All hooks are no-ops, so no React package is provided, no data rate is reported, and no event

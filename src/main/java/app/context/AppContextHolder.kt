@@ -3,6 +3,7 @@ package app.context
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
 
 @SuppressLint("StaticFieldLeak")
 object AppContextHolder {
@@ -31,6 +32,39 @@ object AppContextHolder {
      * Falls back from context to the stored application, then to the context's applicationContext;
      * null when none is an Application.
      */
+    val instance: AppContextHolder
+        get() = this
+
+    var isDebug: Boolean = false
+
+    val appContext: Context?
+        get() = context
+
+    val contextLazy: Context?
+        get() = context ?: application
+
+    val isDefaultEnabled: Boolean
+        get() = defaultEnabled
+
+    val isDebuggable: Boolean
+        get() = ((context?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
+    @JvmName("contextOrNull")
+    fun getContext(): Context? = context
+
+    @JvmName("applicationOrNull")
+    fun getApplication(): Application? = application
+
+    @JvmName("putContext")
+    fun setContext(context: Context?) {
+        this.context = context
+    }
+
+    @JvmName("putApplication")
+    fun setApplication(application: Application?) {
+        this.application = application
+    }
+
     fun findApplication(): Application? {
         return when (val ctx = context) {
             is Application -> ctx

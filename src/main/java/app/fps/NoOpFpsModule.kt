@@ -12,8 +12,8 @@ class NoOpFpsModule : FpsModuleApi {
      * Every member returns Unit and ignores its arguments, so null contexts or events are
      * accepted.
      */
-    override fun onTabShow(context: Context?, pageTracking: PageTrackingProvider) = Unit
-    override fun onTabHide(context: Context?, pageTracking: PageTrackingProvider) = Unit
+    override fun onTabShow(context: Context?, pageTracking: PageTrackingProvider?) = Unit
+    override fun onTabHide(context: Context?, pageTracking: PageTrackingProvider?) = Unit
     /**
      * Scenes are never tracked, so stopScene without startScene is harmless.
      */
@@ -21,5 +21,5 @@ class NoOpFpsModule : FpsModuleApi {
     override fun stopScene(scenario: String) = Unit
     override fun setScrollingStatus(scrolling: Boolean, state: Int) = Unit
     override fun addHomeScrollTag(key: String, tag: String) = Unit
-    override fun dispatchTouchEvent(activity: Activity, ev: MotionEvent?) = Unit
+    override fun dispatchTouchEvent(activity: Activity, ev: MotionEvent) = Unit
 }

@@ -41,6 +41,6 @@ class CustomEventApi : ModuleApiProvider<CustomModuleApi>() {
     }
 
     @Keep
-    fun newEvent(eventType: Int): ApmEventBuilder = api().newEvent(eventType = eventType)
+    fun newEvent(eventType: Int): ApmEventBuilder? = api().newEvent(eventType = eventType)
 
 }

@@ -48,7 +48,7 @@ class LaunchApi : ModuleApiProvider<Launch2ModuleApi>() {
     @Keep
     fun reportNow(activity: Activity?, source: Int = 0) {
         try {
-            api().reportNow(activity, source)
+            api().reportNow(activity ?: return, source)
         } catch (t: Throwable) {
             t.printStackTrace()
         }

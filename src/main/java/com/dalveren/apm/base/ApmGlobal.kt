@@ -17,6 +17,18 @@ object ApmGlobal {
         application = app
     }
 
+    fun init(app: Application) {
+        setApplication(app)
+    }
+
+    fun getContext(): Context = appContext
+
+    @JvmName("appContextOf")
+    fun getAppContext(): Context = appContext
+
+    val config: ApmGlobal
+        get() = this
+
     fun getApplication(): Application {
         return application
     }

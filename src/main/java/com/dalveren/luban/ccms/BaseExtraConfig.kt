@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 abstract class BaseExtraConfig : ExtraSettings {
 
     @SerializedName(value = "extra_sample_rate")
-    private var sampleRate: Int = 0
+    private var extraRate: Int = 0
 
     /**
      * Keeps 24576 when the JSON has no extra_max_size; an explicit value replaces it.
@@ -15,5 +15,5 @@ abstract class BaseExtraConfig : ExtraSettings {
 
     fun getMaxSize() = maxSize
 
-    fun getExtraSampleRate() = sampleRate
+    fun getExtraSampleRate() = extraRate
 }

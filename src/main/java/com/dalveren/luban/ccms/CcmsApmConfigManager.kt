@@ -22,7 +22,7 @@ class CcmsApmConfigManager private constructor() {
         val ccms = generateCcms()
         ccms.enableForUser(userId)
 
-        SafeGlobalScope.launch(toDispatcher(DispatchType.IO)) {
+        SafeGlobalScope.launch(DispatchType.IO.toDispatcher()) {
             LLog.instance.takeIf { it.isEnabled() }?.logVerbose("CcmsApmConfigManager", "async save ccms config")
             instance.save(context, ccms, userId)
         }

@@ -11,6 +11,9 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 internal object CcmsConfig {
 
+    val instance: CcmsConfig
+        get() = this
+
     /**
      * Each property's annotation carries its own string key, which is separate from the Kotlin
      * property name. Renaming a property leaves the key unchanged, and editing the key does not

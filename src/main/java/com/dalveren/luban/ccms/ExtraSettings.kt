@@ -4,6 +4,5 @@ package com.dalveren.luban.ccms
  * Sample-rate accessors that every extra config type must provide.
  */
 interface ExtraSettings : ConfigMarker {
-    fun getSampleRate(): Int
-    fun setSampleRate(sampleRate: Int)
+    var sampleRate: Int
 }

@@ -15,7 +15,7 @@ import app.albedor.PageTrackingProvider
  */
 class FpsTracker(private val fpsApi: FpsModuleApi? = lookupFpsApi()) {
     fun dispatchTouch(activity: Activity, ev: MotionEvent?) {
-        fpsApi?.dispatchTouchEvent(activity, ev)
+        fpsApi?.dispatchTouchEvent(activity, ev ?: return)
     }
 
     fun onTabHidden(context: Context?, pageTracking: PageTrackingProvider) {

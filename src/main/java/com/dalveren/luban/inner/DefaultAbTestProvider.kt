@@ -8,5 +8,5 @@ import com.dalveren.luban.provider.AbTestProvider
  */
 class DefaultAbTestProvider: AbTestProvider {
 
-    override fun getConfig(key: String?, defaultValue: String?): String? = super.getConfig(key, defaultValue)
+    override fun getConfig(key: String, defaultValue: String?): String? = super.getConfig(key, defaultValue)
 }

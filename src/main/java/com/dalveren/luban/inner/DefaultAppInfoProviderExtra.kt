@@ -17,26 +17,26 @@ class DefaultAppInfoProviderExtra : AppInfoProviderExtra {
      * interface default.
      */
     @Keep
-    override fun getAbTestTrackInfo(pointId: String?): String = super.getAbTestTrackInfo(pointId)
+    override fun getAbTestTrackInfo(pointId: String): String? = super.getAbTestTrackInfo(pointId)
 
     @Keep
     override fun getDeSessionId(): String = super.getDeSessionId()
 
     @Keep
-    override fun isIgnoreViewInFullLoad(view: View?): Boolean = super.isIgnoreViewInFullLoad(view)
+    override fun isIgnoreViewInFullLoad(view: View): Boolean = super.isIgnoreViewInFullLoad(view)
 
     @Keep
-    override fun getDreBundleVersion(activity: Activity?): String? = super.getDreBundleVersion(activity)
+    override fun getDreBundleVersion(activity: Activity): String? = super.getDreBundleVersion(activity)
 
     @Keep
     override fun getRenderEngineType(): AppInfoProviderExtra.RenderEngineType =
         super.getRenderEngineType()
 
     @Keep
-    override fun isBaseActivity(activity: Activity?): Boolean = super.isBaseActivity(activity)
+    override fun isBaseActivity(activity: Activity): Boolean = super.isBaseActivity(activity)
 
     @Keep
-    override fun isHomeActivity(activity: Activity?): Boolean = super.isHomeActivity(activity)
+    override fun isHomeActivity(activity: Activity): Boolean = super.isHomeActivity(activity)
 
     /**
      * Restart and crash callbacks do only what the interface defaults do; nothing extra is added

@@ -18,12 +18,12 @@ internal class DefaultAptLogProvider: AptLogProvider {
     }
 
     @Keep
-    override fun logNonFatal(throwable: Throwable?) {
+    override fun logNonFatal(throwable: Throwable) {
         super.logNonFatal(throwable)
     }
 
     @Keep
-    override fun uploadLog(logTask: LogTask?) {
+    override fun uploadLog(logTask: LogTask) {
         super.uploadLog(logTask)
     }
 

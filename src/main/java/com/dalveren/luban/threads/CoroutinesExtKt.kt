@@ -1,3 +1,5 @@
+@file:JvmName("CoroutinesExtKt")
+
 package com.dalveren.luban.threads
 
 import kotlinx.coroutines.CoroutineDispatcher

@@ -23,12 +23,12 @@ interface AptLogModuleApi {
      * sampleRate and extraMap are passed through as given; their interpretation belongs to the
      * implementation.
      */
-    fun handleLogTask(source: LogTaskSource, sampleRate: Int, extraMap: Map<String, String>)
+    fun handleLogTask(source: LogTaskSource, sampleRate: Int, extraMap: Map<String, String>?)
 
     fun uploadLogsWithFilePath(files: List<File>, task: LogTask, callback: LogUploadCallback)
 
     /**
      * Results are delivered through the handler rather than returned.
      */
-    fun fetchLogTaskWithMap(pushMap: Map<String, String>, handler: LogTaskHandler)
+    fun fetchLogTaskWithMap(pushMap: Map<String, String>?, handler: LogTaskHandler)
 }

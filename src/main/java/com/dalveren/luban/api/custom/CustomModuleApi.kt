@@ -2,7 +2,7 @@ package com.dalveren.luban.api.custom
 
 import apm.custom.ApmEventBuilder
 
-import reactnative.ReactPackage
+import com.facebook.react.ReactPackage
 
 interface CustomModuleApi {
 
@@ -37,10 +37,10 @@ interface CustomModuleApi {
     isLaunching: Boolean? = null,
   )
 
-  fun provideCustomFeaturesReactPackage(): ReactPackage
+  fun provideCustomFeaturesReactPackage(): ReactPackage?
 
   /**
    * eventType is passed through as an Int; valid values are defined by the implementation.
    */
-  fun newEvent(eventType: Int): ApmEventBuilder
+  fun newEvent(eventType: Int): ApmEventBuilder?
 }

@@ -16,6 +16,10 @@ class LLog private constructor() {
   companion object {
     val instance: LLog = LLog()
 
+    // The same logger for Java callers that reach it as LLog.INSTANCE.
+    @JvmField
+    val INSTANCE: LLog = instance
+
     private val libraryLoading = AtomicBoolean(false);
     private val nativeReady = AtomicBoolean(false);
 

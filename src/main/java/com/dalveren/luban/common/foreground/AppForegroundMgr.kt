@@ -10,6 +10,7 @@ import com.dalveren.luban.api.custom.CustomModuleApi
 import com.dalveren.luban.api.launch.LaunchModuleApi
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.lifecircle.ActivityLifecycleListener
+import com.dalveren.luban.common.lifecircle.AppLifeCircleMgr
 import com.dalveren.luban.common.spear.SpearRegistry
 import com.dalveren.luban.common.spear.SpearRegistry2
 import com.dalveren.luban.threads.DispatchType
@@ -192,12 +193,12 @@ internal object AppForegroundMgr : ActivityLifecycleListener {
      * after the Application is available.
      */
     fun register(listener: ForegroundListener) {
-        SafeGlobalScope.launch(toDispatcher(DispatchType.IMMEDIATE)) {
+        SafeGlobalScope.launch(DispatchType.IMMEDIATE.toDispatcher()) {
             LLog.logVerbose("AppForegroundMgr", "registerForegroundListener")
             listeners += listener
             val app = AppContextHolder.findApplication()
             if (app != null && !lifecycleRegistered) {
-                app.registerActivityLifecycleCallbacks(this@AppForegroundMgr)
+                AppLifeCircleMgr.register(this@AppForegroundMgr)
                 lifecycleRegistered = true
             }
         }
@@ -208,14 +209,14 @@ internal object AppForegroundMgr : ActivityLifecycleListener {
      * found, the callbacks stay registered.
      */
     fun unRegister(listener: ForegroundListener) {
-        SafeGlobalScope.launch(toDispatcher(DispatchType.IMMEDIATE)) {
+        SafeGlobalScope.launch(DispatchType.IMMEDIATE.toDispatcher()) {
             LLog.logVerbose("AppForegroundMgr", "unRegisterForegroundListener")
             listeners -= listener
             val app = AppContextHolder.findApplication()
             if (app != null) {
                 if (listeners.isEmpty() && lifecycleRegistered) {
                     LLog.logInfo("AppForegroundMgr", "member size is 0")
-                    app.unregisterActivityLifecycleCallbacks(this@AppForegroundMgr)
+                    AppLifeCircleMgr.unregister(this@AppForegroundMgr)
                     lifecycleRegistered = false
                 }
             }

@@ -13,7 +13,7 @@ import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.utils.app.AppUtils
 import com.dalveren.luban.common.utils.device.DeviceUtils
 import com.dalveren.luban.common.utils.net.NetMgr
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.util.UUID
 
 class CommonInfo(

@@ -133,7 +133,7 @@ object AppUtils {
   val elapsedTime
     get() = SystemClock.uptimeMillis() - LaunchTimeSync.launchUptimeMillis
 
-  val foregroundDuration get() = AppForegroundMgr.getForegroundDuration()
+  val foregroundDuration get() = AppForegroundMgr.foregroundDuration
 
   // Joins the version parts, zero-padding every part after the first to two digits
   val paddedVersionName: String
@@ -269,7 +269,7 @@ object AppUtils {
   private fun getActivityManager(): ActivityManager? {
     if (activityManager == null) {
       activityManager = try {
-        AppContextHolder.appContext?.getActivityManagerFrom()
+        AppContextHolder.appContext?.activityManagerOf()
       } catch (ignored: Throwable) {
         null
       }

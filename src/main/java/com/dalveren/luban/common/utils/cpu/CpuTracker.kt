@@ -422,7 +422,7 @@ object CpuTracker {
         }
         // Sampling runs on the IO dispatcher because every sample reads files under /proc.
         updateJob = SafeGlobalScope.launch(ThreadDispatchers.ioDispatcher) {
-            runOrRepeat(updateTaskLazy.value)
+            updateTaskLazy.value.runOrRepeat()
         }
         started = true
     }

@@ -11,7 +11,7 @@ object GsonUtils2 {
      */
     private val gson = GsonBuilder().excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC).create()
     private val gsonSerializeNulls =
-        GsonBuilder().c().excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC).create()
+        GsonBuilder().serializeNulls().excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC).create()
 
     /**
      * Parse errors are not caught here; they reach the caller.

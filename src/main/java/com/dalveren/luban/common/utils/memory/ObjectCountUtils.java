@@ -9,7 +9,7 @@ import com.dalveren.luban.base.logger.LLog;
 
 import java.lang.reflect.Method;
 
-import reflection.ReflectUtils;
+import reflect.ReflectUtils;
 
 public class ObjectCountUtils {
 

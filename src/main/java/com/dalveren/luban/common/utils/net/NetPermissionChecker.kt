@@ -3,7 +3,7 @@ package com.dalveren.luban.common.utils.net
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import app.compat.PermissionChecker
+import androidx.core.content.PermissionChecker
 
 object NetPermissionChecker {
 

@@ -1,0 +1,10 @@
+package com.dalveren.luban.common.spear
+
+/** Loads a module service from the services registered with SpearRegistry2. */
+object SpearLoader {
+    @JvmStatic
+    fun <T> getService(service: Class<T>): T? = SpearRegistry2.getService(service)
+
+    @JvmStatic
+    fun <T> load(service: Class<T>): T? = getService(service)
+}

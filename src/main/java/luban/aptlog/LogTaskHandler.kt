@@ -1,0 +1,4 @@
+package luban.aptlog
+
+/** Handles the log tasks fetched for a push. */
+interface LogTaskHandler

@@ -1,0 +1,4 @@
+package luban.aptlog
+
+/** Told how an upload of log files ends. */
+interface LogUploadCallback
