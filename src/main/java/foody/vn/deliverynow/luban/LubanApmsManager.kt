@@ -23,10 +23,10 @@ object LubanApmsManager {
             .reportType(ReportTypeProviderImpl())
             .ccms(
                 ccms = {
-                    AppConfigHolder.getAppConfigManager().getAppConfig().lubanApmsCcms ?: ConfigCcms.defaultLubanApmsCcms()
+                    AppConfigHolder.getAppConfigManager().getAppConfig().lubanApmsCcms ?: ConfigCcms.defaultCcms()
                 },
                 toggle = {
-                    AppConfigHolder.getAppConfigManager().getAppConfig().lubanApmsToggle ?: ConfigFeatureToggle.defaultLubanApmsToggle()
+                    AppConfigHolder.getAppConfigManager().getAppConfig().lubanApmsToggle ?: ConfigFeatureToggle.defaultToggles()
                 }
             )
             .appInfo(LubanApmsInfoProvider(application))
