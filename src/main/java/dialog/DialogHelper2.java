@@ -3,6 +3,7 @@ package dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -29,6 +30,18 @@ public final class DialogHelper2 {
                     openStore(activity, appId);
                     activity.finish();
                 })
+                .show();
+    }
+
+    /**
+     * Shows the generic error notice; its one button runs onRetry. It cannot be dismissed, so the
+     * screen waits for the retry.
+     */
+    public static AlertDialog showErrorDialog(Activity activity, DialogInterface.OnClickListener onRetry) {
+        return new AlertDialog.Builder(activity)
+                .setMessage(R.string.something_went_wrong)
+                .setCancelable(false)
+                .setPositiveButton(R.string.L_ACTION_RETRY, onRetry)
                 .show();
     }
 

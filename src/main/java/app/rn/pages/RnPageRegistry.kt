@@ -46,7 +46,7 @@ object RnPageRegistry {
      * their old entries.
      */
     fun loadRecords() {
-        val appRecords = ReactSDK.getAppRecords() ?: return
+        val appRecords = ReactSDK.INSTANCE.getAppRecords() ?: return
         for (appRecord in appRecords) {
             val appName = appRecord.name
             if (appName.isNullOrEmpty()) {

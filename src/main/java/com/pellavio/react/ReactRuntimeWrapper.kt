@@ -23,7 +23,7 @@ class ReactRuntimeWrapper(private val appName:String) {
         get() {
             if (runtime == null) {
                 LogUtils2.debug(TAG) { "${getAppName()} reactRuntime is null, try to init one" }
-                val appRecord = ReactSDK.getAppRecord(appName)
+                val appRecord = ReactSDK.INSTANCE.getAppRecord(appName)
                 // The cast throws if the service is missing, because it is a non-nullable cast.
                 val remoteProcessService = RpcServiceManager.getInstance().getService(AppContextHolder.get(), IRemoteProcessService::class.java) as IRemoteProcessService
                 // The process is fetched even when appRecord is null, so that call has to accept a

@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalveren.android.base.common.toLongSafely
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.foody.common.threads.AppDispatchers
-import permissions.OverlayPermissions
+import androidx.core.app.NotificationManagerCompat
 import appconfig2.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -58,12 +58,12 @@ object FcmManager : CoroutineScope by AppScopes.createScope() {
             // fetch happens.
             runCatching {
                 // 检查推送权限
-                val spClient = DNGlobalData.k()
+                val spClient = DNGlobalData.getInstance()
                 // Read before the write below so the stored value is still the one from the
                 // previous check.
                 val oldValue = spClient.getBoolean(DNGlobalData.LocalDbFields.dn_system_allow_push.name)
-                val newValue = OverlayPermissions.from(AppConfig.getInstance().application).isAllowed()
-                DNGlobalData.k().putBoolean(
+                val newValue = NotificationManagerCompat.from(AppConfig.getInstance().application).areNotificationsEnabled()
+                DNGlobalData.getInstance().putBoolean2(
                     DNGlobalData.LocalDbFields.dn_system_allow_push.name,
                     newValue
                 )
@@ -84,7 +84,7 @@ object FcmManager : CoroutineScope by AppScopes.createScope() {
     suspend fun reportFcmToken(token: String) {
         val tag = "[FCM]FcmManager"
         LogManager.debug(tag) { "reportFcmToken $token" }
-        tokenUseCase.registerDeviceToken(token)
+        tokenUseCase(token)
     }
 
     private fun oppositeLoginType(loginType: Int): Int {

@@ -31,6 +31,11 @@ public class FoodySettings extends PreferenceStore {
         return instance;
     }
 
+    /** The context is not used (see the constructor), so callers may leave it out. */
+    public static FoodySettings getInstance() {
+        return getInstance(null);
+    }
+
     /**
      * Vietnam is the fallback case: any server code that is not Indonesia, Thailand or Taiwan
      * counts as Vietnam, including "vn" and unknown codes.

@@ -2,7 +2,7 @@ package com.dalveren.design.toast
 
 import android.app.Activity
 import android.view.View
-import permissions.OverlayPermissions
+import androidx.core.app.NotificationManagerCompat
 
 class Toast @JvmOverloads constructor(
     val msg: String?,
@@ -28,7 +28,7 @@ class Toast @JvmOverloads constructor(
         val appContext = currentActivity?.applicationContext
         // Without a current activity or overlay permission, the toast is queued for in-app display
         // instead of shown as a system toast.
-        if (appContext == null || !OverlayPermissions.from(appContext).isGranted()) {
+        if (appContext == null || !NotificationManagerCompat.from(appContext).areNotificationsEnabled()) {
             ToastManager.enqueue(
                 ToastRequest(
                     startTimeMillis = -1L,

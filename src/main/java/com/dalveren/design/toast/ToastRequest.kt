@@ -3,7 +3,7 @@ package com.dalveren.design.toast
 import android.app.Activity
 import android.view.View
 
-internal data class ToastRequest(
+data class ToastRequest(
     var startTimeMillis: Long,
     val durationMillis: Long,
     val msg: String,

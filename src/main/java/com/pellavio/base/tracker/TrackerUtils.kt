@@ -110,7 +110,7 @@ object TrackerUtils {
                 }
             }
 
-            apmData?.let { track(it) }
+            apmData?.let { report(it) }
         }
     }
 
@@ -147,7 +147,7 @@ object TrackerUtils {
                     pageType,
                     pageSection,
                     targetType,
-                    params?.toMap())
+                    params?.toMap() as Map<String, Any>?)
             )
 
         } catch (e: Throwable) {

@@ -9,7 +9,7 @@ import android.util.Size
 import androidx.core.net.toUri
 import androidx.core.util.component1
 import androidx.core.util.component2
-import files.createImageFile
+import app.files2.createImageFile
 import com.pellavio.core.coroutines.parallelMap
 import com.dalveren.foody.common.threads.AppDispatchers
 import kotlinx.coroutines.withContext

@@ -15,12 +15,12 @@ import com.dalveren.react.sdk.activity.ReactTransparentActivity
 import java.lang.ref.WeakReference
 import app.navigator.core.JsonHelper2
 import app.navigator.core.NavigationIntent
-import reacthost.ReactHostManager
+import com.facebook.react.ReactInstanceManager
 
 class DNReactPageEventListener(
     context: Context,
     private val isTab: Boolean,
-    manager: ReactHostManager?
+    manager: ReactInstanceManager?
 ) : ActivityEventListener {
     
     enum class ReactPageState {
@@ -68,7 +68,7 @@ class DNReactPageEventListener(
         if (currentContext != null) {
             attachToContext(currentContext)
         } else {
-            manager?.addReactContextListener { reactContext ->
+            manager?.addReactInstanceEventListener { reactContext ->
                 if (reactContext != null) {
                     attachToContext(reactContext)
                 }
@@ -214,7 +214,7 @@ class DNReactPageEventListener(
         // Extraction failures are swallowed, leaving any earlier pending data in place.
         if (data != null) {
             try {
-                pendingData = NavigationIntent(data).extractData()
+                pendingData = NavigationIntent(data).dataJson
             } catch (e: Exception) {
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
-import com.pellavio.react.utils.getStatusBarHeight
+import com.pellavio.react.utils.getStatusBarHeightPx
 
 /**
  * "软键盘弹起来，控件自动往上移动"的方案
@@ -48,7 +48,7 @@ class KeyboardLayoutHelper(
         // The visible frame excludes the status bar, which the immersive layout draws under, so
         // its height is added back. For example, a 1800 px frame plus a 60 px status bar gives
         // 1860 px.
-        var currentHeight = visibleFrame.height() + context.getStatusBarHeight()
+        var currentHeight = visibleFrame.height() + context.getStatusBarHeightPx()
         val rootHeight = rootLayout.measuredHeight
 
         // 首次记录: 可见高度加状态栏高度超过根布局高度时为 1, 否则为 0
@@ -75,7 +75,7 @@ class KeyboardLayoutHelper(
         // 调整位置
         rootChild.layout(
             visibleFrame.left,
-            visibleFrame.top - context.getStatusBarHeight(),
+            visibleFrame.top - context.getStatusBarHeightPx(),
             visibleFrame.right,
             visibleFrame.bottom
         )

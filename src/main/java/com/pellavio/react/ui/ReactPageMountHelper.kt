@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dalveren.react.sdk.activity.lifecycle.IReactLifecycleManager
-import reactinstance.ReactInstanceController
+import com.facebook.react.ReactInstanceManager
 
 /**
  * Waits for the "PAGE_DID_MOUNT" broadcast meant for this screen, then hands its react tag to the
@@ -16,10 +16,10 @@ class ReactPageMountHelper(
     context: Context,
     private val screen: IReactLifecycleManager,
     isTab: Boolean,
-    instanceManager: ReactInstanceController?
+    instanceManager: ReactInstanceManager?
 ) {
 
-    private val broadcastManager: BroadcastManager = BroadcastManager.getInstance(context.applicationContext)
+    private val broadcastManager: LocalBroadcastManager = LocalBroadcastManager.getInstance(context.applicationContext)
     val pageEventListener = DNReactPageEventListener(context, isTab, instanceManager)
     val intentFilter: IntentFilter = IntentFilter("PAGE_DID_MOUNT")
 

@@ -30,7 +30,7 @@ suspend inline fun <reified T : ReactBaseModuleHelper> ReactBaseModule<in T>.ens
     }
     // Reached only when the helper stayed null through every attempt; the promise is resolved with
     // an error response, not rejected.
-    PromiseResolver(promise).resolve(ApiResponse.error<Any>())
+    PromiseResolver<Any>(promise).resolve(ApiResponse.error<Any>())
 }
 
 // Polls for the helper every interval; calls the block with null once maxTime attempts have passed.

@@ -1,7 +1,7 @@
 package com.pellavio.react.utils
 
 import com.google.gson.JsonObject
-import com.dalveren.android.log.impl.Logger
+import com.dalveren.android.log.impl.LogManager
 import com.dalveren.react.sdk.ReactSDK
 
 @Suppress("unused")
@@ -13,12 +13,12 @@ object EventEmitter {
      * Only this path logs; emitToApp and emitJsonToAll through it differ in that respect.
      */
     fun emitAll(eventName: String, data: String?) {
-        Logger.debug(TAG) { "Emitted [eventName=$eventName, data=$data]" }
-        ReactSDK.emitJsEventToAll(eventName, data)
+        LogManager.debug(TAG) { "Emitted [eventName=$eventName, data=$data]" }
+        ReactSDK.INSTANCE.emitJsEventToAll(eventName, data)
     }
 
     fun emitToApp(appName: String, eventName: String, data: String?) {
-        ReactSDK.emitJsEvent(appName, eventName, data)
+        ReactSDK.INSTANCE.emitJsEvent(appName, eventName, data)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.pellavio.utils.navigate
 
 import android.app.Activity
 import android.net.Uri
-import app.DeliveryApp
+import mc.DeliveryApp
 import com.pellavio.react.modules.dnnavigator.ScreenPath
 import com.pellavio.react.ui.LoginActivity
 import com.pellavio.react.utils.toQueryString
@@ -15,7 +15,7 @@ import app.rn.pages.RnPageRegistry
 object NowRNNavigator {
     @JvmStatic
     fun navigateToLogin(activity: Activity?) {
-        LoginActivity.start(activity)
+        LoginActivity.launch(activity)
     }
 
     @JvmStatic
@@ -67,7 +67,7 @@ object NowRNNavigator {
         // This map holds the conversation id as returned, while the order-code variant passes its
         // string form.
         val params = hashMapOf(
-            "conversationId" to ConversationId.fromCartId(cartId),
+            "conversationId" to ConversationId.cartConversation(cartId),
         )
         navigate(currentActivity, RnPageRegistry.resolvePath("ORDER_CHAT_PAGE", ScreenPath.ORDER_CHAT_PAGE.value), params)
     }
@@ -120,7 +120,7 @@ object NowRNNavigator {
     @JvmStatic
     fun navigateToOrderChatByCode(currentActivity: Activity?, orderCode: String) {
         val params = hashMapOf(
-            "conversationId" to ConversationId.fromOrderCode(orderCode).toString(),
+            "conversationId" to ConversationId.orderConversation(orderCode).toString(),
         )
         navigate(currentActivity, RnPageRegistry.resolvePath("ORDER_CHAT_PAGE", ScreenPath.ORDER_CHAT_PAGE.value), params)
     }
@@ -225,7 +225,7 @@ object NowRNNavigator {
         // Only a DeliveryApp supplies a navigator; a null activity or any other application leaves
         // it null and nothing is pushed.
         val navigator = when (val application = activity?.application) {
-            is DeliveryApp -> application.navigator
+            is DeliveryApp -> application.getNavigator()
             else -> null
         }
         LogManager.warn(TAG) { "Navigator Path: $path$queryString" }

@@ -109,7 +109,7 @@ object Secret {
 
         digest.update(byteArray)
         val messageDigest = digest.digest()
-        val hexString = FileChecker.instance.toHexString(messageDigest)
+        val hexString = FileChecker.toHexString(messageDigest)
         return hexString
     }
 

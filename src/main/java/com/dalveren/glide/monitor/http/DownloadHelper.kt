@@ -1,6 +1,6 @@
 package com.dalveren.glide.monitor.http
 
-import lazy.lazySync
+import app.lazy.lazySync
 import com.dalveren.glide.monitor.collector.SourceCollector
 import java.util.concurrent.ConcurrentHashMap
 import okhttp3.Response

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.Base64
 import com.dalveren.core.imageloader.UrlWithHeaders
-import com.dalveren.react.modules.imageview.util.ImageUriResolver
+import com.facebook.react.views.imagehelper.ResourceDrawableIdHelper
 import com.dalveren.react.modules.imageview.util.UriSchemeUtils
 
 /**
@@ -28,7 +28,7 @@ internal class ImageSource(context: Context, val source: String?, width: Double,
 
   fun resolveResourceUri(context: Context): Uri {
     resourceResolved = true
-    return ImageUriResolver.getInstance().getResourceDrawableUri(context, source)
+    return ResourceDrawableIdHelper.getInstance().getResourceDrawableUri(context, source)
   }
 
   fun parseUri(context: Context): Uri {

@@ -1,7 +1,7 @@
 package com.pellavio.deliverynow.deliverynow.usecase
 
 import android.util.Log
-import compat.OverlayPermissions
+import androidx.core.app.NotificationManagerCompat
 import com.pellavio.cloudservicev2.common.DeviceInfo2
 import com.pellavio.deliverynow.common.DNGlobalData
 import com.pellavio.deliverynow.common.services.newapi.notify.ApiNotifyServiceImpl
@@ -23,14 +23,14 @@ class DeviceRegistrationTokenUseCase {
      */
     suspend operator fun invoke(token: String) {
         try {
-            val city = DNGlobalData.getInstance().getCurrentCity()
+            val city = DNGlobalData.getInstance().getCity()
             // With no current city, the city id falls back to the fixed value "217".
             val cityId = city?.id ?: "217"
             val uniqueId = DeviceInfo2.getDeviceId()
-            val allowPush = OverlayPermissions.from(AppConfig.getInstance().application).isEnabled() // check does device allow notification
+            val allowPush = NotificationManagerCompat.from(AppConfig.getInstance().application).areNotificationsEnabled() // check does device allow notification
             // The local flag is written before the network call, so it is updated even when
             // registration fails.
-            DNGlobalData.getInstance().setBoolean(DNGlobalData.LocalDbFields.dn_system_allow_push.name, allowPush) // store local flag
+            DNGlobalData.getInstance().putBoolean2(DNGlobalData.LocalDbFields.dn_system_allow_push.name, allowPush) // store local flag
             // Only the network call is moved to the background dispatcher; the lookups above run
             // on the caller's context.
             withContext(AppDispatchers.background()) {

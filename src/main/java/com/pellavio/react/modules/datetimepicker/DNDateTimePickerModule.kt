@@ -17,7 +17,7 @@ class DNDateTimePickerModule(reactContext: ReactApplicationContext) : DatePicker
      * Supplies the native picker implementation that the base module uses for both date and time
      * dialogs.
      */
-    override fun initHelper(reactHost: IReactHost): DatePickerHelper {
+    override fun initHelper(reactHost: IReactHost?): DatePickerHelper {
         return DatePickerImpl()
     }
 

@@ -30,16 +30,14 @@ class DNNavigatorModule(private val reactContext: ReactApplicationContext, priva
         // The tag check and the promise resolution both run on the UI thread. The result is
         // wrapped in ApiResponse before it goes back to JS.
         UiThreadUtil.runOnUiThread {
-            PromiseResolver(promise).resolve(ApiResponse.wrap(isMatchingReactTag(rootTag)))
+            PromiseResolver<Any>(promise).resolve(ApiResponse.success(isMatchingReactTag(rootTag)))
         }
     }
 
 
     @ReactMethod
     fun navigateNativeRL(rootTag: Int, appRL: String, params: String?, option: String?) {
-        ReactPageHelper.logInfo(
-            this, "navigateNativeRL: $rootTag, $appRL, $params, $option ${reactContext.currentActivity}"
-        )
+        with(ReactPageHelper) { logInfo("navigateNativeRL: $rootTag, $appRL, $params, $option ${reactContext.currentActivity}") }
         // This parse sits outside the try below, so an exception thrown here is not caught by that
         // handler.
         val extraOption = GSON.fromJson(option, ExtraOption::class.java)
@@ -61,7 +59,7 @@ class DNNavigatorModule(private val reactContext: ReactApplicationContext, priva
                 // deferred through getHelperUntilTimeout with 100 ms and 3. It only finishes if
                 // the activity is a ReactAppCompatActivity by then.
                 launch {
-                    getHelperUntilTimeout(this@DNNavigatorModule, 100L, 3) {
+                    getHelperUntilTimeout<DnNavigatorBaseModule>(100L, 3) {
                         UiThreadUtil.runOnUiThread {
                             (reactContext.currentActivity as? ReactAppCompatActivity)?.apply {
                                 overridePendingTransition(0,0)
@@ -115,9 +113,7 @@ class DNNavigatorModule(private val reactContext: ReactApplicationContext, priva
         } catch (ex: Exception) {
             // Any exception from parsing params or from the helper calls is also logged with this
             // same message.
-            ReactPageHelper.logInfo(
-                this, "Haven't supported $appRL yet!"
-            )
+            with(ReactPageHelper) { logInfo("Haven't supported $appRL yet!") }
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.dalveren.react.sdk.activity.lifecycle.IReactLifecycleManager
 import com.dalveren.react.sdk.activity.lifecycle.ReactActivityLifecycleNotifier
-import reactinstance.ReactInstanceHolder
+import com.facebook.react.ReactInstanceManager
 
 /**
  * Sends page visibility changes to the React side as appear, reappear and disappear notifications,
@@ -13,7 +13,7 @@ import reactinstance.ReactInstanceHolder
  */
 class ViewEventDelegate(
     private val lifecycleManager: IReactLifecycleManager?,
-    private val reactInstanceManager: ReactInstanceHolder?
+    private val reactInstanceManager: ReactInstanceManager?
 ) : LifecycleObserver {
     private val appearNotifier =
         ReactActivityLifecycleNotifier(lifecycleManager, "viewWillAppear")

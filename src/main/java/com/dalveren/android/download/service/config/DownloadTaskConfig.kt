@@ -133,7 +133,7 @@ passIfAlreadyCompleted:$isPassIfAlreadyCompleted
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readByte().toBoolean(),
-                FileChecker.VerifyInfoSet.helper.readFromParcel(parcel),
+                FileChecker.VerifyInfoSet.CREATOR.createFromParcel(parcel),
             )
         }
 

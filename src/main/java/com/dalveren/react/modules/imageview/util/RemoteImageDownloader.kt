@@ -14,7 +14,7 @@ import java.io.OutputStream
 import java.lang.ref.WeakReference
 import localimage.LocalImageIndex
 import okhttp3.Request
-import uriutil.UriUtils
+import com.facebook.common.util.UriUtil
 
 internal object RemoteImageDownloader {
     /**
@@ -37,7 +37,7 @@ internal object RemoteImageDownloader {
         val srcUri = Uri.parse(uri)
         if (srcUri.path == null) return false
         // Only missing local files under a drawable- folder are fetched.
-        if (UriUtils.isLocalFileUri(srcUri) && !File(srcUri.path!!).exists() && uri.contains("/drawable-")) {
+        if (UriUtil.isLocalFileUri(srcUri) && !File(srcUri.path!!).exists() && uri.contains("/drawable-")) {
             // Relative path starts at "drawable-", e.g. ".../res/drawable-xhdpi/a.png" gives
             // "drawable-xhdpi/a.png".
             val relativePath = uri.substring(uri.indexOf("/drawable-") + 1)
@@ -105,7 +105,7 @@ internal object RemoteImageDownloader {
             imageView.notifyLoadFinished(false)
             return
         }
-        if (UriUtils.isLocalFileUri(srcUri)) {
+        if (UriUtil.isLocalFileUri(srcUri)) {
             if (File(srcUri.path!!).exists()) {
                 imageView.notifyLoadFinished(true)
                 return
@@ -200,7 +200,7 @@ internal object RemoteImageDownloader {
         }
         val uri = Uri.parse(originalUri)
         // Non-file uris are returned unchanged.
-        if (UriUtils.isLocalFileUri(uri)) {
+        if (UriUtil.isLocalFileUri(uri)) {
             val file = File(uri.path!!)
             if (file.isFile) {
                 onImageAccessedCallback?.onImageAccessed(file.name)

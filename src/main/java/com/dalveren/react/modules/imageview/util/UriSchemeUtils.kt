@@ -1,7 +1,7 @@
 package com.dalveren.react.modules.imageview.util
 
 import android.net.Uri
-import uriutil.UriUtils
+import com.facebook.common.util.UriUtil
 
 object UriSchemeUtils {
 
@@ -10,7 +10,7 @@ object UriSchemeUtils {
    * comparisons are case-sensitive.
    */
   fun isDataUri(uri: Uri?): Boolean {
-    return UriUtils.getScheme(uri) == "data"
+    return UriUtil.getSchemeOrNull(uri) == "data"
   }
 
   fun isContentUri(uri: Uri?): Boolean {

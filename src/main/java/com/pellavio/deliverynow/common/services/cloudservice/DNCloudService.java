@@ -2,15 +2,15 @@ package com.pellavio.deliverynow.common.services.cloudservice;
 
 import com.pellavio.deliverynow.common.services.newapi.metadata.MetadataServiceImpl;
 
-import metadata.LastUpdateTimeResponse;
-import metadata.MetaDataResponse;
+import apiresponse.LastUpdateResponse;
+import app.model3.MetaDataResponse;
 
 /**
  * Static entry points that build a new MetadataServiceImpl on every call, so no service state is
  * kept between calls.
  */
 public class DNCloudService {
-    public static LastUpdateTimeResponse getLatestUpdateMeta() {
+    public static LastUpdateResponse getLatestUpdateMeta() {
         return new MetadataServiceImpl().getLastUpdateTime();
     }
 

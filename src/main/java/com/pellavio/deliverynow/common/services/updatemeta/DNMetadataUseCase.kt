@@ -9,7 +9,7 @@ import com.pellavio.deliverynow.common.services.dtos.metadata.MetadataDTO
 import com.pellavio.deliverynow.common.services.mapping.MetadataMapping
 import com.dalveren.foody.common.threads.AppDispatchers
 import kotlinx.coroutines.withContext
-import metadata.MetaDataResponse
+import app.model3.MetaDataResponse
 import app.storage.JsonCachePrefs
 
 class DNMetadataUseCase {
@@ -19,8 +19,8 @@ class DNMetadataUseCase {
     private fun getMetadataFromCache(): MetaDataResponse {
         val oMetaData: PrimaryMetadata =
             MetadataMapping.mappingFromMetadataDTO(
-                GsonHelper.commonGson.fromJsonString(
-                    JsonCachePrefs.metadata,
+                GsonHelper.COMMON.fromJsonString(
+                    JsonCachePrefs.getMetadata(),
                     MetadataDTO::class.java
                 )
             )
@@ -38,7 +38,7 @@ class DNMetadataUseCase {
             // Clearing the cache makes the cached metadata unusable, so the server copy is
             // fetched.
             if (isForceUpdate) {
-                JsonCachePrefs.metadata = ""
+                JsonCachePrefs.setMetadata("")
             }
 
             val oMetaData = getMetadataFromCache()
@@ -46,7 +46,7 @@ class DNMetadataUseCase {
             val latestUpdateMeta = DNCloudService.getLatestUpdateMeta()
             // The cached metadata is reused only while its latest-update marker matches the server's
             val metaDataResponse =
-                if (oMetaData.metadata != null && latestUpdateMeta.latestUpdate == oMetaData.metadata!!.latestUpdate) {
+                if (oMetaData.metadata != null && latestUpdateMeta.lastUpdated == oMetaData.metadata!!.latestUpdate) {
                     oMetaData
                 } else {
                     DNCloudService.getMetaData()
@@ -64,7 +64,7 @@ class DNMetadataUseCase {
      * CityManager is written on the io dispatcher because save() persists it.
      */
     private suspend fun updateMetadata(metaDataResponse: MetaDataResponse) {
-        withContext(AppDispatchers.io) {
+        withContext(AppDispatchers.io()) {
             CityManager.getInstance().metadata = metaDataResponse.metadata
             CityManager.getInstance().save()
         }

@@ -6,8 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import com.dalveren.foody.common.threads.AppDispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import qb.DialogHelper2
-import qc.MetaDataResponse
+import dialog.DialogHelper2
+import app.model3.MetaDataResponse
 import api.response.ApiResult2
 
 object MetadataUpdateManager {
@@ -44,7 +44,7 @@ object MetadataUpdateManager {
             // This dialog offers no retry; onRetry is only wired to the ERROR case, and other
             // statuses show nothing.
             MetaDataResponseStatus.REQUIRED_UPDATE -> {
-                DialogHelper2.showRequiredUpdateDialog(
+                DialogHelper2.showForceUpdate(
                     this,
                     response.httpCode,
                     response.errorTitle,

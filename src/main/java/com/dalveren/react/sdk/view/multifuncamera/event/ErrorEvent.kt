@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.view.multifuncamera.event
 
-import aa.Event
+import com.facebook.react.uimanager.events.Event
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.uimanager.events.RCTEventEmitter

@@ -1,6 +1,6 @@
 package com.pellavio.deliverynow.common.services.newapi.metadata;
 
-import cm0.f_2;
+import retrofit2.http.GET;
 
 import com.pellavio.deliverynow.common.services.dtos.MetadataCheckUpdateDTO;
 import com.pellavio.deliverynow.common.services.dtos.metadata.MetadataDTO;
@@ -18,13 +18,13 @@ public interface MetadataService {
      * Paths are relative, so they resolve against the base URL of the client that created this
      * service.
      */
-    @f_2("api/meta/get_metadata")
+    @GET("api/meta/get_metadata")
     Call<MetadataDTO> getMetadata();
 
-    @f_2("api/meta/get_last_update_time")
+    @GET("api/meta/get_last_update_time")
     Call<MetadataCheckUpdateDTO> getLastUpdateTime();
 
-    @f_2("api/meta/get_minimal_metadata")
+    @GET("api/meta/get_minimal_metadata")
     Call<MinimalMetadataDTO> getMinimalMetadata();
 
 }

@@ -13,11 +13,11 @@ import com.pellavio.deliverynow.common.services.mapping.MetadataMapping;
 import com.pellavio.deliverynow.common.services.newapi.baseservice.ApiServices;
 import com.dalveren.android.log.impl.LogManager;
 
-import remoteconfig.RemoteConfigHolder;
+import config.RemoteConfigHolder;
 
 import apiresponse.LastUpdateResponse;
 
-import apiresponse.MetaDataResponse;
+import app.model3.MetaDataResponse;
 
 import retrofit2.Response;
 

@@ -75,7 +75,7 @@ public class ApiNotifyServiceImpl {
         // City id is taken from the argument, then the current city, then the fallback, in that
         // order.
         if (StringChecks.isBlank(tmpCityId)) {
-            City currentCity = DNGlobalData.getInstance().getCurrentCity();
+            City currentCity = DNGlobalData.getInstance().getCity();
             if (currentCity != null)
                 tmpCityId = currentCity.getId();
             else
