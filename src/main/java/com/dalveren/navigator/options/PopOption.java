@@ -43,6 +43,10 @@ public class PopOption implements Parcelable {
         return new PopOption(0, resultCode);
     }
 
+    public static PopOption withCount(int popCount) {
+        return new PopOption(popCount, 0);
+    }
+
     public int getPopCount() {
         return this.popCount;
     }

@@ -13,7 +13,7 @@ import com.dalveren.react.sdk.annotation.ModuleName;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 @ModuleName(name = TrackerModule.NAME)
 public class TrackerModule extends ReactContextBaseJavaModule {
