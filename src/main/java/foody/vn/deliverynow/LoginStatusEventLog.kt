@@ -6,5 +6,5 @@ import app.login.NavigationRequest
  * Holds the request itself and reads target2 only when the message is built.
  */
 private class LoginStatusEventLog(private val ev: NavigationRequest<*>) : () -> String {
-    override fun invoke(): String = "handleLoginStatusEvent ${ev.target2}"
+    override fun invoke(): String = "handleLoginStatusEvent ${ev.target}"
 }

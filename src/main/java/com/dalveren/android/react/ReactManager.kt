@@ -140,7 +140,7 @@ object ReactManager : ReactInterface, IReactInitListener {
         // Timeouts from remote config override the defaults only for keys that are present; values
         // are taken as milliseconds.
         val okHttpClientBuilder: OkHttpClient.Builder = super.createOkHttpClientBuilder()
-        val okhttp = AppConfigHolder.appConfigManager.data.okhttp
+        val okhttp = AppConfigHolder.getAppConfigManager().getCurrentConfig().okhttp
         if (okhttp != null) {
             LogManager.debug(TAG) { okhttp.toString() }
             okhttp.connectTimeout?.let {
@@ -309,7 +309,7 @@ object ReactManager : ReactInterface, IReactInitListener {
             LogManager.debug(TAG) { "getDataCacheAddOn ${cacheDir.absolutePath}" }
             // Falls back to 4 * 1024 * 1024 = 4194304 bytes (4 MiB) when the remote config gives
             // no size; the value is an Int before widening, so it is capped at Int range.
-            diskCacheStore = DiskCache.create(cacheDir, 1, (AppConfigHolder.appConfigManager.data.dataStoreCacheSize ?: 4 * 1024 * 1024).toLong())
+            diskCacheStore = DiskCache.create(cacheDir, 1, (AppConfigHolder.getAppConfigManager().getCurrentConfig().dataStoreCacheSize ?: 4 * 1024 * 1024).toLong())
         } catch (e: IOException) {
             LogManager.info(TAG) { e.message.toString() }
         }

@@ -43,11 +43,11 @@ class ApplicationConfigsInitializer : Initializer<AppConfig> {
                 environment = EnvIndexStore.getEnvironmentValue().toInt()
                 userId = 1004
                 appName = "Now"
-                isCrashReporting = false
+                crashReporting = false
                 pushService = PushNotificationService.GMS
             }
         } catch (e: Exception) {
-            LogManager.logInfo(TAG) {
+            LogManager.info(TAG) {
                 Log.getStackTraceString(e)
             }
         }
@@ -61,7 +61,7 @@ class ApplicationConfigsInitializer : Initializer<AppConfig> {
 
             // Reading the signing certificate is moved off the startup thread; the context is
             // captured by the coroutine.
-            GlobalScope.launch(AppDispatchers.defaultDispatcher()) {
+            GlobalScope.launch(AppDispatchers.default()) {
                 FirebaseCrashlytics.getInstance()
                     .log("Issuer: ${ApkCertificateSigning.getCertificateIssuerInfo(context)}")
             }

@@ -19,11 +19,11 @@ class ConfigInitializer : Initializer<Unit> {
      * manager can fetch.
      */
     override fun create(context: Context) {
-        AppConfigHolder.appConfigManager.initialize(
-            employeeMode = 1,
-            cloudServer = ServerUrls.foodyUrl,
-            country = 2,
-            channel = "7.45.0"
+        AppConfigHolder.getAppConfigManager().asyncRequestConfigs(
+            appId = 1,
+            domain = ServerUrls.getBaseUrl(),
+            platform = 2,
+            appVersion = "7.45.0"
         )
     }
 }

@@ -21,7 +21,7 @@ class MmsImageLoaderInitializer : Initializer<Unit> {
             MmsRegisterManager.init(it)
             // The MMS image loader runs only when the remote config flag is on; registration
             // always happens.
-            if (AppConfigHolder.appConfigManager.getCurrentConfig().enableMmsImageLoader) {
+            if (AppConfigHolder.getAppConfigManager().getCurrentConfig().enableMmsImageLoader) {
                 MmsImageLoaderManager.init(it)
             }
         }

@@ -12,8 +12,8 @@ object RnPageManagerInitializer {
     fun init() {
         // Page items are set synchronously; loading records waits on the background coroutine
         // until React is ready.
-        RnPageRegistry.setPageItems(AppConfigHolder.getAppConfigManager().getConfig().getRnPageMap())
-        GlobalScope.launch(AppDispatchers.getDispatcher()) {
+        RnPageRegistry.pageItems = AppConfigHolder.getAppConfigManager().getCurrentConfig().rnPageMap
+        GlobalScope.launch(AppDispatchers.default()) {
             ReactManager.makeSureReactInitReady()
             RnPageRegistry.loadRecords()
         }

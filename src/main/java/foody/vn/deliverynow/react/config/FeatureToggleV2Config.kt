@@ -9,7 +9,7 @@ class FeatureToggleV2Config : JsonStorage {
     override fun get(request: String?): JsonObject? {
         // Read on every call, so the current app config is returned rather than a snapshot; may be
         // null.
-        val featureToggleV2 = AppConfigHolder.getAppConfigManager().getAppConfig().featureToggleV2
+        val featureToggleV2 = AppConfigHolder.getAppConfigManager().getCurrentConfig().featureToggleV2
         LogManager.warn("FeatureToggleV2Config") { "get() >>> req: $request, resp: $featureToggleV2" }
         return featureToggleV2
     }

@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.react.config
 
 import com.google.gson.JsonObject
-import com.dalveren.android.base.common.gson.toJsonObject
+import json.gson.toJsonObjectSafely
 import foody.vn.deliverynow.global.config.AppConfigHolder
 import jsonstore.JsonStorage
 
@@ -12,6 +12,6 @@ class NativeGlobalConfigProvider : JsonStorage {
 
     override fun get(request: String?): JsonObject {
         // Falls back to an empty object so callers never receive null.
-        return AppConfigHolder.getAppConfigManager().getAppConfig().toJsonObject() ?: JsonObject()
+        return AppConfigHolder.getAppConfigManager().getCurrentConfig().toJsonObjectSafely() ?: JsonObject()
     }
 }

@@ -17,7 +17,7 @@ class PushModule(private val reactContext: ReactApplicationContext) : ReactConte
     fun reportToken(promise: Promise) {
         // fetchToken is started without waiting for it, so the status 0 sent back only means the
         // request was made, not that a token was got or reported.
-        FcmManager.instance.fetchToken()
+        FcmManager.getToken()
         val resultJson = JsonObject()
         resultJson.addProperty("status", 0)
         // The promise always resolves to a JSON string rather than a map, so callers must parse

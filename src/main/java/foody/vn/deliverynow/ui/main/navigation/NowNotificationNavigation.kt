@@ -28,7 +28,7 @@ object NowNotificationNavigation {
         if (intent == null) return
 
         if (intent.hasExtra(NotifyExtras.extraAppRl)) {
-            LogManager.logWarn("[Push]NowNotificationNavigation") { "intent is from shopee notification" }
+            LogManager.warn("[Push]NowNotificationNavigation") { "intent is from shopee notification" }
             // The click is reported before the login check, so it is logged even when navigation
             // is skipped.
             intent.getStringExtra(NotifyExtras.extraNotificationReportData)
@@ -36,7 +36,7 @@ object NowNotificationNavigation {
 
             // With login type 2 the apprl push is not navigated at all.
             if (UserManager.getLoginType() == 2) {
-                LogManager.logInfo("[Push]NowNotificationNavigation") { "intent is from shopee channel, but current login type is now account" }
+                LogManager.info("[Push]NowNotificationNavigation") { "intent is from shopee channel, but current login type is now account" }
                 return
             }
 
@@ -46,17 +46,17 @@ object NowNotificationNavigation {
         }
 
         if (intent.hasExtra(NotifyExtras.extraMsgNotify)) {
-            LogManager.logWarn("[Push]NowNotificationNavigation") { "intent is from now notification" }
+            LogManager.warn("[Push]NowNotificationNavigation") { "intent is from now notification" }
 
             // Only logs; a login type of 1 does not block this path.
             if (UserManager.getLoginType() == 1) {
-                LogManager.logInfo("[Push]NowNotificationNavigation") { "intent is from now channel, but current login type is shopee will continue process" }
+                LogManager.info("[Push]NowNotificationNavigation") { "intent is from now channel, but current login type is shopee will continue process" }
             }
 
             // A missing or unreadable parcelable ends here without navigating.
             intent.getParcelableExtra<NotificationInfo>(NotifyExtras.extraMsgNotify)
                     ?.let {
-                        LogManager.logWarn("[Push]NowNotificationNavigation") { "intent is from now notification" }
+                        LogManager.warn("[Push]NowNotificationNavigation") { "intent is from now notification" }
                         navigateByNotification(activity, it)
                     }
 
@@ -66,7 +66,7 @@ object NowNotificationNavigation {
         // No data URI becomes an empty string, which matches neither branch and does nothing.
         val url = intent.data?.toString() ?: ""
 
-        LogManager.logWarn("[Push]NowNotificationNavigation") { "intent is from deeplink $url" }
+        LogManager.warn("[Push]NowNotificationNavigation") { "intent is from deeplink $url" }
 
         // Web links and apprl links share one route; deliverynow and deliverynowrn schemes go
         // through the login-checked in-app opener.
@@ -93,10 +93,10 @@ object NowNotificationNavigation {
     }
 
     private fun navigateByApprlOrHttp(activity: Activity, url: String?) {
-        LogManager.logWarn("[Push]NowNotificationNavigation") { "navigateByApprlOrHttp $url" }
+        LogManager.warn("[Push]NowNotificationNavigation") { "navigateByApprlOrHttp $url" }
 
         if (url.isNullOrEmpty()) {
-            LogManager.logError("[Push]NowNotificationNavigation") { "url is empty, do nothing" }
+            LogManager.error("[Push]NowNotificationNavigation") { "url is empty, do nothing" }
             return
         }
 
@@ -119,7 +119,7 @@ object NowNotificationNavigation {
      */
     private fun reportShopeeNotificationClickData(jsonDataStr: String?) {
         if (jsonDataStr.isNullOrEmpty()) {
-            LogManager.logError("[Push]NowNotificationNavigation") { "there is no reportData for shopee notification" }
+            LogManager.error("[Push]NowNotificationNavigation") { "there is no reportData for shopee notification" }
             return
         }
 
@@ -139,7 +139,7 @@ object NowNotificationNavigation {
                         jsonData,
                         1004)
             } catch (e: Exception) {
-                LogManager.logInfo("[Push]NowNotificationNavigation") { "Parse Notification Id Error" }
+                LogManager.info("[Push]NowNotificationNavigation") { "Parse Notification Id Error" }
             }
 
         }
@@ -156,7 +156,7 @@ object NowNotificationNavigation {
     private fun isLiveChatUrl(url: String): Boolean {
         val uri = Uri.parse(url)
         if ((url.startsWith("http") || url.startsWith("https")) && uri.host == ServerUrls.chatbotHost) {
-            LogManager.logDebug("[Push]NowNotificationNavigation") { "isChatBoxUrl true" }
+            LogManager.debug("[Push]NowNotificationNavigation") { "isChatBoxUrl true" }
             return true
         }
         return false
