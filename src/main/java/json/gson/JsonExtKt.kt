@@ -10,3 +10,6 @@ fun Any.toJsonObjectSafely(): JsonObject? = GsonProvider.gson.toJsonObjectOrNull
 fun Any.toJsonString(): String = GsonProvider.gson.toJson(this)
 
 fun Any.toPrettyJsonString(): String = GsonProvider.prettyGson.toJson(this)
+
+inline fun <reified T> String.fromJsonOrNull(): T? =
+    GsonProvider.gson.fromJsonOrNull<T>(this, object : com.google.gson.reflect.TypeToken<T>() {}.type)

@@ -27,10 +27,10 @@ class InAppCallFailedRecordDao : IFailRecordDao {
 
     companion object {
         val mMaxFailedCount by lazy {
-            AppConfigHolder.appConfigManager.appConfig.inAppCallConfig.maxFailedCount
+            AppConfigHolder.getAppConfigManager().getCurrentConfig().inAppCallConfig.notAnswerMaxCount
         }
         val mFailedReasons by lazy {
-            AppConfigHolder.appConfigManager.appConfig.inAppCallConfig.failedReasons
+            AppConfigHolder.getAppConfigManager().getCurrentConfig().inAppCallConfig.failedReasons
         }
         val mFailedRecordDao by lazy {
             MMKV.mmkvWithID("InAppCallFailedRecord", MMKV.MULTI_PROCESS_MODE)

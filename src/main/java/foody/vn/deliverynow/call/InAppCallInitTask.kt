@@ -59,7 +59,7 @@ object InAppCallInitTask {
 
                 override fun callConfig(): InAppCallConfig {
                     // 自提提供的call config
-                    val model = AppConfigHolder.getAppConfigManager().getAppConfig().inAppCallConfig
+                    val model = AppConfigHolder.getAppConfigManager().getCurrentConfig().inAppCallConfig
                     return InAppCallConfig(
                         enableNetworkErrorFallback = model.isEnableNetworkErrorFallback,
                         autoDeclineTimeout = model.autoDeclineTimeout,

@@ -126,7 +126,7 @@ object CoreServerInitializer : ActivityTracker.ForegroundListener, UserManager.L
             // Getter, not a stored field: every provider method goes through it and sees the
             // config held by AppConfigHolder at call time.
             val coreServerConfig: CoreServerConfig
-                get() = AppConfigHolder.getManager().getConfig().coreServerConfig
+                get() = AppConfigHolder.getAppConfigManager().getCurrentConfig().coreServerConfig
         })
 
         // Processors and the ActionRequireRepository state listener are added before the

@@ -36,7 +36,7 @@ object CronetManager {
                     }
 
                     // Use the normal flow
-                    val config = AppConfigHolder.getAppConfig().getNetworkConfig().cronetConfig
+                    val config = AppConfigHolder.getAppConfigManager().getCurrentConfig().cronetConfig
                     return config
                 }
 
@@ -123,7 +123,7 @@ object CronetManager {
 
         return CronetConfig(
             if (enableByPath) 100 else 0,
-            AppConfigHolder.getAppConfig().getNetworkConfig().httpDNSConfig.getCronetAllowList(),
+            AppConfigHolder.getAppConfigManager().getCurrentConfig().httpDNSConfig.getCronetAllowList(),
             if (enableByDomain) 100 else 0,
             quicHosts
         )

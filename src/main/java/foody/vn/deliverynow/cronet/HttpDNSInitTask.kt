@@ -26,7 +26,7 @@ object HttpDNSInitTask {
      * process.
      */
     private val mHttpDnsSampling by lazy {
-        AppConfigHolder.appConfigManager.config.httpDNSConfig.sampling
+        AppConfigHolder.getAppConfigManager().getCurrentConfig().httpDNSConfig.httpDnsGrayscalePercent
     }
     private val forceEnabledPref = BooleanSpDelegate(
         "debug_config", // use debug_config spfile
@@ -152,7 +152,7 @@ object HttpDNSInitTask {
         }
 
         override fun getBackupDomains(): List<String> {
-            val domains = AppConfigHolder.appConfigManager.config.httpDNSConfig.domains
+            val domains = AppConfigHolder.getAppConfigManager().getCurrentConfig().httpDNSConfig.preResolveDomains
             return domains
         }
 

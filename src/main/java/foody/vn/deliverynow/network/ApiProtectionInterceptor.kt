@@ -90,7 +90,7 @@ class ApiProtectionInterceptor : Interceptor {
             // Multipart form bodies are never protected, whatever their host.
             if (request.body?.contentType()?.subtype == MultipartBody.FORM.subtype) return false
             val host = request.url.host
-            AppConfigHolder.getAppConfigManager().getConfig().acSapDomainList.forEach {
+            AppConfigHolder.getAppConfigManager().getCurrentConfig().acSapDomainList.forEach {
                 // Matching is substring on the config entry, so an entry containing the host
                 // matches, not the reverse.
                 if (it.contains(host)) return true

@@ -39,7 +39,7 @@ object FoodySecurityFuProvider : CaptchaCallbacks {
         get() = ServerUrls.rootUrl
 
     override val isUserLoggedIn: Boolean
-        get() = AppConfigHolder.appConfigManager.getConfig().securityConfig.isEnabled() &&
+        get() = AppConfigHolder.getAppConfigManager().getCurrentConfig().securityConfig.isEnabled() &&
                 SplashActivity.hasLaunched() && MainActivity.isCreated()
 
     override fun addCommonParams(uriBuilder: Uri.Builder) {

@@ -22,7 +22,7 @@ internal object SSLPiningManager : ConfigCallback, SslErrorListener {
     private val requesting = AtomicBoolean(false)
 
     override fun onSuccess() {
-        AppConfigHolder.appConfigManager.currentConfig.sslConfig?.let {
+        AppConfigHolder.getAppConfigManager().getCurrentConfig().sslConfig?.let {
             SSLPiningService.onConfigUpdate(it)
         }
     }
@@ -33,7 +33,7 @@ internal object SSLPiningManager : ConfigCallback, SslErrorListener {
         if (!requesting.compareAndSet(false, true)) {
             return
         }
-        AppConfigHolder.appConfigManager.asyncRequestConfigs(
+        AppConfigHolder.getAppConfigManager().asyncRequestConfigs(
             feature = 1,
             apiBaseUrl = ServerUrls.foodyUrl,
             featureType = 2,
@@ -43,7 +43,7 @@ internal object SSLPiningManager : ConfigCallback, SslErrorListener {
             GlobalScope.launch(AppDispatchers.io()) {
                 // The flag is cleared only when the callback runs, so the next refresh needs the
                 // request to finish first; a zero interval allows one right away.
-                delay(AppConfigHolder.appConfigManager.currentConfig.sslErrorRequestInterval)
+                delay(AppConfigHolder.getAppConfigManager().getCurrentConfig().sslErrorRequestInterval)
                 requesting.set(false)
             }
         }
@@ -75,7 +75,7 @@ internal object SSLPiningManager : ConfigCallback, SslErrorListener {
      * onSuccess and the service through onConfigUpdate.
      */
     internal fun start() {
-        AppConfigHolder.appConfigManager.addObserver(this)
+        AppConfigHolder.getAppConfigManager().addObserver(this)
         SSLPiningService.updateConfig(SSLPiningParams(
             localConfig = SSLPiningLocalConfig(
                 enable = false,

@@ -4,7 +4,7 @@ import com.pellavio.base.tracker.TrackerUtils
 import com.google.gson.JsonObject
 import com.dalveren.android.log.impl.LogManager
 import foody.vn.deliverynow.utils.Utils
-import json.gson.putInt
+import json.gson.putNumber
 
 class MemoReporter {
 
@@ -16,7 +16,7 @@ class MemoReporter {
     ) {
         // Percent-based sampling, using the rate from the remote memory config. Unsampled calls
         // send nothing.
-        if (!Utils.isPercentSampled(
+        if (!Utils.isSampledInPercent(
                 MemoSampleTask.getReportSampleRate(),
                 TAG
             )
@@ -28,8 +28,8 @@ class MemoReporter {
         // Always marked foreground, because onStop only reports while the app is still in the
         // foreground.
         val data =
-            JsonObject().putInt("memory_size", peekMemo)
-                .putInt("is_foreground", 1)
+            JsonObject().putNumber("memory_size", peekMemo)
+                .putNumber("is_foreground", 1)
 
         TrackerUtils
             .trackUserBehavior("foody_home", null, null, "memory_consume", data, null)

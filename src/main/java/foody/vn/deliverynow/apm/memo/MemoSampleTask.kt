@@ -59,7 +59,7 @@ class MemoSampleTask : DefaultLifecycleObserver {
 
             // A stop while still in the foreground is a page switch. A stop in the background is
             // ignored, and its peak carries over to the next report.
-            if (ActivityTracker.isForeground().not()) {
+            if (ActivityTracker.foreground.not()) {
                 LogManager.debug(TAG) { "onStop() >>> background, ignore" }
                 return@launch
             }
@@ -141,19 +141,19 @@ class MemoSampleTask : DefaultLifecycleObserver {
          * updates are not seen.
          */
         private val memoConfig: Lazy<MemoryUsageConfig> = lazy {
-            AppConfigHolder.getAppConfigManager().getAppConfig().memoMonitorConfig
+            AppConfigHolder.getAppConfigManager().getCurrentConfig().memoMonitorConfig
         }
         fun getMemoConfig(): MemoryUsageConfig {
             return memoConfig.value
         }
 
-        private val taskEnable: Lazy<Boolean> = lazy { getMemoConfig().isEnabled }
+        private val taskEnable: Lazy<Boolean> = lazy { getMemoConfig().toggleOn }
         fun isTaskEnabled(): Boolean {
             return taskEnable.value
         }
 
         private val memoSamplingInterval: Lazy<Long> =
-            lazy { getMemoConfig().recordInterval }
+            lazy { getMemoConfig().sampleInterval }
         /**
          * Both the first delay and the gap between samples use this value, in milliseconds, as
          * kotlinx delay expects.

@@ -32,14 +32,14 @@ object NetworkTimeoutReporter {
     private val http2Info = TimeoutInfo(protocol = Protocol.HTTP_2.toString(), framework = 3)
     private val quicInfo = TimeoutInfo(protocol = Protocol.QUIC.toString(), framework = 3)
 
-    private val netConfig by lazy { AppConfigHolder.appConfigManager.getConfig().netMonitorConfig }
+    private val netConfig by lazy { AppConfigHolder.getAppConfigManager().getCurrentConfig().netMonitorConfig }
 
     /**
      * These are read once when the object initializes, which forces the lazy config here, so later
      * config changes are not picked up.
      */
     private val timeoutThreshold = netConfig.recordCount
-    private val reportEnabled = netConfig.isEnabled
+    private val reportEnabled = netConfig.enable
     private val sampleRate = netConfig.sampleRate
 
     private val mutex = Mutex()
@@ -79,11 +79,11 @@ object NetworkTimeoutReporter {
     }
 
     private fun doReport(info: TimeoutInfo) {
-        val data = convertToJsonObject(info)
+        val data = info.convertToJsonObject()
 
         TrackerUtils.trackUserBehavior(
             "foody_home",
-            action = "net_request",
+            operation = "net_request",
             data = data
         )
 

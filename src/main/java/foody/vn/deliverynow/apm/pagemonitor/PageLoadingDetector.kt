@@ -196,7 +196,7 @@ class PageLoadingDetector(
          * The interval is read from the config once per process and not refreshed afterwards.
          */
         private val detectInterval =
-            lazy { AppConfigHolder.appConfigManager.config.pageMonitorConfig.detectIntervalMs }
+            lazy { AppConfigHolder.getAppConfigManager().getCurrentConfig().pageMonitorConfig.detectionTimeInterval }
 
         var lastBitmap: Bitmap? = null
 

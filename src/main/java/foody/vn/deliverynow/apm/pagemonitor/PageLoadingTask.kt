@@ -24,11 +24,11 @@ class PageLoadingTask : Application.ActivityLifecycleCallbacks {
         val pageInfos = ConcurrentHashMap<Int, PageLoadingInfo>()
     }
 
-    private val config by lazy { AppConfigHolder.getAppConfigManager().getConfig().pageMonitorConfig }
+    private val config by lazy { AppConfigHolder.getAppConfigManager().getCurrentConfig().pageMonitorConfig }
     private val isOreoOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-    private val pageWhiteList by lazy { config.pageWhiteList }
+    private val pageWhiteList by lazy { config.page_white_list }
     // Enabled on Android O and later, subject to the configured sample rate
-    private val enabled by lazy { isOreoOrLater && Utils.isPercentSampled(config.sampleRate, "PageLoadingTask") }
+    private val enabled by lazy { isOreoOrLater && Utils.isSampledInPercent(config.sampleRate, "PageLoadingTask") }
 
     private var detector: PageLoadingDetector? = null
 

@@ -3,11 +3,11 @@ package foody.vn.deliverynow.apm.pagemonitor
 import android.widget.Toast
 import com.pellavio.base.tracker.TrackerUtils
 import com.google.gson.JsonObject
-import com.dalveren.foody.common.threads.uiDispatcher
+import com.dalveren.foody.common.threads.AppDispatchers
 import core.AppContextHolder
 import foody.vn.deliverynow.apm.pagemonitor.data.PageLoadingInfo
 import foody.vn.deliverynow.utils.ToastUtil
-import json.withProperty
+import json.gson.putNumber
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import fx.SharedPreferencesProvider
@@ -26,10 +26,10 @@ object PageMonitorTMSReporter {
 
     fun reportLaunch(pageID: String, launchResult: PageLoadingInfo) {
         (trackerNames[pageID])?.let {
-            TrackerUtils.track(
+            TrackerUtils.trackUserBehavior(
                 it,
-                action = "page_launch",
-                extra = JsonObject().withProperty("launch_state", launchResult.detectionEndType)
+                operation = "page_launch",
+                data = JsonObject().putNumber("launch_state", launchResult.detectionEndType)
             )
             // The debug toast needs both a debug build and the "debug_pagemonitor" preference set.
             if (AppContextHolder.isDebug()) {
@@ -44,7 +44,7 @@ object PageMonitorTMSReporter {
         ) {
             // The toast is posted on the UI dispatcher because the report may arrive from a
             // background thread.
-            GlobalScope.launch(uiDispatcher()) {
+            GlobalScope.launch(AppDispatchers.main()) {
                 ToastUtil.makeToast(
                     AppContextHolder.getContext(),
                     "page: ${launchResult.pageId} \n" +

@@ -282,7 +282,7 @@ class WebBridgeActivity : AppCompatActivity(), NavigationResultListener<Navigate
         val uri = Uri.parse(url)
 
         return uri.host?.let { host ->
-            AppConfigHolder.appConfigManager.config.domainBlackList.any {
+            AppConfigHolder.getAppConfigManager().getCurrentConfig().domainBlackList.any {
                 host.contains(
                     it
                 )

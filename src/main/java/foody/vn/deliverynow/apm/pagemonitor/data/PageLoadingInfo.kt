@@ -17,13 +17,13 @@ class PageLoadingInfo {
     var numberOfColors = 0.0
     var tryDetectCount = 0
     var pageId: String = ""
-    private val pageMonitorConfig by lazy { AppConfigHolder.getAppConfigManager().getConfig().pageMonitorConfig }
+    private val pageMonitorConfig by lazy { AppConfigHolder.getAppConfigManager().getCurrentConfig().pageMonitorConfig }
     // Page-specific threshold, falling back to the default one
     val mainColorThreshold by lazy {
-        pageMonitorConfig.screenshotRateThreshold.pageRates.find { it.pageId == pageId }?.rate
-            ?: pageMonitorConfig.screenshotRateThreshold.defaultRate
+        pageMonitorConfig.screenshotThreshold.specific.find { it.pageId == pageId }?.rate
+            ?: pageMonitorConfig.screenshotThreshold.defaultThreshold
     }
-    val maxTryCount by lazy { pageMonitorConfig.screenshotTryCount }
+    val maxTryCount by lazy { pageMonitorConfig.detectionTryCount }
 
     override fun toString(): String {
         return "\n PageLoadingInfo(" +

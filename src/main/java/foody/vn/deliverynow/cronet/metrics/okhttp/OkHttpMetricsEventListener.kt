@@ -68,7 +68,7 @@ class OkHttpMetricsEventListener : EventListener() {
         }
 
         // A missing toggle or a null networkMonitoring counts as disabled.
-        return@create AppConfigHolder.appConfigManager.currentConfig().lubanApmsToggle?.networkMonitoring == true
+        return@create AppConfigHolder.getAppConfigManager().getCurrentConfig().lubanApmsToggle?.networkMonitoring == true
     }
 
     private val isMonitor: Boolean

@@ -55,7 +55,7 @@ object URLRedirectionUtils {
             // Ids start at 1 and only increase, so they never collide with the -1 default in the
             // request and response types.
             val callbackId = callbackIdCounter.getAndIncrement()
-            val timeout = AppConfigHolder.instance().config().webViewShouldOverrideUrlRedirectionTimeout
+            val timeout = AppConfigHolder.getAppConfigManager().getCurrentConfig().webViewShouldOverrideUrlRedirectionTimeout
             actionAnchor.set(
                 withTimeoutOrNull(timeout) {
                     sendRequestAndWaitForResponse(url, callbackId)
