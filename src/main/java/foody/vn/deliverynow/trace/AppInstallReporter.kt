@@ -66,8 +66,8 @@ object AppInstallReporter {
             // null.
             CacheLocationStore.cachedLocation?.let { location ->
                 JsonObject().apply {
-                    addProperty("longitude", location.longitude)
-                    addProperty("latitude", location.latitude)
+                    addProperty("longitude", location.lng)
+                    addProperty("latitude", location.lat)
                 }.let {
                     addProperty("user_lon_lat", it.toJsonString())
                 }

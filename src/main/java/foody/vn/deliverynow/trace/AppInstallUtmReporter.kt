@@ -73,8 +73,8 @@ object AppInstallUtmReporter {
         val details = JsonObject()
         CacheLocationStore.cachedLocation?.let { location ->
             JsonObject().apply {
-                addProperty("longitude", location.longitude)
-                addProperty("latitude", location.latitude)
+                addProperty("longitude", location.lng)
+                addProperty("latitude", location.lat)
             }.let {
                 details.addProperty("user_lon_lat", it.toJsonString())
             }

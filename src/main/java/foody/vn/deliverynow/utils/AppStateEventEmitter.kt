@@ -19,14 +19,14 @@ object AppStateEventEmitter {
                 // activity becomes visible.
                 @OnLifecycleEvent(Lifecycle.Event.ON_START)
                 fun onResume() {
-                    EventEmitter.emitToAll("onAppInForeground", null)
+                    EventEmitter.emitAll("onAppInForeground", null)
                 }
 
                 // ON_STOP on the process owner arrives after the last activity stops, which is the
                 // background signal.
                 @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
                 fun onStop() {
-                    EventEmitter.emitToAll("onAppInBackground", null)
+                    EventEmitter.emitAll("onAppInBackground", null)
                 }
             }
         )
