@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.dalveren.luban.inner.LuBanCoreInner
 import app.albedor.PageTrackingProvider
 
-internal class ActivityApi : ModuleApiProvider<Any>() {
+class ActivityApi : ModuleApiProvider<Any>() {
     override fun api(): Any {
         // api() always throws, so callers must use the tab methods below rather than the provider
         // result.

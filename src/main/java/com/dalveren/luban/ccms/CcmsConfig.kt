@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as c_2
  * so Kotlin also generates a no-argument constructor for it, and any key left unset falls back to
  * the value shown.
  */
-internal object CcmsConfig {
+object CcmsConfig {
 
     val instance: CcmsConfig
         get() = this

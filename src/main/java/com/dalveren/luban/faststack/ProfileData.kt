@@ -33,7 +33,7 @@ class ProfileData {
         @SerializedName("version") var name: String = "FastProfile v1.0",
         @SerializedName("creator") var creator: String = "Jordan Lee",
         @SerializedName("pid") var pid: Int = Process.myPid(),
-        @SerializedName("date") var data: String = FastProfile.sDateFormat.format(Date()),
+        @SerializedName("date") var data: String = FastProfile.dateFormat.format(Date()),
         @SerializedName("eventType") var eventType: String? = "",
         @SerializedName("eventUuid") var eventId: String? = "",
         @SerializedName("eventStartTime") var eventStartTime: Long? = -1,

@@ -20,7 +20,7 @@ internal class DefaultAppInfoProvider: AppInfoProvider {
      * members, even though they only call super.
      */
     @Keep
-    override fun getHttpClient(): () -> OkHttpClient = super.getHttpClient()
+    override fun getHttpClient(): (() -> OkHttpClient)? = super.getHttpClient()
 
     @Keep
     override fun getUserId(): String = super.getUserId()

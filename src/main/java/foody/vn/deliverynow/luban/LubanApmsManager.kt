@@ -23,10 +23,10 @@ object LubanApmsManager {
             .reportType(ReportTypeProviderImpl())
             .ccms(
                 ccms = {
-                    AppConfigHolder.getAppConfigManager().getAppConfig().lubanApmsCcms ?: ConfigCcms.defaultCcms()
+                    AppConfigHolder.getAppConfigManager().getCurrentConfig().lubanApmsCcms ?: ConfigCcms.defaultCcms()
                 },
                 toggle = {
-                    AppConfigHolder.getAppConfigManager().getAppConfig().lubanApmsToggle ?: ConfigFeatureToggle.defaultToggles()
+                    AppConfigHolder.getAppConfigManager().getCurrentConfig().lubanApmsToggle ?: ConfigFeatureToggle.defaultToggles()
                 }
             )
             .appInfo(LubanApmsInfoProvider(application))

@@ -94,7 +94,7 @@ object TaskManager {
             launchTask(name, task)
 
             if (FeatureFlags.isMonitorLogEnabled() &&
-                task.property.isDaysSampled && SampledByDaysUtils.isFirstLaunchToday()) {
+                task.property.isDaysSampled && SampledByDaysUtils.isTodayFirstLaunchApp) {
                 // Names are joined with "::" as a trailing separator, e.g. "A::B::".
                 hitMonitors += task.property.name + "::"
                 LLog.v(TAG, "current all hit monitors are $hitMonitors")

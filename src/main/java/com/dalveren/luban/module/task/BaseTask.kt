@@ -28,7 +28,7 @@ abstract class BaseTask(propertyArg: TaskProperty) : Task {
             // Day sampling applies only when the flag is on, the property opts in, and it is not
             // the first launch of the day; then the rate is all-or-nothing, 100 or 0.
             if (FeatureFlags.isSampleByDaysEnabled()
-                && !SampledByDaysUtils.firstLaunchToday
+                && !SampledByDaysUtils.isTodayFirstLaunchApp
                     && property.daysSample) {
                 return if (SampledByDaysUtils.isSampledByDays(property)) 100 else 0
             }

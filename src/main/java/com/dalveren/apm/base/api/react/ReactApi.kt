@@ -11,7 +11,7 @@ import pagetracker.PageTracker
  * Implementations are chosen at runtime; the no-op variant must honour every method here.
  */
 @SpearService
-internal interface ReactApi {
+interface ReactApi {
 
     /**
      * Returned list is mutable so callers can append their own modules.

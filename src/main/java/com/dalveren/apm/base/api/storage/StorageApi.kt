@@ -6,5 +6,5 @@ import com.dalveren.android.spear.SpearService
  * Carries no methods; it only marks the service slot.
  */
 @SpearService
-internal interface StorageApi {
+interface StorageApi {
 }

@@ -5,7 +5,7 @@ import com.dalveren.android.spear.SpearService
 import java.util.concurrent.ThreadFactory
 
 @SpearService
-internal interface ThreadApi {
+interface ThreadApi {
     /**
      * Threads belong to the given group, named with the prefix.
      */

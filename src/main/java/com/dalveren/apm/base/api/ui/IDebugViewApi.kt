@@ -9,7 +9,7 @@ import com.dalveren.android.spear.SpearService
 import debugbutton.DebugButton
 
 @SpearService
-internal interface IDebugViewApi {
+interface IDebugViewApi {
 
 
     /**

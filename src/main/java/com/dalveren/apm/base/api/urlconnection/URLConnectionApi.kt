@@ -7,7 +7,7 @@ import java.net.URL
 import java.net.URLConnection
 
 @SpearService
-internal interface URLConnectionApi {
+interface URLConnectionApi {
 
     /**
      * Used in place of URL.openConnection so the connection can be wrapped.

@@ -23,7 +23,7 @@ import service.ServiceRegistry
  * catch exceptions that would otherwise crash the app (Java, native and ANR)
  * and report them.
  */
-internal class ErrorReporterImpl(
+class ErrorReporterImpl(
     private val application: Application,
     private val defaultHandler: Thread.UncaughtExceptionHandler?,
     configuration: CoreConfiguration,

@@ -13,7 +13,7 @@ import com.dalveren.luban.common.utils.portal.PortalConfig
 /**
  * Wraps a raw portal JSON string as a Java crash event that is sent as-is.
  */
-internal class JavaCrashInfo(private val portalInfo: String) :
+class JavaCrashInfo(private val portalInfo: String) :
     EventInfo(MonitorEventType.JAVA_CRASH), ReportableEvent {
     override fun getData(): EventInfo {
         // The monitor event id is set only when it can be parsed from the portal string.

@@ -26,7 +26,7 @@ class Launch2Config {
      * call time applies.
      */
     fun report(launchInfo: Launch2Info){
-      PbReporter.report(Launch2PbInfo(launchInfo), enabled, maxCount = maxCount)
+      PbReporter.report(Launch2PbInfo(launchInfo), enabled, sample = maxCount)
     }
   }
 

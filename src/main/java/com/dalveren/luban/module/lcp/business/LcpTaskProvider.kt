@@ -17,7 +17,7 @@ class LcpTaskProvider(toggleOn: Boolean, config: LcpMonitor?) : TaskHolder {
       config ?: LcpMonitor(),
       toggleOn,
       false,
-      depends = listOf("FullLoad")
+      dependTasks = listOf("FullLoad")
   )
 
   override val property: TaskProperty

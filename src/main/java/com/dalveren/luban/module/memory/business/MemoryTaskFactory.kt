@@ -22,14 +22,13 @@ internal class MemoryTaskFactory(
         false
     )
 
-    override fun getProperty(): TaskProperty {
-        return taskProperty
-    }
+    override val property: TaskProperty
+        get() = taskProperty
 
     /**
      * Builds a new task from the same property on every call.
      */
     override fun getTask(): Task {
-        return MemoryUsageTask(getProperty())
+        return MemoryUsageTask(property)
     }
 }

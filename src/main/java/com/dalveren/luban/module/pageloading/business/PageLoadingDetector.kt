@@ -32,7 +32,7 @@ import app.albedor.PageTrackingInitializer
 import sampling.TaskSampler
 
 @Suppress("TooGenericExceptionCaught", "LongMethod", "TooGenericExceptionThrown")
-internal class PageLoadingDetector(
+class PageLoadingDetector(
     private val activityRef: WeakReference<Activity>,
     private val currentPageInfo: PageLoadingInfo
 ) {

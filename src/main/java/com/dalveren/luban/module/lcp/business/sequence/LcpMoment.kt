@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName as c_2
  * The debug info is marked transient, so it stays out of serialized output and only feeds the
  * debug conversion.
  */
-internal class LcpMoment(
+class LcpMoment(
 
     rateInternal: Int,
 

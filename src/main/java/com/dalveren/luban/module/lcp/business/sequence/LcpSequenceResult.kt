@@ -3,7 +3,7 @@ package com.dalveren.luban.module.lcp.business.sequence
 /**
  * The index defaults to -1 when no moment has been picked as the LCP time.
  */
-internal class LcpSequenceResult(
+class LcpSequenceResult(
     var moments: List<LcpMoment>,
     var lcpStartTime: Long,
     var lcpTimeIndex: Int = -1,

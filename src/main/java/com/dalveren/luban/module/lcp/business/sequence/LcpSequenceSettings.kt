@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as c_2
 /**
  * Serialized settings block that goes with a reported moment sequence.
  */
-internal class LcpSequenceSettings {
+class LcpSequenceSettings {
 
     @c_2("sequence")
     var sequence: List<LcpMoment> = emptyList()
