@@ -29,6 +29,15 @@ public class DelegatingLogger extends LogSink {
     }
 
     @Override
+    public void debug(String message, Object... args) {
+        try {
+            delegate.debug(message, args);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
     public void dump(Object obj) {
         try {
             delegate.dump(obj);

@@ -9,6 +9,10 @@ import android.util.Log;
 public final class Logger {
     private static final Logger INSTANCE = new Logger();
 
+    /** Logcat needs no set-up; kept for the uploader's init sequence. */
+    public static void init() {
+    }
+
     public static Logger getInstance() {
         return INSTANCE;
     }

@@ -7,4 +7,5 @@ import foody.vn.deliverynow.R;
  */
 public final class Layouts {
     public static final int szlog_activity_err_info = R.layout.szlog_activity_err_info;
+    public static final int szlog_notify = R.layout.szlog_notify;
 }

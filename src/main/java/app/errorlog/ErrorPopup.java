@@ -11,6 +11,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalveren.sz.log.ErrorInfoActivity;
+import resources.Ids;
+import resources.Layouts;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -30,7 +32,7 @@ public class ErrorPopup {
      */
     public ErrorPopup() {
         Activity activity = findResumedActivity();
-        contentView = LayoutInflater.from(activity).inflate(LayoutHost.szlog_notify, null, false);
+        contentView = LayoutInflater.from(activity).inflate(Layouts.szlog_notify, null, false);
         //加载布局
         popup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //设置透明背景
@@ -73,9 +75,9 @@ public class ErrorPopup {
      */
     public void showError(final String stackTrace, final String message) {
         Activity activity = ErrorPopup.findResumedActivity();
-        ((TextView) contentView.findViewById(SelectionHost.msg_id)).setText("内部被捕获异常：" + message);
-        ((TextView) contentView.findViewById(SelectionHost.stacktrace_id)).setText(stackTrace);
-        ((Button) contentView.findViewById(SelectionHost.detail_id)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) contentView.findViewById(Ids.msg_id)).setText("内部被捕获异常：" + message);
+        ((TextView) contentView.findViewById(Ids.stacktrace_id)).setText(stackTrace);
+        ((Button) contentView.findViewById(Ids.detail_id)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The detail screen is started from the activity captured when the error was

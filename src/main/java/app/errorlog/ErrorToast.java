@@ -10,6 +10,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalveren.sz.log.ErrorInfoActivity;
+import resources.Ids;
+import resources.Layouts;
 
 import java.lang.reflect.Field;
 
@@ -38,14 +40,14 @@ public class ErrorToast {
      * Inflates from the application context, so this works without any resumed activity.
      */
     public void showError(final String stackTrace, final String message) {
-        View view = ((LayoutInflater) context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutHost.szlog_notify, null);
-        ((TextView) view.findViewById(SelectionHost.msg_id)).setText("内部被捕获异常：" + message);
-        ((TextView) view.findViewById(SelectionHost.stacktrace_id)).setText(stackTrace);
+        View view = ((LayoutInflater) context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(Layouts.szlog_notify, null);
+        ((TextView) view.findViewById(Ids.msg_id)).setText("内部被捕获异常：" + message);
+        ((TextView) view.findViewById(Ids.stacktrace_id)).setText(stackTrace);
         final Toast toast = new Toast(context);
         toast.setGravity(Gravity.BOTTOM, 0, 0);
         toast.setView(view);
         toast.setDuration(Toast.LENGTH_LONG);
-        ((Button) view.findViewById(SelectionHost.detail_id)).setOnClickListener(new View.OnClickListener() {
+        ((Button) view.findViewById(Ids.detail_id)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ErrorInfoActivity.start(ErrorToast.this.context, message, stackTrace);

@@ -61,7 +61,7 @@ public class OriginalVideoPreparer
                 // original.
                 if (!TextUtils.isEmpty(mediaEntity.getCompressCoverPath()))
                 {
-                    File file = new File(PictureFileUtils.toFilePath(mediaEntity.getCompressCoverPath()));
+                    File file = new File(PictureFileUtils.removeFilePrefix(mediaEntity.getCompressCoverPath()));
                     if (file.exists())
                         file.delete();
                 }
@@ -84,7 +84,7 @@ public class OriginalVideoPreparer
                 // value already on the entity is kept.
                 if (mediaEntity.getDuration() <= 0 || mediaEntity.getVideoWidth() <= 0 || mediaEntity.getVideoHeight() <= 0)
                 {
-                    MediaUtils.VideoInfo mediaInfo = MediaUtils.getMediaInfo(PictureFileUtils.toFilePath(originalPath));
+                    MediaUtils.VideoInfo mediaInfo = MediaUtils.getMediaInfo(PictureFileUtils.removeFilePrefix(originalPath));
                     if (mediaEntity.getDuration() <= 0)
                     {
                         mediaEntity.setDuration(mediaInfo.duration);

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import task.AsyncExecutor;
+import async.AsyncExecutor;
 
 public class BitmapUtils {
 

@@ -12,7 +12,7 @@ import com.dalveren.sz.sysalia.ui.uti.PictureFileUtils;
 
 import app.media.util.MediaDirs;
 
-import executor.AsyncExecutor;
+import async.AsyncExecutor;
 
 import java.io.Closeable;
 import java.io.File;
@@ -40,7 +40,7 @@ public class FileUtils2 {
                 try {
                     for (String path : list) {
                         if (!TextUtils.isEmpty(path)) {
-                            File file = new File(PictureFileUtils.toFilePath(path));
+                            File file = new File(PictureFileUtils.removeFilePrefix(path));
                             if (file.exists()) {
                                 file.delete();
                             }

@@ -1,0 +1,44 @@
+package logging;
+
+import android.content.Context;
+
+/** The log uploader's settings for the SDK's own log files: folder, file name prefix and level. */
+public final class AnalyticsTracker {
+    private static final AnalyticsTracker INSTANCE = new AnalyticsTracker();
+
+    private Context context;
+    private String logDir;
+    private String logNamePrefix;
+    private int logLevel;
+
+    public static AnalyticsTracker getInstance() {
+        return INSTANCE;
+    }
+
+    public AnalyticsTracker setContext(Context context) {
+        this.context = context;
+        return this;
+    }
+
+    public AnalyticsTracker setLogDir(String logDir) {
+        this.logDir = logDir;
+        return this;
+    }
+
+    public String getLogDir() {
+        return logDir;
+    }
+
+    public AnalyticsTracker setLogNamePrefix(String logNamePrefix) {
+        this.logNamePrefix = logNamePrefix;
+        return this;
+    }
+
+    public String getLogNamePrefix() {
+        return logNamePrefix;
+    }
+
+    public void setLogLevel(int logLevel) {
+        this.logLevel = logLevel;
+    }
+}
