@@ -442,7 +442,7 @@ object ReactManager : ReactInterface, IReactInitListener {
             while (reader.readLine().also { line = it } != null) {
                 str.append(line)
             }
-            val json = safelyToJsonObj(GsonHelper.getCommonGson() ,str.toString())
+            val json = GsonHelper.getCommonGson().safelyToJsonObj(str.toString())
             val country = json?.getAsJsonObject(ServerUrls.getCountry()) ?: return versions
             for (appName in country.keySet()) {
                 // Each value must be a numeric string; a non-numeric one throws and stops the
@@ -464,7 +464,7 @@ object ReactManager : ReactInterface, IReactInitListener {
         override fun build(builder: ReactInstanceManagerBuilder) {
             // BEFORE_RESUME keeps the instance from treating itself as resumed until an activity
             // resumes it.
-            builder.setLifecycleState(LifecycleState.BEFORE_RESUME)
+            builder.setInitialLifecycleState(LifecycleState.BEFORE_RESUME)
         }
     }
 

@@ -60,6 +60,10 @@ public final class DeviceInfo2 {
         }
     }
 
+    public static String getUDID() {
+        return getDeviceId();
+    }
+
     /**
      * Builds a UUID from the hash codes of the build fields and the serial, e.g. new UUID(h1, h2)
      * with each int sign-extended to a long, so it is deterministic per device.

@@ -41,7 +41,7 @@ abstract class DNReactFragment : Fragment(), IReactLifecycleManager, PageTrackab
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Falls back to the default runtime name when the bundle has no app name.
-        val appName = ReactPageHelper.getAppName(bundleName)
+        val appName = ReactPageHelper.getAppName(getBundleName().orEmpty())
         reactRuntimeWrapper = if (appName.isNullOrEmpty()) {
             ReactRuntimeWrapper("now-food")
         } else {
@@ -75,7 +75,7 @@ abstract class DNReactFragment : Fragment(), IReactLifecycleManager, PageTrackab
         reactViewHost.initialize(
             activity,
             reactRuntime?.instanceManager,
-            bundleName,
+            getBundleName().orEmpty(),
             "",
             jsonObject.toString()
         )
@@ -113,7 +113,7 @@ abstract class DNReactFragment : Fragment(), IReactLifecycleManager, PageTrackab
         super.onPause()
         pageEventHandler.pageEventListener.onPause()
         LogManager.debug(TAG) {
-            "onPause ${javaClass.simpleName} $bundleName"
+            "onPause ${javaClass.simpleName} ${getBundleName()}"
         }
         reactViewHost.container?.let {
             LuBanMulSDK.activity().onTabHide(it, pageTracking)
@@ -134,7 +134,7 @@ abstract class DNReactFragment : Fragment(), IReactLifecycleManager, PageTrackab
         }
         pageEventHandler.pageEventListener.onResume()
         LogManager.debug(TAG) {
-            "onResume ${javaClass.simpleName} $bundleName"
+            "onResume ${javaClass.simpleName} ${getBundleName()}"
         }
         reactViewHost.container?.let {
             LuBanMulSDK.activity().onTabShow(it, pageTracking)
@@ -197,7 +197,7 @@ abstract class DNReactFragment : Fragment(), IReactLifecycleManager, PageTrackab
         return pageTracking
     }
 
-    abstract val bundleName: String
+    abstract fun getBundleName(): String?
 
     companion object {
         private const val PROPS_DATA_KEY = "PROPS_DATA_KEY"
@@ -222,7 +222,7 @@ abstract class DNReactFragment : Fragment(), IReactLifecycleManager, PageTrackab
      */
     private val pageTracking: PageTrackingProvider = object : PageTrackingProvider {
         override fun getPageTrackingInfo(): PageTrackingInfo {
-            return PageTrackingInfo(bundleName, false)
+            return PageTrackingInfo(getBundleName().orEmpty(), false)
         }
     }
 

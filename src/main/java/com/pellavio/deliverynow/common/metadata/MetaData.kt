@@ -8,7 +8,7 @@ import com.pellavio.deliverynow.common.services.cloudservice.DNCloudService
 import com.pellavio.deliverynow.common.services.dtos.metadata.MetadataDTO
 import com.pellavio.deliverynow.common.services.updatemeta.MetaDataResponseStatus
 import com.pellavio.deliverynow.common.services.updatemeta.status
-import com.dalveren.android.base.common.gson.optStringOr
+import com.dalveren.android.base.common.gson.optString
 import com.dalveren.android.base.common.gson.parseJsonObject
 import com.dalveren.android.base.common.gson.parseJsonObjectLenient
 import com.dalveren.android.log.impl.LogManager
@@ -34,7 +34,7 @@ open class MetaData(fileName: String, rawId : Int) : AbsCacheManager(fileName, r
             }
             return null
         }
-        val lastUpdateTime = rawJsonObject.optStringOr(lastUpdatedKey, "")
+        val lastUpdateTime = rawJsonObject.optString(lastUpdatedKey, "")
         mLastUpdateTime = lastUpdateTime
         LogManager.debug(logTag) {
             "raw metadata file`s lastUpdate time = $lastUpdateTime, write to MMKV."
@@ -85,14 +85,14 @@ private suspend fun MetaData.fetchFromServer(data: MetaData): MetadataResult<Pai
         val r = getMetadataService().getMetadata().execute()
         val data0 = ApiDataUtils.parseRetrofitResponse(r) as MetadataDTO
 
-        if (data0.status == MetaDataResponseStatus.SUCCESS) {
+        if (data0.status() == MetaDataResponseStatus.SUCCESS) {
             LogManager.debug(data.logTag) {
                 "fetchFormServer() >>> success."
             }
             // "0" is tracked on success, and "1" on both failure paths.
             BizNameExt.track(BizName.BUYER_GET_METADATA_FAILED, "0")
             val responseContent = Pair(
-                parseJsonObjectLenient(r.raw().message())["reply"].toString(),
+                r.raw().message().parseJsonObjectLenient()["reply"].toString(),
                 data0.lastUpdated ?: ""
             )
             MetadataResult.MetadataSuccess(responseContent)

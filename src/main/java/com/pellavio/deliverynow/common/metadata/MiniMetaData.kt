@@ -66,14 +66,14 @@ private suspend fun MiniMetaData.fetchFromServer(data: MiniMetaData): MetadataRe
         val r = getMetadataService().getMinimalMetadata().execute()
         val data0 = ApiDataUtils.parseRetrofitResponse(r) as MinimalMetadataDTO
 
-        if (data0.status == MetaDataResponseStatus.SUCCESS) {
+        if (data0.status() == MetaDataResponseStatus.SUCCESS) {
             LogManager.debug(data.logTag) {
                 "fetchFormServer() >>> success."
             }
             // The second value is the local fetch time, so expiry counts from the last successful
             // fetch.
             val responseContent = Pair(
-                parseJsonObjectLenient(r.raw().message())["reply"].toString(),
+                r.raw().message().parseJsonObjectLenient()["reply"].toString(),
                 System.currentTimeMillis().toString()
             )
             MetadataResult.MetadataSuccess(responseContent)

@@ -14,8 +14,8 @@ class HomeFragment : DNReactFragment() {
     val dynamicComponentName by lazy {
         // Falls back to the given default app name when the page key has no registered path.
         RnPageRegistry.resolvePath(
-            pageKey = "NEW_HOME_PAGE",
-            defaultAppName = "@shopee-rn/now-food/VN_INDEX"
+            pageName = "NEW_HOME_PAGE",
+            defaultPath = "@shopee-rn/now-food/VN_INDEX"
         )
     }
 

@@ -17,8 +17,8 @@ class HomeServiceFragment : DNReactFragment() {
      */
     val dynamicComponentName : String by lazy {
         RnPageRegistry.resolvePath(
-            pageKey = "DELIVERY_SERVICE_HOME_PAGE",
-            defaultAppName = "@shopee-rn/now-food/VN_INDEX"
+            pageName = "DELIVERY_SERVICE_HOME_PAGE",
+            defaultPath = "@shopee-rn/now-food/VN_INDEX"
         )
     }
 

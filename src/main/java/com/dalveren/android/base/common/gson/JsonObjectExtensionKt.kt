@@ -82,3 +82,8 @@ fun <T> JsonObject.optPrimitiveValue(
         null
     }
 }
+
+/**
+ * The JSON object in [content], or null when it is not one.
+ */
+fun parseJsonObject(content: String?): JsonObject? = Gsons.defaultGson.safelyToJsonObj(content)
