@@ -1,5 +1,6 @@
 package utils
 
+import com.dalveren.android.base.common.checker.FileChecker
 import java.security.MessageDigest
 
 /**
@@ -8,11 +9,6 @@ import java.security.MessageDigest
 object Md5Utils {
     @JvmStatic
     fun getMD5(text: String): String {
-        val digest = MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
-        val sb = StringBuilder(digest.size * 2)
-        for (b in digest) {
-            sb.append(String.format("%02x", b.toInt() and 0xff))
-        }
-        return sb.toString()
+        return FileChecker.toHexString(MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8)))
     }
 }

@@ -6,5 +6,4 @@ import com.google.gson.Gson
 inline fun <reified T> String?.safelyGsonBean(): T? = Gsons.getDefaultGson().safelyGsonBean<T>(this)
 
 /** Parses json into T with this Gson; null when json is null or can't be parsed. */
-inline fun <reified T> Gson.safelyGsonBean(json: String?): T? =
-    if (json == null) null else runCatching { fromJson(json, T::class.java) }.getOrNull()
+inline fun <reified T> Gson.safelyGsonBean(json: String?): T? = safelyFromJson<T>(json)
