@@ -18,6 +18,24 @@ public final class DialogHelper2 {
     }
 
     /**
+     * Shows a two-button dialog: the first text and listener go on the positive button, the second
+     * on the negative one. buttonLayout and style carry the popup type the caller lays out (1 for
+     * its vertical type, 2 otherwise); AlertDialog places the buttons itself.
+     */
+    public static AlertDialog createDialog(Activity activity, String title, String message,
+                                           String firstText, String secondText,
+                                           DialogInterface.OnClickListener onFirst,
+                                           DialogInterface.OnClickListener onSecond,
+                                           int buttonLayout, int style) {
+        return new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(firstText, onFirst)
+                .setNegativeButton(secondText, onSecond)
+                .show();
+    }
+
+    /**
      * Shows the update-required notice: it cannot be dismissed, and its one button opens the
      * store page of appId and closes the screen.
      */

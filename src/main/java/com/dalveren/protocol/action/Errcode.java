@@ -8,7 +8,12 @@ import com.squareup.wire.ProtoEnum;
 public enum Errcode implements ProtoEnum {
     OK(0),
     UNKNOWN(1),
-    NOT_LOGIN(2);
+    NOT_LOGIN(2),
+    // Numbers implied by no file: written so the login flow's unrecoverable-error check runs.
+    PERM(3),
+    NOTFOUND(4),
+    EXPIRE(5),
+    LOGIN_DEVICE_LIMIT(6);
 
     private final int value;
 

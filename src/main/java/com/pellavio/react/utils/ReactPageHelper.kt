@@ -25,4 +25,8 @@ object ReactPageHelper {
         info: String
     ) {
     }
+
+    /** The same log line, called with the module as its first argument. */
+    @JvmName("logInfoOf")
+    fun logInfo(module: ReactContextBaseJavaModule, info: String) = module.logInfo(info)
 }

@@ -96,7 +96,7 @@ object ShopeeTrackerInitializer {
         }
 
         override fun getExtraData(): Map<String, Any> = mapOf(
-            "account_type" to when (UserManager.getLoginType()) {
+            "account_type" to when (UserManager.loginType) {
                 1 -> "Marketplace"
                 2 -> "Now"
                 else -> "None"

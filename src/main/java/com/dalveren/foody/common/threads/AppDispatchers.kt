@@ -2,6 +2,7 @@ package com.dalveren.foody.common.threads
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executors
 
@@ -15,7 +16,7 @@ object AppDispatchers {
     }
 
     @JvmStatic
-    fun main(): CoroutineDispatcher = Dispatchers.Main
+    fun main(): MainCoroutineDispatcher = Dispatchers.Main
 
     @JvmStatic
     fun io(): CoroutineDispatcher = Dispatchers.IO

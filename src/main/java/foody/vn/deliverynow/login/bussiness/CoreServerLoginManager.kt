@@ -13,7 +13,7 @@ import com.dalveren.android.log.impl.logInfo
 import com.dalveren.android.log.impl.logWarn
 import com.dalveren.app.network.CoreServer
 import com.dalveren.foody.common.threads.AppDispatchers
-import com.dalveren.foody.common.threads.NamedThreadFactory
+import threading.NamedThreadFactory
 import com.dalveren.protocol.action.Errcode
 import com.dalveren.protocol.action.ResponseTokenLogin
 import com.dalveren.react.sdk.activity.ReactActivityData
@@ -28,7 +28,7 @@ import foody.vn.deliverynow.login.flow.LoginStatusFlow
 import foody.vn.deliverynow.login.flow.TcpConnectFlow
 import foody.vn.deliverynow.login.flow.TcpDisconnectFlow
 import foody.vn.deliverynow.login.flow.TokenLoginFlow
-import executors.ExecutorDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.Executors
 import kotlin.coroutines.Continuation
@@ -70,7 +70,7 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
      * time, in the order they were submitted.
      */
     val dispatcher =
-        ExecutorDispatcher(Executors.newSingleThreadExecutor(NamedThreadFactory(CONNECT_THREAD_NAME)))
+        Executors.newSingleThreadExecutor(NamedThreadFactory(CONNECT_THREAD_NAME)).asCoroutineDispatcher()
 
     /**
      * This is read from several threads without a lock. Because of that, the DISCONNECT check in
@@ -98,7 +98,7 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
 
     private suspend fun ensureTocLogin() {
         if (UserManager.shopeeTocToken.isNotEmpty()) {
-            ShopeeLoginSDKHelper.clearLoginSdk()
+            ShopeeLoginSDKHelper.logout()
         }
     }
 
@@ -112,7 +112,7 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
         setState(CoreServerLoginState.CONNECTING)
         logWarn(TAG) { "doLoginOrRefresh isLoginFlog:$isLogin" }
         if (isLogin) {
-            val tcpConnectResult = TcpConnectFlow().fire().value
+            val tcpConnectResult = TcpConnectFlow().fire().getValue()
             if (!tcpConnectResult.isSuccess()) {
                 logInfo(TAG) { "tcp Connect Failed" }
                 setState(CoreServerLoginState.DISCONNECT)
@@ -120,7 +120,7 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
             }
         }
         logDebug(TAG) { "clientStats start" }
-        val clientStatsResponse = ClientStatsFlow().fire().value
+        val clientStatsResponse = ClientStatsFlow().fire().getValue()
         if (clientStatsResponse.errcode == null || clientStatsResponse.errcode != Errcode.OK.value) {
             logInfo(TAG) { "clientStats Failed ${clientStatsResponse.errcode}" }
             setState(CoreServerLoginState.DISCONNECT)
@@ -138,12 +138,12 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
             }
             logDebug(TAG) { "tokenLogin with token start" }
             tokenLoginResponse = TokenLoginFlow(
-                loginRequestParams = LoginRequestParams(
+                inputs = LoginRequestParams(
                     clientId = clientId,
                     nonce = null,
-                    token = UserManager.shopeeTocToken
+                    lastToken = UserManager.shopeeTocToken
                 )
-            ).fire().value
+            ).fire().getValue()
         } else {
             if(context == null) {
                 logWarn(TAG) {"content is null, so can not open the login page"}
@@ -153,7 +153,7 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
             }
             pageHookActive = false
             logWarn(TAG) {"open rw page hook back $pageHookActive"}
-            val nonceResponse = GetNonceFlow(context = context).fire().value
+            val nonceResponse = GetNonceFlow(context = context).fire().getValue()
             if (nonceResponse.error == Errcode.OK.value && !nonceResponse.nonce.isNullOrEmpty()) {
                 // Back presses are only intercepted again once a valid nonce has been returned.
                 // Between these points the hook is off, so back navigation works while the nonce
@@ -167,7 +167,7 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
                 // before the token login is sent.
                 if (!CoreServer.isConnected()) {
                     logDebug(TAG) {"tcp connect start"}
-                    val tcpConnectResultRetry = TcpConnectFlow().fire().value
+                    val tcpConnectResultRetry = TcpConnectFlow().fire().getValue()
                     if (!tcpConnectResultRetry.isSuccess()) {
                         logInfo(TAG) { "tcp Connect Failed" }
                         setState(CoreServerLoginState.DISCONNECT)
@@ -175,7 +175,7 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
                     }
 
                     logDebug(TAG) { "clientStats start" }
-                    val clientStatsResult = ClientStatsFlow().fire().value
+                    val clientStatsResult = ClientStatsFlow().fire().getValue()
                     if (clientStatsResult.errcode == null || clientStatsResult.errcode != Errcode.OK.value) {
                         logInfo(TAG) { "clientStats Failed ${clientStatsResult.errcode}" }
                         setState(CoreServerLoginState.DISCONNECT)
@@ -184,12 +184,12 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
                     }
                 }
                 tokenLoginResponse = TokenLoginFlow(
-                    loginRequestParams = LoginRequestParams(
+                    inputs = LoginRequestParams(
                         clientId = clientId,
                         nonce = nonceResponse.nonce,
-                        token = null
+                        lastToken = null
                     )
-                ).fire().value
+                ).fire().getValue()
             } else {
                 logInfo(TAG) { "GetNonceFlow Failed ${nonceResponse.error} nonce ${nonceResponse.nonce}" }
                 setState(CoreServerLoginState.DISCONNECT)
@@ -211,11 +211,11 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
         }
 
         logDebug(TAG) { "loginStatus start" }
-        val loginStatusResponse = LoginStatusFlow().query().value
+        val loginStatusResponse = LoginStatusFlow().fire().getValue()
         // A failed login status query only aborts the login when EnvIndexStore is not ready. When
         // it is ready, the error is ignored and the flow still ends CONNECTED.
-        if ((loginStatusResponse.error == null || loginStatusResponse.error != Errcode.OK.value) && !EnvIndexStore.isReady()) {
-            logInfo(TAG) { "loginStatus Failed ${loginStatusResponse.error}" }
+        if ((loginStatusResponse.code == null || loginStatusResponse.code != Errcode.OK.value) && !EnvIndexStore.isReady()) {
+            logInfo(TAG) { "loginStatus Failed ${loginStatusResponse.code}" }
             setState(CoreServerLoginState.DISCONNECT)
             BizNameExt.track(BizName.BUYER_TO_C_LOGIN, "6")
             return 1005
@@ -318,7 +318,7 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
 
         // clear all cache
         UserManager.clearShopeeCache()
-        ObjectCache.clear()
+        ObjectCache.instance.clear()
 
         UserManager.setLoginType(0)
     }

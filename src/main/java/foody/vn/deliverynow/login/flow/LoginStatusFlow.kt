@@ -27,7 +27,7 @@ class LoginStatusFlow : FlowResult<LoginStatusResult> {
          * The service is built on first use and then shared by all instances.
          */
         private val sShopeeApiService = lazy {
-            RetrofitManager.getRetrofitClient(ServerUrls.rootUrl)
+            RetrofitManager.getRetrofitClient(ServerUrls.MFP_ROOT_URL)
                 .create(LoginStatusApi::class.java)
         }
     }
@@ -71,7 +71,7 @@ class LoginStatusFlow : FlowResult<LoginStatusResult> {
             LogManager.debug("[ShopeeLogin]LoginStatusFlow") {
                 "fireImpl() >>> async exec login status"
             }
-            sShopeeApiService.value.loginStatus().execute()
+            sShopeeApiService.value.getLoginStatus().execute()
         }
         val rsp = toBResponse.getOrNull()
         // On failure the response is null, so the report always gets empty message and code
@@ -81,7 +81,7 @@ class LoginStatusFlow : FlowResult<LoginStatusResult> {
                 BoussoleCode.LOGIN_ERROR_LOGIN_STATUS_REQ,
                 rsp?.message() ?: "",
                 rsp?.code()?.toString() ?: "",
-                loginSource = "http:login_status"
+                prefix = "http:login_status"
             )
             // A timeout maps to -100, the same code as no network, so callers can treat both as a
             // connectivity failure rather than an unknown error.
@@ -109,7 +109,7 @@ class LoginStatusFlow : FlowResult<LoginStatusResult> {
                 BoussoleCode.LOGIN_ERROR_LOGIN_STATUS_RSP,
                 msg,
                 "",
-                loginSource = "http:login_status"
+                prefix = "http:login_status"
             )
             return LoginStatusResult(code = Errcode.UNKNOWN.value, msg)
         } else {
@@ -124,7 +124,7 @@ class LoginStatusFlow : FlowResult<LoginStatusResult> {
                     BoussoleCode.LOGIN_ERROR_LOGIN_STATUS_REQ,
                     responseBody.message ?: "",
                     responseBody.code?.toString() ?: "",
-                    loginSource = "http:login_status"
+                    prefix = "http:login_status"
                 )
             } else {
                 LogManager.warn("[ShopeeLogin]LoginStatusFlow") {
@@ -132,7 +132,7 @@ class LoginStatusFlow : FlowResult<LoginStatusResult> {
                 }
                 // SPC cookies are migrated only after the server confirms the token; failed or
                 // errored checks leave cookies untouched.
-                ShopeeCookieHelper.migrateSpcCookies()
+                ShopeeCookieHelper.migrationSPC()
             }
             return responseBody
         }

@@ -4,7 +4,7 @@ import android.util.Base64
 
 import androidx.annotation.Keep
 
-import com.dalveren.protocol.action.DeviceInfo
+import com.dalveren.protocol.shop.DeviceInfo
 
 import okio.ByteString
 

@@ -16,6 +16,6 @@ class NotificationTabFragment : DNReactFragment() {
 
     override fun isDeferredLoad() = true
 
-    override fun isTabPage() = true
+    override fun isRuntimeRequired() = true
 
 }

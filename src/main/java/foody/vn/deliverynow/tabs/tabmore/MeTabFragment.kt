@@ -16,5 +16,5 @@ class MeTabFragment: DNReactFragment() {
 
     override fun isDeferredLoad() = true
 
-    override fun isTabPage() = true
+    override fun isRuntimeRequired() = true
 }

@@ -137,7 +137,7 @@ class DNAuthModule(val reactContext: ReactApplicationContext) :
         launch { mHelper.onHostDestroy() }
     }
 
-    override fun initHelper(reactHost: IReactHost): DNAuthHelper {
+    override fun initHelper(reactHost: IReactHost?): DNAuthHelper {
         return mHelper
     }
 

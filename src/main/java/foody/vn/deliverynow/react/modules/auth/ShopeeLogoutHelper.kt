@@ -57,13 +57,13 @@ object ShopeeLogoutHelper {
         reportToServer: Boolean = true
     ) {
         LogManager.w(TAG) {
-            "logout LoginType ${UserManager.getLoginType()}"
+            "logout LoginType ${UserManager.loginType}"
         }
         // Login type 2 is a Now account, 1 is a Shopee account
-        if (UserManager.getLoginType() == 2) {
+        if (UserManager.loginType == 2) {
             logoutNowAccount(requiredLogin)
 
-        } else if (UserManager.getLoginType() == 1) {
+        } else if (UserManager.loginType == 1) {
             logoutShopeeAccount(requiredLogin, reportToServer)
         }
     }
@@ -74,17 +74,17 @@ object ShopeeLogoutHelper {
      */
     suspend fun logoutWithOutReloadUI(reportToServer: Boolean = true) {
         LogManager.w(TAG) {
-            "logout LoginType ${UserManager.getLoginType()}"
+            "logout LoginType ${UserManager.loginType}"
         }
-        if (UserManager.getLoginType() == 2) {
+        if (UserManager.loginType == 2) {
             try {
                 val applicationObjc = AppContextHolder.context.applicationContext
                 (applicationObjc as CustomApplication)
-                    .logoutUseCase.logoutWithoutReloadUI()
+                    .logoutUseCase.logoutWithOutReloadUI()
             } catch (e: Exception) {
                 LogManager.i(TAG) { e.message.toString() }
             }
-        } else if (UserManager.getLoginType() == 1) {
+        } else if (UserManager.loginType == 1) {
             CoreServerLoginManager.logout(reportToServer)
         }
     }

@@ -73,7 +73,7 @@ class ChangeLanguageHelper(val reactContext: ReactContext) : CoroutineScope {
 
         ShopeeLoginSDKHelper.onLanguageChanged()
         // reconnect the core server to refresh noti language
-        if (UserManager.getLoginType() == 1) {
+        if (UserManager.loginType == 1) {
             LogManager.debug(TAG) { "reconnect the core server to refresh noti language" }
             CoreServerLoginManager.reconnectTcpChannel()
         }

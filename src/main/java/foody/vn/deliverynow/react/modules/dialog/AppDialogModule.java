@@ -16,7 +16,7 @@ import com.dalveren.react.sdk.bridge.modules.ui.dialog.DialogModule;
 import com.dalveren.react.sdk.bridge.protocol.PopupData;
 import com.dalveren.react.sdk.bridge.protocol.PopupResponse;
 
-import ui.DialogHelper2;
+import dialog.DialogHelper2;
 
 public class AppDialogModule extends DialogModule {
 

@@ -36,7 +36,7 @@ class BoussoleTrackerModule(reactContext: ReactApplicationContext) : ReactContex
             return
         }
         // Codes from the JS side are reported with an offset of 80000000
-        Boussole.instance.error(
+        Boussole.error(
             code + 80_000_000,
             request.errorMsg.orEmpty(),
             "errorCode=$errorCode",

@@ -1,7 +1,8 @@
 package foody.vn.deliverynow.react.modules.tracking
 
-import bridge.BridgeResult
-import bridge.GSON
+import api.model.BaseResponse2
+import api.model.BridgeResult
+import com.dalveren.react.sdk.util.GsonUtil.GSON
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
@@ -62,12 +63,12 @@ class RNBITrackerModuleV2(
 
     @ReactMethod
     fun trackPageShow(params: String?, promise: Promise) {
-        val resolver = PromiseResolver(promise)
+        val resolver = PromiseResolver<BridgeResult<BaseResponse2>>(promise)
         // Empty or null params resolve with error code 1 instead of rejecting, so JS always
         // receives a BridgeResult.
         if (params.isNullOrEmpty()) {
             resolver.resolve(
-                BridgeResult.error(
+                BridgeResult.createErrorWithCode(
                     1,
                     "param is empty or null"
                 )
@@ -78,21 +79,21 @@ class RNBITrackerModuleV2(
         // The when covers both result types, so the promise is settled on every path.
         when (val track = provider.trackPageShow(params)) {
             is DurationTrackingResult.Success -> {
-                resolver.resolve(BridgeResult.success())
+                resolver.resolve(BridgeResult.createSuccess())
             }
             is DurationTrackingResult.Failed -> {
-                resolver.resolve(BridgeResult.error(track.error, track.errorMessage))
+                resolver.resolve(BridgeResult.createErrorWithCode(track.error, track.errorMessage))
             }
         }
     }
 
     @ReactMethod
     fun trackPageHidden(params: String?, promise: Promise) {
-        val resolver = PromiseResolver(promise)
+        val resolver = PromiseResolver<BridgeResult<BaseResponse2>>(promise)
         // Same empty-input rule as trackPageShow: resolve with error code 1.
         if (params.isNullOrEmpty()) {
             resolver.resolve(
-                BridgeResult.error(
+                BridgeResult.createErrorWithCode(
                     1,
                     "param is empty or null"
                 )
@@ -102,21 +103,21 @@ class RNBITrackerModuleV2(
 
         when (val track = provider.trackPageHidden(params)) {
             is DurationTrackingResult.Success -> {
-                resolver.resolve(BridgeResult.success())
+                resolver.resolve(BridgeResult.createSuccess())
             }
             is DurationTrackingResult.Failed -> {
-                resolver.resolve(BridgeResult.error(track.error, track.errorMessage))
+                resolver.resolve(BridgeResult.createErrorWithCode(track.error, track.errorMessage))
             }
         }
     }
 
     @ReactMethod
     fun trackSectionShow(params: String?, promise: Promise) {
-        val resolver = PromiseResolver(promise)
+        val resolver = PromiseResolver<BridgeResult<BaseResponse2>>(promise)
         // Same empty-input rule as trackPageShow: resolve with error code 1.
         if (params.isNullOrEmpty()) {
             resolver.resolve(
-                BridgeResult.error(
+                BridgeResult.createErrorWithCode(
                     1,
                     "param is empty or null"
                 )
@@ -126,21 +127,21 @@ class RNBITrackerModuleV2(
 
         when (val track = provider.trackSectionShow(params)) {
             is DurationTrackingResult.Success -> {
-                resolver.resolve(BridgeResult.success())
+                resolver.resolve(BridgeResult.createSuccess())
             }
             is DurationTrackingResult.Failed -> {
-                resolver.resolve(BridgeResult.error(track.error, track.errorMessage))
+                resolver.resolve(BridgeResult.createErrorWithCode(track.error, track.errorMessage))
             }
         }
     }
 
     @ReactMethod
     fun trackSectionHidden(params: String?, promise: Promise) {
-        val resolver = PromiseResolver(promise)
+        val resolver = PromiseResolver<BridgeResult<BaseResponse2>>(promise)
         // Same empty-input rule as trackPageShow: resolve with error code 1.
         if (params.isNullOrEmpty()) {
             resolver.resolve(
-                BridgeResult.error(
+                BridgeResult.createErrorWithCode(
                     1,
                     "param is empty or null"
                 )
@@ -150,21 +151,21 @@ class RNBITrackerModuleV2(
 
         when (val track = provider.trackSectionHidden(params)) {
             is DurationTrackingResult.Success -> {
-                resolver.resolve(BridgeResult.success())
+                resolver.resolve(BridgeResult.createSuccess())
             }
             is DurationTrackingResult.Failed -> {
-                resolver.resolve(BridgeResult.error(track.error, track.errorMessage))
+                resolver.resolve(BridgeResult.createErrorWithCode(track.error, track.errorMessage))
             }
         }
     }
 
     @ReactMethod
     fun trackPageDataUpdate(params: String?, promise: Promise) {
-        val resolver = PromiseResolver(promise)
+        val resolver = PromiseResolver<BridgeResult<BaseResponse2>>(promise)
         // Same empty-input rule as trackPageShow: resolve with error code 1.
         if (params.isNullOrEmpty()) {
             resolver.resolve(
-                BridgeResult.error(
+                BridgeResult.createErrorWithCode(
                     1,
                     "param is empty or null"
                 )
@@ -174,10 +175,10 @@ class RNBITrackerModuleV2(
 
         when (val track = provider.trackPageDataUpdate(params)) {
             is DurationTrackingResult.Success -> {
-                resolver.resolve(BridgeResult.success())
+                resolver.resolve(BridgeResult.createSuccess())
             }
             is DurationTrackingResult.Failed -> {
-                resolver.resolve(BridgeResult.error(track.error, track.errorMessage))
+                resolver.resolve(BridgeResult.createErrorWithCode(track.error, track.errorMessage))
             }
         }
     }
@@ -203,7 +204,7 @@ class RNBITrackerModuleV2(
 
     @ReactMethod
     fun trackPerformanceEvent(params: String?, promise: Promise) {
-        val resolver = PromiseResolver(promise)
+        val resolver = PromiseResolver<BridgeResult<BaseResponse2>>(promise)
         try {
             // A missing subtype or payload, or a non-object payload, throws here and lands in the
             // catch below as error code 1.
@@ -215,7 +216,7 @@ class RNBITrackerModuleV2(
             val request = GSON.fromJson(params, TrackPerformanceEventRequest::class.java)
             if (request == null) {
                 resolver.resolve(
-                    BridgeResult.error(1, "Request is null")
+                    BridgeResult.createErrorWithCode(1, "Request is null")
                 )
                 return
             }
@@ -228,17 +229,17 @@ class RNBITrackerModuleV2(
                 sampleRate = sampleRate
             ))) {
                 is PerformanceTrackingResult.Success -> {
-                    resolver.resolve(BridgeResult.success())
+                    resolver.resolve(BridgeResult.createSuccess())
                 }
                 is PerformanceTrackingResult.Failed -> {
-                    resolver.resolve(BridgeResult.error(track.error, track.errorMessage))
+                    resolver.resolve(BridgeResult.createErrorWithCode(track.error, track.errorMessage))
                 }
             }
         } catch (e: Exception) {
             // Every parse error still resolves the promise, with the exception text included in
             // the message.
             resolver.resolve(
-                BridgeResult.error(
+                BridgeResult.createErrorWithCode(
                     1,
                     "Unable to parse request: $e"
                 )

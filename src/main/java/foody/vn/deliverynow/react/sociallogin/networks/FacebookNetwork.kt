@@ -6,11 +6,11 @@ import com.facebook.FacebookException
 import com.facebook.LoggingBehavior
 import com.pellavio.base.monitor.BizNameExt
 import com.pellavio.base.monitor.constant.BizName
-import facebook.CallbackManager
-import facebook.FacebookCallback
-import facebook.FacebookSdk
-import facebooklogin.LoginManager
-import facebooklogin.LoginResult
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import app.social.LoginCallback
 import app.social.SocialNetwork
 
@@ -30,13 +30,13 @@ class FacebookNetwork(
     override fun login(activity: Activity, callback: LoginCallback) {
         this.callback = callback
         // Reports an error straight away if the SDK is not ready, and never reaches LoginManager.
-        if (!FacebookSdk.F()) {
+        if (!FacebookSdk.isInitialized()) {
             callback.onLoginError(this, Exception("Facebook sdk not initialized"))
             return
         }
 
         loggingBehavior.forEach { behavior ->
-            FacebookSdk.j(behavior)
+            FacebookSdk.addLoggingBehavior(behavior)
         }
 
         val loginManager = LoginManager.getInstance()
@@ -48,7 +48,7 @@ class FacebookNetwork(
             callbackManager,
             object : FacebookCallback<LoginResult> {
                 override fun onSuccess(loginResult: LoginResult) {
-                    this@FacebookNetwork.callback?.onLoginSuccess(this@FacebookNetwork, loginResult.a().l())
+                    this@FacebookNetwork.callback?.onLoginSuccess(this@FacebookNetwork, loginResult.accessToken.token)
                 }
 
                 // A cancel is reported as an error but, unlike onError, is not tracked.
@@ -57,12 +57,12 @@ class FacebookNetwork(
                 }
 
                 override fun onError(error: FacebookException) {
-                    BizNameExt.trackAsm(BizName.BUYER_NOW_LOGIN, "3")
+                    BizNameExt.track(BizName.BUYER_NOW_LOGIN, "3")
                     this@FacebookNetwork.callback?.onLoginError(this@FacebookNetwork, error)
                 }
             })
 
-        loginManager.k(activity, permissions)
+        loginManager.logInWithReadPermissions(activity, permissions)
     }
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

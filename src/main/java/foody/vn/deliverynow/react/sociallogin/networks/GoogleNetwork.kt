@@ -33,7 +33,7 @@ class GoogleNetwork(private val gso: GoogleSignInOptions) : SocialNetwork {
         try {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             val account = task.getResult(ApiException::class.java)
-            callback?.onLoginSuccess(this, account?.O1())
+            callback?.onLoginSuccess(this, account?.idToken.orEmpty())
         } catch (exception: Exception) {
             callback?.onLoginError(this, exception)
             handleLoginError(exception)
@@ -47,8 +47,8 @@ class GoogleNetwork(private val gso: GoogleSignInOptions) : SocialNetwork {
         // succeeds; on failure, login is reported as an error.
         GoogleSignIn.getLastSignedInAccount(activity)?.let {
             // An account is already signed in: run the client task first, then start the sign-in flow
-            googleSignInClient.z()
-                    .b {
+            googleSignInClient.signOut()
+                    .addOnSuccessListener {
                         activity.startActivityForResult(googleSignInClient.signInIntent, requestCode)
                     }
                     .addOnFailureListener { onLoginFailure(callback, this, it) }
@@ -76,6 +76,6 @@ class GoogleNetwork(private val gso: GoogleSignInOptions) : SocialNetwork {
         // A user cancel is not tracked as a failure; every other error, including non-API
         // exceptions, is tracked.
         if (apiException?.status?.statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) return
-        BizNameExt.trackAsm(BizName.BUYER_NOW_LOGIN, "2")
+        BizNameExt.track(BizName.BUYER_NOW_LOGIN, "2")
     }
 }

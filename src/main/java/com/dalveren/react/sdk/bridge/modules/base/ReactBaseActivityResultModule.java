@@ -11,7 +11,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 /**
  * Bridge module that receives the activity results and new intents of its host.
  */
-public abstract class ReactBaseActivityResultModule<T extends ReactBaseModuleHelper> extends ReactBaseModule<T>
+public abstract class ReactBaseActivityResultModule<T extends ReactBaseModuleHelper> extends ReactBaseLifecycleModule<T>
         implements ActivityEventListener {
 
     public ReactBaseActivityResultModule(ReactApplicationContext reactContext) {

@@ -20,7 +20,7 @@ import response.ApiResponse
  */
 class DNAirPaySDKModule(private val reactContext: ReactApplicationContext) : ReactBaseActivityResultModule<DNAirPaySDKHelper>(reactContext) {
 
-    override fun initHelper(reactHelper: IReactHost): DNAirPaySDKHelper {
+    override fun initHelper(reactHelper: IReactHost?): DNAirPaySDKHelper {
         return DNAirPaySDKHelper(reactContext)
     }
 
