@@ -1,11 +1,11 @@
 package model2;
 
-import event.bus.BaseEvent;
+import event.bus.FoodyEvent;
 
 /**
  * Event carrying a string payload together with an int position.
  */
-public class IndexedString extends BaseEvent<String> {
+public class IndexedString extends FoodyEvent<String> {
 
     public int index;
 

@@ -1,8 +1,8 @@
 package network
 
-import am0.g_2
+import calladapter.CallAdapterFactories
 
-import bm0.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -22,8 +22,8 @@ object RetrofitProvider {
     fun <S : Any> createService(client: OkHttpClient, baseUrl: String, serviceClass: Class<S>): S {
         val retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
-            .b(a_2.f())
-            .a(g_2.d())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(CallAdapterFactories.create())
             .client(client)
             .build()
         return getService(retrofit, serviceClass)

@@ -139,7 +139,7 @@ class NowBottomTabItem @JvmOverloads constructor(
         } else if (nowTabImage is TabImage.UrlImage) {
             Glide.with(ivTabImg)
                 .load(if (isSelected) nowTabImage.selectedUrl else nowTabImage.unselectedUrl)
-                .apply(RequestOptions().q().format(DecodeFormat.PREFER_ARGB_8888).d0(Int.MIN_VALUE))
+                .apply(RequestOptions().disallowHardwareConfig().format(DecodeFormat.PREFER_ARGB_8888).override(Int.MIN_VALUE))
                 .into(ivTabImg)
         }
     }
@@ -156,7 +156,7 @@ class NowBottomTabItem @JvmOverloads constructor(
                 // Only direct TextView children are recolored; nested views get just the selected
                 // flag.
                 val tintRes = if (selected) R.color.now_tab_ee4d2d else R.color.now_tab_a6000000
-                it.setTextColor(tintRes.convertColor())
+                it.setTextColor(convertColor(tintRes))
             }
             it.isSelected = selected
         }

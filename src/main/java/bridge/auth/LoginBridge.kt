@@ -15,7 +15,7 @@ class LoginBridge(
 
     override fun onBridgeCalled(request: LoginRequest?) {
         // An existing session answers at once with code 1 and never starts a new login flow.
-        if (authProvider.isLoggedIn) {
+        if (authProvider.isLoggedIn()) {
             sendResponse(BridgeResponse(1))
             return
         }

@@ -1,7 +1,7 @@
 package bridge.provider
 
-import provider.BaseProviderBridge
-import provider.BridgeProvider
+import app.firebase.bridge.FirebaseReactPackage as BaseProviderBridge
+import app.firebase.bridge.FirebaseTrackerProvider2 as BridgeProvider
 
 /**
  * All behaviour comes from the base class; this only binds it to the given provider.

@@ -73,33 +73,33 @@ object CoreServerInitializer : ActivityTracker.ForegroundListener, UserManager.L
         UserManager.addLoginTypeListener(this)
 
         CoreServer.init(context, object : CoreServerConfigProvider() {
-            override fun getTransportOptions(): BaseRequest = RequestFactory()
+            override val transportOptions: BaseRequest get() = RequestFactory()
 
-            override fun getAppType(): Int = 11
+            override val appType: Int get() = 11
 
             // The client id key is the country code in upper case, so "vn" becomes "VN".
-            override fun getClientIdKey(): String = ServerUrls.getCountry().toUpperCase()
+            override val clientIdKey: String get() = ServerUrls.getCountry().toUpperCase()
 
-            override fun getHost(): String = ServerUrls.getApiHost()
+            override val host: String get() = ServerUrls.getApiHost()
 
             // null means no extra interceptors for requests or for pushes.
-            override fun getInterceptors(): List<Interceptor>? = null
+            override val interceptors: List<Interceptor>? get() = null
 
             // Retries and debug output are both enabled only in debug builds.
-            override fun isRetryEnabled(): Boolean = AppContextHolder.isDebug()
+            override val isRetryEnabled: Boolean get() = AppContextHolder.isDebug()
 
             override fun isSslEnabled(): Boolean =
                 coreServerConfig.isSslEnabled
 
             override fun getServerList(): List<ServerInfo> = coreServerConfig.servers
 
-            override fun getPushInterceptors(): List<PushInterceptor>? = null
+            override val pushInterceptors: List<PushInterceptor>? get() = null
 
             override fun isDebugEnabled(): Boolean = AppContextHolder.isDebug()
 
             // Read on every call rather than cached, so each value follows the current remote
             // config without calling init again.
-            override fun getReconnectIntervalMs(): Long =
+            override val reconnectIntervalMs: Long get() =
                 coreServerConfig.autoReconnectTimeInternal
 
             override fun getCoreServerReporter(): CoreServer.ErrorReporter =
@@ -111,10 +111,10 @@ object CoreServerInitializer : ActivityTracker.ForegroundListener, UserManager.L
                     }
                 }
 
-            override fun getPingIntervalSec(): Long = coreServerConfig.tcpPingInternalInSeconds
+            override val pingIntervalSec: Long get() = coreServerConfig.tcpPingInternalInSeconds
 
             // A requestTimeOut of 0 or less gives 30000 ms; a value of 5000 is used as it is.
-            override fun getConnectTimeoutMs(): Int {
+            override val connectTimeoutMs: Int get() {
                 // Falls back to 30 s when the config has no usable timeout
                 return coreServerConfig.requestTimeOut.toInt().let { timeout ->
                     if (timeout <= 0) 30000 else timeout
@@ -173,7 +173,7 @@ object CoreServerInitializer : ActivityTracker.ForegroundListener, UserManager.L
         // picks one of the processors registered below.
         val notificationProcessor = NotificationProcessor()
         ProcessorRegistry.registerProcessor(notificationProcessor)
-        notificationProcessor.setListener(NotiRouter)
+        notificationProcessor.listener = NotiRouter
         NotiRouter.registerCoreServerNotiProcessor(ActionSystemMessageProcessor())
         NotiRouter.registerCoreServerNotiProcessor(InAppProcessor())
         NotiRouter.registerCoreServerNotiProcessor(AccountBanProcessor())

@@ -34,7 +34,7 @@ class ApiProtectionInterceptor : Interceptor {
                 // The SDK gets the full URL string and the raw body bytes, or null when there is
                 // no body to read.
                 val headers = SHPSSDK.getInstance().requestDefense(
-                    request.url.toString(),
+                    request.url().toString(),
                     readBody(request)
                 )
                 // header() replaces any existing value with the same name, so SDK headers take
@@ -55,7 +55,7 @@ class ApiProtectionInterceptor : Interceptor {
     }
 
     private fun readBody(request: Request): ByteArray? {
-        val requestBody = request.body
+        val requestBody = request.body()
         // A contentLength of -1 (unknown) is treated like an empty body and yields null, so
         // streaming bodies are never read here.
         if (requestBody == null || requestBody.contentLength() <= 0) {
@@ -88,14 +88,14 @@ class ApiProtectionInterceptor : Interceptor {
     companion object {
         fun shouldProtect(request: Request): Boolean {
             // Multipart form bodies are never protected, whatever their host.
-            if (request.body?.contentType()?.subtype == MultipartBody.FORM.subtype) return false
-            val host = request.url.host
+            if (request.body()?.contentType()?.subtype() == MultipartBody.FORM.subtype()) return false
+            val host = request.url().host()
             AppConfigHolder.getAppConfigManager().getCurrentConfig().acSapDomainList.forEach {
                 // Matching is substring on the config entry, so an entry containing the host
                 // matches, not the reverse.
                 if (it.contains(host)) return true
             }
-            val encodedPath = request.url.encodedPath
+            val encodedPath = request.url().encodedPath()
             trackerDomain?.let { trackerDomain ->
                 if (host.contains(trackerDomain) && encodedPath.contains("/v4/tss/")) {
                     return true

@@ -29,7 +29,7 @@ class StringResourcesManager {
     }
 
     private fun getDownloadImg18nUrl(): String? {
-        return DNGlobalData.getInstance().getMetaDelivery()?.languageResource
+        return DNGlobalData.getInstance().getDeliveryMeta()?.languageResource
     }
 
     private fun shouldDownloadStrings(): Boolean {
@@ -54,7 +54,7 @@ class StringResourcesManager {
             // An empty map still advances the stored timestamp but keeps the strings already in
             // place.
             if (languageModel.mapLanguages.isNotEmpty()) {
-                val defLanguage: String = FoodySettings.getInstance().languageCode
+                val defLanguage: String = FoodySettings.getInstance().defaultLanguage
                 Restring.h(defLanguage, data)
             }
 

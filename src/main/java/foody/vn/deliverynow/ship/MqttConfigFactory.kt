@@ -11,9 +11,9 @@ object MqttConfigFactory {
 
     fun createConfig(): MqttAuthInfo {
         return MqttAuthInfo(
-            userQuery = getUserQueryString(),
-            commonQuery = getCommonQueryString(),
-            topics = getSubscribeTopics()
+            userName = getUserQueryString(),
+            password = getCommonQueryString(),
+            topicList = getSubscribeTopics()
         )
     }
 

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Handler
 import com.dalveren.android.log.impl.LogManager
 import compat.ReceiverCompat
-import imaging.ImageSize
+import android.util.Size as ImageSize
 
 object DroidAssist {
     @JvmStatic

@@ -1,9 +1,9 @@
 package foody.vn.deliverynow.utils
 
-import app.auth.TokenResponse2
+import app.auth.TokenResponse as TokenResponse2
 import app.auth.TokenStore
 import app.cache.TokenCache
-import app.response.BaseResponse2
+import app.response.BaseResponse as BaseResponse2
 import appconfig2.AppConfig
 import event.bus.EventManagerHolder
 import model2.IndexedString
@@ -26,11 +26,11 @@ class ExchangeTokenManager(private val exchangeTokenService: ExchangeTokenServic
         TokenCache.getCurrentInstance().setRefreshTimestamp(token.refreshTs ?: 0L, appType)
     }
 
-    override fun getToken(appType: Int): String? {
-        return TokenCache.getCurrentInstance().getToken(appType)
+    override fun getToken(appType: Int): String {
+        return TokenCache.getCurrentInstance().getToken(appType) ?: ""
     }
 
-    override fun loadToken(appType: Int): BaseResponse2<TokenResponse2> {
+    override fun loadToken(appType: Int): BaseResponse2<TokenResponse2?> {
         // Blocks the calling thread until the exchange completes; with no cached token an empty
         // header is sent.
         return exchangeTokenService.exchangeToken(getToken(appType) ?: "", ExchangeTokenParams(appType)).blockingGet()

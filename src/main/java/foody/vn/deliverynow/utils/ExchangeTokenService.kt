@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.utils
 
-import app.auth.TokenResponse2
-import app.response.BaseResponse2
+import app.auth.TokenResponse as TokenResponse2
+import app.response.BaseResponse as BaseResponse2
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Header
@@ -15,5 +15,5 @@ interface ExchangeTokenService {
     fun exchangeToken(
         @Header("X-Foody-Access-Token") token: String,
         @Body exchangeTokenParams: ExchangeTokenParams
-    ): Single<BaseResponse2<TokenResponse2>>
+    ): Single<BaseResponse2<TokenResponse2?>>
 }

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import gallery.getCameraResultUri
-import gallery.getGalleryResult
-import gallery.startCamera
-import gallery.startGalleryPicker
+import app.gallery.getCameraResultUri
+import app.gallery.getGalleryResult
+import app.gallery.startCamera
+import app.gallery.startGalleryPicker
 import com.pellavio.core.image.ResizeImageUtils
 import com.pellavio.gallery.model.GalleryOptions
 import com.pellavio.utils.AppScopes
@@ -30,7 +30,7 @@ class ImagePickUtil(context: Context, private val listener: ImagePickerCallback?
 		when (requestCode) {
 			GALLERY_REQUEST_CODE -> {
 				if (resultCode == Activity.RESULT_OK) {
-					val result = getGalleryResult(data).map { it.uri }
+					val result = data.getGalleryResult().map { it.uri }
 					resolvePromise(result)
 				} else {
 					sendCancel()
@@ -38,7 +38,7 @@ class ImagePickUtil(context: Context, private val listener: ImagePickerCallback?
 			}
 			CAMERA_REQUEST_CODE -> {
 				if (resultCode == Activity.RESULT_OK) {
-					val uri = getCameraResultUri(data)
+					val uri = data.getCameraResultUri()
 					if (uri != null) {
 						resolvePromise(listOf(uri))
 					} else {
@@ -60,7 +60,7 @@ class ImagePickUtil(context: Context, private val listener: ImagePickerCallback?
 		}
 		picking = true
 		val options = GalleryOptions(maxCount = maxCount)
-		startGalleryPicker(activity, options, requestCode = GALLERY_REQUEST_CODE)
+		activity.startGalleryPicker(options, requestCode = GALLERY_REQUEST_CODE)
 	}
 
 	fun sendCancel() {
@@ -74,7 +74,7 @@ class ImagePickUtil(context: Context, private val listener: ImagePickerCallback?
 			return
 		}
 		picking = true
-		startCamera(activity, requestCode = CAMERA_REQUEST_CODE)
+		activity.startCamera(requestCode = CAMERA_REQUEST_CODE)
 	}
 
 	private fun resolvePromise(uris: List<Uri?>) {

@@ -15,12 +15,12 @@ import com.dalveren.core.filestorage.DefaultFileStorageFactory
 import com.dalveren.core.filestorage.FileStorageHolder
 import com.dalveren.sharing.Sharing
 import core.AppContextHolder
-import f5.FeatureGate
+import com.facebook.FacebookSdk as FeatureGate
 import app.common.MetadataResult
 import appconfig2.AppConfig
 import app.share.FileDownloadConfigs
-import kc.StringResolver
-import s5.AppLinkData
+import com.pellavio.utils.AppUtils2 as StringResolver
+import com.facebook.applinks.AppLinkData
 import java.util.concurrent.atomic.AtomicBoolean
 
 object LibraryInitializationManager {
@@ -47,7 +47,7 @@ object LibraryInitializationManager {
      */
     fun isFeatureEnabled(type: RemoteConfig): Boolean {
         return when (val result = MetaDataHelper.getMiniMetaData().result) {
-            is MetadataResult.MetadataSuccess -> {
+            is MetadataResult.MetadataSuccess<*> -> {
                 val miniMetaData = MetaDataHelper.parseMiniMetaData(result.data)
                 val configurations = miniMetaData?.configurations
                 configurations?.getBoolean(type.key, true) ?: true
@@ -98,7 +98,7 @@ object LibraryInitializationManager {
         if (!FeatureGate.isInitialized()) {
             try {
                 val applicationContext = AppConfig.instance.application
-                FeatureGate.initialize(applicationContext)
+                FeatureGate.sdkInitialize(applicationContext)
                 AppEventsLogger.activateApp(applicationContext, StringResolver.getString(R.string.fb_tracking_app_id))
             } catch (e: Exception) {
                 LogManager.info("LibraryInitializationManager") { e.message.toString() }

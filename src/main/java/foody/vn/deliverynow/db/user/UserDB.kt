@@ -36,8 +36,8 @@ abstract class UserDB : RoomDatabase() {
             // Each user id gets its own database file, so one user's rows are never read under
             // another user's name.
             return Room.databaseBuilder(AppUtils.getAppContext(), UserDB::class.java, "user_$userId")
-                .e()
-                .d().also {
+                .fallbackToDestructiveMigration()
+                .build().also {
                     it.setUserId(userId)
                 }
         }

@@ -3,13 +3,13 @@ package foody.vn.deliverynow.push.mqtt
 import com.pellavio.core.json.GsonHelper
 import com.pellavio.core.json.safeParseJsonObject
 import com.pellavio.utils.LoggerHelper
-import com.dalveren.android.base.common.gson.optStringOrNull
+import com.dalveren.android.base.common.gson.optString
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.android.log.service.data.LogCollectMsg
 import foody.vn.deliverynow.fcm.NowFcmMessageHandler
 import foody.vn.deliverynow.ship.NowShipMqttCallback
 import java.util.concurrent.ConcurrentLinkedDeque
-import mqtt.FrameItem
+import org.eclipse.paho.client.mqttv3.MqttMessage as FrameItem
 
 /**
  * Handles log-collection requests arriving either as an MQTT frame or as an FCM data payload; both
@@ -23,9 +23,9 @@ object LoganCollectionProcessor : NowShipMqttCallback.TopicProcessor,
      */
     private val receivedKeys = ConcurrentLinkedDeque<String?>()
 
-    override fun onMessageReceived(strMap: Map<String, String>) {
+    override fun process(strMap: Map<String, String>?) {
         // FCM payloads without a "data" entry are ignored silently.
-        val data = strMap["data"] ?: return
+        val data = strMap?.get("data") ?: return
         LogManager.warn("LoganCollectionProcessor") { "payload: $data" }
         try {
             parseAndUpload(data)
@@ -34,7 +34,7 @@ object LoganCollectionProcessor : NowShipMqttCallback.TopicProcessor,
         }
     }
 
-    override fun onMessageArrived(message: FrameItem) {
+    override fun handleMessage(message: FrameItem) {
         try {
             if (message.payload == null) {
                 LogManager.info("LoganCollectionProcessor") { "payload is null" }
@@ -72,10 +72,10 @@ object LoganCollectionProcessor : NowShipMqttCallback.TopicProcessor,
                 )
             ) {
                 val msg = LogCollectMsg().apply {
-                    mBeginDate = messageJsonObj.optStringOrNull("start_date")
-                    mEndDate = messageJsonObj.optStringOrNull("end_date")
+                    mBeginDate = messageJsonObj.optString("start_date")
+                    mEndDate = messageJsonObj.optString("end_date")
                 }
-                uploadToLogan(messageJsonObj.optStringOrNull("push_id"), msg)
+                uploadToLogan(messageJsonObj.optString("push_id"), msg)
             }
         } catch (e: Exception) {
             LogManager.info("LoganCollectionProcessor") { e.toString() }

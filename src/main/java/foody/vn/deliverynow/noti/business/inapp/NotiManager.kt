@@ -7,11 +7,11 @@ import com.dalveren.android.base.common.gson.optBoolean
 import com.dalveren.android.base.common.gson.optJsonObj
 import com.dalveren.android.base.common.gson.optString
 import com.dalveren.android.base.common.gson.safelyToJsonObj
-import com.dalveren.android.log.impl.Log
+import com.dalveren.android.log.impl.LogManager as Log
 import com.dalveren.android.safemode.AppForegroundUtils
 import com.dalveren.foody.common.threads.AppDispatchers
 import com.dalveren.protocol.action.Notification
-import foody.vn.deliverynow.noti.NotiExtensions
+import foody.vn.deliverynow.noti.NotiExtensions.toLogString
 import foody.vn.deliverynow.notification.NowNotificationManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ object NotiManager {
             // it should send by fcm
             Log.info(TAG) { "App is background, it should send by fcm" }
             Log.debug(TAG) {
-                NotiExtensions.toLogString(notification)
+                notification.toLogString()
             }
         }
     }
@@ -115,13 +115,13 @@ object NotiManager {
             // notification is shown.
             GlobalScope.launch(AppDispatchers.background()) {
                 NowNotificationManager.showNotificationForChat(
-                    notifyId = notifyId,
+                    notificationId = notifyId,
                     title = title,
-                    content = content,
-                    thumbnailUrl = bigPicture,
-                    shouldPlaySound = isSound,
+                    message = content,
+                    bigPicture = bigPicture,
+                    isSound = isSound,
                     pendingIntent = pendingIntent,
-                    cancelNotiIntent = deletePendingIntent,
+                    deleteIntent = deletePendingIntent,
                 )
             }
         }

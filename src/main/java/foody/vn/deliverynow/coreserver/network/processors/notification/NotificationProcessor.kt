@@ -11,7 +11,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import parser.MessageParser
 import processor.BaseProcessor
-import request.AckNotificationRequest
+import chat.MsgAckRequest as AckNotificationRequest
 
 class NotificationProcessor : BaseProcessor(), MessageParser<Notification> {
     interface Listener {
