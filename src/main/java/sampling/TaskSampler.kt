@@ -22,11 +22,11 @@ abstract class TaskSampler {
         fun shouldReport(property: TaskProperty): Boolean {
              // When day-based sampling applies, only a launch that is not the first of today takes
              // the day decision; the first launch falls through to session sampling.
-             if (FeatureFlags.isDaysSamplingEnabled() && property.getIsDaysSampled()) {
-                if (!SampledByDaysUtils.getFirstLaunchToday()) return SampledByDaysUtils.isSampledByDays(property)
+             if (FeatureFlags.isDaysSamplingEnabled() && property.daysSample) {
+                if (!SampledByDaysUtils.isTodayFirstLaunchApp) return SampledByDaysUtils.isSampledByDays(property)
             }
             // Tasks not marked for session sampling are always reported.
-            if (!property.getIsSessionSample()) return true
+            if (!property.sessionSample) return true
 
             return when {
                 property.config is ExtraSettings -> {
@@ -45,7 +45,7 @@ abstract class TaskSampler {
                 property.config is CcmsConfig.BugsnagMonitor -> {
                      when (property.name) {
                          "NON_FATAL" -> sampleByPerMille(
-                             (property.config as CcmsConfig.BugsnagMonitor).nonFatalSampleRate
+                             (property.config as CcmsConfig.BugsnagMonitor).nonFatalRate
                          )
                          else -> sampleByPercent(
                              sampleRateFor(property.name, property.config as CcmsConfig.BugsnagMonitor)
@@ -61,10 +61,10 @@ abstract class TaskSampler {
             // Unknown task names get 100, which sampleByPercent treats as always sampled.
             return when (taskName) {
                 "ANR" -> config.anrSampleRate
-                "JAVA_CRASH" -> config.javaCrashSampleRate
-                "NATIVE_CRASH" -> config.nativeCrashSampleRate
-                "NON_FATAL" -> config.nonFatalSampleRate
-                "RN_CRASH" -> config.zallaTecSampleRate
+                "JAVA_CRASH" -> config.javaSampleRate
+                "NATIVE_CRASH" -> config.nativeSampleRate
+                "NON_FATAL" -> config.nonFatalRate
+                "RN_CRASH" -> config.rnSampleRate
                 else -> 100
             }
         }

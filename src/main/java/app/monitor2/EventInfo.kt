@@ -29,18 +29,18 @@ abstract class EventInfo(
           val extra = getExtraConfig() ?: return ""
           // Large extraInfo is kept only when the sample hits, and then cut to maxSize, e.g. 300
           // chars with maxSize 200 gives the first 200 plus "_broken".
-          if (TaskSampler.isSampleHit(extra.sampleRate2)) {
-            if (extraInfo.length > extra.maxSize) {
+          if (TaskSampler.sampleByPercent(extra.getExtraSampleRate())) {
+            if (extraInfo.length > extra.getMaxSize()) {
               LLog.instance.logVerbose(
                 TAG,
-                "extraInfo too big, cut it out with maxSize: ${extra.maxSize}"
+                "extraInfo too big, cut it out with maxSize: ${extra.getMaxSize()}"
               )
-              extraInfo.substring(0, extra.maxSize) + "_broken"
+              extraInfo.substring(0, extra.getMaxSize()) + "_broken"
             } else extraInfo
           } else {
             LLog.instance.logVerbose(
               TAG,
-              "drop extraInfo: $extraInfo for not hit sample rate ${extra.sampleRate2}"
+              "drop extraInfo: $extraInfo for not hit sample rate ${extra.getExtraSampleRate()}"
             )
             ""
           }

@@ -11,14 +11,12 @@ interface ReportableEvent {
     /**
      * Json数据类型
      */
-    val isHTTPData: Boolean
-        get() = false
+    fun isHTTPData(): Boolean = false
 
     /**
      * pb数据类型
      */
-    val isPbData: Boolean
-        get() = false
+    fun isPbData(): Boolean = false
 
     /**
      * report url

@@ -2,7 +2,7 @@ package com.dalveren.luban.inner
 
 import androidx.annotation.Keep
 import com.google.gson.JsonArray
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.dalveren.luban.provider.CCMSProvider
 import com.dalveren.luban.provider.CCMSProvider.ICcmsUpdateListener
 import java.lang.reflect.Type
@@ -14,7 +14,7 @@ import java.lang.reflect.Type
 class DefaultCCMSProvider : CCMSProvider {
 
     @Keep
-    override fun addUpdateListener(moduleName: String?, listener: ICcmsUpdateListener?) {
+    override fun addUpdateListener(moduleName: String, listener: ICcmsUpdateListener) {
         super.addUpdateListener(moduleName, listener)
     }
 
@@ -23,26 +23,26 @@ class DefaultCCMSProvider : CCMSProvider {
      * interface default's.
      */
     @Keep
-    override fun getBooleanConfig(moduleName: String?, key: String?, defaultValue: Boolean): Boolean =
+    override fun getBooleanConfig(moduleName: String?, key: String, defaultValue: Boolean): Boolean =
         super.getBooleanConfig(moduleName, key, defaultValue)
 
     @Keep
-    override fun getCCMSModuleName(): String = super.getCCMSModuleName()
+    override fun getCCMSModuleName(): String? = super.getCCMSModuleName()
 
     /**
      * The generic default is passed through untouched, and the result may still be null even when
      * a non-null default is given.
      */
     @Keep
-    override fun <T> getCustomizeConfig(moduleName: String?, key: String?, defaultValue: T): T? =
+    override fun <T> getCustomizeConfig(moduleName: String?, key: String, defaultValue: T?): T? =
         super.getCustomizeConfig(moduleName, key, defaultValue)
 
     @Keep
-    override fun getIntConfig(moduleName: String?, key: String?, defaultValue: Int): Int =
+    override fun getIntConfig(moduleName: String?, key: String, defaultValue: Int): Int =
         super.getIntConfig(moduleName, key, defaultValue)
 
     @Keep
-    override fun getJsonArrayConfig(moduleName: String?, key: String?, defaultValue: String): JsonArray? =
+    override fun getJsonArrayConfig(moduleName: String?, key: String, defaultValue: String?): JsonArray? =
         super.getJsonArrayConfig(moduleName, key, defaultValue)
 
     /**
@@ -50,29 +50,29 @@ class DefaultCCMSProvider : CCMSProvider {
      * String default.
      */
     @Keep
-    override fun getJsonConfig(moduleName: String?, key: String?, defaultValue: k_2?): k_2? =
+    override fun getJsonConfig(moduleName: String?, key: String, defaultValue: JsonObject?): JsonObject? =
         super.getJsonConfig(moduleName, key, defaultValue)
 
     @Keep
-    override fun getJsonConfig(moduleName: String?, key: String?, defaultValue: String): k_2? =
+    override fun getJsonConfig(moduleName: String?, key: String, defaultValue: String?): JsonObject? =
         super.getJsonConfig(moduleName, key, defaultValue)
 
     @Keep
-    override fun getModuleConfigs(moduleName: String?): Map<String, String> = super.getModuleConfigs(moduleName)
+    override fun getModuleConfigs(moduleName: String): Map<String, String> = super.getModuleConfigs(moduleName)
 
     @Keep
-    override fun getStringConfig(moduleName: String?, key: String?, defaultValue: String): String =
+    override fun getStringConfig(moduleName: String?, key: String, defaultValue: String?): String? =
         super.getStringConfig(moduleName, key, defaultValue)
 
     @Keep
     override fun getToggleModuleName(): String? = super.getToggleModuleName()
 
     @Keep
-    override fun getTypeConfig(moduleName: String?, key: String?, type: Type?, defaultValue: Any?): Any? =
+    override fun getTypeConfig(moduleName: String?, key: String, type: Type, defaultValue: Any?): Any? =
         super.getTypeConfig(moduleName, key, type, defaultValue)
 
     @Keep
-    override fun removeUpdateListener(moduleName: String?, listener: ICcmsUpdateListener?) {
+    override fun removeUpdateListener(moduleName: String, listener: ICcmsUpdateListener) {
         super.removeUpdateListener(moduleName, listener)
     }
 

@@ -23,12 +23,12 @@ interface AppInfoProvider {
 
     @Keep
     fun getDeviceId(): String {
-        return DefaultDeviceId.getDeviceId()
+        return DefaultDeviceId.deviceId
     }
 
     @Keep
     fun getDeviceFingerprint(): String {
-        return DefaultDeviceId.getDeviceFingerprint()
+        return DefaultDeviceId.deviceFingerprint
     }
 
     @Keep

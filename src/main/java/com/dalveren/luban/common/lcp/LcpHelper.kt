@@ -10,7 +10,7 @@ import com.dalveren.luban.threads.SafeGlobalScope
 import com.dalveren.luban.threads.ThreadDispatchers
 import com.dalveren.luban.threads.ThreadPoolUtils
 import com.dalveren.luban.toggle.FeatureFlags
-import digest.Md5Utils
+import utils.Md5Utils
 import kotlinx.coroutines.launch
 import java.util.UUID
 import kotlin.math.abs
@@ -58,7 +58,7 @@ object LcpHelper {
     fun List<ViewInfo>.computeAbsoluteCombinedArea(): Int {
         val rect = map { it.getClippedRect() }
         if (rect.isEmpty()) return -1
-        return RectangleUnionArea.unionArea(rect.map { it })
+        return RectangleUnionArea.unionArea(ArrayList(rect.map { it }))
     }
 
     /**
@@ -75,7 +75,7 @@ object LcpHelper {
     fun List<ViewInfo>.computeCombinedArea(): Int {
         val rect = map { it.getClippedIntRect() }
         if (rect.isEmpty()) return -1
-        return RectangleUnionArea.unionArea(rect.map { it })
+        return RectangleUnionArea.unionArea(ArrayList(rect.map { it }))
     }
 
     fun getCustomizedTimeOfViewLoaded(view: View): Long? {
@@ -148,7 +148,7 @@ object LcpHelper {
                     }
                 }
             } else {
-                SafeGlobalScope.launch(ThreadDispatchers.workerDispatcher) {
+                SafeGlobalScope.launch(ThreadDispatchers.computeDispatcher) {
                     try {
                         action()
                     } catch (t: Throwable) {

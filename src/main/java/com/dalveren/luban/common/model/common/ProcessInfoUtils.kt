@@ -6,7 +6,7 @@ import android.os.Process
 import app.context.AppContextHolder
 import com.dalveren.luban.common.utils.app.AppUtils
 import com.dalveren.luban.common.utils.app.activityManagerOf
-import z1.a_2
+import android.webkit.WebView
 
 object ProcessInfoUtils {
 
@@ -35,7 +35,7 @@ object ProcessInfoUtils {
         AppContextHolder.context?.run {
             // A context with no resolvable WebView package yields an empty string rather than
             // null, so the "[unknown]" fallback is not used in that case.
-            return a_2.a(this)?.versionName ?: ""
+            return WebView.getCurrentWebViewPackage()?.versionName ?: ""
         }
 
         return null
@@ -100,7 +100,7 @@ object ProcessInfoUtils {
     /**
      * 当前进程累计时间（单位：s）
      */
-    fun getProcessDurationTimeSec() = AppUtils.getElapsedTime() / 1_000L
+    fun getProcessDurationTimeSec() = AppUtils.elapsedTime / 1_000L
 
     /**
      * 是否为主进程

@@ -43,7 +43,7 @@ internal fun Context.getWindowManagerFrom(): WindowManager? {
  * Registration failures from security, remote or argument errors are logged and turn into null;
  * other exceptions still propagate.
  */
-internal fun Context.registerReceiverSafe(receiver: BroadcastReceiver?, filter: IntentFilter?): Intent? {
+internal fun Context.registerReceiverSafe(receiver: BroadcastReceiver?, filter: IntentFilter): Intent? {
   return try {
       // A null result here can also mean no sticky broadcast matched, so null alone does not prove
       // failure.

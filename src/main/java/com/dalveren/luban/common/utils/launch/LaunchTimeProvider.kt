@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.annotation.Keep
 import app.albedor.PageTrackingInitializer
-import session.SessionManager
+import app.session.SessionManager2
 import app.lifecycle.trace.LifecycleBreadcrumbTracker
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.spear.SpearRegistry
@@ -39,7 +39,7 @@ object LaunchTimeProvider {
             // A failure to start the session is caught here, so the launch timestamp and the steps
             // after it still run.
             try {
-                SessionManager.startNewSession()
+                SessionManager2.startNewSession()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }

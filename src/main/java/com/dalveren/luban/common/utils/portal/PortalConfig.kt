@@ -156,13 +156,13 @@ object PortalConfig {
       portalAppMeta.region =
           AppUtils.getRegion()?.toUpperCase(Locale.ROOT) ?: "SG"
       portalAppMeta.binaryArch = DeviceUtils.getBinaryArch() ?: ""
-      portalAppMeta.packageName = AppUtils.getContextPackageName() ?: ""
+      portalAppMeta.packageName = AppUtils.packageName ?: ""
       portalAppMeta.buildUuid = AppUtils.getBuildUuid()
       portalAppMeta.buildType = AppUtils.getBuildType()
       portalAppMeta.type = "android"
       portalAppMeta.version = AppUtils.getVersionName() ?: ""
       portalAppMeta.versionCode = AppUtils.getVersionCode() ?: -1
-      portalAppMeta.duration = AppUtils.getElapsedTime()
+      portalAppMeta.duration = AppUtils.elapsedTime
       portalAppMeta.durationInForeground = AppUtils.getForegroundDuration()
       portalAppMeta.inForeground = isForeground()
       portalAppMeta.isLaunching = LaunchTimeSync.isLaunching()

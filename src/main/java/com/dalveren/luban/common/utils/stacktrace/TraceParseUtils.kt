@@ -123,7 +123,7 @@ object TraceParseUtils {
         // parsed frame or caught failure, so an earlier error can be overwritten by NONE.
         for (eachLine in traceFile.readLines()) {
             try {
-                val procName = AppUtils.getContextPackageName()
+                val procName = AppUtils.packageName
                 val curLine = eachLine.trim()
 
                 if (curLine.startsWith("Cmd line")) {
@@ -176,7 +176,7 @@ object TraceParseUtils {
         var errorCode = ErrorMsg.NONE
         for (eachLine in traceFile.readLines()) {
             try {
-                val procName = AppUtils.getContextPackageName()
+                val procName = AppUtils.packageName
                 val curLine = eachLine.trim()
                 // main or procName match prefix : "main" or "procName"
                 if (curLine.startsWith("\"main\"") || curLine.startsWith("\"$procName\"")) {

@@ -91,8 +91,8 @@ data class NetInfo(public var eventType: Int = 0) : EventInfo(MonitorEventType.N
      * Read on every access rather than cached, so a config change in CcmsConfig shows up without
      * rebuilding the event.
      */
-    override val extraConfig: BaseExtraConfig
-        get() = CcmsConfig.instance.networkMonitor
+    override fun getExtraConfig(): BaseExtraConfig? =
+        CcmsConfig.instance.networkMonitor
 
     override fun toString(): String {
         return "\n NetInfo(" +

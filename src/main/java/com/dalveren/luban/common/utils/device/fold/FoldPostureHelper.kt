@@ -2,8 +2,8 @@ package com.dalveren.luban.common.utils.device.fold
 
 import android.graphics.Rect
 import android.view.View
-import androidx.window.layout.e_2
-import androidx.window.layout.j_2
+import androidx.window.layout.DisplayFeature
+import androidx.window.layout.FoldingFeature
 
 object FoldPostureHelper {
     /**
@@ -15,7 +15,7 @@ object FoldPostureHelper {
      *
      * @return 相对位置或null
      */
-    fun getFoldRectInView(displayFeature: e_2, view: View, includePadding: Boolean = true): Rect? {
+    fun getFoldRectInView(displayFeature: DisplayFeature, view: View, includePadding: Boolean = true): Rect? {
         // Screen coordinates are used so the view rect and the display feature bounds share one
         // coordinate space before intersecting.
         val viewRect = getViewScreenRect(view)
@@ -51,7 +51,7 @@ object FoldPostureHelper {
      *
      * @return 折叠位置，为0时退回到相对于屏幕边缘的偏移位置
      */
-    fun getFoldOffsetInView(view: View, foldFeature: j_2): Int =
+    fun getFoldOffsetInView(view: View, foldFeature: FoldingFeature): Int =
         (getFoldRectInView(
             displayFeature = foldFeature,
             view = view
@@ -86,7 +86,7 @@ object FoldPostureHelper {
      *
      * @return 相对于屏幕边缘的偏移位置
      */
-    fun getFoldEdgeOffset(foldFeature: j_2): Int =
+    fun getFoldEdgeOffset(foldFeature: FoldingFeature): Int =
         when (getFoldPosture(foldFeature)) {
             // A zero from the view-relative path (no overlap, FLAT posture, or a fold flush with
             // the edge) falls back to this screen-based value.
@@ -104,7 +104,7 @@ object FoldPostureHelper {
     /**
      * 获取折叠特征对应的姿态类型
      */
-    fun getFoldPosture(foldFeature: j_2): FoldPosture =
+    fun getFoldPosture(foldFeature: FoldingFeature): FoldPosture =
         when {
             // FLAT is checked first, so a flat feature is never classed as TABLE_TOP or BOOK; any
             // other unmatched case also falls back to FLAT.
@@ -129,19 +129,19 @@ object FoldPostureHelper {
             )
         }
 
-    fun isBookPosture(foldFeature: j_2): Boolean {
-        return isHalfOpened(foldFeature) && foldFeature.b() == j_2.b_2.c
+    fun isBookPosture(foldFeature: FoldingFeature): Boolean {
+        return isHalfOpened(foldFeature) && foldFeature.orientation == FoldingFeature.Orientation.VERTICAL
     }
 
-    fun isFlat(foldFeature: j_2): Boolean {
-        return foldFeature.state == j_2.c_2.c
+    fun isFlat(foldFeature: FoldingFeature): Boolean {
+        return foldFeature.state == FoldingFeature.State.FLAT
     }
 
-    fun isHalfOpened(foldFeature: j_2): Boolean {
-        return foldFeature.state == j_2.c_2.d
+    fun isHalfOpened(foldFeature: FoldingFeature): Boolean {
+        return foldFeature.state == FoldingFeature.State.HALF_OPENED
     }
 
-    fun isTableTop(foldFeature: j_2): Boolean {
-        return isHalfOpened(foldFeature) && foldFeature.b() == j_2.b_2.d
+    fun isTableTop(foldFeature: FoldingFeature): Boolean {
+        return isHalfOpened(foldFeature) && foldFeature.orientation == FoldingFeature.Orientation.HORIZONTAL
     }
 }
