@@ -18,32 +18,32 @@ class PageInfoApi : ModuleApiProvider<Any>() {
         /**
          * JvmName fixes the Java getter as getUIStack instead of the default getUiStack.
          */
-        @Keep @JvmName("getUIStack") get() = PageTrackingInitializer.instance.pageInfoProvider.uiStack
+        @Keep @JvmName("getUIStack") get() = PageTrackingInitializer.getPageInfoProvider().pageStackIds
 
 
     val pageId
-        @Keep get() = PageTrackingInitializer.instance.pageInfoProvider.pageId
+        @Keep get() = PageTrackingInitializer.getPageInfoProvider().pageId
 
     @Keep
     fun getPageId(activity: Activity?): String? {
-        return PageTrackingInitializer.instance.pageInfoProvider.getPageId(activity)
+        return PageTrackingInitializer.getPageInfoProvider().getPageIdFor(activity)
     }
 
     val uiStackDetailInfo
         /**
          * JvmName keeps the Java getter name as getUIStackDetailInfo.
          */
-        @Keep @JvmName("getUIStackDetailInfo") get() = PageTrackingInitializer.instance.pageInfoProvider.uiStackDetailInfo
+        @Keep @JvmName("getUIStackDetailInfo") get() = PageTrackingInitializer.getPageInfoProvider().pageStackNames
 
     val fromPage
-        @Keep get() = PageTrackingInitializer.instance.pageInfoProvider.fromPage
+        @Keep get() = PageTrackingInitializer.getPageInfoProvider().fromPageId
 
     val toPage
-        @Keep get() = PageTrackingInitializer.instance.pageInfoProvider.toPage
+        @Keep get() = PageTrackingInitializer.getPageInfoProvider().toPageId
 
     @Keep
     fun isActivityTransparent(activity: Activity): Boolean? {
-        return PageTrackingInitializer.instance.pageInfoProvider.isActivityTransparent(activity)
+        return PageTrackingInitializer.getPageInfoProvider().isTransparent(activity)
     }
 
     val mainProcessSessionId
