@@ -2,8 +2,8 @@ package app.imageloader2
 
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
-import com.dalveren.core.imageloader.DataFetcher
-import com.dalveren.core.imageloader.ImageDataFetcher
+import com.bumptech.glide.load.data.DataFetcher
+import com.dalveren.core.imageloader.DataFetcher as ImageDataFetcher
 import com.dalveren.core.imageloader.glide.util.DataSourceMapper
 import java.nio.ByteBuffer
 
@@ -38,6 +38,6 @@ internal class ByteBufferFetcher  constructor(private val modelLoaderWrapper:Loa
     }
 
     override fun getDataSource(): DataSource {
-        return DataSourceMapper.toGlideDataSource(modelLoaderWrapper.modelLoader.getDataSource())
+        return DataSourceMapper.toGlideDataSource(modelLoaderWrapper.modelLoader.getDataSource()!!)
     }
 }

@@ -1,6 +1,6 @@
 package app.imageloader2
 
-import com.dalveren.core.imageloader.ImageDataFetcher
+import com.dalveren.core.imageloader.DataFetcher as ImageDataFetcher
 
 class LoaderWrapper constructor(val modelLoader:ImageDataFetcher<Any>,val model:Any){
 

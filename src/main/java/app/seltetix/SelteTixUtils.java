@@ -14,7 +14,7 @@ import com.dalveren.sz.sysalia.ui.view.edit.sticker.StickerCompressEntity;
 import com.dalveren.videorecorder.report.entity.SSZTranscodeParams;
 
 import app.audio.AudioMetaUtils;
-import app.media.MediaUtils;
+import media.MediaUtils;
 import app.media.template.TemplateInfo;
 
 import java.util.List;

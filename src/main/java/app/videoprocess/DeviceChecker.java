@@ -2,7 +2,7 @@ package app.videoprocess;
 
 import android.os.Build;
 
-import com.dalveren.szconfigurationcenter.network.SSZDeviceModel;
+import com.dalveren.sz.sysalia.trim.data.SSZDeviceModel;
 
 import java.util.ArrayList;
 import java.util.List;

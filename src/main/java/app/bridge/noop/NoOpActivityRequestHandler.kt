@@ -4,7 +4,7 @@ import android.app.Activity
 import app.login.bridge.LoginProvider
 import app.login2.LoginEvent
 import app.login2.LoginRequest
-import app.login2.ShopeeSession
+import app.login2.SessionParam
 
 /**
  * Every query reports not ready and not logged in, and every request is ignored, so callers never
@@ -15,7 +15,7 @@ class NoOpActivityRequestHandler : LoginProvider {
     override fun logout() {}
     override fun isLoggedIn() = false
     override fun handleSharingRequest(
-        param: ShopeeSession,
+        param: SessionParam,
         callback: LoginEvent
     ) {
 

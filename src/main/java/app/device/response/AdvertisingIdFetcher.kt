@@ -1,6 +1,6 @@
 package app.device.response
 
-import app.bridgemodel.BridgeResult
+import api.model.BridgeResult
 
 /**
  * Fetches the advertising id.

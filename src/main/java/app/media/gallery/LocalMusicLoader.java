@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.media.MediaUtils;
+import media.MediaUtils;
 import app.media.util.MediaConfigUtils;
-import loader.LoaderQuery;
+import androidx.loader.content.CursorLoader;
 
 /**
  * Loads device audio from MediaStore and hands it back as one folder, after dropping rows whose
@@ -45,7 +45,7 @@ public class LocalMusicLoader extends MediaLoader {
 
 
     @Override
-    public LoaderQuery createLoader() {
+    public CursorLoader createLoader() {
         SSZMediaMusicConfig config = MediaConfigUtils.getMusicConfig(queryKey);
         // Config values are scaled by 1000 to compare against DURATION, which MediaStore stores in
         // milliseconds; 300 becomes 300000.
@@ -53,7 +53,7 @@ public class LocalMusicLoader extends MediaLoader {
         // Rows with size 0 are excluded before any row is parsed.
         selection = withSizeFilter(selection);
         // Highest _ID first.
-        return new LoaderQuery(activity, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, PROJECTION, selection, null, MediaStore.Audio.Media._ID + " DESC");
+        return new CursorLoader(activity, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, PROJECTION, selection, null, MediaStore.Audio.Media._ID + " DESC");
     }
 
 

@@ -4,7 +4,7 @@ import android.provider.MediaStore;
 
 import androidx.fragment.app.FragmentActivity;
 
-import loader.LoaderQuery;
+import androidx.loader.content.CursorLoader;
 
 /**
  * Video loader that shares the base query setup and changes only the selection and the batch size.
@@ -15,13 +15,13 @@ public class LocalVideoLoader extends MediaLoader {
     }
 
     @Override
-    public LoaderQuery createLoader() {
+    public CursorLoader createLoader() {
         // Both bounds are 0, so only the limits held by the base class apply.
         String selection = buildDurationFilter(0, 0);
         selection = buildSizeSelection(selection);
         String[] selectionArgs = toArgs(3);
         // Highest _ID first.
-        return new LoaderQuery(activity, filesUri, projection, selection, selectionArgs, MediaStore.Video.Media._ID + " DESC");
+        return new CursorLoader(activity, filesUri, projection, selection, selectionArgs, MediaStore.Video.Media._ID + " DESC");
     }
 
     @Override

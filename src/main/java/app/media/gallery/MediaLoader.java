@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import app.media.MediaUtils;
+import media.MediaUtils;
 import app.resource.StringResourceIds;
 import app.media.util.IoUtils;
 
@@ -261,7 +261,7 @@ public class MediaLoader {
                             e.printStackTrace();
                             continue;
                         } finally {
-                            IoUtils.release(retriever);
+                            IoUtils.close(retriever);
                         }
                     }
                     media = new SSZLocalMedia(path, duration, mediaType, mimeType, width, height);

@@ -1,5 +1,7 @@
 package app.media.util;
 
+import android.media.MediaMetadataRetriever;
+
 import java.io.Closeable;
 
 /**
@@ -13,6 +15,18 @@ public final class IoUtils {
         if (closeable != null) {
             try {
                 closeable.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /**
+     * Releases the retriever if there is one; a failure to release is ignored.
+     */
+    public static void close(MediaMetadataRetriever retriever) {
+        if (retriever != null) {
+            try {
+                retriever.release();
             } catch (Exception ignored) {
             }
         }

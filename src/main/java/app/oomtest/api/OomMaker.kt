@@ -1,6 +1,13 @@
 package app.oomtest.api
 
 /**
- * A test helper that drives the process towards an out-of-memory condition.
+ * A page's auto-tracking settings (the auto-track config its OomMakerProvider hands out): the tag
+ * added to the page type, the page's parameters, and whether auto tracking is turned off.
  */
-interface OomMaker
+interface OomMaker {
+    fun tag(): String?
+
+    fun paramString(): String?
+
+    val isEnabled: Boolean
+}

@@ -7,7 +7,7 @@ import com.dalveren.shopeetracker.utils.GsonUtils
 import com.dalveren.shopeetracker.utils.Logger
 import app.tracking.page.PageInfo
 import app.tracking.page.UsageEvent
-import trackconfig.AutoTrackConfig
+import app.oomtest.api.OomMaker as AutoTrackConfig
 import app.oomtest.api.OomMakerProvider
 import java.util.UUID
 

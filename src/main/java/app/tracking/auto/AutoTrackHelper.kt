@@ -2,7 +2,7 @@ package app.tracking.auto
 
 import app.tracking.page.PageInfo
 import app.tracking2.TrackingEvent2
-import trackconfig.AutoTrackConfig
+import app.oomtest.api.OomMaker as AutoTrackConfig
 import app.oomtest.api.OomMakerProvider
 
 object AutoTrackHelper {

@@ -1,7 +1,7 @@
 package app.upload.signature;
 
 import app.device.RegionDomains;
-import app.log.Logger2;
+import logging.Logger2;
 
 public class UploadApi {
     /**

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import app.log.AnalyticsTracker;
-import app.log.Logger2;
+import logging.Logger2;
 import app.upload.aws.AwsVideoUploader;
 import app.upload.signature.UploadErrors.PublishListener;
 import app.upload.signature.UploadErrors.PublishResult;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.device.MmsSdkUtils;
-import app.log.Logger2;
+import logging.Logger2;
 import app.upload.report.ReportListener;
 import app.upload.util.CdnSwitchUtils;
 import app.upload.util.FileMd5Util;

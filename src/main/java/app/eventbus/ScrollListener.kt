@@ -1,0 +1,6 @@
+package app.eventbus
+
+/**
+ * Marker type with no methods, used as the listener type for ScrollEventBus.
+ */
+interface ScrollListener
