@@ -113,7 +113,7 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
         logWarn(TAG) { "doLoginOrRefresh isLoginFlog:$isLogin" }
         if (isLogin) {
             val tcpConnectResult = TcpConnectFlow().fire().getValue()
-            if (!tcpConnectResult.isSuccess()) {
+            if (!tcpConnectResult.isOk()) {
                 logInfo(TAG) { "tcp Connect Failed" }
                 setState(CoreServerLoginState.DISCONNECT)
                 return 1001
@@ -154,7 +154,7 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
             pageHookActive = false
             logWarn(TAG) {"open rw page hook back $pageHookActive"}
             val nonceResponse = GetNonceFlow(context = context).fire().getValue()
-            if (nonceResponse.error == Errcode.OK.value && !nonceResponse.nonce.isNullOrEmpty()) {
+            if (nonceResponse.getError() == Errcode.OK.value && !nonceResponse.getNonce2().isNullOrEmpty()) {
                 // Back presses are only intercepted again once a valid nonce has been returned.
                 // Between these points the hook is off, so back navigation works while the nonce
                 // page is shown.
@@ -168,7 +168,7 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
                 if (!CoreServer.isConnected()) {
                     logDebug(TAG) {"tcp connect start"}
                     val tcpConnectResultRetry = TcpConnectFlow().fire().getValue()
-                    if (!tcpConnectResultRetry.isSuccess()) {
+                    if (!tcpConnectResultRetry.isOk()) {
                         logInfo(TAG) { "tcp Connect Failed" }
                         setState(CoreServerLoginState.DISCONNECT)
                         return 1001
@@ -186,16 +186,16 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
                 tokenLoginResponse = TokenLoginFlow(
                     inputs = LoginRequestParams(
                         clientId = clientId,
-                        nonce = nonceResponse.nonce,
+                        nonce = nonceResponse.getNonce2(),
                         lastToken = null
                     )
                 ).fire().getValue()
             } else {
-                logInfo(TAG) { "GetNonceFlow Failed ${nonceResponse.error} nonce ${nonceResponse.nonce}" }
+                logInfo(TAG) { "GetNonceFlow Failed ${nonceResponse.getError()} nonce ${nonceResponse.getNonce2()}" }
                 setState(CoreServerLoginState.DISCONNECT)
                 // An error of -300 skips the "4" tracking event and returns -1001 instead of 1003.
                 // Callers can use this to tell that case apart from other nonce failures.
-                if (nonceResponse.error != -300) {
+                if (nonceResponse.getError() != -300) {
                     BizNameExt.track(BizName.BUYER_TO_C_LOGIN, "4")
                     return 1003
                 }else{

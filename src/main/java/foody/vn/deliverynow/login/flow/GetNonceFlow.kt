@@ -75,7 +75,7 @@ class GetNonceFlow(private val context: Context) : FlowResult<GetNonceFlow.Nonce
         return isNetSuccess
     }
 
-    override suspend fun fire(): FlowResult<NonceResult> {
+    suspend fun fire(): FlowResult<NonceResult> {
         result = fireImpl()
         return this
     }
@@ -85,7 +85,7 @@ class GetNonceFlow(private val context: Context) : FlowResult<GetNonceFlow.Nonce
     }
 
     private suspend fun fireImpl(): NonceResult {
-        if (!NetworkChecker.instance.isNetworkConnected(AppContextHolder.getContext())) {
+        if (!NetworkChecker.isNetworkConnected(AppContextHolder.getContext())) {
             LogManager.error(TAG) { "fireImpl() >>> network not available" }
             // Offline is reported as a TIMEOUT ordinal so callers see a timeout-style failure
             // without a server round trip.
@@ -98,7 +98,7 @@ class GetNonceFlow(private val context: Context) : FlowResult<GetNonceFlow.Nonce
             return NonceResult(error = TCPError.TIMEOUT.ordinal, errorMsg = "coreserver is not connect")
         }
 
-        val request = ShopeeLoginSDKHelper.requestNonce(context)
+        val request = ShopeeLoginSDKHelper.login(context)
         if (request != null) {
             // A null response, or a null error code, falls through to the UNKNOWN result at the
             // end.

@@ -24,7 +24,7 @@ class ShopeeAuthInterceptor internal constructor() : Interceptor {
         // An empty body or one that is not a JSON object yields null, so the interceptor leaves
         // the response alone.
         if (bodyStr.isNotEmpty()) {
-            val jObject = safelyToJsonObj(Gsons.instance.defaultGson, bodyStr)
+            val jObject = safelyToJsonObj(Gsons.defaultGson, bodyStr)
             if (jObject != null) {
                 result = jObject.optString("result")
             }
@@ -40,13 +40,13 @@ class ShopeeAuthInterceptor internal constructor() : Interceptor {
         // side effect.
         when (result) {
             "error_shopee_access_token" -> {
-                LogManager.debug(LOG_TAG) { "request " + request.url }
+                LogManager.debug(LOG_TAG) { "request " + request.url() }
                 LogManager.info(LOG_TAG) { "shopee token is expired, need to relogin" }
                 // The event id 1004 is what triggers a relogin for an expired token.
                 EventManagerHolder.getInstance().post(IndexedString("", 1004))
             }
             "error_token_user_deleted" -> {
-                LogManager.debug(LOG_TAG) { "request " + request.url }
+                LogManager.debug(LOG_TAG) { "request " + request.url() }
                 LogManager.info(LOG_TAG) { "now account is delete, need to logout" }
                 // A deleted account cannot relogin, so this posts a full logout instead.
                 EventManagerHolder.getInstance().post(LogoutEvent())
