@@ -83,7 +83,7 @@ class ChangeLanguageHelper(val reactContext: ReactContext) : CoroutineScope {
         launch(AppDispatchers.io()) {
             val result = MetaDataHelper.getMetaData().readFromServerThenCached()
             if (result is MetadataResult.MetadataSuccess) {
-                val originalData = result.value
+                val originalData = result.data
                 // The mini metadata result is not checked; only the full metadata decides success
                 // or failure.
                 MetaDataHelper.getMiniMetaData().readFromServerThenCached()

@@ -91,20 +91,20 @@ class InfoBridgeHelper : ReactBaseModuleHelper(), CoroutineScope by AppScopes.cr
         val result = MetaDataHelper.getMetaData().readCache()
         if (result is MetadataResult.MetadataSuccess) {
             LogManager.debug(TAG) { "getMetaData() >>> return cache success" }
-            resolveMetadataJsonString(result.value, promiseResolver)
+            resolveMetadataJsonString(result.data, promiseResolver)
         }
         if (result is MetadataResult.MetadataFailure) {
-            LogManager.info(TAG) { "getMetaData() >>> read cache failed, try to fetch from server.... msg: ${result.error.message}" }
+            LogManager.info(TAG) { "getMetaData() >>> read cache failed, try to fetch from server.... msg: ${result.exception.message}" }
             // The cache miss is answered later from an IO coroutine; this call returns before the
             // promise resolves, and each branch resolves it exactly once.
             launch(context = AppDispatchers.io()) {
                 val fetchRes = MetaDataHelper.getMetaData().readFromServerThenCached()
                 if (fetchRes is MetadataResult.MetadataSuccess) {
                     LogManager.debug(TAG) { "getMetaData() >>> return from server success" }
-                    resolveMetadataJsonString(fetchRes.value, promiseResolver)
+                    resolveMetadataJsonString(fetchRes.data, promiseResolver)
                 }
                 if (fetchRes is MetadataResult.MetadataFailure) {
-                    LogManager.info(TAG) { "getMetaData() >>> fetch from server failed! msg: ${fetchRes.error.message}" }
+                    LogManager.info(TAG) { "getMetaData() >>> fetch from server failed! msg: ${fetchRes.exception.message}" }
                     // Unlike getMetaDataStr, a failed fetch still resolves as a normal response
                     // carrying an empty object, not an error.
                     promiseResolver.resolve(MetadataResponse(JsonObject()))
@@ -117,20 +117,20 @@ class InfoBridgeHelper : ReactBaseModuleHelper(), CoroutineScope by AppScopes.cr
         val result = MetaDataHelper.getMetaData().readCache()
         if (result is MetadataResult.MetadataSuccess) {
             LogManager.debug(TAG) { "getMetaDataStr() >>> return cache success" }
-            promiseResolver.resolve(ApiResponse.SuccessResponse(MetadataStringResponse(result.value)))
+            promiseResolver.resolve(ApiResponse.SuccessResponse(MetadataStringResponse(result.data)))
         }
         if (result is MetadataResult.MetadataFailure) {
-            LogManager.info(TAG) { "getMetaDataStr() >>> read cache failed, try to fetch from server.... msg: ${result.error.message}" }
+            LogManager.info(TAG) { "getMetaDataStr() >>> read cache failed, try to fetch from server.... msg: ${result.exception.message}" }
             // Same cache-then-server order as getMetaData, but the raw string is passed through
             // unparsed and a server failure resolves as an error.
             launch(context = AppDispatchers.io()) {
                 val fetchRes = MetaDataHelper.getMetaData().readFromServerThenCached()
                 if (fetchRes is MetadataResult.MetadataSuccess) {
                     LogManager.debug(TAG) { "getMetaDataStr() >>> return from server success" }
-                    promiseResolver.resolve(ApiResponse.SuccessResponse(MetadataStringResponse(fetchRes.value)))
+                    promiseResolver.resolve(ApiResponse.SuccessResponse(MetadataStringResponse(fetchRes.data)))
                 }
                 if (fetchRes is MetadataResult.MetadataFailure) {
-                    LogManager.info(TAG) { "getMetaDataStr() >>> fetch from server failed! msg: ${fetchRes.error.message}" }
+                    LogManager.info(TAG) { "getMetaDataStr() >>> fetch from server failed! msg: ${fetchRes.exception.message}" }
                     promiseResolver.resolve(ApiResponse.ErrorResponse())
                 }
             }
@@ -143,18 +143,18 @@ class InfoBridgeHelper : ReactBaseModuleHelper(), CoroutineScope by AppScopes.cr
         val result = MetaDataHelper.getMiniMetaData().readCache()
         if (result is MetadataResult.MetadataSuccess) {
             LogManager.debug(TAG) { "getMiniMetaDataStr() >>> return cache success" }
-            promiseResolver.resolve(ApiResponse.SuccessResponse(MiniMetadataStringResponse(result.value)))
+            promiseResolver.resolve(ApiResponse.SuccessResponse(MiniMetadataStringResponse(result.data)))
         }
         if (result is MetadataResult.MetadataFailure) {
-            LogManager.info(TAG) { "getMiniMetaDataStr() >>> read cache failed, try to fetch from server.... msg: ${result.error.message}" }
+            LogManager.info(TAG) { "getMiniMetaDataStr() >>> read cache failed, try to fetch from server.... msg: ${result.exception.message}" }
             launch(context = AppDispatchers.io()) {
                 val fetchRes = MetaDataHelper.getMiniMetaData().readFromServerThenCached()
                 if (fetchRes is MetadataResult.MetadataSuccess) {
                     LogManager.debug(TAG) { "getMiniMetaDataStr() >>> return from server success" }
-                    promiseResolver.resolve(ApiResponse.SuccessResponse(MiniMetadataStringResponse(fetchRes.value)))
+                    promiseResolver.resolve(ApiResponse.SuccessResponse(MiniMetadataStringResponse(fetchRes.data)))
                 }
                 if (fetchRes is MetadataResult.MetadataFailure) {
-                    LogManager.info(TAG) { "getMiniMetaDataStr() >>> fetch from server failed! msg: ${fetchRes.error.message}" }
+                    LogManager.info(TAG) { "getMiniMetaDataStr() >>> fetch from server failed! msg: ${fetchRes.exception.message}" }
                     promiseResolver.resolve(ApiResponse.ErrorResponse())
                 }
             }
