@@ -3,7 +3,7 @@ package permission
 import android.app.Activity
 import android.content.Intent
 import listener.PermissionListener
-import permissions.PermissionProvider
+import app.permissions.PermissionProvider
 
 interface PermissionHandler {
     /**

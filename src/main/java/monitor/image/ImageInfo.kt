@@ -10,7 +10,7 @@ import com.dalveren.luban.common.model.MonitorEventType
  * CcmsConfig.imageMonitor.
  */
 class ImageInfo : EventInfo(MonitorEventType.IMAGE) {
-    override fun getExtraConfig(): BaseExtraConfig {
+    override fun getExtraConfig(): BaseExtraConfig? {
         return CcmsConfig.imageMonitor
     }
 

@@ -62,6 +62,12 @@ open class CoreServerConfigProvider {
     open val pushInterceptors: List<PushInterceptor>?
         get() = null
 
+    open fun isSslEnabled(): Boolean = false
+
+    open fun getCoreServerReporter(): CoreServer.ErrorReporter? = null
+
+    open fun getClientNamePrefix(): String = ""
+
     companion object {
 
     }

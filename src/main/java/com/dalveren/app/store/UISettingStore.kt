@@ -12,18 +12,18 @@ object UISettingStore {
      * Backed by storage named after this class and keyed by CONNECT_TIME; reads 0 until a value is
      * first set.
      */
-    private var lastConnectTime by IntSpDelegate(UISettingStore::class.java.simpleName, Key.CONNECT_TIME.content, 0)
+    private var storedConnectTime by IntSpDelegate(UISettingStore::class.java.simpleName, Key.CONNECT_TIME.content, 0)
 
     enum class Key(val content: String) {
         CONNECT_TIME("CONNECT_TIME")
     }
 
     fun getLastConnectTime2(): Int {
-        return lastConnectTime
+        return storedConnectTime
     }
 
     fun setLastConnectTime(time: Int) {
-        lastConnectTime = time
+        storedConnectTime = time
     }
 
 }

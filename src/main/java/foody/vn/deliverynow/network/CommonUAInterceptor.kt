@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.network
 
 import android.os.Build
-import com.dalveren.android.base.common.gson.optIntOr
+import com.dalveren.android.base.common.gson.optInt
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.android.react.ReactManager
 import okhttp3.Interceptor
@@ -19,7 +19,7 @@ class CommonUAInterceptor: Interceptor {
         val original = request.header("User-Agent")
         var ua = "appver=23871 secid=2002 (Linux; Android ${Build.VERSION.RELEASE}; ${Build.MANUFACTURER} Build/${Build.ID})"
         // A missing or zero "now-food" version leaves rnver out of the string.
-        val rnver = ReactManager.instance.appVersions.optIntOr("now-food", 0)
+        val rnver = ReactManager.instance.appVersions.optInt("now-food", 0)
         if (rnver != 0) {
             ua += " rnver=$rnver"
         }

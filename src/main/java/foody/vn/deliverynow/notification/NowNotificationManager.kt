@@ -211,7 +211,7 @@ object NowNotificationManager {
         // requestCode keeps pending intents apart; two notifications with the same code and an
         // equal intent would share one PendingIntent.
         return PendingIntent.getActivity(
-            context, requestCode, notifyIntent, Utils.getPendingFlags()
+            context, requestCode, notifyIntent, Utils.getPendingIntentFlags()
         )
     }
 
@@ -227,7 +227,7 @@ object NowNotificationManager {
             notifyIntent.putExtra(NotifyExtras.extraNotificationReportData, reportData.toString())
         }
         return PendingIntent.getActivity(
-            context, requestCode, notifyIntent, Utils.getPendingFlags()
+            context, requestCode, notifyIntent, Utils.getPendingIntentFlags()
         )
     }
 

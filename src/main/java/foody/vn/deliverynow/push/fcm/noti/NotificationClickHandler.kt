@@ -25,7 +25,7 @@ object NotificationClickHandler {
             AppContextHolder.context,
             requestCodeCounter.getAndIncrement(),
             intent,
-            Utils.getPendingFlags()
+            Utils.getPendingIntentFlags()
         )
     }
 
@@ -39,7 +39,7 @@ object NotificationClickHandler {
             AppContextHolder.context,
             requestCodeCounter.getAndIncrement(),
             intent,
-            Utils.getPendingFlags()
+            Utils.getPendingIntentFlags()
         )
     }
 
