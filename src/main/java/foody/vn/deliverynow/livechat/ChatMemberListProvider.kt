@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.livechat
 
-import addons.LiveChatAddon
+import com.facebook.react.ReactPackage as LiveChatAddon
 import core.AppContextHolder
 import app.resources5.LiveChatSdk
 
