@@ -10,9 +10,9 @@ import com.dalveren.android.base.common.toLongSafely
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.apm.base.extension.LazyFactory
 import com.dalveren.sz.mmsregistry.modules.ApplicationModule
-import registrymodules.AbModule
-import registrymodules.Logger2
-import registrymodules.UserModule
+import modules.AbModule
+import modules.Logger2
+import modules.UserModule
 import foody.vn.deliverynow.abtest.AbTestManager
 import foody.vn.deliverynow.cronet.CronetManager
 import foody.vn.deliverynow.global.Environment

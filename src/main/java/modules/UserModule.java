@@ -1,0 +1,8 @@
+package modules;
+
+/** The signed-in user as the MMS SDKs see it. */
+public interface UserModule {
+    String getToken();
+
+    long getUserId();
+}
