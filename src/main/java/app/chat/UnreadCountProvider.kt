@@ -9,7 +9,7 @@ import jsonstore.JsonStorage
 class UnreadCountProvider : JsonStorage {
     override fun get(request: String?): JsonObject? {
         val unreadCount = try {
-            val jsonObj = GsonHelper.commonGson.fromJsonString(request, JsonObject::class.java)
+            val jsonObj = GsonHelper.getCommonGson().fromJsonString(request, JsonObject::class.java)
             val conversationIdStr = jsonObj?.get("conversationID")?.asString
             val conversationId = conversationIdStr?.toLong() ?: 0L
             ChatBadgeStore.getUnreadCount(conversationId)

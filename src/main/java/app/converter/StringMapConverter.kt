@@ -2,7 +2,7 @@ package app.converter
 
 import com.dalveren.android.base.common.gson.Gsons
 import com.dalveren.android.base.common.gson.safelyFromJson
-import types.TypeCapture
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 class StringMapConverter {
@@ -11,8 +11,8 @@ class StringMapConverter {
      * Returns null when the JSON cannot be parsed, instead of throwing.
      */
     fun parseMap(value: String): HashMap<String, String>? {
-        val mapType: Type = object : TypeCapture<HashMap<String, String>?>() {}.type
-        return safelyFromJson<HashMap<String, String>>(Gsons.defaultGson, value, mapType)
+        val mapType: Type = object : TypeToken<HashMap<String, String>?>() {}.type
+        return Gsons.defaultGson.safelyFromJson<HashMap<String, String>>(value, mapType)
     }
 
     fun formatMap(list: HashMap<String, String>?): String? {

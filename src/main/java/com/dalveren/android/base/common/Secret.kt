@@ -96,6 +96,11 @@ object Secret {
         }
     }
 
+    /**
+     * The MD5 digest of the bytes as hex, or null when the data is null or MD5 is unavailable.
+     */
+    fun md5InHex(byteArray: ByteArray?): String? = md5(byteArray)
+
     private fun md5(byteArray: ByteArray?): String? {
         byteArray ?: return null
 

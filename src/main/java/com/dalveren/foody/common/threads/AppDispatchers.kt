@@ -26,6 +26,15 @@ object AppDispatchers {
     @JvmStatic
     fun computation(): CoroutineDispatcher = Dispatchers.Default
 
+    private val taskDispatcher: CoroutineDispatcher by lazy {
+        Executors.newSingleThreadExecutor { r -> Thread(r, "app-task").apply { isDaemon = true } }
+            .asCoroutineDispatcher()
+    }
+
+    /** The thread the condition-task executors take their queued tasks on. */
+    @JvmStatic
+    fun taskDispatcher(): CoroutineDispatcher = taskDispatcher
+
     /** One ordered background thread. */
     @JvmStatic
     fun background(): CoroutineDispatcher = backgroundDispatcher

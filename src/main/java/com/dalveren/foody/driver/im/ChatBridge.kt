@@ -8,9 +8,9 @@ import app.upload2.ImageUploader
  * Host-supplied services; ChatSDK.init stores it in ChatContext.
  */
 interface ChatBridge {
-    fun log(traceId: String, msg: String)
+    fun log(traceId: String?, msg: String)
 
-    fun logLazy(traceId: String, msgProvider: () -> String)
+    fun logLazy(traceId: String?, msgProvider: () -> String)
 
     val isLoggedIn: Boolean
 

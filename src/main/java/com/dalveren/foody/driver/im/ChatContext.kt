@@ -19,9 +19,9 @@ object ChatContext {
     /**
      * These lambdas read mChatBridge on each call, so they throw if called before setup.
      */
-    var utc: () -> Long = { mChatBridge.sessionId }
+    var utcProvider: () -> Long = { mChatBridge.sessionId }
 
-    var currentUid: () -> Long = { mChatBridge.userId }
+    var currentUidProvider: () -> Long = { mChatBridge.userId }
 
     lateinit var chatImageService: ImageUploader
 

@@ -119,7 +119,7 @@ abstract class BaseShopeeToCSdkActivity : AppCompatActivity() {
 
         actionBar
             .addAction(
-                SPActionBar.Action.DrawableAction(
+                SPActionBar.Action.DrawableRes(
                     "HELP",
                     R.drawable.sp_ic_help,
                     { onHelpButtonClick(it, helpUrl.toString()) }

@@ -36,11 +36,11 @@ object ConditionTaskServiceConfig {
     // Repeated conditions are queued and registered once per occurrence, each with a new executor.
     waitConditions.forEach { waitCondition ->
       pendingConditions.add(waitCondition)
-      ConditionRegistry.register(waitCondition, TaskExecutor(waitCondition.value))
+      ConditionRegistry.putExecutor(waitCondition, TaskExecutor(waitCondition.value))
     }
   }
 
   fun dispatchTasks() {
-    TasksDispatcher.restartListeningDBUpdates()
+    TasksDispatcher.listenDBUpdates()
   }
 }

@@ -15,11 +15,11 @@ open class RequestDispatcher<REQ : Any, RESP>(
 ) {
 
   fun registerCallback(callback: Callback2<in REQ, in RESP>) {
-    CallbackRegistry.register(mAdapter.bizId, callback)
+    CallbackRegistry.register(mAdapter.bizId, callback as Callback2<Any, Any>)
   }
 
   fun unregisterCallback(callback: Callback2<in REQ, in RESP>) {
-    CallbackRegistry.unregister(mAdapter.bizId, callback)
+    CallbackRegistry.unregister(mAdapter.bizId, callback as Callback2<Any, Any>)
   }
 
   fun hasRequest(req: REQ): Boolean {
@@ -56,6 +56,6 @@ open class RequestDispatcher<REQ : Any, RESP>(
   }
 
   init {
-    AdapterRegistry.register(mAdapter)
+    AdapterRegistry.register(mAdapter as TaskAdapter<Any, Any>)
   }
 }

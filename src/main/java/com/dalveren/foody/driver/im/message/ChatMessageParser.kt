@@ -165,7 +165,7 @@ object ChatMessageParser {
         msg.sendStatus = dbMsg.status
         msg.content = dbMsg.id.toString()
         // A message counts as read when its sender is the current user.
-        msg.read = dbMsg.fromUser == ChatContext.currentUidProvider.invoke()
+        msg.isRead = dbMsg.fromUser == ChatContext.currentUidProvider.invoke()
         msg.timestamp = dbMsg.timestamp
         msg.extra = dbMsg.requestId
         msg.msgOpt = dbMsg.opt

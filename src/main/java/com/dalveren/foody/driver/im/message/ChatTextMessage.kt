@@ -2,7 +2,7 @@ package com.dalveren.foody.driver.im.message
 
 import com.dalveren.protocol.action.ChatMessageType
 import com.dalveren.protocol.shop.ChatMsgOpt
-import common.AppUtils
+import core.AppContextHolder
 import res.ChatStringRes
 
 /**
@@ -21,7 +21,7 @@ class ChatTextMessage : ChatMessage2() {
     val displayText: String
         get() {
             return if (isCensored)
-                AppUtils.context.getString(ChatStringRes.foody_chat_message_censored)
+                AppContextHolder.context.getString(ChatStringRes.foody_chat_message_censored)
             else text
         }
 

@@ -14,17 +14,17 @@ class ChatImageFactory {
             val uri = Uri.parse(path)
             val bitmap = ImageProcessor.getInstance().loadScaledBitmap(
                 uri,
-                config.getFullImageWidth(),
-                config.getFullImageHeight()
+                config.previewWidth,
+                config.previewHeight
             ) ?: return null
 
             val previewBytes =
-                ImageProcessor.getInstance().convertToJpeg(bitmap, config.getFullImageQuality())
+                ImageProcessor.getInstance().convertToJpeg(bitmap, config.previewQuality)
             val imageUrl = ImgFileCache.saveImage(previewBytes) ?: return null
 
             val thumbBitmap =
-                ImageProcessor.generateExactThumb(bitmap, config.getThumbImageWidth(), config.getThumbImageHeight())
-            val thumbBytes = ImageProcessor.getInstance().convertToJpeg(thumbBitmap, config.getThumbImageQuality())
+                ImageProcessor.generateExactThumb(bitmap, config.thumbWidth, config.thumbHeight)
+            val thumbBytes = ImageProcessor.getInstance().convertToJpeg(thumbBitmap, config.thumbQuality)
             val thumbUrl = ImgFileCache.saveThumb(imageUrl, thumbBytes) ?: return null
 
             // thumbUrl is a bare file path, so the file scheme is prefixed to read its real size.

@@ -11,10 +11,14 @@ internal object ChatLogger {
      * calls it.
      */
     fun logLazy(traceId: String? = null, msgProvider: () -> String) {
-        ChatContext.chatBridge.logLazy(traceId, msgProvider)
+        ChatContext.mChatBridge.logLazy(traceId, msgProvider)
+    }
+
+    fun debug(msg: String) {
+        ChatContext.mChatBridge.log(null, msg)
     }
 
     fun log(msg: String, traceId: String? = null) {
-        ChatContext.chatBridge.log(traceId, msg)
+        ChatContext.mChatBridge.log(traceId, msg)
     }
 }

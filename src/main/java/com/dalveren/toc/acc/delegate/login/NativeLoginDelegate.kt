@@ -8,7 +8,7 @@ import com.dalveren.toc.acc.event.BusFinishLoginEvent
 import com.dalveren.toc.acc.model.AccParam
 import com.dalveren.toc.acc.ui.landing.LoginLandingActivity
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class NativeLoginDelegate : LoginDelegate {
 

@@ -36,7 +36,7 @@ abstract class AbsWaitCondition {
    * A rendezvous channel keeps no buffered signal, so waking depends on a waiter being suspended.
    */
   class ResumeSignal(private val channel: Channel<Unit> = Channel(Channel.RENDEZVOUS)) {
-    fun signal() { channel.t(Unit) }
-    suspend fun await() { channel.D() }
+    fun signal() { channel.trySend(Unit) }
+    suspend fun await() { channel.receive() }
   }
 }

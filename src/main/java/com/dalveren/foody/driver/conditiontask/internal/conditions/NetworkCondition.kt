@@ -8,16 +8,16 @@ import com.dalveren.foody.driver.conditiontask.internal.conditions.network.Netwo
 class NetworkCondition : AbsWaitCondition() {
 
   override fun isConditionMet(): Boolean {
-    return NetworkChecker.isConnected(AppContextHolder.getContext())
+    return NetworkChecker.isNetworkConnected(AppContextHolder.getContext())
   }
 
   /**
    * Built once per enum entry, so the monitor is set up and the listener added a single time.
    */
   init {
-    NetworkMonitor.setup(AppContextHolder.getContext())
-    NetworkMonitor.addListener(object : NetworkListener {
-      override fun onNetworkChanged(connected: Boolean) {
+    NetworkMonitor.init(AppContextHolder.getContext())
+    NetworkMonitor.addCallback(object : NetworkListener {
+      override fun onConnectionChanged(connected: Boolean) {
         // Disconnection pauses waiters; reconnection releases them.
         if (connected) resume() else pause()
       }

@@ -5,44 +5,41 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
-import com.dalveren.foody.driver.conditiontask.internal.ConditionTaskServiceConfig
 import kotlinx.coroutines.flow.Flow
 
+/**
+ * The queries of the "tasks" table, as its Room implementation TaskDao2 runs them.
+ */
 @Dao
 internal interface TaskDao {
     /**
      * REPLACE overwrites a row with the same primary key instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertTask(taskInfo: TaskInfo)
+    suspend fun insert(task: TaskInfo)
 
-    @Update(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun updateTask(taskInfo: TaskInfo)
+    @Update
+    suspend fun update(task: TaskInfo)
 
-    /**
-     * Matches unfetched or fetching tasks; the default taskVersion is the current uid, read at
-     * call time.
-     */
-    @Query("SELECT * FROM tasks where biz_id= :bizID and (task_status=${TaskStatus.UN_FETCHED} or task_status=${TaskStatus.FETCHING}) and task_version= :taskVersion")
-    suspend fun getPreUnFinishedTasksByBizID(
-        bizID: String,
-        taskVersion: String = ConditionTaskServiceConfig.uid
-    ): List<TaskInfo>
-
-    /**
-     * Room re-emits this Flow whenever the tasks table changes, listing only unfetched tasks of
-     * the current uid.
-     */
-    @Query("SELECT * FROM tasks where task_status=${TaskStatus.UN_FETCHED} and task_version= :taskVersion")
-    fun getCurrentNewAddedTasks(taskVersion: String = ConditionTaskServiceConfig.uid): Flow<List<TaskInfo>>
+    @Query("SELECT * FROM tasks WHERE queryID = :queryID")
+    suspend fun getTasksByQueryId(queryID: String): List<TaskInfo>
 
     /**
      * Removes every row with this query id; if none match, nothing changes.
      */
-    @Query("delete from tasks where query_id= :queryId")
-    suspend fun deleteTask(queryId: String)
+    @Query("DELETE FROM tasks WHERE queryID = :queryID")
+    suspend fun deleteByQueryId(queryID: String)
 
-    @Query("select * from tasks where query_id= :queryID")
-    suspend fun getTasksByQueryId(queryID: String): List<TaskInfo>
+    /**
+     * Room re-emits this Flow whenever the tasks table changes, listing the waiting tasks of the
+     * given version.
+     */
+    @Query("SELECT * FROM tasks WHERE taskVersion = :taskVersion AND taskStatus = \"WAITING\"")
+    fun getWaitingTasksByVersion(taskVersion: String): Flow<List<TaskInfo>>
 
+    /**
+     * Unfinished tasks of a biz id left by another version (an earlier uid or run).
+     */
+    @Query("SELECT * FROM tasks WHERE taskBizID = :taskBizID AND taskVersion != :taskVersion AND (taskStatus = \"WAITING\" OR taskStatus = \"PROCESSING\")")
+    suspend fun getTasksByBizIdExcludingVersion(taskBizID: String, taskVersion: String): List<TaskInfo>
 }

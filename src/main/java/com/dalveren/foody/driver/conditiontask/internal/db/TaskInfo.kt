@@ -106,7 +106,7 @@ data class TaskInfo(
             if (taskType == TaskType.PERSIST) {
                 // Only PERSIST tasks take the current uid as their version; other task types keep
                 // their version unchanged.
-                taskVersion = ConditionTaskServiceConfig.getUid()
+                taskVersion = ConditionTaskServiceConfig.uid
                 DatabaseManager.getDatabase()?.taskDao()?.update(this)
             }
         }

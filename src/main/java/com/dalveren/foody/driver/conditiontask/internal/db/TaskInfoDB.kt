@@ -3,13 +3,21 @@ package com.dalveren.foody.driver.conditiontask.internal.db
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import app.converter.ConditionConverter
+import app.converter.RequestTypeConverter
+import app.converter.StringMapConverter
+import app.converter.TaskStatusConverter
+import app.converter.TaskTypeConverter
 import com.dalveren.foody.driver.conditiontask.internal.ConditionTaskServiceConfig
 
 @Database(
     entities = [TaskInfo::class],
     version = 1,
 )
-@TypeConverters(TypeConverter::class)
+@TypeConverters(
+    TaskStatusConverter::class, StringMapConverter::class, RequestTypeConverter::class,
+    TaskTypeConverter::class, ConditionConverter::class
+)
 internal abstract class TaskInfoDB : RoomDatabase() {
 
 

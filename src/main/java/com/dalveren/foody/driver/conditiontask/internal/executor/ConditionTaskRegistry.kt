@@ -10,7 +10,7 @@ internal object ConditionTaskRegistry {
      * A later task with the same query id replaces the earlier one.
      */
     fun registerTask(task: ConditionTask) {
-        tasksByQueryId[task.taskInfo.getQueryID()] = task
+        tasksByQueryId[task.taskInfo.queryID] = task
     }
 
     fun getTask(queryId: String): ConditionTask? = tasksByQueryId[queryId]
@@ -19,6 +19,6 @@ internal object ConditionTaskRegistry {
      * Removes by query id, so it also drops a newer task registered under the same id.
      */
     fun unregisterTask(task: ConditionTask) {
-        tasksByQueryId.remove(task.taskInfo.getQueryID())
+        tasksByQueryId.remove(task.taskInfo.queryID)
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import task.adapter.AdapterRegistry
 
-class TaskExecutor(private val mCondition: AbsWaitCondition) {
+internal class TaskExecutor(private val mCondition: AbsWaitCondition) {
     /**
      * Unlimited capacity means send never suspends.
      */
@@ -24,9 +24,9 @@ class TaskExecutor(private val mCondition: AbsWaitCondition) {
      */
     suspend fun submitTask(task: ConditionTask) {
         printLog("$this added a task, ${task.taskInfo.simpleInfoStr()}")
-        AdapterRegistry.findAdapter(task.taskInfo.getTaskBizID())?.parseRequest(task.taskInfo)
+        AdapterRegistry.findAdapter(task.taskInfo.taskBizID)?.parseRequest(task.taskInfo)
             ?.let { request ->
-                CallbackRegistry.getCallbacks<Any, Any>(task.taskInfo.getTaskBizID())?.forEach { it.onCancel(request) }
+                CallbackRegistry.getCallbacks(task.taskInfo.taskBizID)?.forEach { it.onCancel(request) }
             }
         // Registered before sending, so the task can be looked up by query id while it is queued.
         ConditionTaskRegistry.registerTask(task)
@@ -50,7 +50,7 @@ class TaskExecutor(private val mCondition: AbsWaitCondition) {
                 printLog("${this@TaskExecutor} received a task, ${task.taskInfo.simpleInfoStr()}")
                 // Checked again before each task, so a pause holds back the next task.
                 mCondition.awaitUnpaused()
-                task.requestTask()
+                task.doRequest()
             }
         }
     }

@@ -12,6 +12,7 @@ import com.dalveren.foody.driver.conditiontask.internal.utils.TaskExecutionTimeM
 import com.dalveren.foody.driver.conditiontask.internal.utils.launchTaskOnMain
 import com.dalveren.foody.driver.conditiontask.internal.utils.printLog
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 
 object TasksDispatcher {
@@ -32,7 +33,7 @@ object TasksDispatcher {
         printLog("Send runtime-task to $executor, ${taskInfo.simpleInfoStr()}")
         // When no executor is registered for the waiting condition, the task is marked processing
         // but nothing runs it.
-        executor?.execute(conditionTask)
+        executor?.submitTask(conditionTask)
     }
 
     fun dispatchNewAddTask(info: TaskInfo) {
@@ -102,14 +103,14 @@ object TasksDispatcher {
         printLog("Update task version")
         if (executor == null)
             return
-        executor.execute(ConditionTask(taskInfo))
+        executor.submitTask(ConditionTask(taskInfo))
     }
 
     suspend fun markTasksInDbToCancelState(queryID: String) {
         var hasTask = true
         // Only the first stored record for the queryID is considered; any other records with the
         // same queryID stay unchanged.
-        val oldTaskInfo = DatabaseManager.getDatabase()?.taskDao()?.findByQueryId(queryID)?.firstOrNull()
+        val oldTaskInfo = DatabaseManager.getDatabase()?.taskDao()?.getTasksByQueryId(queryID)?.firstOrNull()
         if (oldTaskInfo == null) {
             hasTask = false
         } else {
@@ -133,7 +134,7 @@ object TasksDispatcher {
     }
 
     suspend fun reExecutePreTasksInDb(queryID: String) {
-        val oldTaskInfo = DatabaseManager.getDatabase()?.taskDao()?.findByQueryId(queryID)?.firstOrNull()
+        val oldTaskInfo = DatabaseManager.getDatabase()?.taskDao()?.getTasksByQueryId(queryID)?.firstOrNull()
         if (oldTaskInfo == null) {
             printLog("Skip re-execute task because this task can not be found in db")
         } else {
@@ -174,7 +175,7 @@ object TasksDispatcher {
     }
 
     private suspend fun resumePreUnFinishedTasksByBizIdBody(bizID: String) {
-        val oldTasks = (DatabaseManager.getDatabase()?.taskDao()?.findByBizId(bizID))
+        val oldTasks = (DatabaseManager.getDatabase()?.taskDao()?.getTasksByBizIdExcludingVersion(bizID, ConditionTaskServiceConfig.uid))
         printLog("Re execute old tasks, tasks count: ${oldTasks?.size}")
         oldTasks?.forEach { taskInfo ->
             taskInfo.resetStatus()
@@ -190,7 +191,7 @@ object TasksDispatcher {
         listenJob = launchTaskOnMain {
             DatabaseManager.getDatabase()
                 ?.taskDao()
-                ?.observe()
+                ?.getWaitingTasksByVersion(ConditionTaskServiceConfig.uid)
                 ?.collect(collector = DbUpdateCollector)
         }
     }
@@ -252,9 +253,9 @@ object TasksDispatcher {
         printLog("Task dispatched overdue, max ${taskInfo.expireTime}s, ${taskInfo.simpleInfoStr()}")
         taskInfo.markCanceled()
         // hand the request parsed from the overdue task to the biz callbacks
-        AdapterRegistry.findAdapter<Any, Any>(taskInfo.taskBizID)?.parseRequest(taskInfo)?.let { request ->
+        AdapterRegistry.findAdapter(taskInfo.taskBizID)?.parseRequest(taskInfo)?.let { request ->
             CallbackRegistry.getCallbacks(taskInfo.taskBizID)?.forEach {
-                it.onStart(bizRequest = request)
+                it.onStart(request = request)
             }
         }
     }

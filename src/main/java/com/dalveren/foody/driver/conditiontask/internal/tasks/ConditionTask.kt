@@ -58,7 +58,7 @@ internal class ConditionTask(val taskInfo: TaskInfo) {
         printLog("ConditionTask retrying, retryCount: ${taskInfo.taskRetryCount}, ${taskInfo.simpleInfoStr()}")
         // Only RUNTIME tasks are handed back to the executor for their waiting condition here.
         if (taskInfo.taskType == TaskType.RUNTIME) {
-            findExecutor()?.execute(this)
+            findExecutor()?.submitTask(this)
         }
         finishTask()
     }
@@ -78,7 +78,7 @@ internal class ConditionTask(val taskInfo: TaskInfo) {
     }
 
     fun findExecutor(): TaskExecutor? {
-        return ConditionRegistry.findExecutor(taskInfo.taskWaitingCondition)
+        return ConditionRegistry.getExecutor(taskInfo.taskWaitingCondition)
     }
 
     /**
@@ -86,7 +86,7 @@ internal class ConditionTask(val taskInfo: TaskInfo) {
      * ConditionTaskRegistry.
      */
     fun finishTask() {
-        ConditionTaskRegistry.remove(this)
+        ConditionTaskRegistry.unregisterTask(this)
         printLog("Finished executed a task, ${taskInfo.simpleInfoStr()}")
     }
 

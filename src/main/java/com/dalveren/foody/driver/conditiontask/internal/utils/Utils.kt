@@ -11,11 +11,11 @@ import kotlinx.coroutines.launch
  * Errors are logged at info level, so they show where debug logs are filtered out.
  */
 internal fun printError(msg: String) {
-    LogManager.info(msg = { msg }, category = "CONDITION_TASK_SERVICE")
+    LogManager.info(tag = "CONDITION_TASK_SERVICE", msgProvider = { msg })
 }
 
 internal fun printLog(msg: String) {
-    LogManager.debug(msg = { msg }, category = "CONDITION_TASK_SERVICE")
+    LogManager.debug(tag = "CONDITION_TASK_SERVICE", msgProvider = { msg })
 }
 
 /**

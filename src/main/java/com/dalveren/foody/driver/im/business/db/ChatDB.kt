@@ -22,18 +22,18 @@ abstract class ChatDB : RoomDatabase() {
      */
     object MIGRATIONS {
         val M_1_2 = DBUtils.createMigration(1, 2) { database ->
-            database.w("ALTER TABLE sp_conversation ADD COLUMN buyerId TEXT NOT NULL DEFAULT ''")
+            database.execSQL("ALTER TABLE sp_conversation ADD COLUMN buyerId TEXT NOT NULL DEFAULT ''")
         }
         val M_2_3 = DBUtils.createMigration(2, 3) { database ->
-            database.w("ALTER TABLE sp_conversation ADD COLUMN opposite_last_deliver_msg_id INTEGER NOT NULL DEFAULT 0")
-            database.w("ALTER TABLE sp_conversation ADD COLUMN opposite_last_read_msg_id INTEGER NOT NULL DEFAULT 0")
+            database.execSQL("ALTER TABLE sp_conversation ADD COLUMN opposite_last_deliver_msg_id INTEGER NOT NULL DEFAULT 0")
+            database.execSQL("ALTER TABLE sp_conversation ADD COLUMN opposite_last_read_msg_id INTEGER NOT NULL DEFAULT 0")
         }
     }
 
 
     // Returns null when the database was opened for a different user than the current one
     fun <T> ensureUser(block: () -> T): T? {
-        val currentId = ChatContext.getCurrentUidProvider().invoke()
+        val currentId = ChatContext.currentUidProvider.invoke()
         return if (currentId != userId) {
             ChatLogger.logLazy { "ensureUser() >>> currentId=$currentId id=$userId" }
             null
@@ -53,9 +53,9 @@ abstract class ChatDB : RoomDatabase() {
          * set after build for ensureUser to compare against.
          */
         fun create(id: Long): ChatDB {
-            val result = DBUtils.databaseBuilder(ChatDB::class.java, "chat_$id")
+            val result = DBUtils.createDatabaseBuilder(ChatDB::class.java, "chat_$id")
                 .addMigrations(MIGRATIONS.M_1_2, MIGRATIONS.M_2_3)
-                .e()
+                .fallbackToDestructiveMigration()
                 .build()
             result.userId = id
             return result

@@ -12,7 +12,7 @@ object ChatDBManager {
      * instances for the same user.
      */
     fun getChatDB(): ChatDB? {
-        val id = ChatContext.getCurrentUidProvider().invoke()
+        val id = ChatContext.currentUidProvider.invoke()
         synchronized(lock) {
             return if (id > 0) {
                 // Cached instances are never evicted, so a user keeps one open database for the

@@ -3,7 +3,7 @@ package com.dalveren.foody.driver.conditiontask.internal.tasks.enums
 /**
  * Kinds of request a condition task can make; WS marks a web socket.
  */
-internal enum class RequestType{
+enum class RequestType{
     GET,
     POST,
     WS //web socket

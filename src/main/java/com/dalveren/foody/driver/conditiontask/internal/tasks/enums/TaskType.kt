@@ -3,7 +3,7 @@ package com.dalveren.foody.driver.conditiontask.internal.tasks.enums
 /**
  * Whether a task is persisted or lives only at runtime.
  */
-internal enum class TaskType{
+enum class TaskType{
     PERSIST,
     RUNTIME
 }

@@ -29,7 +29,7 @@ internal class ChatHttpService {
     }
 
     fun getConversationId(orderId: String?, chatTargetUid: Long, bizId: Int): Result2<ConversationID> {
-        val myUid = ChatContext.getCurrentUidProvider().invoke()
+        val myUid = ChatContext.currentUidProvider.invoke()
         // bizId 6 needs no order id
         if (myUid <= 0 || chatTargetUid <= 0 || (bizId != 6 && (orderId == null || orderId.isBlank()))) {
             val errMsg = "invalid params: bizId[$bizId] orderId[$orderId] chatTargetUid[$chatTargetUid] myUid[$myUid]"
@@ -250,7 +250,7 @@ internal class ChatHttpService {
 
         // Only the receiver marks a message received; for a message the current user sent, this
         // returns false without a request.
-        val currentUserId = ChatContext.getCurrentUidProvider().invoke()
+        val currentUserId = ChatContext.currentUidProvider.invoke()
         if (currentUserId != toUserId) {
             ChatLogger.d("no need to mark msg received. currentUserId=$currentUserId, toUserId=$toUserId.")
             return false

@@ -6,7 +6,7 @@ import com.dalveren.app.network.processors.extended.RequestProcessorHelper
 import com.dalveren.protocol.action.Command
 import com.dalveren.protocol.action.ResponseCommon
 import processing.BaseProcessor
-import parsing.MessageParser
+import parser.MessageParser
 
 /**
  * Handles responses to the clear-chat-message command, either parsed directly or dispatched by
@@ -45,10 +45,10 @@ class ClearChatMsgProcessor : BaseProcessor(), MessageParser<ResponseCommon> {
         // The error code and request id are handed over as lambdas so the shared helper can read
         // them from any response type.
         RequestProcessorHelper.dispatchResponse(
-            reqId = responseCommon.requestid,
-            response = responseCommon,
-            getRespCode = { it.errcode },
-            reqIdFromRes = { it.requestid })
+            requestId = responseCommon.requestid,
+            data = responseCommon,
+            errorCodeParser = { it.errcode },
+            errorMsgParser = { it.requestid })
     }
 
 }

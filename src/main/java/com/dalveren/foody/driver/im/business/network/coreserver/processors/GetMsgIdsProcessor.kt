@@ -6,7 +6,7 @@ import com.dalveren.app.network.processors.extended.RequestProcessorHelper
 import com.dalveren.protocol.action.Command
 import com.dalveren.protocol.action.ResponseChatMsgid
 import processing.BaseProcessor
-import parsing.MessageParser
+import parser.MessageParser
 
 /**
  * Handles responses to the get-chat-message-ids command, matched back to the sender through the
@@ -43,10 +43,10 @@ class GetMsgIdsProcessor : BaseProcessor(), MessageParser<ResponseChatMsgid> {
             return
         }
         RequestProcessorHelper.dispatchResponse(
-            reqId = responseChatMsgid.requestid,
-            response = responseChatMsgid,
-            getRespCode = { it.errcode },
-            reqIdFromRes = { it.requestid }
+            requestId = responseChatMsgid.requestid,
+            data = responseChatMsgid,
+            errorCodeParser = { it.errcode },
+            errorMsgParser = { it.requestid }
         )
     }
 

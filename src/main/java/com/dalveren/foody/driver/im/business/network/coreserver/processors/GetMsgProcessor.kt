@@ -6,7 +6,7 @@ import com.dalveren.app.network.processors.extended.RequestProcessorHelper
 import com.dalveren.protocol.action.Command
 import com.dalveren.protocol.action.ResponseChatMsg
 import processing.BaseProcessor
-import parsing.MessageParser
+import parser.MessageParser
 
 /**
  * Handles responses to the get-chat-message command; parse and onProcess decode the same response
@@ -45,10 +45,10 @@ class GetMsgProcessor : BaseProcessor(), MessageParser<ResponseChatMsg> {
         // Here completeRequest is not called directly; the dispatch receives the request id and
         // error code instead.
         RequestProcessorHelper.dispatchResponse(
-            reqId = responseChatMsg.requestid,
-            response = responseChatMsg,
-            getRespCode = { it.errcode },
-            reqIdFromRes = { it.requestid }
+            requestId = responseChatMsg.requestid,
+            data = responseChatMsg,
+            errorCodeParser = { it.errcode },
+            errorMsgParser = { it.requestid }
         )
     }
 

@@ -6,7 +6,7 @@ import com.dalveren.app.network.processors.extended.RequestProcessorHelper
 import com.dalveren.protocol.action.Command
 import com.dalveren.protocol.action.ResponseCommon
 import processing.BaseProcessor
-import parsing.MessageParser
+import parser.MessageParser
 
 /**
  * Handles the acknowledgement for a sent chat message, which arrives as a common response carrying
@@ -43,10 +43,10 @@ class SendMsgProcessor : BaseProcessor(), MessageParser<ResponseCommon> {
             return
         }
         RequestProcessorHelper.dispatchResponse(
-            reqId = responseCommon.requestid,
-            response = responseCommon,
-            getRespCode = { it.errcode },
-            reqIdFromRes = { it.requestid })
+            requestId = responseCommon.requestid,
+            data = responseCommon,
+            errorCodeParser = { it.errcode },
+            errorMsgParser = { it.requestid })
     }
 
 }

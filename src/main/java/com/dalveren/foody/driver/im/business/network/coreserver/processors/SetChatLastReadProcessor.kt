@@ -6,7 +6,7 @@ import com.dalveren.app.network.processors.extended.RequestProcessorHelper
 import com.dalveren.protocol.action.Command
 import com.dalveren.protocol.action.ResponseCommon
 import processing.BaseProcessor
-import parsing.MessageParser
+import parser.MessageParser
 
 /**
  * Handles the response to setting a chat's last-read position, delivered as a common response.
@@ -44,10 +44,10 @@ class SetChatLastReadProcessor : BaseProcessor(), MessageParser<ResponseCommon> 
         // dispatching, so both steps see the same request id.
         completeRequest(responseCommon.requestid)
         RequestProcessorHelper.dispatchResponse(
-            reqId = responseCommon.requestid,
-            response = responseCommon,
-            getRespCode = { it.errcode },
-            reqIdFromRes = { it.requestid })
+            requestId = responseCommon.requestid,
+            data = responseCommon,
+            errorCodeParser = { it.errcode },
+            errorMsgParser = { it.requestid })
     }
 
 }

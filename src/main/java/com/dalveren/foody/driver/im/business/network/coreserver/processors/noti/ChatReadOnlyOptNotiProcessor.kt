@@ -1,6 +1,6 @@
 package com.dalveren.foody.driver.im.business.network.coreserver.processors.noti
 
-import app.conversation.ConvReadOnlyUpdate
+import app.conversation.ChatConvReadOnlyUpdateCustomData as ConvReadOnlyUpdate
 import app.notification2.NotificationHandler
 import com.dalveren.android.base.common.gson.Gsons
 import com.dalveren.android.base.common.gson.safelyFromJson
@@ -10,7 +10,7 @@ import com.dalveren.protocol.action.Notification
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.CopyOnWriteArrayList
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 object ChatReadOnlyOptNotiProcessor : NotificationHandler {
     private val listeners =
@@ -23,22 +23,20 @@ object ChatReadOnlyOptNotiProcessor : NotificationHandler {
     /**
      * The handler is matched by this string message id, not by a numeric notification code.
      */
-    override fun getMessageId(): String {
-        return type
-    }
+    override val messageId: String
+        get() = type
 
-    override fun handleNotification(notification: Notification) {
+    override fun onProcess(notification: Notification) {
         val customData = notification.custom_data
         ChatLogger.debug("ChatReadOnlyOptNotiProcessor(), customData=${customData}")
         // Bad or empty JSON yields null and the notification is dropped before any listener runs.
-        val data = safelyFromJson(
-            Gsons.defaultGson,
+        val data = Gsons.defaultGson.safelyFromJson<ConvReadOnlyUpdate>(
             customData,
             ReadOnlyOptTypeToken().type
         ) ?: return
         // Listeners run on the IO dispatcher after this method returns. Every listener is passed
         // true, so a read-only flag is never cleared through this path.
-        GlobalScope.launch(AppDispatchers.io) {
+        GlobalScope.launch(AppDispatchers.io()) {
             listeners.forEach {
                 it.invoke(data.bizId, data.conversationId, true)
             }
