@@ -5,9 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalveren.foody.driver.conditiontask.internal.db.TaskInfo;
 
-import org.junit.Test;
+import core.AppContextHolder;
 
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// A task waits on the network condition by default, which watches connectivity through the app context.
+@RunWith(RobolectricTestRunner.class)
 public class TaskExecutionTimeMonitorTest {
+
+    @Before
+    public void setUp() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void aTaskIsOverdueOnceItsExpireSecondsHavePassedSinceCreation() {
