@@ -24,19 +24,19 @@ internal class LcpModuleApiImpl : LcpModuleApi {
 
     }
 
-    override fun dispatchTouchEvent(activity: Activity, ev: MotionEvent?) {
+    override fun dispatchTouchEvent(activity: Activity, ev: MotionEvent) {
 
     }
 
-    override fun onTabHide(view: View, pageTracking: PageTrackingProvider) {
+    override fun onTabHide(view: View, pageTracking: PageTrackingProvider?) {
 
     }
 
-    override fun onTabShow(view: View, pageTracking: PageTrackingProvider, shouldBeLcp: Boolean) {
+    override fun onTabShow(view: View, pageTracking: PageTrackingProvider?, shouldBeLcp: Boolean) {
 
     }
 
-    override fun onActivityNewIntent(activity: Activity, intent: Intent) {
+    override fun onActivityNewIntent(activity: Activity, intent: Intent?) {
 
     }
 

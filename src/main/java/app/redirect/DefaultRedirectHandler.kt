@@ -14,11 +14,11 @@ internal class DefaultRedirectHandler : ActivityResultModule {
      * The string expressions are evaluated and discarded; no redirect or result handling takes
      * place.
      */
-    override fun doRedirect(path: String, data: JsonObject, needForwardResult: Boolean) {
+    override fun forward(path: String, data: JsonObject, needForwardResult: Boolean) {
         "doRedirect path: $path"
     }
 
-    override fun onActivityResult(activity: Activity?, requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
         "onActivityResult resultCode: $resultCode"
     }
 }

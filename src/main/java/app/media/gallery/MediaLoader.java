@@ -132,8 +132,8 @@ public class MediaLoader {
         }
         SSZLocalMediaFolder folder = new SSZLocalMediaFolder();
         folder.setName(dirFile.getName());
-        folder.setPath(dirFile.getAbsolutePath());
-        folder.setFirstMediaPath(path);
+        folder.setFolderKey(dirFile.getAbsolutePath());
+        folder.setCoverPath(path);
         folders.add(folder);
         return folder;
     }
@@ -142,8 +142,8 @@ public class MediaLoader {
 
         // The "all" folder gets a copy of the list, so later additions to medias do not change the
         // list already sent.
-        all.setFirstMediaPath(medias.size() > 0 ? medias.get(0).getPath() : "");
-        all.setMediaList(new ArrayList<>(medias));
+        all.setCoverPath(medias.size() > 0 ? medias.get(0).getPath() : "");
+        all.setMedias(new ArrayList<>(medias));
 
         // The Photos and Videos folders are only built for the image media type. With null passed
         // in they are always created new, at index 1 and then index 2.
@@ -153,9 +153,9 @@ public class MediaLoader {
                     photoFolder = new SSZLocalMediaFolder();
                     folders.add(1, photoFolder);
                 }
-                photoFolder.setFirstMediaPath(localImagesAll.get(0).getPath());
+                photoFolder.setCoverPath(localImagesAll.get(0).getPath());
                 photoFolder.setName(BBAppResource.string(StringResourceIds.media_sdk_title_photos));
-                photoFolder.setMediaList(new ArrayList<>(localImagesAll));
+                photoFolder.setMedias(new ArrayList<>(localImagesAll));
             }
             if (localVideosAll.size() > 0) {
                 if (localVideos == null) {
@@ -168,9 +168,9 @@ public class MediaLoader {
                     }
 
                 }
-                localVideos.setFirstMediaPath(localVideosAll.get(0).getPath());
+                localVideos.setCoverPath(localVideosAll.get(0).getPath());
                 localVideos.setName(BBAppResource.string(StringResourceIds.media_sdk_title_videos));
-                localVideos.setMediaList(new ArrayList<>(localVideosAll));
+                localVideos.setMedias(new ArrayList<>(localVideosAll));
             }
         }
     }
@@ -273,7 +273,7 @@ public class MediaLoader {
                     }
 
                     folder = findOrCreateFolder(path, folders);
-                    folder.getMediaList().add(media);
+                    folder.getMedias().add(media);
                     folder.setMediaCount(folder.getMediaCount() + 1);
                     medias.add(media);
                     all.setMediaCount(all.getMediaCount() + 1);
@@ -292,7 +292,7 @@ public class MediaLoader {
         // Results from several cursors are only put in order when more than one cursor was parsed.
         if (cursors.size() > 1) {
             for (SSZLocalMediaFolder folder : folders) {
-                folder.sortMedia();
+                folder.sortMediasById();
             }
         }
         callback.onLoadComplete(folders, last);
@@ -313,7 +313,7 @@ public class MediaLoader {
         }
         // Clears the one-shot flag so the new load can deliver a result.
         cursorCallback.reset();
-        support.c(id, null, cursorCallback);
+        support.initLoader(id, null, cursorCallback);
     }
 
     public static String buildSizeSelection(String durationFilter) {
@@ -388,7 +388,7 @@ public class MediaLoader {
                 return;
             }
             finished = true;
-            m2.e_2.d(new Callable<Object>() {
+            bolts.Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     List<Cursor> cursorList = new ArrayList<Cursor>();

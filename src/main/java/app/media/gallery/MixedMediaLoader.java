@@ -80,7 +80,7 @@ public class MixedMediaLoader extends MediaLoader {
 
         if (queryCount.get() == this.queryCount) {
             // finish query -> continue task
-            m2.e_2.d(new Callable<Object>() {
+            bolts.Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     // Parsed with last false, so this early result never stops the later full
@@ -103,7 +103,7 @@ public class MixedMediaLoader extends MediaLoader {
         /*
          * Query image
          * */
-        activity.getSupportLoaderManager().c(nextLoaderId(), null, new LoaderManager.LoaderCallbacks<Cursor>() {
+        activity.getSupportLoaderManager().initLoader(nextLoaderId(), null, new LoaderManager.LoaderCallbacks<Cursor>() {
 
             // Guards against onLoadFinished running again for this loader, which would add the
             // same cursor twice and push the counter past 2.
@@ -138,7 +138,7 @@ public class MixedMediaLoader extends MediaLoader {
             }
         });
 
-        activity.getSupportLoaderManager().c(nextLoaderId(), null, new LoaderManager.LoaderCallbacks<Cursor>() {
+        activity.getSupportLoaderManager().initLoader(nextLoaderId(), null, new LoaderManager.LoaderCallbacks<Cursor>() {
 
             // Same one-shot guard as the image callback.
             public boolean finished = false;

@@ -1,6 +1,6 @@
 package app.sysalia.report;
 
-import com.google.gson.f_2;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.dalveren.sz.sysalia.data.BeautyInfo;
 
@@ -28,10 +28,10 @@ public interface EditorReporter {
     void reportRecordStart(String event, String errCode, String type, int code, boolean isDraft);
 
     /**
-     * The file info arrives as a Gson f_2 value rather than a flattened string, so implementations
+     * The file info arrives as a Gson JsonArray value rather than a flattened string, so implementations
      * decide how to serialize it.
      */
-    void reportUploadInfo(String id, String result, f_2 fileInfo, int resultCode);
+    void reportUploadInfo(String id, String result, JsonArray fileInfo, int resultCode);
 
     void reportMusicSelected(String musicId, int resultCode);
 
@@ -81,7 +81,7 @@ public interface EditorReporter {
 
     void reportPageExit(String from, int time);
 
-    void reportLocalMedia(String type, String path, f_2 fileInfo);
+    void reportLocalMedia(String type, String path, JsonArray fileInfo);
 
     void reportMediaImport(String name, String type, String path, int duration, int size, String format, int bitrate);
 
@@ -118,7 +118,7 @@ public interface EditorReporter {
 
     void reportZoomChanged(String coverId, int value, int resultCode);
 
-    void reportMaterialDownload(String arg, String msg, f_2 extra, int resultCode);
+    void reportMaterialDownload(String arg, String msg, JsonArray extra, int resultCode);
 
     void reportGuideShown(String arg, int msgId);
 
@@ -145,7 +145,7 @@ public interface EditorReporter {
 
     void reportShareTarget(String platform, String status, String content, int id, String args, String result, int code);
 
-    void reportTemplateUsed(String id, f_2 name, String type);
+    void reportTemplateUsed(String id, JsonArray name, String type);
 
     void reportFontSelected(String arg, String msg, String extra);
 
@@ -171,7 +171,7 @@ public interface EditorReporter {
 
     void reportCameraOpen(String action, int id);
 
-    void reportLyricsSync(String id, String msg, f_2 lyrics, int index);
+    void reportLyricsSync(String id, String msg, JsonArray lyrics, int index);
 
     void reportStickerApplied(String target, String arg, String extra, int id);
 
@@ -266,7 +266,7 @@ public interface EditorReporter {
 
     void reportDuetStart(String id, int x);
 
-    void reportMusicSync(String album, String number, f_2 data, String cover, int tag, String name);
+    void reportMusicSync(String album, String number, JsonArray data, String cover, int tag, String name);
 
     void reportZoomLevel(String page, String action, int value);
 
@@ -276,11 +276,11 @@ public interface EditorReporter {
 
     void reportFocusSet(String msgInfo, int status);
 
-    void reportLayerSwap(String id, String type, f_2 data, int success);
+    void reportLayerSwap(String id, String type, JsonArray data, int success);
 
     void reportTrackLoad(String name, int width);
 
-    void reportAudioTrack(String id, int version, f_2 data, String name);
+    void reportAudioTrack(String id, int version, JsonArray data, String name);
 
     void reportTrimDone(String id, String mode, int trimEnd, boolean keyframe);
 

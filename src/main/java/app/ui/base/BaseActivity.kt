@@ -29,8 +29,8 @@ open class BaseActivity : AppCompatActivity() {
      * When a hook is registered, every activity gets its wrapped base context; without one the
      * framework context is used unchanged.
      */
-    public override fun attachBaseContext(newBase: Context?) {
-        val hook = ContextHolder.getHook()
+    public override fun attachBaseContext(newBase: Context) {
+        val hook = ContextHolder.hook
         if (hook != null) {
             super.attachBaseContext(hook.wrapBase(newBase))
         } else {
@@ -53,6 +53,6 @@ open class BaseActivity : AppCompatActivity() {
         super.onResume()
         // Attaches on every resume, so the hook always refers to the activity currently in the
         // foreground.
-        ContextHolder.getHook()?.attach(this)
+        ContextHolder.hook?.attach(this)
     }
 }

@@ -37,7 +37,7 @@ interface LcpModuleApi {
      * @param actHashCode Activity 的 hashCode
      * @return Lcp排序相关输出信息
      * */
-    fun getSequenceDebugInfo(actHashCode: Int): LcpSequenceDebugOutput
+    fun getSequenceDebugInfo(actHashCode: Int): LcpSequenceDebugOutput?
 
     /**
      * These values are the three states returned by isInPageLoading.
