@@ -9,5 +9,5 @@ import firebase.FirebaseTrackActionRequest
  */
 interface FirebaseTrackerProvider2 {
     fun trackAction(firebaseTrackActionRequest: FirebaseTrackActionRequest)
-    fun setScreenName(activity: Activity, firebaseSetScreenNameRequest: FirebaseSetScreenNameRequest)
+    fun setScreenName(activity: Activity, firebaseSetScreenNameRequest: FirebaseSetScreenNameRequest?)
 }
