@@ -84,7 +84,7 @@ object NetworkUtils2 {
 
     @JvmStatic
     fun getWifiIpAddress(context: Context): String? {
-        val info: WifiInfo? = WifiInfoMonitor.currentWifiInfo()
+        val info: WifiInfo? = WifiInfoMonitor.instance.currentWifiInfo()
         val ip = info?.ipAddress ?: 0
         return if (ip != 0) IpAddressFormatter.formatIpv4(ip) else null
     }

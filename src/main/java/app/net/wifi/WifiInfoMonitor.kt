@@ -70,7 +70,7 @@ class WifiInfoMonitor {
         // The observer is registered only on Q or later, matching the version check that guards
         // transportInfo below.
         if (VersionChecks.isQOrLater()) {
-            NetStatusObserver.instance.register(networkObserver)
+            NetStatusObserver.registerCallback(networkObserver)
         }
     }
 
