@@ -45,6 +45,30 @@ public final class DialogHelper2 {
                 .show();
     }
 
+    /**
+     * Shows a notice with one button that runs onPositive; cancelable says whether back or a
+     * touch outside may dismiss it.
+     */
+    public static AlertDialog showDialog(Activity activity, String title, String message, String positiveText,
+                                         DialogInterface.OnClickListener onPositive, boolean cancelable) {
+        return new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(positiveText, onPositive)
+                .show();
+    }
+
+    /**
+     * Shows a plain message with an OK button that closes it.
+     */
+    public static AlertDialog showMessage(Activity activity, String message) {
+        return new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
     private static void openStore(Activity activity, String appId) {
         String id = appId != null ? appId : activity.getPackageName();
         try {

@@ -12,7 +12,7 @@ import com.ixtefen.airpay.sdk.AirPayBase;
 import com.ixtefen.airpay.sdk.helper.AirPayUtils;
 import com.dalveren.android.log.impl.LogManager;
 
-import helpers.DialogHelper2;
+import dialog.DialogHelper2;
 
 public class PaymentUtils {
 

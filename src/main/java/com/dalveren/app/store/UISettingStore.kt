@@ -12,6 +12,7 @@ object UISettingStore {
      * Backed by storage named after this class and keyed by CONNECT_TIME; reads 0 until a value is
      * first set.
      */
+    @set:JvmName("putLastConnectTime")
     private var lastConnectTime by IntSpDelegate(UISettingStore::class.java.simpleName, Key.CONNECT_TIME.content, 0)
 
     enum class Key(val content: String) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.core.view.c0_2
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -35,7 +35,7 @@ class TextPreviewView(
     init {
         val binding = TextPreviewBinding.inflate(LayoutInflater.from(context), this)
 
-        lifecycle.a(object : LifecycleObserver {
+        lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
                 active = false
@@ -43,7 +43,7 @@ class TextPreviewView(
         })
 
         binding.textList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.textList.h(DividerItemDecoration(context, RecyclerView.VERTICAL))
+        binding.textList.addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
 
         binding.progressBar.visibility = View.VISIBLE
 
@@ -64,7 +64,7 @@ class TextPreviewView(
                 if (active) {
                     // When the view is already attached, post runs the update on the UI thread.
                     // Otherwise the update waits for attachment.
-                    if (c0_2.a0(this@TextPreviewView)) {
+                    if (ViewCompat.isAttachedToWindow(this@TextPreviewView)) {
                         post(AdapterUpdater(lines))
                     } else {
                         this@TextPreviewView.addOnAttachStateChangeListener(AttachListener(lines))

@@ -1,5 +1,7 @@
 package com.pellavio.common.model;
 
+import com.pellavio.common.model.services.Services;
+
 import java.util.ArrayList;
 
 /**
@@ -19,6 +21,7 @@ public class MetaDelivery extends ExtendMetaService {
     private ArrayList<DnMasterRootCategory> transportServices;
     private ArrayList<DnMasterRootCategory> bookingServices;
     private String languageResource;
+    private Services services;
 
     public MetaDelivery() {
         super(SERVICENAME);
@@ -57,4 +60,11 @@ public class MetaDelivery extends ExtendMetaService {
         this.transportServices = transportServices;
     }
 
+    public Services getServices() {
+        return services;
+    }
+
+    public void setServices(Services services) {
+        this.services = services;
+    }
 }

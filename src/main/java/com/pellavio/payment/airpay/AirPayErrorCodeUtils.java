@@ -12,7 +12,7 @@ import com.ixtefen.airpay.sdk.AirPayBase;
 
 import appconfig2.AppConfig;
 
-import helpers.DialogHelper2;
+import dialog.DialogHelper2;
 
 public class AirPayErrorCodeUtils {
 

@@ -92,7 +92,7 @@ public class AirPayChangePaymentOptionActivity extends AirPaySDKHalfScreenBaseAc
                 // Position indexes payPaymentOptionDataList directly, so mHosts must stay in the
                 // same order and size; updateUI rebuilds it from that list to keep the two
                 // aligned.
-                if (!payPaymentOptionDataList.get(position).getUnavailable()) {
+                if (!payPaymentOptionDataList.get(position).isUnavailable()) {
                     updateUI(payPaymentOptionDataList.get(position).getOptionId());
                     // updateUI has just stored the clicked id; a tapped option with an empty id
                     // updates the selection mark but sends no change request.

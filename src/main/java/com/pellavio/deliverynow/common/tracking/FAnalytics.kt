@@ -26,7 +26,7 @@ object FAnalytics {
         if (params == null) {
             params = Bundle()
         }
-        params.putNonEmptyParam("user_id", UserManager.dualUserId)
+        params.putNonEmptyParam("user_id", UserManager.getDualUserId())
         val city = CityManager.getInstance().getCurrentCity()
         params.putNonEmptyParam("city_id", city?.id)
         // Any Throwable from logging is swallowed so analytics can never crash the caller.
@@ -44,12 +44,12 @@ object FAnalytics {
         if (params == null) {
             params = Bundle()
         }
-        params.putNonEmptyParam("user_id", UserManager.dualUserId)
+        params.putNonEmptyParam("user_id", UserManager.getDualUserId())
         val city = CityManager.getInstance().getCurrentCity()
         params.putNonEmptyParam("city_id", city?.id)
         // Only the Firebase event carries screen_origin; the Facebook event gets just user and
         // city.
-        params.putNonEmptyParam("screen_origin", ScreenTracker.path)
+        params.putNonEmptyParam("screen_origin", ScreenTracker.getPath())
         try {
             FirebaseAnalytics.getInstance(context)
                 .logEvent(eventName, params)
@@ -66,7 +66,7 @@ object FAnalytics {
     }
 
     fun trackAppOpen(context: Context) {
-        AppsFlyerTracker.trackEvent("AppOpened") { }
+        AppsFlyerTracker.logEvent("AppOpened") { }
 
         // Fresh bundles keep the params added by one logger from reaching the other.
         logFacebookEvent(context, "frb_open_app", Bundle())

@@ -2,7 +2,7 @@ package com.pellavio.deliverynow.deliverynow.rntabs
 
 import com.pellavio.react.ui.DNReactFragment
 import com.google.gson.JsonObject
-import app.utils.Logger
+import com.dalveren.shopeetracker.utils.Logger
 import app.rn.pages.RnPageRegistry
 
 /**

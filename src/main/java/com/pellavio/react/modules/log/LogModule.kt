@@ -7,8 +7,9 @@ import com.facebook.react.bridge.ReactMethod
 import com.pellavio.utils.LoggerHelper
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
-import cs.BaseResponse2
-import cs.BridgeResult
+import api.model.BaseResponse2
+import app.model.BridgeResult
+import app.model.JsonSerializable
 
 class LogModule(reactContext: ReactApplicationContext) :
   ReactContextBaseJavaModule(reactContext) {
@@ -50,12 +51,12 @@ class LogModule(reactContext: ReactApplicationContext) :
 
   @ReactMethod
   fun uploadLogFile() {
-    LoggerHelper.instance.reportDefaultLogs()
+    LoggerHelper.reportDefaultLogs()
   }
   
   @ReactMethod
   fun log(params: String?, promise: Promise) {
-    val resolver = PromiseResolver<BridgeResult>(promise)
+    val resolver = PromiseResolver<BridgeResult<JsonSerializable>>(promise)
     try {
       // Any parse failure lands in the catch below, so the promise is still resolved with an error
       // result.
@@ -72,7 +73,7 @@ class LogModule(reactContext: ReactApplicationContext) :
         "${requestParams.data}"
       }
 
-      resolver.resolve(BridgeResult.success())
+      resolver.resolve(BridgeResult.success(BridgeResult.EMPTY))
     } catch (e: Exception) {
       resolver.resolve(BridgeResult.error(e.message ?: ""))
     }

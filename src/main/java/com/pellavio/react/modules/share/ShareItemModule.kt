@@ -6,11 +6,11 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import response.ApiResponse
-import shareprovider.BoxManager
+import shareitem.ShareItemProvider
 
 class ShareItemModule(
     private val reactContext: ReactApplicationContext,
-    private val provider: BoxManager
+    private val provider: ShareItemProvider
 ) : ReactContextBaseJavaModule(reactContext) {
 
 
@@ -37,7 +37,7 @@ class ShareItemModule(
         } else {
             // An unknown type still settles the promise with a failure response, so the JS caller
             // never waits forever.
-            PromiseResolver(promise).resolve(ApiResponse.failure())
+            PromiseResolver<ApiResponse<Any>>(promise).resolve(ApiResponse.error())
         }
     }
 

@@ -37,23 +37,23 @@ class RNUserInfoModule(reactContext: ReactApplicationContext) :
         try {
             // Any exception is turned into a resolved response with error 1, so the JS promise is
             // never rejected here.
-            resolver.resolve(AccountInfoResponse(resolve = this.provider.resolve(params)))
+            resolver.resolve(AccountInfoResponse(data = this.provider.resolve(params.orEmpty())))
         } catch (e: Exception) {
-            resolver.resolve(AccountInfoResponse(error = 1, message = e.message))
+            resolver.resolve(AccountInfoResponse(error = 1, errorMessage = e.message))
         }
     }
 
     @ReactMethod
     fun getUserSession(promise: Promise) {
         val resolver = PromiseResolver<UserInfoResponse>(promise)
-        resolver.resolve(UserInfoResponse(current = this.provider.getCurrent()))
+        resolver.resolve(UserInfoResponse(data = this.provider.getCurrent()))
     }
 
     @ReactMethod
     fun hasPassword(promise: Promise) {
         val resolver = PromiseResolver<HasPasswordResponse>(promise)
         // Sent as 1 or 0 rather than a boolean.
-        resolver.resolve(HasPasswordResponse(hasPassword = if (this.provider.isConnected()) 1 else 0))
+        resolver.resolve(HasPasswordResponse(status = if (this.provider.isConnected()) 1 else 0))
     }
 
     @ReactMethod
@@ -67,7 +67,7 @@ class RNUserInfoModule(reactContext: ReactApplicationContext) :
         val resolver = PromiseResolver<Any>(promise)
         // params is ignored; the promise only settles if the provider calls back through
         // UserInfoCallback.
-        this.provider.requestLoginNonce(UserInfoCallback(resolver))
+        this.provider.addListener(UserInfoCallback(resolver))
     }
 
 }

@@ -1,6 +1,7 @@
 package com.dalveren.react.sdk.bridge.protocol;
 
 import app.navigator.core.JsonBean;
+import com.dalveren.react.sdk.bridge.protocol.mediacontroller.ImageData;
 
 /**
  * Both the full image and the tnImage are passed to the JSON response as given.

@@ -152,8 +152,8 @@ public class MetadataMapping {
         TabIcon tabIcon = new TabIcon();
         if (tabIconDTO != null) {
             tabIcon.setType(tabIconDTO.getType());
-            tabIcon.setSelectedPhoto(PhotoMapper.toImageResource(tabIconDTO.getSelected()));
-            tabIcon.setUnSelectedPhoto(PhotoMapper.toImageResource(tabIconDTO.getUnSelected()));
+            tabIcon.setSelectedPhoto(PhotoMapper.toPhoto(tabIconDTO.getSelected()));
+            tabIcon.setUnSelectedPhoto(PhotoMapper.toPhoto(tabIconDTO.getUnSelected()));
         }
         return tabIcon;
     }
