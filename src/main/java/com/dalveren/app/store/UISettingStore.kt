@@ -12,18 +12,19 @@ object UISettingStore {
      * Backed by storage named after this class and keyed by CONNECT_TIME; reads 0 until a value is
      * first set.
      */
-    private var storedConnectTime by IntSpDelegate(UISettingStore::class.java.simpleName, Key.CONNECT_TIME.content, 0)
+    @set:JvmName("putLastConnectTime")
+    private var lastConnectTime by IntSpDelegate(UISettingStore::class.java.simpleName, Key.CONNECT_TIME.content, 0)
 
     enum class Key(val content: String) {
         CONNECT_TIME("CONNECT_TIME")
     }
 
     fun getLastConnectTime2(): Int {
-        return storedConnectTime
+        return lastConnectTime
     }
 
     fun setLastConnectTime(time: Int) {
-        storedConnectTime = time
+        lastConnectTime = time
     }
 
 }
