@@ -17,6 +17,26 @@ public final class Logger {
         return INSTANCE;
     }
 
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void exception(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+
     public void log(String level, String module, String tag, String method, String message, String thread) {
         String line = "[" + tag + "#" + method + "][" + thread + "] " + message;
         if ("error".equals(level)) {

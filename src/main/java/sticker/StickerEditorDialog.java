@@ -40,7 +40,7 @@ import app.resources2.StickerHost;
 import app.resources2.StringRes;
 import app.resources2.StyleRes;
 
-import qc0.CrashLogger;
+import sticker.log.CrashLogger;
 import qc0.VisibilityWatcher;
 
 import util.NetworkUtils2;

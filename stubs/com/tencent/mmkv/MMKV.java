@@ -50,6 +50,10 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return mmkvWithID("mmkv.default", SINGLE_PROCESS_MODE);
     }
 
+    public static MMKV mmkvWithID(String mmapID) {
+        return mmkvWithID(mmapID, SINGLE_PROCESS_MODE);
+    }
+
     public static MMKV mmkvWithID(String mmapID, int mode) {
         if (context == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");

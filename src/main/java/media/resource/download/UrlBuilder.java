@@ -4,7 +4,7 @@ import app.resource.StringResourceIds;
 import com.ixtefen.android.appkit.tools.BBAppResource;
 import com.dalveren.sdk.modules.SDKRegistry;
 import com.dalveren.sdk.modules.app.application.ApplicationModule;
-import sdk.DialogManager2;
+import sdkholder.DialogManager2;
 
 public class UrlBuilder {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.dalveren.sz.loguploader.net.continuedtransmission.UploadManager2;
+import com.dalveren.sz.loguploader.net.continuedtransmission.UploadManager;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -37,7 +37,7 @@ import okhttp3.OkHttpClient;
 public class LogUploadManager {
     public static final String TAG = "b";
     public HttpRequester httpClient;
-    public UploadManager2 uploader;
+    public UploadManager uploader;
     public LogArchiver logArchiver;
     /**
      * Matching configs and the position of the one being uploaded; onSuccess advances configIndex
@@ -80,7 +80,7 @@ public class LogUploadManager {
 
     public final void initUploader(Context context) {
         this.logArchiver = new LogArchiver();
-        this.uploader = new UploadManager2(context, this.httpClient);
+        this.uploader = new UploadManager(context, this.httpClient);
         this.uploader.setListener(this.uploadCallback);
     }
 
@@ -88,7 +88,7 @@ public class LogUploadManager {
      * Drives the chain: each successful upload starts the next config, and after the last one the
      * upload file named by serialNo is deleted.
      */
-    public UploadManager2.UploadListener uploadCallback = new UploadManager2.UploadListener() {
+    public UploadManager.UploadListener uploadCallback = new UploadManager.UploadListener() {
         @Override
         public void onSuccess(String serialNo) {
             ++LogUploadManager.this.configIndex;
@@ -103,7 +103,7 @@ public class LogUploadManager {
         }
 
         @Override
-        public void onFailure2() {
+        public void onFailure() {
 
         }
     };
@@ -123,7 +123,7 @@ public class LogUploadManager {
             // after the call.
             this.nonce = SignUtils.randomString(20);
             this.timestamp = TimeUtils.currentTimestamp();
-            Map<String, String> originalParams = new HashMap();
+            HashMap<String, Object> originalParams = new HashMap();
             originalParams.put("app_bundle_id", appBundleId);
             originalParams.put("user_id", uid);
             if (userPhone != null) {

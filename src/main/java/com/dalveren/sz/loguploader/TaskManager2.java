@@ -2,7 +2,9 @@ package com.dalveren.sz.loguploader;
 
 import android.annotation.SuppressLint;
 
-import dk0.a_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import logging.Logger;
 
@@ -13,11 +15,11 @@ import logging.Logger;
 public class TaskManager2 {
     @SuppressLint({"CheckResult"})
     public static void postOnHeavyThread(Runnable runnable) {
-        sj0.l_2.n(() -> {
+        Single.fromCallable(() -> {
             runnable.run();
             // The callable must return something, so null stands in for no result.
             return null;
-        }).x(a_2.a()).u((o) -> {
+        }).subscribeOn(Schedulers.io()).subscribe((o) -> {
         }, (e) -> {
             Logger.exception("TaskManager", "postOnHeavyThread error", e);
         });
@@ -25,10 +27,10 @@ public class TaskManager2 {
 
     @SuppressLint({"CheckResult"})
     public static void postOnUIThread(Runnable runnable) {
-        sj0.l_2.n(() -> {
+        Single.fromCallable(() -> {
             runnable.run();
             return null;
-        }).x(uj0.a_2.a()).u((o) -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe((o) -> {
         }, (e) -> {
             Logger.exception("TaskManager", "postOnUIThread error", e);
         });

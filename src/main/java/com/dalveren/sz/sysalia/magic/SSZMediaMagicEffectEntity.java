@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import media.resource.download.UrlBuilder;
 
 /**
@@ -25,15 +25,15 @@ public class SSZMediaMagicEffectEntity implements Parcelable, Serializable {
     private String uuid;
 
     /** URL for downloading the magic effect package (zip file) */
-    @JsonKey("zip_url")
+    @SerializedName("zip_url")
     private String zipUrl;
 
     /** MD5 hash of the magic effect package */
-    @JsonKey("zip_md5")
+    @SerializedName("zip_md5")
     private String zipMd5;
 
     /** URL for the preview image of the magic effect */
-    @JsonKey("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
     /** Display name of the magic effect */
@@ -45,7 +45,7 @@ public class SSZMediaMagicEffectEntity implements Parcelable, Serializable {
     private int state;
 
     /** Category identifier for grouping related magic effects */
-    @JsonKey("tabid")
+    @SerializedName("tabid")
     private String tabId;
 
     /**

@@ -9,7 +9,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
 import com.dalveren.sz.loguploader.LogEnvironment;
 import com.dalveren.sz.loguploader.PrefsHelper;
-import com.dalveren.sz.loguploader.TaskManager;
+import com.dalveren.sz.loguploader.TaskManager2;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,11 +18,11 @@ import java.util.HashMap;
 import app.http.HttpRequester;
 import app.http.UrlUtils;
 
-import util.FileUtils;
+import app.util.FileUtils2;
 import app.util.KeyProvider;
 
-import signing.SignatureUtils;
-import signing.TimeProvider;
+import security.SignUtils;
+import security.TimeUtils;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -121,21 +121,21 @@ public class UploadManager {
         uploadBean.setUrl("");
         String json = new Gson().toJson(uploadBean);
         RequestBody jsonRequestBody = RequestBody.create(JSON_MEDIA_TYPE, json);
-        String nonStr = SignatureUtils.randomString(20);
-        String timeStamp = TimeProvider.getTimestamp();
+        String nonStr = SignUtils.randomString(20);
+        String timeStamp = TimeUtils.currentTimestamp();
 
-        HashMap<String, String> params = new HashMap<>();
-        params.put("access_key", KeyProvider.getLogInfoAccessKey());
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("access_key", KeyProvider.getThirdKey());
         params.put("timestamp", timeStamp);
         params.put("nonstr", nonStr);
         // Only access_key, timestamp and nonstr are signed; signature is added after signing so it
         // never signs itself.
-        String signatureUrl = UrlUtils.buildQuery(params);
-        String signature = SignatureUtils.sign(signatureUrl, KeyProvider.getLogInfoSecretKey());
+        String signatureUrl = UrlUtils.toQueryString(params);
+        String signature = SignUtils.sign(signatureUrl, KeyProvider.getFourthKey());
         Logger.info(TAG, "delete signatureUrl =" + signatureUrl + ",signature =" + signature);
 
         params.put("signature", signature);
-        String url = UrlUtils.appendQuery(LogEnvironment.getLogInfoBaseUrl() + "app/upload_log_info", params);
+        String url = UrlUtils.buildUrl(LogEnvironment.getLogCollectorUrl() + "app/upload_log_info", params);
         Request request = new Request.Builder()
                 .url(url)
                 .post(jsonRequestBody)
@@ -173,7 +173,7 @@ public class UploadManager {
         Logger.info(TAG, "doUpload ");
         // Reset here, but prepareUpload overwrites it with the saved index.
         chunkIndex = 0;
-        TaskManager.execute(this::prepareUpload);
+        TaskManager2.postOnHeavyThread(this::prepareUpload);
     }
 
     /**
@@ -186,17 +186,17 @@ public class UploadManager {
         uploadBean.setUrl(uploadUrl);
         String json = new Gson().toJson(uploadBean);
         RequestBody jsonRequestBody = RequestBody.create(JSON_MEDIA_TYPE, json);
-        String nonStr = SignatureUtils.randomString(20);
-        String timeStamp = TimeProvider.getTimestamp();
-        HashMap<String, String> params = new HashMap<>();
-        params.put("access_key", KeyProvider.getLogInfoAccessKey());
+        String nonStr = SignUtils.randomString(20);
+        String timeStamp = TimeUtils.currentTimestamp();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("access_key", KeyProvider.getThirdKey());
         params.put("timestamp", timeStamp);
         params.put("nonstr", nonStr);
-        String signatureUrl = UrlUtils.buildQuery(params);
-        String signature = SignatureUtils.sign(signatureUrl, KeyProvider.getLogInfoSecretKey());
+        String signatureUrl = UrlUtils.toQueryString(params);
+        String signature = SignUtils.sign(signatureUrl, KeyProvider.getFourthKey());
         Logger.info(TAG, "finishUpload signatureUrl =" + signatureUrl + ",signature =" + signature);
         params.put("signature", signature);
-        String url = UrlUtils.appendQuery(LogEnvironment.getLogInfoBaseUrl() + "app/upload_log_info", params);
+        String url = UrlUtils.buildUrl(LogEnvironment.getLogCollectorUrl() + "app/upload_log_info", params);
         Request request = new Request.Builder()
                 .url(url)
                 .post(jsonRequestBody)
@@ -210,8 +210,8 @@ public class UploadManager {
                     // Saved progress is cleared only when a listener is set; without one the next
                     // start resumes a finished upload.
                     if (listener != null) {
-                        prefs.putInt("KEY_LAST_CHUNK", 0);
-                        prefs.putInt("KEY_LAST_UPLOAD_ID", 0);
+                        prefs.putInt3("KEY_LAST_CHUNK", 0);
+                        prefs.putInt3("KEY_LAST_UPLOAD_ID", 0);
                         listener.onSuccess(filePath);
                     }
                 } else {
@@ -235,7 +235,7 @@ public class UploadManager {
      */
     public final void uploadChunk(int index) {
         // A null read ends the chain silently with no listener call.
-        byte[] data = FileUtils.readBytes(index * chunkSize, file, chunkSize);
+        byte[] data = FileUtils2.readBytes(index * chunkSize, file, chunkSize);
         if (data == null) {
             return;
         }
@@ -250,16 +250,16 @@ public class UploadManager {
         newBuilder.addFormDataPart("part_number", String.valueOf(totalChunks));
         // 文件唯一Id
         newBuilder.addFormDataPart("upload_id", String.valueOf(uploadId));
-        String nonStr = SignatureUtils.randomString(20);
-        String timeStamp = TimeProvider.getTimestamp();
-        HashMap<String, String> params = new HashMap<>();
-        params.put("access_key", KeyProvider.getUploadAccessKey());
+        String nonStr = SignUtils.randomString(20);
+        String timeStamp = TimeUtils.currentTimestamp();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("access_key", KeyProvider.getFirstKey());
         params.put("timestamp", timeStamp);
         params.put("nonstr", nonStr);
-        String signatureUrl = UrlUtils.buildQuery(params);
-        String signature = SignatureUtils.sign(signatureUrl, KeyProvider.getUploadSecretKey());
+        String signatureUrl = UrlUtils.toQueryString(params);
+        String signature = SignUtils.sign(signatureUrl, KeyProvider.getSecondKey());
         params.put("signature", signature);
-        String url = UrlUtils.appendQuery(LogEnvironment.getUploadBaseUrl() + "multipart_upload", params);
+        String url = UrlUtils.buildUrl(LogEnvironment.getUploadConfigUrl() + "multipart_upload", params);
 
         Request request = new Request.Builder()
                 .url(url)
@@ -287,8 +287,8 @@ public class UploadManager {
                             // later chunks join the same upload.
                             chunkIndex++;
                             uploadId = uploadFileRsp.getData().uploadId;
-                            prefs.putInt("KEY_LAST_CHUNK", chunkIndex);
-                            prefs.putInt("KEY_LAST_UPLOAD_ID", uploadId);
+                            prefs.putInt3("KEY_LAST_CHUNK", chunkIndex);
+                            prefs.putInt3("KEY_LAST_UPLOAD_ID", uploadId);
 
                             Logger.info(TAG, "upload log onResponse success chunck = "+chunkIndex+",uploadID ="+uploadId);
                             // Completion is decided by the server flag, not by comparing
@@ -302,15 +302,15 @@ public class UploadManager {
                         } else {
                             // On rejection, progress is saved unchanged so a retry resends this
                             // same chunk.
-                            prefs.putInt("KEY_LAST_CHUNK", chunkIndex);
-                            prefs.putInt("KEY_LAST_UPLOAD_ID", uploadId);
+                            prefs.putInt3("KEY_LAST_CHUNK", chunkIndex);
+                            prefs.putInt3("KEY_LAST_UPLOAD_ID", uploadId);
                             if (listener != null) {
                                 listener.onFailure();
                             }
                         }
                     } else {
-                        prefs.putInt("KEY_LAST_CHUNK", chunkIndex);
-                        prefs.putInt("KEY_LAST_UPLOAD_ID", uploadId);
+                        prefs.putInt3("KEY_LAST_CHUNK", chunkIndex);
+                        prefs.putInt3("KEY_LAST_UPLOAD_ID", uploadId);
                         if (listener != null) {
                             listener.onFailure();
                         }
@@ -324,7 +324,7 @@ public class UploadManager {
             public void onFailure(@NonNull Call call,  @NonNull IOException e) {
                 // On network failure only the index is saved and no listener is notified, so the
                 // caller sees neither success nor failure.
-                prefs.putInt("KEY_LAST_CHUNK", index);
+                prefs.putInt3("KEY_LAST_CHUNK", index);
                 Logger.error(TAG, "onFailure :" + e.toString());
             }
         });

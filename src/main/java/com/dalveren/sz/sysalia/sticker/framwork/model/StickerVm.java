@@ -11,7 +11,7 @@ import app.resources2.StickerLayer;
 
 import app.media.callback.ItemCallback;
 
-import logging.CrashLogger;
+import sticker.log.CrashLogger;
 
 /**
  * Equality and hash use only objectId, a random UUID made per instance, so copies made through the
@@ -93,7 +93,7 @@ public class StickerVm implements Serializable {
      */
     public void notifyChanged() {
         if (this.component != null) {
-            CrashLogger.b(TAG, "#notifyChanged " + this);
+            CrashLogger.log(TAG, "#notifyChanged " + this);
             this.component.onDismiss(this);
         }
     }
@@ -109,7 +109,7 @@ public class StickerVm implements Serializable {
      * Binding immediately pushes this model to the component once.
      */
     public void bindComponent(ItemCallback<StickerVm> component) {
-        CrashLogger.b(TAG, "#bindComponent " + this);
+        CrashLogger.log(TAG, "#bindComponent " + this);
         this.component = component;
         this.component.onDismiss(this);
     }
@@ -128,7 +128,7 @@ public class StickerVm implements Serializable {
         if (this.component == null || this.component.getView() == null) {
             return;
         }
-        CrashLogger.b(TAG, "#removeFromContainer " + this);
+        CrashLogger.log(TAG, "#removeFromContainer " + this);
         container.bindSticker(this.component.getView(), this, locatedRemoveView);
     }
 

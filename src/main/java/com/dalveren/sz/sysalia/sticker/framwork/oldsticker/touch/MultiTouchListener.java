@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalveren.sz.sysalia.sticker.framwork.common.Vector2D;
-import gesture.CrashLogger;
+import sticker.log.CrashLogger;
 import gesture.MultiGestureDetector;
 import util.ViewUtils;
 
