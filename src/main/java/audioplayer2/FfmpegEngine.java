@@ -12,7 +12,7 @@ import audioplayer.AudioTrackSink;
 
 import com.dalveren.sz.ffmpeg.SZFfmpegAudio;
 import com.dalveren.videorecorder.utils.MediaUtils;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;

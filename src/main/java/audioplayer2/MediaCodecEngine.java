@@ -10,7 +10,7 @@ import app.videoprocess.PacketExtractor;
 import audioplayer.AudioTrackSink;
 
 import com.dalveren.videorecorder.utils.MediaUtils;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;

@@ -207,6 +207,11 @@ public class MusicInfo implements Parcelable, Serializable, Cloneable {
     };
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Field order here must match MusicInfo(Parcel) exactly; adding a field means changing
         // both. Not every field is written: protocolUrl, isProtocol, loading and hasPlay are left

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.dalveren.sz.sysalia.SysaLiaProcessLifecycleObserver;
 import com.dalveren.sz.sysalia.data.MusicInfo;
 import com.dalveren.sz.sysalia.trim.view.LoadingView;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import e0.h_2;
 
