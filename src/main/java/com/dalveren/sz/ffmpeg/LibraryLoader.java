@@ -1,32 +1,30 @@
 package com.dalveren.sz.ffmpeg;
 
 /**
- * Loads a set of native libraries once, on the first availability check, and remembers whether
- * all of them loaded.
+ * Loads a set of native libraries once, in the order given, and remembers whether all of them
+ * loaded; a library that fails to load leaves the loader unavailable.
  */
-public final class LibraryLoader {
+public class LibraryLoader {
+    private final String[] libraryNames;
+    private volatile boolean loaded;
+    private volatile boolean available;
 
-    private final String[] nativeLibraries;
-    private boolean loadAttempted;
-    private boolean isAvailable;
-
-    public LibraryLoader(String... libraries) {
-        nativeLibraries = libraries;
+    public LibraryLoader(String... libraryNames) {
+        this.libraryNames = libraryNames;
     }
 
     public synchronized boolean isAvailable() {
-        if (loadAttempted) {
-            return isAvailable;
-        }
-        loadAttempted = true;
-        try {
-            for (String lib : nativeLibraries) {
-                System.loadLibrary(lib);
+        if (!loaded) {
+            loaded = true;
+            try {
+                for (String name : libraryNames) {
+                    System.loadLibrary(name);
+                }
+                available = true;
+            } catch (Throwable e) {
+                available = false;
             }
-            isAvailable = true;
-        } catch (UnsatisfiedLinkError e) {
-            // A missing library leaves isAvailable false.
         }
-        return isAvailable;
+        return available;
     }
 }

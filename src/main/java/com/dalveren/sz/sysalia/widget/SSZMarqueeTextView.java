@@ -2,14 +2,10 @@ package com.dalveren.sz.sysalia.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
-/**
- * A text view that always reports itself focused, so a MARQUEE ellipsize scrolls without the view
- * holding focus.
- */
-public class SSZMarqueeTextView extends AppCompatTextView {
+/** A text view that scrolls its text as a marquee without holding focus: it always reports itself focused. */
+public class SSZMarqueeTextView extends TextView {
 
     public SSZMarqueeTextView(Context context) {
         super(context);
