@@ -41,4 +41,8 @@ public final class AnalyticsTracker {
     public void setLogLevel(int logLevel) {
         this.logLevel = logLevel;
     }
+
+    /** Lines go straight to the log, nothing is held back: flushing has nothing left to write. */
+    public void flush(boolean sync) {
+    }
 }

@@ -151,7 +151,7 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
     // Unknown ids return false, so no rebind is requested for them.
     switch (localFieldId) {
       case 0 :
-        return onChangeStatusText((androidx.lifecycle.c0_2<java.lang.String>) object, fieldId);
+        return onChangeStatusText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 1 :
         return onChangeSubtitleVisibility((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
       case 2 :
@@ -175,7 +175,7 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
     }
     return false;
   }
-  public final boolean onChangeStatusText(androidx.lifecycle.c0_2<java.lang.String> ViewModelStatusText, int fieldId) {
+  public final boolean onChangeStatusText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelStatusText, int fieldId) {
     // Only a whole-object change (BR._all), which is what a LiveData update reports, marks the
     // field dirty. Any other field id is ignored and returns false.
     if (fieldId == BR._all) {
@@ -286,7 +286,7 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    androidx.lifecycle.c0_2<java.lang.String> ViewModelStatusText = null;
+    androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelStatusText = null;
     int ViewModelSubtitleVisibilityViewVISIBLEViewGONE = 0;
     int ViewModelInCallVisibilityViewVISIBLEViewGONE = 0;
     java.lang.String avatarUrlViewModelLayoutViewAvatarUrl = null;
@@ -476,8 +476,8 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
     if ((dirtyFlags & 0x1880L) != 0) {
 
         // The title text goes to both the title view and the title label.
-        t0.a_2.b(this.titleTextView, ViewModelTitleTextGetValue);
-        t0.a_2.b(this.titleLabel, ViewModelTitleTextGetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, ViewModelTitleTextGetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, ViewModelTitleTextGetValue);
     }
     if ((dirtyFlags & 0x1a00L) != 0) {
 
@@ -513,8 +513,8 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
     }
     if ((dirtyFlags & 0x1900L) != 0) {
 
-        t0.a_2.b(this.subtitleText, ViewModelSubtitleTextGetValue);
-        t0.a_2.b(this.subtitleLabel, ViewModelSubtitleTextGetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, ViewModelSubtitleTextGetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleLabel, ViewModelSubtitleTextGetValue);
     }
     if ((dirtyFlags & 0x1840L) != 0) {
 
@@ -523,7 +523,7 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
     // Status text and status visibility come from separate sources and refresh independently.
     if ((dirtyFlags & 0x1801L) != 0) {
 
-        t0.a_2.b(this.callStatusText, ViewModelStatusTextGetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.callStatusText, ViewModelStatusTextGetValue);
     }
     if ((dirtyFlags & 0x1c00L) != 0) {
 

@@ -30,9 +30,9 @@ open class BaseActivity : AppCompatActivity() {
      * framework context is used unchanged.
      */
     public override fun attachBaseContext(newBase: Context?) {
-        val hook = ContextHolder.getHook()
+        val hook = ContextHolder.hook
         if (hook != null) {
-            super.attachBaseContext(hook.wrapBase(newBase))
+            super.attachBaseContext(newBase?.let { hook.wrapBase(it) } ?: newBase)
         } else {
             super.attachBaseContext(newBase)
         }
@@ -53,6 +53,6 @@ open class BaseActivity : AppCompatActivity() {
         super.onResume()
         // Attaches on every resume, so the hook always refers to the activity currently in the
         // foreground.
-        ContextHolder.getHook()?.attach(this)
+        ContextHolder.hook?.attach(this)
     }
 }

@@ -325,7 +325,7 @@ public class SHPSSDK {
     }
 
     public String getEnvID(String configKey) {
-        return SpsManager.getInstance().getEnvId(configKey);
+        return SpsManager.getInstance().transformString(configKey);
     }
 
     public boolean plantSeed(String fetchCred, String accessCred, String confKey) {

@@ -76,7 +76,7 @@ object CallManager : CallModule {
     }
 
     fun initYoumeSDK() {
-        if (!youmeSdk.isMgrInitialized()) {
+        if (!youmeSdk.isMgrInitialized) {
             LogManager.warn(tag = TAG) { "initYoumeSDK()" }
             youmeSdk.initMgr()
         }
@@ -103,7 +103,7 @@ object CallManager : CallModule {
         ) {
             // The toast is posted onto the main thread with immediate dispatch. makeCall does not
             // wait for it.
-            callScope.launch(AppDispatchers.mainDispatcher().immediate) {
+            callScope.launch(kotlinx.coroutines.Dispatchers.Main.immediate) {
                 Toast.makeText(
                     activity,
                     StringIds.in_another_call,
@@ -120,17 +120,17 @@ object CallManager : CallModule {
         } else {
             // An uninitialised SDK or invalid context falls back to the default dialog, which
             // lists the phone numbers.
-            if (!youmeSdk.isMgrInitialized()) {
+            if (!youmeSdk.isMgrInitialized) {
                 DialogManager.showDefaultFailedDialog(activity, contextInfo.phoneNumbers)
                 1
-            } else if (contextInfo.isInvalid) {
+            } else if (contextInfo.isInvalid()) {
                 DialogManager.showDefaultFailedDialog(activity, contextInfo.phoneNumbers)
                 1
             } else if (!isNetworkOk()) {
                 EventReporter.reportCallStart(contextInfo)
                 EventReporter.reportCallEndReason(
                     EndReason.NETWORK_DISCONNECTED,
-                    CallInfo(callInfo = contextInfo)
+                    CallInfo(contextInfo = contextInfo)
                 )
                 showPoorNetworkDialog(activity, contextInfo)
                 2
@@ -163,10 +163,10 @@ object CallManager : CallModule {
                     addProperty("end_reason", response.failReason?.serializeToJson())
                     addProperty("order_id", contextInfo.bizData.foodBizData?.optString("order_id"))
                 }
-                report(pageId = "foody_voice_call_page",
-                    cmpId = "condition_fail",
-                    eventType = "impression",
-                    extraData = extraData)
+                report(pageType = "foody_voice_call_page",
+                    pageSection = "condition_fail",
+                    operation = "impression",
+                    parameters = extraData)
             }
 
             when {
@@ -175,14 +175,14 @@ object CallManager : CallModule {
                 response.failReason?.api == "start_call" -> {
                     EventReporter.reportCallEndReason(
                         EndReason.FAILED_GET_CHANNEL_ID,
-                        CallInfo(callInfo = contextInfo)
+                        CallInfo(contextInfo = contextInfo)
                     )
                 }
 
                 else -> {
                     EventReporter.reportCallEndReason(
                         EndReason.CONDITION_CHECK_FAILED,
-                        CallInfo(callInfo = contextInfo)
+                        CallInfo(contextInfo = contextInfo)
                     )
                 }
             }
@@ -196,11 +196,11 @@ object CallManager : CallModule {
             ) {
                 if (!voipCaller.checkIfFailedTooManyTimes(
                         EndReason.REMOTE_BUSY,
-                        CallInfo(channelInfo = channelInfo, callInfo = contextInfo)
+                        CallInfo(channelInfo = channelInfo, contextInfo = contextInfo)
                     )
                 ) {
                     LogManager.debug(TAG) { "conditionCheck() >>> line busy. show toast" }
-                    withContext(AppDispatchers.mainDispatcher()) {
+                    withContext(AppDispatchers.main()) {
                         Toast.makeText(
                             AppContextHolder.context,
                             StringIds.line_busy_toast,
@@ -212,7 +212,7 @@ object CallManager : CallModule {
             }
 
             if (unAvailableReason == CallUnavailableReason.CALLER_IS_ON_CALL.value) {
-                withContext(AppDispatchers.mainDispatcher()) {
+                withContext(AppDispatchers.main()) {
                     Toast.makeText(
                         AppContextHolder.context,
                         StringIds.in_another_call,
@@ -235,27 +235,27 @@ object CallManager : CallModule {
                     val extraData = JsonObject().apply {
                         addProperty(
                             "end_reason",
-                            EventReporter.mapToFailedReason((result as YouMeSDKCheckResult.Failed).reason)
+                            with(EventReporter) { (result as YouMeSDKCheckResult.Failed).reason.mapToFailedReason() }
                         )
                         addProperty("order_id", contextInfo.bizData.foodBizData?.optString("order_id"))
                     }
-                    report(pageId = "foody_voice_call_page",
-                        cmpId = "condition_fail",
-                        eventType = "impression",
-                        extraData = extraData
+                    report(pageType = "foody_voice_call_page",
+                        pageSection = "condition_fail",
+                        operation = "impression",
+                        parameters = extraData
                     )
                 }
                 // The cast is valid because isFailed was true just above.
                 EventReporter.reportCallEndReason((result as YouMeSDKCheckResult.Failed).reason,
-                    CallInfo(callInfo = contextInfo))
+                    CallInfo(contextInfo = contextInfo))
                 checkOK = false
             }
         }
 
         // Either start the call or show the failure dialog on the main thread
-        return withContext(AppDispatchers.mainDispatcher()) {
+        return withContext(AppDispatchers.main()) {
             if (checkOK) {
-                voipCaller.makeCall(CallInfo(channelInfo = channelInfo, callInfo = contextInfo))
+                voipCaller.makeCall(CallInfo(channelInfo = channelInfo, contextInfo = contextInfo))
             } else {
                 // Without an activity no dialog can be shown, but 1 is still returned.
                 if (activity != null)
@@ -282,18 +282,18 @@ object CallManager : CallModule {
     }
 
     fun unInitYoumeSDK() {
-        if (youmeSdk.isMgrInitialized()) {
+        if (youmeSdk.isMgrInitialized) {
             LogManager.warn(tag = TAG) { "unInitYoumeSDK()" }
             // Teardown runs on the main thread in order: unregister, then end the call, then
             // uninit the SDK. The cached config is reset right away, without waiting for it.
-            callScope.launch(AppDispatchers.mainDispatcher()) {
+            callScope.launch(AppDispatchers.main()) {
                 telecomHandler.unregister()
                 voipCaller.endCall(EndReason.FORCE_END)
                 youmeSdk.uninitMgr()
             }
         }
         ChatBffServerImpl
-            .setCachedConfig("{}")
+            .cachedConfig = "{}"
         LogManager.warn(tag = TAG) { "clear YoumeConfig" }
     }
 

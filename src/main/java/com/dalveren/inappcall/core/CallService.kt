@@ -143,7 +143,7 @@ internal class CallService : Service(), CallModule {
         val notification = NotificationCompat
             .Builder(this, "in_app_call_urgent_channel")
             .setSmallIcon(InAppCallGlobal.appIcon)
-            .setContentTitle(Utils.getPNCallerName(voipCaller.callInfo?.contextInfo?.username))
+            .setContentTitle(with(Utils) { voipCaller.callInfo?.contextInfo?.username.getPNCallerName() })
             .setContentText(getString(StringIds.incoming_call_pn_content))
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setContentIntent(callActivityPI)

@@ -16,7 +16,7 @@ import app.call.res.StringIds
 import app.call.res.StyleIds
 import app.call.res.ViewIds
 import com.dalveren.android.foody.kit.common.isActivityGone
-import com.dalveren.android.foody.kit.common.setDebounceClickListener
+import com.dalveren.android.foody.kit.common.setDebouncedClick
 import com.dalveren.android.foody.kit.ui.DisplayUtils
 import core.AppContextHolder
 
@@ -64,7 +64,7 @@ internal class ActionSheetDialog : Dialog {
         builder.items.forEachIndexed { index, actionSheetItem ->
             val itemView =
                 ActionSheetItemView(actionSheetItem, index != builder.items.lastIndex, context)
-            itemView.setDebounceClickListener {
+            itemView.setDebouncedClick {
                 // Dismiss before notifying so the listener may open another dialog without this
                 // one still on screen.
                 dismiss()
@@ -84,7 +84,7 @@ internal class ActionSheetDialog : Dialog {
         tv.gravity = Gravity.CENTER
         tv.setTextColor(tv.context.resources.getColor(ColorIds.action_sheet_title))
         tv.setBackgroundColor(Color.WHITE)
-        tv.setDebounceClickListener {
+        tv.setDebouncedClick {
             dismiss()
             listener?.onCanceled()
         }
@@ -120,7 +120,7 @@ internal class ActionSheetDialog : Dialog {
         }
     }
 
-    private fun checkContextState() = !isActivityGone(ownerActivity)
+    private fun checkContextState() = !ownerActivity.isActivityGone()
 
     class Builder {
         val items = ArrayList<ActionSheetItem>()

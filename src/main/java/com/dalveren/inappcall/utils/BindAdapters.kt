@@ -2,13 +2,13 @@ package com.dalveren.inappcall.utils
 
 import android.widget.ImageView
 import app.call.res.DrawableIds
-import com.bumptech.glide.d_2
+import com.bumptech.glide.Glide
 
 internal fun bindAvatarUrl(imageView: ImageView, string: String) {
     if (string.isNotBlank())
-        d_2.x(imageView).n(string).f0(getDefaultAvatar()).g().P0(imageView)
+        Glide.with(imageView).load(string).error(getDefaultAvatar()).circleCrop().into(imageView)
     else
-        d_2.x(imageView).l(getDefaultAvatar()).g().P0(imageView)
+        Glide.with(imageView).load(getDefaultAvatar()).circleCrop().into(imageView)
 }
 
 /**

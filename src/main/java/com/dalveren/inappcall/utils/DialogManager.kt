@@ -68,7 +68,7 @@ object DialogManager : CallModule {
             }
         }.cancelable(false).cancelStr(activity.getString(StringIds.cancel))
             .build(activity).apply {
-                setListener(object : ActionSheetDialog.ActionSheetClickedListener {
+                listener = (object : ActionSheetDialog.ActionSheetClickedListener {
                     // The sheet is built with cancelable(false), so only the cancel button closes
                     // it, and that dials nothing.
                     override fun onCanceled() {
@@ -124,7 +124,7 @@ object DialogManager : CallModule {
         LogManager.warn(TAG) {
             "showDefaultFailedDialog() >>> $phoneNumbers"
         }
-        callScope.launch(AppDispatchers.main().h0()) {
+        callScope.launch(kotlinx.coroutines.Dispatchers.Main.immediate) {
             if (phoneNumbers.isEmpty()) {
                 LogManager.warn(TAG) { "showDefaultFailedDialog(), numbers is null, ignore" }
                 Toast.makeText(AppContextHolder.getContext(), StringIds.voice_not_available, Toast.LENGTH_SHORT).show()
@@ -163,9 +163,9 @@ object DialogManager : CallModule {
                 .setText(ViewIds.item_3, StringIds.close)
                 .setOnClickListener(ViewIds.item_3) {
                     EventReporter.tracker?.report(
-                        page = "foody_voice_call_page",
-                        section = "poor_network_prompt",
-                        action = "click",
+                        pageType = "foody_voice_call_page",
+                        pageSection = "poor_network_prompt",
+                        operation = "click",
                         target = "close",
                     )
                 }
@@ -191,11 +191,11 @@ object DialogManager : CallModule {
                             this.setOnClickListener(ViewIds.item_1) {
                                 makeRealCall(phoneNumbers.phoneCallNumber)
                                 EventReporter.tracker?.report(
-                                    page = "foody_voice_call_page",
-                                    section = "poor_network_prompt",
-                                    action = "click",
+                                    pageType = "foody_voice_call_page",
+                                    pageSection = "poor_network_prompt",
+                                    operation = "click",
                                     target = "call_option",
-                                    extra = JsonObject().apply {
+                                    parameters = JsonObject().apply {
                                         addProperty("button_type", "Call to Customer")
                                     }
                                 )
@@ -203,11 +203,11 @@ object DialogManager : CallModule {
                             this.setOnClickListener(ViewIds.item_2) {
                                 makeRealCall(phoneNumbers.receiverPhoneNumber)
                                 EventReporter.tracker?.report(
-                                    page = "foody_voice_call_page",
-                                    section = "poor_network_prompt",
-                                    action = "click",
+                                    pageType = "foody_voice_call_page",
+                                    pageSection = "poor_network_prompt",
+                                    operation = "click",
                                     target = "call_option",
-                                    extra = JsonObject().apply {
+                                    parameters = JsonObject().apply {
                                         addProperty("button_type", "Call to Receiver")
                                     }
                                 )
@@ -228,11 +228,11 @@ object DialogManager : CallModule {
                                     phoneNumbers.phoneCallNumber.ifBlank { phoneNumbers.receiverPhoneNumber }
                                 )
                                 EventReporter.tracker?.report(
-                                    page = "foody_voice_call_page",
-                                    section = "poor_network_prompt",
-                                    action = "click",
+                                    pageType = "foody_voice_call_page",
+                                    pageSection = "poor_network_prompt",
+                                    operation = "click",
                                     target = "call_option",
-                                    extra = JsonObject().apply {
+                                    parameters = JsonObject().apply {
                                         addProperty("button_type", "Phone Call")
                                     }
                                 )
@@ -244,9 +244,9 @@ object DialogManager : CallModule {
             // The impression is reported once per call, after show(). Clicks are reported
             // separately under the same page and section.
             EventReporter.tracker?.report(
-                page = "foody_voice_call_page",
-                section = "poor_network_prompt",
-                action = "impression",
+                pageType = "foody_voice_call_page",
+                pageSection = "poor_network_prompt",
+                operation = "impression",
             )
         }
     }
@@ -255,7 +255,7 @@ object DialogManager : CallModule {
         activity: Activity,
         phoneNumbers: CallAlternativeData,
     ) {
-        callScope.launch(AppDispatchers.main().h0()) {
+        callScope.launch(kotlinx.coroutines.Dispatchers.Main.immediate) {
             LogManager.warn(TAG) {
                 "showFailedTooManyTimesDialog() >>> $phoneNumbers"
             }
@@ -275,9 +275,9 @@ object DialogManager : CallModule {
                 .setText(ViewIds.item_3, StringIds.close)
                 .setOnClickListener(ViewIds.item_3) {
                     EventReporter.tracker?.report(
-                        page = "foody_voice_call_page",
-                        section = "not_answer_prompt",
-                        action = "click",
+                        pageType = "foody_voice_call_page",
+                        pageSection = "not_answer_prompt",
+                        operation = "click",
                         target = "close",
                     )
                 }
@@ -298,11 +298,11 @@ object DialogManager : CallModule {
                         this.setOnClickListener(ViewIds.item_1) {
                             makeRealCall(phoneNumbers.phoneCallNumber)
                             EventReporter.tracker?.report(
-                                page = "foody_voice_call_page",
-                                section = "not_answer_prompt",
-                                action = "click",
+                                pageType = "foody_voice_call_page",
+                                pageSection = "not_answer_prompt",
+                                operation = "click",
                                 target = "call_option",
-                                extra = JsonObject().apply {
+                                parameters = JsonObject().apply {
                                     addProperty("button_type", "Call to Customer")
                                 }
                             )
@@ -310,11 +310,11 @@ object DialogManager : CallModule {
                         this.setOnClickListener(ViewIds.item_2) {
                             makeRealCall(phoneNumbers.receiverPhoneNumber)
                             EventReporter.tracker?.report(
-                                page = "foody_voice_call_page",
-                                section = "not_answer_prompt",
-                                action = "click",
+                                pageType = "foody_voice_call_page",
+                                pageSection = "not_answer_prompt",
+                                operation = "click",
                                 target = "call_option",
-                                extra = JsonObject().apply {
+                                parameters = JsonObject().apply {
                                     addProperty("button_type", "Call to Receiver")
                                 }
                             )
@@ -330,11 +330,11 @@ object DialogManager : CallModule {
                                 phoneNumbers.phoneCallNumber.ifBlank { phoneNumbers.receiverPhoneNumber }
                             )
                             EventReporter.tracker?.report(
-                                page = "foody_voice_call_page",
-                                section = "not_answer_prompt",
-                                action = "click",
+                                pageType = "foody_voice_call_page",
+                                pageSection = "not_answer_prompt",
+                                operation = "click",
                                 target = "call_option",
-                                extra = JsonObject().apply {
+                                parameters = JsonObject().apply {
                                     addProperty("button_type", "Phone Call")
                                 }
                             )
@@ -352,9 +352,9 @@ object DialogManager : CallModule {
                 }
                 .show()
             EventReporter.tracker?.report(
-                page = "foody_voice_call_page",
-                section = "not_answer_prompt",
-                action = "impression",
+                pageType = "foody_voice_call_page",
+                pageSection = "not_answer_prompt",
+                operation = "impression",
             )
         }
     }
@@ -373,16 +373,16 @@ object DialogManager : CallModule {
                 .setText(ViewIds.tv_confirm, StringIds.ok)
                 .setOnClickListener(ViewIds.tv_confirm) {
                     EventReporter.tracker?.report(
-                        page = "foody_voice_call_page",
-                        section = "poor_network_prompt",
-                        action = "click",
+                        pageType = "foody_voice_call_page",
+                        pageSection = "poor_network_prompt",
+                        operation = "click",
                         target = "close",
                     )
                 }.show()
             EventReporter.tracker?.report(
-                page = "foody_voice_call_page",
-                section = "poor_network_prompt",
-                action = "impression",
+                pageType = "foody_voice_call_page",
+                pageSection = "poor_network_prompt",
+                operation = "impression",
             )
         }
     }

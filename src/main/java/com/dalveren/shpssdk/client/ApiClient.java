@@ -111,9 +111,9 @@ public class ApiClient {
         defaultParams.put(StringCodec.decodeXor("1806", "wuuvvuuvv"),
                 StringCodec.decodeXor("161813051A1E11", "wvwwuwuwu"));
         defaultParams.put(StringCodec.decodeXor("1A05001304", "uvvvvvwvu"),
-                String.valueOf(DeviceInfo2.getPlatformVersion()));
-        defaultParams.put(StringCodec.decodeXor("181812101B", "uwvuwuuuu"), DeviceInfo2.getDeviceModel());
-        defaultParams.put(StringCodec.decodeXor("1404171B12", "vvvuvvvwv"), DeviceInfo2.getDeviceBrand());
+                String.valueOf(DeviceInfo2.getSdkInt()));
+        defaultParams.put(StringCodec.decodeXor("181812101B", "uwvuwuuuu"), DeviceInfo2.getModel());
+        defaultParams.put(StringCodec.decodeXor("1404171B12", "vvvuvvvwv"), DeviceInfo2.getBrand());
         if (extra != null && !extra.isEmpty()) {
             defaultParams.putAll(extra);
         }
@@ -178,12 +178,12 @@ public class ApiClient {
             return;
         }
         RequestConfig request = new RequestConfig.RequestConfigBuilder()
-                .url(path)
-                .method(BaseHttpCall.HttpMethod.POST)
-                .params(params)
-                .body(extra)
+                .setBaseUrl(path)
+                .setMethod(BaseHttpCall.HttpMethod.POST)
+                .setFields(params)
+                .setBody(extra)
                 .build();
-        config.newCall(request).enqueue(new TaskCallback() {
+        config.newCall(request).start(new TaskCallback() {
             @Override
             public void onSuccess(HttpResponse2 response) {
                 if (callback == null) {

@@ -58,7 +58,7 @@ public final class ClientConfig {
 
     private RequestConfig buildRequest(String url) {
         return new RequestConfig.RequestConfigBuilder()
-                .url(url)
+                .setBaseUrl(url)
                 .build();
     }
 

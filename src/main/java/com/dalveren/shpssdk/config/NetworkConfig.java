@@ -24,7 +24,7 @@ public class NetworkConfig {
      */
     public NetworkConfig(Builder builder) {
         hosts = new LinkedList<>();
-        hosts.addAll(DeviceInfo2.toList(AppConstants.ENCODED_KEYS));
+        hosts.addAll(DeviceInfo2.arrayToList(AppConstants.ENCODED_KEYS));
         // A null or empty builder array leaves only the default hosts.
         if (Builder.getHosts(builder) != null && Builder.getHosts(builder).length > 0) {
             for (String host : Builder.getHosts(builder)) {

@@ -48,7 +48,8 @@ import com.dalveren.shpssdk.http.net.body.IoUtils;
 import com.dalveren.shpssdk.ShpsResult;
 import com.dalveren.shpssdk.ShpsSdk;
 
-import tasks.SelectionHost;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -72,7 +73,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import location.BoxManager;
 
 public class DeviceInfo2 {
 
@@ -1463,7 +1463,7 @@ public class DeviceInfo2 {
         try {
             if (hasPermission(context, StringCodec.decodeXor("141B1304191E11580710071A1F05041C19195B34343533242629313C3B32293A383637233C3A39", "uuwvvwuvw"))
                     || hasPermission(context, StringCodec.decodeXor("161812051A1E11580512041B1E06041C191B59373534302426293638372424302839393636223F383B", "wvvwuwuvu"))) {
-                BoxManager.of(context).requestLocation().addListener(new SelectionHost() {
+                LocationServices.getFusedLocationProviderClient(context).getLastLocation().addOnSuccessListener(new OnSuccessListener() {
                     @Override
                     public void onSuccess(Object obj) {
                         checkMock((Location) obj);

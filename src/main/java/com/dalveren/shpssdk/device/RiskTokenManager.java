@@ -218,7 +218,7 @@ public class RiskTokenManager implements Handler.Callback {
                 return;
             }
             // The response is handled asynchronously; fetchToken does not wait for it.
-            ApiClient.getInstance().send(new TextBody(encoded), new ResponseCallback2() {
+            ApiClient.getInstance().getPathSuffix(new TextBody(encoded), new ResponseCallback2() {
                 @Override
                 public void onStart() {
                 }

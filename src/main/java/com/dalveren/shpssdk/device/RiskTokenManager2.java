@@ -20,7 +20,7 @@ import com.dalveren.shpssdk.device.time.Clock;
 import com.dalveren.shpssdk.codec.StringCodec;
 import com.dalveren.shpssdk.client.ApiClient;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -125,15 +125,15 @@ public class RiskTokenManager2 implements SPSCallback {
 
   private void applyConfig() {
     ReportCache.getInstance().put(4215, getErrorCode());
-    ApiClient.getInstance().initDefaultParams(config.defaultParams);
+    ApiClient.getInstance().initDefaultParams(config.params);
 
-    if (!TextUtils.isEmpty(config.baseUrl)) {
-      ReportCache.getInstance().put(4302, config.baseUrl);
-      ApiClient.getInstance().setBaseUrl(config.baseUrl);
+    if (!TextUtils.isEmpty(config.appKey)) {
+      ReportCache.getInstance().put(4302, config.appKey);
+      ApiClient.getInstance().setBaseUrl(config.appKey);
     }
 
-    if (!config.apiConfig.isEmpty()) {
-      ApiClient.getInstance().applyConfig(config.apiConfig, config.apiOptions);
+    if (!config.headers.isEmpty()) {
+      ApiClient.getInstance().applyConfig(config.headers, config.keyManagers);
     }
   }
 
@@ -167,8 +167,8 @@ public class RiskTokenManager2 implements SPSCallback {
 
   private void configureTokenPolicy() {
     Clock.init();
-    DeviceCheckManager.getInstance().configure(config.deviceCheckParam, config.deviceCheckOption,
-        config.deviceCheckSetting, config.deviceCheckExtra);
+    DeviceCheckManager.getInstance().configure(config.useHttps, config.useHttps,
+        config.timeoutMs, config.debugEnabled);
   }
 
   private void requestIntegrityToken() {
@@ -177,7 +177,7 @@ public class RiskTokenManager2 implements SPSCallback {
     if (isConfigured()) {
       try {
         ReportCache.getInstance().put(4350, config.cloudProjectNumber);
-        ((PendingTask<StandardIntegrityManager.StandardIntegrityTokenProvider>) IntegrityManagerFactory
+        ((Task<StandardIntegrityManager.StandardIntegrityTokenProvider>) IntegrityManagerFactory
             .createStandard(appContext)
             .prepareIntegrityToken(StandardIntegrityManager.PrepareIntegrityTokenRequest.builder()
                 .setCloudProjectNumber(config.cloudProjectNumber).build()))
@@ -203,7 +203,7 @@ public class RiskTokenManager2 implements SPSCallback {
         String nonceHash = CryptoUtils.hashString(
             Settings.Secure.getString(appContext.getContentResolver(),
                 StringCodec.decodeXor("14181107191C11291F11", "uvuuvuuvv")));
-        ((PendingTask<StandardIntegrityManager.StandardIntegrityToken>) tokenProvider.request(
+        ((Task<StandardIntegrityManager.StandardIntegrityToken>) tokenProvider.request(
             StandardIntegrityManager.StandardIntegrityTokenRequest.builder().setRequestHash(nonceHash)
                 .build()))
             .addOnSuccessListener(this::onTokenReceived)
@@ -354,11 +354,11 @@ public class RiskTokenManager2 implements SPSCallback {
   public int getErrorCode() {
     // Without config nothing is cached and detection runs on every call.
     if (config == null) {
-      return DeviceInfo2.detectErrorCode();
+      return Integer.parseInt(DeviceInfo2.getDetectionCode());
     }
 
     if (config.environment == 0) {
-      config.environment = DeviceInfo2.detectErrorCode();
+      config.environment = Integer.parseInt(DeviceInfo2.getDetectionCode());
     }
     return config.environment;
   }
@@ -407,7 +407,7 @@ public class RiskTokenManager2 implements SPSCallback {
     if (TextUtils.isEmpty(cachedRiskToken)) {
       synchronized (RiskTokenManager2.class) {
         if (TextUtils.isEmpty(cachedRiskToken)) {
-          cachedRiskToken = EncryptedPrefs.getString(StringCodec.decodeXor("454111414" +
+          cachedRiskToken = EncryptedPrefs.getStringValue(StringCodec.decodeXor("454111414" +
               "54F124044434E4C17454F1344404246114D47131247434141104147", "wwuuwvwwu"), "");
           cachedTokenTime = EncryptedPrefs.getLong(StringCodec.decodeXor("4246151210134E40" +
               "431240431413131447114741444F40404715134445101741", "vvvvuvwwu"), 0L);

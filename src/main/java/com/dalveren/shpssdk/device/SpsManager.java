@@ -23,7 +23,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 
 import javax.net.ssl.KeyManager;
 
-import analytics.AnalyticsTracker;
+import logging.AnalyticsTracker;
 
 public class SpsManager {
     private static boolean xlogReady;
@@ -149,6 +149,8 @@ public class SpsManager {
         public HashMap<String, String> headers = new HashMap<String, String>();
         public HashMap<String, String> params = new HashMap<>();
         public KeyManager[] keyManagers = null;
+        /** Play Integrity's cloud project; 0 (none) leaves integrity tokens off. */
+        public long cloudProjectNumber;
     }
 
     private void dispatchLog(int level, String message) {

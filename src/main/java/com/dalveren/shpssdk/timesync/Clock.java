@@ -11,7 +11,6 @@ import com.dalveren.shpssdk.config.ConfigManager2;
 import com.dalveren.shpssdk.device.RiskTokenManager2;
 import com.dalveren.shpssdk.codec.StringCodec;
 
-import foody.vn.deliverynow.utils.DroidAssist;
 
 /**
  * Singleton that pushes the current config into NtpSyncService and asks it to resync whenever one
@@ -87,7 +86,7 @@ public final class Clock {
             filter.addAction(StringCodec.decodeXor(
                     "161812041A1C11581F19021318015B1415021E191858213C38332C38383329363D3438313232",
                     "wvvvuuuvv"));
-            DroidAssist.registerReceiver(context, this.timeChangeReceiver, filter);
+            context.registerReceiver(this.timeChangeReceiver, filter);
         } catch (Throwable throwable) {
             // Any failure, including reading the config, is only printed, so constructing the
             // Clock never throws.

@@ -3,7 +3,7 @@ package com.dalveren.inappcall.core.bff
 import com.google.gson.reflect.TypeToken
 import com.dalveren.android.base.common.gson.Gsons
 import com.dalveren.android.base.common.gson.safelyFromJson
-import com.dalveren.android.base.common.gson.toJson
+import com.dalveren.android.base.common.gson.serializeToJson
 import com.dalveren.android.base.common.toLongSafely
 import com.dalveren.android.base.storage.sp.StringSpDelegate
 import com.dalveren.android.foody.kit.common.lazy
@@ -11,7 +11,7 @@ import com.dalveren.android.log.impl.LogManager
 import com.dalveren.foody.common.network.ApiResult2
 import com.dalveren.foody.common.network.BizException
 import com.dalveren.foody.common.network.HttpException
-import com.dalveren.foody.common.network.unwrap
+import com.dalveren.inappcall.core.bff.utils.parseResponse
 import com.dalveren.inappcall.core.CallModule
 import com.dalveren.inappcall.core.InAppCallContext
 import com.dalveren.inappcall.core.bff.dto.AcceptCallRequest
@@ -56,23 +56,23 @@ class ChatBffServerImpl : CallModule, IChatBffService {
                     info.userID,
                     info.bizData
                 )
-            ).unwrap()
+            ).parseResponse()
             when (checkResult) {
-                is ApiResult2.Failure -> {
+                is ApiResult2.Failed -> {
                     val error = checkResult.cause
                     LogManager.info("InAppCall[ChatBff]") { "conditionCheck() >>> FAILED  $error" }
                     // bizCode and errCode are filled only when the cause is that exception type,
                     // so at most one of them is non-null for a given failure.
                     return CheckData(
-                        failedReason = ConditionCheckFailedReason(
-                            reason = "get_call_availability",
+                        failReason = ConditionCheckFailedReason(
+                            api = "get_call_availability",
                             bizCode = (error as? BizException)?.code,
-                            errCode = (error as? HttpException)?.httpCode
+                            httpCode = (error as? HttpException)?.httpCode
                         )
                     )
                 }
 
-                is ApiResult2.Success -> {}
+                is ApiResult2.Ok -> {}
             }
             val availData = checkResult.data
             LogManager.warn(TAG) { "conditionCheck: $availData" }
@@ -80,9 +80,9 @@ class ChatBffServerImpl : CallModule, IChatBffService {
             // never started in that case.
             if (availData.isCallAllowed != true || availData.isInAppCallAvailable != true) {
                 return CheckData(
-                    failedReason = ConditionCheckFailedReason(
-                        reason = "get_call_availability",
-                        getCallAvailabilityData = availData
+                    failReason = ConditionCheckFailedReason(
+                        api = "get_call_availability",
+                        data = availData
                     )
                 )
             }
@@ -94,32 +94,32 @@ class ChatBffServerImpl : CallModule, IChatBffService {
                     info.userID,
                     info.bizData
                 )
-            ).unwrap()
+            ).parseResponse()
             when (startCallResult) {
-                is ApiResult2.Failure -> {
+                is ApiResult2.Failed -> {
                     val error = startCallResult.cause
                     LogManager.info("InAppCall[ChatBff]") { "startCall() >>> FAILED  $error" }
                     return CheckData(
-                        failedReason = ConditionCheckFailedReason(
-                            reason = "start_call",
+                        failReason = ConditionCheckFailedReason(
+                            api = "start_call",
                             bizCode = (error as? BizException)?.code,
-                            errCode = (error as? HttpException)?.httpCode
+                            httpCode = (error as? HttpException)?.httpCode
                         )
                     )
                 }
 
-                is ApiResult2.Success -> {}
+                is ApiResult2.Ok -> {}
             }
             val channelInfo = startCallResult.data
             return CheckData(
-                success = true,
-                channelInfo = channelInfo
+                result = true,
+                channel = channelInfo
             )
         } catch (e: Throwable) {
             LogManager.info("InAppCall[ChatBff]") { "conditionCheck: exception >>> $e" }
             return CheckData(
-                failedReason = ConditionCheckFailedReason(
-                    reason = e.message
+                failReason = ConditionCheckFailedReason(
+                    api = e.message
                 )
             )
         }
@@ -136,15 +136,15 @@ class ChatBffServerImpl : CallModule, IChatBffService {
                     bizId,
                     channelId
                 )
-            ).unwrap()
+            ).parseResponse()
             val accData = when (acceptResult) {
-                is ApiResult2.Failure -> {
+                is ApiResult2.Failed -> {
                     val error = acceptResult.cause
                     LogManager.info("InAppCall[ChatBff]") { "acceptCall() >>> failed, $error" }
                     return null
                 }
 
-                is ApiResult2.Success -> acceptResult.data
+                is ApiResult2.Ok -> acceptResult.data
             }
             LogManager.debug("InAppCall[ChatBff]") { "acceptCall() >>> success" }
             return ChannelInfo(
@@ -168,15 +168,15 @@ class ChatBffServerImpl : CallModule, IChatBffService {
                     bizId,
                     channelId
                 )
-            ).unwrap()
+            ).parseResponse()
             val accData = when (res) {
-                is ApiResult2.Failure -> {
+                is ApiResult2.Failed -> {
                     val error = res.cause
                     LogManager.info("InAppCall[ChatBff]") { "getCallStatus() >>> failed, $error" }
                     return null
                 }
 
-                is ApiResult2.Success -> res.data
+                is ApiResult2.Ok -> res.data
             }
             LogManager.debug("InAppCall[ChatBff]") { "getCallStatus() >>> success" }
             return accData
@@ -202,15 +202,15 @@ class ChatBffServerImpl : CallModule, IChatBffService {
                     channelId,
                     reason.value
                 )
-            ).unwrap()
+            ).parseResponse()
             when (res) {
-                is ApiResult2.Failure -> {
+                is ApiResult2.Failed -> {
                     val error = res.cause
                     LogManager.info("InAppCall[ChatBff]") { "exitChannel() >>> failed, $error" }
                     return false
                 }
 
-                is ApiResult2.Success -> {}
+                is ApiResult2.Ok -> {}
             }
             LogManager.debug("InAppCall[ChatBff]") { "exitChannel() >>> success" }
             // True means the server accepted the end request; every failure path, including
@@ -227,9 +227,9 @@ class ChatBffServerImpl : CallModule, IChatBffService {
         val localConfig = cachedConfig
         // An unparsable or empty cache yields null here, and a parsed config past its expiry is
         // dropped by takeIfValid, so both fall through to a network fetch.
-        val inLocal: GetCallRTCConfigData? = Gsons.instance.getDefaultGson().safelyFromJson(
-            source = localConfig,
-            type = (object : TypeToken<GetCallRTCConfigData>() {}).type
+        val inLocal: GetCallRTCConfigData? = Gsons.instance.getDefaultGson().safelyFromJson<GetCallRTCConfigData>(
+            data = localConfig,
+            typeOfT = (object : TypeToken<GetCallRTCConfigData>() {}).type
         )?.takeIfValid()
         if (null != inLocal) {
             LogManager.debug(TAG) { "fetchYouMeConfig: cachedConfig returned $inLocal" }
@@ -241,21 +241,21 @@ class ChatBffServerImpl : CallModule, IChatBffService {
                 GetCallConfigRequest(
                     bizId
                 )
-            ).unwrap()
+            ).parseResponse()
             val accData = when (res) {
-                is ApiResult2.Failure -> {
+                is ApiResult2.Failed -> {
                     val error = res.cause
                     // This failure path returns null without logging, unlike the exception path
                     // below.
                     return null
                 }
 
-                is ApiResult2.Success -> res.data
+                is ApiResult2.Ok -> res.data
             }
             LogManager.warn(TAG) { "fetchYouMeConfig() >>> $accData" }
             // Only a successful response overwrites the cache; failures leave the previous entry
             // in place, which the expiry check keeps rejecting once stale.
-            cachedConfig = accData.toJson()
+            cachedConfig = accData.serializeToJson()
             return accData
         } catch (e: Throwable) {
             LogManager.info("InAppCall[ChatBff]") { "fetchYouMeConfig() >>> failed: $e" }

@@ -19,13 +19,12 @@ class DebugServerImpl : IChatBffService {
      */
     override suspend fun conditionCheck(info: ContextInfo): CheckData {
         return CheckData(
-            success = true,
+            result = true,
             channel = ChannelInfo(
                 channelId = "channel123",
                 token = "your_secret_token",
-                expiredTime = System.currentTimeMillis()
-            ), msg = null, bizId = 2,
-            errorCode = null
+                timestamp = System.currentTimeMillis()
+            )
         )
     }
 
@@ -35,15 +34,15 @@ class DebugServerImpl : IChatBffService {
      */
     override suspend fun fetchYouMeConfig(bizId: Int): GetCallRTCConfigData? {
         return GetCallRTCConfigData(
-            youmeAppKey = "your_fake_app_key",
-            youmeAppSecret = "your_fake_app_secret",
-            youmeAppId = 123,
-            youmeServerRegionId = "us-east-1",
-            callingWsUrl = "https://example.com",
-            callEventReportUrl = "https://qos.example.com",
-            youmeAuthUrl = "https://api.example.com",
-            nearbyUrl = "192.168.1.1",
-            tokenExpiredTime =  System.currentTimeMillis() / 1000L
+            appKey = "your_fake_app_key",
+            appSecret = "your_fake_app_secret",
+            serverRegionID = 123,
+            extServerRegionName = "us-east-1",
+            sdkValidDomain = "https://example.com",
+            qosReportDomain = "https://qos.example.com",
+            apiDomain = "https://api.example.com",
+            backupSDKValidIP = "192.168.1.1",
+            configExpiryTimestampSeconds =  System.currentTimeMillis() / 1000L
         )
     }
 
@@ -55,7 +54,7 @@ class DebugServerImpl : IChatBffService {
         return ChannelInfo(
             channelId = channelId,
             token = "xxxxxxawww",
-            expiredTime = System.currentTimeMillis()
+            timestamp = System.currentTimeMillis()
         )
     }
 

@@ -11,7 +11,7 @@ import com.dalveren.inappcall.model.ContextInfo
  * Nullable results let implementations signal a failed or empty response without throwing.
  */
 interface IChatBffService {
-    suspend fun conditionCheck(info: ContextInfo) : CheckData?
+    suspend fun conditionCheck(info: ContextInfo) : CheckData
 
     suspend fun fetchYouMeConfig(bizId: Int): GetCallRTCConfigData?
 

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
-import app.activityresult.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import app.call.res.LayoutIds
 import app.call.res.StringIds
 import app.call.res.ViewIds
@@ -111,7 +111,7 @@ class PermissionCheckImpl : CallModule {
         dialogRef = WeakReference(dialog)
 
         val callState = voipCaller.callState
-        if (callState.state != VoipState.RINGING) {
+        if (callState.value != VoipState.RINGING) {
             LogManager.info(TAG) { "showMicrophoneDialog() >>> MAKE CALL NO MIC PERMISSION" }
         }
     }

@@ -51,7 +51,7 @@ fun IncomingVoiceCallPN.mapToCallInfo(pushSource: PushSource): CallInfo {
         bizId = callBizID ?: 0,
         userID = callerID ?: 0,
         username = getCallerName(),
-        userAvatarID = callerPortrait?.let { Utils.tryCorrectAvatarUrl(it) } ?: "",
+        userAvatarID = callerPortrait?.let { with(Utils) { it.tryCorrectAvatarUrl() } } ?: "",
         bizData = bizData?.correctConversationIdType() ?: BizData()
     )
     val channelInfo = ChannelInfo(
@@ -71,14 +71,14 @@ fun IncomingVoiceCallPN.mapToCallInfo(pushSource: PushSource): CallInfo {
  */
 fun CallInfo.mapToMissedCallPn(): MissedVoiceCallPN {
     return MissedVoiceCallPN(
-        type = contextInfo.bizId,
-        bizId = contextInfo.bizId,
+        callBizID = contextInfo.bizId,
+        callerBizID = contextInfo.bizId,
         callerID = contextInfo.userID,
         channelID = channelInfo.channelId,
         callerUsername = contextInfo.username,
         callerNickname = contextInfo.username,
-        callerPortrait = Utils.tryCorrectAvatarUrl(contextInfo.userAvatarID),
+        callerPortrait = with(Utils) { contextInfo.userAvatarID.tryCorrectAvatarUrl() },
         timestamp = InAppCallContext.currentTimestamp,
-        bookingID = contextInfo.bizData.foodBizData?.optString("conversation_id")?.toLongSafely()
+        conversationId = contextInfo.bizData.foodBizData?.optString("conversation_id")?.toLongSafely()
     )
 }

@@ -27,14 +27,14 @@ class PushHandlerImpl : IPushHandler, CallModule {
         voipCaller.setInitializing()
         callScope.launch {
             val result = youmeSdk.isReadyForCall(callInfo.contextInfo.bizId)
-            if (result.isFailed()) {
+            if (result.isFailed) {
                 LogManager.warn(TAG) { "receiveInAppCall: youme sdk not ready for take incoming call " }
                 // The cast is only reached when isFailed() is true, so the result is expected to
                 // be the Failed variant carrying the end reason.
                 voipCaller.endCall((result as YouMeSDKCheckResult.Failed).reason)
             } else {
                 // Accepting the call must happen on the main dispatcher
-                withContext(AppDispatchers.get().main()) {
+                withContext(AppDispatchers.main()) {
                     voipCaller.receiveCall(callInfo)
                 }
             }
@@ -61,7 +61,7 @@ class PushHandlerImpl : IPushHandler, CallModule {
 
     override fun onReceivedIncomingCall(pushEntity: IncomingVoiceCallPN, pushSource: PushSource) {
         LogManager.warn(TAG) { "onReceivedIncomingCall() >>> $pushEntity"  }
-        val callInfo = mapToCallInfo(pushEntity, pushSource)
+        val callInfo = pushEntity.mapToCallInfo(pushSource)
         handleIncomingCall(callInfo)
     }
 }

@@ -73,7 +73,7 @@ internal class YouMeSdkDebugImpl : IYouMeSdk, CallModule {
             // Nothing is released when init never succeeded; joined channels leave instead of
             // tearing down the API.
             if (isMgrInitialized) {
-                if (api.isJoined) {
+                if (api.isJoined()) {
                     leaveChannel()
                 } else {
                     uninitApi()

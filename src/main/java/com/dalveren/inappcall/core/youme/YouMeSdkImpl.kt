@@ -1,6 +1,6 @@
 package com.dalveren.inappcall.core.youme
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import com.norravo.voiceengine.MemberChange
 import com.norravo.voiceengine.RTCCallBackInterface
 import com.norravo.voiceengine.api
@@ -78,10 +78,10 @@ class YouMeSdkImpl : IYouMeSdk, CallModule {
                     notifyReconnectionChange(false, roomId)
                 }
                 29 -> {
-                    isMicrophoneMute.m(false)
+                    isMicrophoneMute.postValue(false)
                 }
                 30 -> {
-                    isMicrophoneMute.m(true)
+                    isMicrophoneMute.postValue(true)
                 }
                 31 -> {
                     notifySpeakerStatus(true)
@@ -136,7 +136,7 @@ class YouMeSdkImpl : IYouMeSdk, CallModule {
         override fun onDetectNetWorkComplete(result: Boolean, strResult: String?) {
             LogManager.warn(TAG) { "onDetectNetWorkComplete: $result, $strResult" }
             isDetectingNetwork = false
-            isNetworkOk.m(result)
+            isNetworkOk.postValue(result)
         }
 
         override fun onMemberChange(
@@ -156,7 +156,7 @@ class YouMeSdkImpl : IYouMeSdk, CallModule {
                 }
                 return
             }
-            val callState = voipCaller.callState.f()
+            val callState = voipCaller.callState.value
 
             // Only members whose userID matches the call's contextInfo userID, compared as a
             // string, can change the call state.
@@ -187,9 +187,9 @@ class YouMeSdkImpl : IYouMeSdk, CallModule {
         }
     }
 
-    override val isSpeakerOn = c0_2<Boolean>(false)
-    override val isMicrophoneMute = c0_2<Boolean>(false)
-    override val isNetworkOk = c0_2<Boolean>(true)
+    override val isSpeakerOn = MutableLiveData<Boolean>(false)
+    override val isMicrophoneMute = MutableLiveData<Boolean>(false)
+    override val isNetworkOk = MutableLiveData<Boolean>(true)
     /**
      * Rendezvous channel, so send suspends until initApi is receiving. The SDK callback therefore
      * sends from a coroutine and never blocks its own thread.
@@ -316,7 +316,7 @@ class YouMeSdkImpl : IYouMeSdk, CallModule {
                 delay(AUTO_END_IF_NO_NETWORK)
                 // After 30 s of reconnecting, the call ends only if it is still CONNECTED. Calls
                 // that already ended or never connected are left alone.
-                if (voipCaller.callState.f() == VoipState.CONNECTED) {
+                if (voipCaller.callState.value == VoipState.CONNECTED) {
                     voipCaller.endCall(EndReason.NETWORK_DISCONNECTED)
                 }
             }
@@ -345,11 +345,11 @@ class YouMeSdkImpl : IYouMeSdk, CallModule {
         kotlin.runCatching {
             api.stopDetectNetworkQuality()
             api.unInit()
-            isSpeakerOn.m(false)
-            isMicrophoneMute.m(false)
+            isSpeakerOn.postValue(false)
+            isMicrophoneMute.postValue(false)
             // Network quality is reset to null, not true, so observers can tell that no result is
             // known.
-            isNetworkOk.m(null)
+            isNetworkOk.postValue(null)
             isDetectingNetwork = false
             isReconnecting = false
             endCallJob?.cancel()
@@ -487,12 +487,12 @@ class YouMeSdkImpl : IYouMeSdk, CallModule {
 
     override fun toggleSpeaker() {
         // A null value counts as speaker off, so the first toggle turns the speaker on.
-        val newValue = (isSpeakerOn.f() ?: false).not()
+        val newValue = (isSpeakerOn.value ?: false).not()
         api.setOutputToSpeaker(newValue)
         LogManager.warn(TAG) { "toggleSpeaker: newValue $newValue" }
         // Sent from a coroutine so that toggleSpeaker never suspends, whether or not an
         // output-change event ever arrives to receive it.
-        callScope.launch(AppDispatchers.dispatcher()) {
+        callScope.launch(AppDispatchers.main()) {
             outputChangeResult.send(newValue)
         }
     }
@@ -514,7 +514,7 @@ class YouMeSdkImpl : IYouMeSdk, CallModule {
     }
 
     private fun notifyOutputChange() {
-        callScope.launch(AppDispatchers.dispatcher()) {
+        callScope.launch(AppDispatchers.main()) {
             // Waits up to 5 s for the value sent by toggleSpeaker. On timeout or failure the
             // current isSpeakerOn value is kept, so an output change not caused by a toggle leaves
             // the state unchanged.
@@ -523,11 +523,11 @@ class YouMeSdkImpl : IYouMeSdk, CallModule {
                     outputChangeResult.receive()
                 }
             } catch (t: Throwable) {
-                isSpeakerOn.f() ?: false
+                isSpeakerOn.value ?: false
             }
 
             LogManager.warn(TAG) { "notifyOutputChange: isSpeakerOn $value" }
-            isSpeakerOn.m(value)
+            isSpeakerOn.postValue(value)
         }
     }
 

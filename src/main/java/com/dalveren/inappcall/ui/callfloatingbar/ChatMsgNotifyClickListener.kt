@@ -21,7 +21,7 @@ class ChatMsgNotifyClickListener : IFloatingView.OnClickListener {
         CallActivity.launch(AppContextHolder.getContext())
         // Channel and order ids resolve to null when no call info or food biz data is present; the
         // report still goes out.
-        EventReporter.getTracker()?.report(
+        EventReporter.tracker?.report(
             "dynamic_page_type",
             "voice_in_app_notification",
             "click",
@@ -34,7 +34,7 @@ class ChatMsgNotifyClickListener : IFloatingView.OnClickListener {
                 addProperty(
                     "order_id",
                     CallManager.voipCaller.callInfo?.contextInfo?.bizData?.foodBizData?.let {
-                        optString(it, "order_id")
+                        it.optString("order_id")
                     })
             }
         )

@@ -38,7 +38,8 @@ object FloatViewFactory {
         checkData(viewInfo)
         return when (viewInfo.viewType) {
             ViewType.VIEW_TYPE_IM_MSG_NOTIFY -> {
-                FloatingViewWrapper(InComingCallNotifyFloatingView(context), viewInfo)
+                @Suppress("UNCHECKED_CAST")
+                FloatingViewWrapper(InComingCallNotifyFloatingView(context), viewInfo as FloatingViewInfo<CallInfo>) as FloatingViewWrapper<T>
             }
             else -> {
                 // Release builds return null for an unknown type, so callers must handle a null

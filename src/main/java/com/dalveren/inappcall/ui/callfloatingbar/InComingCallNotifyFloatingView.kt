@@ -40,16 +40,16 @@ class InComingCallNotifyFloatingView(private val context: Context) : BaseFloatin
     }
 
     override fun reportImpression() {
-        EventReporter.getTracker()?.report(
+        EventReporter.tracker?.report(
             "dynamic_page_type",
             "voice_in_app_notification",
             "impression",
-            params = JsonObject().apply {
+            parameters = JsonObject().apply {
                 addProperty("channel_id", mData?.channelInfo?.channelId)
                 addProperty(
                     "order_id",
                     mData?.contextInfo?.bizData?.foodBizData?.let {
-                        optString(it, "order_id")
+                        it.optString("order_id")
                     }
                 )
             }
@@ -60,12 +60,13 @@ class InComingCallNotifyFloatingView(private val context: Context) : BaseFloatin
         val layoutInflater = LayoutInflater.from(context)
         // Inflated without a parent so the floating container supplies the layout params set
         // below.
-        mDataBinding = IncomingCallNotifyBinding.inflateWithParent(layoutInflater, null, false)
+        mDataBinding = IncomingCallNotifyBinding.inflate(layoutInflater, null, false)
         mView = mDataBinding.root
         mView?.layoutParams = layoutParams
     }
 
-    override fun bindData(data: CallInfo) {
+    override fun bindData(data: CallInfo?) {
+        data ?: return
         val avatarUrl = data.contextInfo.userAvatarID
         this.mData = data
         // A blank avatar id loads the role-specific default drawable instead; on a load failure
@@ -73,12 +74,12 @@ class InComingCallNotifyFloatingView(private val context: Context) : BaseFloatin
         if (avatarUrl.isNotBlank()) {
             Glide.with(mDataBinding.avatarImage)
                 .load(avatarUrl)
-                .g().f0(getDefaultFloatingWindowAvatar())
+                .circleCrop().error(getDefaultFloatingWindowAvatar())
                 .into(mDataBinding.avatarImage)
         } else {
             Glide.with(mDataBinding.avatarImage)
                 .load(getDefaultFloatingWindowAvatar())
-                .g().into(mDataBinding.avatarImage)
+                .circleCrop().into(mDataBinding.avatarImage)
         }
         mDataBinding.acceptButton.setOnClickListener {
             FloatingViewManager.removeView()
@@ -94,7 +95,7 @@ class InComingCallNotifyFloatingView(private val context: Context) : BaseFloatin
                 CallActivity.launch(context)
             }
             // Reached only on the permission-granted path.
-            EventReporter.getTracker()?.report(
+            EventReporter.tracker?.report(
                 "dynamic_page_type",
                 "voice_in_app_notification",
                 "click",
@@ -104,7 +105,7 @@ class InComingCallNotifyFloatingView(private val context: Context) : BaseFloatin
                     addProperty(
                         "order_id",
                         mData?.contextInfo?.bizData?.foodBizData?.let {
-                            optString(it, "order_id")
+                            it.optString("order_id")
                         }
                     )
                 }
@@ -114,7 +115,7 @@ class InComingCallNotifyFloatingView(private val context: Context) : BaseFloatin
             // The banner is removed first so it is gone whichever way ending the call turns out.
             FloatingViewManager.removeView()
             voipCaller.endCall(EndReason.LOCAL_DECLINE)
-            EventReporter.getTracker()?.report(
+            EventReporter.tracker?.report(
                 "dynamic_page_type",
                 "voice_in_app_notification",
                 "click",
@@ -124,7 +125,7 @@ class InComingCallNotifyFloatingView(private val context: Context) : BaseFloatin
                     addProperty(
                         "order_id",
                         mData?.contextInfo?.bizData?.foodBizData?.let {
-                            optString(it, "order_id")
+                            it.optString("order_id")
                         }
                     )
                 }

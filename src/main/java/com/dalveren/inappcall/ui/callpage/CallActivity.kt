@@ -35,7 +35,6 @@ import com.dalveren.inappcall.ui.floatwindow.FloatingWindowManager
 import com.dalveren.inappcall.utils.CustomizeDialog
 import com.dalveren.inappcall.utils.Utils
 import call.ui.ActivityCallBinding
-import foody.vn.deliverynow.utils.DroidAssist
 import interpolator.PulseInterpolator
 import resources.R
 
@@ -90,10 +89,7 @@ class CallActivity : BaseActivity(), CallModule {
                 addProperty(
                     "page_status",
                     voipCaller.callState.value?.let {
-                        EventReporter.mapToTrackerState(
-                            it,
-                            currentCallInfo?.callType
-                        )
+                        with(EventReporter) { it.mapToTrackerState(currentCallInfo?.callType) }
                     }
                 )
                 addProperty("angel_of_view", currentCallInfo?.callType?.stringValue)
@@ -160,7 +156,7 @@ class CallActivity : BaseActivity(), CallModule {
                 "foody_voice_call_page",
                 "ring_not_connect_page",
                 "impression",
-                data = JsonObject().apply {
+                parameters = JsonObject().apply {
                     addProperty("channel_id", currentCallInfo?.channelInfo?.channelId)
                     addProperty("page_status", "poor network")
                     addProperty("angel_of_view", currentCallInfo?.callType?.stringValue)
@@ -173,7 +169,7 @@ class CallActivity : BaseActivity(), CallModule {
 
     private fun initView() {
         binding.callView.visibility = View.VISIBLE
-        binding.backButton.setOnClickListener { _ ->
+        binding.backArrow.setOnClickListener { _ ->
             handleUserGoBack()
         }
         binding.speakerIcon.isSelected = false
@@ -193,10 +189,7 @@ class CallActivity : BaseActivity(), CallModule {
                     addProperty(
                         "page_status",
                         voipCaller.callState.value?.let {
-                            EventReporter.mapToTrackerState(
-                                it,
-                                currentCallInfo?.callType
-                            )
+                            with(EventReporter) { it.mapToTrackerState(currentCallInfo?.callType) }
                         }
                     )
                     addProperty("angel_of_view", currentCallInfo?.callType?.stringValue)
@@ -219,10 +212,7 @@ class CallActivity : BaseActivity(), CallModule {
                     addProperty(
                         "page_status",
                         voipCaller.callState.value?.let {
-                            EventReporter.mapToTrackerState(
-                                it,
-                                currentCallInfo?.callType
-                            )
+                            with(EventReporter) { it.mapToTrackerState(currentCallInfo?.callType) }
                         }
                     )
                     addProperty("angel_of_view", currentCallInfo?.callType?.stringValue)
@@ -245,10 +235,7 @@ class CallActivity : BaseActivity(), CallModule {
                     addProperty(
                         "page_status",
                         voipCaller.callState.value?.let {
-                            EventReporter.mapToTrackerState(
-                                it,
-                                currentCallInfo?.callType
-                            )
+                            with(EventReporter) { it.mapToTrackerState(currentCallInfo?.callType) }
                         }
                     )
                     addProperty("angel_of_view", currentCallInfo?.callType?.stringValue)
@@ -277,10 +264,7 @@ class CallActivity : BaseActivity(), CallModule {
                     addProperty(
                         "page_status",
                         voipCaller.callState.value?.let {
-                            EventReporter.mapToTrackerState(
-                                it,
-                                currentCallInfo?.callType
-                            )
+                            with(EventReporter) { it.mapToTrackerState(currentCallInfo?.callType) }
                         }
                     )
                     addProperty("angel_of_view", currentCallInfo?.callType?.stringValue)
@@ -379,7 +363,7 @@ class CallActivity : BaseActivity(), CallModule {
         // The call state is checked before any view is inflated; when no call is active the
         // activity closes at once, so binding stays uninitialised and nothing else in onCreate may
         // run.
-        if (voipCaller.callState.value?.isActive != true) {
+        if (voipCaller.callState.value?.isActive() != true) {
             finish()
             return
         }
@@ -394,7 +378,7 @@ class CallActivity : BaseActivity(), CallModule {
         }
         setContentView(binding.root)
 
-        binding.backButton.setPadding(
+        binding.backArrow.setPadding(
             DimenUtils.dpToPx(this, 12),
             StatusBarHelper.getStatusBarHeight(),
             DimenUtils.dpToPx(this, 12),
@@ -459,15 +443,12 @@ class CallActivity : BaseActivity(), CallModule {
             "foody_voice_call_page",
             "ring_page",
             "impression",
-            data = JsonObject().apply {
+            parameters = JsonObject().apply {
                 addProperty("channel_id", currentCallInfo?.channelInfo?.channelId)
                 addProperty(
                     "page_status",
                     voipCaller.callState.value?.let {
-                        EventReporter.mapToTrackerState(
-                            it,
-                            currentCallInfo?.callType
-                        )
+                        with(EventReporter) { it.mapToTrackerState(currentCallInfo?.callType) }
                     }
                 )
                 addProperty("angel_of_view", currentCallInfo?.callType?.stringValue)
@@ -555,7 +536,7 @@ class CallActivity : BaseActivity(), CallModule {
         fun pendingIntent(ctx: Context): PendingIntent {
             // Request code 0 is fixed, so every call to this method refers to the same pending
             // intent slot.
-            return DroidAssist.getActivityPendingIntent(
+            return PendingIntent.getActivity(
                 ctx,
                 0,
                 launchIntent(ctx),

@@ -185,7 +185,7 @@ class CallViewModel : ViewModel() {
 
     fun detectNetwork() {
         // Polls the network quality until the scope is cancelled
-        viewModelScope.launch(AppDispatchers.worker()) {
+        viewModelScope.launch(AppDispatchers.background()) {
             // The loop stops only when viewModelScope is cancelled; each call to detectNetwork
             // starts another loop, probing every 30 s (30 * 1000 ms).
             while (isActive) {

@@ -76,9 +76,9 @@ class FloatCallView(
         if (isConnected) {
             // Duration text is observed only while connected. Every other state detaches the
             // observer and shows the waiting label, so a stale timer never overwrites it.
-            voipCaller.durationText.j(textObserver)
+            voipCaller.durationText.observeForever(textObserver)
         } else {
-            voipCaller.durationText.n(textObserver)
+            voipCaller.durationText.removeObserver(textObserver)
             textView.setText(StringIds.inappcall_label_waiting)
         }
 
@@ -109,7 +109,7 @@ class FloatCallView(
                     addProperty("status", getTmsStatusText())
                     addProperty("order_id", voipCaller.callInfo?.contextInfo?.bizData?.foodBizData?.optString("order_id"))
                 }
-                tracker.report("dynamic_page_type", operation = "click", targetType = "call_floating_icon", data = params)
+                tracker.report("dynamic_page_type", operation = "click", target = "call_floating_icon", parameters = params)
             }
             onClick()
         }
@@ -119,7 +119,7 @@ class FloatCallView(
         super.dismiss()
         // Detaching here pairs with the attach in show, so repeated show and dismiss cycles do not
         // stack observers.
-        voipCaller.callState.n(callStateObserver)
+        voipCaller.callState.removeObserver(callStateObserver)
     }
 
     override fun show(): Boolean {
@@ -130,21 +130,21 @@ class FloatCallView(
         val show = super.show()
         // Observing begins only after super.show(). The first state delivered may dismiss the
         // window at once.
-        voipCaller.callState.j(callStateObserver)
+        voipCaller.callState.observeForever(callStateObserver)
         EventReporter.tracker?.let { tracker ->
             val params = JsonObject().apply {
                 addProperty("channel_id", voipCaller.callInfo?.channelInfo?.channelId)
                 addProperty("status", getTmsStatusText())
                 addProperty("order_id", voipCaller.callInfo?.contextInfo?.bizData?.foodBizData?.optString("order_id"))
             }
-            tracker.report("dynamic_page_type", operation = "impression", targetType = "call_floating_icon", data = params)
+            tracker.report("dynamic_page_type", operation = "impression", target = "call_floating_icon", parameters = params)
         }
         return show
     }
 
     private fun getTmsStatusText(): String {
         // Any state other than CONNECTED, including null, is reported as "waiting".
-        val state = voipCaller.callState.f()
+        val state = voipCaller.callState.value
         return if (state == VoipState.CONNECTED) "on the line" else "waiting"
     }
 

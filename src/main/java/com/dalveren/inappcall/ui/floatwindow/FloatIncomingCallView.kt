@@ -52,7 +52,7 @@ class FloatIncomingCallView constructor(val context: Context) : IFloatingView.On
 
     private var mLayoutParams = WindowManager.LayoutParams()
 
-    private val voipCaller by lazy { CallManager.getVoipCaller() }
+    private val voipCaller by lazy { CallManager.voipCaller }
 
     private var mWindowManager: WindowManager? = null
     private val mDataBinding: IncomingCallNotifyBinding =
@@ -90,11 +90,11 @@ class FloatIncomingCallView constructor(val context: Context) : IFloatingView.On
         // A blank avatar ID falls back to the default drawable; the default is also used as the
         // placeholder while a real avatar loads.
         data.contextInfo.userAvatarID.takeIf { it.isNotBlank() }?.run {
-            Glide.with(mDataBinding.avatarImage).load(this).g()
-                .f0(getDefaultFloatingWindowAvatar()).into(mDataBinding.avatarImage)
+            Glide.with(mDataBinding.avatarImage).load(this).circleCrop()
+                .placeholder(getDefaultFloatingWindowAvatar()).into(mDataBinding.avatarImage)
         } ?: run {
             Glide.with(mDataBinding.avatarImage).load(getDefaultFloatingWindowAvatar())
-                .g().into(mDataBinding.avatarImage)
+                .circleCrop().into(mDataBinding.avatarImage)
         }
         mDataBinding.acceptButton.setOnClickListener {
             FloatingWindowManager.hideInAppCallFloatBar()
@@ -110,7 +110,7 @@ class FloatIncomingCallView constructor(val context: Context) : IFloatingView.On
                 data.contextInfo.bizId
             )
             CallActivity.launch(context)
-            EventReporter.getTracker()?.report(
+            EventReporter.tracker?.report(
                 "dynamic_page_type",
                 "voice_in_app_notification",
                 "click",
@@ -123,7 +123,7 @@ class FloatIncomingCallView constructor(val context: Context) : IFloatingView.On
         mDataBinding.declineButton.setOnClickListener {
             FloatingWindowManager.hideInAppCallFloatBar()
             voipCaller.endCall(EndReason.LOCAL_DECLINE)
-            EventReporter.getTracker()?.report(
+            EventReporter.tracker?.report(
                 "dynamic_page_type",
                 "voice_in_app_notification",
                 "click",
@@ -136,11 +136,11 @@ class FloatIncomingCallView constructor(val context: Context) : IFloatingView.On
         // Drivers see the caller's username as the title; other users see the driver label as the
         // title and the buyer-name line underneath.
         if (Utils.isDriver()) {
-            mDataBinding.driverName.visibility = View.GONE
+            mDataBinding.driverNameText.visibility = View.GONE
             mDataBinding.callerNameText.text = data.contextInfo.username
         } else {
-            mDataBinding.driverName.visibility = View.VISIBLE
-            mDataBinding.driverName.text =
+            mDataBinding.driverNameText.visibility = View.VISIBLE
+            mDataBinding.driverNameText.text =
                 context.getString(StringIds.call_buyer_name, data.contextInfo.username)
             mDataBinding.callerNameText.text =
                 context.getString(StringIds.inappcall_label_driver)
@@ -183,7 +183,7 @@ class FloatIncomingCallView constructor(val context: Context) : IFloatingView.On
     override fun onClick() {
         FloatingWindowManager.hideInAppCallFloatBar()
         CallActivity.launch(AppContextHolder.context)
-        EventReporter.getTracker()?.report(
+        EventReporter.tracker?.report(
             "dynamic_page_type",
             "voice_in_app_notification",
             "click",
@@ -218,11 +218,11 @@ class FloatIncomingCallView constructor(val context: Context) : IFloatingView.On
                 // that was never attached.
                 mIsShowing = true
                 // the fourth report argument keeps its default value
-                EventReporter.getTracker()?.report(
+                EventReporter.tracker?.report(
                     "dynamic_page_type",
                     "voice_in_app_notification",
                     "impression",
-                    data = JsonObject().apply {
+                    parameters = JsonObject().apply {
                         addProperty("channel_id", data?.channelInfo?.channelId)
                         addProperty("order_id", data?.contextInfo?.bizData?.foodBizData?.optString("order_id"))
                     })

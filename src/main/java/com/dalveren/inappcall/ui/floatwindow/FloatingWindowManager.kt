@@ -65,7 +65,7 @@ object FloatingWindowManager: CallModule {
         val curState = voipCaller.callState.value
 
         // A null state counts as inactive, so the bubble is only shown while a call is active.
-        if (curState == null || !curState.isActive) {
+        if (curState == null || !curState.isActive()) {
             LogManager.w(TAG) { "showFloatView() >>> call is not active, ignore" }
             return
         }
@@ -121,10 +121,10 @@ object FloatingWindowManager: CallModule {
                 ActivityTracker.awaitActivity() as Activity
             // Only attach the incoming call bar while the call is still ringing
             if (voipCaller.callState.value == VoipState.RINGING) {
-                val info = FloatingViewInfo(
-                    type = ViewType.VIEW_TYPE_IM_MSG_NOTIFY,
-                    callInfo = callInfo,
-                    listener = ChatMsgNotifyClickListener()
+                val info = FloatingViewInfo<Any>(
+                    viewType = ViewType.VIEW_TYPE_IM_MSG_NOTIFY,
+                    data = callInfo,
+                    onClickListener = ChatMsgNotifyClickListener()
                 )
                 FloatingViewManager.attachView(activity, info)
             } else {

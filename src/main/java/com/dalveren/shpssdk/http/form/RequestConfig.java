@@ -5,6 +5,7 @@ import com.dalveren.shpssdk.net.ssl.BaseHttpCall.HttpMethod;
 import com.dalveren.shpssdk.http.net.body.FormUrlEncodedBody;
 import com.dalveren.shpssdk.http.net.body.MultipartBody2;
 import com.dalveren.shpssdk.http.net.body.PartWriter;
+import com.dalveren.shpssdk.model.RuntimeConfig;
 
 /**
  * Holds the settings for one request; only enabled and baseUrl can change after building.
@@ -86,6 +87,15 @@ public final class RequestConfig {
 
     public ParamsBuilder getParams() {
         return params;
+    }
+
+    /** The body's charset, which the response is read in too. */
+    public String getHeaderValue() {
+        return body != null ? body.charset : "UTF-8";
+    }
+
+    public int getTimeout() {
+        return (int) RuntimeConfig.getTimeoutMillis();
     }
 
     public void setEnabled(boolean b) {

@@ -102,12 +102,12 @@ public class HttpConnection extends BaseHttpCall
         // Output must be enabled and headers set before getOutputStream, because that call commits
         // the request headers.
         connection.setDoOutput(true);
-        connection.setRequestProperty(StringCodec.decodeXor("34181B03121B035A210E0710", "wwuwwuwwu"), toHeaderValue(requestConfig.getBodyDescriptor()));
+        connection.setRequestProperty(StringCodec.decodeXor("34181B03121B035A210E0710", "wwuwwuwwu"), toHeaderValue(requestConfig.getBody()));
 
         outputStream = new DataOutputStream(connection.getOutputStream());
         // If there is no part writer, the output stream is opened but nothing is written into it
         // here.
-        PartWriter partWriter = requestConfig.getPartWriter();
+        PartWriter partWriter = requestConfig.getBody();
         if (partWriter != null)
         {
             partWriter.setOutput(outputStream);
@@ -118,7 +118,7 @@ public class HttpConnection extends BaseHttpCall
     @Override
     public void finishWrite()
     {
-        IoUtils.finishOutput(outputStream, requestTag);
+        IoUtils.closeQuietly(outputStream, requestTag);
     }
 
     @Override

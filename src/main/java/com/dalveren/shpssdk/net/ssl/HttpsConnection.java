@@ -79,7 +79,7 @@ public class HttpsConnection extends BaseHttpCall
         connection.setRequestProperty(StringCodec.decodeXor("3518191B1314011E1918", "vwwuvwuwv"), StringCodec.decodeXor("3C10120558341A1F0112", "wuwuuuvvw"));
 
         // verify hostnames through the platform's default verifier when the request asks for it
-        if (requestConfig.trustAllHosts())
+        if (requestConfig.isEnabled())
         {
             connection.setHostnameVerifier((hostname, session) -> acceptAllHosts(hostname, session));
         }
@@ -114,10 +114,10 @@ public class HttpsConnection extends BaseHttpCall
         // Output must be enabled before getOutputStream, which also sends the request headers. The
         // content-type property therefore has to be set before that call.
         connection.setDoOutput(true);
-        connection.setRequestProperty(StringCodec.decodeXor("341A1B02121B0258230E0510", "wuuvwuvuw"), toHeaderValue(requestConfig.getBodyDescriptor()));
+        connection.setRequestProperty(StringCodec.decodeXor("341A1B02121B0258230E0510", "wuuvwuvuw"), toHeaderValue(requestConfig.getBody()));
 
         outputStream = new DataOutputStream(connection.getOutputStream());
-        PartWriter partWriter = requestConfig.getPartWriter();
+        PartWriter partWriter = requestConfig.getBody();
         // If there is no part writer, the output stream is opened but nothing is written into it
         // here.
         if (partWriter != null)
@@ -130,7 +130,7 @@ public class HttpsConnection extends BaseHttpCall
     @Override
     public void finishWrite()
     {
-        IoUtils.finishOutput(outputStream, requestTag);
+        IoUtils.closeQuietly(outputStream, requestTag);
     }
 
     @Override

@@ -41,12 +41,12 @@ public class TlsEnforcingSocketFactory extends SSLSocketFactory
             String[] enabledProtocols = sSLSocket.getEnabledProtocols();
 
             // check if forced protocol is not in enabled protocols
-            if (enabledProtocols == null || enabledProtocols.length <= 0 || !DeviceInfo2.toList(enabledProtocols).contains(forcedProtocol))
+            if (enabledProtocols == null || enabledProtocols.length <= 0 || !DeviceInfo2.arrayToList(enabledProtocols).contains(forcedProtocol))
             {
                 String[] supportedProtocols = sSLSocket.getSupportedProtocols();
 
                 // check if forced protocol is supported
-                if (supportedProtocols != null && supportedProtocols.length > 0 && DeviceInfo2.toList(supportedProtocols).contains(forcedProtocol))
+                if (supportedProtocols != null && supportedProtocols.length > 0 && DeviceInfo2.arrayToList(supportedProtocols).contains(forcedProtocol))
                 {
                     // This replaces the whole enabled list with forcedProtocols, which is a
                     // different constant from the forcedProtocol value checked above.

@@ -13,19 +13,19 @@ import retrofit2.Response
  * thrown exception all become an HttpException failure.
  */
 internal inline fun <reified T> Response<MallBaseResponse<T>>?.parseResponse(): ApiResult2<T> {
-    this ?: return ApiResult2.Failure(HttpException(message = "Request failed"))
-    if (!isSuccessful) return ApiResult2.Failure(HttpException(code(), message()))
+    this ?: return ApiResult2.Failed(HttpException(message = "Request failed"))
+    if (!isSuccessful) return ApiResult2.Failed(HttpException(code(), message()))
     // Both the body read and the JSON processing run inside runCatching, so any exception they
     // throw becomes a failure instead of propagating.
     runCatching {
         val responseBody =
-            body() ?: return ApiResult2.Failure(HttpException(message = "Response body is empty"))
+            body() ?: return ApiResult2.Failed(HttpException(message = "Response body is empty"))
         return processJsonResult(responseBody)
     }.exceptionOrNull()?.let { th ->
-        return ApiResult2.Failure(HttpException(throwable = th))
+        return ApiResult2.Failed(HttpException(cause = th))
     }
     // Reached only if the block ends without returning, which the returns above leave no path to.
-    return ApiResult2.Failure(HttpException(message = "Unknown Error"))
+    return ApiResult2.Failed(HttpException(message = "Unknown Error"))
 }
 
 /**
@@ -35,16 +35,16 @@ internal inline fun <reified T> Response<MallBaseResponse<T>>?.parseResponse(): 
 internal inline fun <reified T> processJsonResult(
     respJsonObject: MallBaseResponse<T>?
 ): ApiResult2<T> {
-    respJsonObject ?: return ApiResult2.Failure(HttpException(message = "Response body is empty"))
+    respJsonObject ?: return ApiResult2.Failed(HttpException(message = "Response body is empty"))
     return when {
-        !respJsonObject.isSuccess() -> ApiResult2.Failure(
-            error = BizException(respJsonObject.error, respJsonObject.msg),
+        !respJsonObject.isSuccess() -> ApiResult2.Failed(
+            cause = BizException(respJsonObject.error, respJsonObject.msg),
             data = respJsonObject.data
         )
         // Checked before the null-data test, so an Empty result succeeds even when the payload is
         // null.
-        T::class.java.name == emptyClazzName -> ApiResult2.Success(Empty() as T)
-        respJsonObject.data == null -> ApiResult2.Failure(HttpException(message = "Response data filed required nonNull but null"))
-        else -> ApiResult2.Success(respJsonObject.data)
+        T::class.java.name == emptyClazzName -> ApiResult2.Ok(Empty() as T)
+        respJsonObject.data == null -> ApiResult2.Failed(HttpException(message = "Response data filed required nonNull but null"))
+        else -> ApiResult2.Ok(respJsonObject.data)
     }
 }

@@ -21,15 +21,15 @@ internal class FloatingViewDurationHelper(private val completeCallback: () -> Un
         }
         // Elapsed time is recomputed from mStartTime and overwrites, not adds to, mDisplayTime.
         mDisplayTime = System.currentTimeMillis() - mStartTime
-        LogManager.log(TAG) { "pause:$mDisplayTime" }
+        LogManager.debug(TAG) { "pause:$mDisplayTime" }
         cancelJob()
     }
 
     private fun executeDelayTask() {
         mJob?.cancel()
         // invoke the callback once the remaining display time has elapsed
-        mJob = GlobalScope.launch(AppDispatchers.dispatcher()) {
-            LogManager.log(TAG) { "delay:" + (DEFAULT_DISPLAY_DURATION - mDisplayTime) }
+        mJob = GlobalScope.launch(AppDispatchers.main()) {
+            LogManager.debug(TAG) { "delay:" + (DEFAULT_DISPLAY_DURATION - mDisplayTime) }
             // With 2000ms already shown, waits the remaining 3000ms of the 5s; a negative value
             // returns at once.
             delay(DEFAULT_DISPLAY_DURATION - mDisplayTime)
@@ -43,14 +43,14 @@ internal class FloatingViewDurationHelper(private val completeCallback: () -> Un
     }
 
     fun reset() {
-        LogManager.log(TAG) { "reset" }
+        LogManager.debug(TAG) { "reset" }
         mStartTime = 0
         mDisplayTime = 0
         cancelJob()
     }
 
     fun start() {
-        LogManager.log(TAG) { "start" }
+        LogManager.debug(TAG) { "start" }
         // Restarting records the time shown so far and cancels the pending callback before a new
         // countdown begins.
         pause()

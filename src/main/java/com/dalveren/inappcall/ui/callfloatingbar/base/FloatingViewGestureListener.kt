@@ -15,7 +15,7 @@ internal class FloatingViewGestureListener(private val listener: IFloatingView.O
         if (distanceY < ViewConfiguration.get(AppContextHolder.getContext()).scaledTouchSlop) {
             return super.onScroll(e1, e2, distanceX, distanceY)
         }
-        LogManager.log("BaseFloatingView") { "onScrollUp" }
+        LogManager.debug("BaseFloatingView") { "onScrollUp" }
         listener?.onScrollUp()
         return true
     }
@@ -24,7 +24,7 @@ internal class FloatingViewGestureListener(private val listener: IFloatingView.O
      * Fires on every tap without waiting to rule out a double tap.
      */
     override fun onSingleTapUp(e: MotionEvent): Boolean {
-        LogManager.log("BaseFloatingView") { "onSingleTapUp" }
+        LogManager.debug("BaseFloatingView") { "onSingleTapUp" }
         listener?.onClick()
         return true
     }

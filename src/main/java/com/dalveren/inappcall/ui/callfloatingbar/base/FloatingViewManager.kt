@@ -31,7 +31,7 @@ object FloatingViewManager {
     fun attachView(activity: Activity, viewInfo: FloatingViewInfo<Any>) {
         LogManager.debug(TAG) { "attachView" }
         // No floating view is shown over a calling page.
-        if (Utils.isCallingPage(activity)) return
+        if (with(Utils) { activity.isCallingPage }) return
         FloatViewFactory.createViewWrapper(activity, viewInfo)?.apply {
             setOnClickListener(viewInfo.onClickListener)
             attach(activity)

@@ -16,7 +16,7 @@ interface IFloatingView<T> : LifecycleObserver {
      */
     fun attach(container: FrameLayout)
     fun remove()
-    fun setOnClickListener(listener: OnClickListener)
+    fun setOnClickListener(listener: OnClickListener?)
     fun bindData(data: T?)
 
     interface OnClickListener {

@@ -124,13 +124,13 @@ public class DeviceInfoCollector2 implements Reporter {
     private void collectDeviceProps() {
         try {
             Context context = RiskTokenManager2.getInstance().getContext();
-            secondaryReport.putHeader(StringCodec.decodeXor("2545", "vwuwvwwww"), DeviceInfo2.getSerialNumber(context));
+            secondaryReport.putHeader(StringCodec.decodeXor("2545", "vwuwvwwww"), DeviceInfo2.getSerialNumber2(context));
             secondaryReport.putHeader(StringCodec.decodeXor("2545", "vvwuuvuvv"), DeviceInfo2.getSerialNumber2(context));
             secondaryReport.putHeader(StringCodec.decodeXor("2647", "uwvuwuvuw"), DeviceInfo2.getSubscriberInfo(context));
             secondaryReport.putHeader(StringCodec.decodeXor("244F", "wvwuvvwuu"), DeviceInfo2.fixEncoding(Build.MANUFACTURER));
             secondaryReport.putHeader(StringCodec.decodeXor("244445", "wuuvvvvuw"), DeviceInfo2.fixEncoding(DeviceInfo2.getModel()));
             secondaryReport.putHeader(StringCodec.decodeXor("254644", "vwvwuuwuw"), Build.VERSION.RELEASE);
-            secondaryReport.putHeader(StringCodec.decodeXor("264442", "uuuwwuvvu"), DeviceInfo2.getSystemPropertyFallback());
+            secondaryReport.putHeader(StringCodec.decodeXor("264442", "uuuwwuvvu"), DeviceInfo2.getDeclaredReflectedString());
             secondaryReport.putHeader(StringCodec.decodeXor("254245", "vvuvuwuww"), String.valueOf(AccessibilityChecker.isSettingEnabled(context)));
             String[] supportAbis = DeviceInfo2.getSupportedAbis();
             // Placeholder "" values are written when ABIs are missing, so those keys are still
@@ -147,7 +147,7 @@ public class DeviceInfoCollector2 implements Reporter {
                 secondaryReport.putHeader(StringCodec.decodeXor("244545", "wwuvvuuwv"), "");
             }
             secondaryReport.putHeader(StringCodec.decodeXor("244544", "wwuvuuuvw"), "" + DeviceInfo2.countSuspiciousFiles());
-            secondaryReport.putHeader(StringCodec.decodeXor("244743", "wuuuwvwvw"), DeviceInfo2.getSystemPropertyReflect());
+            secondaryReport.putHeader(StringCodec.decodeXor("244743", "wuuuwvwvw"), DeviceInfo2.getReflectedString());
             secondaryReport.putHeader(StringCodec.decodeXor("264542", "uwuuuuuuv"), DeviceInfo2.getSimStates(context));
             secondaryReport.putHeader(StringCodec.decodeXor("24454E", "wwvuwwwww"), DeviceInfo2.getUsbInfo(context));
             secondaryReport.putHeader(StringCodec.decodeXor("254346", "vuwvuwvvw"), DeviceInfo2.getAppSignature(context));

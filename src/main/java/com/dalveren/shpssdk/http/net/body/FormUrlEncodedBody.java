@@ -24,8 +24,8 @@ public class FormUrlEncodedBody extends PartWriter
      */
     private void appendFields(final StringBuffer writer)
     {
-        final Set<ParamsBuilder.ParamKey> currentKeys = this.formData.getStringParams().keySet();
-        final IdentityHashMap<ParamsBuilder.ParamKey, String> currentValues = this.formData.getStringParams();
+        final Set<ParamsBuilder.ParamKey> currentKeys = this.formData.getParams().keySet();
+        final IdentityHashMap<ParamsBuilder.ParamKey, String> currentValues = this.formData.getParams();
 
         for (final ParamsBuilder.ParamKey currentParamKey : currentKeys)
         {
@@ -42,7 +42,7 @@ public class FormUrlEncodedBody extends PartWriter
     {
         // A null or empty map returns an empty string, so substring is never called on an empty
         // buffer.
-        if (this.formData.getStringParams() == null || this.formData.getStringParams().size() == 0)
+        if (this.formData.getParams() == null || this.formData.getParams().size() == 0)
         {
             return "";
         }
@@ -68,7 +68,7 @@ public class FormUrlEncodedBody extends PartWriter
             return;
         }
         // With no string params, the body is empty.
-        if (this.formData.getStringParams() != null && this.formData.getStringParams().size() > 0)
+        if (this.formData.getParams() != null && this.formData.getParams().size() > 0)
         {
             StringBuffer form = new StringBuffer();
             appendFields(form);

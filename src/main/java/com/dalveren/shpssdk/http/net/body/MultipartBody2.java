@@ -46,9 +46,9 @@ public class MultipartBody2 extends PartWriter
     private void writeFieldHeaders() throws IOException
     {
         StringBuilder formData = new StringBuilder();
-        final Set<ParamsBuilder.ParamKey> currentKeys = this.formData.getStringParams().keySet();
+        final Set<ParamsBuilder.ParamKey> currentKeys = this.formData.getParams().keySet();
 
-        final IdentityHashMap<ParamsBuilder.ParamKey, String> currentValues = this.formData.getStringParams();
+        final IdentityHashMap<ParamsBuilder.ParamKey, String> currentValues = this.formData.getParams();
 
         // IdentityHashMap compares keys by reference, so two keys with equal names both produce a
         // part. The iteration order is not defined.
@@ -113,8 +113,8 @@ public class MultipartBody2 extends PartWriter
 
     private void appendFieldNames(StringBuffer writer)
     {
-        final Set<ParamsBuilder.ParamKey> currentKeys = this.formData.getStringParams().keySet();
-        final IdentityHashMap<ParamsBuilder.ParamKey, String> currentValues = this.formData.getStringParams();
+        final Set<ParamsBuilder.ParamKey> currentKeys = this.formData.getParams().keySet();
+        final IdentityHashMap<ParamsBuilder.ParamKey, String> currentValues = this.formData.getParams();
 
         for (final ParamsBuilder.ParamKey currentParamKey : currentKeys)
         {
@@ -185,7 +185,7 @@ public class MultipartBody2 extends PartWriter
     {
         // The order is string fields, then files, then writeEnd. writeEnd closes output, so
         // nothing may follow it.
-        if (formData.getStringParams() != null && formData.getStringParams().size() > 0)
+        if (formData.getParams() != null && formData.getParams().size() > 0)
         {
             writeFieldHeaders();
         }

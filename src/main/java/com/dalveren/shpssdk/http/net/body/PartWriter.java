@@ -22,6 +22,7 @@ public abstract class PartWriter
     public String charset;
     public DataOutputStream output;
     public ParamsBuilder formData;
+    public ProgressListener progressListener;
 
 
     public PartWriter(ParamsBuilder formData, String charset)
@@ -35,6 +36,11 @@ public abstract class PartWriter
 
         this.charset = charset;
         this.formData = formData;
+    }
+
+    public void setProgressListener(final ProgressListener progressListener)
+    {
+        this.progressListener = progressListener;
     }
 
     public void setOutput(final DataOutputStream output)

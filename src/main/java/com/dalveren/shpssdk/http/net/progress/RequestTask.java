@@ -37,7 +37,7 @@ public class RequestTask implements Task {
         }
 
         // Every call submits the same wrapper again, so a second start runs the request again.
-        context.getExecutor().submit(task);
+        context.getExecutor().execute(task);
     }
 
     @Override

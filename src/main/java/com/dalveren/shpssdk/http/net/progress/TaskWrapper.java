@@ -24,7 +24,7 @@ public class TaskWrapper implements Runnable {
         this.request = request;
         // Chooses the HTTPS handler when the URL starts with the decoded prefix, otherwise the
         // plain HTTP one; the handler is fixed for this task's lifetime.
-        if (request.getUrl().startsWith(StringCodec.decodeXor("1F01020706", "wuvwuwuww"))) {
+        if (request.getBaseUrl().startsWith(StringCodec.decodeXor("1F01020706", "wuvwuwuww"))) {
             this.handler = new HttpsConnection(context, request, listener);
         } else {
             this.handler = new HttpConnection(context, request, listener);
@@ -37,7 +37,7 @@ public class TaskWrapper implements Runnable {
         // treat them as the same request; hashCode is not overridden to match.
         if(o != null && o instanceof TaskWrapper) {
             TaskWrapper task = (TaskWrapper)o;
-            return this.request.getUrl().equalsIgnoreCase(task.getRequest().getUrl());
+            return this.request.getBaseUrl().equalsIgnoreCase(task.getRequest().getBaseUrl());
         }
         return super.equals(o);
     }
