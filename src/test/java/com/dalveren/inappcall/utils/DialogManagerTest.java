@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dalveren.inappcall.model.CallAlternativeData;
 
@@ -28,7 +28,7 @@ public class DialogManagerTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
