@@ -1,6 +1,7 @@
 package com.dalveren.inappcall.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import core.AppContextHolder;
 
@@ -49,5 +51,14 @@ public class DialogManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("tel:0912345678", shadowOf(app).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void withoutNumbersOnlyAToastSaysTheCallIsNotAvailable() {
+        DialogManager.INSTANCE.showDefaultFailedDialog(activity, new CallAlternativeData("", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Voice call is not available", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
