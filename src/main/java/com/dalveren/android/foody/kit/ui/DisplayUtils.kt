@@ -1,6 +1,7 @@
 package com.dalveren.android.foody.kit.ui
 
 import android.content.Context
+import app.video.DisplayUtils2
 
 /**
  * Screen size and dp conversion for the app's own views.
@@ -8,7 +9,7 @@ import android.content.Context
 object DisplayUtils {
 
     @JvmStatic
-    fun dp2px(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun dp2px(context: Context, dp: Int): Int = DisplayUtils2.dpToPx(context, dp)
 
     @JvmStatic
     fun dp(context: Context, dp: Int): Int = dp2px(context, dp)
