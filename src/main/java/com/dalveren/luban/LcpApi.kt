@@ -66,7 +66,7 @@ class LcpApi : ModuleApiProvider<LcpModuleApi>() {
     @Keep
     fun isInPageLoading() {
         // Returns Unit; any answer from the module is discarded.
-        return this.api().isInPageLoading()
+        this.api().isInPageLoading()
     }
 
     internal override fun api(): LcpModuleApi {

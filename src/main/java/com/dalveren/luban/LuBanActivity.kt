@@ -2,9 +2,11 @@ package com.dalveren.luban
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.annotation.Keep
+import androidx.annotation.LayoutRes
 import app.albedor.PageTrackable
 import app.albedor.PageTrackingInfo
 import app.albedor.PageTrackingProvider
@@ -15,7 +17,17 @@ import com.dalveren.luban.inner.LuBanCoreInner
  * its own page-tracking provider.
  */
 @Keep
-abstract class LuBanActivity : Activity(), PageTrackingProvider, PageTrackable {
+abstract class LuBanActivity @JvmOverloads constructor(
+    @LayoutRes private val contentLayoutId: Int = 0
+) : Activity(), PageTrackingProvider, PageTrackable {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // As androidx's ComponentActivity(int): a non-zero layout id becomes the content view.
+        if (contentLayoutId != 0) {
+            setContentView(contentLayoutId)
+        }
+    }
+
     /**
      * Tracking name of this page: the simple class name.
      */

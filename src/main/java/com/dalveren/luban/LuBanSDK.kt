@@ -122,7 +122,7 @@ object LuBanSDK {
 
     // 供 initConfigUpdate 中 addUpdateListener 注册使用
     class CcmsUpdateListener : CCMSProvider.ICcmsUpdateListener {
-        override fun onModuleUpdate(moduleName: String, modifyNodeList: List<String>) {
+        override fun onModuleUpdate(moduleName: String?, modifyNodeList: List<String>?) {
             onCCMSUpdate()
         }
     }
@@ -131,7 +131,7 @@ object LuBanSDK {
      * Same as CcmsUpdateListener, but any change reloads all toggles.
      */
     class ToggleUpdateListener : CCMSProvider.ICcmsUpdateListener {
-        override fun onModuleUpdate(moduleName: String, modifyNodeList: List<String>) {
+        override fun onModuleUpdate(moduleName: String?, modifyNodeList: List<String>?) {
             onToggleUpdate()
         }
     }

@@ -113,7 +113,7 @@ class NonFatalRecorderApi : ModuleApiProvider<NonFatalModuleApi>() {
     ) {
         // A null exception is only logged; no sink is called.
         if (throwable == null) {
-            LLog.instance.e(TAG, "reportException: exception is null")
+            LLog.e(TAG, "reportException: exception is null")
             return
         }
         // The three sinks run in separate runCatching blocks, so one failing doesn't stop the
@@ -143,7 +143,7 @@ class NonFatalRecorderApi : ModuleApiProvider<NonFatalModuleApi>() {
                 if (LuBanSDK.sDebug) {
                     throw IllegalArgumentException("the size of extra is too large, the max size is 30")
                 } else {
-                    LLog.instance.v(TAG, "filter: the size of extra is too large, ignore it")
+                    LLog.v(TAG, "filter: the size of extra is too large, ignore it")
                 }
                 break
             }
@@ -154,7 +154,7 @@ class NonFatalRecorderApi : ModuleApiProvider<NonFatalModuleApi>() {
                 if (LuBanSDK.sDebug) {
                     throw IllegalArgumentException(" the $key=$value of extra is too large, the max length is 2048")
                 } else {
-                    LLog.instance.v(
+                    LLog.v(
                         TAG,
                         "filter: $key=$value is too large, ignore it. "
                     )
@@ -185,7 +185,7 @@ class NonFatalRecorderApi : ModuleApiProvider<NonFatalModuleApi>() {
 
     fun reportProtectedException(exception: Throwable?) {
         if (exception == null) {
-            LLog.instance.e(TAG, "reportProtectedException: exception is null")
+            LLog.e(TAG, "reportProtectedException: exception is null")
             return
         }
         try {

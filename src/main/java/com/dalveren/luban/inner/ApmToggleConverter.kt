@@ -16,7 +16,9 @@ internal object ApmToggleConverter {
      * CCMS module every toggle lookup reads from; getToggles replaces it with the provider's
      * module name, falling back to this same value when that is null.
      */
-    var moduleName: String = "shopee_apm-android-toggle"
+    const val TOGGLE_MODULE_NAME = "shopee_apm-android-toggle"
+
+    var moduleName: String = TOGGLE_MODULE_NAME
         private set
 
     /**
@@ -25,91 +27,91 @@ internal object ApmToggleConverter {
      */
     fun buildDefaultToggles(ccms: CCMSProvider): ApmToggles {
         return ApmToggles(
-            apm_all = getBooleanToggle(ccms, "apm_all", defaultValue = true),
-            apm_ui_monitoring = getBooleanToggle(ccms, "apm_ui_monitoring"),
-            apm_storage_monitoring = getBooleanToggle(ccms, "apm_storage_monitoring"),
-            apm_launch_monitoring = getBooleanToggle(ccms, "apm_launch_monitoring"),
-            apm_page_monitoring = getBooleanToggle(ccms, "apm_page_monitoring"),
-            apm_image_detection_algorithm = getBooleanToggle(ccms,
+            apmOn = getBooleanToggle(ccms, "apm_all", defaultValue = true),
+            fpsMonitorOn = getBooleanToggle(ccms, "apm_ui_monitoring"),
+            storageMonitorOn = getBooleanToggle(ccms, "apm_storage_monitoring"),
+            launchMonitorOn = getBooleanToggle(ccms, "apm_launch_monitoring"),
+            pageLoadingMonitorOn = getBooleanToggle(ccms, "apm_page_monitoring"),
+            pageMonitorNewDetectionAlgorithm = getBooleanToggle(ccms,
                 "apm_image_detection_algorithm"),
-            apm_network_monitoring = getBooleanToggle(ccms, "apm_network_monitoring"),
-            apm_network_inner_monitoring = getBooleanToggle(ccms, "apm_network_inner_monitoring"),
-            apm_custom_event_monitoring = getBooleanToggle(ccms, "apm_custom_event_monitoring"),
-            apm_bugsnag_java_crash = getBooleanToggle(ccms, "apm_bugsnag_java_crash",
+            networkMonitorOn = getBooleanToggle(ccms, "apm_network_monitoring"),
+            networkInnerMonitorOn = getBooleanToggle(ccms, "apm_network_inner_monitoring"),
+            customMonitorOn = getBooleanToggle(ccms, "apm_custom_event_monitoring"),
+            javaCrashOn = getBooleanToggle(ccms, "apm_bugsnag_java_crash",
                 defaultValue = true),
-            apm_bugsnag_native_crash = getBooleanToggle(ccms, "apm_bugsnag_native_crash",
+            nativeCrashOn = getBooleanToggle(ccms, "apm_bugsnag_native_crash",
                 defaultValue = true),
-            apm_bugsnag_anr = getBooleanToggle(ccms, "apm_bugsnag_anr"),
-            apm_bugsnag_rn_error = getBooleanToggle(ccms, "apm_bugsnag_rn_error"),
-            apm_image_monitoring = getBooleanToggle(ccms, "apm_image_monitoring"),
-            apm_memory_monitoring = getBooleanToggle(ccms, "apm_memory_monitoring"),
-            apm_tcp_network_monitoring = getBooleanToggle(ccms, "apm_tcp_network_monitoring"),
-            apm_tcp_network_inner_monitoring = getBooleanToggle(ccms,
+            anrOn = getBooleanToggle(ccms, "apm_bugsnag_anr"),
+            rnErrorOn = getBooleanToggle(ccms, "apm_bugsnag_rn_error"),
+            imageMonitorOn = getBooleanToggle(ccms, "apm_image_monitoring"),
+            memoryUsageMonitorOn = getBooleanToggle(ccms, "apm_memory_monitoring"),
+            tcpNetworkMonitorOn = getBooleanToggle(ccms, "apm_tcp_network_monitoring"),
+            tcpNetworkInnerMonitorOn = getBooleanToggle(ccms,
                 "apm_tcp_network_inner_monitoring"),
-            apm_block_monitoring = getBooleanToggle(ccms, "apm_block_monitoring"),
-            apm_non_fatal_error_android = getBooleanToggle(ccms, "apm_non_fatal_error_android"),
-            apm_lcp_monitoring = getBooleanToggle(ccms, "android_use_shopee_rn_image_view") and
+            blockOn = getBooleanToggle(ccms, "apm_block_monitoring"),
+            nonFatalOn = getBooleanToggle(ccms, "apm_non_fatal_error_android"),
+            lcpOn = getBooleanToggle(ccms, "android_use_shopee_rn_image_view") and
                     getBooleanToggle(ccms, "apm_lcp_monitoring"),
-            apm_io_monitoring = getBooleanToggle(ccms, "apm_io_monitoring"),
-            apm_oom_detect_monitor_on = getBooleanToggle(ccms, "apm_oom_detect_monitor_on"),
-            apm_rn_lag_monitoring = getBooleanToggle(ccms, "apm_rn_lag_monitoring"),
-            apm_fork_stack_monitoring = getBooleanToggle(ccms,
+            ioOn = getBooleanToggle(ccms, "apm_io_monitoring"),
+            koomDetectMonitorOn = getBooleanToggle(ccms, "apm_oom_detect_monitor_on"),
+            rnlagMonitorOn = getBooleanToggle(ccms, "apm_rn_lag_monitoring"),
+            isDumpSigAndForkDumpStackOn = getBooleanToggle(ccms,
                 "apm_fork_stack_monitoring",
                 defaultValue = true),
-            android_crash_protector_enable = getBooleanToggle(ccms,
+            crashProtectorOn = getBooleanToggle(ccms,
                 "android_crash_protector_enable"),
-            android_oom_finish_middle_activity = getBooleanToggle(ccms,
+            oomFinishActivityOn = getBooleanToggle(ccms,
                 "android_oom_finish_middle_activity"),
-            android_upload_protect_log_on = getBooleanToggle(ccms,
+            uploadProtectLogOn = getBooleanToggle(ccms,
                 "android_upload_protect_log_on"),
-            apm_device_label_monitor = getBooleanToggle(ccms, "apm_device_label_monitor"),
-            apm_use_new_page_id = getBooleanToggle(ccms, "apm_use_new_page_id"),
-            apm_native_crash_in_main_thread_on = getBooleanToggle(ccms,
+            deviceLabelMonitorOn = getBooleanToggle(ccms, "apm_device_label_monitor"),
+            usePageIdV2 = getBooleanToggle(ccms, "apm_use_new_page_id"),
+            nativeCrashInMainThreadOn = getBooleanToggle(ccms,
                 "apm_native_crash_in_main_thread_on"),
-            apm_ui_on = getBooleanToggle(ccms, "apm_ui_on"),
-            apm_anr_in_child_thread_on = getBooleanToggle(ccms, "apm_anr_in_child_thread_on",
+            uiModuleOn = getBooleanToggle(ccms, "apm_ui_on"),
+            anrInChildThreadOn = getBooleanToggle(ccms, "apm_anr_in_child_thread_on",
                 defaultValue = true),
-            apm_java_crash_optimize = getBooleanToggle(ccms, "apm_java_crash_optimize",
+            javaCrashOptimize = getBooleanToggle(ccms, "apm_java_crash_optimize",
                 defaultValue = true),
-            apm_native_crash_optimize = getBooleanToggle(ccms, "apm_native_crash_optimize",
+            nativeCrashOptimize = getBooleanToggle(ccms, "apm_native_crash_optimize",
                 defaultValue = true),
-            apm_launch_monitoring_V2 = getBooleanToggle(ccms, "apm_launch_monitoring_V2",
+            launch2MonitorOn = getBooleanToggle(ccms, "apm_launch_monitoring_V2",
                 defaultValue = true),
-            apm_log_splitting_on = getBooleanToggle(ccms, "apm_log_splitting_on"),
-            apm_threads_in_extra_file = getBooleanToggle(ccms, "apm_threads_in_extra_file"),
-            apm_anr_optimize = getBooleanToggle(ccms, "apm_anr_optimize"),
-            apm_tracker_sync_report = getBooleanToggle(ccms, "apm_tracker_sync_report"),
-            apm_unify_sample_rate = getBooleanToggle(ccms, "apm_unify_sample_rate"),
-            apm_native_crash_abort_on = getBooleanToggle(ccms, "apm_native_crash_abort_on"),
-            apm_glide_remove_callback_opt = getBooleanToggle(ccms, "apm_glide_remove_callback_opt"),
-            apm_looper_monitor_on = getBooleanToggle(ccms, "apm_looper_monitor_on"),
-            apm_anr_hook_write_on = getBooleanToggle(ccms, "apm_anr_hook_write_on",
+            logSplittingOn = getBooleanToggle(ccms, "apm_log_splitting_on"),
+            threadsInExtraFile = getBooleanToggle(ccms, "apm_threads_in_extra_file"),
+            anrOptimize = getBooleanToggle(ccms, "apm_anr_optimize"),
+            trackerSyncReport = getBooleanToggle(ccms, "apm_tracker_sync_report"),
+            unifySampleRate = getBooleanToggle(ccms, "apm_unify_sample_rate"),
+            nativeCrashAbortMessage = getBooleanToggle(ccms, "apm_native_crash_abort_on"),
+            glideRemoveOpt = getBooleanToggle(ccms, "apm_glide_remove_callback_opt"),
+            looperMonitorOn = getBooleanToggle(ccms, "apm_looper_monitor_on"),
+            anrHookWriteOn = getBooleanToggle(ccms, "apm_anr_hook_write_on",
                 defaultValue = true),
-            apm_anr_combine_short_message = getBooleanToggle(ccms,
+            anrCombineShortMessage = getBooleanToggle(ccms,
                 "apm_anr_combine_short_message"),
-            apm_anr_report_message = getBooleanToggle(ccms, "apm_anr_report_message"),
-            apm_anr_parse_trace = getBooleanToggle(ccms, "apm_anr_parse_trace"),
-            apm_block_report_input = getBooleanToggle(ccms, "apm_block_report_input"),
-            apm_anr_disable_dump_threads = getBooleanToggle(ccms, "apm_anr_disable_dump_threads"),
-            touch_event_intercept_on = getBooleanToggle(ccms, "touch_event_intercept_on"),
-            apm_rn_crash2_on = getBooleanToggle(ccms, "apm_rn_crash2_on", defaultValue = true),
+            anrReportMessageQueue = getBooleanToggle(ccms, "apm_anr_report_message"),
+            anrParseTrace = getBooleanToggle(ccms, "apm_anr_parse_trace"),
+            blockReportInput = getBooleanToggle(ccms, "apm_block_report_input"),
+            anrDisableDumpAllThreads = getBooleanToggle(ccms, "apm_anr_disable_dump_threads"),
+            touchEventInterceptOn = getBooleanToggle(ccms, "touch_event_intercept_on"),
+            zallaTec2On = getBooleanToggle(ccms, "apm_rn_crash2_on", defaultValue = true),
 
-            apm_delay_initialization = getBooleanToggle(ccms,
+            delayInitialization = getBooleanToggle(ccms,
                 "apm_delay_initialization") || ApmSwitchStore.isDelayInitialization(),
-            apm_from_page_source_opt = getBooleanToggle(ccms, "apm_from_page_source_opt",
+            fromPageSourceOpt = getBooleanToggle(ccms, "apm_from_page_source_opt",
                 defaultValue = true),
-            touch_event_intercept_on_new = getBooleanToggle(ccms, "touch_event_intercept_on_new"),
-            apm_lcp_coroutine_to_threadpool = getBooleanToggle(ccms,
+            touchEventInterceptOnNew = getBooleanToggle(ccms, "touch_event_intercept_on_new"),
+            lcpCoroutineToThreadPool = getBooleanToggle(ccms,
                 "apm_lcp_coroutine_to_threadpool"),
-            apm_anr_dump_cpu_info = getBooleanToggle(ccms, "apm_anr_dump_cpu_info"),
-            apm_fluency_normalization = getBooleanToggle(ccms, "apm_fluency_normalization"),
-            apm_dre_error_on = getBooleanToggle(ccms, "apm_dre_error_on"),
-            apm_denominator_report_on = getBooleanToggle(ccms, "apm_denominator_report_on"),
-            apm_sampled_by_days = getBooleanToggle(ccms, "apm_sampled_by_days"),
-            apm_frame_graph = getBooleanToggle(ccms, "apm_frame_graph"),
+            anrDumpCpuInfo = getBooleanToggle(ccms, "apm_anr_dump_cpu_info"),
+            fluencyNormalization = getBooleanToggle(ccms, "apm_fluency_normalization"),
+            cyviVexOn = getBooleanToggle(ccms, "apm_dre_error_on"),
+            denominatorReportOn = getBooleanToggle(ccms, "apm_denominator_report_on"),
+            sampledByDays = getBooleanToggle(ccms, "apm_sampled_by_days"),
+            frameGraph = getBooleanToggle(ccms, "apm_frame_graph"),
             // APT
-            apt_log_task_enable = getBooleanToggle(ccms, "apt_log_task_enable"),
-            apm_upload_apt_log_android = getBooleanToggle(ccms, "apm_upload_apt_log_android"),
+            aptLogUpload = getBooleanToggle(ccms, "apt_log_task_enable"),
+            apmUploadLog = getBooleanToggle(ccms, "apm_upload_apt_log_android"),
             )
     }
 
@@ -118,7 +120,7 @@ internal object ApmToggleConverter {
      * module.
      */
     fun getToggles(ccms: CCMSProvider): ApmToggles {
-        moduleName = ccms.toggleModuleName ?: "shopee_apm-android-toggle"
+        moduleName = ccms.getToggleModuleName() ?: TOGGLE_MODULE_NAME
         val toggleFromCcms = loadToggleFromCcms(ccms)
         val toggleData = if (toggleFromCcms != null) {
             // 主开关lcp_monitoring走ccms配置的话，要再做一次取交的操作。
@@ -126,12 +128,12 @@ internal object ApmToggleConverter {
             // The reflective path reads apm_lcp_monitoring like any other key, so the same AND
             // with android_use_shopee_rn_image_view that buildDefaultToggles applies is repeated
             // here to keep both paths in agreement.
-            toggleFromCcms.apm_lcp_monitoring =
-                toggleFromCcms.apm_lcp_monitoring && useShopeeRnImageView
+            toggleFromCcms.lcpOn =
+                toggleFromCcms.lcpOn && useShopeeRnImageView
             // A locally stored delay flag forces delayed initialization even when CCMS reports
             // false, matching buildDefaultToggles.
-            toggleFromCcms.apm_delay_initialization =
-                toggleFromCcms.apm_delay_initialization || ApmSwitchStore.isDelayInitialization()
+            toggleFromCcms.delayInitialization =
+                toggleFromCcms.delayInitialization || ApmSwitchStore.isDelayInitialization()
             toggleFromCcms
         } else {
             buildDefaultToggles(ccms)

@@ -10,14 +10,16 @@ import java.lang.reflect.Field
 
 internal object CcmsDataConverter {
 
-    var ccmsModuleName = "shopee_apm-android"
+    const val CCMS_MODULE_NAME = "shopee_apm-android"
+
+    var ccmsModuleName = CCMS_MODULE_NAME
 
     /**
      * The module name is stored first because every fetchMonitorConfig call reads it; a null name
      * falls back to the default.
      */
     fun loadCcmsConfig(ccms: CCMSProvider): CcmsData {
-        ccmsModuleName = ccms.cCMSModuleName ?: "shopee_apm-android"
+        ccmsModuleName = ccms.getCCMSModuleName() ?: CCMS_MODULE_NAME
         // Reflection path first; the fixed per-monitor list is used only when it returns null.
         val result = convertFromMonitorFields(ccms)
         if (result != null) {

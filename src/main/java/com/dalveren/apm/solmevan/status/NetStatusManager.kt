@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import solmevan.getNetType
+import app.solmevan.getNetType
 import app.network8.NetworkUtils2
 import app.stats.IpHostStats
 
@@ -120,7 +120,7 @@ class NetStatusManager(private val requestRecorder: IpHostStats) {
         val oldType = netType
         currentNetworkInfo = networkInfo
         // A null info is treated as NONE, so it counts as a disconnect.
-        val nt = networkInfo?.let { getNetType(it) } ?: NetType.NONE
+        val nt = networkInfo?.let { it.getNetType() } ?: NetType.NONE
         netType = nt
         // Per-network details and recorded stats are cleared only on a real type change, before
         // the event is scheduled.

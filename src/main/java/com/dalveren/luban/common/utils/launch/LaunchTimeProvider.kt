@@ -64,6 +64,6 @@ object LaunchTimeProvider {
 
     @Keep
     fun registerForNetworkChanges() {
-        NetMgr.getNetworkMonitor().register()
+        NetMgr.getNetworkMonitor().startMonitoring()
     }
 }

@@ -67,6 +67,8 @@ object NetMgr {
      */
     fun getNetworkStatus(): NetStatusType = connectivity.getNetworkStatus()
 
+    fun getNetworkMonitor(): NetworkStatusMonitor = connectivity
+
     fun getNetworkStatusName(): String {
         return when (getNetworkStatus()) {
             NetStatusType.NETWORK_STATUS_NOT_REACHABLE -> "none"
