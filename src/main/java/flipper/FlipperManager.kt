@@ -16,4 +16,6 @@ class FlipperManager(val context: Context) {
         interceptors.forEach { builder.addNetworkInterceptor(it) }
         return builder
     }
+
+    fun configure(builder: OkHttpClient.Builder): OkHttpClient.Builder = addFlipperInterceptorsInto(builder)
 }

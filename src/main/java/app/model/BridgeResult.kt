@@ -18,7 +18,7 @@ class BridgeResult<T : JsonSerializable>(
 
         }
 
-        fun <T : JsonSerializable> error(errorMessage : String) : BridgeResult<T> {
+        fun <T : JsonSerializable> error(errorMessage : String = "") : BridgeResult<T> {
             return BridgeResult(1, EMPTY, errorMessage)
         }
 

@@ -25,4 +25,8 @@ public final class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
     }
+
+    public static class Event {
+        public static final String APP_OPEN = "app_open";
+    }
 }

@@ -94,7 +94,7 @@ import app.permission.PermissionProvider;
 import app.permissions.AppPermissionProvider;
 import app.phone.PhoneNumberResolver;
 import app.provider2.ProviderRegistry;
-import app.react.ReactPackage;
+import com.facebook.react.ReactPackage;
 import app.share.ShareHandler;
 
 import java.util.ArrayList;

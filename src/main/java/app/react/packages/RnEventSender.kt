@@ -24,7 +24,7 @@ object RnEventSender {
         }
         // The payload travels as a JSON string, so listeners must parse it; "data" is absent
         // rather than empty when no data was given.
-        EventEmitter.emitToAll("didReceiveAppEvent", appEventObj.toString())
+        EventEmitter.emitAll("didReceiveAppEvent", appEventObj.toString())
     }
 
     /**
@@ -43,7 +43,7 @@ object RnEventSender {
                 addProperty("error", it)
             }
         }
-        EventEmitter.emitToAll("didReceiveAppEvent", json.toString())
+        EventEmitter.emitAll("didReceiveAppEvent", json.toString())
     }
 
     /**
@@ -84,7 +84,7 @@ object RnEventSender {
         val messageJson: JsonObject = JsonObject().also {
             // The event is serialised with the shared default Gson, so its field names come from
             // that instance's naming rules.
-            it.addProperty("data", Gsons.defaultGson.u(inappRnEvent))
+            it.addProperty("data", Gsons.defaultGson.toJson(inappRnEvent))
         }
         EventEmitter.emitJsonToAll("didReceiveServerEvent", messageJson)
     }
@@ -97,7 +97,7 @@ object RnEventSender {
         // for noti events.
         sendAppEvent(
             type = "BizChatUnreadCountUpdated",
-            data = GsonHelper.commonGson.u(data)
+            data = GsonHelper.getCommonGson().toJson(data)
         )
     }
 }

@@ -178,7 +178,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
     }
 
     override fun isReactHostInForeground(): Boolean {
-        val topActivity = ActivityTracker.getTopActivity()
+        val topActivity = ActivityTracker.topActivity
         return (topActivity is IReactHost) && (topActivity as IReactHost).getReactTag() != 0 && AppProcessState.isForeground()
     }
 
@@ -187,7 +187,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
     }
 
     override fun clearDataAndUiState(requiredLogin: Boolean) {
-        ObjectCache.clear()
+        ObjectCache.instance.clear()
         clearActivityStackAndReloadRN(this) {
             putExtra("extra_logout", true)
             putExtra("extra_login_required", requiredLogin)
@@ -267,7 +267,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
 
     private fun initAnalytics() {
         GoogleAnalyticsTracking.initialize(this)
-        AppsFlyerTracker.init2(this, DNUserInfoProvider);
+        AppsFlyerTracker.init(this, DNUserInfoProvider);
         ShopeeTrackerInitializer.initialize(this)
         FAnalytics.trackAppOpen(this)
         // isAppInstalled is read after trackAppOpen, so the first-open event is logged only while
@@ -316,8 +316,8 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
         AbTestManager.init()
 
         // dang ky serivce de upload anh
-        MMSServiceImpl.setFetcherProvider { return@setFetcherProvider MMSUploadServiceHelper }
-        MMSServiceImpl.setUrlFetcher(FoodyQuickMmsUrlFetcher)
+        MMSServiceImpl.fetcherProvider = { MMSUploadServiceHelper }
+        MMSServiceImpl.urlFetcher = FoodyQuickMmsUrlFetcher
     }
 
     private fun initStorage() {
@@ -335,7 +335,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
     private fun restart() {
         val intent = Intent(this, SplashActivity::class.java)
         try {
-            val topActivity = ActivityTracker.getTopActivity()
+            val topActivity = ActivityTracker.topActivity
             topActivity?.finishAffinity()
         } catch (e: Exception) {
             LogManager.e("CustomApplication") { Log.getStackTraceString(e) }
@@ -474,7 +474,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
     private fun initSafeModeMonitor() {
         val safeMode = SafeMode
         safeMode.init(this)
-        safeMode.setSafeModeListener(object : SafeModeService.SafeModeListener {
+        safeMode.safeModeListener = object : SafeModeService.SafeModeListener {
             override fun onSafeMode() {
                 LogManager.e(TAG) { "enter safe mode" }
                 val intent = Intent(this@CustomApplication, SafeModeActivity::class.java)
@@ -483,7 +483,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             }
-        })
+        }
     }
 
     companion object {

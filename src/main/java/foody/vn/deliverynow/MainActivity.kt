@@ -810,16 +810,16 @@ class MainActivity : HiltMainActivityBase(),
     override fun registerReactRuntime(reactRuntimeWrapper: ReactRuntimeWrapper) {
         // An empty namespace cannot be used as a map key, so such runtimes are rejected; a runtime
         // with the same namespace replaces the old one.
-        if(reactRuntimeWrapper.namespace.isEmpty()) {
+        if(reactRuntimeWrapper.getAppName().isEmpty()) {
             logError("MainActivity") { "Cannot registerReactRuntime for react module namespace="}
             return
         }
-        logError("MainActivity") { "registerReactRuntime ${reactRuntimeWrapper.namespace}"}
-        reactRuntimeWrappers[reactRuntimeWrapper.namespace] = reactRuntimeWrapper
+        logError("MainActivity") { "registerReactRuntime ${reactRuntimeWrapper.getAppName()}"}
+        reactRuntimeWrappers[reactRuntimeWrapper.getAppName()] = reactRuntimeWrapper
     }
 
     override fun resumeReactRuntime(reactRuntimeWrapper: ReactRuntimeWrapper) {
-        val instanceManager = reactRuntimeWrapper.runtime
+        val instanceManager = reactRuntimeWrapper.reactRuntime
             ?.instanceManager ?: return
         // Only managers that are not yet resumed get onHostResume, so a resumed instance is not
         // resumed twice.
@@ -831,7 +831,7 @@ class MainActivity : HiltMainActivityBase(),
 
     private fun unregisterReactInstances() {
         for((key, wrapper) in reactRuntimeWrappers) {
-            val instanceManager =  (wrapper.runtime
+            val instanceManager =  (wrapper.reactRuntime
                 ?.instanceManager) ?: continue
             instanceManager.onHostDestroy(this)
         }
@@ -839,7 +839,7 @@ class MainActivity : HiltMainActivityBase(),
 
     private fun pauseReactInstances() {
         for((key, wrapper) in reactRuntimeWrappers) {
-            val instanceManager =  (wrapper.runtime
+            val instanceManager =  (wrapper.reactRuntime
                 ?.instanceManager) ?: continue
 
             // A manager owned by another activity is not paused by this one.
@@ -850,7 +850,7 @@ class MainActivity : HiltMainActivityBase(),
 
     private fun resumeReactInstances() {
         for((key, wrapper) in reactRuntimeWrappers) {
-            val instanceManager =  (wrapper.runtime
+            val instanceManager =  (wrapper.reactRuntime
                 ?.instanceManager) ?: continue
 
             if ((instanceManager.lifecycleState ==  LifecycleState.BEFORE_CREATE

@@ -7,8 +7,9 @@ import com.pellavio.deliverynow.common.services.updatemeta.MetadataUpdateManager
  * Tapping retry on the dialog runs reloadMetadata on this activity.
  */
 suspend fun MainActivity.showErrorDialog(e: Exception) {
-    MetadataUpdateManager.showErrorUpdateMetadataDialog(
-        this,
-        MetaDataHelper.toErrorResponse(e),
-    ) { reloadMetadata() }
+    with(MetadataUpdateManager) {
+        this@showErrorDialog.showErrorUpdateMetadataDialog(
+            MetaDataHelper.toErrorResponse(e),
+        ) { reloadMetadata() }
+    }
 }

@@ -185,7 +185,7 @@ class SplashActivity : HiltSplashActivityBase(), FoodyEventListener<Any, FoodyEv
     private fun openMainActivity() {
         val city = CityManager.getInstance().getCurrentCity()
         CityManager.getInstance().setCurrentCity(city)
-        FoodySettings.getDefaultInstance().setBoolean("first_setup_env", false)
+        FoodySettings.getDefaultInstance().putBoolean2("first_setup_env", false)
 
         // The launching intent is reused with its component swapped, so its extras and data reach
         // MainActivity.
@@ -330,11 +330,12 @@ class SplashActivity : HiltSplashActivityBase(), FoodyEventListener<Any, FoodyEv
                 is MetadataResult.MetadataFailure -> {
                     LogManager.info("SplashActivity") { "syncAndWait() >>> readFromServerThenCached failed, show error dialog" }
                     withContext(AppDispatchers.main()) {
-                        MetadataUpdateManager.showErrorUpdateMetadataDialog(
-                            this@SplashActivity,
-                            MetaDataHelper.toErrorResponse(metadataResult.exception)
-                        ) {
-                            syncAndWait()
+                        with(MetadataUpdateManager) {
+                            this@SplashActivity.showErrorUpdateMetadataDialog(
+                                MetaDataHelper.toErrorResponse(metadataResult.exception)
+                            ) {
+                                syncAndWait()
+                            }
                         }
                     }
                 }

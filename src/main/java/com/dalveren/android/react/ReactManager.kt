@@ -193,7 +193,7 @@ object ReactManager : ReactInterface, IReactInitListener {
      */
     override fun getReactPackages(): List<ReactPackage> {
         // fresco config for the main react package
-        val imagePipelineConfig = ImagePipelineConfig.newBuilder(application?.applicationContext).setDownsampleEnabled(false).build()
+        val imagePipelineConfig = ImagePipelineConfig.newBuilder(application!!.applicationContext).setDownsampleEnabled(false).build()
         val mainPackageConfig = MainPackageConfig.Builder().setFrescoConfig(imagePipelineConfig).build()
 
         val reactPackages = ArrayList<ReactPackage>()
@@ -218,7 +218,7 @@ object ReactManager : ReactInterface, IReactInitListener {
         reactPackages.add(RNCWebViewPackage())
         reactPackages.add(CommunityModulePackage())
         // add tracking addon
-        reactPackages.add(ProviderUtils.getFirebaseTrackerAddon().createReactPackage())
+        reactPackages.add(ProviderUtils.firebaseTrackerAddon.createReactPackage())
         reactPackages.add(FeatureModulePackage())
         reactPackages.add(HostModulePackage())
         // APM page info for JS (APMInfoFeatures)
@@ -250,6 +250,15 @@ object ReactManager : ReactInterface, IReactInitListener {
     }
 
     fun isReactReady() = reactReady
+
+    val instance: ReactManager get() = this
+
+    /**
+     * Rebuilds every React runtime (after the metadata or language changed).
+     */
+    fun reInitAllRuntime() {
+        ReactSDK.INSTANCE.reInitAllRuntime()
+    }
 
     override fun onReactReady() {
         LogManager.debug(TAG) { "onReady: ReactSDK is ready now" }

@@ -11,7 +11,7 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import autotrack.AutoTrackConfig
+import app.oomtest.api.OomMaker as AutoTrackConfig
 import app.oomtest.api.OomMakerProvider
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.common.LifecycleState
@@ -30,15 +30,15 @@ import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper
 import com.dalveren.react.sdk.multi.MultiBundleLoader
 import com.dalveren.react.sdk.util.ReactUtil
 import navigation.NavigationPage
-import navigator.paramFromIntent
+import app.navigator.core.IntentUtils.extractData as paramFromIntent
 import app.albedor.PageTrackingInfo
 import app.albedor.PageTrackingProvider
 import permissionhelper.ActivityPermissionHelper
 import app.permission2.RequestPermissionRequest
 import permissions.PermissionProvider
 import reactautotrack.ReactAutoTrackConfig
-import reactcore.DefaultBackPressHandler
-import reactinstance.ReactInstanceController
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler as DefaultBackPressHandler
+import com.facebook.react.ReactInstanceManager as ReactInstanceController
 import app.react2.ReactLifecycleManager
 
 /**
@@ -99,7 +99,9 @@ open class ReactAppCompatActivity : AppCompatActivity(),
      * data. In contrast, param re-parses the current intent on every read.
      */
     private val reactActivityData = lazy { param }
-    private val pageTrackingDelegate = PageTrackingProvider { PageTrackingInfo(getScreenName(), false) }
+    private val pageTrackingDelegate = object : PageTrackingProvider {
+        override fun getPageTrackingInfo(): PageTrackingInfo = PageTrackingInfo(getScreenName(), false)
+    }
 
     val instanceManager: ReactInstanceController?
         get() = reactRuntimeWrapper?.reactRuntime?.instanceManager
@@ -155,7 +157,7 @@ open class ReactAppCompatActivity : AppCompatActivity(),
                 LogManager.debug(TAG) { "onRender" }
                 // The callback can arrive after the activity has finished. In that case loadApp is
                 // skipped and pageCreated stays false.
-                if (!isActivityGone(this@ReactAppCompatActivity)) {
+                if (!this@ReactAppCompatActivity.isActivityGone()) {
                     LogManager.warn(TAG) { "real onRender" }
                     if (pageCreated) {
                         LogManager.warn(TAG) { "initRnIfNeed.onRender trigger twice" }

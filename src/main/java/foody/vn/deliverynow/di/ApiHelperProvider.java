@@ -35,6 +35,6 @@ public final class ApiHelperProvider implements Provider<ExchangeTokenService> {
    */
   public static ExchangeTokenService provideExchangeTokenService(CallAdapter.Factory callAdapterFactory,
                                                                  Converter.Factory converterFactory) {
-    return Preconditions.checkNotNullFromProvides(DeliveryNowNetworkModule.instance.provideExchangeTokenService(callAdapterFactory,converterFactory));
+    return Preconditions.checkNotNullFromProvides(DeliveryNowNetworkModule.INSTANCE.provideExchangeTokenService(callAdapterFactory,converterFactory));
   }
 }

@@ -26,6 +26,6 @@ public final class BcServiceProvider implements Provider<TokenStore> {
    * Fails fast if the module method returns null instead of passing null into the graph.
    */
   public static TokenStore provideTokenRefresher(ExchangeTokenService exchangeTokenService) {
-    return Preconditions.checkNotNullFromProvides(DeliveryNowNetworkModule.instance.provideTokenRefresher(exchangeTokenService));
+    return Preconditions.checkNotNullFromProvides(DeliveryNowNetworkModule.INSTANCE.provideTokenRefresher(exchangeTokenService));
   }
 }

@@ -2,14 +2,14 @@ package foody.vn.deliverynow.di
 
 import android.content.Context
 import app.auth.TokenStore
-import calladapter.AppCallAdapterFactory
+import calladapter.CallAdapterFactories as AppCallAdapterFactory
 import com.pellavio.cloudservicev2.common.AccessTokenInterceptor
 import com.pellavio.cloudservicev2.common.FoodyHeaderInterceptor
 import com.pellavio.core.json.GsonHelper
 import com.pellavio.deliverynow.common.services.cloudservice.DNServerConfigs
 import com.pellavio.logout.ApplicationLogoutHandler
 import com.google.gson.Gson
-import converter.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import foody.vn.deliverynow.utils.ExchangeTokenManager
 import foody.vn.deliverynow.utils.ExchangeTokenService
 import http.HttpClientManager
@@ -25,7 +25,7 @@ object DeliveryNowNetworkModule {
     ): ExchangeTokenService {
         // Only the header and access token interceptors are added; requests from this client carry
         // no other shown interceptor.
-        val okHttpClient = HttpClientManager.configure(
+        val okHttpClient = HttpClientManager.buildClient(
             listOf(
                 FoodyHeaderInterceptor(),
                 AccessTokenInterceptor(1004),

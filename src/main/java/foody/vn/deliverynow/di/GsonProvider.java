@@ -13,6 +13,6 @@ public final class GsonProvider implements Provider<Gson> {
   }
 
   public static Gson provideGson() {
-    return Preconditions.checkNotNullFromProvides(DeliveryNowNetworkModule.instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(DeliveryNowNetworkModule.INSTANCE.provideGson());
   }
 }

@@ -28,6 +28,6 @@ public final class GsonRetrofitProvider implements Provider<Converter.Factory> {
    * rejected.
    */
   public static Converter.Factory provideConverterFactory(Gson gson) {
-    return Preconditions.checkNotNullFromProvides(DeliveryNowNetworkModule.instance.provideConverterFactory(gson));
+    return Preconditions.checkNotNullFromProvides(DeliveryNowNetworkModule.INSTANCE.provideConverterFactory(gson));
   }
 }

@@ -28,6 +28,6 @@ public final class LogoutManagerProvider implements Provider<ApplicationLogoutHa
    * A null result from the module throws here rather than reaching the handler's users.
    */
   public static ApplicationLogoutHandler provideLogoutService(Context context) {
-    return Preconditions.checkNotNullFromProvides(DeliveryNowNetworkModule.instance.provideLogoutService(context));
+    return Preconditions.checkNotNullFromProvides(DeliveryNowNetworkModule.INSTANCE.provideLogoutService(context));
   }
 }

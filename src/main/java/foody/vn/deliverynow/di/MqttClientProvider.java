@@ -38,6 +38,6 @@ public final class MqttClientProvider implements Provider<MqttConnection> {
    * A null connection from the module throws instead of being injected.
    */
   public static MqttConnection createMqttConnection(Context context, MqttServerInfo mqttServerInfo, MqttMessageCallback callback) {
-    return Preconditions.checkNotNullFromProvides(NowShipMqttModule.instance.createMqttConnection(context,mqttServerInfo,callback));
+    return Preconditions.checkNotNullFromProvides(NowShipMqttModule.INSTANCE.provideMqttConnection(context,mqttServerInfo,callback));
   }
 }

@@ -27,6 +27,6 @@ public final class MqttConfigProvider implements Provider<MqttMessageCallback> {
    * Rejects a null callback from the module.
    */
   public static MqttMessageCallback createMqttCallback(Context context) {
-    return Preconditions.checkNotNullFromProvides(NowShipMqttModule.instance.createMqttCallback(context));
+    return Preconditions.checkNotNullFromProvides(NowShipMqttModule.INSTANCE.createMqttCallback(context));
   }
 }

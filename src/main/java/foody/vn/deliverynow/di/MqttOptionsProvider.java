@@ -19,6 +19,6 @@ public final class MqttOptionsProvider implements Provider<MqttServerInfo> {
    * Throws if the module yields null.
    */
   public static MqttServerInfo createMqttServerInfo() {
-    return Preconditions.checkNotNullFromProvides(NowShipMqttModule.instance.createMqttServerInfo());
+    return Preconditions.checkNotNullFromProvides(NowShipMqttModule.INSTANCE.createMqttServerInfo());
   }
 }

@@ -19,6 +19,6 @@ public final class RetrofitBuilderProvider implements Provider<CallAdapter.Facto
    * Rejects a null CallAdapter.Factory from the module.
    */
   public static CallAdapter.Factory provideCallAdapterFactory() {
-    return Preconditions.checkNotNullFromProvides(DeliveryNowNetworkModule.instance.provideCallAdapterFactory());
+    return Preconditions.checkNotNullFromProvides(DeliveryNowNetworkModule.INSTANCE.provideCallAdapterFactory());
   }
 }

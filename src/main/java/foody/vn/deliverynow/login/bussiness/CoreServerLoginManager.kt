@@ -48,7 +48,7 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
      * Returning true consumes the back press. The value is true only while a login is running and
      * a nonce has been obtained, or before GetNonceFlow starts.
      */
-    override fun onBackPressed(reactData: ReactActivityData?): Boolean {
+    override fun handleBackPress(reactData: ReactActivityData): Boolean {
         logDebug(TAG) { "onBackPressed $pageHookActive" }
         return pageHookActive
     }

@@ -162,8 +162,8 @@ object ShopeeLoginSDKHelper : EventListener {
         val cloudTracker = ComponentFactory(context)
         val cachedLocation = CacheLocationStore.cachedLocation
         // With no cached location, lat and long are both sent as 0.0.
-        val lat = cachedLocation?.latitude ?: 0.0
-        val long = cachedLocation?.longitude ?: 0.0
+        val lat = cachedLocation?.lat ?: 0.0
+        val long = cachedLocation?.lng ?: 0.0
         return ClientInfo(
             clientIdentifier = ClientIdentifier(
                 appClientId = CoreServerLoginManager.clientId2,

@@ -161,13 +161,13 @@ class ClientStatsFlow : FlowResult<ClientStatsResponse> {
 
     private fun buildClientStats(): ClientStats {
         val componentFactory = ComponentFactory(AppContextHolder.getContext())
-        val cachedLocation = CacheLocationStore.getCachedLocation()
+        val cachedLocation = CacheLocationStore.cachedLocation
         // With no cached location, latitude and longitude are both sent as 0.
         var lat = 0f
         var lng = 0f
         if (cachedLocation != null) {
-            lat = cachedLocation.latitude().toFloat()
-            lng = cachedLocation.longitude().toFloat()
+            lat = cachedLocation.lat.toFloat()
+            lng = cachedLocation.lng.toFloat()
         }
         LogManager.warn("[ShopeeLogin]ClientStatsFlow") { "TocAccModule deviceId: ${ShopeeLoginSDKHelper.deviceId()}" }
         LogManager.debug("[ShopeeLogin]ClientStatsFlow") { "pn_token ${FoodySettings.getInstance().getDeviceToken()}" }

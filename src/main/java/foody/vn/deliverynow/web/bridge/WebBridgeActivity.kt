@@ -25,7 +25,7 @@ import app.common.LocaleHelper
 import app.livechat.bridge.LiveChatBridge
 import app.livechat.bridge2.LiveChatGetTokenBridgeHandler
 import app.navigator.core.Navigator
-import app.navigator.core.paramFromIntent
+import app.navigator.core.IntentUtils.extractData as paramFromIntent
 import app.provider.ProviderBackedHolder
 import app.security.DefaultSecurityManager
 import core.AppContextHolder
@@ -354,7 +354,7 @@ class WebBridgeActivity : AppCompatActivity(), NavigationResultListener<Navigate
     override fun onRefresh() {
         val refreshLayout =
             findViewById<SwipeRefreshLayout>(ViewIds.swipe_container)
-        if (refreshLayout.h()) return
+        if (refreshLayout.isRefreshing) return
         findViewById<WebView>(ViewIds.web_view).reload()
     }
 
@@ -362,6 +362,8 @@ class WebBridgeActivity : AppCompatActivity(), NavigationResultListener<Navigate
 
 
     fun getNavigateMessage(): NavigateMessage = paramFromIntent(intent, NavigateMessage::class.java)
+
+    fun getStartUri(): Uri? = Uri.parse(getNavigateMessage().url)
     override fun onNavigationResult(resultCode: Int, fromScreen: String?, data: k_2?) {}
 
     companion object {

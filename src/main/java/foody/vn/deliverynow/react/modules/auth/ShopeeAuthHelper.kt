@@ -19,7 +19,7 @@ class ShopeeAuthHelper(
      */
     suspend fun logout(shouldNavigateLogin: Boolean) {
         ShopeeLogoutHelper.logout(shouldNavigateLogin, true)
-        RnEventSender.sendEvent("Logout")
+        RnEventSender.sendAppEvent("Logout")
     }
 
     suspend fun openUserProfilePage() {

@@ -54,8 +54,10 @@ class ChangeLanguageHelper(val reactContext: ReactContext) : CoroutineScope {
         val activity = reactContext.currentActivity ?: AppConfig.getInstance().activity
         // without any activity to show the dialog on, the process is terminated
         activity?.let {
-            MetadataUpdateManager.showErrorUpdateMetadataDialog(it, response) {
-                onRetry()
+            with(MetadataUpdateManager) {
+                it.showErrorUpdateMetadataDialog(response) {
+                    onRetry()
+                }
             }
         } ?: exitProcess(0)
     }
@@ -71,7 +73,7 @@ class ChangeLanguageHelper(val reactContext: ReactContext) : CoroutineScope {
         Restring.g(false)
         ApiDataUtils.locale = Locale(language)
 
-        ShopeeLoginSDKHelper.onLanguageChanged()
+        ShopeeLoginSDKHelper.updateLocale()
         // reconnect the core server to refresh noti language
         if (UserManager.loginType == 1) {
             LogManager.debug(TAG) { "reconnect the core server to refresh noti language" }

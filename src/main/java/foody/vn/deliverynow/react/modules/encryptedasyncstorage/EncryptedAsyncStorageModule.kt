@@ -9,7 +9,7 @@ import com.pellavio.core.json.fromJsonString
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
 import com.tencent.mmkv.MMKV
-import g9.a_2
+import com.facebook.react.module.annotations.ReactModule as a_2
 
 @a_2(name = EncryptedAsyncStorageModule.NAME)
 class EncryptedAsyncStorageModule(reactContext: ReactApplicationContext) :
@@ -22,7 +22,7 @@ class EncryptedAsyncStorageModule(reactContext: ReactApplicationContext) :
 
   @ReactMethod
   fun get(params: String, promise: Promise?) {
-    val data = GsonHelper.commonGson.fromJsonString(params, GetData::class.java)
+    val data = GsonHelper.getCommonGson().fromJsonString(params, GetData::class.java)
     val key = SecurityProvider.encryptKey(data?.key.orEmpty())
     val value = mmkv.decodeString(key)?.let { SecurityProvider.decrypt(it) }.orEmpty()
     PromiseResolver<GetDataResponse>(promise).resolve(GetDataResponse.success(value))
@@ -30,7 +30,7 @@ class EncryptedAsyncStorageModule(reactContext: ReactApplicationContext) :
 
   @ReactMethod
   fun remove(params: String, promise: Promise?) {
-    val data = GsonHelper.commonGson.fromJsonString(params, RemoveData::class.java)
+    val data = GsonHelper.getCommonGson().fromJsonString(params, RemoveData::class.java)
     val key = SecurityProvider.encryptKey(data?.key.orEmpty())
     mmkv.removeValueForKey(key)
     PromiseResolver<DataResponse<*>>(promise).resolve(DataResponse.success())
@@ -38,7 +38,7 @@ class EncryptedAsyncStorageModule(reactContext: ReactApplicationContext) :
 
   @ReactMethod
   fun set(params: String, promise: Promise?) {
-    val data = GsonHelper.commonGson.fromJsonString(params, SetData::class.java)
+    val data = GsonHelper.getCommonGson().fromJsonString(params, SetData::class.java)
     val key = SecurityProvider.encryptKey(data?.key.orEmpty())
     val value = SecurityProvider.encrypt(data?.value.orEmpty())
     mmkv.encode(key, value)

@@ -46,7 +46,7 @@ class DNNowTabModuleHelper(private val reactContext: ReactContext) : ReactBaseMo
             try {
                 // Malformed or null JSON ends in the catch block and resolves with an error
                 // response.
-                val param = GsonHelper.getArrayGson().toJsonObject(
+                val param = GsonHelper.getArrayGson().fromJson(
                     json,
                     TabBadgeNumberParam::class.java
                 )
@@ -76,7 +76,7 @@ class DNNowTabModuleHelper(private val reactContext: ReactContext) : ReactBaseMo
     fun setTabIcon(json: String?, promiseResolver: PromiseResolver<ApiResponse<Any>>) {
         UiThreadUtil.runOnUiThread {
             try {
-                val param = GsonHelper.getArrayGson().toJsonObject(
+                val param = GsonHelper.getArrayGson().fromJson(
                     json,
                     TabIconParam::class.java
                 )
@@ -94,7 +94,7 @@ class DNNowTabModuleHelper(private val reactContext: ReactContext) : ReactBaseMo
     fun setTabIconState(json: String?, promiseResolver: PromiseResolver<ApiResponse<Any>>) {
         UiThreadUtil.runOnUiThread {
             try {
-                val param = GsonHelper.getArrayGson().toJsonObject(
+                val param = GsonHelper.getArrayGson().fromJson(
                     json,
                     TabStateParam::class.java
                 )
@@ -111,7 +111,7 @@ class DNNowTabModuleHelper(private val reactContext: ReactContext) : ReactBaseMo
     fun switchTab(json: String?, promiseResolver: PromiseResolver<ApiResponse<Any>>) {
         UiThreadUtil.runOnUiThread {
             try {
-                val param = GsonHelper.getArrayGson().toJsonObject(
+                val param = GsonHelper.getArrayGson().fromJson(
                     json,
                     TabIndexParam::class.java
                 )

@@ -24,12 +24,12 @@ class SecurityCaptchaModule(reactContext: ReactApplicationContext) : ReactContex
         try {
             // Any other kind of top activity, or none, counts as not on captcha rather than an
             // error.
-            val currentActivity = (ActivityTracker.instance.getTopActivity() as? WebBridgeActivity)
+            val currentActivity = (ActivityTracker.topActivity as? WebBridgeActivity)
             val isOnCaptcha: Boolean =
-                if (currentActivity != null) SecurityFuManager.instance.isTrafficUri(currentActivity.startUri) else false
-            resolver.resolve(BridgeResult.success(CaptchaResult(result = isOnCaptcha)))
+                if (currentActivity != null) SecurityFuManager.instance.isTrafficUri(currentActivity.getStartUri()) else false
+            resolver.resolve(BridgeResult.success<CaptchaResult>(CaptchaResult(result = isOnCaptcha)))
         } catch (e: Exception) {
-            resolver.resolve(BridgeResult.error())
+            resolver.resolve(BridgeResult.error<CaptchaResult>())
         }
     }
 

@@ -7,8 +7,8 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 import app.storage.bridge.DataStoreAsyncStorageModule
-import zenvolio.ModulePackage
-import viewnode.ViewWrapper
+import com.facebook.react.ReactPackage as ModulePackage
+import com.facebook.react.uimanager.ReactShadowNode as ViewWrapper
 
 /**
  * Wraps a data-store-backed async storage module and offers it to React Native under the
@@ -28,7 +28,7 @@ class ShopeeFoodAsyncStorageAddon(
                 return arrayListOf(
                     ShopeeFoodRNDataStoreAsyncStorageModule(
                         reactContext,
-                        getProvider()
+                        provider
                     )
                 )
             }

@@ -3,7 +3,7 @@ package foody.vn.deliverynow.web.bridge.commands
 import android.app.Activity
 import app.navigator.core.JsonHelper2
 import app.navigator.core.Navigator
-import utils.GlobalMonitorConfig
+import monitor.GlobalMonitorConfig
 import webbridge.BaseBridgeCommand
 import com.google.gson.JsonPrimitive
 import com.dalveren.foody.network.captcha.SecurityFuManager
@@ -17,12 +17,12 @@ class MelriLioCommand(val activity: Activity, val navigator: Navigator, val sour
         val url = activity?.getStartUri()
         // Returns early when the security manager consumes the pop, so the page is not popped a
         // second time.
-        if (SecurityFuManager.instance.handlePopBridge(activity, url, request?.data)) return
+        if (SecurityFuManager.instance.onPopBridgeCalled(activity, url, request?.data)) return
 
         try {
             // Any parse failure, including null or non-object data, falls through to a plain pop
             // without a result.
-            val obj = JsonHelper2.jsonParser.b(request?.data).n()
+            val obj = JsonHelper2.jsonParser.parse(request?.data).asJsonObject
             obj.add("source_url", JsonPrimitive(sourceUrl))
             // The result object carries the page's data plus source_url, so the receiver can tell
             // which page closed.

@@ -10,7 +10,7 @@ import com.dalveren.android.log.impl.LogManager
 import com.dalveren.web.sdk.bridge.protocol.common.StatusResponse
 import com.dalveren.web.sdk.bridge.protocol.externallink.OpenExternalLinkRequest
 
-import customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsIntent
 import externallink.BaseBridgeModule
 
 class OpenExternalLinkModuleImpl(context: Context) : BaseBridgeModule(context) {

@@ -29,7 +29,7 @@ object URLRedirectionUtils {
 
     fun onRNResponded(respJson: String) {
         LogUtils.debug("URLRedirectionUtils") { "got response: $respJson" }
-        val response = GsonHelper.getDefaultGson().toJsonObject(respJson, HandleUrlRouteResponse::class.java)
+        val response = GsonHelper.getDefaultGson().fromJson(respJson, HandleUrlRouteResponse::class.java)
         // A response whose callbackId is unknown, already answered or timed out finds nothing to
         // remove and is dropped.
         pendingResponses.remove(response.callbackId)?.resume(response)

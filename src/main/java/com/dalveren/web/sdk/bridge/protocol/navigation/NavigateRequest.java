@@ -11,7 +11,7 @@ public class NavigateRequest {
         return url;
     }
 
-    public boolean getPopSelf() {
+    public boolean popSelf() {
         return popSelf;
     }
 }
