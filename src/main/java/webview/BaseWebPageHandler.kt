@@ -17,5 +17,5 @@ abstract class BaseWebPageHandler {
     get() = webPage?.activity
 
   val webView: WebView?
-    get() = webPage?.view
+    get() = webPage?.getView()
 }

@@ -18,7 +18,7 @@ class SwipeRefreshHandler(
     }
 
     override fun onRefresh() {
-        webPage?.reload()
+        webPage?.onRefresh()
     }
 
     private fun onScrollChanged(view: WebPageView) {
@@ -33,7 +33,7 @@ class SwipeRefreshHandler(
     }
 
     fun postRefreshEnabled(enabled: Boolean) {
-        val mainThreadDispatcher = MainThreadDispatcher.getInstance() ?: return
+        val mainThreadDispatcher = MainThreadDispatcher.instance ?: return
         mainThreadDispatcher.post { updateEnabled(enabled) }
     }
 
@@ -42,6 +42,6 @@ class SwipeRefreshHandler(
     }
 
     val isRefreshing: Boolean
-        get() = swipeRefreshLayout.h()
+        get() = swipeRefreshLayout.isRefreshing
 
 }

@@ -11,5 +11,5 @@ interface DataViewHolder<T> {
    */
   fun bindData(data: T)
 
-  fun bindListener(listener: ItemClickListener<T?>?, position: Int)
+  fun bindListener(listener: ItemClickListener<T>?, position: Int)
 }

@@ -9,7 +9,7 @@ interface DiffViewHolder<T> {
 
   fun getView(): View?
 
-  fun bindDataWithPrevious(data: T?, preItemData: T?)
+  fun bindDataWithPrevious(data: T, preItemData: T?)
 
-  fun bindListener(listener: ItemClickListener<T?>?, position: Int)
+  fun bindListener(listener: ItemClickListener<T>?, position: Int)
 }

@@ -160,7 +160,7 @@ class WebPageView : FrameLayout, SwipeRefreshLayout.OnRefreshListener, ActivityP
             FrameLayout.inflate(context, LayoutRes.default_livechat_progress_wheel, null)
         mProgressBar = progressContainer as ProgressWheel
         if (!isProgressEnabled) {
-            mProgressBar.h()
+            mProgressBar.stopSpinning()
             mProgressBar.visibility = View.GONE
         }
         mViewRoot.addView(mProgressBar)
@@ -168,11 +168,11 @@ class WebPageView : FrameLayout, SwipeRefreshLayout.OnRefreshListener, ActivityP
         // Initialize optional
         mWebViewSettingManager = UserAgentConfigurator()
         locale?.let { mWebViewSettingManager.locale = it }
-        version?.let { mWebViewSettingManager.setVersion(it) }
-        appVersion?.let { mWebViewSettingManager.setAppVersion(it) }
-        rnVersion?.let { mWebViewSettingManager.setRnVersion(it) }
-        livechatVersion?.let { mWebViewSettingManager.setLivechatVersion(it) }
-        extension?.let { mWebViewSettingManager.setExtension(it) }
+        version?.let { mWebViewSettingManager.version = it }
+        appVersion?.let { mWebViewSettingManager.appVersion = it }
+        rnVersion?.let { mWebViewSettingManager.rnVersion = it }
+        livechatVersion?.let { mWebViewSettingManager.livechatVersion = it }
+        extension?.let { mWebViewSettingManager.extension = it }
         // Initialize mandatory manager
         mWebViewSettingManager.attach(this)
         mWebViewClientManager = WebViewClientManager()
@@ -355,7 +355,7 @@ class WebPageView : FrameLayout, SwipeRefreshLayout.OnRefreshListener, ActivityP
         }
         mProgressBar.visibility = GONE
         mSwipeRefreshManager.stopRefreshing()
-        mProgressBar.h()
+        mProgressBar.stopSpinning()
     }
 
     fun loading() {
@@ -369,7 +369,7 @@ class WebPageView : FrameLayout, SwipeRefreshLayout.OnRefreshListener, ActivityP
         }
         if (isProgressEnabled) {
             mProgressBar.visibility = VISIBLE
-            mProgressBar.g();
+            mProgressBar.spin();
         }
     }
 
@@ -384,12 +384,12 @@ class WebPageView : FrameLayout, SwipeRefreshLayout.OnRefreshListener, ActivityP
     ) {
         // Routes the result to the chrome controller's file picker so file-chooser requests get
         // their answer.
-        mWebPopupManager.requireFilePicker().activityResultHandler
+        mWebPopupManager.requireFilePicker.activityResultHandler
             .onActivityResult(activity, requestCode, resultCode, data)
     }
 
     fun setPermissionProvider(permissionProvider: IPermissionProvider) {
-        mWebPopupManager.requireFilePicker().setPermissionProvider(permissionProvider)
+        mWebPopupManager.requireFilePicker.setPermissionProvider(permissionProvider)
     }
 
     fun setBridge(bridge: WebViewBridge) {

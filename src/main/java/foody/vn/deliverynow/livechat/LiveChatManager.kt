@@ -20,8 +20,8 @@ import com.dalveren.sz.library.mediabridge.bridge.react.PhotoPicker
 import com.dalveren.sz.library.mediabridge.bridge.react.PickPhotoHelper
 import foody.vn.deliverynow.global.ServerUrls
 import foody.vn.deliverynow.ui.main.navigation.NowNotificationNavigation
-import gallery.getGalleryResult
-import gallery.startGalleryPicker
+import app.gallery.getGalleryResult
+import app.gallery.startGalleryPicker
 
 /**
  * Singleton whose init block registers every SDK provider once, on first access; it also listens

@@ -17,7 +17,7 @@ import foody.vn.deliverynow.abtest.AbTestManager
 import foody.vn.deliverynow.cronet.CronetManager
 import foody.vn.deliverynow.global.Environment
 import foody.vn.deliverynow.global.ServerUrls
-import envconfig.EnvIndexStore
+import env.EnvIndexStore
 import app.cache.TokenCache
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
@@ -61,9 +61,9 @@ object MmsRegisterManager {
             }
         }
         val registry: ModuleRegistry = ModuleRegistry.Builder()
-            .setContext(appContext).setUserModule(userModuleImpl).setApplicationModule(applicationModuleImpl).setLogger(logger)
-            .setOkHttpClientProvider { getSharedOkHttpClient() }.setAbModule(abModuleProvider).build()
-        SdkRegistry.register(registry)
+            .setContext(appContext).setUserInfoModule(userModuleImpl).setApplicationModule(applicationModuleImpl).setLogModule(logger)
+            .setNetworkModule { getSharedOkHttpClient() }.setAbTestModule(abModuleProvider).build()
+        SdkRegistry.setRegistry(registry)
     }
 
     private fun getSharedOkHttpClient(): OkHttpClient {
@@ -89,7 +89,7 @@ object MmsRegisterManager {
             // Login type 1 reads the Shopee token and type 2 reads the cached token; any other
             // type yields an empty token.
             return when(UserManager.loginType){
-                1 -> UserManager.getShopeeTocToken()
+                1 -> UserManager.shopeeTocToken
                 2 -> TokenCache.getCurrentInstance().getCurrentToken()
                 else -> ""
             }

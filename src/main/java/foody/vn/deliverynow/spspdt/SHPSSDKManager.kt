@@ -5,7 +5,7 @@ import com.dalveren.android.log.impl.LogManager
 import com.dalveren.shpssdk.SHPSSDK
 import com.dalveren.shpssdk.SPSCallback
 import com.dalveren.shpssdk.SPSType
-import envconfig.EnvIndexStore
+import env.EnvIndexStore
 import java.util.concurrent.atomic.AtomicBoolean
 
 object SHPSSDKManager {

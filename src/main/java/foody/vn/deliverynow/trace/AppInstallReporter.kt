@@ -31,7 +31,7 @@ object AppInstallReporter {
         LogManager.debug("AppInstallReporter") { "init begin: lastVersion $lastVersion thisVersion $thisVersion isUpgrade $isUpgrade" }
         // Only runs when the stored version differs from the running one
         if (thisVersion != "7.45.0") {
-            isUpgrade = thisVersion.isNotEmpty() || !MetaDataHelper.getMetaData().isNewInstall
+            isUpgrade = thisVersion.isNotEmpty() || !MetaDataHelper.getMetaData().isLoadedFromRaw()
             // The previous stored version is kept for the report; it stays empty on a first
             // install.
             lastVersion = thisVersion

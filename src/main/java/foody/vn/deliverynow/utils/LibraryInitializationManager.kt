@@ -46,7 +46,7 @@ object LibraryInitializationManager {
      * or lacks the key.
      */
     fun isFeatureEnabled(type: RemoteConfig): Boolean {
-        return when (val result = MetaDataHelper.getMiniMetaData().result) {
+        return when (val result = MetaDataHelper.getMiniMetaData().readCache()) {
             is MetadataResult.MetadataSuccess<*> -> {
                 val miniMetaData = MetaDataHelper.parseMiniMetaData(result.data)
                 val configurations = miniMetaData?.configurations

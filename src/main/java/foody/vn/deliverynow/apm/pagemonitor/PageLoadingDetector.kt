@@ -44,7 +44,7 @@ class PageLoadingDetector(
 
     fun tryDetectPageLoading() {
         launchTask {
-            runOrRepeat(detectRunnable)
+            detectRunnable.runOrRepeat()
         }
     }
 
@@ -164,7 +164,7 @@ class PageLoadingDetector(
         }
 
         private fun checkPageExited(activity: Activity): Boolean {
-            val topActivity = ActivityTracker.getTopActivity()
+            val topActivity = ActivityTracker.topActivity
             // Any other activity on top, or none at all, ends detection, because a screenshot
             // would no longer show this page.
             if (topActivity == null || activity.hashCode() != topActivity.hashCode()) {
@@ -219,7 +219,7 @@ class PageLoadingDetector(
         val toHeight = bitmap.height * 9 / 10   // ~10% from bottom
         // The same Palette builder is reused for each cell; only its region changes before each
         // generate() call.
-        val palette = Palette.from(bitmap).d(1024).clearFilters()
+        val palette = Palette.from(bitmap).maximumColorCount(1024).clearFilters()
         val w = bitmap.width / widthSegmentCount
         // Integer division drops the remainder; with a 1400 px band and 3 rows, h is 466 and the
         // last 2 px are never sampled.

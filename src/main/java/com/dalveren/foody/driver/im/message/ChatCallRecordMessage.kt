@@ -13,7 +13,7 @@ class ChatCallRecordMessage constructor(
         msgType = ChatMessageType.MSG_TYPE_CALL_RECORD.value
     }
 
-    fun getRecordInfo() = chatCallRecordInfo
+    val recordInfo get() = chatCallRecordInfo
 
     /**
      * Rebuilds the record info through its Builder, then copyInto brings over the base fields.

@@ -8,7 +8,7 @@ import app.chat.view.RemoteTextItemView
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.foody.driver.im.business.network.coreserver.models.ChatCallRecordType
 import com.dalveren.foody.driver.im.message.ChatCallRecordMessage
-import com.dalveren.foody.driver.im.message.ChatMessage
+import com.dalveren.foody.driver.im.message.ChatMessage2 as ChatMessage
 import foody.vn.deliverynow.ViewIds
 import foody.vn.deliverynow.chat.ChatHelper
 import foody.vn.deliverynow.chat.ui.view.call.ChatCallRecordInfoContentView

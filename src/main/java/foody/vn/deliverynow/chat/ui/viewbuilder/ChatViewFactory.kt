@@ -4,7 +4,7 @@ import app.adapter.ViewTypeFactory
 import android.content.Context
 import android.view.View
 import com.dalveren.android.foody.kit.common.lazy
-import com.dalveren.foody.driver.im.message.ChatMessage
+import com.dalveren.foody.driver.im.message.ChatMessage2 as ChatMessage
 import com.dalveren.protocol.action.ChatMessageType
 
 class ChatViewFactory : ViewTypeFactory<ChatMessage> {
