@@ -9,6 +9,8 @@ fun Any.toJsonObjectSafely(): JsonObject? = GsonProvider.gson.toJsonObjectOrNull
 
 fun Any.toJsonString(): String = GsonProvider.gson.toJson(this)
 
+fun Any.toJson(): String = GsonProvider.gson.toJson(this)
+
 fun Any.toPrettyJsonString(): String = GsonProvider.prettyGson.toJson(this)
 
 inline fun <reified T> String.fromJsonOrNull(): T? =

@@ -54,17 +54,17 @@ object InAppCallInitTask {
 
                 override fun okhttpClient(): OkHttpClient {
                     // 接入方共用的okHttpClient
-                    return RetrofitManager.getOkHttpClient()
+                    return RetrofitManager.okHttpClient
                 }
 
                 override fun callConfig(): InAppCallConfig {
                     // 自提提供的call config
                     val model = AppConfigHolder.getAppConfigManager().getCurrentConfig().inAppCallConfig
                     return InAppCallConfig(
-                        enableNetworkErrorFallback = model.isEnableNetworkErrorFallback,
+                        enableNetworkErrorFallback = model.enableNetworkErrorFallback,
                         autoDeclineTimeout = model.autoDeclineTimeout,
                         autoAbortTimeout = model.autoAbortTimeout,
-                        failedCallMaxCount = model.failedCallMaxCount
+                        notAnswerMaxCount = model.notAnswerMaxCount
                     )
                 }
 
@@ -110,12 +110,10 @@ object InAppCallInitTask {
                         pendingIntentExtra.add(Intent(context, ChatActivity::class.java).also {
                             it.putExtra(
                                 "PUSH_DATA_KEY",
-                                serializeToJson(
-                                    ChatMsgData(
-                                        conversationId = conversationId,
-                                        bizId = callBizID
-                                    )
-                                )
+                                ChatMsgData(
+                                    conversationId = conversationId,
+                                    bizId = callBizID
+                                ).serializeToJson()
                             )
                         })
                     }
@@ -170,13 +168,13 @@ object InAppCallInitTask {
     fun initYouMe() {
         if (UserManager.loginType == 1) {
             SpearServiceLoader.getImpl(ICallService::class.java)?.initYouME()
-            LogManager.logW("InAppCallInitTask") { "onLogin()" }
+            LogManager.w("InAppCallInitTask") { "onLogin()" }
         }
         // A new listener is added on each call and never removed, so calling this more than once
         // causes repeated init and uninit calls.
         UserManager.addLoginTypeListener(object : UserManager.LoginTypeListener {
             override fun onLoginTypeChanged(newLoginType: Int, lastLoginType: Int) {
-                LogManager.logW("InAppCallInitTask") {
+                LogManager.w("InAppCallInitTask") {
                     "initLoginStateListener() >>> onLoginTypeChanged: new: $newLoginType, old: $lastLoginType"
                 }
                 when (newLoginType) {

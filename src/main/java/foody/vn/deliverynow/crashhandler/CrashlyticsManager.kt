@@ -14,7 +14,7 @@ import app.error2.ExceptionReporter
 import app.error2.ExceptionReporterHub
 import app.login.NavigationRequest
 import appconfig2.AppConfig
-import com.pellavio.cloudservicev2.common.DeviceInfo
+import com.pellavio.cloudservicev2.common.DeviceInfo2
 import com.dalveren.foody.common.threads.AppDispatchers
 import com.pellavio.login.UserManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -218,7 +218,7 @@ class CrashlyticsManager private constructor() : FoodyEventListener<Any, FoodyEv
     private fun initBaseInfo(context: Context) {
         getCrashlytics().setCustomKey("build_no", 23871)
         getCrashlytics().setCustomKey("build_type", "release")
-        getCrashlytics().setCustomKey("device_id", DeviceInfo.getDeviceId())
+        getCrashlytics().setCustomKey("device_id", DeviceInfo2.getDeviceId())
         getCrashlytics().setCustomKey("env", AppConfig.getInstance().getEnvironmentName())
         getCrashlytics().setCustomKey("process_name", getProcessName())
         getCrashlytics().setCustomKey(

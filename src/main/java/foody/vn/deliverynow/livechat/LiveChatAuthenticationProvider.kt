@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.login.bridge.LoginProvider
 import app.login2.LoginEvent
 import app.login2.LoginRequest
-import loginmodel.SessionParam
+import app.login2.SessionParam
 
 class LiveChatAuthenticationProvider : LoginProvider {
 

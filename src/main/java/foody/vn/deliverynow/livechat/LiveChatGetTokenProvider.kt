@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.livechat
 
-import chatprovider.LiveChatProvider
+import app.livechat.bridge3.LiveChatProvider
 import com.pellavio.cloudservicev2.common.ServerUrls
 import com.pellavio.deliverynow.common.manager.RetrofitManager
 import com.dalveren.android.foody.kit.common.lazy

@@ -1,14 +1,14 @@
 package foody.vn.deliverynow.mms
 
-import c70.SessionTracker
+import mmc.endpoint.SessionTracker
 import com.pellavio.core.mms.MMSUrlFetcher
 import com.dalveren.android.log.impl.LogManager
 import core.AppContextHolder
 import foody.vn.deliverynow.MainActivity
 import foody.vn.deliverynow.boussole.Boussole
 import foody.vn.deliverynow.boussole.BoussoleCode
-import k70.BrineRiaUrlLibrary
-import k70.MmsUrlApi
+import app.brineria.BrineRiaUrlLibrary
+import app.brineria.BrineRiaScheduler
 import java.io.IOException
 import upload.core.UploadEnvironment
 import upload.core.Uploader
@@ -52,7 +52,7 @@ internal object MMSUploadServiceHelper: MMSUrlFetcher{
     override fun fetchUrl(mmsID: String, bizId:Int, suffix:String?): String{
         // A code of 0 means success; any other code is reported to Boussole and returned as an
         // empty string rather than thrown.
-        val response = MmsUrlApi.fetchUrl(mmsID,bizId,suffix,true)
+        val response = BrineRiaScheduler.fetchUrl(mmsID,bizId,suffix,true)
         return if (response.code == 0) {
             LogManager.debug(TAG) { "fetchUrl bizId: $bizId image:${this} ${response.url}" }
             response.url

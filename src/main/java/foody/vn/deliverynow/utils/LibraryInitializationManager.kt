@@ -47,7 +47,7 @@ object LibraryInitializationManager {
      */
     fun isFeatureEnabled(type: RemoteConfig): Boolean {
         return when (val result = MetaDataHelper.getMiniMetaData().readCache()) {
-            is MetadataResult.MetadataSuccess<*> -> {
+            is MetadataResult.MetadataSuccess -> {
                 val miniMetaData = MetaDataHelper.parseMiniMetaData(result.data)
                 val configurations = miniMetaData?.configurations
                 configurations?.getBoolean(type.key, true) ?: true

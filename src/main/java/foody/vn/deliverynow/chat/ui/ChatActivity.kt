@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -65,7 +65,7 @@ import dialog.DialogHelper2
  * Chat screen for one conversation. It routes toolbar and list clicks through onClick, picks
  * images through imagePick, and mirrors the ChatViewModel LiveData into view visibility.
  */
-class ChatActivity : b_2(), View.OnClickListener, NavigationResultListener<ChatMsgData> {
+class ChatActivity : AppCompatActivity(), View.OnClickListener, NavigationResultListener<ChatMsgData> {
 
     val viewModel: ChatViewModel?
         get() = chatViewModel

@@ -5,7 +5,7 @@ import androidx.annotation.WorkerThread
 import core.AppContextHolder
 import com.pellavio.deliverynow.common.manager.RetrofitManager
 import com.pellavio.login.UserManager
-import com.dalveren.android.base.common.gson.toJson
+import json.toJson
 import com.dalveren.android.base.storage.sp.LongSpDelegate
 import com.dalveren.android.foody.kit.common.lazy
 import com.dalveren.android.log.impl.LogManager
