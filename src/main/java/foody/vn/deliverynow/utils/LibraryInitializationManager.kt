@@ -46,8 +46,8 @@ object LibraryInitializationManager {
      * or lacks the key.
      */
     fun isFeatureEnabled(type: RemoteConfig): Boolean {
-        return when (val result = MetaDataHelper.getMiniMetaData().result) {
-            is MetadataResult.MetadataSuccess<*> -> {
+        return when (val result = MetaDataHelper.getMiniMetaData().readCache()) {
+            is MetadataResult.MetadataSuccess -> {
                 val miniMetaData = MetaDataHelper.parseMiniMetaData(result.data)
                 val configurations = miniMetaData?.configurations
                 configurations?.getBoolean(type.key, true) ?: true
