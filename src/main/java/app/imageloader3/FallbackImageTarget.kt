@@ -3,8 +3,8 @@ package app.imageloader3
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.Log
-import app.target.DrawableViewTarget
-import app.transition.Transition
+import com.bumptech.glide.request.target.ViewTarget as DrawableViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.ixtefen.android.uikit.image.touch.GTouchImageLoadingView
 import java.lang.ref.WeakReference
 

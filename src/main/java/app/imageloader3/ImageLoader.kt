@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import app.download2.CacheCleaner
-import app.target.DrawableViewTarget
+import com.bumptech.glide.request.target.ViewTarget as DrawableViewTarget
 import com.bumptech.glide.Glide
 import com.ixtefen.android.appkit.thread.UILoop
 import com.ixtefen.android.uikit.image.touch.GTouchImageLoadingView

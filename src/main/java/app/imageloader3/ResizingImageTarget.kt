@@ -3,9 +3,9 @@ package app.imageloader3
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import app.download2.CacheCleaner
-import app.gif.GifDrawable2
-import app.target.DrawableViewTarget
-import app.transition.Transition
+import com.bumptech.glide.load.resource.gif.GifDrawable as GifDrawable2
+import com.bumptech.glide.request.target.ViewTarget as DrawableViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.Glide
 import com.ixtefen.android.uikit.image.touch.GTouchImageLoadingView
 import java.lang.ref.WeakReference
@@ -66,7 +66,7 @@ class ResizingImageTarget(
             // For GIFs only the current frame's width is checked. A wide frame halves the height
             // bound before the GIF is loaded again straight into actualImageView.
             try {
-                val frame = resource.currentFrame()
+                val frame = resource.firstFrame
                 val maxWidth = (CacheCleaner.maxWidth() * 1.5).toInt()
                 var maxHeight = CacheCleaner.maxHeight()
                 val isWide = frame.width > frame.height * 3.5f

@@ -43,20 +43,20 @@ internal object LaunchTimeSync {
                 )
             // Only a response code mapped to DELIVERED is parsed; any other status leaves the
             // fields untouched and falls through to the local-clock fallback below.
-            val isDelivered = NetMgr.toDeliveryStatus(response.code) == DeliveryStatus.DELIVERED
+            val isDelivered = NetMgr.getDeliveryStatus(response.code()) == DeliveryStatus.DELIVERED
 
             if (isDelivered) {
-                val raw = response.body?.string()
+                val raw = response.body()?.string()
 
                 if (!TextUtils.isEmpty(raw)) {
                     val root = GsonHelper2.parseJsonObject(raw!!)
-                    val timestampObject = root?.H("data")
+                    val timestampObject = root?.get("data")
 
                     // A present "data" object whose value is 0 is treated as no timestamp, so a
                     // zero from the server never overwrites a previously synced value.
-                    val isZeroTimestamp = timestampObject != null && timestampObject.q() == 0L
+                    val isZeroTimestamp = timestampObject != null && timestampObject.asLong == 0L
                     if (!isZeroTimestamp) {
-                        remoteTimeMillis = timestampObject?.q() ?: 0L
+                        remoteTimeMillis = timestampObject?.asLong ?: 0L
                         syncedAtMillis = System.currentTimeMillis()
                         LLog.logVerbose(
                             "LaunchUtils",

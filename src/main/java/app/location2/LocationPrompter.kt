@@ -43,11 +43,11 @@ class LocationPrompter {
      * 弹窗回调适配器
      */
     class PromptCallbackAdapter(private val listener: SettingsPromptListener) : Listener {
-        override fun onPositive() {
+        override fun onReady() {
             listener.onResult(true)
         }
 
-        override fun onNegative() {
+        override fun onFailed() {
             listener.onResult(false)
         }
     }

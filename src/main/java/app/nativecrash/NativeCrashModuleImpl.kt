@@ -12,7 +12,7 @@ import java.util.concurrent.locks.Lock
 internal class NativeCrashModuleImpl : NativeCrashModuleApi {
     override fun testNativeCrash() {}
 
-    override suspend fun reportExistsData(scene: String) {}
+    override suspend fun reportExistsData(scene: String?) {}
 
     override fun reportNativeCrashExtraData(eventUUID: String, logFile: File?, scene: String) {
     }

@@ -6,13 +6,13 @@ import java.util.concurrent.Executors;
 import modules.ExecutorModule;
 
 /**
- * Shared fixed pool of five threads; every caller of getExecutor gets this same instance.
+ * Shared fixed pool of five threads; every caller of getExecutorService gets this same instance.
  */
 public class ThreadPoolProvider implements ExecutorModule {
     public ExecutorService executor = Executors.newFixedThreadPool(5);
 
     @Override
-    public ExecutorService getExecutor() {
+    public ExecutorService getExecutorService() {
         return executor;
     }
 }

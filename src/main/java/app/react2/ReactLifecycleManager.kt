@@ -10,8 +10,8 @@ import com.facebook.react.bridge.ReactContext
 import com.dalveren.react.sdk.ReactSDK
 import com.dalveren.react.sdk.activity.ReactViewContainer
 import com.dalveren.react.sdk.activity.lifecycle.IReactLifecycleManager
-import reactnative.InstanceManager
-import reactnative.RootView
+import com.facebook.react.ReactInstanceManager as InstanceManager
+import com.facebook.react.ReactRootView as RootView
 
 /**
  * Owns one RootView inside a ReactViewContainer and mounts the named component into it.
@@ -47,7 +47,7 @@ class ReactLifecycleManager: IReactLifecycleManager {
         container!!.initDebugMenu()
 
         // in dev mode, show the component name on top of the view
-        if (ReactSDK.getDebugConfig().isDevMode) {
+        if (ReactSDK.INSTANCE.debugConfig.isDevMode) {
             val tvIndicator = TextView(activity)
             // Shows only the last path segment, e.g. "home/cart/Checkout" becomes "Checkout".
             tvIndicator.text = componentName.split("/").last()
@@ -66,13 +66,13 @@ class ReactLifecycleManager: IReactLifecycleManager {
         val props = Bundle()
         props.putString("propsEvent", propsEvent)
         props.putString("propsString", propsString)
-        rootView?.startApplication(instanceManager, componentName, props)
+        rootView?.startReactApplication(instanceManager, componentName, props)
     }
 
     fun destroy() {
         // Unmounts before dropping the reference; container is kept and only replaced on the next
         // loadApp.
-        rootView?.unmountApplication()
+        rootView?.unmountReactApplication()
         rootView = null
     }
 
@@ -86,6 +86,6 @@ class ReactLifecycleManager: IReactLifecycleManager {
     }
 
     override fun getReactContext(): ReactContext? {
-        return instanceManager?.currentReactContext()
+        return instanceManager?.currentReactContext
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.locks.Lock
 class NoOpJavaCrashModule : JavaCrashModuleApi {
     override fun fileLock(): Lock? = null
     override fun reportProtectedException(t: Throwable) = Unit
-    override suspend fun reportExistsData(scene: String?) = Unit
+    override suspend fun reportExistsData(scene: String) = Unit
     override fun reportJavaCrashExtraData(eventUUID: String, file: File?, scene: String) = Unit
     override fun reportSync(file: File?, eventUUID: String): Boolean = false
     override fun registCrashProtector() = Unit

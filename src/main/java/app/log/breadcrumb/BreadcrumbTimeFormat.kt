@@ -98,3 +98,12 @@ fun formatIsoMillis(date: Date): String {
     return ISO_MILLIS_FORMAT.get()?.format(date)
         ?: throw IllegalStateException("Unable to find valid dateformatter")
 }
+
+/**
+ * The form the callers use: BreadcrumbTimeFormat.formatSafe(date) and formatTimestamp(date).
+ */
+object BreadcrumbTimeFormat {
+    fun formatSafe(date: Date): String = date.formatSafe()
+
+    fun formatTimestamp(date: Date): String = date.formatTimestamp()
+}

@@ -7,8 +7,8 @@ import com.dalveren.react.sdk.activity.ReactActivityData;
 
 import app.routing.DeepLink;
 import app.routing.Route;
-import app.routing.matcher.PathMatcher;
-import app.routing.matcher.RegexPathMatcher;
+import app.path.RoutePath;
+import routepath.RegexRoutePath;
 
 import foody.vn.deliverynow.DNReactTransparentActivity;
 import foody.vn.deliverynow.react.ui.DNReactActivity;
@@ -37,9 +37,9 @@ public class DNReactActivityConfig extends Route {
     }
 
     @Override
-    public PathMatcher getPath() {
+    public RoutePath getPath() {
         // Matches every path, including an empty one.
-        return new RegexPathMatcher(".*");
+        return new RegexRoutePath(".*");
     }
 
 

@@ -21,7 +21,7 @@ object UserDbCache {
             return if (userId != -1L) {
                 var userDb = dbByUserId[userId]
                 if (userDb == null) {
-                    userDb = UserDB.factory.create(userId)
+                    userDb = UserDB.Factory.create(userId)
                     dbByUserId[userId] = userDb
                 }
                 userDb

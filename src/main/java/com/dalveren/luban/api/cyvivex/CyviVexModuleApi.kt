@@ -26,10 +26,10 @@ interface CyviVexModuleApi {
     CRITICAL_NONFATAL
   }
 
-  fun fileLock(): Lock
-  fun cacheDir(): CacheDirectory
-  fun reportDreAttributeInfo(): Map<String, Int>
-  fun reportCyviVexData(file: File, eventUUID: String)
+  fun fileLock(): Lock?
+  fun cacheDir(): CacheDirectory?
+  fun reportDreAttributeInfo(): Map<String?, Int?>
+  fun reportCyviVexData(file: File?, eventUUID: String)
   /**
    * Suspends; uploads error data already stored in the cache directory.
    */

@@ -12,14 +12,14 @@ interface JavaCrashModuleApi {
     fun registCrashProtector()
 
     suspend fun reportExistsData(scene: String)
-    fun fileLock(): Lock
-    fun cacheDir(): CacheDirectory
+    fun fileLock(): Lock?
+    fun cacheDir(): CacheDirectory?
     fun finishMiddleActivity()
     fun reportProtectedException(t: Throwable)
-    fun reportJavaCrashExtraData(eventUUID: String, file: File, scene: String)
+    fun reportJavaCrashExtraData(eventUUID: String, file: File?, scene: String)
     /**
      * Returns a Boolean so the caller can act on whether the synchronous report succeeded.
      */
-    fun reportSync(file: File, eventUUID: String): Boolean
+    fun reportSync(file: File?, eventUUID: String): Boolean
 
 }

@@ -9,18 +9,18 @@ interface NativeCrashModuleApi {
     /**
      * Names the CPU architecture of the native binary.
      */
-    val binaryArch: String
+    fun getBinaryArch(): String?
 
-    suspend fun reportExistsData(scene: String)
+    suspend fun reportExistsData(scene: String?)
 
     fun testNativeCrash()
 
-    fun fileLock(): Lock
-    fun cacheDir(): CacheDirectory
+    fun fileLock(): Lock?
+    fun cacheDir(): CacheDirectory?
 
     /**
      * Returns whether the synchronous report of this crash file succeeded.
      */
-    fun reportSync(file: File, eventUUID: String): Boolean
-    fun reportNativeCrashExtraData(eventUUID: String, file: File, scene: String)
+    fun reportSync(file: File?, eventUUID: String): Boolean
+    fun reportNativeCrashExtraData(eventUUID: String, file: File?, scene: String)
 }
