@@ -20,7 +20,6 @@ import java.util.UUID;
 import java.util.concurrent.Semaphore;
 
 import app.errorlog.AppLog;
-import app.media.util.FileCopyUtils;
 import app.media.util.IoUtils;
 import app.media.util.MediaConfigUtils;
 import app.media.util.MediaDirs;
@@ -172,7 +171,7 @@ public class ImageCompressor {
                 String name = FileUtils2.splitExtension(imageUri.getPath())[1];
                 name = name.replace(".", "");
                 directory = buildOutputPath(context, initialDirectory, imageUri, name, filePrefix, fileName);
-                FileCopyUtils.copyFile(new File(imageUri.getPath()), new File(directory));
+                app.media.util.FileUtils2.copyFile(new File(imageUri.getPath()), new File(directory));
             } else {
                 fos = new FileOutputStream(directory);
                 decodedBitmap.compress(format, quality, fos);

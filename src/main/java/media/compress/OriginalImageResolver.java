@@ -10,7 +10,6 @@ import java.io.File;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import app.media.util.FileCopyUtils;
 import app.media.util.MediaDirs;
 import app.media.util2.FileUtils2;
 import app.seltetix.CompressCallback;
@@ -53,7 +52,7 @@ public class OriginalImageResolver {
                     // The random name with the "_original" suffix keeps copies from overwriting
                     // one another; the source extension is kept.
                     String oriDestPath = ImageCompressor.buildOutputPath(context, filePath, Uri.fromFile(oriFile), FileUtils2.splitExtension(entity.getPath())[1].replace(".", ""), "", fileName);
-                    ret = FileCopyUtils.copyFile(oriFile, new File(oriDestPath));
+                    ret = app.media.util.FileUtils2.copyFile(oriFile, new File(oriDestPath));
                     if (ret) {
                         filePath = oriDestPath;
                     }

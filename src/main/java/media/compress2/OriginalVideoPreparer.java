@@ -14,7 +14,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Semaphore;
 
-import app.media.MediaUtils;
+import media.MediaUtils;
 import app.media.util.MediaDirs;
 import app.media.util.MusicUtils;
 import app.media.util.VideoThumbnails;

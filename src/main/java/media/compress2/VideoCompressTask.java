@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import app.seltetix.ClipCallback;
 import app.seltetix.CompressResultCallback;
 import app.seltetix.TaskExecutors;
-import app.media.MediaUtils;
+import media.MediaUtils;
 import app.media.util.MediaConfigUtils;
 import app.media.util.MediaDirs;
 import app.media.util.MediaLog;

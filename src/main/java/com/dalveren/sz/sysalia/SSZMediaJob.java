@@ -4,7 +4,7 @@ import com.dalveren.sz.sysalia.config.SSZMediaGlobalConfig;
 
 import app.resource.MediaEditToolCallback;
 
-import upload.UploadTask;
+import net.torbeto.UploadTask;
 
 /**
  * Per-job state kept in SSZMediaManager's job map, keyed by jobId.

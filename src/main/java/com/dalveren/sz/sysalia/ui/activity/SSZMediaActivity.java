@@ -61,7 +61,7 @@ import limits.MediaLimits;
 
 import callback.StringCallback;
 
-import app.media.MediaUtils;
+import media.MediaUtils;
 
 import music.MusicEvent;
 

@@ -12,7 +12,7 @@ import com.dalveren.sz.sysalia.media.SSZLocalMedia;
 import com.dalveren.sz.sysalia.trim.data.TrimVideoParams;
 import com.dalveren.sz.sysalia.ui.view.bottombar.MediaEditBottomBarEntity;
 
-import app.media.MediaUtils;
+import media.MediaUtils;
 import app.media.util.IoUtils;
 import app.media.util2.FileUtils2;
 
@@ -148,7 +148,7 @@ public class EditMediaParams implements Serializable {
                 } catch (Throwable t) {
                     t.printStackTrace();
                 } finally {
-                    IoUtils.release(retriever);
+                    IoUtils.close(retriever);
                 }
             } else {
                 entity.setCoverPath(imagePath);
@@ -176,7 +176,7 @@ public class EditMediaParams implements Serializable {
         entity.setDefaultStartTime(0); //默认开始时间为0
         entity.setDefaultEndTime(defaultEndTimes);
         entity.setTemplatePredefinedTime(defaultEndTimes);
-        entity.setId(localMedia.getId());
+        entity.setId(localMedia.getId().intValue());
         return entity;
     }
 

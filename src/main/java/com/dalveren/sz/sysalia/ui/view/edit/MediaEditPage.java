@@ -61,7 +61,7 @@ import media.edit.MediaPickEditFragment;
 import media.edit.MuteChangeMessage;
 import media.edit.MusicEditTracker;
 import media.edit.TrimChangeMessage;
-import app.media.MediaUtils;
+import media.MediaUtils;
 import app.media.util.MediaConfigUtils;
 import app.media.util.MediaLog;
 import app.media.util.PlayerManager;

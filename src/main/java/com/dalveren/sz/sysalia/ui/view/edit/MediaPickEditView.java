@@ -22,7 +22,7 @@ import java.util.TimerTask;
 import java.util.concurrent.Callable;
 
 import app.editor.EditorSession;
-import app.media.MediaUtils;
+import media.MediaUtils;
 import app.media.util.MediaLog;
 import app.resource.IdRes;
 import app.resource.LayoutRes;
