@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import http.GlobalMonitorConfig;
+import com.pellavio.utils.FoodySettings;
 
 /**
  * Serializable bundle of the text, link, Open Graph and branch parameters used to share one item.
@@ -28,7 +28,7 @@ public class ShareInfo implements Serializable {
      * Read once when the object is built. Later changes to the global config do not reach this
      * instance.
      */
-    private String apiLink = GlobalMonitorConfig.getApiLink();
+    private String apiLink = FoodySettings.getDefaultInstance().getApiLink();
     public boolean genShortLink = true;
     public int iconStyle = 0;
     public String channel = "foody";

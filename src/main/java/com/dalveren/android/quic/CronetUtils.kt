@@ -25,8 +25,8 @@ object CronetUtils {
 
     fun allowUseCronet(request: Request): Boolean {
         // check enable
-        val manager = FoodCronetManager.instance
-        if (!manager.isInited || !cronetEnable()) {
+        val manager = FoodCronetManager
+        if (!manager.isInited() || !cronetEnable()) {
             return false
         }
 
@@ -34,7 +34,7 @@ object CronetUtils {
         val host = url.host()
 
         // check host in cronet host list
-        val cronetHostList = manager.cronetConfigs?.cronetHosts
+        val cronetHostList = manager.getCronetConfigs()?.cronetHosts
                 ?: return false
         if (url.isInBlacklist()) {
             LogManager.warn("CronetUtils") { "allowUseCronet() >>> " + url + " is in blacklist, not allow using cronet" }
@@ -51,12 +51,12 @@ object CronetUtils {
 
     fun cronetEnable(): Boolean {
         // check cronet config & grayscale
-        FoodCronetManager.instance.apply {
-            val config = cronetConfigs
+        FoodCronetManager.apply {
+            val config = getCronetConfigs()
             if (config == null) {
                 LogManager.debug("CronetUtils") { "allowUseCronet() >>> config is null" }
                 return false
-            } else if (!GrayscaleChecker.isInGrayscale(config.cronetGrayscalePercent, this.configVersion)) {
+            } else if (!GrayscaleChecker.isInGrayscale(config.cronetGrayscalePercent, this.getConfigVersion())) {
                 LogManager.debug("CronetUtils") { "allowUseCronet() >>> miss grayscale" }
                 return false
             } else if (config.cronetHosts == null) {
@@ -68,7 +68,7 @@ object CronetUtils {
     }
 
     fun HttpUrl.isInBlacklist(): Boolean {
-        return FoodCronetManager.instance.quicHosts?.find(this.toString()::contains) != null
+        return FoodCronetManager.getQuicHosts()?.find(this.toString()::contains) != null
     }
 
     fun hasCronetTag(request: Request): Boolean {

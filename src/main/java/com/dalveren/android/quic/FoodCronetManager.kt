@@ -55,7 +55,7 @@ object FoodCronetManager {
         // The value from getCacheSize is kept as the config version and also fed to the grayscale
         // check below.
         configVersion = bridge.getCacheSize()
-        if (!CronetUtils.isEnabled()) {
+        if (!CronetUtils.cronetEnable()) {
             LogManager.warn(TAG) { "Cronet sdk is disabled!" }
             return
         }
@@ -65,17 +65,17 @@ object FoodCronetManager {
 
         // cronet service init
         CronetConfiguration.Builder()
-            .multipleAddressEnabled(cronetConfigs?.isMultipleAddressEnable() ?: false)
-            .connectTimeoutRetryIntervals(cronetConfigs?.getConnectTimeoutRetryIntervals())
-            .cronetCacheMaxSize(cronetConfigs?.getCacheSize() ?: 20 * 1024 * 1024L)
-            .forceTimeoutHosts(cronetConfigs?.getCronetHosts())
+            .multipleAddressEnabled(cronetConfigs?.multipleAddressEnable ?: false)
+            .connectTimeoutRetryIntervals(cronetConfigs?.connectTimeoutRetryIntervals)
+            .cronetCacheMaxSize(cronetConfigs?.cacheSize ?: 20 * 1024 * 1024L)
+            .forceTimeoutHosts(cronetConfigs?.cronetHosts)
             .build()
             .also {
                 getCronetService().initCronet(AppContextHolder.getContext(), it)
             }
 
         // toggle quic adaptor
-        if (GrayscaleChecker.isInGrayscale(cronetConfigs?.getQuicGrayscalePercent(), configVersion)) {
+        if (GrayscaleChecker.isInGrayscale(cronetConfigs?.quicGrayscalePercent, configVersion)) {
             // QUIC paths are registered only when this install falls inside the configured
             // grayscale percent.
             initQuicPath()
@@ -139,17 +139,17 @@ object FoodCronetManager {
     fun initQuicPath() {
         // Each host contributes one addQuicUrl call per path rule; a null config or list adds
         // nothing.
-        cronetConfigs?.getQuicPathConfig()?.forEach { pathConfig ->
-            pathConfig.getPathRules().forEach { path ->
-                getCronetService().addQuicUrl(pathConfig.getHost(), path)
-                LogManager.debug(TAG) { "mConetService.addQuicUrl() >>> ${pathConfig.getHost()}, $path" }
+        cronetConfigs?.quicPathConfig?.forEach { pathConfig ->
+            pathConfig.path.forEach { path ->
+                getCronetService().addQuicUrl(pathConfig.host, path)
+                LogManager.debug(TAG) { "mConetService.addQuicUrl() >>> ${pathConfig.host}, $path" }
             }
         }
     }
 
     fun interceptWithCronet(okHttpClientBuilder: OkHttpClient.Builder): OkHttpClient.Builder {
         return if (inited) {
-            CronetUtils.interceptOkHttp(okHttpClientBuilder)
+            CronetUtils.interceptWithCronet(okHttpClientBuilder)
         } else {
             LogManager.info(TAG) { "interceptWithCronet() >>> Cronet not init" }
             // Only debug builds throw, and only when initCronet was never called; release builds

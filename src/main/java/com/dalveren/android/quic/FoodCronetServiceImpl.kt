@@ -33,7 +33,7 @@ class FoodCronetServiceImpl : ICronetService {
     /**
      * Delegates on the request only, so it does not depend on whether initCronet succeeded.
      */
-    override fun isTakenByCronet(call: Call): Boolean = CronetUtils.isTakenBy(call.request())
+    override fun isTakenByCronet(call: Call): Boolean = CronetUtils.hasCronetTag(call.request())
 
     override fun registerCronetEventListener(listener: CronetEventListener) {
         FoodCronetManager.registerCronetEventListener(listener)

@@ -18,7 +18,7 @@ class CronetInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originRequest = chain.request()
         // Requests not chosen for Cronet pass straight down the chain untouched.
-        if (!CronetUtils.shouldUseCronet(originRequest)) {
+        if (!CronetUtils.allowUseCronet(originRequest)) {
             return chain.proceed(chain.request())
         }
         return try {

@@ -24,7 +24,7 @@ internal class CronetNetworkDelegateInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Non-Cronet requests skip the delegate entirely and go straight down the chain.
-        if (CronetUtils.shouldUseCronet(chain.request())) {
+        if (CronetUtils.allowUseCronet(chain.request())) {
             LogManager.debug(TAG) {
                 "intercept() >>> process with [${okHttpNetworkInterceptorDelegate.javaClass.simpleName}]"
             }

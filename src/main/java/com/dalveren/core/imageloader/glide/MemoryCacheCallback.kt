@@ -1,7 +1,7 @@
 package com.dalveren.core.imageloader.glide
 
 import com.bumptech.glide.load.engine.Resource
-import loadkeys.CacheKey
+import com.bumptech.glide.load.Key as CacheKey
 
 /**
  * Called when the memory cache stores or drops an entry; the item and key may be null.

@@ -137,12 +137,15 @@ object CacheHelper {
             null
         }
         val trackModel = DurationDatabaseModel(
-            position_id = position_id,
-            tracker_id = track_id,
-            target_type = target_type,
-            target_type_ext = target_type_ext,
-            target_property = target_property,
-            target_property_ext = target_property_ext
+            positionId = position_id,
+            trackerId = track_id,
+            pageType = null,
+            pageSection = null,
+            targetType = target_type,
+            targetTypeExt = target_type_ext,
+            targetProperty = target_property,
+            targetPropertyExt = target_property_ext,
+            data = null
         )
         return DurationModel(
             type = type,

@@ -17,7 +17,6 @@ import com.dalveren.android.log.impl.LogManager;
 
 import app.resources.StringResourceIds;
 
-import spans.TextSpanBuilder;
 
 import web.links.HelpUrls;
 
@@ -99,7 +98,7 @@ public class ShareManager {
             // Appends the group code as a query value; for example, base "share" and code "AB12"
             // give "share/?t=AB12".
             String shareUrlTmp = shareUrl + "/?t=" + groupCode;
-            SpannableStringBuilder fbsb = new TextSpanBuilder(AppUtils2.getString(StringResourceIds.dn_txt_join_my_group_order));
+            SpannableStringBuilder fbsb = new SpannableStringBuilder(AppUtils2.getString(StringResourceIds.dn_txt_join_my_group_order));
             String content = fbsb.toString();
             ShareInfo shareInfo = new ShareInfo(shareTitle, content);
             shareInfo.setUseBranchIO(true);

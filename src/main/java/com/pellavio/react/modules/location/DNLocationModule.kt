@@ -11,8 +11,8 @@ import com.dalveren.react.sdk.bridge.protocol.DataResponse
 import com.dalveren.react.sdk.bridge.protocol.LocationData
 import com.dalveren.react.sdk.bridge.protocol.LocationRequestParams
 import com.dalveren.react.sdk.util.GsonUtil
-import rd.CachedLocation
-import rd.CachedLocationStore
+import locationstore.CachedLocation
+import locationstore.CachedLocationStore
 
 class DNLocationModule(
     reactContext: ReactApplicationContext,
