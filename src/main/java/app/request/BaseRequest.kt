@@ -1,6 +1,10 @@
 package app.request
 
+import callback.CallbackRegistry
 import com.dalveren.app.network.CoreServer
+import com.squareup.wire.Message
+import error.ErrorResponse
+import rpc.ResponseCallback2
 import com.dalveren.app.network.RequestId
 import packet.ProtoPacket
 
@@ -27,5 +31,18 @@ open class BaseRequest {
     open fun send() {
         val packet = buildRequest() ?: return
         CoreServer.send(packet, serverClient.getRequestId(), javaClass.simpleName)
+    }
+
+    /**
+     * Sends and hands the answer to callback: RequestProcessorHelper.dispatchResponse finds it in
+     * CallbackRegistry under this request's id.
+     */
+    fun send(callback: ResponseCallback2<Message>) {
+        CallbackRegistry.instance.registerCallback(serverClient.getRequestId(), object : CallbackRegistry.Callback {
+            override fun onSuccess(data: Message) = callback.onSuccess(data)
+
+            override fun onError(error: ErrorResponse) = callback.onError(error)
+        })
+        send()
     }
 }

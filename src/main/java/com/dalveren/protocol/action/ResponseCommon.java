@@ -27,15 +27,23 @@ public final class ResponseCommon extends Message {
     @ProtoField(tag = 4, type = Datatype.STRING)
     public final String debug_msg;
 
+    @ProtoField(tag = 5, type = Datatype.INT32)
+    public final Integer msg_opt;
+
     public ResponseCommon(String requestid, Integer errcode, String err_message, String debug_msg) {
+        this(requestid, errcode, err_message, debug_msg, null);
+    }
+
+    private ResponseCommon(String requestid, Integer errcode, String err_message, String debug_msg, Integer msg_opt) {
         this.requestid = requestid;
         this.errcode = errcode;
         this.err_message = err_message;
         this.debug_msg = debug_msg;
+        this.msg_opt = msg_opt;
     }
 
     private ResponseCommon(Builder builder) {
-        this(builder.requestid, builder.errcode, builder.err_message, builder.debug_msg);
+        this(builder.requestid, builder.errcode, builder.err_message, builder.debug_msg, builder.msg_opt);
         setBuilder(builder);
     }
 
@@ -47,7 +55,8 @@ public final class ResponseCommon extends Message {
         return equals(requestid, o.requestid)
                 && equals(errcode, o.errcode)
                 && equals(err_message, o.err_message)
-                && equals(debug_msg, o.debug_msg);
+                && equals(debug_msg, o.debug_msg)
+                && equals(msg_opt, o.msg_opt);
     }
 
     @Override
@@ -58,6 +67,7 @@ public final class ResponseCommon extends Message {
             result = result * 37 + (errcode != null ? errcode.hashCode() : 0);
             result = result * 37 + (err_message != null ? err_message.hashCode() : 0);
             result = result * 37 + (debug_msg != null ? debug_msg.hashCode() : 0);
+            result = result * 37 + (msg_opt != null ? msg_opt.hashCode() : 0);
             hashCode = result;
         }
         return result;
@@ -69,6 +79,7 @@ public final class ResponseCommon extends Message {
         public Integer errcode;
         public String err_message;
         public String debug_msg;
+        public Integer msg_opt;
 
         public Builder() {
             super();
@@ -81,6 +92,7 @@ public final class ResponseCommon extends Message {
             this.errcode = message.errcode;
             this.err_message = message.err_message;
             this.debug_msg = message.debug_msg;
+            this.msg_opt = message.msg_opt;
         }
 
         public ResponseCommon.Builder requestid(String requestid) {
@@ -100,6 +112,11 @@ public final class ResponseCommon extends Message {
 
         public ResponseCommon.Builder debug_msg(String debug_msg) {
             this.debug_msg = debug_msg;
+            return this;
+        }
+
+        public ResponseCommon.Builder msg_opt(Integer msg_opt) {
+            this.msg_opt = msg_opt;
             return this;
         }
 

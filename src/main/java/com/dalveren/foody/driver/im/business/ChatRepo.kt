@@ -1,12 +1,12 @@
 package com.dalveren.foody.driver.im.business
 
 import app.chat2.ChatMsgFetchRequest
-import app.conversation.BizConversations
+import app.conversation.Conversations
 import app.conversation.ConvInfoOption
 import app.conversation.ConversationIdsRequest
 import app.conversation.ConversationInfo
 import app.conversation.InfoOption
-import imageconfig.isTerminalStatus
+import app.imageconfig.isTerminalStatus
 import app.result2.Result2
 import com.dalveren.android.base.common.toLongSafely
 import com.dalveren.android.foody.kit.common.lazy
@@ -35,11 +35,11 @@ import kotlinx.coroutines.flow.Flow
 object ChatRepo {
 
     private val renviViaService: Lazy<RenviViaServiceImpl> = lazy {
-        ChatContext.getRenviViaService()
+        ChatContext.renviViaService
     }
 
     private val imConditionService: Lazy<IMConditionTaskService> = lazy {
-        ConditionServices.getImService()
+        ConditionServices.imService
     }
 
     private val httpService: Lazy<ChatHttpService> = lazy {
@@ -50,11 +50,11 @@ object ChatRepo {
      * Order of groups follows the first appearance of each bizId in the input, as groupBy
      * preserves insertion order.
      */
-    private fun groupByBizId(convIds: List<ConversationID>): ArrayList<BizConversations> {
+    private fun groupByBizId(convIds: List<ConversationID>): ArrayList<Conversations> {
         val bizIdMap = convIds.groupBy { it.bizId }
-        return arrayListOf<BizConversations>().apply {
+        return arrayListOf<Conversations>().apply {
             bizIdMap.forEach { (bizId, list) ->
-                add(BizConversations(bizId, list.map { it.conversionId }))
+                add(Conversations(bizId, list.map { it.conversionId }))
             }
         }
     }
@@ -63,7 +63,7 @@ object ChatRepo {
 
     fun getConditionService(): IMConditionTaskService = imConditionService.value
 
-    fun getHttpService(): ChatHttpService = httpService.value
+    internal fun getHttpService(): ChatHttpService = httpService.value
 
     /**
      * Returns null while the chat database is not open; callers then silently do nothing.
@@ -86,7 +86,7 @@ object ChatRepo {
     ) {
         // Rejects non-positive conversation ids and any bizId for which isTerminalStatus is false;
         // nothing is written and only a log line is left.
-        if (conversationId <= 0 || !isTerminalStatus(bizId)) {
+        if (conversationId <= 0 || !bizId.isTerminalStatus()) {
             ChatLogger.log(
                 "saveDBConversation() >>> failed, illegal parameter，conversationId=$conversationId, orderId=$orderId, bizId=$bizId"
             )
@@ -104,7 +104,7 @@ object ChatRepo {
 
         val dbConversation = DBConversation(
             bizId = bizId,
-            conversationId = conversationId,
+            conversationID = conversationId,
             lastMsgId = conversation?.lastMsgId ?: 0,
             orderId = orderId,
             buyerId = buyerId,
@@ -118,7 +118,7 @@ object ChatRepo {
     }
 
     suspend fun insertMsg(dbChatMessage: DBChatMessage) {
-        getMsgDao()?.insertMessages(dbChatMessage)
+        getMsgDao()?.insertMessages(arrayOf(dbChatMessage))
     }
 
     suspend fun saveChatMsg(chatMsg: DBChatMessage) {
@@ -127,7 +127,7 @@ object ChatRepo {
 
     suspend fun saveMsgToDb(chatMsg: List<DBChatMessage>?) {
         chatMsg?.let {
-            getMsgDao()?.saveMessages(it)
+            getMsgDao()?.insertMessageList(it)
         }
     }
 
@@ -135,7 +135,7 @@ object ChatRepo {
         getConversationDao()?.getChatByConversationId(conversationId)
 
     suspend fun getMsgByRequestId(requestId: String) =
-        getMsgDao()?.getMsgByRequestId(requestId)
+        getMsgDao()?.getMessageByRequestId(requestId)
 
     suspend fun updateMsgStatus(
         conversationID: Long,
@@ -162,7 +162,7 @@ object ChatRepo {
         // conversation with no stored row.
         val conversation = getConversationDao()?.getChatByConversationId(conversationID)
             ?: DBConversation(
-                bizId = bizId, conversationId = conversationID
+                bizId = bizId, conversationID = conversationID
             )
         // Overwritten as given, with no check that the new id is larger than the stored one.
         conversation.lastMsgId = lastMsgId
@@ -273,25 +273,25 @@ object ChatRepo {
             false,
             needConvInfo,
             ConvInfoOption(
-                forPassenger = conversationIDs.find { it.bizId == 1 }
+                shopeeFoodOption = conversationIDs.find { it.bizId == 1 }
                     ?.let {
                         InfoOption(
-                            isGetDriverInfo = needDriverInfo,
-                            isGetBuyerInfo = needShopeeUserInfo
+                            needDriverInfo = needDriverInfo,
+                            needShopeeUserInfo = needShopeeUserInfo
                         )
                     },
-                forKOLBooking = conversationIDs.find { it.bizId == 4 }
+                spxInstantOption = conversationIDs.find { it.bizId == 4 }
                     ?.let {
                         InfoOption(
-                            isGetDriverInfo = needDriverInfo,
-                            isGetBuyerInfo = needShopeeUserInfo
+                            needDriverInfo = needDriverInfo,
+                            needShopeeUserInfo = needShopeeUserInfo
                         )
                     },
-                forFoodBooking = conversationIDs.find { it.bizId == 6 }
+                buyerFoodDriverOption = conversationIDs.find { it.bizId == 6 }
                     ?.let {
                         InfoOption(
-                            isGetDriverInfo = needDriverInfo,
-                            isGetBuyerInfo = needShopeeUserInfo
+                            needDriverInfo = needDriverInfo,
+                            needShopeeUserInfo = needShopeeUserInfo
                         )
                     }
             ),
@@ -307,8 +307,8 @@ object ChatRepo {
                         ConversationInfo(
                             bizId = it.bizId,
                             conversationId = it.conversationID,
-                            isReadOnly = it.readOnly,
-                            conversationInfo = it.convInfo,
+                            readOnly = it.readOnly,
+                            convInfo = it.convInfo,
                             oppositeLastDeliverMsgId = it.oppositeLastDeliverMsgId,
                             oppositeLastReadMsgId = it.oppositeLastReadMsgId,
                             lastClearTime = it.lastClearTime.toLongSafely() ?: 0L
@@ -325,7 +325,7 @@ object ChatRepo {
      */
     suspend fun clearLocalConversion(conversationID: Long) {
         getConversationDao()?.deleteConversation(conversationID)
-        getMsgDao()?.clearMessagesByConversationId(conversationID)
+        getMsgDao()?.deleteMessagesByConversationId(conversationID)
     }
 
     suspend fun batchGetLastMsgByConversationId(conversationIds: Set<Long>): List<DBChatMessage> {
@@ -334,7 +334,7 @@ object ChatRepo {
     }
 
     suspend fun getConversationByStartTime(startTime: Long): Set<Long> {
-        return getMsgDao()?.getMessageIdsByStartTime(startTime)?.toSet() ?: setOf()
+        return getMsgDao()?.getMessageIdsSince(startTime)?.toSet() ?: setOf()
     }
 
     /**
@@ -342,14 +342,14 @@ object ChatRepo {
      * failure from an empty reply.
      */
     suspend fun fetchChatMsgContent(req: ChatMsgFetchRequest): ResponseChatMsg? = try {
-        getRenviViaService().sendRequest(req)
+        getRenviViaService().sendRequest(req) as ResponseChatMsg
     } catch (e: Exception) {
         ChatLogger.log("fetchChatMsgContent() failed, error msg: ${e.message}")
         null
     }
 
     suspend fun fetchChatMsgIds(req: GetChatMessageIdsRequest): ResponseChatMsgid? = try {
-        getRenviViaService().sendRequest(req)
+        getRenviViaService().sendRequest(req) as ResponseChatMsgid
     } catch (e: Exception) {
         ChatLogger.log("fetchChatMsgIds() failed, error msg: ${e.message}")
         null
@@ -357,7 +357,7 @@ object ChatRepo {
 
     suspend fun sendImageMsg(
         localPath: String, conversationID: Long, bizId: Int
-    ): DBChatMessage = getConditionService().sendImageMessage(
+    ): DBChatMessage? = getConditionService().sendImageMsg(
         localPath, conversationID, bizId
     )
 
@@ -368,11 +368,11 @@ object ChatRepo {
 
     fun cancelConditionTask(requestId: String) {
         // Goes to ConditionServices directly rather than through the cached lazy instance.
-        ConditionServices.getImService().cancelRequest(requestId)
+        ConditionServices.imService.cancelRequest(requestId)
     }
 
-    suspend fun sendTextMsg(text: String, conversationID: Long, bizId: Int): DBChatMessage =
-        imConditionService.value.sendTextMessage(text, conversationID, bizId)
+    suspend fun sendTextMsg(text: String, conversationID: Long, bizId: Int): DBChatMessage? =
+        imConditionService.value.sendTextMsg(text, conversationID, bizId)
 
     fun getMsgFlow(conversationID: Long, limit: Int): Flow<List<DBChatMessage>>? =
         getMsgDao()?.observeLatestMessages(

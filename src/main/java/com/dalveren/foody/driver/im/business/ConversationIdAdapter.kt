@@ -100,7 +100,7 @@ object ConversationIdAdapter {
         }
     }
 
-    val chatHttpService: ChatHttpService by lazy {
+    internal val chatHttpService: ChatHttpService by lazy {
         ChatHttpService()
     }
 
@@ -149,7 +149,7 @@ object ConversationIdAdapter {
                         // field.
                         conv.buyerId = if (bizId == 6) chatTargetUid.toString() else ""
                         conv.orderId = if (bizId == 6) "" else orderId
-                        getConversationDao()?.updateChats(conv)
+                        getConversationDao()?.insertChat(conv)
                     }
                     ?: run {
                         ChatLogger.log("getConversationId() by bff, save to db. orderId: $orderId, convId: $conversionId")

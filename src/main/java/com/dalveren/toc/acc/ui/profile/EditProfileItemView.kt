@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import com.dalveren.toc.acc.R
-import d0.b_2
-import display.dpToPx
+import androidx.core.content.ContextCompat
+import com.dalveren.android.foody.kit.ui.DimenUtils.dpToPx
 
 /**
  * Row view whose title, value, value color and arrow visibility come from XML attributes and can
@@ -62,7 +62,7 @@ internal class EditProfileItemView @kotlin.jvm.JvmOverloads constructor(
             // If valueTextColor is not set in XML, the sp_black_26 color is used.
             valueTextColor = getColor(
                 R.styleable.EditProfileItemView_valueTextColor,
-                b_2.c(context, R.color.sp_black_26)
+                ContextCompat.getColor(context, R.color.sp_black_26)
             )
             arrowVisible = getBoolean(R.styleable.EditProfileItemView_arrowVisible, false)
             // The typed array has to be recycled once all four attributes have been read.

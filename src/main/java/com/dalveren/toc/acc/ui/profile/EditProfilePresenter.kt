@@ -62,7 +62,7 @@ internal class EditProfilePresenter(val api: ToCApi) : IScreenPresenter<EditProf
     fun handleChangePhoneResult(data: JsonObject) {
         try {
             // Parse errors, including a bad payload, are caught below and only logged.
-            val changePhoneResult = JsonHelper2.gson.g(data, ChangePhoneResult::class.java)
+            val changePhoneResult = JsonHelper2.gson.fromJson(data, ChangePhoneResult::class.java)
 
             // 1: aborted by user, 2: change not allowed, 3: phone changed
             when (changePhoneResult.status) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.google.gson.JsonObject
 import app.routing.DeepLink
 import app.routing.Route
-import routepath.FolderMapHolder
+import routepath.NameRoutePath
 
 internal class InternalWebRoute : Route() {
 
@@ -17,8 +17,8 @@ internal class InternalWebRoute : Route() {
         return ToCWebActivity.WebData(url = url).toJsonObject()
     }
 
-    override fun getPath(): FolderMapHolder {
-        return FolderMapHolder("ACCOUNT_SDK_WEB_PAGE")
+    override fun getPath(): NameRoutePath {
+        return NameRoutePath("ACCOUNT_SDK_WEB_PAGE")
     }
 
     override fun getActivity(): Class<out Activity> {

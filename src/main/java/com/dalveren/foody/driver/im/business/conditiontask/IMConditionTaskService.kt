@@ -1,5 +1,6 @@
 package com.dalveren.foody.driver.im.business.conditiontask
 
+import app.imageconfig.ImageSizeConfig
 import com.dalveren.app.network.RequestId
 import com.dalveren.foody.driver.conditiontask.internal.RequestDispatcher
 import com.dalveren.foody.driver.im.ChatContext
@@ -22,9 +23,9 @@ class IMConditionTaskService(mAdapter: IMRequestAdapter) :
         // A fresh RequestId per call, so hasRequest only reports true if that id is already
         // queued.
         val requestId = RequestId()
-        val req = IMServiceSendChatReq(requestId.asString())
+        val req = IMServiceSendChatReq(requestId.buildDescription())
         if (hasRequest(req)) {
-            ChatLogger.log("Send img msg, discard.", requestId.asString())
+            ChatLogger.log("Send img msg, discard.", requestId.buildDescription())
             return null
         } else {
             val message = buildMessage(conversationID, requestId, bizId)
@@ -35,13 +36,13 @@ class IMConditionTaskService(mAdapter: IMRequestAdapter) :
                 ChatImageInfo.Builder()
                     .imageUrl(localPath)
                     .thumbUrl("${localPath}_tn")
-                    .thumbWidth(rx.b_2.l.h)
-                    .thumbHeight(rx.b_2.l.g)
+                    .thumbWidth(ImageSizeConfig.chatConfig.thumbWidth)
+                    .thumbHeight(ImageSizeConfig.chatConfig.thumbHeight)
                     .build()
                     .toByteArray()
             // The message is saved locally before the request is dispatched, so it is in the
             // database before any send result arrives.
-            ChatLogger.log("Send img msg, save to local db.", requestId.asString())
+            ChatLogger.log("Send img msg, save to local db.", requestId.buildDescription())
             ChatRepo.saveChatMsg(message)
             dispatchRequest(req, true)
             return message
@@ -54,16 +55,16 @@ class IMConditionTaskService(mAdapter: IMRequestAdapter) :
         bizId: Int
     ): DBChatMessage? {
         val requestId = RequestId()
-        val req = IMServiceSendChatReq(requestId.asString())
+        val req = IMServiceSendChatReq(requestId.buildDescription())
         if (hasRequest(req)) {
-            ChatLogger.log("Send text msg, discard.", requestId.asString())
+            ChatLogger.log("Send text msg, discard.", requestId.buildDescription())
             return null
         } else {
             val message = buildMessage(conversationID, requestId, bizId)
             message.type = ChatMessageType.MSG_TYPE_TEXT.value
             message.content = ChatTextInfo.Builder().text(text).build().toByteArray()
             message.textContent = text
-            ChatLogger.log("Send text msg, save to local db, timestamp: ${message.timestamp}", requestId.asString())
+            ChatLogger.log("Send text msg, save to local db, timestamp: ${message.timestamp}", requestId.buildDescription())
             ChatRepo.saveChatMsg(message)
             dispatchRequest(req, true)
             return message
@@ -84,7 +85,7 @@ class IMConditionTaskService(mAdapter: IMRequestAdapter) :
         // The message id reuses the send timestamp, so two messages built in the same time unit
         // share an id.
         msg.messageId = msg.timestamp
-        msg.requestId = requestId.asString()
+        msg.requestId = requestId.buildDescription()
         return msg
     }
 

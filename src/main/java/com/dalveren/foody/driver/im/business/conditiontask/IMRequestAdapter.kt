@@ -26,7 +26,7 @@ class IMRequestAdapter : TaskAdapter<IMServiceSendChatReq, ResponseCommon> {
 
     private val mRenviViaService by lazy { ChatContext.renviViaService }
 
-    override fun getBizId() = "IMRequest"
+    override val bizId = "IMRequest"
 
     override fun parseRequest(currentTaskInfo: TaskInfo): IMServiceSendChatReq {
         return IMServiceSendChatReq(currentTaskInfo.queryID)
@@ -100,7 +100,7 @@ class IMRequestAdapter : TaskAdapter<IMServiceSendChatReq, ResponseCommon> {
         if (dbMessage.status == 0) {
             throw IllegalStateException("Msg has already been sent successfully. id: ${dbMessage.messageId}")
         }
-        return mRenviViaService.sendRequest(ChatSendRequest(dbMessage)).also {
+        return (mRenviViaService.sendRequest(ChatSendRequest(dbMessage)) as ResponseCommon).also {
             ChatLogger.log("IM condition-service, msg send success.", dbMessage.requestId)
         }
     }
@@ -109,13 +109,13 @@ class IMRequestAdapter : TaskAdapter<IMServiceSendChatReq, ResponseCommon> {
         // Persisted task tied to the network condition, with up to 3 retries and an expiry of 5 *
         // 60 = 300 (seconds, if the unit is seconds).
         return TaskInfo(
-            uid = ConditionTaskServiceConfig.uid,
-            bizId = "IMRequest",
+            taskVersion = ConditionTaskServiceConfig.uid,
+            taskBizID = "IMRequest",
             queryID = rawRequest.requestID,
-            retryCount = 3,
-            expiredTime = 5 * 60L,
+            taskMaxRetryCount = 3,
+            expireTime = 5 * 60L,
             taskType = TaskType.PERSIST,
-            taskCondition = Condition.NETWORK,
+            taskWaitingCondition = Condition.NETWORK,
         )
     }
 
@@ -126,8 +126,8 @@ class IMRequestAdapter : TaskAdapter<IMServiceSendChatReq, ResponseCommon> {
         // A null result from the factory is logged and throws through assertNotNull, so the
         // trailing return only covers a null byte array.
         val newImageInfo = ChatImageFactory.createChatImageInfo(
-                sizeConfig = ImageSizeConfig.chatImageConfig,
-                originImgPath = oriImageUrl
+                config = ImageSizeConfig.chatConfig,
+                path = oriImageUrl
         ).also { it.assertNotNull() }?.toByteArray() ?: return
         // The content is rewritten and saved back, so a retry after a crash reads the converted
         // info, not the original.
@@ -166,13 +166,13 @@ class IMRequestAdapter : TaskAdapter<IMServiceSendChatReq, ResponseCommon> {
 
     private suspend fun String.assertRawPicUploadSuccess(): String {
         return ChatContext.chatImageService.uploadFile(this).onFailure { error ->
-            ChatLogger.logError("Upload raw picture failed! path: $this, error: ${error.message}")
+            ChatLogger.log("Upload raw picture failed! path: $this, error: ${error.message}")
         }.getOrThrow()
     }
 
     private suspend fun String.assertUploadThumbnailSuccess(rawPictureUploadedFileID: String): String {
         return ChatContext.chatImageService.uploadPicture(this, rawPictureUploadedFileID).onFailure { error ->
-            ChatLogger.logError("Upload thumbnail picture failed! path: $this, error: ${error.message}")
+            ChatLogger.log("Upload thumbnail picture failed! path: $this, error: ${error.message}")
         }.getOrThrow()
     }
 
@@ -185,7 +185,7 @@ class IMRequestAdapter : TaskAdapter<IMServiceSendChatReq, ResponseCommon> {
 
     private fun Any?.assertNotNull() {
         this ?: run {
-            ChatLogger.logError("Input can not be null")
+            ChatLogger.log("Input can not be null")
             throw NullPointerException()
         }
     }

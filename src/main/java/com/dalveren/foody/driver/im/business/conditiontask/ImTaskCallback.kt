@@ -85,7 +85,7 @@ class ImTaskCallback : Callback2<IMServiceSendChatReq, ResponseCommon> {
 
             // Status 0 = success
             if (status == 0) {
-                ChatLogger.logLazyNoTag { "Msg status is success, skip mark failed option." }
+                ChatLogger.logLazy { "Msg status is success, skip mark failed option." }
                 return@launchTask
             }
 
@@ -107,7 +107,7 @@ class ImTaskCallback : Callback2<IMServiceSendChatReq, ResponseCommon> {
     private fun DBChatMessage.applyServerTimestamp(resp: ResponseCommon) = apply {
         resp.timestamp?.let { sTime ->
             val margin = abs(timestamp - (sTime * 1000L))
-            ChatLogger.logDebug("Local db timestamp: $timestamp, server timestamp: ${sTime * 1000L}, margin: $margin")
+            ChatLogger.debug("Local db timestamp: $timestamp, server timestamp: ${sTime * 1000L}, margin: $margin")
             // Adopt the server time when the local clock is off by more than a minute
             if (margin > 60_000L) {
                 timestamp = sTime * 1000L

@@ -70,4 +70,10 @@ interface MessageDao {
         value = "DELETE FROM chat_message WHERE msg_id NOT IN (SELECT msg_id FROM chat_message WHERE msg_session_id=:conversationID ORDER BY msg_id DESC LIMIT :size) AND msg_session_id=:conversationID"
     )
     suspend fun trimMessages(conversationID: Long, size: Int): Int
+
+    @Query("SELECT COUNT(id) FROM sp_chat_message WHERE conversation_id = :conversationID AND status != 0")
+    suspend fun getFailedMsgCount(conversationID: Long): Int
+
+    @Query("SELECT COUNT(id) FROM sp_chat_message WHERE conversation_id = :conversationID ORDER BY timestamp DESC, chat_message_id DESC LIMIT :limit")
+    suspend fun countMessages(conversationID: Long, limit: Int): Int
 }

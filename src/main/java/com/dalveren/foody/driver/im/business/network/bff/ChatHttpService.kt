@@ -19,13 +19,13 @@ import app.conversation.BaseDataResponseType
 import app.conversation.ConversationIdsRequest
 import app.conversation.ConversationListResponse
 import app.conversation.ResponseBodyReader
-import imageconfig.isTerminalStatus
+import app.imageconfig.isTerminalStatus
 import app.result2.Result2
 
 internal class ChatHttpService {
 
     private val networkService: Lazy<BffHttpClient?> = lazy {
-        ChatContext.getBffService()
+        ChatContext.bffService
     }
 
     fun getConversationId(orderId: String?, chatTargetUid: Long, bizId: Int): Result2<ConversationID> {
@@ -33,11 +33,11 @@ internal class ChatHttpService {
         // bizId 6 needs no order id
         if (myUid <= 0 || chatTargetUid <= 0 || (bizId != 6 && (orderId == null || orderId.isBlank()))) {
             val errMsg = "invalid params: bizId[$bizId] orderId[$orderId] chatTargetUid[$chatTargetUid] myUid[$myUid]"
-            ChatLogger.d(errMsg)
+            ChatLogger.debug(errMsg)
             return Result2.Failure(IllegalArgumentException(errMsg))
         }
 
-        ChatLogger.d("getConversionId() ready to post get_conversation_id\norderId[$orderId]\nchatTargetUid[$chatTargetUid]\nbizId[$bizId]")
+        ChatLogger.debug("getConversionId() ready to post get_conversation_id\norderId[$orderId]\nchatTargetUid[$chatTargetUid]\nbizId[$bizId]")
 
         return getNetworkService()?.let { client ->
             val url: String = ChatUrls.getConversationIdUrl()
@@ -52,7 +52,7 @@ internal class ChatHttpService {
                     addProperty("order_id", orderId)
                 }
 
-                val role = ChatContext.getUserRole()
+                val role = ChatContext.userRole
                 // The two uid fields swap with the current role: a buyer sends its own uid as
                 // shopee_user_id and the target as driver_id, every other role the reverse.
                 if (role == UserRole.BUYER) {
@@ -82,17 +82,17 @@ internal class ChatHttpService {
                         when (ConversationID::class) {
                             Empty::class -> {
                                 val empty = Empty() as ConversationID
-                                ChatLogger.d("getConversionId() success. $empty")
+                                ChatLogger.debug("getConversionId() success. $empty")
                                 return Result2.Success(empty)
                             }
                             else -> {
                                 val data = baseResponse.data
                                 if (data == null) {
                                     val e = EmptyResponseDataFieldException()
-                                    ChatLogger.d("getConversionId() failed. msg: ${e.message}")
+                                    ChatLogger.debug("getConversionId() failed. msg: ${e.message}")
                                     Result2.Failure(e)
                                 } else {
-                                    ChatLogger.d("getConversionId() success. $data")
+                                    ChatLogger.debug("getConversionId() success. $data")
                                     return Result2.Success(data)
                                 }
                             }
@@ -101,14 +101,14 @@ internal class ChatHttpService {
                         // errorCode is narrowed with toInt(), so a code outside the Int range
                         // wraps rather than failing.
                         val e = ServerException(baseResponse.errorMsg, baseResponse.errorCode.toInt())
-                        ChatLogger.d("getConversionId() failed. msg: ${e.message}")
+                        ChatLogger.debug("getConversionId() failed. msg: ${e.message}")
                         Result2.Failure(e)
                     }
                 } else {
                     Result2.Failure(NullNetworkServiceException())
                 }
             } catch (t: Exception) {
-                ChatLogger.d("getConversionId() failed. msg: ${t.message}")
+                ChatLogger.debug("getConversionId() failed. msg: ${t.message}")
                 Result2.Failure(t)
             }
         } ?: Result2.Failure(NullNetworkServiceException())
@@ -127,7 +127,7 @@ internal class ChatHttpService {
         }
         if (hasInvalidIds) {
             val errMsg = "invalid params: conversationIdsRequest[$conversationIdsRequest]"
-            ChatLogger.d(errMsg)
+            ChatLogger.debug(errMsg)
             return Result2.Failure(IllegalArgumentException(errMsg))
         }
 
@@ -145,31 +145,31 @@ internal class ChatHttpService {
                         when (ConversationListResponse::class) {
                             Empty::class -> {
                                 val empty = Empty() as ConversationListResponse
-                                ChatLogger.d("getConversationListByIds() success. $empty")
+                                ChatLogger.debug("getConversationListByIds() success. $empty")
                                 return Result2.Success(empty)
                             }
                             else -> {
                                 val data = baseResponse.data
                                 if (data == null) {
                                     val e = EmptyResponseDataFieldException()
-                                    ChatLogger.d("getConversationListByIds() failed. msg: ${e.message}")
+                                    ChatLogger.debug("getConversationListByIds() failed. msg: ${e.message}")
                                     Result2.Failure(e)
                                 } else {
-                                    ChatLogger.d("getConversationListByIds() success. $data")
+                                    ChatLogger.debug("getConversationListByIds() success. $data")
                                     return Result2.Success(data)
                                 }
                             }
                         }
                     } else {
                         val e = ServerException(baseResponse.errorMsg, baseResponse.errorCode.toInt())
-                        ChatLogger.d("getConversationListByIds() failed. msg: ${e.message}")
+                        ChatLogger.debug("getConversationListByIds() failed. msg: ${e.message}")
                         Result2.Failure(e)
                     }
                 } else {
                     Result2.Failure(NullNetworkServiceException())
                 }
             } catch (t: Exception) {
-                ChatLogger.d("getConversationListByIds() failed. msg: ${t.message}")
+                ChatLogger.debug("getConversationListByIds() failed. msg: ${t.message}")
                 Result2.Failure(t)
             }
         } ?: Result2.Failure(NullNetworkServiceException())
@@ -180,9 +180,9 @@ internal class ChatHttpService {
     ): Boolean {
         // Every rejected, failed or missing-client path returns false, so callers cannot tell a
         // bad argument from a server error.
-        if (conversationID <= 0 || lastMsgId <= 0 || !isTerminalStatus(bizId)) {
+        if (conversationID <= 0 || lastMsgId <= 0 || !bizId.isTerminalStatus()) {
             val errMsg = "invalid params: conversationID[$conversationID] lastMsgId[$lastMsgId] bizId[$bizId]"
-            ChatLogger.d(errMsg)
+            ChatLogger.debug(errMsg)
             return false
         }
 
@@ -207,31 +207,31 @@ internal class ChatHttpService {
                         when (Empty::class) {
                             Empty::class -> {
                                 val empty = Empty()
-                                ChatLogger.d("markRead() success. conv id: $conversationID" + ", lastMsgId: $lastMsgId, bizId: $bizId")
+                                ChatLogger.debug("markRead() success. conv id: $conversationID" + ", lastMsgId: $lastMsgId, bizId: $bizId")
                                 return true
                             }
                             else -> {
                                 val data = baseResponse.data
                                 if (data == null) {
                                     val e = EmptyResponseDataFieldException()
-                                    ChatLogger.d("markRead() failed. conv id: $conversationID" + ", lastMsgId: $lastMsgId, bizId: $bizId")
+                                    ChatLogger.debug("markRead() failed. conv id: $conversationID" + ", lastMsgId: $lastMsgId, bizId: $bizId")
                                     false
                                 } else {
-                                    ChatLogger.d("markRead() success. conv id: $conversationID" + ", lastMsgId: $lastMsgId, bizId: $bizId")
+                                    ChatLogger.debug("markRead() success. conv id: $conversationID" + ", lastMsgId: $lastMsgId, bizId: $bizId")
                                     return true
                                 }
                             }
                         }
                     } else {
                         val e = ServerException(baseResponse.errorMsg, baseResponse.errorCode.toInt())
-                        ChatLogger.d("markRead() failed. conv id: $conversationID" + ", lastMsgId: $lastMsgId, bizId: $bizId")
+                        ChatLogger.debug("markRead() failed. conv id: $conversationID" + ", lastMsgId: $lastMsgId, bizId: $bizId")
                         false
                     }
                 } else {
                     false
                 }
             } catch (t: Exception) {
-                ChatLogger.d("markRead() failed. conv id: $conversationID" + ", lastMsgId: $lastMsgId, bizId: $bizId")
+                ChatLogger.debug("markRead() failed. conv id: $conversationID" + ", lastMsgId: $lastMsgId, bizId: $bizId")
                 false
             }
         } ?: false
@@ -240,11 +240,11 @@ internal class ChatHttpService {
     fun markReceived2(
         conversationID: Long, msgId: Long, bizId: Int, fromUserId: Long, toUserId: Long
     ): Boolean {
-        if (conversationID <= 0 || msgId <= 0 || !isTerminalStatus(bizId)
+        if (conversationID <= 0 || msgId <= 0 || !bizId.isTerminalStatus()
             || fromUserId <= 0 || toUserId <= 0) {
             val errMsg = "invalid params: conversationID[$conversationID] msgId[$msgId]" +
                     " bizId[$bizId] fromUserId[$fromUserId] toUserId[$toUserId]"
-            ChatLogger.d(errMsg)
+            ChatLogger.debug(errMsg)
             return false
         }
 
@@ -252,11 +252,11 @@ internal class ChatHttpService {
         // returns false without a request.
         val currentUserId = ChatContext.currentUidProvider.invoke()
         if (currentUserId != toUserId) {
-            ChatLogger.d("no need to mark msg received. currentUserId=$currentUserId, toUserId=$toUserId.")
+            ChatLogger.debug("no need to mark msg received. currentUserId=$currentUserId, toUserId=$toUserId.")
             return false
         }
 
-        ChatLogger.d("should mark msg received. conv id: $conversationID, msgId: $msgId, bizId: $bizId")
+        ChatLogger.debug("should mark msg received. conv id: $conversationID, msgId: $msgId, bizId: $bizId")
 
         return getNetworkService()?.let { client ->
             val url: String = ChatUrls.getOnMessagesReceivedUrl()
@@ -286,31 +286,31 @@ internal class ChatHttpService {
                         when (Empty::class) {
                             Empty::class -> {
                                 val empty = Empty()
-                                ChatLogger.d("markReceived() success. conv id: $conversationID" + ", msgId: $msgId, bizId: $bizId")
+                                ChatLogger.debug("markReceived() success. conv id: $conversationID" + ", msgId: $msgId, bizId: $bizId")
                                 return true
                             }
                             else -> {
                                 val data = baseResponse.data
                                 if (data == null) {
                                     val e = EmptyResponseDataFieldException()
-                                    ChatLogger.d("markReceived() failed. conv id: $conversationID" + ", msgId: $msgId, bizId: $bizId")
+                                    ChatLogger.debug("markReceived() failed. conv id: $conversationID" + ", msgId: $msgId, bizId: $bizId")
                                     false
                                 } else {
-                                    ChatLogger.d("markReceived() success. conv id: $conversationID" + ", msgId: $msgId, bizId: $bizId")
+                                    ChatLogger.debug("markReceived() success. conv id: $conversationID" + ", msgId: $msgId, bizId: $bizId")
                                     return true
                                 }
                             }
                         }
                     } else {
                         val e = ServerException(baseResponse.errorMsg, baseResponse.errorCode.toInt())
-                        ChatLogger.d("markReceived() failed. conv id: $conversationID" + ", msgId: $msgId, bizId: $bizId")
+                        ChatLogger.debug("markReceived() failed. conv id: $conversationID" + ", msgId: $msgId, bizId: $bizId")
                         false
                     }
                 } else {
                     false
                 }
             } catch (t: Exception) {
-                ChatLogger.d("markReceived() failed. conv id: $conversationID" + ", msgId: $msgId, bizId: $bizId")
+                ChatLogger.debug("markReceived() failed. conv id: $conversationID" + ", msgId: $msgId, bizId: $bizId")
                 false
             }
         } ?: false
@@ -326,7 +326,7 @@ internal class ChatHttpService {
             4 -> "spx_instant_conv_reference"
             6 -> "buyer_food_driver_conv_reference"
             else -> {
-                ChatLogger.d("bizId2ConvRef() >>> illegal unsupported biz_id[$bizId]")
+                ChatLogger.debug("bizId2ConvRef() >>> illegal unsupported biz_id[$bizId]")
                 "shopee_food_biz_conv_reference"
             }
         }
@@ -337,19 +337,19 @@ internal class ChatHttpService {
         fun getConversationIdUrl(): String {
             // Each URL is built on every call, so a base URL change in ChatContext applies to the
             // next request.
-            return "${ChatContext.getBaseUrl()}/api/v4/chat/get_conversation_id"
+            return "${ChatContext.baseUrl}/api/v4/chat/get_conversation_id"
         }
 
         fun getConversationListByIdsUrl(): String {
-            return "${ChatContext.getBaseUrl()}/api/v4/chat/get_conversation_list_by_ids"
+            return "${ChatContext.baseUrl}/api/v4/chat/get_conversation_list_by_ids"
         }
 
         fun getReadConversationUrl(): String {
-            return "${ChatContext.getBaseUrl()}/api/v4/chat/read_conversation"
+            return "${ChatContext.baseUrl}/api/v4/chat/read_conversation"
         }
 
         fun getOnMessagesReceivedUrl(): String {
-            return "${ChatContext.getBaseUrl()}/api/v4/chat/on_messages_received"
+            return "${ChatContext.baseUrl}/api/v4/chat/on_messages_received"
         }
     }
 

@@ -11,7 +11,7 @@ import com.dalveren.foody.driver.im.business.network.coreserver.processors.SendM
 import com.dalveren.foody.driver.im.business.network.coreserver.processors.SetChatLastReadProcessor
 import com.dalveren.foody.driver.im.business.network.error.ServerException
 import com.squareup.wire.Message
-import errors.ErrorResponse
+import error.ErrorResponse
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import rpc.ResponseCallback2
@@ -61,7 +61,7 @@ class RenviViaServiceImpl {
         /**
          * A null error still fails the caller, with an empty message and code -1.
          */
-        override fun onError(error: ErrorResponse?) {
+        override fun onError(error: ErrorResponse) {
             val msg = error?.message ?: ""
             val code = error?.code ?: -1
             continuation.resumeWithException(ServerException(msg, code))
@@ -99,7 +99,7 @@ class RenviViaServiceImpl {
     }
 
     fun registerProcessors() {
-        ProcessorRegistry.instance.apply {
+        ProcessorRegistry.apply {
             registerExtendedProcessor(
                 BizChatArrivedProcessor { cmd, msg ->
                         lock.withLock {

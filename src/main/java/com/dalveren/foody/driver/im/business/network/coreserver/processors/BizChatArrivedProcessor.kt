@@ -36,7 +36,7 @@ class BizChatArrivedProcessor(val callback: ((type: Int, msgData: ChatMsg) -> Un
         return 13
     }
 
-    override fun parseData(data: ByteArray?): Pair<String, BizChatRecvData>? {
+    override fun parse(data: ByteArray?): Pair<String, BizChatRecvData>? {
         val bizChatRecvData = CoreServer.getWire().parseFrom(
             data,
             0,
@@ -54,7 +54,7 @@ class BizChatArrivedProcessor(val callback: ((type: Int, msgData: ChatMsg) -> Un
         return Pair("", bizChatRecvData)
     }
 
-    override fun handle(requestId: String, response: BizChatRecvData?) {
+    override fun onProcess(requestId: String, data: BizChatRecvData?) {
         // no-op
     }
 
@@ -84,7 +84,7 @@ class BizChatArrivedProcessor(val callback: ((type: Int, msgData: ChatMsg) -> Un
             // update conversation with the new msg
             if (chatMsg.conversation_id != null && chatMsg.msgid != null) {
                 ChatLogger.log("ChatArrivedProcessor(), update conversation db.")
-                ChatRepo.updateConversationLastMsgId2(
+                ChatRepo.updateConversationLastMsgId(
                     chatMsg.conversation_id,
                     chatMsg.msgid,
                     chatMsg.biz_id
@@ -101,7 +101,7 @@ class BizChatArrivedProcessor(val callback: ((type: Int, msgData: ChatMsg) -> Un
             }
 
             // Marking received runs even when the conversation update was skipped.
-            if (ChatContext.isSecure()) {
+            if (ChatContext.isSecure) {
                 // mark msg as received
                 ChatRepo.markReceived(
                     chatMsg.conversation_id,
@@ -124,7 +124,7 @@ class BizChatArrivedProcessor(val callback: ((type: Int, msgData: ChatMsg) -> Un
             receivedChatMsg.biz_id
         )
         val fetchedChatMsg =
-            ChatRepo.fetchChatMsgContent2(chatMsgFetchRequest) ?: return receivedChatMsg
+            ChatRepo.fetchChatMsgContent(chatMsgFetchRequest) ?: return receivedChatMsg
 
         // check again if msg is in db
         if (ChatRepo.isMsgInDb(receivedChatMsg.msgid)) {

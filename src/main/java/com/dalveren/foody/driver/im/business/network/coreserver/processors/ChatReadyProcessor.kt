@@ -9,11 +9,11 @@ import parser.MessageParser
 import processor.BaseProcessor
 
 class ChatReadyProcessor : BaseProcessor(), MessageParser<ResponseCommon> {
-    override fun parseData(data: ByteArray?): Pair<String, ResponseCommon>? {
+    override fun parse(data: ByteArray?): Pair<String, ResponseCommon> {
         val data = CoreServer.getWire()
             .parseFrom(data, 0, data?.size ?: 0, ResponseCommon::class.java)
         // Completes the waiting request before returning the pair.
-        onResponse(data.requestid)
+        completeRequest(data.requestid)
         return Pair(data.requestid, data)
     }
 
@@ -40,7 +40,7 @@ class ChatReadyProcessor : BaseProcessor(), MessageParser<ResponseCommon> {
             })
     }
 
-    override fun getCommandType(): Int {
+    override fun getCommand(): Int {
         return Command.CMD_CHAT_READY.value
     }
 }
