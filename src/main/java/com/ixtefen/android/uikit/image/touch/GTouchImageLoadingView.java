@@ -43,6 +43,13 @@ public class GTouchImageLoadingView extends AppCompatImageView {
         return mLoading;
     }
 
+    /**
+     * The view the image is drawn into: this view itself.
+     */
+    public GTouchImageLoadingView getActualImageView() {
+        return this;
+    }
+
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
