@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.devspark.robototextview.widget.RobotoTextView;
+import com.dalveren.android.base.roboto.widget.RobotoTextView;
 import com.ixtefen.android.appkit.tools.BBAppResource;
 import com.dalveren.sz.sysalia.ui.view.EditMediaParams;
 import com.dalveren.sz.sysalia.ui.view.bottombar.MediaEditBottomBarEntity;

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.devspark.robototextview.widget.RobotoTextView;
+import com.dalveren.android.base.roboto.widget.RobotoTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixtefen.android.appkit.thread.UILoop;
 import com.ixtefen.android.appkit.tools.BBAppResource;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.devspark.robototextview.widget.RobotoTextView;
+import com.dalveren.android.base.roboto.widget.RobotoTextView;
 import com.ixtefen.android.appkit.tools.BBAppResource;
 import com.dalveren.sz.sysalia.mediautils.loader.SSZMediaPicasso;
 import com.dalveren.sz.sysalia.mediautils.utils.BroadcastReceiverUtil;

@@ -24,7 +24,7 @@ import app.resource.IdRes;
 import app.resource.LayoutRes;
 import app.resource.StringResourceIds;
 
-import com.devspark.robototextview.widget.RobotoTextView;
+import com.dalveren.android.base.roboto.widget.RobotoTextView;
 import com.facebook.react.bridge.UiThreadUtil;
 import com.ixtefen.android.appkit.tools.BBAppResource;
 import com.google.android.material.tabs.TabLayout;

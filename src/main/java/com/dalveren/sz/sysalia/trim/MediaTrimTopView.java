@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.trim.ui.LayoutResources;
 import app.trim.ui.ViewIds;
 
-import com.devspark.robototextview.widget.RobotoTextView;
+import com.dalveren.android.base.roboto.widget.RobotoTextView;
 import com.dalveren.sz.sysalia.trim.data.TrimVideoParams;
 
 /**

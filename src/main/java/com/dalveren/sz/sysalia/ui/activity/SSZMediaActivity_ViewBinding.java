@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.devspark.robototextview.widget.RobotoTextView;
+import com.dalveren.android.base.roboto.widget.RobotoTextView;
 import com.dalveren.sz.sysalia.ui.view.edit.MediaPickMediaEditView;
 import com.dalveren.sz.sysalia.ui.viewpager.DirectionalViewPager;
 

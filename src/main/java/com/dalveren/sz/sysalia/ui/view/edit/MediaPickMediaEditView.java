@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.devspark.robototextview.widget.RobotoTextView;
+import com.dalveren.android.base.roboto.widget.RobotoTextView;
 import com.ixtefen.android.appkit.thread.UILoop;
 import com.ixtefen.android.appkit.tools.BBAppResource;
 import com.pnikosis.materialishprogress.ProgressWheel;

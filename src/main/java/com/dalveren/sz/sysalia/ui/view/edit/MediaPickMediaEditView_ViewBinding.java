@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.devspark.robototextview.widget.RobotoTextView;
+import com.dalveren.android.base.roboto.widget.RobotoTextView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.dalveren.sz.sysalia.ui.view.bottombar.MediaPickEditBottomBarView;
 
