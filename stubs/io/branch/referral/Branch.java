@@ -13,4 +13,9 @@ public class Branch {
         }
         return instance;
     }
+
+    /** Receives the short link Branch made, or the error. */
+    public interface BranchLinkCreateListener {
+        void onLinkCreate(String url, BranchError error);
+    }
 }

@@ -41,15 +41,15 @@ public class ShareHelper {
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, title);
         }
         activity.startActivity(Intent.createChooser(sendIntent,
-                AppUtils2.getString(Strings.text_share_with_friends_and_family)));
+                AppUtils2.getString(StringIds.text_share_with_friends_and_family)));
     }
 
     public static void shareWithBranchLink(final Activity activity, ShareInfo shareInfoModel, final Branch.BranchLinkCreateListener branchListener) {
         BranchUniversalObject branchUniversalObject = new BranchUniversalObject()
-                .h(shareInfoModel.getTitle())
-                .e(shareInfoModel.getContent())
-                .f(shareInfoModel.getPhoto())
-                .g(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+                .setTitle(shareInfoModel.getTitle())
+                .setContentDescription(shareInfoModel.getContent())
+                .setContentImageUrl(shareInfoModel.getPhoto())
+                .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
 
         String clientId = AppConfig.getInstance().getClientId();
         // Each Branch param is appended as "&key=value" after the "?" of the deeplink path
@@ -66,22 +66,22 @@ public class ShareHelper {
             desktopUrl = AppUtils2.encodeUrl(shareInfoModel.getUrl());
         }
         LinkProperties linkProperties = new LinkProperties()
-                .j(shareInfoModel.getChannel())
-                .k("sharing")
-                .a("$desktop_url", desktopUrl)
-                .a("$always_deeplink", "true")
-                .a("$deeplink_path", deepLinkPath);
+                .setChannel(shareInfoModel.getChannel())
+                .setFeature("sharing")
+                .addControlParameter("$desktop_url", desktopUrl)
+                .addControlParameter("$always_deeplink", "true")
+                .addControlParameter("$deeplink_path", deepLinkPath);
 
         // The og image fields are added one by one, and only when each is non-empty, so any subset
         // can be sent.
         if (!TextUtils.isEmpty(shareInfoModel.getOgImageUrl()))
-            linkProperties.a("$og_image_url", shareInfoModel.getOgImageUrl());
+            linkProperties.addControlParameter("$og_image_url", shareInfoModel.getOgImageUrl());
         if (!TextUtils.isEmpty(shareInfoModel.getOgImageWidth()))
-            linkProperties.a("$og_image_width", shareInfoModel.getOgImageWidth());
+            linkProperties.addControlParameter("$og_image_width", shareInfoModel.getOgImageWidth());
         if (!TextUtils.isEmpty(shareInfoModel.getOgImageHeight()))
-            linkProperties.a("$og_image_height", shareInfoModel.getOgImageHeight());
+            linkProperties.addControlParameter("$og_image_height", shareInfoModel.getOgImageHeight());
 
-        branchUniversalObject.a(activity, linkProperties, branchListener);
+        branchUniversalObject.generateShortUrl(activity, linkProperties, branchListener);
     }
 
     /**

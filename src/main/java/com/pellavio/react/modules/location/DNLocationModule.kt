@@ -46,7 +46,7 @@ class DNLocationModule(
         // A missing cached location resolves with an error payload rather than rejecting, so JS
         // always gets a JSON string.
         if (cachedLocation == null) {
-            promise?.resolve(DataResponse.error().toJson())
+            promise?.resolve(DataResponse.error<CachedLocation>().toJson())
         } else {
             promise?.resolve(DataResponse.success(cachedLocation).toJson());
         }

@@ -52,8 +52,8 @@ class DNLocationHelper : LocationHelper(), CoroutineScope by AppScopes.create() 
             try {
                 // This throws when settings are unsatisfied, so the location is requested only
                 // after it passes.
-                DnLocationManager.instance.checkLocationSettings(activity.applicationContext)
-                DnLocationManager.instance.getLastLocation(
+                DnLocationManager.checkLocationSettings(activity.applicationContext)
+                DnLocationManager.getLastLocation(
                     activity,
                     onSuccess = {
                         it?.let {
