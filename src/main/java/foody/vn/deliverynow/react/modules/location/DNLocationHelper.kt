@@ -11,7 +11,7 @@ import foody.vn.deliverynow.DnLocationManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class DNLocationHelper : LocationHelper(), CoroutineScope by AppScopes.create() {
+class DNLocationHelper : LocationHelper(), CoroutineScope by AppScopes.createScope() {
 
     private var isNeedShowDialog = true
 
