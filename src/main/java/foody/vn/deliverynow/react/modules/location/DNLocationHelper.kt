@@ -11,7 +11,7 @@ import foody.vn.deliverynow.DnLocationManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class DNLocationHelper : LocationHelper(), CoroutineScope by AppScopes.create() {
+class DNLocationHelper : LocationHelper(), CoroutineScope by AppScopes.createScope() {
 
     private var isNeedShowDialog = true
 
@@ -52,8 +52,8 @@ class DNLocationHelper : LocationHelper(), CoroutineScope by AppScopes.create() 
             try {
                 // This throws when settings are unsatisfied, so the location is requested only
                 // after it passes.
-                DnLocationManager.instance.checkLocationSettings(activity.applicationContext)
-                DnLocationManager.instance.getLastLocation(
+                DnLocationManager.checkLocationSettings(activity.applicationContext)
+                DnLocationManager.getLastLocation(
                     activity,
                     onSuccess = {
                         it?.let {
