@@ -29,6 +29,7 @@ object LibraryInitializationManager {
      * Built on first access only; the file storage holder is initialized before the Sharing
      * instance that is created right after it.
      */
+    @get:JvmName("sharingInstance")
     private val sharing: Sharing by LazyFactory.create {
         FileStorageHolder.initialize(DefaultFileStorageFactory(AppContextHolder.context, "now_food"))
         val defaultConfig = FileDownloadConfigs.buildDefault()
