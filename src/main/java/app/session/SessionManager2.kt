@@ -11,20 +11,20 @@ import java.util.Date
 import java.util.UUID
 
 object SessionManager2 {
-    private var currentSession: PortalInfo.Session? = null
+    private var currentSession: PortalInfo.SessionInfo? = null
 
-    fun getCurrentSession(): PortalInfo.Session? {
+    fun getCurrentSession(): PortalInfo.SessionInfo? {
         // Every read resets the counts to 1 and 0 before returning, so callers see these values
         // rather than accumulated ones.
-        currentSession?.getCounts()?.setPrimaryCount(1)
-        currentSession?.getCounts()?.setSecondaryCount(0)
+        currentSession?.events?.handled = 1
+        currentSession?.events?.unhandled = 0
         return currentSession
     }
 
     fun startNewSession() {
-        currentSession = PortalInfo.Session().apply {
+        currentSession = PortalInfo.SessionInfo().apply {
             // A fresh UUID becomes the source tag, and later lines read it back as the session id.
-            AppUtils.setSourceTag(UUID.randomUUID().toString())
+            AppUtils.sourceTag = UUID.randomUUID().toString()
             try {
                 // Only the main process persists the id, so other processes can read it through
                 // SessionIdStore.
@@ -32,7 +32,7 @@ object SessionManager2 {
                     AppContextHolder.getContext()
                         ?.getSharedPreferences("apm_sg", Context.MODE_PRIVATE)
                         ?.edit()
-                        ?.putString("main_process_session_id", AppUtils.getSourceTag())
+                        ?.putString("main_process_session_id", AppUtils.sourceTag)
                         ?.apply()
 
                     LLog.logVerbose("Session", "New sessionID reset in main process")
@@ -40,9 +40,9 @@ object SessionManager2 {
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
-            setSessionId(AppUtils.getSourceTag())
-            setStartTime(BreadcrumbTimeFormat.formatTimestamp(Date()))
-            setCounts(PortalInfo.SessionCounts())
+            id = AppUtils.sourceTag
+            startedAt = BreadcrumbTimeFormat.formatTimestamp(Date())
+            events = PortalInfo.SessionCounts()
         }
 
         LLog.logJson("Session", currentSession, "start a new session:")

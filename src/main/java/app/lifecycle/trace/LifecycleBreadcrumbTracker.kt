@@ -10,7 +10,7 @@ import com.dalveren.luban.common.foreground.ForegroundListener
 import com.dalveren.luban.common.lifecircle.ActivityLifecycleListener
 import com.dalveren.luban.common.lifecircle.AppLifeCircleMgr
 import com.dalveren.luban.common.model.portal.PortalInfo.Breadcrumb
-import com.dalveren.luban.common.model.portal.PortalInfo.BreadcrumbMetaData
+import com.dalveren.luban.common.model.portal.PortalInfo.BreadcrumbMeta
 import com.dalveren.luban.common.utils.breadcrumbs.BreadcrumbType
 import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
@@ -35,7 +35,7 @@ internal object LifecycleBreadcrumbTracker : ActivityLifecycleListener, Foregrou
         if (started) return
         started = true
         AppLifeCircleMgr.instance.registerListener(this)
-        AppForegroundMgr.instance.registerListener(this)
+        AppForegroundMgr.register(this)
         recordState("Luban loaded")
     }
 
@@ -72,9 +72,9 @@ internal object LifecycleBreadcrumbTracker : ActivityLifecycleListener, Foregrou
     internal fun recordState(name: String) {
         val breadInfo =
             Breadcrumb()
-        breadInfo.setName(name)
-        breadInfo.setTimestamp(BreadcrumbTimeFormat.formatSafe(Date()))
-        breadInfo.setType(BreadcrumbType.STATE.toString())
+        breadInfo.name = name
+        breadInfo.timestamp = BreadcrumbTimeFormat.formatSafe(Date())
+        breadInfo.type = BreadcrumbType.STATE.toString()
         addBreadcrumb(breadInfo)
     }
 
@@ -86,20 +86,20 @@ internal object LifecycleBreadcrumbTracker : ActivityLifecycleListener, Foregrou
         synchronized(this@LifecycleBreadcrumbTracker) {
             val breadInfo =
                 Breadcrumb()
-            breadInfo.setName("${activityName}_#$lifecycleCallback")
-            breadInfo.setTimestamp(BreadcrumbTimeFormat.formatSafe(Date()))
-            breadInfo.setType(BreadcrumbType.STATE.toString())
+            breadInfo.name = "${activityName}_#$lifecycleCallback"
+            breadInfo.timestamp = BreadcrumbTimeFormat.formatSafe(Date())
+            breadInfo.type = BreadcrumbType.STATE.toString()
             val leakMetaData =
-                BreadcrumbMetaData()
+                BreadcrumbMeta()
             // hasBundle is recorded only for onCreate, where it shows whether saved state was
             // restored.
             if (hasBundle != null) {
-                leakMetaData.setHasBundle(hasBundle)
+                leakMetaData.hasBundle = hasBundle
             }
             lastRecordedName?.let {
-                leakMetaData.setPreviousName(it)
+                leakMetaData.previous = it
             }
-            breadInfo.setMetaData(leakMetaData)
+            breadInfo.metaData = leakMetaData
             lastRecordedName = "${activityName}_#$lifecycleCallback"
             LifecycleBreadcrumbTracker.addBreadcrumb(breadInfo)
         }
@@ -147,16 +147,16 @@ internal object LifecycleBreadcrumbTracker : ActivityLifecycleListener, Foregrou
         recordLifecycle(actName, "onDestroy()")
     }
 
-    override fun onForeground(activityName: String?) {
+    override fun onForeground(activityName: String) {
         // Empty or null names are skipped; the assertion below relies on this check.
         if (!TextUtils.isEmpty(activityName)) {
-            recordLifecycle(activityName!!, "onForeground")
+            recordLifecycle(activityName, "onForeground")
         }
     }
 
-    override fun onBackground(activityName: String?) {
+    override fun onBackground(activityName: String) {
         if (!TextUtils.isEmpty(activityName)) {
-            recordLifecycle(activityName!!, "onBackground")
+            recordLifecycle(activityName, "onBackground")
         }
     }
 
@@ -166,7 +166,7 @@ internal object LifecycleBreadcrumbTracker : ActivityLifecycleListener, Foregrou
      */
     fun describeActivity(activity: Activity): String {
         return "${activity.javaClass.simpleName}_${Integer.toHexString(activity.hashCode())}" +
-            "_${PageTrackingInitializer.instance.getPageInfoProvider().getPageName(activity)}" +
+            "_${PageTrackingInitializer.getPageInfoProvider().getPageIdFor(activity)}" +
             "_${activity.intent.toString()}"
     }
 }

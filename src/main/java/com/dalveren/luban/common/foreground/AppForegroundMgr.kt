@@ -79,7 +79,7 @@ internal object AppForegroundMgr : ActivityLifecycleListener {
                 foreground = true
 
                 // 小于 30 min 的算同一个 session
-                if (nowMs - backgroundStartMs >= 1800000L && !LaunchTimeSync.isLaunching()) {
+                if (nowMs - backgroundStartMs >= 1800000L && !LaunchTimeSync.isLaunching) {
                     LLog.logVerbose("AppForegroundMgr", "back return to foreground, start a new session")
                     SessionManager2.startNewSession()
                     // A failure in the launch report is contained here, so the custom data-rate

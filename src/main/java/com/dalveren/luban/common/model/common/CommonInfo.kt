@@ -6,7 +6,7 @@ import android.provider.Settings
 import app.context.AppContextHolder
 import app.lazy.lazySync
 import app.albedor.AppStartSource
-import hashing.getMD5
+import utils.Md5Utils.getMD5
 import com.google.gson.Gson
 import com.dalveren.luban.base.filecache.extension.CacheTimeFormats
 import com.dalveren.luban.base.logger.LLog
@@ -17,9 +17,9 @@ import com.google.gson.annotations.SerializedName as JsonKey
 import java.util.UUID
 
 class CommonInfo(
-    appUtils: AppUtils = AppUtils.instance,
-    deviceUtils: DeviceUtils = DeviceUtils.instance,
-    netUtils: NetMgr = NetMgr.instance
+    appUtils: AppUtils = AppUtils,
+    deviceUtils: DeviceUtils = DeviceUtils,
+    netUtils: NetMgr = NetMgr
 ) {
     @JsonKey("session_id")
     var sessionId: String = appUtils.sourceTag
@@ -62,10 +62,10 @@ class CommonInfo(
     var bundleId: String? = appUtils.packageName
 
     @JsonKey("app_version")
-    var appVersion: String? = appUtils.versionNameSafe
+    var appVersion: String? = appUtils.getVersionNameSafe()
 
     @JsonKey("apm_sdk_version")
-    var apmSdkVersion: String = appUtils.apmSdkVersion
+    var apmSdkVersion: String = appUtils.apmSdkVersion ?: ""
 
     @JsonKey("os_version")
     var osVersion: String = deviceUtils.osVersion
@@ -74,7 +74,7 @@ class CommonInfo(
     var deviceType: String = deviceUtils.deviceType
 
     @JsonKey("network_status")
-    var networkStatus: Int = netUtils.status.statusValue
+    var networkStatus: Int = netUtils.getNetworkStatus().statusValue
 
     @JsonKey("carrier_provider_name")
     var carrierProviderName: String = deviceUtils.carrierProviderName
@@ -86,13 +86,13 @@ class CommonInfo(
     var totalStorageMB: Long = deviceUtils.totalStorageMB // MB
 
     @JsonKey("screen_width")
-    var screenWidthPx: Int = deviceUtils.screenWidthPx // Px
+    var screenWidthPx: Int = deviceUtils.getScreenWidth() // Px
 
     @JsonKey("screen_height")
-    var screenHeightPx: Int = deviceUtils.screenHeightPx // Px
+    var screenHeightPx: Int = deviceUtils.getScreenHeight() // Px
 
     @JsonKey("screen_density")
-    var screenDensity: Double = deviceUtils.screenDensity
+    var screenDensity: Double = deviceUtils.getScreenDensity() ?: 0.0
 
     @JsonKey("timezone")
     var timeZone: String = deviceUtils.timeZone
@@ -101,7 +101,7 @@ class CommonInfo(
     var region: String = deviceUtils.region
 
     @JsonKey("total_memory")
-    var totalMemoryKB: Long = deviceUtils.totalMemoryKB // KB
+    var totalMemoryKB: Long = deviceUtils.getTotalMemory() / 1024 // KB
 
     /**
      * Must stay above isFirstLaunch: both read "app_version" from the "apm_sg" preferences, and
@@ -127,25 +127,25 @@ class CommonInfo(
     var osType: Int = 1
 
     @JsonKey("available_memory")
-    var availableMemorySizeKB: Long = deviceUtils.availableMemorySizeKB // KB
+    var availableMemorySizeKB: Long = deviceUtils.getFreeMemory() / 1024 // KB
 
     @JsonKey("available_storage_size")
-    var availableStorageSizeMB: Long = deviceUtils.availableStorageSizeMB
+    var availableStorageSizeMB: Long = deviceUtils.getFreeDisk() / (1024 * 1024)
 
     @JsonKey("is_simulator")
-    var isEmulator: Boolean = deviceUtils.isEmulator
+    var isEmulator: Boolean = deviceUtils.isEmulator()
 
     @JsonKey("de_app_id")
-    var deAppId: Int = AppUtils.instance.deAppId2
+    var deAppId: Int = AppUtils.deAppId2
 
     @JsonKey("screen_brightness")
     var brightness: Double = deviceUtils.brightness
 
     @JsonKey("is_root")
-    var isRoot: Boolean = deviceUtils.isRoot
+    var isRoot: Boolean = deviceUtils.isRooted()
 
     @JsonKey("is_vpn")
-    var isVpn: Boolean = netUtils.isVpn
+    var isVpn: Boolean = netUtils.isVpnConnected()
 
     @JsonKey("local_wifi_ip")
     var localWifiIp: String = deviceUtils.localWifiIp
@@ -158,7 +158,7 @@ class CommonInfo(
     var currentTime: Long = System.currentTimeMillis() //毫秒
 
     @JsonKey("render_engine_type")
-    var renderEngineType: Int = AppUtils.instance.renderEngineType2
+    var renderEngineType: Int = AppUtils.renderEngineType2
 
     @JsonKey("d0")
     var processId: Int = ProcessInfoUtils.getProcessId()
@@ -176,7 +176,7 @@ class CommonInfo(
     var processIs64Bit: Boolean = ProcessInfoUtils.getIsProcess64Bit()
 
     @JsonKey("d4")
-    var deviceFingerPrint: String = AppUtils.instance.hostToken
+    var deviceFingerPrint: String = AppUtils.hostToken
 
     @JsonKey("d5")
     var abTestTrackInfo: String = ""
@@ -185,10 +185,10 @@ class CommonInfo(
     var abTestTrackInfo2: String = ""
 
     @JsonKey("d7")
-    var appStartFromType: String = AppStartSource.getStartFromType()
+    var appStartFromType: String = AppStartSource.startFromType
 
     @JsonKey("d8")
-    var appStartFromLink: String = AppStartSource.getStartFromLink()
+    var appStartFromLink: String = AppStartSource.startFromLink
 
     @JsonKey("d9")
     val launchProcessId: String = currentLaunchProcessId
@@ -228,7 +228,7 @@ class CommonInfo(
      */
     fun setPointId(pointId: Int): CommonInfo {
         try {
-            abTestTrackInfo = AppUtils.instance.appInfoProvider?.getAbTestTrackInfo(pointId.toString()) ?: ""
+            abTestTrackInfo = AppUtils.getAppInfoProvider()?.getAbTestTrackInfo(pointId.toString()) ?: ""
         } catch (t: Throwable) {
         }
         return this
@@ -241,7 +241,7 @@ class CommonInfo(
 
     fun setPointId(pointId: PointId): CommonInfo {
         try {
-            abTestTrackInfo = AppUtils.instance.appInfoProvider?.getAbTestTrackInfo(pointId.nameStr) ?: ""
+            abTestTrackInfo = AppUtils.getAppInfoProvider()?.getAbTestTrackInfo(pointId.nameStr) ?: ""
         } catch (t: Throwable) {
         }
 
@@ -250,19 +250,19 @@ class CommonInfo(
             // Each lookup falls back to "" on its own, so one failing provider call does not drop
             // the other two keys.
             val crash = try {
-                AppUtils.instance.appInfoProvider?.getAbTestTrackInfo(PointId.Crash.nameStr) ?: ""
+                AppUtils.getAppInfoProvider()?.getAbTestTrackInfo(PointId.Crash.nameStr) ?: ""
             } catch (t: Throwable) {
                 ""
             }
 
             val anr = try {
-                AppUtils.instance.appInfoProvider?.getAbTestTrackInfo(PointId.AndroidANR.nameStr) ?: ""
+                AppUtils.getAppInfoProvider()?.getAbTestTrackInfo(PointId.AndroidANR.nameStr) ?: ""
             } catch (t: Throwable) {
                 ""
             }
 
             val lag = try {
-                AppUtils.instance.appInfoProvider?.getAbTestTrackInfo(PointId.AndroidLAG.nameStr) ?: ""
+                AppUtils.getAppInfoProvider()?.getAbTestTrackInfo(PointId.AndroidLAG.nameStr) ?: ""
             } catch (t: Throwable) {
                 ""
             }
@@ -305,14 +305,14 @@ class CommonInfo(
                 // The stored version is overwritten here, so this value is true only for the first
                 // evaluation in a process after the version changes; the lazy holder keeps that
                 // first answer for the process lifetime.
-                if (lastAppVersion != AppUtils.instance.shortVersionName && app_config_sp != null) {
+                if (lastAppVersion != AppUtils.shortVersionName && app_config_sp != null) {
                     with(app_config_sp.edit()) {
-                        this?.putString("app_version", AppUtils.instance.shortVersionName)?.apply()
+                        this?.putString("app_version", AppUtils.shortVersionName)?.apply()
                     }
                 }
                 // With no context the stored version is null, which differs from any version name,
                 // so this reports true without anything being written.
-                lastAppVersion != AppUtils.instance.shortVersionName
+                lastAppVersion != AppUtils.shortVersionName
             } catch (e: Exception) {
                 false
             }

@@ -5,15 +5,19 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
+import android.location.Location
 import android.location.LocationManager
+import android.net.wifi.WifiManager
 import android.os.BatteryManager
 import android.os.Build
 import android.os.Environment
 import android.os.StatFs
+import android.provider.Settings
 import android.telephony.TelephonyManager
 import app.context.AppContextHolder
 import java.io.File
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Device facts the APM reports carry (portal device/meta data, log params, crash headers).
@@ -104,6 +108,62 @@ object DeviceUtils {
     fun getScreenWidth(): Int = context?.resources?.displayMetrics?.widthPixels ?: 0
 
     fun getScreenHeight(): Int = context?.resources?.displayMetrics?.heightPixels ?: 0
+
+    val osVersion: String get() = Build.VERSION.RELEASE ?: ""
+
+    val deviceType: String get() = Build.MODEL ?: ""
+
+    val carrierProviderName: String get() = telephony()?.networkOperatorName ?: ""
+
+    /** MCC+MNC of the current network operator. */
+    val carrierProviderCode: String? get() = telephony()?.networkOperator
+
+    /** Total size of the data partition in MB, -1 when it can't be read. */
+    val totalStorageMB: Long
+        get() = try {
+            StatFs(Environment.getDataDirectory().path).totalBytes / (1024 * 1024)
+        } catch (t: Throwable) {
+            -1L
+        }
+
+    val timeZone: String get() = TimeZone.getDefault().id
+
+    val region: String get() = Locale.getDefault().country
+
+    val latitude: Double? get() = lastLocation()?.latitude
+
+    val longitude: Double? get() = lastLocation()?.longitude
+
+    /** Screen brightness setting from 0.0 to 1.0, -1 when it can't be read. */
+    val brightness: Double
+        get() = try {
+            Settings.System.getInt(context?.contentResolver, Settings.System.SCREEN_BRIGHTNESS) / 255.0
+        } catch (t: Throwable) {
+            -1.0
+        }
+
+    /** IPv4 address of the Wi-Fi connection, "" when there is none. */
+    val localWifiIp: String
+        get() = try {
+            val wifi = context?.applicationContext?.getSystemService(Context.WIFI_SERVICE) as? WifiManager
+            val ip = wifi?.connectionInfo?.ipAddress ?: 0
+            if (ip == 0) "" else "${ip and 0xff}.${ip shr 8 and 0xff}.${ip shr 16 and 0xff}.${ip shr 24 and 0xff}"
+        } catch (t: Throwable) {
+            ""
+        }
+
+    private fun telephony(): TelephonyManager? =
+        context?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+
+    private fun lastLocation(): Location? {
+        val manager = context?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return null
+        return try {
+            manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+                ?: manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+        } catch (t: Throwable) {
+            null
+        }
+    }
 
     private fun memoryInfo(): ActivityManager.MemoryInfo? {
         val manager = context?.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return null

@@ -84,10 +84,10 @@ object SampledByDaysUtils {
                 AppContextHolder.getContext()?.let {
                     it.getSharedPreferences("apm_sg", Context.MODE_PRIVATE)
                         ?.edit()
-                        ?.putString("sp_key_all_monitor_today_sampled", TaskManager.getHitMonitors())
+                        ?.putString("sp_key_all_monitor_today_sampled", TaskManager.hitMonitors)
                         ?.apply()
                 }
-                LLog.logVerbose(TAG, "saveTodaySampled: ${TaskManager.getHitMonitors()}")
+                LLog.logVerbose(TAG, "saveTodaySampled: ${TaskManager.hitMonitors}")
             }
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -1,0 +1,13 @@
+package app.network2
+
+import com.dalveren.luban.base.logger.LLog
+
+/**
+ * Debug log of the tracker and network helpers, written through LLog.
+ */
+object Logger2 {
+    @JvmStatic
+    fun log(tag: String, msg: String) {
+        LLog.logVerbose(tag, msg)
+    }
+}
