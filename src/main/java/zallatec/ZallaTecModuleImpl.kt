@@ -8,7 +8,7 @@ import java.util.concurrent.locks.Lock
 /**
  * Every member is a no-op; fileLock and cacheDir always return null.
  */
-class ZallaTecModuleImpl : ZallaTecModuleApi {
+class ZallaTecModuleImpl : ZallaTecModuleApi, com.dalveren.luban.api.zallatec2.ZallaTec2ModuleApi {
     override fun fileLock(): Lock? {
         return null
     }

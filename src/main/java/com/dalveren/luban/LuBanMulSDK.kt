@@ -39,7 +39,7 @@ object LuBanMulSDK {
    * Each API is created lazily on first access, so an unused module costs nothing. Lazy is
    * thread-safe by default.
    */
-  val luBanInit by lazy { LuBanInit() }
+  val luBanInit by lazy { LuBanInit }
   val storageApi by lazy { StorageApi() }
   val activityApi by lazy { ActivityApi() }
   val nonFatalRecorderApi by lazy { NonFatalRecorderApi() }
@@ -79,12 +79,12 @@ object LuBanMulSDK {
     // The ccms and toggle providers are passed as lambdas, so they are read when the monitors call
     // them rather than once here.
     luBanInit.startMonitors(
-        app = app,
-        { getConfig().ccmsDataClassProvider() },
-        { getConfig().toggleDataClassProvider() },
-        debug = getConfig().debug,
-        disabled = false,
-        connectionLive = getConfig().connectionLive(),
+        application = app,
+        generateCcmsConfig = { getConfig().ccmsDataClassProvider() },
+        generateToggle = { getConfig().toggleDataClassProvider() },
+        isDebug = getConfig().debug,
+        isAutomatedTesting = false,
+        isConnectionLive = getConfig().connectionLive(),
         useSslPin = getConfig().useSslPin
     )
     // Logging is enabled only in debug, and only after the monitors have started.

@@ -69,9 +69,9 @@ object LuBanSDK {
         // Mirrors config.debug; only this object can change it.
         sDebug = config.debug
         luBanInit.startCrashMonitor(
-            app = app,
-            debug = config.debug,
-            autoTesting = config.autoTesting
+            application = app,
+            isDebug = config.debug,
+            isAutomatedTesting = config.autoTesting
         )
     }
 
@@ -83,13 +83,13 @@ object LuBanSDK {
         // connectionLive is invoked here exactly once and its result is fixed for this start;
         // later changes to the Config's connectionLive var are not seen.
         luBanInit.startMonitors(
-            app = app,
-            ccmsFunc = { CcmsConfigLoader.loadCcmsConfig(config!!) },
-            toggleFunc = { ToggleConfigLoader.loadToggles(config!!) },
-            logMode = config?.autoTesting == true || config?.debug == true,
-            autoScrollTest = config?.autoTesting ?: false,
-            connectionLive = config?.connectionLive?.invoke() == true,
-            connectEnv = config?.connectEnvProvider
+            application = app,
+            generateCcmsConfig = { CcmsConfigLoader.loadCcmsConfig(config!!) },
+            generateToggle = { ToggleConfigLoader.loadToggles(config!!) },
+            isDebug = config?.autoTesting == true || config?.debug == true,
+            isAutomatedTesting = config?.autoTesting ?: false,
+            isConnectionLive = config?.connectionLive?.invoke() == true,
+            connectEnvProvider = config?.connectEnvProvider
         )
         // Logging stays on for debug or auto-testing builds; otherwise it is turned off only when
         // forPublic is true. The Builder default for forPublic is true, so a release config that
@@ -262,11 +262,10 @@ object LuBanSDK {
      * luBanInit from any other entry point before that throws.
      */
     private val luBanInit: LuBanInit by lazy {
-        LuBanInit.builder()
-            .withAppUtils(
-                AppUtilsBridge(config!!)
-            )
-            .build()
+        AppUtils.setAppInfoProvider(
+            AppUtilsBridge(config!!)
+        )
+        LuBanInit
     }
 
     // API实例 - 每个API类负责一个功能域

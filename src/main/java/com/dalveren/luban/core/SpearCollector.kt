@@ -124,39 +124,39 @@ internal object SpearCollector {
 
     // region APIs
 
-    val fps: FpsModuleApi? by lazySync { SpearRegistry2.get(FpsModuleApi::class.java) }
+    val fps: FpsModuleApi? by lazySync { SpearRegistry.obtain(FpsModuleApi::class.java) }
     /**
      * Each lookup runs once on first access and the result, including null, is kept, so a module
      * registered after the first read is never seen through this property.
      */
-    val javaCrash: JavaCrashModuleApi? by lazySync { SpearRegistry2.get(JavaCrashModuleApi::class.java) }
-    val nativeCrash: NativeCrashModuleApi? by lazySync { SpearRegistry2.get(NativeCrashModuleApi::class.java) }
-    val zallaTec: ZallaTecModuleApi? by lazySync { SpearRegistry2.get(ZallaTecModuleApi::class.java) }
-    val anr: AnrModuleApi? by lazySync { SpearRegistry2.get(AnrModuleApi::class.java) }
-    val memory: MemoryModuleApi? by lazySync { SpearRegistry2.get(MemoryModuleApi::class.java) }
-    val nonFatal: NonFatalModuleApi? by lazySync { SpearRegistry2.get(NonFatalModuleApi::class.java) }
-    val launch: LaunchModuleApi? by lazySync { SpearRegistry2.get(LaunchModuleApi::class.java) }
-    val launch2: Launch2ModuleApi? by lazySync { SpearRegistry2.get(Launch2ModuleApi::class.java) }
-    val network: NetworkModuleApi? by lazySync { SpearRegistry2.get(NetworkModuleApi::class.java) }
-    val image: ImageModuleApi? by lazySync { SpearRegistry2.get(ImageModuleApi::class.java) }
-    val storage: StorageModuleApi? by lazySync { SpearRegistry2.get(StorageModuleApi::class.java) }
-    val custom: CustomModuleApi? by lazySync { SpearRegistry2.get(CustomModuleApi::class.java) }
-    val pageLoading: PageLoadingModuleApi? by lazySync { SpearRegistry2.get(PageLoadingModuleApi::class.java) }
-    val block: BlockModuleApi? by lazySync { SpearRegistry2.get(BlockModuleApi::class.java) }
-    val lcp: LcpModuleApi? by lazySync { SpearRegistry2.get(LcpModuleApi::class.java) }
-    val fullLoad: FullLoadModuleApi? by lazySync { SpearRegistry2.get(FullLoadModuleApi::class.java) }
-    val io: IOModuleApi? by lazySync { SpearRegistry2.get(IOModuleApi::class.java) }
-    val koom: KoomModuleApi? by lazySync { SpearRegistry2.get(KoomModuleApi::class.java) }
-    val rnLag: RNLagModuleApi? by lazySync { SpearRegistry2.get(RNLagModuleApi::class.java) }
-    val deviceLabel: DeviceLabelModuleApi? by lazySync { SpearRegistry2.get(DeviceLabelModuleApi::class.java) }
-    val ui: UIModuleApi? by lazySync { SpearRegistry2.get(UIModuleApi::class.java) }
-    val looper: LooperModuleApi? by lazySync { SpearRegistry2.get(LooperModuleApi::class.java) }
-    val zallaTec2: ZallaTec2ModuleApi? by lazySync { SpearRegistry2.get(ZallaTec2ModuleApi::class.java) }
-    val applicationExit: ApplicationExitModuleApi? by lazySync { SpearRegistry2.get(ApplicationExitModuleApi::class.java) }
-    val cyviVex: CyviVexModuleApi? by lazySync { SpearRegistry2.get(CyviVexModuleApi::class.java) }
-    val denominatorReport: DenominatorReportModuleApi? by lazySync { SpearRegistry2.get(DenominatorReportModuleApi::class.java) }
-    val frameGraph: FrameGraphModuleApi? by lazySync { SpearRegistry2.get(FrameGraphModuleApi::class.java) }
-    val aptLog: AptLogModuleApi? by lazySync { SpearRegistry2.get(AptLogModuleApi::class.java) }
+    val javaCrash: JavaCrashModuleApi? by lazySync { SpearRegistry.obtain(JavaCrashModuleApi::class.java) }
+    val nativeCrash: NativeCrashModuleApi? by lazySync { SpearRegistry.obtain(NativeCrashModuleApi::class.java) }
+    val zallaTec: ZallaTecModuleApi? by lazySync { SpearRegistry.obtain(ZallaTecModuleApi::class.java) }
+    val anr: AnrModuleApi? by lazySync { SpearRegistry.obtain(AnrModuleApi::class.java) }
+    val memory: MemoryModuleApi? by lazySync { SpearRegistry.obtain(MemoryModuleApi::class.java) }
+    val nonFatal: NonFatalModuleApi? by lazySync { SpearRegistry.obtain(NonFatalModuleApi::class.java) }
+    val launch: LaunchModuleApi? by lazySync { SpearRegistry.obtain(LaunchModuleApi::class.java) }
+    val launch2: Launch2ModuleApi? by lazySync { SpearRegistry.obtain(Launch2ModuleApi::class.java) }
+    val network: NetworkModuleApi? by lazySync { SpearRegistry.obtain(NetworkModuleApi::class.java) }
+    val image: ImageModuleApi? by lazySync { SpearRegistry.obtain(ImageModuleApi::class.java) }
+    val storage: StorageModuleApi? by lazySync { SpearRegistry.obtain(StorageModuleApi::class.java) }
+    val custom: CustomModuleApi? by lazySync { SpearRegistry.obtain(CustomModuleApi::class.java) }
+    val pageLoading: PageLoadingModuleApi? by lazySync { SpearRegistry.obtain(PageLoadingModuleApi::class.java) }
+    val block: BlockModuleApi? by lazySync { SpearRegistry.obtain(BlockModuleApi::class.java) }
+    val lcp: LcpModuleApi? by lazySync { SpearRegistry.obtain(LcpModuleApi::class.java) }
+    val fullLoad: FullLoadModuleApi? by lazySync { SpearRegistry.obtain(FullLoadModuleApi::class.java) }
+    val io: IOModuleApi? by lazySync { SpearRegistry.obtain(IOModuleApi::class.java) }
+    val koom: KoomModuleApi? by lazySync { SpearRegistry.obtain(KoomModuleApi::class.java) }
+    val rnLag: RNLagModuleApi? by lazySync { SpearRegistry.obtain(RNLagModuleApi::class.java) }
+    val deviceLabel: DeviceLabelModuleApi? by lazySync { SpearRegistry.obtain(DeviceLabelModuleApi::class.java) }
+    val ui: UIModuleApi? by lazySync { SpearRegistry.obtain(UIModuleApi::class.java) }
+    val looper: LooperModuleApi? by lazySync { SpearRegistry.obtain(LooperModuleApi::class.java) }
+    val zallaTec2: ZallaTec2ModuleApi? by lazySync { SpearRegistry.obtain(ZallaTec2ModuleApi::class.java) }
+    val applicationExit: ApplicationExitModuleApi? by lazySync { SpearRegistry.obtain(ApplicationExitModuleApi::class.java) }
+    val cyviVex: CyviVexModuleApi? by lazySync { SpearRegistry.obtain(CyviVexModuleApi::class.java) }
+    val denominatorReport: DenominatorReportModuleApi? by lazySync { SpearRegistry.obtain(DenominatorReportModuleApi::class.java) }
+    val frameGraph: FrameGraphModuleApi? by lazySync { SpearRegistry.obtain(FrameGraphModuleApi::class.java) }
+    val aptLog: AptLogModuleApi? by lazySync { SpearRegistry.obtain(AptLogModuleApi::class.java) }
 
     /**
      * Only registers providers; no module is constructed here, because each lambda runs later when
@@ -170,13 +170,13 @@ internal object SpearCollector {
         // fps
         SpearRegistry.register(FpsModuleApi::class.java) {
             val noop = Callable { NoOpFpsModule() }
-            SpearReflectHelper.registerByClassName(
+            SpearReflectHelper.registerFactory(
                 FpsModuleApi::class.java,
                 "com.dalveren.luban.module.fps.business.FpsModule",
                 noop
             )
             // fall back to the noop module when nothing got registered
-            val spear = SpearRegistry2.get(FpsModuleApi::class.java)
+            val spear = SpearRegistry2.getService(FpsModuleApi::class.java)
             if (spear != null) {
                 LLog.v("SpearHelper") { "[fetchSpear] register " + "com.dalveren.luban.module.fps.business.FpsModule" }
                 spear
@@ -225,12 +225,12 @@ internal object SpearCollector {
         // custom
         SpearRegistry.register(CustomModuleApi::class.java) {
             val noop = Callable { ApmCustomModuleImpl() }
-            SpearReflectHelper.registerByClassName(
+            SpearReflectHelper.registerFactory(
                 CustomModuleApi::class.java,
                 "com.dalveren.luban.module.custom.business.CustomModule",
                 noop
             )
-            val spear = SpearRegistry2.get(CustomModuleApi::class.java)
+            val spear = SpearRegistry2.getService(CustomModuleApi::class.java)
             if (spear != null) {
                 LLog.v("SpearHelper") { "[fetchSpear] register " + "com.dalveren.luban.module.custom.business.CustomModule" }
                 spear
@@ -243,12 +243,12 @@ internal object SpearCollector {
         // memory
         SpearRegistry.register(MemoryModuleApi::class.java) {
             val noop = Callable { MemoryModuleImpl() }
-            SpearReflectHelper.registerByClassName(
+            SpearReflectHelper.registerFactory(
                 MemoryModuleApi::class.java,
                 "com.dalveren.luban.module.memory.business.MemoryModule",
                 noop
             )
-            val spear = SpearRegistry2.get(MemoryModuleApi::class.java)
+            val spear = SpearRegistry2.getService(MemoryModuleApi::class.java)
             if (spear != null) {
                 LLog.v("SpearHelper") { "[fetchSpear] register " + "com.dalveren.luban.module.memory.business.MemoryModule" }
                 spear
@@ -261,12 +261,12 @@ internal object SpearCollector {
         // launch
         SpearRegistry.register(LaunchModuleApi::class.java) {
             val noop = Callable { LaunchStubModule() }
-            SpearReflectHelper.registerByClassName(
+            SpearReflectHelper.registerFactory(
                 LaunchModuleApi::class.java,
                 "com.dalveren.luban.module.launch.business.LaunchModule",
                 noop
             )
-            val spear = SpearRegistry2.get(LaunchModuleApi::class.java)
+            val spear = SpearRegistry2.getService(LaunchModuleApi::class.java)
             if (spear != null) {
                 LLog.v("SpearHelper") { "[fetchSpear] register " + "com.dalveren.luban.module.launch.business.LaunchModule" }
                 spear
@@ -279,12 +279,12 @@ internal object SpearCollector {
         // launch2
         SpearRegistry.register(Launch2ModuleApi::class.java) {
             val noop = Callable { Launch2ModuleImpl() }
-            SpearReflectHelper.registerByClassName(
+            SpearReflectHelper.registerFactory(
                 Launch2ModuleApi::class.java,
                 "com.dalveren.luban.module.launch2.business.Launch2Module",
                 noop
             )
-            val spear = SpearRegistry2.get(Launch2ModuleApi::class.java)
+            val spear = SpearRegistry2.getService(Launch2ModuleApi::class.java)
             if (spear != null) {
                 LLog.v("SpearHelper") { "[fetchSpear] register " + "com.dalveren.luban.module.launch2.business.Launch2Module" }
                 spear

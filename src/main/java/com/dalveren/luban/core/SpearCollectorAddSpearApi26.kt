@@ -15,8 +15,8 @@ internal object SpearCollectorAddSpearApi26 : Function0<Any?> {
   private fun `createModule`(): CyviVexReporter = CyviVexReporter()
   override fun invoke(): Any? {
     val registry = SpearRegistry.instance
-    val factory = java.util.concurrent.Callable<Any?> { `createModule`() }
-    SpearReflectHelper.instance.register(com.dalveren.luban.api.cyvivex.CyviVexModuleApi::class.java,
+    val factory = java.util.concurrent.Callable<com.dalveren.luban.api.cyvivex.CyviVexModuleApi> { `createModule`() }
+    SpearReflectHelper.registerFactory(com.dalveren.luban.api.cyvivex.CyviVexModuleApi::class.java,
         "com.dalveren.luban.module.cyvivex.business.CyviVexModule", factory)
 
     var resModule = SpearRegistry2.getService(com.dalveren.luban.api.cyvivex.CyviVexModuleApi::class.java)

@@ -15,8 +15,8 @@ internal object SpearCollectorAddSpearApi27 : Function0<Any?> {
   private fun `createModule`(): DreReportModuleImpl = DreReportModuleImpl()
   override fun invoke(): Any? {
     val registry = SpearRegistry.instance
-    val factory = java.util.concurrent.Callable<Any?> { `createModule`() }
-    SpearReflectHelper.instance.register(com.dalveren.luban.api.denominatorreport.DenominatorReportModuleApi::class.java,
+    val factory = java.util.concurrent.Callable<com.dalveren.luban.api.denominatorreport.DenominatorReportModuleApi> { `createModule`() }
+    SpearReflectHelper.registerFactory(com.dalveren.luban.api.denominatorreport.DenominatorReportModuleApi::class.java,
         "com.dalveren.luban.module.denominatorreport.business.DenominatorReportModule", factory)
 
     var resModule = SpearRegistry2.getService(com.dalveren.luban.api.denominatorreport.DenominatorReportModuleApi::class.java)

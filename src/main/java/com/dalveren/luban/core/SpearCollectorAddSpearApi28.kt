@@ -15,8 +15,8 @@ internal object SpearCollectorAddSpearApi28 : Function0<Any?> {
   private fun `createModule`(): NoOpFrameGraphModule = NoOpFrameGraphModule()
   override fun invoke(): Any? {
     val registry = SpearRegistry.instance
-    val factory = java.util.concurrent.Callable<Any?> { `createModule`() }
-    SpearReflectHelper.instance.register(com.dalveren.luban.api.framegraph.FrameGraphModuleApi::class.java,
+    val factory = java.util.concurrent.Callable<com.dalveren.luban.api.framegraph.FrameGraphModuleApi> { `createModule`() }
+    SpearReflectHelper.registerFactory(com.dalveren.luban.api.framegraph.FrameGraphModuleApi::class.java,
         "com.dalveren.luban.module.framegraph.business.FrameGraphModule", factory)
 
     var resModule = SpearRegistry2.getService(com.dalveren.luban.api.framegraph.FrameGraphModuleApi::class.java)

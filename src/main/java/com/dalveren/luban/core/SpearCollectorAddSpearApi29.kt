@@ -15,8 +15,8 @@ internal object SpearCollectorAddSpearApi29 : Function0<Any?> {
   private fun `createModule`(): AptLogModuleImpl = AptLogModuleImpl()
   override fun invoke(): Any? {
     val registry = SpearRegistry.instance
-    val factory = java.util.concurrent.Callable<Any?> { `createModule`() }
-    SpearReflectHelper.instance.register(com.dalveren.luban.api.aptlog.AptLogModuleApi::class.java,
+    val factory = java.util.concurrent.Callable<com.dalveren.luban.api.aptlog.AptLogModuleApi> { `createModule`() }
+    SpearReflectHelper.registerFactory(com.dalveren.luban.api.aptlog.AptLogModuleApi::class.java,
         "com.dalveren.luban.module.aptlog.AptLogModule", factory)
 
     var resModule = SpearRegistry2.getService(com.dalveren.luban.api.aptlog.AptLogModuleApi::class.java)

@@ -14,8 +14,8 @@ internal object SpearCollectorAddSpearApi3 : Function0<Any?> {
   private fun `createModule`(): NativeCrashModuleImpl = NativeCrashModuleImpl()
   override fun invoke(): Any? {
     val registry = SpearRegistry.instance
-    val factory = java.util.concurrent.Callable<Any?> { `createModule`() }
-    SpearReflectHelper.instance.register(com.dalveren.luban.api.nativecrash.NativeCrashModuleApi::class.java,
+    val factory = java.util.concurrent.Callable<com.dalveren.luban.api.nativecrash.NativeCrashModuleApi> { `createModule`() }
+    SpearReflectHelper.registerFactory(com.dalveren.luban.api.nativecrash.NativeCrashModuleApi::class.java,
         "com.dalveren.luban.module.nativecrash.business.NativeCrashModule", factory)
 
     var resModule = SpearRegistry2.getService(com.dalveren.luban.api.nativecrash.NativeCrashModuleApi::class.java)

@@ -14,8 +14,8 @@ internal object SpearCollectorAddSpearApi4 : Function0<Any?> {
   private fun `createModule`(): ZallaTecModuleImpl = ZallaTecModuleImpl()
   override fun invoke(): Any? {
     val registry = SpearRegistry.instance
-    val factory = java.util.concurrent.Callable<Any?> { `createModule`() }
-    SpearReflectHelper.instance.register(com.dalveren.luban.api.zallatec.ZallaTecModuleApi::class.java,
+    val factory = java.util.concurrent.Callable<com.dalveren.luban.api.zallatec.ZallaTecModuleApi> { `createModule`() }
+    SpearReflectHelper.registerFactory(com.dalveren.luban.api.zallatec.ZallaTecModuleApi::class.java,
         "com.dalveren.luban.module.zallatec.business.ZallaTecModule", factory)
 
     var resModule = SpearRegistry2.getService(com.dalveren.luban.api.zallatec.ZallaTecModuleApi::class.java)

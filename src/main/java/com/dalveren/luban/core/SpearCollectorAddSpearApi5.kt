@@ -14,8 +14,8 @@ internal object SpearCollectorAddSpearApi5 : Function0<Any?> {
   private fun `createModule`(): AnrModuleImpl = AnrModuleImpl()
   override fun invoke(): Any? {
     val registry = SpearRegistry.instance
-    val factory = java.util.concurrent.Callable<Any?> { `createModule`() }
-    SpearReflectHelper.instance.register(com.dalveren.luban.api.anr.AnrModuleApi::class.java,
+    val factory = java.util.concurrent.Callable<com.dalveren.luban.api.anr.AnrModuleApi> { `createModule`() }
+    SpearReflectHelper.registerFactory(com.dalveren.luban.api.anr.AnrModuleApi::class.java,
         "com.dalveren.luban.module.anr.business.AnrModule", factory)
 
     var resModule = SpearRegistry2.getService(com.dalveren.luban.api.anr.AnrModuleApi::class.java)

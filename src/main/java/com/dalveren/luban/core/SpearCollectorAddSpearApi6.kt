@@ -14,8 +14,8 @@ internal object SpearCollectorAddSpearApi6 : Function0<Any?> {
   private fun `createModule`(): NonFatalReporter = NonFatalReporter()
   override fun invoke(): Any? {
     val registry = SpearRegistry.instance
-    val factory = java.util.concurrent.Callable<Any?> { `createModule`() }
-    SpearReflectHelper.instance.register(com.dalveren.luban.api.nonfatal.NonFatalModuleApi::class.java,
+    val factory = java.util.concurrent.Callable<com.dalveren.luban.api.nonfatal.NonFatalModuleApi> { `createModule`() }
+    SpearReflectHelper.registerFactory(com.dalveren.luban.api.nonfatal.NonFatalModuleApi::class.java,
         "com.dalveren.luban.module.nonfatal.business.NonFatalModule", factory)
 
     var resModule = SpearRegistry2.getService(com.dalveren.luban.api.nonfatal.NonFatalModuleApi::class.java)

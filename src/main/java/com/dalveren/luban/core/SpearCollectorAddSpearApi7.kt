@@ -14,8 +14,8 @@ internal object SpearCollectorAddSpearApi7 : Function0<Any?> {
   private fun `createModule`(): NetworkModuleImpl = NetworkModuleImpl()
   override fun invoke(): Any? {
     val registry = SpearRegistry.instance
-    val factory = java.util.concurrent.Callable<Any?> { `createModule`() }
-    SpearReflectHelper.instance.register(com.dalveren.luban.api.network.NetworkModuleApi::class.java,
+    val factory = java.util.concurrent.Callable<com.dalveren.luban.api.network.NetworkModuleApi> { `createModule`() }
+    SpearReflectHelper.registerFactory(com.dalveren.luban.api.network.NetworkModuleApi::class.java,
         "com.dalveren.luban.module.NetworkModule", factory)
 
     var resModule = SpearRegistry2.getService(com.dalveren.luban.api.network.NetworkModuleApi::class.java)

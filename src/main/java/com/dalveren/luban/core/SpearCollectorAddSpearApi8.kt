@@ -14,8 +14,8 @@ internal object SpearCollectorAddSpearApi8 : Function0<Any?> {
   private fun `createModule`(): ImageMonitor = ImageMonitor()
   override fun invoke(): Any? {
     val registry = SpearRegistry.instance
-    val factory = java.util.concurrent.Callable<Any?> { `createModule`() }
-    SpearReflectHelper.instance.register(com.dalveren.luban.api.image.ImageModuleApi::class.java,
+    val factory = java.util.concurrent.Callable<com.dalveren.luban.api.image.ImageModuleApi> { `createModule`() }
+    SpearReflectHelper.registerFactory(com.dalveren.luban.api.image.ImageModuleApi::class.java,
         "com.dalveren.luban.module.image.business.ImageModule", factory)
 
     var resModule = SpearRegistry2.getService(com.dalveren.luban.api.image.ImageModuleApi::class.java)

@@ -14,8 +14,8 @@ internal object SpearCollectorAddSpearApi9 : Function0<Any?> {
   private fun `createModule`(): StorageModuleImpl = StorageModuleImpl()
   override fun invoke(): Any? {
     val registry = SpearRegistry.instance
-    val factory = java.util.concurrent.Callable<Any?> { `createModule`() }
-    SpearReflectHelper.instance.register(com.dalveren.luban.api.storage.StorageModuleApi::class.java,
+    val factory = java.util.concurrent.Callable<com.dalveren.luban.api.storage.StorageModuleApi> { `createModule`() }
+    SpearReflectHelper.registerFactory(com.dalveren.luban.api.storage.StorageModuleApi::class.java,
         "com.dalveren.luban.module.storage.business.StorageModule", factory)
 
     var resModule = SpearRegistry2.getService(com.dalveren.luban.api.storage.StorageModuleApi::class.java)

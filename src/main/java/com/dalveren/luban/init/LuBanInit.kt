@@ -156,7 +156,7 @@ object LuBanInit {
         CoroutineLauncher.launch {
             registerNetworkListener()
         }
-        SpearCollector.reportExistingData()
+        SpearCollector.reportAllExistsData()
         TaskManager.dispatchAllTasks()
     }
 

@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient
  * Adapts LuBanSDK.Config to AppUtils.AppInfoDelegate, sending each call to the matching provider
  * in the config.
  */
-class AppUtilsBridge(private val config: LuBanSDK.Config): AppUtils.AppInfoDelegate {
+class AppUtilsBridge(private val config: LuBanSDK.Config): AppUtils.AppInfoProvider2 {
 
     override fun getAbTestTrackInfo(pointId: String): String {
         return config.appInfoProviderExtra.getAbTestTrackInfo(pointId)

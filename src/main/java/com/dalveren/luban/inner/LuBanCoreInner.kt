@@ -28,7 +28,7 @@ import com.dalveren.luban.init.FpsTracker
 import com.dalveren.luban.init.LuBanInit
 import com.dalveren.luban.init.ModuleDispatcher
 import com.dalveren.luban.init.RNLagTracker
-import g00.ZallaTecModule
+import zallatec.ZallaTecModuleImpl as ZallaTecModule
 import monitor.image.ImageMonitor
 import okhttp3.Interceptor
 import cache.CacheKey

@@ -192,6 +192,10 @@ class LLog private constructor() {
   fun isEnabled(): Boolean {
     return enabled
   }
+
+  fun isVerboseEnabled(): Boolean {
+    return enabled
+  }
   fun logJson(tag: String, msg: Any?, headString: String?) {
     if (enabled) {
       printer.logWithHeader(tag, GsonHelper2.instance.toJson(msg), headString ?: "")
