@@ -98,7 +98,7 @@ abstract class DNReactFragment : Fragment(), IReactLifecycleManager, PageTrackab
     override fun onDestroy() {
         super.onDestroy()
         // The listener is notified before the receiver is removed.
-        pageEventHandler.pageEventListener.onDestroy()
+        pageEventHandler.pageEventListener.detachFromContext()
         pageEventHandler.unregisterReceiver()
     }
 
@@ -111,7 +111,7 @@ abstract class DNReactFragment : Fragment(), IReactLifecycleManager, PageTrackab
 
     override fun onPause() {
         super.onPause()
-        pageEventHandler.pageEventListener.onPause()
+        pageEventHandler.pageEventListener.onPaused()
         LogManager.debug(TAG) {
             "onPause ${javaClass.simpleName} ${getBundleName()}"
         }
@@ -132,7 +132,7 @@ abstract class DNReactFragment : Fragment(), IReactLifecycleManager, PageTrackab
                 runtimeHost.resumeRuntime(runtimeProvider)
             }
         }
-        pageEventHandler.pageEventListener.onResume()
+        pageEventHandler.pageEventListener.onResumed()
         LogManager.debug(TAG) {
             "onResume ${javaClass.simpleName} ${getBundleName()}"
         }
@@ -143,12 +143,12 @@ abstract class DNReactFragment : Fragment(), IReactLifecycleManager, PageTrackab
 
     override fun onStart() {
         super.onStart()
-        pageEventHandler.pageEventListener.onStart()
+        pageEventHandler.pageEventListener.scheduleRevealDelayed()
     }
 
     override fun onStop() {
         super.onStop()
-        pageEventHandler.pageEventListener.onStop()
+        pageEventHandler.pageEventListener.onHidden()
     }
 
     /**

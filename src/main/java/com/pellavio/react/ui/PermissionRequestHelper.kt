@@ -2,8 +2,8 @@ package com.pellavio.react.ui
 
 import android.app.Activity
 import com.facebook.react.bridge.Callback
-import compat.PermissionCompat
-import reactcore.PermissionResultListener
+import androidx.core.app.ActivityCompat as PermissionCompat
+import com.facebook.react.modules.core.PermissionListener as PermissionResultListener
 
 internal class PermissionRequestHelper {
     private var permissionListener: PermissionResultListener? = null

@@ -35,7 +35,7 @@ import app.albedor.PageTrackingInfo
 import app.albedor.PageTrackingProvider
 import permissionhelper.ActivityPermissionHelper
 import app.permission2.RequestPermissionRequest
-import permissions.PermissionProvider
+import app.permissions.PermissionProvider
 import reactautotrack.ReactAutoTrackConfig
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler as DefaultBackPressHandler
 import com.facebook.react.ReactInstanceManager as ReactInstanceController
@@ -283,7 +283,7 @@ open class ReactAppCompatActivity : AppCompatActivity(),
     override fun onNavigationResult(resultCode: Int, fromScreen: String?, data: k_2?) {
         // Passes the result payload to the page as a string. A null payload becomes the text
         // "null".
-        viewEventDelegate?.reappearNotifier?.data = data.toString()
+        viewEventDelegate?.reappearNotifier?.setData(data.toString())
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -343,7 +343,7 @@ open class ReactAppCompatActivity : AppCompatActivity(),
         permissionHelper.requestPermission(this, request, listener)
     }
 
-    override fun getViewRef(): View {
+    override fun getViewRef(): View? {
         return rnViewManager.viewRef
     }
 
@@ -351,7 +351,7 @@ open class ReactAppCompatActivity : AppCompatActivity(),
         return rnViewManager.reactTag
     }
 
-    override fun getReactContext(): ReactContext {
+    override fun getReactContext(): ReactContext? {
         return rnViewManager.reactContext
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import reactmanager.ReactManager
+import com.facebook.react.ReactInstanceManager as ReactManager
 
 internal class ReactPageEventHandler(context: Context,
                             private val screen: IReactLifecycleManager,

@@ -13,9 +13,9 @@ import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEm
 import com.google.gson.JsonObject
 import com.dalveren.react.sdk.activity.ReactTransparentActivity
 import com.dalveren.react.sdk.activity.TransparentProxyActivity
-import navigator.JsonHelper
+import app.navigator.core.JsonHelper2 as JsonHelper
 import app.navigator.core.NavigationIntent
-import reactmanager.ReactManager
+import com.facebook.react.ReactInstanceManager as ReactManager
 import java.lang.ref.WeakReference
 
 internal class ReactPageEventListener(
@@ -52,13 +52,13 @@ internal class ReactPageEventListener(
     val application = context.applicationContext as Application
     application.registerActivityLifecycleCallbacks(Callbacks())
 
-    val reactContext = manager.getReactContext()
+    val reactContext = manager.currentReactContext
     if (reactContext != null) {
       setReactContext(reactContext)
     } else {
       // When no ReactContext exists yet, wiring is deferred until the manager supplies one; events
       // emitted before then are dropped because emitter is null.
-      manager.setReactContextListener { if (it != null) setReactContext(it) }
+      manager.addReactInstanceEventListener { if (it != null) setReactContext(it) }
     }
   }
 
@@ -271,7 +271,7 @@ internal class ReactPageEventListener(
     // Any failure while reading the result is ignored, and the previous result is kept.
     data?.also {
       try {
-        result = NavigationIntent(data).getResult()
+        result = NavigationIntent(data).dataJson
       } catch (ignored: Exception) {
       }
     }
