@@ -20,7 +20,7 @@ import event.bus.EventManagerHolder
  * values.
  */
 fun updateCoinBalance(data: Intent) {
-    val userLogin = UserManager.getLoginUser()
+    val userLogin = UserManager.loginUser
     val jsonObject = IntentUtils.extractJsonObject(data)
     // Does nothing when no user is logged in or the intent carries an empty JSON object.
     if (userLogin == null || jsonObject.size() <= 0) return
@@ -38,7 +38,7 @@ fun updateCoinBalance(data: Intent) {
         )
         userLogin.userCoinBalance = newBalance
         // Saved before the event is posted, so listeners read the new balance.
-        UserManager.setLoginUser(userLogin)
+        UserManager.loginUser = userLogin
         EventManagerHolder.getInstance().post(UserInfoUpdatedEvent(null))
     }
 }

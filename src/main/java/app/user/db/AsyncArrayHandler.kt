@@ -5,7 +5,7 @@ package app.user.db
  */
 interface AsyncArrayHandler<T> {
 
-    suspend fun insert(items: Array<T>)
+    suspend fun insert(vararg items: T)
 
-    suspend fun delete(items: Array<T>)
+    suspend fun delete(vararg items: T)
 }

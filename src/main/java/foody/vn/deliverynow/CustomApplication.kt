@@ -145,7 +145,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
             return
         }
 
-        LoggerManager.init()
+        LoggerManager.initLogger()
         SPMigration.migrate(this)
 
         // Adapters are registered here in attachBaseContext, before onCreate and before any Gson

@@ -130,7 +130,7 @@ class SplashActivity : HiltSplashActivityBase(), FoodyEventListener<Any, FoodyEv
     override fun onFoodyEvent(ev: FoodyEvent<Any>) { }
 
     private suspend fun handleMetaData(metaDataResponse: MetaDataResponse) {
-        AppInstallReporter.checkVersionUpgrade()
+        AppInstallReporter.initReportParams()
         if (metaDataResponse.status() != MetaDataResponseStatus.SUCCESS) {
             return
         }

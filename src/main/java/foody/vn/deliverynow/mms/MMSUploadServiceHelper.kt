@@ -25,7 +25,7 @@ internal object MMSUploadServiceHelper: MMSUrlFetcher{
      * MainActivity exists, and the exception leaves the object unusable.
      */
     init {
-        if (AppContextHolder.isDebug && !MainActivity.isCreated) {
+        if (AppContextHolder.isDebug && !MainActivity.wasCreatedFlag()) {
             throw IOException("You can't init mms sdk before MainActivity Created")
         }
         LogManager.debug(TAG) { "MMSUploadServiceHelper init start" }

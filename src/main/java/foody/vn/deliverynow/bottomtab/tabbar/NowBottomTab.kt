@@ -64,8 +64,8 @@ class NowBottomTab @JvmOverloads constructor(
 
     fun addTab(tabIndex: Int, tabData: TabData) {
         val item = NowBottomTabItem(context).apply {
-            setLabel(tabData.label)
-            setImage(tabData.image)
+            label = tabData.label
+            image = tabData.image
         }
         bindTabClick(item, tabIndex)
         addView(item, tabIndex)
@@ -113,10 +113,10 @@ class NowBottomTab @JvmOverloads constructor(
     fun updateTab(tabId: Int, label: String? = null, image: TabImage? = null) {
         val tab = getTab(tabId)
         if (label != null) {
-            tab?.setLabel(label)
+            tab?.label = label
         }
         if (image != null) {
-            tab?.setImage(image)
+            tab?.image = image
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.pellavio.base.tracker.TrackerUtils
 import com.pellavio.deliverynow.notification.NotificationInfo
 import com.pellavio.login.UserManager
-import com.pellavio.utils.LogUtils
+import com.pellavio.utils.LogUtils2 as LogUtils
 import com.google.gson.JsonObject
 import com.dalveren.android.base.common.gson.Gsons
 import com.dalveren.android.base.common.gson.optLong
@@ -54,7 +54,7 @@ class NotificationNavigation(private val activity: Activity) {
             // track id exists; toLong() throws on a non-numeric id and lands in the catch.
             if (notificationId != null) {
                 jsonObject.addProperty("notification_id", notificationId.toLong())
-                jsonObject.addProperty("user_id_type", UserManager.getUserIdTypeForTmsReport())
+                jsonObject.addProperty("user_id_type", UserManager.userIdTypeForTmsReport)
 
                 reportData?.optLong("pn_received_time")?.let {
                     jsonObject.addProperty("pn_received_time", it.toLong())

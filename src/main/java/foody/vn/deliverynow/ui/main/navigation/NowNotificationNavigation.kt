@@ -129,7 +129,7 @@ object NowNotificationNavigation {
         jsonData?.let {
             try {
                 jsonData.addProperty("user_id_type",
-                        UserManager.getUserIdTypeForTmsReport())
+                        UserManager.userIdTypeForTmsReport)
 
                 TrackerUtils.trackUserBehavior(
                         "now_phone_notifications",
