@@ -7,6 +7,7 @@ import java.util.Locale;
 import com.dalveren.android.log.impl.LogManager;
 import core.AppContextHolder;
 import fx.SharedPreferencesProvider;
+import foody.vn.deliverynow.global.CountryDomainMapper;
 
 /**
  * Process-wide settings backed by the "FoodySettings" preferences file. The country, language and
@@ -166,6 +167,11 @@ public class FoodySettings extends PreferenceStore {
         } else {
             return "en";
         }
+    }
+
+    /** The host domain of the server's country, e.g. "vn" or "co.th". */
+    public String getDomainSuffix() {
+        return CountryDomainMapper.INSTANCE.domainOf(getServerCode());
     }
 
     // Return all lower case

@@ -39,7 +39,7 @@ object LoggerManager {
             LogConfig.Builder()
                 .setCachePath(getLogDirectory())
                 .setFilePath(getExternalLogDirectory())
-                .setBaseUrl(ServerUrls.getFoodSupportServerUrl())
+                .setBaseUrl(ServerUrls.getFoodSupportUrl())
                 .setDebug(AppContextHolder.isDebuggable())
                 .setLogLevel(getLogLevel())
                 .setEncryptKey("0123456789012345")
