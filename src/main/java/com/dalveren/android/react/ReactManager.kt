@@ -168,7 +168,7 @@ object ReactManager : ReactInterface, IReactInitListener {
                 .initializeComponent(FlipperManagerInitializer::class.java)
             okHttpInitilizer.configure(okHttpClientBuilder)
         }
-        okHttpClientBuilder.eventListenerFactory(OkHttpMetricsEventListener.getDefaultFactory())
+        okHttpClientBuilder.eventListenerFactory(OkHttpMetricsEventListener.factory)
         // Applied last so it wraps the builder after all interceptors and the event listener are
         // set.
         CronetManager.applyToOkHttpBuilder(okHttpClientBuilder)
@@ -228,17 +228,17 @@ object ReactManager : ReactInterface, IReactInitListener {
         // left out.
         ShopeeContext.configItem?.let { configItem ->
             //mms loader
-            if(MmsImageLoaderManager.isInitialized()) {
+            if(MmsImageLoaderManager.isInitialized) {
                 reactPackages.add(MMSRctImageViewPackage(configItem))
             }
             //cross process
-            reactPackages.add(ShopeeFoodAsyncStorageAddon(configItem).reactNativePackage)
+            reactPackages.add(ShopeeFoodAsyncStorageAddon(configItem).getReactNativePackage())
         }
         //data cache
         reactPackages.add(getDataCacheAddOn().createReactPackage())
 
         // live chat
-        reactPackages.addAll(ChatMemberListProvider().members)
+        reactPackages.addAll(ChatMemberListProvider().getMembers())
         return reactPackages
     }
 

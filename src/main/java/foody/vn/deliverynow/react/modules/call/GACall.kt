@@ -10,6 +10,7 @@ import com.dalveren.android.log.impl.LogManager
 import com.dalveren.foody.common.threads.AppDispatchers
 import com.dalveren.inappcall.ICallService
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
+import app.navigator.core.JsonBean
 import app.spear.SpearServiceLoader
 import json.gson.GsonProvider
 import com.dalveren.android.base.common.gson.safelyGsonBean
@@ -41,7 +42,7 @@ class GACall(reactContext: ReactApplicationContext) : ReactContextBaseJavaModule
         if (request == null) {
             // Errors are resolved, not rejected, so JS always gets a DataResponse JSON string and
             // checks its code.
-            val response = DataResponse.error(ERROR_UNKNOWN, "parse parameters failed")
+            val response = DataResponse.error<JsonBean>(ERROR_UNKNOWN, "parse parameters failed")
             promise.resolve(response.toJson())
             LogManager.info(TAG) {
                 "startOrShowOngoingCall() >>> parse parameters failed"
@@ -57,7 +58,7 @@ class GACall(reactContext: ReactApplicationContext) : ReactContextBaseJavaModule
                 LogManager.info(TAG) {
                     "startOrShowOngoingCall() >>> null activity"
                 }
-                val response = DataResponse.error(ERROR_UNKNOWN, "null activity")
+                val response = DataResponse.error<JsonBean>(ERROR_UNKNOWN, "null activity")
                 promise.resolve(response.toJson())
                 return@launch
             }
@@ -87,7 +88,7 @@ class GACall(reactContext: ReactApplicationContext) : ReactContextBaseJavaModule
                 }
 
                 else -> {
-                    val response = DataResponse.error(ERROR_UNKNOWN, "call failed")
+                    val response = DataResponse.error<JsonBean>(ERROR_UNKNOWN, "call failed")
                     promise.resolve(response.toJson())
                 }
             }
