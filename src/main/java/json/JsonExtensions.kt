@@ -6,6 +6,7 @@ import json.gson.GsonProvider
 import json.gson.getIntOrNull
 import json.gson.getStringOrNull
 import json.gson.toJsonObjectOrNull
+import json.gson.toJsonString
 import org.json.JSONObject
 
 /**
@@ -15,7 +16,7 @@ import org.json.JSONObject
 fun Any.toJson(): String = when (this) {
     is JSONObject -> toString()
     is JsonElement -> toString()
-    else -> GsonProvider.gson.toJson(this)
+    else -> toJsonString()
 }
 
 /** The value as a Gson object, or null when it does not form one. */

@@ -9,7 +9,7 @@ fun Any.toJsonObjectSafely(): JsonObject? = GsonProvider.gson.toJsonObjectOrNull
 
 fun Any.toJsonString(): String = GsonProvider.gson.toJson(this)
 
-fun Any.toJson(): String = GsonProvider.gson.toJson(this)
+fun Any.toJson(): String = toJsonString()
 
 fun Any.toPrettyJsonString(): String = GsonProvider.prettyGson.toJson(this)
 
