@@ -103,6 +103,16 @@ abstract class TaskSampler {
             return Random().nextInt(1_000) < sampleRate
         }
 
+        // The percent and per-mille checks under the names the reporters call them by.
+        @JvmStatic
+        fun shouldSample(sampleRate: Int): Boolean = sampleByPercent(sampleRate)
+
+        @JvmStatic
+        fun hitSample(sampleRate: Int): Boolean = sampleByPercent(sampleRate)
+
+        @JvmStatic
+        fun hitThousandSample(sampleRate: Int): Boolean = sampleByPerMille(sampleRate)
+
         @JvmStatic
         fun sampleByPerTenThousand(sampleRate: Int): Boolean {
             if (sampleRate >= 10000) { // 10000 stands for 100%

@@ -5,7 +5,7 @@ import com.dalveren.luban.api.storage.data.PayloadItem
 /**
  * Sizes default to 0 and fileList defaults to empty, so an unfilled field reads as zero.
  */
-internal data class StorageSummaryInfo(
+data class StorageSummaryInfo(
     var totalDiskSize: Long = 0L, // 总空间大小
     var availableDiskSize: Long = 0L, // 总空间剩余大小
     var appUsedDiskSize: Long = 0L, // App占用空间大小

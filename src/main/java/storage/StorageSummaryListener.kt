@@ -3,6 +3,6 @@ package storage
 /**
  * Receives a completed storage summary snapshot.
  */
-internal interface StorageSummaryListener {
+interface StorageSummaryListener {
     fun onStorageSummary(storageSummaryInfo: StorageSummaryInfo)
 }

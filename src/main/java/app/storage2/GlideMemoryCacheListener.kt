@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.Resource
  * Tracks memory-cache entries as they are added, removed or refreshed.
  */
 interface GlideMemoryCacheListener {
-    fun onResourceAdded(key: Key, item: Resource<*>)
+    fun onResourceAdded(key: Key, item: Resource<*>?)
 
     fun onResourceRemoved(key: Key)
 

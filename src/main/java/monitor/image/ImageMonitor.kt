@@ -10,9 +10,10 @@ import com.dalveren.luban.common.observer.CallbackObserver
 class ImageMonitor : ImageModuleApi {
     override var imageObserver: CallbackObserver<IImageCallback>? = null
 
-    override fun getImageEventListener(): ImageEventListener? {
-        return null
-    }
+    override val imageEventListener: ImageEventListener?
+        get() {
+            return null
+        }
 
     override fun report(imageInfo: ImageInfo) {
         //Do Nothing

@@ -12,5 +12,10 @@ abstract class LuBanApplication : Application() {
     companion object {
         @JvmStatic
         val classLoadedTime: Long = SystemClock.uptimeMillis()
+
+        // The app-start stamp LuBanCoreInner reads: the moment this class was loaded.
+        @JvmStatic
+        val appStartTime: Long
+            get() = classLoadedTime
     }
 }

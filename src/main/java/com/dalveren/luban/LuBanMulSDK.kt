@@ -27,7 +27,7 @@ object LuBanMulSDK {
   @JvmStatic
   @Keep
   fun version(): String {
-    return AppUtils.getApmSdkVersion()
+    return AppUtils.apmSdkVersion
   }
 
   /**

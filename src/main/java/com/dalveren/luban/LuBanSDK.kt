@@ -252,7 +252,7 @@ object LuBanSDK {
     @JvmStatic
     @Keep
     fun version(): String {
-        return AppUtils.getApmSdkVersion()
+        return AppUtils.apmSdkVersion
     }
 
 

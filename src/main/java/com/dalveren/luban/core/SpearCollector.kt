@@ -43,7 +43,7 @@ import app.lazy.lazySync
 import app.fps.NoOpFpsModule
 import apm.custom.ApmCustomModuleImpl
 import app.memory2.MemoryModuleImpl
-import launch.stub.LaunchStubModule
+import launch.LaunchModuleStub as LaunchStubModule
 import launch2.Launch2ModuleImpl
 import task.factory.TaskFactoryProvider
 import java.util.concurrent.Callable

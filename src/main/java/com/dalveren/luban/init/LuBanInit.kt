@@ -3,7 +3,7 @@ package com.dalveren.luban.init
 import android.app.Application
 import android.os.SystemClock
 import app.context.AppContextHolder
-import appcontext.ConnectEnvProvider
+import app.context.LuBanComponent as ConnectEnvProvider
 import com.dalveren.luban.api.nonfatal.NonFatalModuleApi
 import com.dalveren.luban.base.filecache.service.FileCacheService
 import com.dalveren.luban.base.logger.LLog
@@ -28,7 +28,7 @@ import com.dalveren.luban.toggle.FeatureFlags
 import com.dalveren.luban.toggle.FeatureToggleManager
 import java.util.concurrent.atomic.AtomicBoolean
 import app.lazy.lazySync
-import threadutil.ThreadUtils
+import unnamed.MainThread as ThreadUtils
 import app.tracker3.TrackerHelper
 
 /**
@@ -189,7 +189,7 @@ object LuBanInit {
             val context = AppContextHolder.getContext()
             if (context != null) {
                 // Skipped entirely when there is no context, and then no crash tasks start.
-                CcmsApmConfigManager.clear(context)
+                CcmsApmConfigManager.instance.clear(context)
                 FeatureToggleManager.restoreToggles(context)
                 startCrashTasks()
             }
@@ -223,7 +223,7 @@ object LuBanInit {
                 // Config and toggles load before OkHttpReporter and the report rate read
                 // CcmsConfig.commonConfig. Without a context, those reads get whatever
                 // commonConfig already holds, possibly null.
-                CcmsApmConfigManager.load(context, generateCcmsConfig, AppUtils.getUserId2())
+                CcmsApmConfigManager.instance.load(context, generateCcmsConfig, AppUtils.userId2)
                 FeatureToggleManager.load(context, generateToggle)
             }
             OkHttpReporter.report(
@@ -231,9 +231,9 @@ object LuBanInit {
                 CcmsConfig.commonConfig?.useOutHttpClientTpl,
                 AppUtils.getAppInfoProvider()?.getHttpClientProvider()
             )
-            CcmsConfig.commonConfig?.let { BasePortalTask.applyBgFgReportRate(it.bgFgReportRate) }
+            CcmsConfig.commonConfig?.let { BasePortalTask.setReportRate(it.bgFgReportRate) }
             // From here on, non-fatal exceptions are routed through reportNonFatal.
-            NonFatalExceptionHandler.listener = { reportNonFatal(it) }
+            NonFatalExceptionHandler.listener = NonFatalExceptionHandler.NonFatalListener { reportNonFatal(it) }
             val context2 = AppContextHolder.getContext()
             if (context2 != null) {
                 // MMKV and the tracker are initialised before the first tasks start.
@@ -277,7 +277,7 @@ object LuBanInit {
         try {
             val context = AppContextHolder.getContext() ?: return
             if (LLog.enabled) LLog.v(TAG, "update ccms config")
-            CcmsApmConfigManager.save(context, ccms, AppUtils.getUserId2())
+            CcmsApmConfigManager.instance.save(context, ccms, AppUtils.userId2)
         } catch (throwable: Throwable) {
             LLog.e(TAG, throwable, "")
         }

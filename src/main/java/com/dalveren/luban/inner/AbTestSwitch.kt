@@ -14,6 +14,6 @@ internal object AbTestSwitch {
      */
     fun isDelayInitEnabled(config: LuBanSDK.Config): Boolean {
         // Any value other than "opt", including null, disables delayed init.
-        return config.abTestProvider.getConfig2(ANDROID_LUBAN_DELAY_INITIALIZATION_KEY) == "opt"
+        return config.abTestProvider.getConfig(ANDROID_LUBAN_DELAY_INITIALIZATION_KEY) == "opt"
     }
 }

@@ -13,7 +13,7 @@ import app.lazy.lazySync
 import app.albedor.PageTrackingProvider
 import apm.custom.ApmCustomModuleImpl
 import app.luban.NetworkModuleImpl
-import com.bumptech.glide.load.engine.s_2
+import com.bumptech.glide.load.engine.Resource as s_2
 import com.ixtefen.renvivia.PushInterceptor
 import com.dalveren.luban.LuBanApplication
 import com.dalveren.luban.LuBanSDK
@@ -31,7 +31,7 @@ import com.dalveren.luban.init.RNLagTracker
 import zallatec.ZallaTecModuleImpl as ZallaTecModule
 import monitor.image.ImageMonitor
 import okhttp3.Interceptor
-import cache.CacheKey
+import com.bumptech.glide.load.Key as CacheKey
 
 object LuBanCoreInner {
 
@@ -67,7 +67,7 @@ object LuBanCoreInner {
     @JvmStatic
     fun onViewShown(view: View, pageTracking: PageTrackingProvider, isShouldBeLcp: Boolean) {
         try {
-            LuBanInit.pageInfo.reportPage(view.context, pageTracking)
+            LuBanInit.getPageInfo().reportPage(view.context, pageTracking)
         } catch (t: Throwable) {
             LuBanSDK.nonFatal().reportException(t)
         }
@@ -338,7 +338,7 @@ object LuBanCoreInner {
      * is registered and when that module exposes no listener. The Glide hooks then do nothing.
      */
     private val glideCacheListener by lazy {
-        SpearRegistry.get<StorageModuleApi>(AppContextHolder.defaultEnabled, tolerate = true)?.glideMemoryCacheListener
+        SpearRegistry.get<StorageModuleApi>(AppContextHolder.defaultEnabled, tolerate = true)?.getGlideMemoryCacheListener()
     }
 
 }

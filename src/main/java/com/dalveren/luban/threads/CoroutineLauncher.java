@@ -1,5 +1,7 @@
 package com.dalveren.luban.threads;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.Job;
 
 /**
@@ -14,5 +16,20 @@ public class CoroutineLauncher {
 
   public static Job post(Runnable runnable) {
     return CoroutinesExtKt.post(ThreadDispatchers.ioDispatcher, runnable);
+  }
+
+  public static Job launch(Function0<Unit> block) {
+    return post(block::invoke);
+  }
+
+  /**
+   * Runs the block on the IO dispatcher, cancelled once timeoutMs has passed.
+   */
+  public static Job launch(Function0<Unit> block, long timeoutMs) {
+    return CoroutinesExtKt.launchWithTimeout(ThreadDispatchers.ioDispatcher, timeoutMs, block);
+  }
+
+  public static Job launchDelayed(Function0<Unit> block, long delayMs) {
+    return postDelayed(block::invoke, delayMs);
   }
 }

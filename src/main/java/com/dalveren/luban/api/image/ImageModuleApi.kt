@@ -4,14 +4,14 @@ import com.dalveren.luban.common.observer.CallbackObserver
 import kotlin.jvm.JvmField
 import monitor.image.ImageEventListener
 import monitor.image.ImageInfo
-import valuestore.MemoryValue
+import com.bumptech.glide.load.Option as MemoryValue
 
 /**
  * Shares the image listener and observer, and reports one ImageInfo per load.
  */
 interface ImageModuleApi {
-    val imageEventListener: ImageEventListener
-    val imageObserver: CallbackObserver<IImageCallback>
+    val imageEventListener: ImageEventListener?
+    val imageObserver: CallbackObserver<IImageCallback>?
 
     fun report(imageInfo: ImageInfo)
 

@@ -29,13 +29,13 @@ object MMKVMgr {
         // Int, Long, Float and Double are distinct branches, so a boxed Int is never stored as
         // Long; unlisted types are dropped silently.
         when (value) {
-            is String -> mmkv?.u(key, value)
-            is Float -> mmkv?.q(key, value)
-            is Boolean -> mmkv?.w(key, value)
-            is Int -> mmkv?.r(key, value)
-            is Long -> mmkv?.s(key, value)
-            is Double -> mmkv?.p(key, value)
-            is ByteArray -> mmkv?.x(key, value)
+            is String -> mmkv?.encode(key, value)
+            is Float -> mmkv?.encode(key, value)
+            is Boolean -> mmkv?.encode(key, value)
+            is Int -> mmkv?.encode(key, value)
+            is Long -> mmkv?.encode(key, value)
+            is Double -> mmkv?.encode(key, value)
+            is ByteArray -> mmkv?.encode(key, value)
         }
     }
 
@@ -56,12 +56,12 @@ object MMKVMgr {
             }
 
             // initialize MMKV if not done yet
-            if (MMKV.y() == null) {
-                MMKV.A(context)
+            if (MMKV.getRootDir() == null) {
+                MMKV.initialize(context)
             }
 
             // get Default instance
-            mmkv = MMKV.l()
+            mmkv = MMKV.defaultMMKV()
 
             // read the native handle of the instance via reflection
             nativeHandle = ReflectUtils.get(MMKV::class.java, "nativeHandle", mmkv) as Long
@@ -73,13 +73,13 @@ object MMKVMgr {
     }
 
     fun getBoolean(key: String, defValue: Boolean): Boolean? {
-        return mmkv?.c(key, defValue);
+        return mmkv?.decodeBool(key, defValue);
     }
 
     /**
      * Returns null rather than defValue when init has not succeeded.
      */
     fun getLong(key: String, defValue: Long = 0L): Long? {
-        return mmkv?.g(key, defValue)
+        return mmkv?.decodeLong(key, defValue)
     }
 }

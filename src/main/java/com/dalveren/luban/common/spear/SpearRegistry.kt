@@ -62,6 +62,18 @@ object SpearRegistry {
 
   inline fun <reified T> get(): T? = obtain(T::class.java)
 
+  /**
+   * As get(), in the form LuBanCoreInner calls it. With tolerate false, a missing module throws
+   * when strict (debug) is on; otherwise null comes back.
+   */
+  inline fun <reified T> get(strict: Boolean, tolerate: Boolean): T? {
+    val service = obtain(T::class.java)
+    if (service == null && strict && !tolerate) {
+      throw RuntimeException("get ${T::class.java.name} before init, please check your init logic, and ensure deploy by reflect in SpearCollector")
+    }
+    return service
+  }
+
   inline fun <reified T> instant(): T? = obtain(T::class.java)
 
   inline fun <reified T> getApiSafety(): T? = obtain(T::class.java)

@@ -26,7 +26,7 @@ import com.dalveren.luban.common.lifecircle.AppLifeCircleMgr
 import com.dalveren.luban.common.looper.LooperMonitor
 import com.dalveren.luban.common.rn_bridge.AddonCallback
 import com.dalveren.luban.common.rn_bridge.AddonMgr
-import com.dalveren.luban.common.utils.net.NetListener
+import com.dalveren.luban.common.utils.net.NetworkChangeListener as NetListener
 import com.dalveren.luban.common.utils.net.NetMgr
 import com.dalveren.luban.common.utils.sample.SampledByDaysUtils
 import com.dalveren.luban.common.utils.screen.ScreenObserver
@@ -39,7 +39,7 @@ import com.dalveren.luban.threads.NonFatalExceptionHandler
 import com.dalveren.luban.threads.RepeatableTask
 import com.dalveren.luban.threads.SafeGlobalScope
 import com.dalveren.luban.threads.ThreadDispatchers
-import com.dalveren.luban.threads.runTask
+import com.dalveren.luban.threads.runOrRepeat
 import com.dalveren.luban.threads.toDispatcher
 import com.dalveren.luban.toggle.FeatureFlags
 
@@ -84,7 +84,7 @@ object TaskManager {
         updateTaskToggle(task)
         // A run-once repeatable task counts itself done here, before it runs; every other task is
         // counted after its launch path returns, on line 109.
-        if (task is RepeatableTask && task.isRunOnce) {
+        if (task is RepeatableTask && task.isRunOnce()) {
             checkAllTasksDone()
         }
         // LAUNCH is started even when the toggle or sample says no, as long as the app context is
@@ -114,7 +114,7 @@ object TaskManager {
             jobs.remove(name)
             LLog.i(TAG, "[buildAndLaunch] disable task: $name")
         }
-        if (task !is RepeatableTask || task.isRunOnce.not()) {
+        if (task !is RepeatableTask || task.isRunOnce().not()) {
             checkAllTasksDone()
         }
     }
@@ -141,7 +141,7 @@ object TaskManager {
                 LLog.i(TAG, "${property.name} toggle is off")
                 false
             }
-            !TaskSampler.isSampled(property) -> {
+            !TaskSampler.shouldReport(property) -> {
                 LLog.i(TAG, "${property.name} use session sample, not hit sample")
                 false
             }
@@ -255,7 +255,7 @@ object TaskManager {
                     SystemClock.uptimeMillis()
                 }
             task.beforeRun()
-            task.runTask()
+            task.runOrRepeat()
             startTime?.let {
                 LLog.i(TAG, "[launchTask] $name on ${dispatchType.name}, costs ${SystemClock.uptimeMillis() - startTime}ms")
             }
@@ -285,25 +285,25 @@ object TaskManager {
             LooperMonitor.register(task)
         }
         if (task is ForegroundListener) {
-            AppForegroundMgr.registerListener(task)
+            AppForegroundMgr.register(task)
         }
         if (task is AddonCallback) {
             AddonMgr.addCallback(task)
         }
         if (task is NetListener) {
-            NetMgr.register(task)
+            NetMgr.addListener(task)
         }
         if (task is ScrollListener) {
-            ScrollEventBus.register(task)
+            ScrollEventBus.addListener(task)
         }
         if (task is ExposureListener) {
-            ExposureEventBus.register(task)
+            ExposureEventBus.addListener(task)
         }
         if (task is ClickListener) {
-            ClickEventBus.register(task)
+            ClickEventBus.addListener(task)
         }
         if (task is ScreenObserver) {
-            ScreenObserverRegistry.register(task)
+            ScreenObserverRegistry.addListener(task)
         }
         if (task is PageTrackingUpdater) {
             PageTrackingDispatcher.addListener(task)
@@ -318,31 +318,31 @@ object TaskManager {
             AppComponentMgr.unregister(task)
         }
         if (task is BaseFrameCallBack) {
-            FrameCallbackMgr.unregister(task)
+            FrameCallbackMgr.unRegister(task)
         }
         if (task is LooperMonitor.LooperListener) {
             LooperMonitor.unregister(task)
         }
         if (task is ForegroundListener) {
-            AppForegroundMgr.unregisterListener(task)
+            AppForegroundMgr.unRegister(task)
         }
         if (task is AddonCallback) {
             AddonMgr.removeCallback(task)
         }
         if (task is NetListener) {
-            NetMgr.unregister(task)
+            NetMgr.removeListener(task)
         }
         if (task is ScrollListener) {
-            ScrollEventBus.unregister(task)
+            ScrollEventBus.removeListener(task)
         }
         if (task is ExposureListener) {
-            ExposureEventBus.unregister(task)
+            ExposureEventBus.removeListener(task)
         }
         if (task is ClickListener) {
-            ClickEventBus.unregister(task)
+            ClickEventBus.removeListener(task)
         }
         if (task is ScreenObserver) {
-            ScreenObserverRegistry.unregister(task)
+            ScreenObserverRegistry.removeListener(task)
         }
         if (task is PageTrackingUpdater) {
             PageTrackingDispatcher.removeListener(task)

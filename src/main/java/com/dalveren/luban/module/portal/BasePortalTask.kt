@@ -40,9 +40,10 @@ abstract class BasePortalTask(property: TaskProperty) : BaseTask(property), Netw
     /**
      * Only a BugsnagMonitor config yields a sample rate; any other config gives 0.
      */
-    override fun getOriginSampleRate(): Int {
+    override val originSampleRate: Int
+        get() {
         if (property.config is CcmsConfig.BugsnagMonitor) {
-            return TaskSampler.getSampleRate(
+            return TaskSampler.sampleRateFor(
                 property.name,
                 (property.config as CcmsConfig.BugsnagMonitor)
             )
@@ -62,7 +63,7 @@ abstract class BasePortalTask(property: TaskProperty) : BaseTask(property), Netw
                 LLog.instance.logVerbose(TAG, "launchReport drop, sample rate $reportRate")
                 return
             }
-            if (NetMgr.getNetState().isConnected()) {
+            if (NetMgr.getNetworkMonitor().hasNetworkConnection()) {
                 SafeGlobalScope.launch(ThreadDispatchers.ioDispatcher) {
                     reportAllExistsData(scene.value)
                 }
@@ -81,22 +82,22 @@ abstract class BasePortalTask(property: TaskProperty) : BaseTask(property), Netw
         return false
     }
 
-    override fun onBackground(activityName: String?) {
+    override fun onBackground(activityName: String) {
         if (!enableBgFgReport()) {
             return
         }
-        if (LaunchTimeSync.instance.isLaunching()) {
+        if (LaunchTimeSync.isLaunching) {
             return
         }
         LLog.instance.logInfo(TAG, "launchReport from bg")
         launchReport(ReportedScene.BACKGROUND)
     }
 
-    override fun onForeground(activityName: String?) {
+    override fun onForeground(activityName: String) {
         if (!enableBgFgReport()) {
             return
         }
-        if (LaunchTimeSync.instance.isLaunching()) {
+        if (LaunchTimeSync.isLaunching) {
             return
         }
         LLog.instance.logInfo(TAG, "launchReport from fg")
@@ -115,7 +116,7 @@ abstract class BasePortalTask(property: TaskProperty) : BaseTask(property), Netw
      */
     override fun onNetworkChanged(hasConnection: Boolean, networkState: NetStatusType) {
         if (hasConnection) {
-            if (LaunchTimeSync.instance.isLaunching()) {
+            if (LaunchTimeSync.isLaunching) {
                 return
             }
             SafeGlobalScope.launch(ThreadDispatchers.ioDispatcher) {

@@ -37,6 +37,12 @@ class TaskProperty(
         }
     }
 
+    // The flags under the names TaskManager reads them by.
+    val isToggleOn: Boolean get() = toggleOn
+    val isAutoFinish: Boolean get() = autoFinish
+    val isDaysSampled: Boolean get() = daysSample
+    val isSessionSample: Boolean get() = sessionSample
+
     /**
      * Reads dispatchType, so in debug builds printing a task with no valid tag throws.
      */

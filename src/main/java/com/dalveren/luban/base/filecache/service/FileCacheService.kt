@@ -76,7 +76,7 @@ object FileCacheService {
     appContext: Context,
     ioDispatcher: CoroutineDispatcher,
     isDebug: Boolean = false,
-    logger: Logger2 = LLog.defaultPrinter
+    logger: Logger2 = LLog.instance.getDefaultPrinter()
   ) {
     // A second init is logged and dropped, so the first context, dispatcher, debug flag and logger
     // stay in effect.

@@ -73,11 +73,11 @@ object CleanStrategies {
     job.
    */
   private class FetchOnlyCleanStrategy(triggerType: TriggerType) : CleanStrategy(triggerType) {
-    override suspend fun onCleanup(path: String, isPersist: Boolean) {
+    override suspend fun clean(path: String, persist: Boolean) {
       // Do nothing.
     }
 
-    override suspend fun onFetch(path: String, isPersist: Boolean) {
+    override suspend fun shrink(path: String, persist: Boolean) {
       // Do nothing.
     }
   }

@@ -180,6 +180,18 @@ object CleanStrategyBuilder {
         }
     }
 
+    // The builders under the names CleanStrategies and MMKVMgr use.
+    fun byAge(triggerType: TriggerType, aliveDuration: Long, dirNotFile: Boolean = false) =
+        buildWithInterval(triggerType, aliveDuration, inputIsDir = dirNotFile)
+
+    fun byCount(triggerType: TriggerType, numberToKeep: Int, dirNotFile: Boolean = false) =
+        buildWithCount(triggerType, numberToKeep, inputIsDir = dirNotFile)
+
+    fun bySize(triggerType: TriggerType, sizeToKeep: Long, dirNotFile: Boolean = false) =
+        buildWithSize(triggerType, sizeToKeep, inputIsDir = dirNotFile)
+
+    fun cleanOldDir(path: String): Boolean = deleteDir(path)
+
     fun deleteDir(path: String): Boolean {
         val dir = File(path)
         if (!dir.exists() || !dir.isDirectory) {

@@ -72,7 +72,7 @@ object AppUtils {
 
   val lastUpdatedTime: Long? get() = _lastUpdatedTime.value
 
-  private val _apmSdkVersion: Lazy<String?> = lazySync {
+  private val _apmSdkVersion: Lazy<String> = lazySync {
     try {
       "1.1.7"
     } catch (ignored: Throwable) {
@@ -80,7 +80,7 @@ object AppUtils {
     }
   }
 
-  val apmSdkVersion: String? get() = this._apmSdkVersion.value
+  val apmSdkVersion: String get() = this._apmSdkVersion.value
 
   fun getVersionNameSafe(): String {
     return try {

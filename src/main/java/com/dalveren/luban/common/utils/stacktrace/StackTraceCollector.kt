@@ -21,7 +21,7 @@ object StackTraceCollector {
         currentThread: Thread = Thread.currentThread(),
         stackTraces: MutableMap<Thread, Array<StackTraceElement>> =
             Thread.getAllStackTraces(),
-    ): List<PortalInfo.Thread> {
+    ): List<PortalInfo.ThreadInfo> {
         // The default map comes from Thread.getAllStackTraces, which may lack the calling thread;
         // the caller's map is modified in place.
         if (!stackTraces.containsKey(currentThread)) {
@@ -41,13 +41,13 @@ object StackTraceCollector {
                 val stacktrace = stackTraces[thread]
                 if (stacktrace != null) {
                     val threadElement = toPortalElements(stacktrace)
-                    return@mapNotNull PortalInfo.Thread().apply {
+                    return@mapNotNull PortalInfo.ThreadInfo().apply {
                         // Exactly one thread is marked current, matched by id rather than
                         // identity.
-                        isCurrent = thread.id == currThreadId
+                        errorReportingThread = thread.id == currThreadId
                         id = thread.id
                         name = thread.name
-                        threadType = ThreadType.ANDROID.desc
+                        type = ThreadType.ANDROID.desc
                         this.stacktrace = threadElement
                     }
                 }

@@ -8,6 +8,6 @@ interface FoldPostureCallback {
     fun onFoldPostureChanged(
         foldPosture: FoldPosture,
         foldPositionFromEnd: Int,
-        extraInfo: Map<String, Any?>
+        extraInfo: Map<String, Any?>?
     )
 }

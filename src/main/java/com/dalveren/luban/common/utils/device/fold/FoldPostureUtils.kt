@@ -142,8 +142,8 @@ object FoldPostureUtils {
           val page = activity?.let {
             // Falls back to the provider's current page when the started activity has been
             // collected or cleared on stop.
-            PageTrackingInitializer.getPageInfoProvider().getPageId(it)
-          } ?: PageTrackingInitializer.getPageInfoProvider().getPageId()
+            PageTrackingInitializer.getPageInfoProvider().getPageIdFor(it)
+          } ?: PageTrackingInitializer.getPageInfoProvider().pageId
           info["pageId"] = page
 
           notifyObservers(

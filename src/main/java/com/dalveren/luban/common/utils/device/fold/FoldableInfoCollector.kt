@@ -10,7 +10,7 @@ import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.ccms.CcmsConfig
 import com.dalveren.luban.common.mmkv.MMKVMgr
 import com.dalveren.luban.common.spear.SpearRegistry
-import com.dalveren.luban.common.spear.SpearFastPass
+import com.dalveren.luban.common.spear.SpearRegistry2 as SpearFastPass
 import com.dalveren.luban.threads.ThreadDispatchers
 import com.dalveren.luban.threads.ThreadPoolUtils
 import com.dalveren.luban.threads.postDelayed
@@ -119,7 +119,7 @@ object FoldableInfoCollector {
                 withDimension(Build.DEVICE)
                 // The pageId in extraInfo takes priority over the currently tracked page.
                 withDimension(extraInfo?.get("pageId")?.toString() ?: PageTrackingInitializer
-                    .pageInfoProvider
+                    .getPageInfoProvider()
                     .pageId)
                 // A null extraInfo is sent as an empty dimension, so the dimension count stays
                 // fixed.
@@ -147,7 +147,7 @@ object FoldableInfoCollector {
         }
         // The first report is delayed 10 s on the IO dispatcher. The context is checked again when
         // it runs.
-        postDelayed(ThreadDispatchers.ioDispatcher, 10_000L) {
+        ThreadDispatchers.ioDispatcher.postDelayed(10_000L) {
             reportFoldableStatus()
         }
     }
