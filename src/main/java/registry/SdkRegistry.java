@@ -4,7 +4,7 @@ import com.dalveren.sz.mmsregistry.modules.ApplicationModule;
 import com.dalveren.sz.mmsregistry.modules.ApplicationModuleInfo;
 
 import app.network3.DefaultLogger;
-import defaults.HttpClientProvider;
+import app.network3.HttpClientProvider;
 import app.network3.ThreadPoolProvider;
 import app.network3.TrackingReporter;
 

@@ -11,19 +11,19 @@ import java.util.concurrent.ExecutorService;
 
 import okhttp3.OkHttpClient;
 
-import app.module.AbModule;
-import app.module.ExecutorModule;
-import app.module.FeatureModule;
-import app.module.HttpClientProvider;
-import app.module.Logger2;
-import app.module.ReportModule;
-import app.module.ReportModule.ReportHeader;
-import app.module.UserModule;
-import app.network3.DefaultHttpClientProvider;
+import modules.AbModule;
+import modules.ExecutorModule;
+import modules.FeatureModule;
+import modules.NetworkModule;
+import modules.Logger2;
+import modules.ReportModule;
+import modules.ReportModule.ReportHeader;
+import modules.UserModule;
+import app.network3.HttpClientProvider;
 import app.network3.DefaultLogger;
 import app.network3.ThreadPoolProvider;
-import app.registry.ModuleRegistry;
-import app.registry.SdkRegistry;
+import registry.ModuleRegistry;
+import registry.SdkRegistry;
 
 /**
  * Reads host-app values through the SdkRegistry; each getter falls back to an empty string, -1,
@@ -52,9 +52,9 @@ public class MmsSdkUtils {
     }
 
     public static class ClientHolder {
-        public static final HttpClientProvider clientProvider = new DefaultHttpClientProvider();
+        public static final NetworkModule clientProvider = new HttpClientProvider();
 
-        public static HttpClientProvider getClientProvider() {
+        public static NetworkModule getClientProvider() {
             return clientProvider;
         }
     }
@@ -141,21 +141,21 @@ public class MmsSdkUtils {
     public static OkHttpClient getHttpClient() {
         ModuleRegistry registry = SdkRegistry.getRegistry();
         if (registry != null) {
-            HttpClientProvider provider = registry.getHttpClientProvider();
+            NetworkModule provider = registry.getNetworkModule();
             if (provider != null) {
-                OkHttpClient client = provider.getOkHttpClient();
+                OkHttpClient client = provider.getClient();
                 if (client != null) {
                     return client;
                 }
             }
         }
-        return ClientHolder.getClientProvider().getOkHttpClient();
+        return ClientHolder.getClientProvider().getClient();
     }
 
     public static ExecutorService getExecutorService() {
         ModuleRegistry registry = SdkRegistry.getRegistry();
         if (registry != null) {
-            ExecutorModule executorModule = registry.getExecutorModule();
+            ExecutorModule executorModule = registry.getExecutorServiceModule();
             if (executorModule != null) {
                 ExecutorService service = executorModule.getExecutorService();
                 if (service != null) {
@@ -169,7 +169,7 @@ public class MmsSdkUtils {
     public static Logger2 getReporter() {
         ModuleRegistry registry = SdkRegistry.getRegistry();
         if (registry != null) {
-            Logger2 reporter = registry.getLogger();
+            Logger2 reporter = registry.getLogModule();
             if (reporter != null) {
                 return reporter;
             }
@@ -179,7 +179,7 @@ public class MmsSdkUtils {
 
     public static FeatureModule getFeatureProvider() {
         ModuleRegistry registry = SdkRegistry.getRegistry();
-        return registry != null ? registry.getFeatureModule() : null;
+        return registry != null ? registry.getOptionalModule() : null;
     }
 
     /**
@@ -237,7 +237,7 @@ public class MmsSdkUtils {
     public static String getEnvType() {
         ApplicationModule module = getApplicationModule();
         if (module != null) {
-            ApplicationModule.EnvType type = module.getEnvType();
+            ApplicationModule.EnvType type = module.getEnvironment();
             if (type != null && type != ApplicationModule.EnvType.ENV_UNKNOWN) {
                 return type.getValue();
             }
@@ -252,11 +252,11 @@ public class MmsSdkUtils {
 
     public static AbModule getAbModule() {
         ModuleRegistry registry = SdkRegistry.getRegistry();
-        return registry != null ? registry.getAbModule() : null;
+        return registry != null ? registry.getAbTestModule() : null;
     }
 
     public static UserModule getAccount() {
         ModuleRegistry registry = SdkRegistry.getRegistry();
-        return registry != null ? registry.getUserModule() : null;
+        return registry != null ? registry.getUserInfoModule() : null;
     }
 }

@@ -3,8 +3,8 @@ package app.device;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.module.ReportModule.ReportHeader;
-import app.tracking.TrackingKit;
+import modules.ReportModule.ReportHeader;
+import trackingkit.TrackingKit;
 
 public class ReportUtils {
    /**

@@ -2,13 +2,13 @@ package app.network3;
 
 import java.util.concurrent.TimeUnit;
 
-import modules.HttpClientModule;
+import modules.NetworkModule;
 import okhttp3.OkHttpClient;
 
 /**
  * Holds one client built at construction, with 30-second connect, read and write timeouts.
  */
-public class HttpClientProvider implements HttpClientModule {
+public class HttpClientProvider implements NetworkModule {
     public final OkHttpClient client;
 
     public HttpClientProvider() {

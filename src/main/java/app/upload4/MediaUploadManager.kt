@@ -80,8 +80,8 @@ object MediaUploadManager {
                 "onUploadComplete $mediaId $result"
  
                 var uploadPhoto = MediaInfoEntity(mediaId, 0,
-                    result.videoWidth, result.videoHeight, null, null, null, null,
-                    result.coverURL, result.videoURL, result.duration,
+                    result.videoWidth, result.videoHeight, "", "", "", "",
+                    result.coverUrl, result.videoUrl, result.duration,
                     5, 0, result.uploadTime)
                 
                 // Drops the finished uploader so a later cancel for this id finds nothing to
@@ -96,9 +96,9 @@ object MediaUploadManager {
                     jsonObj.addProperty("id", mediaId)
                     jsonObj.addProperty("status", 5)
                     jsonObj.addProperty("progress", 100)
-                    jsonObj.addProperty("videoCoverUrl", result.coverURL)
+                    jsonObj.addProperty("videoCoverUrl", result.coverUrl)
                     jsonObj.addProperty("videoFilePath", videoPath)
-                    jsonObj.addProperty("videoUrl", result.videoURL)
+                    jsonObj.addProperty("videoUrl", result.videoUrl)
                     jsonObj.addProperty("uploadCostTime", result.uploadTime)
 
                     "callbackBridge event $jsonObj"

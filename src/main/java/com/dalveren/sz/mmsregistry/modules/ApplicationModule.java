@@ -12,6 +12,11 @@ public interface ApplicationModule {
 
   String getAppVersion();
 
+  /** The host app's distribution channel; none unless the host module gives one. */
+  default String getAppChannel() {
+    return "";
+  }
+
   /**
    * Each constant carries the lowercase string returned by getValue(), separate from the enum
    * name.

@@ -60,7 +60,7 @@ class FilePreviewViewModel : BaseViewModel() {
             return@launch
         }
         val subUrl = fileUrl.substring(0, fileUrl.lastIndexOf("/") + 1)
-        val okHttpClient: OkHttpClient.Builder = RetrofitProvider.instance.clientBuilder
+        val okHttpClient: OkHttpClient.Builder = RetrofitProvider.clientBuilder
         // Wrap the body so that read progress is reported to downloadData
         okHttpClient.addNetworkInterceptor { chain ->
             val originalResponse: okhttp3.Response = chain.proceed(chain.request())
@@ -69,7 +69,7 @@ class FilePreviewViewModel : BaseViewModel() {
                     downloadData.value = Progress(fileUrl, progress)
                 }).build()
         }
-        val downloadApi = RetrofitProvider.instance.createService(okHttpClient.build(), subUrl, FileDownloadApi::class.java)
+        val downloadApi = RetrofitProvider.createService(okHttpClient.build(), subUrl, FileDownloadApi::class.java)
 
         val r: Response<ResponseBody> = downloadApi.downloadFile(fileUrl)
         TAG.logv { "setUri： RSP: $r" }
