@@ -50,21 +50,21 @@ internal class SimInfoProvider {
          * it null.
          */
         override fun createSimInfo(subInfo: SubscriptionInfo) = SimInfo(
-                subscriptionId = subInfo.subscriptionId,
-                slot = getSlot(subInfo),
-                imei2 = getImei2(subInfo),
+                subId = subInfo.subscriptionId,
+                slotIndex = getSlot(subInfo),
+                imei = getImei2(subInfo),
                 imsi = null,
                 simState = getSimState(subInfo),
                 simSerialNumber = getSimSerialNumber(subInfo),
                 simOperator = getSimOperator(subInfo),
-                carrierId = getCarrierId(subInfo),
-                carrierName = getOperatorName(subInfo),
+                simCarrierId = getCarrierId(subInfo),
+                simOperatorName = getOperatorName(subInfo),
                 simCountryIso = subInfo.countryIso,
                 networkOperator = getNetworkOperator(subInfo),
                 networkOperatorName = getNetworkOperatorName(subInfo),
                 networkCountryIso = getNetworkCountryIso(subInfo),
                 networkType = getNetworkType(subInfo),
-                isNetworkRoaming = isNetworkRoaming(subInfo)
+                networkRoaming = isNetworkRoaming(subInfo)
         )
 
         /**

@@ -50,8 +50,8 @@ abstract class SimTelephonyManager constructor(context: Context) {
     private var phoneStateListener: CellStateListener? = null
     private var listenerRegistered = false
 
-    private val slotProvider: SimInfoReader.Reader =
-        SimInfoReader.factory.create(telephonyManager)
+    private val slotProvider: SimTelephonyManagers.SimInfoReader =
+        SimTelephonyManagers.create(telephonyManager)
 
     private val simCellInfoCompat by lazy { TelephonyCompat.create() }
 

@@ -10,6 +10,6 @@ object SubscriptionIdHelper {
     fun isValidSubId(subId: Int): Boolean = subId in 0..Int.MAX_VALUE - 1
 
     fun getSlotIndex(subId: Int): Int {
-        return SlotIndexCompat.getSlotIndex(subId)
+        return SimSlotHelper.getSlotIndex(subId)
     }
 }

@@ -10,6 +10,11 @@ fun Any.callOn(methodName: String, vararg methodParams: Any?): Any? {
     return invokeMethod(clazz, this, methodName, *methodParams)
 }
 
+/** The same call with the target passed first, as the SIM readers write it. */
+@JvmName("callOnTarget")
+fun callOn(target: Any, methodName: String, vararg methodParams: Any?): Any? =
+    target.callOn(methodName, *methodParams)
+
 fun String.callByClassName(meClass: Any?, methodName: String, vararg methodParams: Any?): Any? {
     val clazz = this.loadClass() ?: return null
     return invokeMethod(clazz, meClass, methodName, *methodParams)

@@ -12,7 +12,7 @@ object ReflectionPool {
      * Access-ordered LinkedHashMap, so reads refresh an entry and the least recently used one is
      * evicted first.
      */
-    private val cache: MutableMap<String, ReflectionTarget> = Collections.synchronizedMap(
+    internal val pool: MutableMap<String, ReflectionTarget> = Collections.synchronizedMap(
         object : LinkedHashMap<String, ReflectionTarget>(0, 0.75f, true) {
             val MAX_SIZE = 30
             override fun removeEldestEntry(eldest: MutableMap.MutableEntry<String, ReflectionTarget>?): Boolean {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class EditProfileActivity : BaseShopeeToCSdkActivity(), EditProfilePresenter.View {
 
-    override var trackerPageType = "edit_profile"
+    override var trackerPageType: String? = "edit_profile"
 
     private val binding: SpActivityEditProfileBinding by lazy {
         SpActivityEditProfileBinding.inflate(layoutInflater)
@@ -56,7 +56,7 @@ class EditProfileActivity : BaseShopeeToCSdkActivity(), EditProfilePresenter.Vie
     private fun setupView() {
         setupDefaultActionBar(
             title = ToCAccResource.getString(R.string.sp_edit_profile),
-            toolbar = binding.toolbar,
+            actionBar = binding.toolbar,
         )
         binding.toolbar.withHomeButtonVisible(true)
         // Hidden until displayUserProfile runs, so empty rows are not shown while the account is
@@ -99,28 +99,28 @@ class EditProfileActivity : BaseShopeeToCSdkActivity(), EditProfilePresenter.Vie
 
         // A null photo skips loading, so the avatar keeps whatever it already shows.
         acc.profilePhoto?.let { imageUrl ->
-            Glide.with(this).load(imageUrl).g().into(binding.avatar)
+            Glide.with(this).load(imageUrl).circleCrop().into(binding.avatar)
         }
 
-        binding.nameRow.setValue(tryOrNoData(acc.name))
-        binding.usernameRow.setValue(tryOrNoData(acc.username))
-        binding.genderRow.setValue(tryOrNoData(acc.gender))
-        binding.birthdayRow.setValue(tryOrNoData(acc.birthday))
+        binding.nameRow.value = tryOrNoData(acc.name)
+        binding.usernameRow.value = tryOrNoData(acc.username)
+        binding.genderRow.value = tryOrNoData(acc.gender)
+        binding.birthdayRow.value = tryOrNoData(acc.birthday)
         // hasPhoneNumber is set as a side effect of picking the text, so it always matches what
         // the phone row shows.
-        binding.phoneRow.setValue(
+        binding.phoneRow.value = (
             acc.phone?.takeIf { it.isNotBlank() }?.let { phoneNumber ->
                 hasPhoneNumber = true
-                ToCAccModuleInternal.phoneUtil.formatNumber(phoneNumber)
+                ToCAccModuleInternal.phoneUtil.formatPhoneNumber(phoneNumber)
             } ?: ToCAccResource.getString(R.string.sp_tocaccsdk_profile_no_data).also {
                 hasPhoneNumber = false
-            },
+            }
         )
         // A present email is always shown masked; a null or blank one shows the no-data text.
-        binding.emailRow.setValue(
+        binding.emailRow.value = (
             acc.email?.takeIf { it.isNotBlank() }?.let { email ->
                 email.maskEmail()
-            } ?: ToCAccResource.getString(R.string.sp_tocaccsdk_profile_no_data),
+            } ?: ToCAccResource.getString(R.string.sp_tocaccsdk_profile_no_data)
         )
     }
 
@@ -139,7 +139,7 @@ class EditProfileActivity : BaseShopeeToCSdkActivity(), EditProfilePresenter.Vie
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         data?.let {
-            NavigationIntent(it).takeIf { navIntent -> navIntent.url == changePhoneUrl }?.let { navIntent ->
+            NavigationIntent(it).takeIf { navIntent -> navIntent.path?.url == changePhoneUrl }?.let { navIntent ->
                 presenter.handleChangePhoneResult(navIntent.data)
             }
         }

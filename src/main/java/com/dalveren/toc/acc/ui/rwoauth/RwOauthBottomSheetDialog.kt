@@ -92,7 +92,7 @@ class RwOauthBottomSheetDialog : BottomSheetDialogFragment() {
         when (result) {
             is RwOauthWebViewClient.Result.Success -> {
                 val loginResult = LoginResult(
-                    code = 0,
+                    error = 0,
                     data = LoginResult.Data(nonce = result.nonce)
                 ).toJsonObject()
                 Event.fire("login_success", loginResult)
@@ -102,16 +102,16 @@ class RwOauthBottomSheetDialog : BottomSheetDialogFragment() {
                 Event.fire("login_cancelled", JsonObject())
             }
             RwOauthWebViewClient.Result.EmptyNonceError -> {
-                fireErrorEvent(LoginResult(code = 4002))
+                fireErrorEvent(LoginResult(error = 4002))
             }
             RwOauthWebViewClient.Result.InvalidStateError -> {
-                fireErrorEvent(LoginResult(code = 4001))
+                fireErrorEvent(LoginResult(error = 4001))
             }
             RwOauthWebViewClient.Result.InvalidExitStateError -> {
-                fireErrorEvent(LoginResult(code = 4003))
+                fireErrorEvent(LoginResult(error = 4003))
             }
             RwOauthWebViewClient.Result.RwProceedFailureError -> {
-                fireErrorEvent(LoginResult(code = 4004))
+                fireErrorEvent(LoginResult(error = 4004))
             }
         }
 
@@ -122,15 +122,15 @@ class RwOauthBottomSheetDialog : BottomSheetDialogFragment() {
         // Sheet height is 85% of the full screen height, e.g. 2000 px gives 1700 px.
         val windowHeight = Resources.getSystem().displayMetrics.heightPixels * 85 / 100
         bottomSheetDialog.behavior.apply {
-            y0(BottomSheetBehavior.STATE_EXPANDED)
-            u0(windowHeight)
+            setState(BottomSheetBehavior.STATE_EXPANDED)
+            setPeekHeight(windowHeight)
 
             // Keeps the sheet expanded while the web view content top is positive.
-            S(object : BottomSheetBehavior.BottomSheetCallback() {
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Re-expand the sheet while the web view's content top is positive
                     if (binding.webView.contentTop > 0) {
-                        y0(BottomSheetBehavior.STATE_EXPANDED)
+                        setState(BottomSheetBehavior.STATE_EXPANDED)
                     }
                 }
 
@@ -186,17 +186,17 @@ class RwOauthBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        webBridge.destroy()
+        webBridge.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        webBridge.pause()
+        webBridge.onHideView()
     }
 
     override fun onResume() {
         super.onResume()
-        webBridge.resume()
+        webBridge.onShowView()
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -206,7 +206,7 @@ class RwOauthBottomSheetDialog : BottomSheetDialogFragment() {
         // Masking the sign bit keeps the random state non-negative, so its string never starts
         // with '-'; the web view client checks the redirect against it.
         val state = (SecureRandom().nextLong() and Long.MAX_VALUE).toString()
-        val url = Uri.parse(ToCAccModuleInternal.getModuleConfig().environment.baseUrl +
+        val url = Uri.parse(ToCAccModuleInternal.moduleConfig.environment.baseUrl +
             "/authenticate/oauth")
             .buildUpon()
             .appendQueryParameter("client_id", clientId.toString())
@@ -225,7 +225,7 @@ class RwOauthBottomSheetDialog : BottomSheetDialogFragment() {
 
             // The bridge attaches before the page loads so the page can reach the fingerprint
             // module from its first script.
-            webBridge.attach(this)
+            webBridge.attachView(this)
 
             webViewClient = RwOauthWebViewClient(
                 redirectUrl = redirectUrl,

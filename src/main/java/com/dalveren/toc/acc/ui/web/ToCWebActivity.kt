@@ -24,10 +24,10 @@ class ToCWebActivity : AppCompatActivity(), ScreenNavigable<ToCWebActivity.WebDa
 
     private val webBridge: WebBridge by lazy {
         WebBridge.Builder()
-            .add(ConfigurePageModuleImpl(this))
-            .add(NavigateModuleImpl(this, ToCAccModuleInternal.navigator))
-            .add(MelriLioModuleImpl(this, ToCAccModuleInternal.navigator))
-            .add(GetDeviceFingerprintModule(this, ToCAccModuleInternal.digitalProvider))
+            .addModule(ConfigurePageModuleImpl(this))
+            .addModule(NavigateModuleImpl(this, ToCAccModuleInternal.navigator))
+            .addModule(MelriLioModuleImpl(this, ToCAccModuleInternal.navigator))
+            .addModule(GetDeviceFingerprintModule(this, ToCAccModuleInternal.digitalProvider))
             .build()
     }
 
@@ -42,12 +42,12 @@ class ToCWebActivity : AppCompatActivity(), ScreenNavigable<ToCWebActivity.WebDa
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        webBridge.handleActivityResult(this, requestCode, resultCode, data)
+        webBridge.onActivityResult(this, requestCode, resultCode, data)
         ToCAccModuleInternal.navigator.onActivityResult(this, requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
-        if (!webBridge.handleBackPressed()) {
+        if (!webBridge.onBackPressed()) {
             super.onBackPressed()
         }
     }
@@ -56,18 +56,18 @@ class ToCWebActivity : AppCompatActivity(), ScreenNavigable<ToCWebActivity.WebDa
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setupWebView()
-        webBridge.attachWebView(binding.webView)
+        webBridge.attachView(binding.webView)
         binding.webView.loadUrl(getParam().url)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        webBridge.release()
+        webBridge.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        webBridge.pause()
+        webBridge.onHideView()
     }
 
     override fun onRequestPermissionsResult(
@@ -76,12 +76,12 @@ class ToCWebActivity : AppCompatActivity(), ScreenNavigable<ToCWebActivity.WebDa
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        webBridge.handlePermissionsResult(this, requestCode, permissions, grantResults)
+        webBridge.onRequestPermissionResult(this, requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
         super.onResume()
-        webBridge.resume()
+        webBridge.onShowView()
     }
 
     override fun onNavigationResult(resultCode: Int, fromScreen: String?, data: JsonObject?) {
@@ -93,7 +93,7 @@ class ToCWebActivity : AppCompatActivity(), ScreenNavigable<ToCWebActivity.WebDa
     }
 
     override fun getParam(): WebData {
-        return IntentUtils.paramFromIntent(intent, WebData::class.java)
+        return IntentUtils.extractData(intent, WebData::class.java)
     }
 
     data class WebData(val url: String) : JsonBean()
