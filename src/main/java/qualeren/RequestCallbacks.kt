@@ -9,6 +9,9 @@ import rpc.ResponseCallback2
 import java.util.concurrent.ConcurrentHashMap
 
 internal object RequestCallbacks {
+    val instance: RequestCallbacks
+        get() = this
+
     /**
      * Both maps are keyed by request id and are concurrent, so callers on any thread may touch
      * them.

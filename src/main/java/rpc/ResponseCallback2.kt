@@ -9,5 +9,5 @@ import error.ErrorResponse
 interface ResponseCallback2<T> where T : Message {
   fun onSuccess(response: T)
 
-  fun onError(error: ErrorResponse)
+  fun onError(error: ErrorResponse?)
 }

@@ -49,6 +49,11 @@ object CoreServer {
 
     class ClientInfo(val idPrefix: String)
 
+    /** The region the app serves: its country is the provider's client id key (the country code). */
+    class RegionConfig(private val provider: CoreServerConfigProvider) {
+        fun getCountry(): String = provider.clientIdKey
+    }
+
     class Environment(private val debug: Boolean) {
         fun isDebug(): Boolean = debug
     }
@@ -78,6 +83,8 @@ object CoreServer {
     private var client: RenviViaClient? = null
     private val listeners = CopyOnWriteArrayList<ConnectionListener>()
     private val connectionCount = AtomicLong()
+
+    fun getRegionConfig(): RegionConfig = RegionConfig(provider)
 
     @JvmStatic
     fun getEnvironment(): Environment = Environment(provider.isDebugEnabled())

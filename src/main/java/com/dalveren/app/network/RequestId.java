@@ -28,6 +28,10 @@ public class RequestId {
         return CoreServer.instance.getClientInfo().getIdPrefix() + Long.toString(requestId);
     }
 
+    public String asString() {
+        return buildDescription();
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -78,7 +78,7 @@ object CoreServerInitializer : ActivityTracker.ForegroundListener, UserManager.L
             override val appType: Int get() = 11
 
             // The client id key is the country code in upper case, so "vn" becomes "VN".
-            override val clientIdKey: String get() = ServerUrls.getCountry().toUpperCase()
+            override val clientIdKey: String get() = ServerUrls.getCountry().uppercase()
 
             override val host: String get() = ServerUrls.getApiHost()
 
@@ -142,7 +142,7 @@ object CoreServerInitializer : ActivityTracker.ForegroundListener, UserManager.L
             "publishLoginEvent what ${LoginConstants.currentRequestLogin?.getTarget()}"
         }
         EventManagerHolder.getInstance()
-            .post(LoginConstants.currentRequestLogin ?: NavigationRequest())
+            .post(LoginConstants.currentRequestLogin ?: NavigationRequest<Any>())
     }
 
     private fun registerProcessors() {
@@ -210,7 +210,7 @@ object CoreServerInitializer : ActivityTracker.ForegroundListener, UserManager.L
         // Runs for every login type change, including a change to 0, so push registration tracks
         // both the new and the previous login type.
         FcmManager.apply {
-            fetchToken()
+            getToken()
             updateNowDevicePushStatus(newLoginType, lastLoginType)
         }
     }

@@ -187,7 +187,7 @@ object ShopeeFcmMessageHandler : FcmMessageHandler.FcmMessageProcessor,
         }
 
         if (AppContextHolder.getDebuggable()) {
-            LogManager.w(TAG) { "ShopeeFcm: ${serializeToJson(offlinePushData)}" }
+            LogManager.w(TAG) { "ShopeeFcm: ${offlinePushData.serializeToJson()}" }
         }
         // No-op when no listener has been set.
         listener?.onFcmNotiMessageReceived(offlinePushData)
@@ -196,7 +196,7 @@ object ShopeeFcmMessageHandler : FcmMessageHandler.FcmMessageProcessor,
      * Retries with the stored token once the core server reports CONNECTED. An empty stored token
      * stops at the empty check in doReportFcmTokenToCoreServer.
      */
-    private fun reportStoredFcmToken(){
+    fun reportStoredFcmToken(){
         val deviceToken = FoodySettings.getInstance().deviceToken
         doReportFcmTokenToCoreServer(deviceToken)
     }

@@ -5,7 +5,7 @@ import com.pellavio.common.model.LoginUser
 import com.pellavio.deliverynow.notification.NotificationInfo
 import com.pellavio.login.UserManager
 import com.pellavio.utils.DateFormatUtils2
-import res.StringResources
+import resource.ResourceHelper as StringResources
 
 /**
  * The data map is built once per call from the current login user, so title and message see the
@@ -44,7 +44,7 @@ fun getBirthdayValue(loginUser: LoginUser?): String {
     return if (userBirthday.isNullOrEmpty()) {
         StringResources.getString(R.string.dn_txt_push_placeholder_birthday_default)
     } else {
-        DateFormatUtils2.formatStrDate(userBirthday, "yyyy-MM-dd", "dd/MM/yyyy")
+        DateFormatUtils2.reformatDate(userBirthday, "yyyy-MM-dd", "dd/MM/yyyy")
     }
 }
 

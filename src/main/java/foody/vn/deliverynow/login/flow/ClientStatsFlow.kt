@@ -21,7 +21,7 @@ import foody.vn.deliverynow.login.bussiness.CoreServerParamsHelper
 import foody.vn.deliverynow.login.bussiness.ShopeeLoginSDKHelper
 import foody.vn.deliverynow.login.protocol.ClientStats
 import foody.vn.deliverynow.react.modules.location.CacheLocationStore
-import errors.ErrorResponse
+import error.ErrorResponse
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import rpc.ResponseCallback2
@@ -67,7 +67,7 @@ class ClientStatsFlow : FlowResult<ClientStatsResponse> {
         }
 
         // A reachable network is not enough; the command needs a live CoreServer connection.
-        if (!CoreServer.isConnected) {
+        if (!CoreServer.isConnected()) {
             LogManager.error("[ShopeeLogin]ClientStatsFlow") { "fireImpl() >>> core server not connected" }
             return ClientStatsResponse(
                 "",
@@ -81,14 +81,14 @@ class ClientStatsFlow : FlowResult<ClientStatsResponse> {
         // resumes once, and the request is sent inside the block so the callback cannot fire
         // before the continuation exists.
         return suspendCoroutine { continuation ->
-            val lastClientId = CoreServerLoginManager.getClientId2()
+            val lastClientId = CoreServerLoginManager.clientId
 
             val request = ClientStatsCommand(
                 lastClientId ?: "",
                 buildClientStats()
             )
 
-            LogManager.warn("[ShopeeLogin]ClientStatsFlow") { "requestId ${request.requestId}" }
+            LogManager.warn("[ShopeeLogin]ClientStatsFlow") { "requestId ${request.requestId()}" }
             request.send(ClientStatsJobCallback(request, continuation))
 
             LogManager.warn("[ShopeeLogin]ClientStatsFlow") { "CMD_CLIENT_STATS : ${buildClientStats()}" }
@@ -112,7 +112,7 @@ class ClientStatsFlow : FlowResult<ClientStatsResponse> {
                 BoussoleCode.LOGIN_ERROR_CLIENT_STATS_REQ,
                 "request `ClientStats` failure",
                 error?.code?.toString() ?: "",
-                source = "CoreServer:client_stats"
+                prefix = "CoreServer:client_stats"
             )
             // Transport errors become a successful Result carrying an error code, so fire() never
             // throws for them and callers must check isSuccess(). A null error falls back to
@@ -120,7 +120,7 @@ class ClientStatsFlow : FlowResult<ClientStatsResponse> {
             continuation.resumeWith(
                 Result.success(
                     ClientStatsResponse(
-                        request.requestId?.buildDescription(),
+                        request.requestId()?.buildDescription(),
                         error?.code ?: TCPError.UNKNOWN.ordinal,
                         error?.message,
                         null
@@ -150,7 +150,7 @@ class ClientStatsFlow : FlowResult<ClientStatsResponse> {
             GlobalScope.launch(AppDispatchers.background()) {
                 // save new client id
                 response.clientid?.let {
-                    CoreServerLoginManager.setClientId(it)
+                    CoreServerLoginManager.clientId = it
                 }
 
                 continuation.resumeWith(Result.success(response))

@@ -8,7 +8,7 @@ import com.dalveren.app.network.CoreServer
 import com.dalveren.foody.common.threads.AppDispatchers
 import com.dalveren.protocol.action.ResponseUserList
 import command.GetUserListCommand
-import errors.ErrorResponse
+import error.ErrorResponse
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.network6.NetworkChecker

@@ -25,7 +25,7 @@ import foody.vn.deliverynow.login.bussiness.ShopeeCookieHelper
 import foody.vn.deliverynow.login.bussiness.ShopeeLoginSDKHelper
 import app.network6.NetworkChecker
 
-import rpcerror.ErrorResponse
+import error.ErrorResponse
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -41,7 +41,7 @@ class TokenLoginFlow(val inputs: LoginRequestParams) : FlowResult<ResponseTokenL
     fun buildRequest(): TokenLoginCommand {
         val client = ClientIdentifier.Builder()
             .clientid(inputs.clientId)
-            .deviceid(ShopeeLoginSDKHelper.getDeviceId())
+            .deviceid(ShopeeLoginSDKHelper.getDeviceIdBytes())
             .build()
         // The build number and version name are fixed here and sent in every request, apart from
         // the values reported by the device and the React bundle.
@@ -109,7 +109,7 @@ class TokenLoginFlow(val inputs: LoginRequestParams) : FlowResult<ResponseTokenL
         private val continuation: Continuation<ResponseTokenLogin>
     ) : ResponseCallback2<ResponseTokenLogin> {
 
-        override fun onFailure(error: ErrorResponse?) {
+        override fun onError(error: ErrorResponse?) {
             LogManager.info(TAG) { "onFailure() >>> get response failure, code:${error?.code}, msg:${error?.message}" }
 
             Boussole.errorWithCode(
@@ -198,12 +198,12 @@ class TokenLoginFlow(val inputs: LoginRequestParams) : FlowResult<ResponseTokenL
                         ChatManager.updateConnectTime(UISettingStore.getLastConnectTime2())
 
                         val getUserFlow = GetUserInfoFlow()
-                        getUserFlow.invoke()
+                        getUserFlow.fire()
                         LoginScope.onLoginSuccess()
                         // Runs as a child of the main-dispatcher coroutine and is not awaited, so
                         // the bind-id fetch may still be running when the caller resumes.
                         launch(AppDispatchers.io()) {
-                            UserServiceEntryPoint.instance().getUserService().fetchAndSaveShopeeBindNowId()
+                            UserServiceEntryPoint.getEntryPoint().getUserService().fetchAndSaveShopeeBindNowId()
                         }
                         continuation.resume(response)
                     }

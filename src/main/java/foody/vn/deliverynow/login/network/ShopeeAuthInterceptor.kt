@@ -24,7 +24,7 @@ class ShopeeAuthInterceptor internal constructor() : Interceptor {
         // An empty body or one that is not a JSON object yields null, so the interceptor leaves
         // the response alone.
         if (bodyStr.isNotEmpty()) {
-            val jObject = safelyToJsonObj(Gsons.defaultGson, bodyStr)
+            val jObject = Gsons.defaultGson.safelyToJsonObj(bodyStr)
             if (jObject != null) {
                 result = jObject.optString("result")
             }

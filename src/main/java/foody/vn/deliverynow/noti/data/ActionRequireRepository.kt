@@ -33,7 +33,7 @@ object ActionRequireRepository : CoreServerLoginManager.StateListener {
     private const val TAG = "[NotiService][AR]ActionRequireRepo"
 
     val notiApiServer: NotificationApi by lazy {
-        RetrofitManager.getRetrofitClient(ServerUrls.baseUrl).create(NotificationApi::class.java)
+        RetrofitManager.getRetrofitClient(ServerUrls.getBaseUrl()).create(NotificationApi::class.java)
     }
 
     val spName
@@ -74,7 +74,7 @@ object ActionRequireRepository : CoreServerLoginManager.StateListener {
             throw ActionRequireException(Errcode.NOT_LOGIN.value, "user is not login with shopee account")
         }
 
-        LogManager.warn(TAG) { "core server current status: ${CoreServerLoginManager.getState()}" }
+        LogManager.warn(TAG) { "core server current status: ${CoreServerLoginManager.state}" }
         // The wait runs on the handler dispatcher. The caller resumes on its own context
         // afterwards for the network and database work.
         withContext(AppDispatchers.io()) {
@@ -86,8 +86,8 @@ object ActionRequireRepository : CoreServerLoginManager.StateListener {
         }
         // waitCoreServerLogin can return without a connection, so the state is checked again here
         // and not taken from the wait result.
-        if (CoreServerLoginManager.getState() != CoreServerLoginState.CONNECTED) {
-            LogManager.info(TAG) { "core server status: ${CoreServerLoginManager.getState()}" }
+        if (CoreServerLoginManager.state != CoreServerLoginState.CONNECTED) {
+            LogManager.info(TAG) { "core server status: ${CoreServerLoginManager.state}" }
             throw ActionRequireException(Errcode.NOT_LOGIN.value, "CoreServer is not ready")
         }
 

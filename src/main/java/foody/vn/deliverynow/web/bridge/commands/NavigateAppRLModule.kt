@@ -21,11 +21,11 @@ class NavigateAppRLModule(val activity: Activity) : BridgeModule<NavigateAppRLRe
     override fun onBridgeCalled(request: NavigateAppRLRequest?) {
         request?.let { rq ->
             rq.appRL?.let { rl ->
-                var data: HashMap<Any, Any>? = null
+                var data: HashMap<String, Any>? = null
                 // Bad params are logged and dropped, so navigation still happens with null data.
                 try {
                     rq.params?.let { p ->
-                        data = GsonHelper.getCommonGson().fromJson(p, HashMap<Any, Any>().javaClass)
+                        data = GsonHelper.getCommonGson().fromJson(p, HashMap<String, Any>().javaClass)
                     }
                 } catch (throwable : Throwable){
                     LogUtils2.debug("") {

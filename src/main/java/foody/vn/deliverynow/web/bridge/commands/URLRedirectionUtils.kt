@@ -3,7 +3,7 @@ package foody.vn.deliverynow.web.bridge.commands
 import android.app.Activity
 import com.pellavio.core.json.GsonHelper
 import com.pellavio.react.utils.EventEmitter
-import com.pellavio.utils.LogUtils
+import com.pellavio.utils.LogUtils2 as LogUtils
 import com.pellavio.utils.navigate.NowRNNavigator
 import com.dalveren.android.base.common.gson.serializeToJson
 import com.dalveren.android.log.impl.LogManager
@@ -44,7 +44,7 @@ object URLRedirectionUtils {
             EventEmitter.emitToApp(
                 "buyer-app-only",
                 "didReceiveAppEvent",
-                HandleUrlRouteRequest(url, callbackId).serializeToJson<HandleUrlRouteRequest>()
+                HandleUrlRouteRequest(url, callbackId).serializeToJson()
             )
         }
     }
@@ -79,7 +79,7 @@ object URLRedirectionUtils {
         } catch (e: Exception) {
             LogManager.info("URLRedirectionUtils") { "${e.message}" }
         }
-        LogUtils.debug("URLRedirectionUtils") { "got response for $url : ${actionAnchor.get()?.serializeToJson<HandleUrlRouteResponse>()}" }
+        LogUtils.debug("URLRedirectionUtils") { "got response for $url : ${actionAnchor.get()?.serializeToJson()}" }
         return when (actionAnchor.get()?.action) {
             HandleUrlRouteActionType.RN_HANDLED -> {
                 if (actionAnchor.get()?.popSelf == true) {

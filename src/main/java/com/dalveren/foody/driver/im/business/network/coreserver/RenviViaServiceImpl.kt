@@ -61,7 +61,7 @@ class RenviViaServiceImpl {
         /**
          * A null error still fails the caller, with an empty message and code -1.
          */
-        override fun onError(error: ErrorResponse) {
+        override fun onError(error: ErrorResponse?) {
             val msg = error?.message ?: ""
             val code = error?.code ?: -1
             continuation.resumeWithException(ServerException(msg, code))
