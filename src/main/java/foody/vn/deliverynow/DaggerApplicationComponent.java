@@ -39,6 +39,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import foody.vn.deliverynow.di.ApiHelperProvider;
@@ -166,7 +167,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private AppComponentImpl() {
       this.okHttpClientProvider = DoubleCheck.provider(new OkHttpClientFactory(tokenStoreProvider));
       this.retrofitBuilderProvider = new RetrofitBuilderFactory(okHttpClientProvider,
-          converterFactoryProvider, callAdapterFactoryProvider);
+          callAdapterFactoryProvider, converterFactoryProvider);
       this.retrofitProvider = DoubleCheck.provider(new RetrofitFactory(retrofitBuilderProvider));
       this.secondaryRetrofitProvider = DoubleCheck.provider(new SecondaryRetrofitFactory(retrofitBuilderProvider));
       this.userServiceProvider = DoubleCheck.provider(new UserServiceFactory(retrofitProvider));

@@ -5,8 +5,8 @@ import account.AccountStore
 import accountevent.AccountDeletedEvent
 import accountevent.TokenExpiredEvent
 import action.checkLoginRequired
-import action.openInAppAction
-import action.showOpenInApp
+import app.navigate.handleNotificationAction
+import app.navigate.handleWithLoginCheck
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -22,10 +22,9 @@ import com.facebook.react.common.LifecycleState
 import com.pellavio.base.permission.PermissionAdapt
 import com.pellavio.common.model.DnMasterRootCategory
 import com.pellavio.common.model.OpenInAppModel
-import com.pellavio.core.mqtt.MqttClient
+import com.pellavio.core.mqtt.MqttConnection as MqttClient
 import com.pellavio.core.review.InAppReviewHelper
 import com.pellavio.deliverynow.common.DNGlobalData
-import com.pellavio.deliverynow.common.metadata.applyMetaData
 import com.pellavio.deliverynow.common.metadata.MetaDataHelper
 import com.pellavio.deliverynow.common.metadata.MetaDataHelper.parseMetaData
 import com.pellavio.deliverynow.common.tracking.TrackingAction
@@ -33,17 +32,17 @@ import com.pellavio.deliverynow.login.ActionLoginRequired
 import com.pellavio.deliverynow.notification.NotificationInfo
 import com.pellavio.login.UserManager
 import com.pellavio.react.ReactRuntimeWrapper
-import com.pellavio.react.modules.dnnavigator.MasterRootParams
+import com.pellavio.react.modules.dnnavigator.MasterRootNavigateParam as MasterRootParams
 import com.pellavio.react.protocol.tabs.RnTabBarItemId
 import com.pellavio.react.ui.DNReactFragment
 import com.pellavio.react.utils.EventEmitter
-import com.pellavio.utils.DebugLogger
+import com.pellavio.utils.LogUtils2
 import com.pellavio.utils.FcmManager
 import com.pellavio.utils.navigate.NowRNNavigator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonObject
-import com.dalveren.addon.permissions.bridge.react.PermissionRequestHost
+import com.dalveren.addon.permissions.bridge.react.PermissionAwareActivity
 import com.dalveren.android.base.common.IntentSecurityValidationUtils
 import com.dalveren.android.foody.kit.common.unsafeLazy
 import com.dalveren.android.log.impl.logDebug
@@ -83,7 +82,6 @@ import foody.vn.deliverynow.tabs.order.MyOrderTabFragment
 import foody.vn.deliverynow.tabs.saved.SavedTabFragment
 import foody.vn.deliverynow.tabs.notification.NotificationTabFragment
 import foody.vn.deliverynow.tabs.tabmore.MeTabFragment
-import foody.vn.deliverynow.bottomtab.tabbar.NowBottomTab
 import androidx.viewpager2.widget.ViewPager2
 import com.pellavio.deliverynow.deliverynow.views.snackbar.FdSnackBarView
 import foody.vn.deliverynow.trace.AppInstallReporter
@@ -113,9 +111,9 @@ import notificationevent.FcmTokenRefreshEvent
 import app.event.OpenInAppEvent
 import notificationevent.ShowNotificationEvent
 import app.order.MyOrderTabSyncer as OrderTabNavigation
-import permission.PermissionHelper
-import permissionrequest.PermissionRequest
-import permissionresult.PermissionResult
+import permissionhelper.ActivityPermissionHelper
+import app.permission2.RequestPermissionRequest
+import app.permissions.PermissionProvider
 import reacthost.ReactActivityHelper
 import resources.stringOf
 import app.common.MetadataResult
@@ -132,7 +130,7 @@ import tracking.trackAction
 
 @SuppressLint("SourceFileStructure")
 class MainActivity : HiltMainActivityBase(),
-    PermissionRequestHost,
+    PermissionAwareActivity,
     AccountHost,
     IReactHost,
     IDNNowTab,
@@ -161,7 +159,7 @@ class MainActivity : HiltMainActivityBase(),
 
     private var mqttClient: MqttClient? = null
 
-    private val permissionHelper = PermissionHelper(this)
+    private val permissionHelper = ActivityPermissionHelper(this)
     private val helperMap: HashMap<String, ReactBaseModuleHelper> = HashMap()
     private val notificationNavigation = NotificationNavigation(this)
     private val delegate: MainActivityDelegate = MainActivityDelegate(this)
@@ -193,7 +191,7 @@ class MainActivity : HiltMainActivityBase(),
         // An intent that fails the security check still goes through the base onCreate before
         // finishing, since an Activity that returns from onCreate without calling super throws;
         // any failure there is logged and the activity finishes anyway.
-        if (!IntentSecurityValidationUtils.isSafe(intent)) {
+        if (!IntentSecurityValidationUtils.checkIntentValid(intent)) {
             try {
                 super.onCreate(savedInstanceState)
             } catch (e: Exception) {
@@ -215,7 +213,7 @@ class MainActivity : HiltMainActivityBase(),
         // process once any instance gets past the security check.
         isCreated = true
 
-        DebugLogger.log("MainActivity") { "onCreate $this" }
+        LogUtils2.debug("MainActivity") { "onCreate $this" }
 
         // In safe mode the activity returns before setContentView, so no layout, adapters or
         // lateinit fields are set up; every other lifecycle method checks safe mode again and
@@ -224,7 +222,7 @@ class MainActivity : HiltMainActivityBase(),
             return
         }
 
-        if (MemoSampleTask.isEnabled()) {
+        if (MemoSampleTask.isTaskEnabled()) {
             lifecycle.addObserver(mMemoSampleTask)
         }
 
@@ -249,7 +247,7 @@ class MainActivity : HiltMainActivityBase(),
         syncLoginType()
         LibraryInitializationManager.processFacebookDeferLink(this)
         AppInstallReporter.report()
-        AppInstallUtmReporter.reportPending()
+        AppInstallUtmReporter.report()
     }
 
     override fun onDestroy() {
@@ -362,8 +360,8 @@ class MainActivity : HiltMainActivityBase(),
     }
 
     suspend fun handleMetaData(metaDataResponse: MetaDataResponse) {
-        applyMetaData(metaDataResponse)
-        stringResourcesManager.downloadAndSave()
+        MetaDataHelper.saveMetaData(metaDataResponse)
+        stringResourcesManager.downloadAndSaveStringResources()
         initTabIcons()
     }
 
@@ -414,7 +412,7 @@ class MainActivity : HiltMainActivityBase(),
     override fun onNewIntent(intent: Intent?) {
         // As in onCreate, the base method still runs before an unsafe intent finishes the
         // activity, and any failure in it is logged.
-        if (!IntentSecurityValidationUtils.isSafe(intent)) {
+        if (!IntentSecurityValidationUtils.checkIntentValid(intent)) {
             try {
                 super.onNewIntent(intent)
             } catch (e: Exception) {
@@ -439,7 +437,7 @@ class MainActivity : HiltMainActivityBase(),
             }
 
             if (intent.getBooleanExtra("extra_login_required", false)) {
-                NowRNNavigator.openLogin(this)
+                NowRNNavigator.navigateToLogin(this)
             }
         }
 
@@ -482,7 +480,7 @@ class MainActivity : HiltMainActivityBase(),
         if (targetUri == null || targetUri.isEmpty()) {
             return false
         }
-        if (!ShortLinkResolver.isShortLink(targetUri)) {
+        if (!ShortLinkResolver.isShortLinkUrl(targetUri)) {
             logDebug("MainActivity") { "resolveShortLink $targetUri NOT a short link" }
             return false
         }
@@ -493,7 +491,7 @@ class MainActivity : HiltMainActivityBase(),
             // uri.toString() turns into the string "null".
             val uri: Uri? = if (Build.VERSION.SDK_INT >= 22)
                 referrer else null
-            var finalUri = ShortLinkResolver.resolve(targetUri, uri.toString())
+            var finalUri = ShortLinkResolver.resolveShortLink(targetUri, uri.toString())
 
             // If resolving gives nothing or the same link, the original link is used, so
             // navigation still happens.
@@ -534,7 +532,7 @@ class MainActivity : HiltMainActivityBase(),
         // is sent for every link.
         if (AppInstallUtmReporter.hasUtmParams(bundle)) {
             val utmBundleStr = bundleToString(bundle)
-            AppInstallUtmReporter.reportUtm(utmBundleStr)
+            AppInstallUtmReporter.utmBundleStr = utmBundleStr
         }
     }
 
@@ -548,7 +546,7 @@ class MainActivity : HiltMainActivityBase(),
 
     private fun downloadAndSaveStringResources() {
         lifecycleScope.launch(AppDispatchers.main()) {
-            stringResourcesManager.downloadAndSave()
+            stringResourcesManager.downloadAndSaveStringResources()
         }
     }
 
@@ -651,7 +649,7 @@ class MainActivity : HiltMainActivityBase(),
         val data = JsonObject()
         data.addProperty("tabIndex", currentTab)
         data.addProperty("reactTag", getReactTag())
-        EventEmitter.emit("didReceiveTabPress", data)
+        EventEmitter.emitJsonToAll("didReceiveTabPress", data)
     }
 
     fun reportCurrentScreen() {
@@ -799,8 +797,8 @@ class MainActivity : HiltMainActivityBase(),
         }
     }
 
-    override fun requestPermission(request: PermissionRequest, listener: PermissionResult.Listener) {
-        permissionHelper.request(this, request, listener)
+    override fun submitRequest(request: RequestPermissionRequest, listener: PermissionProvider.PermissionCallback) {
+        permissionHelper.requestPermission(this, request, listener)
     }
 
     override fun provideOrderTabNavigation(): OrderTabNavigation {
@@ -874,7 +872,7 @@ class MainActivity : HiltMainActivityBase(),
         if (LoginTypeSyncState.isPending()) {
             UserManager.loginType.let {
                 if (it != 0) {
-                    FcmManager.switchLoginType(it, 0)
+                    FcmManager.updateNowDevicePushStatus(it, 0)
                 }
             }
 
@@ -888,7 +886,7 @@ class MainActivity : HiltMainActivityBase(),
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionHelper.onPermissionsResult(this, requestCode, permissions, grantResults)
+        permissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
         HttpDNSInitTask.handlePermissionResult(permissions, grantResults)
     }
 
@@ -935,7 +933,7 @@ class MainActivity : HiltMainActivityBase(),
     private fun showNotification(notificationInfo: NotificationInfo) {
         runOnUiThread {
             fdSnackBarView.setOnClickListener {
-                notificationNavigation.openNotification(notificationInfo)
+                notificationNavigation.navigate(notificationInfo)
             }
             // The snackbar stays for 8000 ms; tapping it opens this notification.
             fdSnackBarView.showForDuration(notificationInfo.title, notificationInfo.message, 8000L)
@@ -968,7 +966,7 @@ class MainActivity : HiltMainActivityBase(),
         try {
             // Any missing metadata, empty photo list or unknown type throws and stops the update;
             // icons set before the failure stay.
-            DNGlobalData.getInstance().currentMetaData().appIcon.tabIconList.forEach {
+            DNGlobalData.getInstance().country.appIcon.tabIconList.forEach {
                 val tabType = TabType.fromServerType(it.type)
                 val activeImageUrl = it.selectedPhoto.get(0).url
                 val inactiveImageUrl = it.unSelectedPhoto.get(0).url
@@ -1000,7 +998,7 @@ class MainActivity : HiltMainActivityBase(),
                         val openInAppModel = ev.data as OpenInAppModel
                         if (!openInAppModel.strUri.isNullOrEmpty()
                             && !openInAppModel.actionName.isNullOrEmpty()
-                            && !openInAppAction(this, openInAppModel)
+                            && !handleNotificationAction(openInAppModel)
                         ) {
                             showToast(
                                 this,
@@ -1028,12 +1026,12 @@ class MainActivity : HiltMainActivityBase(),
     private fun handleOpenInAppEvent(ev: OpenInAppEvent) {
         val openInAppModel = ev.data as OpenInAppModel
         runOnUiThread {
-            showOpenInApp(this, openInAppModel)
+            handleWithLoginCheck(openInAppModel)
         }
     }
 
     private fun handleFcmRefresh(ev: FcmTokenRefreshEvent) {
-        FcmManager.refreshToken()
+        FcmManager.getToken()
     }
 
     private fun handleInAppReview() {
@@ -1051,11 +1049,11 @@ class MainActivity : HiltMainActivityBase(),
         switchToTab(TabType.TAB_HOME.index)
         bottom_tab.getTabView(TabType.TAB_HOME)
             ?.apply {
-                setLabel(
+                label = (
                     category?.name
                         ?: stringOf(R.string.dn_txt_home)
                 )
-                setImage(
+                image = (
                     (
                             category?.toTabImage()
                                 ?: tabItems[TabType.TAB_HOME]?.image

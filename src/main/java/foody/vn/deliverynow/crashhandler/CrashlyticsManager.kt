@@ -24,7 +24,7 @@ import core.AppContextHolder
 import event.bus.EventManagerHolder
 import event.bus.FoodyEvent
 import event.bus.FoodyEventListener
-import processinfo.ProcessUtils
+import core.ProcessNameUtils
 import foody.vn.deliverynow.utils.DNUserInfoProvider
 import foody.vn.deliverynow.utils.SignatureUtil
 import java.util.LinkedList
@@ -80,7 +80,7 @@ class CrashlyticsManager private constructor() : FoodyEventListener<Any, FoodyEv
 
         private fun getActivityKey(activity: Activity): String {
             val pageName = if (activity is PageTrackable) {
-                activity.pageTracking.pageTrackingInfo.pageName
+                activity.getPageTracking().getPageTrackingInfo().pageId
             } else {
                 ""
             }
@@ -181,7 +181,7 @@ class CrashlyticsManager private constructor() : FoodyEventListener<Any, FoodyEv
             null
         }
         if (processName.isNullOrEmpty()) {
-            processName = ProcessUtils.getCurrentProcessName()
+            processName = ProcessNameUtils.getProcessName(AppContextHolder.getApplicationContext())
         }
         // Never returns null; an unknown process name is stored as an empty string.
         return processName ?: ""
@@ -227,7 +227,7 @@ class CrashlyticsManager private constructor() : FoodyEventListener<Any, FoodyEv
         getCrashlytics().setCustomKey("user_id", DNUserInfoProvider.getUserId() ?: "")
         getCrashlytics().setCustomKey(
             "is_on_virtualapp",
-            VADetectUtils.instance.isVirtualApp(context.applicationContext)
+            VADetectUtils.isVirtualApp(context.applicationContext)
         )
 
         // React readiness is awaited off the main thread, so rn_bundle_info is absent from crashes
@@ -281,7 +281,7 @@ class CrashlyticsManager private constructor() : FoodyEventListener<Any, FoodyEv
 
     override fun onFoodyEvent(event: FoodyEvent<Any>?) {
         // Only NavigationRequest events trigger a refresh; all other events are ignored.
-        if (event is NavigationRequest) {
+        if (event is NavigationRequest<*>) {
             refreshLoginInfo()
         }
     }

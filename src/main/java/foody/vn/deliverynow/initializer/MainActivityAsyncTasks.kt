@@ -12,11 +12,11 @@ object MainActivityAsyncTasks {
     fun init() {
         // referenced so that the live chat manager gets created here
         LiveChatManager
-        GlobalScope.launch(AppDispatchers.workerDispatcher()) {
+        GlobalScope.launch(AppDispatchers.default()) {
             InAppCallInitTask.initYouMe()
             // Reports fully drawn only if an activity is on top when the call setup ends;
             // otherwise nothing is reported.
-            ActivityTracker.getTopActivity()?.let {
+            ActivityTracker.topActivity?.let {
                 it.reportFullyDrawn()
             }
         }

@@ -3,11 +3,11 @@ package foody.vn.deliverynow.splashpicture
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
-import com.dalveren.android.log.impl.LogUtils
+import com.dalveren.android.log.impl.LogManager
 import com.dalveren.foody.common.threads.AppDispatchers
 import com.tencent.mmkv.MMKV
 import download.DownloadResult
-import downloadtask.DownloadTask
+import task.DownloadTask
 import java.io.File
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
@@ -46,7 +46,7 @@ object SplashInfoManager {
                 try {
                     it.delete()
                 } catch (e: Exception) {
-                    LogUtils.i(TAG) {
+                    LogManager.info(TAG) {
                         Log.getStackTraceString(e)
                     }
                 }
@@ -58,7 +58,7 @@ object SplashInfoManager {
         // A null destination is stored as an empty string, so actionUrl returns an empty string
         // rather than null after this call.
         saveString("action_url", splashDestinationUrl.orEmpty())
-        LogUtils.w(TAG) {
+        LogManager.warn(TAG) {
             "splashMap = $splashMap,url = $splashDestinationUrl"
         }
 
@@ -149,7 +149,7 @@ object SplashInfoManager {
             val done = files.size == splashMap.size
             if (done) {
                 files.forEach {
-                    LogUtils.w(TAG) {
+                    LogManager.warn(TAG) {
                         "filePath = ${it.value.absolutePath}"
                     }
                     saveString(it.key, it.value.absolutePath)
@@ -162,7 +162,7 @@ object SplashInfoManager {
         return if (pictureUrlPath.isNullOrEmpty()) {
             null
         } else {
-            LogUtils.w(TAG) {
+            LogManager.warn(TAG) {
                 "url = $pictureUrlPath"
             }
             SplashPictureDownloader.createDownloadTask(pictureUrlPath, urlToFileName(pictureUrlPath))

@@ -3,7 +3,7 @@ package foody.vn.deliverynow.splashpicture
 import core.AppContextHolder
 import com.dalveren.android.download.service.IDownloadService
 import com.dalveren.android.download.service.config.DownloadTaskConfig
-import downloadtask.DownloadTask
+import task.DownloadTask
 import java.io.File
 import app.spear.SpearServiceLoader
 

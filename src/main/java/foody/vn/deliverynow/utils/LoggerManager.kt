@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import app.appinfo.AppInfoProvider2
-import app.config.LogConfig
+import app.config.AppConfig
 import app.config2.ConfigItem
 import app.instance.InstanceHolder
 import app.logging.Logger2
@@ -17,7 +17,6 @@ import com.dalveren.android.foody.kit.common.FileOpenUtils
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.android.log.impl.LoganService
 import com.dalveren.android.log.service.data.LogCollectMsg
-import d0.PermissionChecker
 import core.AppContextHolder
 import core.ProcessNameUtils
 import foody.vn.deliverynow.global.ServerUrls
@@ -36,16 +35,16 @@ object LoggerManager {
         }
 
         instance.setConfig(
-            LogConfig.Builder()
-                .setCachePath(getLogDirectory())
-                .setFilePath(getExternalLogDirectory())
-                .setBaseUrl(ServerUrls.getFoodSupportUrl())
-                .setDebug(AppContextHolder.isDebuggable())
-                .setLogLevel(getLogLevel())
-                .setEncryptKey("0123456789012345")
-                .setEncryptIVKey("0123456789012345")
-                .setAppInfoProvider(AppInfoProvider2())
-                .setRetrofitProvider(RetrofitServiceProvider())
+            AppConfig.Builder()
+                .cachePath(getLogDirectory())
+                .filePath(getExternalLogDirectory())
+                .uploadUrl(ServerUrls.getFoodSupportUrl())
+                .isDebug(AppContextHolder.isDebuggable())
+                .logLevel(getLogLevel())
+                .encryptKey("0123456789012345")
+                .encryptIVKey("0123456789012345")
+                .appInfoProvider(AppInfoProvider2())
+                .retrofitProvider(RetrofitServiceProvider())
                 .build()
         )
         registerLogReceiver()
@@ -98,11 +97,10 @@ object LoggerManager {
         val filter = IntentFilter()
         filter.addAction("log_collect_action")
         filter.addAction("log_update_upload_url_action")
-        PermissionChecker.registerReceiver(
-            AppContextHolder.context,
+        AppContextHolder.context.registerReceiver(
             AppLogBroadcastReceiver(),
             filter,
-            PermissionHolder.instance.getBroadcastPermission(),
+            PermissionHolder.broadcastPermission,
             null,
             Context.RECEIVER_NOT_EXPORTED
         )

@@ -16,7 +16,7 @@ import foody.vn.deliverynow.global.ServerUrls
 import foody.vn.deliverynow.livechat.LiveChatManager
 import applink.AppLinkChecker
 import app.notify.NotifyExtras
-import navigate.handleWithLoginCheck
+import app.navigate.handleWithLoginCheck
 
 object NowNotificationNavigation {
 
@@ -146,7 +146,7 @@ object NowNotificationNavigation {
     }
 
     private fun openInApp(activity: Activity, msgNotification: OpenInAppModel) {
-        handleWithLoginCheck(activity, msgNotification)
+        activity.handleWithLoginCheck(msgNotification)
     }
 
     /**
@@ -155,7 +155,7 @@ object NowNotificationNavigation {
      */
     private fun isLiveChatUrl(url: String): Boolean {
         val uri = Uri.parse(url)
-        if ((url.startsWith("http") || url.startsWith("https")) && uri.host == ServerUrls.chatbotHost) {
+        if ((url.startsWith("http") || url.startsWith("https")) && uri.host == ServerUrls.getChatbotHost()) {
             LogManager.debug("[Push]NowNotificationNavigation") { "isChatBoxUrl true" }
             return true
         }

@@ -1,0 +1,20 @@
+package com.pellavio.base.permission
+
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+
+/** Asks for the notification permission where the system requires it (Android 13 and later). */
+object PermissionAdapt {
+    private const val REQUEST_CODE_NOTIFICATION = 0x6e1
+
+    fun checkAndRequestNotification(activity: Activity) {
+        if (Build.VERSION.SDK_INT < 33) return
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
+            == PackageManager.PERMISSION_GRANTED) return
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), REQUEST_CODE_NOTIFICATION)
+    }
+}
