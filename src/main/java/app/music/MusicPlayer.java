@@ -119,7 +119,7 @@ public class MusicPlayer implements SysaLiaProcessLifecycleObserver.LifecycleLis
                 }
                 if (player != null && player.isLooping()) {
                     // When looping, playback restarts from startPosition, truncated to int.
-                    player.seekTo3((int) startPosition);//设置播放位置
+                    player.seekTo((int) startPosition);//设置播放位置
                 }
             }
         });
@@ -165,7 +165,7 @@ public class MusicPlayer implements SysaLiaProcessLifecycleObserver.LifecycleLis
         // Drops posted player events so none reach the listener after release. Returns early when
         // already released, so a second call does nothing.
         mainHandler.removeCallbacksAndMessages(null);
-        player.release5();//释放播放器资源
+        player.release();//释放播放器资源
         player = null;
         if (lifecycleObserver != null) {
             lifecycleObserver.removeListener(this);//移除生命周期监听器
@@ -187,7 +187,7 @@ public class MusicPlayer implements SysaLiaProcessLifecycleObserver.LifecycleLis
             needsReload = false;
             setDataSource(dataSource);//重新设置数据源
         }
-        player.seekTo3(progress);//设置播放位置
+        player.seekTo(progress);//设置播放位置
     }
 
     public void setMuted(boolean muted) {

@@ -29,6 +29,11 @@ public class NetworkUtils2 {
                 isNetworkConnectedModern(context);
     }
 
+    /** 1 on Wi-Fi (what the video reports test for), 0 otherwise. */
+    public static int getNetworkType(Context context) {
+        return isWifiConnected(context) ? 1 : 0;
+    }
+
     public static boolean isWifiConnectedLegacy(Context context) {
         NetworkInfo activeNetworkInfo = getActiveNetworkInfo2(context);
         return activeNetworkInfo != null && activeNetworkInfo.isConnected()

@@ -14,4 +14,5 @@ public final class LayoutRes {
     public static final int media_sdk_view_line = R.layout.media_sdk_view_line;
     public static final int media_sdk_layout_toast = R.layout.media_sdk_layout_toast;
     public static final int media_sdk_layout_bottom_menu = R.layout.media_sdk_layout_bottom_menu;
+    public static final int media_sdk_layout_voice_cut_diagram = R.layout.media_sdk_layout_voice_cut_diagram;
 }

@@ -26,7 +26,7 @@ import com.dalveren.sdk.modules.app.application.ApplicationModule;
 import com.dalveren.sdk.modules.app.userinfo.UserInfoData;
 import com.dalveren.sdk.modules.app.userinfo.UserInfoModule;
 
-import network.NetworkUtils2;
+import app.network4.NetworkUtils2;
 
 import sdkholder.DialogManager2;
 

@@ -17,7 +17,7 @@ import com.dalveren.sz.sysalia.data.MusicInfo;
 import com.dalveren.sz.sysalia.trim.view.LoadingView;
 import java.util.concurrent.TimeUnit;
 
-import e0.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.resource.DrawableIds;
 import app.resource.IdRes;
@@ -66,9 +66,9 @@ public class  BGMVoiceCutView extends RelativeLayout implements SysaLiaProcessLi
         // drawable.
         boolean isSolidBackground = typedArray.getBoolean(ResStyleable.BGMVoiceCutView_is_solid_background, true);
         if (isSolidBackground) {
-            background = h_2.f(getResources(), DrawableIds.media_sdk_bg_card_outline, null);
+            background = ResourcesCompat.getDrawable(getResources(), DrawableIds.media_sdk_bg_card_outline, null);
         } else {
-            background = h_2.f(getResources(), DrawableIds.media_sdk_bg_magic_select, null);
+            background = ResourcesCompat.getDrawable(getResources(), DrawableIds.media_sdk_bg_magic_select, null);
         }
         // The drawable is picked before initViews, because initViews applies it to the card
         // background.

@@ -1,0 +1,10 @@
+package app.trim.ui;
+
+import foody.vn.deliverynow.R;
+
+/**
+ * Layout ids of the trimmer's views; each is the id the app's resources give that name.
+ */
+public final class LayoutResources {
+    public static final int media_sdk_loading_view = R.layout.media_sdk_loading_view;
+}

@@ -1,0 +1,13 @@
+package app.trim.ui;
+
+import foody.vn.deliverynow.R;
+
+/**
+ * View ids of the trimmer's views; each is the id the app's resources give that name.
+ */
+public final class ViewIds {
+    public static final int tv_loading_tip = R.id.tv_loading_tip;
+    public static final int iv_loading_one = R.id.iv_loading_one;
+    public static final int iv_loading_two = R.id.iv_loading_two;
+    public static final int iv_loading_three = R.id.iv_loading_three;
+}
