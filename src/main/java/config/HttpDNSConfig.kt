@@ -11,4 +11,9 @@ data class HttpDNSConfig(
     val preResolveDomains: List<String> = ServerUrls.getServerHosts(),
     @SerializedName("httpDnsGrayscalePercent")
     val httpDnsGrayscalePercent: Int = 0
-)
+) {
+    /**
+     * The hosts Cronet may take in the debug config: the ones HttpDNS resolves in advance.
+     */
+    fun getCronetAllowList(): MutableList<String> = preResolveDomains.toMutableList()
+}

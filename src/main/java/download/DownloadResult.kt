@@ -1,6 +1,6 @@
 package download
 
-import com.dalveren.android.download.impl.DownloadTask
+import task.DownloadTask
 
 // Model object for download results.
 class DownloadResult(val task: DownloadTask, val code: Int, val msg: String, val averageSpeed: String)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 class ClipboardRequest : BaseResponse2() {
     @SerializedName("text")
-    var text: String? = null
+    val text: String? = null
 
     @SerializedName("isSensitive")
     var isSensitive = false

@@ -1,6 +1,6 @@
 package app.download
 
-import com.dalveren.android.download.impl.DownloadTask
+import task.DownloadTask
 
 /**
  * Callbacks for one download task, both for the whole task and for each block when the download is

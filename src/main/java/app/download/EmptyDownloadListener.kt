@@ -1,6 +1,6 @@
 package app.download
 
-import download.task.DownloadTask
+import task.DownloadTask
 
 /**
  * Leaves every per-block callback as a no-op, so subclasses only implement the task-level events.

@@ -24,7 +24,7 @@ object CronetManager {
     internal fun initCronet() {
         SpearServiceLoader.getImpl(ICronetService::class.java)
             ?.initCronet(object : CronetConfigProvider {
-                override fun getCronetConfig(): CronetConfig {
+                override fun getCronetConfig2(): CronetConfig {
 
                     // Only enable for debug mode
                     if (AppContextHolder.isDebuggable()) {
@@ -36,17 +36,17 @@ object CronetManager {
                     }
 
                     // Use the normal flow
-                    val config = AppConfigHolder.getAppConfigManager().getCurrentConfig().cronetConfig
+                    val config = AppConfigHolder.getAppConfigManager().getCurrentConfig().cronetConfig ?: CronetConfig()
                     return config
                 }
 
                 override fun getHostResolverListener(): HostResolverListener? {
-                    if (HttpDnsManager.isEnabled) {
+                    if (HttpDnsManager.isEnabled()) {
                         LogManager.debug("CronetInitTask") { "dnsResolver() >>> use HttpDNS" }
                         return object : HostResolverListener {
                             override fun lookup(host: String): Array<String>? {
                                 val ipList =
-                                    HttpDnsManager.getIPByDomain2(host)
+                                    HttpDnsManager.getIPByDomain(host)
                                         ?.toTypedArray()
                                 // An empty lookup result becomes null.
                                 if (ipList.isNullOrEmpty())
@@ -95,12 +95,12 @@ object CronetManager {
     }
 
     private fun applyHttpDns(builder: OkHttpClient.Builder): OkHttpClient.Builder {
-        HttpDnsManager.okHttpDns
+        HttpDnsManager.getOkHttpDns()
             ?.let { dns ->
                 builder.dns(dns)
                 LogManager.debug("CronetInitTask") { "obtainDns() >>> using httpDNS()" }
                 // The interceptor is added only when an HttpDNS resolver exists.
-                HttpDnsManager.okHttpDnsInterceptor?.let {
+                HttpDnsManager.getOkHttpDnsInterceptor()?.let {
                     LogManager.debug("CronetInitTask") { "obtainDns() >>> added HttpDnsInterceptor" }
                     builder.addInterceptor(it)
                 }

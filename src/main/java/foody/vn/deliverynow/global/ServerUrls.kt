@@ -145,5 +145,10 @@ object ServerUrls {
 
     fun getRootUrl(): String = "https://${getHostDomain()}/"
 
+    /**
+     * The root of the host the buyer configs are fetched from (ConfigInitializer asks the same host).
+     */
+    fun getFoodyUrl(): String = getRootUrl()
+
     fun getPortalUrl(): String = "https://eatery.${getPortalHost()}/"
 }

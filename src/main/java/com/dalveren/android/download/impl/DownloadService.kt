@@ -6,17 +6,17 @@ import com.dalveren.android.log.impl.LogManager
 import com.dalveren.android.spear.SpearImpl
 import com.dalveren.foody.common.threads.AppDispatchers
 
-import bp.d_2
+import com.liulishuo.okdownload.OkDownload
 
-import config.DownloadConfig
+import settings.DownloadServiceConfig as DownloadConfig
 
-import cp.c_2
+import com.liulishuo.okdownload.core.Util
 
-import fp.b_2
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher
 
 import app.download.DownloadListener
 
-import task.IDownloadTask
+import task.DownloadTask as IDownloadTask
 
 @SpearImpl
 class DownloadService : IDownloadService {
@@ -42,14 +42,14 @@ class DownloadService : IDownloadService {
                 realTasks.add(it.realTask)
             }
         }
-        d_2.k().e().g(realTasks.toTypedArray())
+        OkDownload.with().downloadDispatcher().enqueue(realTasks.toTypedArray())
     }
 
     /**
      * Swaps the dispatcher's private executorService by reflection, and if the field is missing or
      * inaccessible only logs and leaves the dispatcher unchanged.
      */
-    private fun modifyExecutorService(downloadDispatcher: b_2) {
+    private fun modifyExecutorService(downloadDispatcher: DownloadDispatcher) {
         val cls = downloadDispatcher::class.java
         try {
             val field = cls.getDeclaredField("executorService")
@@ -70,17 +70,17 @@ class DownloadService : IDownloadService {
                 realTasks.add(it.realTask)
             }
         }
-        d_2.k().e().a(realTasks.toTypedArray())
+        OkDownload.with().downloadDispatcher().cancel(realTasks.toTypedArray())
     }
 
     override fun cancelAll() {
-        d_2.k().e().c()
+        OkDownload.with().downloadDispatcher().cancelAll()
     }
 
     private fun enableLog() {
         // Forwards library logs, dropping any entry with a null tag or message, and routes
         // warnings to the error level.
-        c_2.z(object : c_2.c_3 {
+        Util.setLogger(object : Util.Logger {
             override fun d(
                 tag: String?,
                 msg: String?,
@@ -105,6 +105,33 @@ class DownloadService : IDownloadService {
                     return
                 }
                 LogManager.error(tag) { msg }
+            }
+
+            override fun e(
+                tag: String?,
+                msg: String?,
+                e: Exception?,
+            ) {
+                if (tag == null) {
+                    return
+                }
+                if (msg == null) {
+                    return
+                }
+                LogManager.error(tag) { msg }
+            }
+
+            override fun i(
+                tag: String?,
+                msg: String?,
+            ) {
+                if (tag == null) {
+                    return
+                }
+                if (msg == null) {
+                    return
+                }
+                LogManager.info(tag) { msg }
             }
         })
     }

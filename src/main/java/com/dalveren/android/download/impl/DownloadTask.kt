@@ -1,9 +1,9 @@
 package com.dalveren.android.download.impl
 
 import core.AppContextHolder
-import assist.BreakpointHolder
-import breakpoint.BlockInfo
-import breakpoint.FolderMapHolder
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend as BreakpointHolder
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo as FolderMapHolder
 import app.download.DownloadListener
 import com.liulishuo.okdownload.StatusUtil
 import com.liulishuo.okdownload.core.cause.EndCause
@@ -16,10 +16,10 @@ import com.dalveren.android.download.service.data.DownloadStatus
 import com.dalveren.android.log.impl.LogManager
 import download.DownloadInfo
 import download.DownloadResult
-import engine.BoxManager
-import engine.DownloadManager
-import files.canUseFile
-import listener.AbstractDownloadListener
+import com.liulishuo.okdownload.SpeedCalculator as BoxManager
+import com.liulishuo.okdownload.OkDownload as DownloadManager
+import app.files.canUseFile
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed as AbstractDownloadListener
 import java.util.UUID
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
@@ -28,27 +28,27 @@ import kotlin.coroutines.suspendCoroutine
  * Wraps an okdownload task, listens to its callbacks, and reports them to a DownloadListener and
  * to one suspended awaitResult caller.
  */
-internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDownloadListener(), service.DownloadTask {
+internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDownloadListener(), task.DownloadTask {
     /**
      * Built on first use. If the dispatcher already holds an equal task, that task is used instead
      * and the one built here is dropped.
      */
-    private val realTask: com.liulishuo.okdownload.DownloadTask by lazy {
+    internal val realTask: com.liulishuo.okdownload.DownloadTask by lazy {
         val task = com.liulishuo.okdownload.DownloadTask.Builder(config.url, config.uri)
-                .d(config.filename)
-                .c(config.connectionCount)
-                .b(config.autoCallbackToUIThread)
-                .f(config.minIntervalMillisCallbackProcess)
-                .e(config.headers)
-                .h(config.priority)
-                .g(config.passIfAlreadyCompleted)
-                .i(config.wifiRequired)
+                .setFilename(config.filename)
+                .setConnectionCount(config.connectionCount)
+                .setAutoCallbackToUIThread(config.isAutoCallbackToUIThread)
+                .setMinIntervalMillisCallbackProcess(config.minIntervalMillisCallbackProcess)
+                .setHeaderMapFields(config.headers)
+                .setPriority(config.priority)
+                .setPassIfAlreadyCompleted(config.isPassIfAlreadyCompleted)
+                .setWifiRequired(config.isWifiRequired)
 
-                .a()
+                .build()
 
-        task.c0(this)
+        task.replaceListener(this)
 
-        DownloadManager.getInstance().dispatcher().findSameTask(task) ?: task
+        DownloadManager.with().downloadDispatcher().findSameTask(task) ?: task
     }
 
     var listener: DownloadListener? = null
@@ -68,28 +68,28 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
      * text, and the first failing check wins.
      */
     private fun checkFileWhenComplete(task: com.liulishuo.okdownload.DownloadTask): String? {
-        if (!config.verifyInfoSet.needCheck) {
+        if (!config.verifyInfoSet.isValid()) {
             LogManager.warn(TAG) { "checkFileWhenComplete() >>> no need to check" }
             return null
         }
 
-        val file = task.F()
+        val file = task.file
 
         // Length and MD5 checks need a readable regular file, so this check runs first.
         if (file == null || !file.canUseFile() || !file.isFile) {
             return "can't touch download file:$file".also { LogManager.info(TAG) { "checkFileWhenComplete() >>> $it" } }
         }
 
-        if (config.verifyInfoSet.checkLength) {
-            if (!FileChecker.isFileValidByLength(file, config.verifyInfoSet.targetLength, config.verifyInfoSet.lengthCheckOption)) {
-                return "download file length mismatch. real[${file.length()}] target[${config.verifyInfoSet.targetLength}]".also { LogManager.info(TAG) { "checkFileWhenComplete() >>> $it" } }
+        if (config.verifyInfoSet.hasFileLength()) {
+            if (!FileChecker.isFileValidByLength(file, config.verifyInfoSet.fileLength, config.verifyInfoSet.getSizeUnitType())) {
+                return "download file length mismatch. real[${file.length()}] target[${config.verifyInfoSet.fileLength}]".also { LogManager.info(TAG) { "checkFileWhenComplete() >>> $it" } }
             }
         }
 
-        if (config.verifyInfoSet.checkMd5) {
+        if (config.verifyInfoSet.hasMd5()) {
             // A missing target MD5 is compared as an empty string.
-            if (!FileChecker.isMd5Match(file, config.verifyInfoSet.targetMd5 ?: "")) {
-                return "download file MD5 mismatch. target[${config.verifyInfoSet.targetMd5}]".also { LogManager.info(TAG) { "checkFileWhenComplete() >>> $it" } }
+            if (!FileChecker.isMd5Match(file, config.verifyInfoSet.md5 ?: "")) {
+                return "download file MD5 mismatch. target[${config.verifyInfoSet.md5}]".also { LogManager.info(TAG) { "checkFileWhenComplete() >>> $it" } }
             }
         }
 
@@ -119,7 +119,7 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
     }
 
 
-    override fun resetTask(task: com.liulishuo.okdownload.DownloadTask) {
+    override fun taskStart(task: com.liulishuo.okdownload.DownloadTask) {
         // Progress callbacks are ignored again until onInfoReady supplies fresh block info.
         taskInfo = null
         listener?.onTaskStart(this)
@@ -132,16 +132,16 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
     override suspend fun awaitResult(): DownloadResult {
         return suspendCoroutine {
             continuation = it
-            realTask.C(this)
+            realTask.enqueue(this)
         }
     }
 
-    override fun onBlockStart(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, contentLength: Long) {
-        super.onBlockStart(task, blockIndex, contentLength)
+    override fun fetchStart(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, contentLength: Long) {
+        super.fetchStart(task, blockIndex, contentLength)
         listener?.onBlockLengthKnown(this, blockIndex, contentLength)
     }
 
-    override fun onInfoReady(task: com.liulishuo.okdownload.DownloadTask, info: FolderMapHolder, fromBreakpoint: Boolean, model: BreakpointHolder.Model) {
+    override fun infoReady(task: com.liulishuo.okdownload.DownloadTask, info: FolderMapHolder, fromBreakpoint: Boolean, model: BreakpointHolder.Listener4SpeedModel) {
         // Block counts and lengths come from here. Progress and block callbacks before this point
         // are dropped.
         taskInfo = info
@@ -149,7 +149,7 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
     }
 
     override fun getStatus(): DownloadStatus {
-        return when (StatusUtil.a(realTask)) {
+        return when (StatusUtil.getStatus(realTask)) {
             StatusUtil.Status.PENDING -> DownloadStatus.PENDING
             StatusUtil.Status.RUNNING -> DownloadStatus.RUNNING
             StatusUtil.Status.COMPLETED -> DownloadStatus.COMPLETED
@@ -158,7 +158,7 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
         }
     }
 
-    override fun onProgress(task: com.liulishuo.okdownload.DownloadTask, currentOffset: Long, taskSpeed: BoxManager) {
+    override fun progress(task: com.liulishuo.okdownload.DownloadTask, currentOffset: Long, taskSpeed: BoxManager) {
         // Reports nothing until taskInfo is set, because the total length comes from it.
         taskInfo?.run {
             listener?.onProgress(this@DownloadTask, currentOffset, this.totalLength, taskSpeed.speed())
@@ -166,7 +166,7 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
     }
 
     override fun getConfig(): DownloadInfo? =
-            realTask.L()?.let {
+            realTask.info?.let {
                 DownloadInfo().apply {
                     downloadedBytes = it.totalLength
                     totalBytes = it.totalOffset
@@ -177,13 +177,13 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
             }
 
 
-    override fun onBlockInfoReady(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, info: BlockInfo, blockSpeed: BoxManager) {
+    override fun blockEnd(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, info: BlockInfo, blockSpeed: BoxManager) {
         taskInfo?.run {
             listener?.onBlockStart(this@DownloadTask, blockIndex, blockSpeed.averageSpeed())
         }
     }
 
-    override fun onBlockProgress(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, currentBlockOffset: Long, blockSpeed: BoxManager) {
+    override fun progressBlock(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, currentBlockOffset: Long, blockSpeed: BoxManager) {
         taskInfo?.run {
             // Looks up the block by index in the current taskInfo, so blockIndex must be within
             // its block count.
@@ -193,10 +193,10 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
 
     override fun addListener(listener: DownloadListener?) {
         this.listener = listener
-        realTask.A(this)
+        realTask.replaceListener(this)
     }
 
-    override fun onTaskEnd(task: com.liulishuo.okdownload.DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: BoxManager) {
+    override fun taskEnd(task: com.liulishuo.okdownload.DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: BoxManager) {
         // A finished transfer that fails verification is reported as ERROR_CODE_VERIFY_FILE rather
         // than as success.
         if (cause == EndCause.COMPLETED) {
@@ -239,20 +239,20 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
 
 
     override fun cancel() {
-        realTask.t()
+        realTask.cancel()
     }
 
-    override fun onResponse(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, responseCode: Int, responseHeaderFields: Map<String, List<String>>) {
+    override fun connectEnd(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, responseCode: Int, responseHeaderFields: Map<String, List<String>>) {
         listener?.onBlockResponse(this@DownloadTask, blockIndex, responseCode)
     }
 
-    override fun onRequestHeaders(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, requestHeaderFields: Map<String, List<String>>) {
+    override fun connectStart(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, requestHeaderFields: Map<String, List<String>>) {
         listener?.onBlockComplete(this, blockIndex)
     }
 
     override fun start()
     {
-        DownloadManager.getInstance().store().remove(realTask.k())
+        DownloadManager.with().breakpointStore().remove(realTask.id)
     }
 
     companion object {

@@ -4,7 +4,7 @@ import com.dalveren.android.download.service.config.DownloadTaskConfig
 import com.dalveren.android.download.service.data.DownloadStatus
 import com.dalveren.android.spear.SpearNoop
 import app.download.DownloadListener
-import model.DownloadInfo
+import download.DownloadInfo
 import download.DownloadResult
 import settings.DownloadServiceConfig
 import task.DownloadTask
@@ -39,11 +39,9 @@ internal class DownloadNoopService : IDownloadService {
      * Task that never runs: status stays UNKNOWN and no listener is ever called.
      */
     inner class NoopTask : DownloadTask {
-        override val status: DownloadStatus
-            get() = DownloadStatus.UNKNOWN
+        override fun getStatus(): DownloadStatus = DownloadStatus.UNKNOWN
 
-        override val config: DownloadInfo?
-            get() = null
+        override fun getConfig(): DownloadInfo? = null
 
         override fun addListener(listener: DownloadListener?) {
         }

@@ -17,6 +17,10 @@ fun info(tag: String, msgProvider: () -> String) = LogManager.info(tag, msgProvi
 
 fun warn(tag: String, msgProvider: () -> String) = LogManager.warn(tag, msgProvider)
 
+fun logi(tag: String, msgProvider: () -> String) = LogManager.info(tag, msgProvider)
+
+fun logw(tag: String, msgProvider: () -> String) = LogManager.warn(tag, msgProvider)
+
 /** The tag-first form: `"Tag".info { "message" }`. */
 @JvmName("infoOnTag")
 fun String.info(msgProvider: () -> String) = LogManager.info(this, msgProvider)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import tcpuploader.PageInfoProvider
 import app.progress.ProgressListener
 import app.upload3.UploadObserver
-import uploadservice.UploadProgressListener
+import app.upload3.UploadProgressListener
 import app.upload3.UploadResult
 
 internal class UploadJob(
@@ -47,7 +47,7 @@ internal class UploadJob(
     fun startUpload() {
         // TCP-first strategies always start on TCP; every other strategy prefers HTTP and falls
         // back to TCP only when no HTTP uploader is set.
-        when (UploadManager.instance.config.strategy) {
+        when (UploadManager.instance.config.uploadStrategy) {
             UploadStrategy.TCP_THEN_HTTP_RETRY,
             UploadStrategy.TCP_ONLY -> uploadByTcp()
 
@@ -73,10 +73,10 @@ internal class UploadJob(
     }
 
     /**
-     * Only an explicit false from enableCondition blocks retry; a missing condition or a true
+     * Only a true from the config's cancel check blocks retry; a missing check or a false
      * result allows it.
      */
-    private fun isRetryAllowed() = UploadManager.instance.config.enableCondition?.invoke() != false
+    private fun isRetryAllowed() = UploadManager.instance.config.cancelCheck?.invoke() != true
 
     private fun isHttpUploaderAvailable() = (UploadManager.instance.httpUploader != null)
 
@@ -91,7 +91,7 @@ internal class UploadJob(
         if ((isHttpUploaderAvailable()
                         && networkEnable
                         && !retrying
-                        && UploadManager.instance.config.strategy == UploadStrategy.TCP_THEN_HTTP_RETRY)) {
+                        && UploadManager.instance.config.uploadStrategy == UploadStrategy.TCP_THEN_HTTP_RETRY)) {
             LogManager.info(TAG) { "[tcp][id=$fileMD5] onError >>> $errCode, prepare retry" }
             retrying = true
             // Observers get onLastResult for the failed first attempt; onResult arrives later from
@@ -137,7 +137,7 @@ internal class UploadJob(
 
     private fun uploadByHttp() {
         val uploadManager = UploadManager.instance
-        val server = uploadManager.config.server
+        val server = uploadManager.config.serverAddress
         // With no HTTP uploader this returns silently, and no result callback is sent.
         val uploader = uploadManager.httpUploader ?: return
 
@@ -145,7 +145,7 @@ internal class UploadJob(
 
         // Callbacks from the HTTP path run on the main dispatcher; TCP callbacks come from
         // whatever thread the scheduler uses.
-        GlobalScope.launch(AppDispatchers.Main) {
+        GlobalScope.launch(AppDispatchers.main()) {
             try {
                 val fileName = uploader.upload(UploadInfo(
                         file = File(tmpFilePath),
@@ -172,13 +172,13 @@ internal class UploadJob(
             } catch (e: GFSUploadException) {
                 val networkEnable = isRetryAllowed()
                 val errResult = UploadResult(path = originFilePath, fileMD5 = fileMD5, networkEnable = networkEnable)
-                errResult.setException(e)
+                errResult.error = e
 
                 // Mirrors the TCP path: an HTTP failure falls back to TCP only under
                 // HTTP_THEN_TCP_RETRY.
                 if ((!retrying
                                 && networkEnable
-                                && UploadManager.instance.config.strategy == UploadStrategy.HTTP_THEN_TCP_RETRY)) {
+                                && UploadManager.instance.config.uploadStrategy == UploadStrategy.HTTP_THEN_TCP_RETRY)) {
                     LogManager.info(TAG) { "[http][id=$fileMD5] onError >>> ${e.code}, prepare retry" }
                     retrying = true
                     callbacks.forEach { it.onLastResult(errResult) }

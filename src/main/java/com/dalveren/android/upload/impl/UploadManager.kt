@@ -22,11 +22,13 @@ import app.upload3.UploadResult
 object UploadManager {
     private var initialized = false
 
+    val instance: UploadManager get() = this
+
     lateinit var mContext: Context
 
     private val uploadJobs: MutableList<UploadJob> = mutableListOf()
 
-    var config: UploadConfig = UploadConfig.UploadConfigBuilder().config
+    var config: UploadConfig = UploadConfig.UploadConfigBuilder().build()
         private set
 
     /**

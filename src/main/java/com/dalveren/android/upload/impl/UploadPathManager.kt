@@ -5,6 +5,8 @@ import com.dalveren.android.foody.kit.common.lazy
 import java.io.File
 
 internal object UploadPathManager {
+    val instance: UploadPathManager get() = this
+
 
     /**
      * Resolved once, on first access. It needs mContext, so init must have run before any cache

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
@@ -35,6 +36,17 @@ object AppDispatchers {
     /** The thread the condition-task executors take their queued tasks on. */
     @JvmStatic
     fun taskDispatcher(): CoroutineDispatcher = taskDispatcher
+
+    private val sharedExecutorService: ExecutorService by lazy {
+        Executors.newCachedThreadPool { r -> Thread(r, "app-executor").apply { isDaemon = true } }
+    }
+
+    /** The object itself, for the callers that reach it through getInstance(). */
+    @JvmStatic
+    fun getInstance(): AppDispatchers = this
+
+    /** A shared pool for the libraries that run their work on an ExecutorService. */
+    fun getExecutorService(): ExecutorService = sharedExecutorService
 
     /** One ordered background thread. */
     @JvmStatic

@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.react.modules.imageview.OnImageAccessedListener
 import com.dalveren.react.modules.imageview.RNImageViewManager
-import rnpackage.RnPackage
+import com.facebook.react.ReactPackage as RnPackage
 
 class MMSRctImageViewPackage(
     private val baseContext: ConfigItem

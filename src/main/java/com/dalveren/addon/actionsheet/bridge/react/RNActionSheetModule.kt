@@ -7,7 +7,7 @@ import com.facebook.react.bridge.UiThreadUtil
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModule
-import json.BaseResponse2
+import api.model.BaseResponse2
 import com.dalveren.react.sdk.annotation.ModuleName
 import app.dialog.DialogProvider
 import dialogrequest.DialogRequest

@@ -1,9 +1,9 @@
 package com.dalveren.addon.clipboard.bridge.react
 
-import bridge.BaseResponse2
+import api.model.BaseResponse2
 import bridge.BridgeResult
 import app.react.clipboard.ClipboardProvider
-import clipboardmodel.ClipboardContent
+import app.clipboard2.TextContent
 import app.clipboard2.ClipboardRequest
 import app.clipboard2.StatusRequest
 import app.clipboard2.TextRequest
@@ -70,7 +70,7 @@ class RNClipboardModule(
         val resolver: PromiseResolver<TextRequest> = PromiseResolver(promise)
 
         // No try/catch, so a throw from the provider leaves the promise unresolved.
-        val clipboardState: ClipboardContent.TextContent = provider.getClipboardState()
+        val clipboardState: TextContent = provider.getClipboardState()
         resolver.resolve(BridgeResult.successWith(TextRequest(clipboardState.text)))
     }
 

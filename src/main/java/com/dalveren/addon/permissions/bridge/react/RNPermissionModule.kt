@@ -8,7 +8,7 @@ import com.dalveren.addon.permissions.proto.PopupTapAction
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule
-import response.BaseResponse2
+import api.model.BaseResponse2
 import response.BridgeResult
 import app.permission2.CheckPermissionRequest
 import app.permission2.NamedItem

@@ -28,4 +28,11 @@ public class PromiseResolver<T> {
             mPromise.resolve(GsonUtil.GSON.toJson(data));
         }
     }
+
+    /** Resolves with a bridge result envelope, serialized the same way. */
+    public void resolve(bridge.BridgeResult<T> result) {
+        if (mPromise != null) {
+            mPromise.resolve(GsonUtil.GSON.toJson(result));
+        }
+    }
 }
