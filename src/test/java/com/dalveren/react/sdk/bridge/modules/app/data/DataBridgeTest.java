@@ -45,7 +45,7 @@ public class DataBridgeTest {
                     @Override
                     public void transformText(TextTransformData data,
                                               PromiseResolver<DataResponse<TextTransformResponse>> promise) {
-                        promise.resolve(null);
+                        promise.resolve((DataResponse<TextTransformResponse>) null);
                     }
                 });
 
