@@ -1,3 +1,5 @@
+@file:JvmName("PackageUtilsKt")
+
 package packageutil
 
 import android.content.Context

@@ -7,7 +7,7 @@ import ui.base.BaseView;
 /**
  * Presenter tied to a FragmentActivity; the activity is passed to the base and also kept here.
  */
-public abstract class BaseActivityPresenter<V extends BaseView> extends ImageEngine<V> {
+public abstract class BaseActivityPresenter<V extends BaseView> extends BaseDialog2<V> {
 
     public FragmentActivity mActivity;
 

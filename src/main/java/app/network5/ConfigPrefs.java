@@ -3,7 +3,7 @@ package app.network5;
 import android.content.Context;
 import android.text.TextUtils;
 
-import endpoint.SessionTracker;
+import mmc.endpoint.SessionTracker;
 
 public class ConfigPrefs {
     public static String getSpString(String path, String name) {

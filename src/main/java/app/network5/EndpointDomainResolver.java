@@ -3,7 +3,7 @@ package app.network5;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import endpoint.ConfigCenter;
+import mmc.endpoint.ConfigCenter;
 
 import com.google.gson.Gson;
 import com.dalveren.sz.endpoint.endpointservice.modelV2.EndpointConfig;

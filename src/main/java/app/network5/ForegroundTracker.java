@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import endpoint.SessionTracker;
+import mmc.endpoint.SessionTracker;
 
 import app.device.MmsLog;
 import app.device.MmsSdkUtils;

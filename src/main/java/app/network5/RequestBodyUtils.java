@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dalveren.sz.endpoint.endpointservice.network.NetWorkUtils;
 
-import endpoint.SessionTracker;
+import mmc.endpoint.SessionTracker;
 
 import device.DeviceInfo2;
 

@@ -6,4 +6,12 @@ package event.bus;
  */
 public interface FoodyEventListener<D, E extends FoodyEvent<D>> {
     void onFoodyEvent(E e);
+
+    /** Called when a user logs in; listeners that care override it. */
+    default void onLoginChanged() {
+    }
+
+    /** Called when the user logs out; listeners that care override it. */
+    default void onLogoutChanged() {
+    }
 }

@@ -3,7 +3,7 @@ package permission.location
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import compat.PermissionChecker
+import androidx.core.content.PermissionChecker
 
 object LocationPermissions {
 

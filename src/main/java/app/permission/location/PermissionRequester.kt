@@ -3,7 +3,7 @@ package app.permission.location
 import android.app.Activity
 import android.content.Intent
 import app.location.PermissionListener
-import permissions.PermissionProvider
+import app.permissions.PermissionProvider
 
 /**
  * An interface that defines a method for permission requesting.
