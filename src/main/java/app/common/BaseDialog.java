@@ -15,14 +15,14 @@ import com.pellavio.utils.AppUtils2;
 
 import java.util.List;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.AppCompatDialog;
 import ui.base.BaseView;
 
 /**
  * Dialog whose content view and lifecycle come from a presenter created by the PresenterFactory
  * method; subclasses must supply the width.
  */
-public abstract class BaseDialog<V extends BaseView> extends a_2 implements PresenterFactory<V> {
+public abstract class BaseDialog<V extends BaseView> extends AppCompatDialog implements PresenterFactory<V> {
 
     public CharSequence title = "";
     public V presenter;
