@@ -27,7 +27,7 @@ object AutoTrackAgent {
             return
         }
         // Store access runs on the data executor, off the caller's thread.
-        ExecutorsManager.getDataService().execute {
+        ExecutorsManager.dataService.execute {
             clearKey(viewKey)
         }
     }
@@ -55,7 +55,7 @@ object AutoTrackAgent {
         // delay.
         val now = SystemClock.elapsedRealtime()
         val className = view.javaClass.simpleName
-        ExecutorsManager.getDataService().execute {
+        ExecutorsManager.dataService.execute {
             endPageView(viewKey, config, className, now)
         }
     }
@@ -105,7 +105,7 @@ object AutoTrackAgent {
         val now = System.currentTimeMillis()
         val now1 = SystemClock.elapsedRealtime()
         val className = view.javaClass.simpleName
-        ExecutorsManager.getDataService().execute {
+        ExecutorsManager.dataService.execute {
             createPageRecord(className, config, viewKey, now, now1)
         }
     }
@@ -166,12 +166,12 @@ object AutoTrackAgent {
             return
         }
         // Parsing and store updates run on the data executor.
-        ExecutorsManager.getDataService().execute { parseAutoPvPayload(data) }
+        ExecutorsManager.dataService.execute { parseAutoPvPayload(data) }
     }
 
     private fun parseAutoPvPayload(data: String) {
         try {
-            val model = GsonUtils.gson.k(data, UsageEvent::class.java)
+            val model = GsonUtils.gson.fromJson(data, UsageEvent::class.java)
             val pageType = model.info.autoViewId
             if (pageType.isNullOrEmpty()) {
                 return

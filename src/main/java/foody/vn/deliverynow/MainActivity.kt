@@ -392,9 +392,9 @@ class MainActivity : HiltMainActivityBase(),
 
     private fun notifyIfFromNotification() {
         NotificationClickHandler.run {
-            if (isFromNotification(intent)) {
+            if (launchFromNotification(intent)) {
                 logInfo("MainActivity") { "notifyIfFromNotification" }
-                handleClick(intent)
+                onNotificationClick(intent)
             }
         }
     }
@@ -805,7 +805,7 @@ class MainActivity : HiltMainActivityBase(),
         return orderTabNavigation
     }
 
-    override fun registerReactRuntime(reactRuntimeWrapper: ReactRuntimeWrapper) {
+    override fun bindRuntime(reactRuntimeWrapper: ReactRuntimeWrapper) {
         // An empty namespace cannot be used as a map key, so such runtimes are rejected; a runtime
         // with the same namespace replaces the old one.
         if(reactRuntimeWrapper.getAppName().isEmpty()) {
@@ -816,7 +816,7 @@ class MainActivity : HiltMainActivityBase(),
         reactRuntimeWrappers[reactRuntimeWrapper.getAppName()] = reactRuntimeWrapper
     }
 
-    override fun resumeReactRuntime(reactRuntimeWrapper: ReactRuntimeWrapper) {
+    override fun resumeRuntime(reactRuntimeWrapper: ReactRuntimeWrapper) {
         val instanceManager = reactRuntimeWrapper.reactRuntime
             ?.instanceManager ?: return
         // Only managers that are not yet resumed get onHostResume, so a resumed instance is not
@@ -887,7 +887,7 @@ class MainActivity : HiltMainActivityBase(),
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         permissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
-        HttpDNSInitTask.handlePermissionResult(permissions, grantResults)
+        HttpDNSInitTask.onRequestPermissionsResult(permissions, grantResults)
     }
 
     override fun onFoodyEvent(event: FoodyEvent<Any>?) {

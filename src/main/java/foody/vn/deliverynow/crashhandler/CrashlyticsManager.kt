@@ -236,9 +236,9 @@ class CrashlyticsManager private constructor() : FoodyEventListener<Any, FoodyEv
             ReactManager.instance.makeSureReactInitReady()
             getCrashlytics().setCustomKey(
                 "rn_bundle_info",
-                ReactManager.instance.getRnBundleVersions()
+                ReactManager.instance.rnBundleVersions
             )
-            logDebug(TAG) {"ReactNativeBunldeVersion ${ReactManager.instance.getRnBundleVersions()}"}
+            logDebug(TAG) {"ReactNativeBunldeVersion ${ReactManager.instance.rnBundleVersions}"}
         }
     }
 

@@ -15,7 +15,7 @@ import com.dalveren.shpssdk.SHPSSDK
 import core.AppContextHolder
 import foody.vn.deliverynow.abtest.AbTestManager
 import hg0.TrackerHelper
-import ij0.EnvIndexStore
+import env.EnvIndexStore
 import appconfig2.AppConfig
 import network.endpoints.EndpointUrls
 
@@ -31,7 +31,7 @@ object ShopeeTrackerInitializer {
                 .setTrackingUrl(getTrackingUrl())
                 .setApmsTrackingUrl(EndpointUrls.apmsUrl())
                 .setEnabled(true)
-                .setHttpClient { RetrofitManager.getOkHttpClient() }
+                .setHttpClient { RetrofitManager.okHttpClient }
                 .setMonitorEnabled(false)
         )
 
@@ -115,11 +115,11 @@ object ShopeeTrackerInitializer {
             else -> SHPSSDK.getInstance().shortToken
         }
 
-        override fun getAbtestSignature(): String? = AbTestManager.getNowId()
+        override fun getAbtestSignature(): String? = AbTestManager.nowId
 
         override fun getAppsflyerId(): String? = AppsFlyerLib.getInstance().getAppsFlyerUID(context)
 
-        override fun getRNVersion(): String? = ReactManager.getRnBundleVersions()
+        override fun getRNVersion(): String? = ReactManager.rnBundleVersions
 
         /**
          * A missing or non-numeric user id yields null.

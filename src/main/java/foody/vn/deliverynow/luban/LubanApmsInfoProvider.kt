@@ -14,35 +14,29 @@ import okhttp3.OkHttpClient
  * Supplies user, device and bundle details to the Luban SDK; missing ids become empty strings.
  */
 class LubanApmsInfoProvider(private val application: Application) : AppInfoProvider {
-	override val userId: String
-		get() = UserManager.getDualUserId() ?: ""
+	override fun getUserId(): String = UserManager.getDualUserId() ?: ""
 
-	override val deviceId: String
-		get() = DeviceInfo2.getUDID()
+	override fun getDeviceId(): String = DeviceInfo2.getUDID()
 
-	override val deviceFingerprint: String
-		get() = CoreServerParamsHelper.getRiskToken2() ?: ""
+	override fun getDeviceFingerprint(): String = CoreServerParamsHelper.getRiskToken2() ?: ""
 
 	/**
 	 * Null means no OkHttpClient factory is supplied to the SDK.
 	 */
-	override val httpClient: (() -> OkHttpClient)? = null
+	override fun getHttpClient(): (() -> OkHttpClient)? = null
 
 	override fun getReactContext(activity: Activity): ReactContext? {
 		return null
 	}
 
-	override val bundleVersion: String
-		get() = "${ReactManager.instance.nowFoodVersion}"
+	override fun getBundleVersion(): String = "${ReactManager.instance.nowFoodVersion}"
 
-	override val bundleCount: Int
-		get() = ReactManager.instance.appVersionCount
+	override fun getBundleCount(): Int = ReactManager.instance.appVersionCount
 
-	override val reactManifestInfo: AppInfoProvider.ReactManifestInfo
-		get() {
-			// The manifest info always carries empty path and JS file lists.
-			val paths = emptyList<String>()
-			val rawJsFiles = emptyList<String>()
-			return AppInfoProvider.ReactManifestInfo(paths, rawJsFiles)
-		}
+	override fun getReactManifestInfo(): AppInfoProvider.ReactManifestInfo {
+		// The manifest info always carries empty path and JS file lists.
+		val paths = emptyList<String>()
+		val rawJsFiles = emptyList<String>()
+		return AppInfoProvider.ReactManifestInfo(paths, rawJsFiles)
+	}
 }

@@ -135,7 +135,7 @@ object SplashInfoManager {
                 // Results are awaited one at a time, but all downloads were already started
                 // concurrently above.
                 val result = it.value.await()
-                result?.task?.config?.file?.let { file ->
+                result?.task?.getConfig()?.file?.let { file ->
                     if (file.exists()) {
                         files[it.key] = file
                     }

@@ -77,7 +77,7 @@ class ImagePickUtil(context: Context, private val listener: ImagePickerCallback?
 		activity.startCamera(requestCode = CAMERA_REQUEST_CODE)
 	}
 
-	private fun resolvePromise(uris: List<Uri?>) {
+	private fun resolvePromise(uris: List<Uri>) {
 		launch {
 			try {
 				val paths = imageResizer.resize(uris)

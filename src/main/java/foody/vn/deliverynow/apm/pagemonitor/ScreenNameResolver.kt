@@ -16,8 +16,8 @@ object ScreenNameResolver {
                 with(activity) {
                     RnPageRegistry.nowPagePaths.let {
                         // A tab index outside the registered paths falls back to the home page id.
-                        if (currentTab in (0..it.lastIndex)) {
-                            it[currentTab]
+                        if (getCurrentTab() in (0..it.lastIndex)) {
+                            it[getCurrentTab()]
                         } else "@shopee-rn/now-food/VN_INDEX"
                     }
                 }
