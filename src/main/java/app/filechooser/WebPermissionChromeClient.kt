@@ -6,8 +6,9 @@ import android.content.pm.PackageManager
 import android.webkit.ConsoleMessage
 import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
+import androidx.core.content.ContextCompat
 
-internal open class WebPermissionChromeClient(
+open class WebPermissionChromeClient(
     private val context: Context,
 ) : WebChromeClient() {
 
@@ -58,5 +59,5 @@ internal open class WebPermissionChromeClient(
     }
 
     private fun hasPermission(permission: String): Boolean =
-        d0.b_2.a(context, permission) == PackageManager.PERMISSION_GRANTED
+        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 }

@@ -30,7 +30,7 @@ class NotificationItemView : LinearLayout, DiffViewHolder<ChatMessage2> {
         addView(view)
     }
 
-    override fun bindData2(data: ChatMessage2, preItemData: ChatMessage2?) {
+    override fun bindDataWithPrevious(data: ChatMessage2, preItemData: ChatMessage2?) {
         // Any other message type is ignored and keeps whatever the row showed before.
         if (data is ChatNotificationMessage) {
             when (data.notifyType) {
@@ -79,7 +79,7 @@ class NotificationItemView : LinearLayout, DiffViewHolder<ChatMessage2> {
     private val viewCache = mutableMapOf<Int, View>()
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T : View> findCachedView(id: Int): T? {
-        return (viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }) as T?
+    private fun findCachedView(id: Int): View? {
+        return viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
     }
 }

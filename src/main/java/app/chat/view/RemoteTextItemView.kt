@@ -41,12 +41,12 @@ open class RemoteTextItemView (context: Context) : BaseMessageItemView(context) 
         return this
     }
 
-    override fun bindData2(data: ChatMessage2, preItemData: ChatMessage2?) {
-        super.bindData2(data, preItemData)
+    override fun bindDataWithPrevious(data: ChatMessage2, preItemData: ChatMessage2?) {
+        super.bindDataWithPrevious(data, preItemData)
         // The time text is set every bind, and its visibility is decided below by
         // shouldShowTimeDivider.
         findCachedView<RobotoTextView>(ViewIds.tv_time)?.text =
-            DateFormatUtils.formatTime(data.timestamp, "HH:mm")
+            DateFormatUtils.formatTimeInZone(data.timestamp, "HH:mm")
         ChatHelper.getConvInfo(context)?.apply {
             // Only bizId 1 and 4 set the name; for any other value tv_name keeps the text from its
             // previous bind.

@@ -27,6 +27,9 @@ object LoginScope : CoroutineScope, Closeable {
         }
     }
 
+    // A successful login (re)starts the scope the logged-in work launches in.
+    fun onLoginSuccess() = ensureActive()
+
     override fun close() {
         scopeContext.cancel()
         LogManager.warn("[NimbusLogin]LoginScope") { "close() >>> CoroutineContext cancelled" }

@@ -71,8 +71,7 @@ class GetUserInfoFlow : FlowResult<ResponseUserList> {
         }
     }
 
-    override val value: ResponseUserList
-        get() = result
+    override fun getValue(): ResponseUserList = result
 
     override fun isSuccess(): Boolean {
         return TCPError.NONE.ordinal == result.errcode
@@ -119,12 +118,12 @@ class GetUserInfoFlow : FlowResult<ResponseUserList> {
                                     "shopId ${it.shopid}"
                         }
                         it.username?.let { userName ->
-                            UserManager.setShopeeUserName(userName)
+                            UserManager.shopeeUserName = userName
                         }
                         // Each field is written only when present, so a missing name or shop id
                         // keeps the previously stored value.
                         it.shopid?.let { shopId ->
-                            UserManager.setShopeeShopId(shopId.toLong())
+                            UserManager.shopeeShopId = shopId.toLong()
                         }
                     }
                     // Resuming only after the stored name and shop id are written means callers

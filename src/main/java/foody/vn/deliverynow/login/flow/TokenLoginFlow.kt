@@ -46,7 +46,7 @@ class TokenLoginFlow(val inputs: LoginRequestParams) : FlowResult<ResponseTokenL
         // The build number and version name are fixed here and sent in every request, apart from
         // the values reported by the device and the React bundle.
         val version = ClientVersion.Builder().appversion(23871)
-            .rn_version(ReactManager.getNowFoodVersion())
+            .rn_version(ReactManager.nowFoodVersion)
             .app_version_name("7.45.0")
             .system_version("android ${Build.VERSION.RELEASE}")
             .build()

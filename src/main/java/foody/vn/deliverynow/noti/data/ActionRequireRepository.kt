@@ -280,6 +280,9 @@ object ActionRequireRepository : CoreServerLoginManager.StateListener {
         return res?.firstOrNull()
     }
 
+    @WorkerThread
+    suspend fun requireAction(notification: Notification) = onNotificationReceived(notification)
+
     /**
      * 调用此方法，返回数据库对应条的自增id
      */

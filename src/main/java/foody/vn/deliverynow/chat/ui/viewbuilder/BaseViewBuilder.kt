@@ -18,7 +18,7 @@ abstract class BaseViewBuilder(private val isLocal: Boolean) : ViewBuilder {
             RemoteTextItemView(context)
         }
         // The property is read only for the side effect its getter may have before content is set.
-        itemView.view
+        itemView.getView()
         itemView.setContentView(createContentView(context))
         return itemView
     }

@@ -79,7 +79,7 @@ class ChatCallRecordInfoViewBuilder(
                 }
             }
         }
-        itemView.view
+        itemView.getView()
         // Content is built with the same isLocal flag as the row, so the local and remote layouts
         // stay paired.
         itemView.setContentView(

@@ -8,6 +8,6 @@ class NotificationViewBuilder : ViewBuilder {
     override fun build(context: Context): View {
         // Returns the item view directly, with no local or remote wrapper, so both keys share one
         // appearance.
-        return NotificationItemView(context).view
+        return NotificationItemView(context).getView()
     }
 }

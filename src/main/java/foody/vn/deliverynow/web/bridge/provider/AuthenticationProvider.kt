@@ -4,7 +4,7 @@ import android.app.Activity
 import app.login.bridge.LoginProvider
 import app.login2.LoginEvent
 import app.login2.LoginRequest
-import loginapi.SharingLoginParam
+import app.login2.SessionParam
 import com.pellavio.login.UserManager
 import com.pellavio.utils.navigate.NowRNNavigator
 import com.dalveren.android.log.impl.LogManager
@@ -34,7 +34,7 @@ class AuthenticationProvider : LoginProvider {
         }
     }
 
-    override fun showLoginScreen(activity: Activity, request: LoginRequest) {
+    override fun login(activity: Activity, request: LoginRequest) {
         LogManager.warn(TAG){"showLoginScreen loginType ${UserManager.loginType}"}
         // Only login type 0 opens the login screen; any other type returns without navigating.
         if(UserManager.loginType != 0 ) return
@@ -55,6 +55,6 @@ class AuthenticationProvider : LoginProvider {
     /**
      * Sharing requests are ignored and the callback is never invoked.
      */
-    override fun handleSharingRequest(param: SharingLoginParam, callback: LoginEvent) {
+    override fun handleSharingRequest(param: SessionParam, callback: LoginEvent) {
     }
 }
