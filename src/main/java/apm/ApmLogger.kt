@@ -1,6 +1,7 @@
 package apm
 
 import com.dalveren.android.log.impl.LogManager
+import com.dalveren.apm.base.log.ApmLog
 
 /**
  * The APM layer's logger; lines go to the app's log.
@@ -13,6 +14,13 @@ class ApmLogger private constructor() {
 
     fun info(tag: String, msg: String) {
         LogManager.info(tag) { msg }
+    }
+
+    /** The APM log level (ApmLogState values). */
+    fun getLevel(): Int = ApmLog.logLevel
+
+    fun debug(tag: String, msg: String) {
+        LogManager.debug(tag) { msg }
     }
 
     fun warn(msg: String) {

@@ -2,7 +2,7 @@ package com.dalveren.luban
 
 import androidx.annotation.Keep
 
-import anrimpl.AnrModuleImpl
+import anr.AnrModuleImpl
 import app.context.AppContextHolder
 import com.dalveren.luban.api.anr.AnrModuleApi
 import com.dalveren.luban.api.nativecrash.NativeCrashModuleApi

@@ -630,7 +630,24 @@ object CcmsConfig {
         val fullyRenderedConfig: Map<String, Long> = HashMap(),
         @c_2("tab_view_black_list")
         val tabViewBlackList: List<String> = ArrayList(),
-    ) : BaseExtraConfig()
+    ) : BaseExtraConfig() {
+        // LCP optimisation switches set from the local switch store (not part of the CCMS JSON).
+        @Transient private var lcpOpt: Boolean = false
+        @Transient private var lcpOptCheck: Boolean = false
+        @Transient private var lcpOpt2: Boolean = false
+        @Transient private var lcpOpt2Check: Boolean = false
+        @Transient private var lcpOpt2DelayMs: Long = 0L
+        @Transient private var lcpOpt2IntervalMs: Long = 0L
+        @Transient private var overlapOpt: Boolean = false
+
+        fun setLcpOptEnabled(enabled: Boolean) { lcpOpt = enabled }
+        fun setLcpOptCheckEnabled(enabled: Boolean) { lcpOptCheck = enabled }
+        fun setLcpOpt2Enabled(enabled: Boolean) { lcpOpt2 = enabled }
+        fun setLcpOpt2CheckEnabled(enabled: Boolean) { lcpOpt2Check = enabled }
+        fun setLcpOpt2Delay(delay: Long) { lcpOpt2DelayMs = delay }
+        fun setLcpOpt2Interval(interval: Long) { lcpOpt2IntervalMs = interval }
+        fun setOverlapOptEnabled(enabled: Boolean) { overlapOpt = enabled }
+    }
 
     /**
      * uiLagStackThreshold (900) is smaller than uiLagThreshold (1000) by default.

@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient
  */
 class AppUtilsBridge(private val config: LuBanSDK.Config): AppUtils.AppInfoProvider2 {
 
-    override fun getAbTestTrackInfo(pointId: String): String {
+    override fun getAbTestTrackInfo(pointId: String): String? {
         return config.appInfoProviderExtra.getAbTestTrackInfo(pointId)
     }
 
@@ -75,7 +75,7 @@ class AppUtilsBridge(private val config: LuBanSDK.Config): AppUtils.AppInfoProvi
         return config.appInfoProvider.getDeviceId()
     }
 
-    override fun getHttpClientProvider(): () -> OkHttpClient {
+    override fun getHttpClientProvider(): (() -> OkHttpClient)? {
         return config.appInfoProvider.getHttpClient()
     }
 

@@ -2,7 +2,7 @@ package com.dalveren.core.imageloader.glide
 
 import android.widget.ImageView
 import com.dalveren.core.imageloader.ImageLoadEvent
-import com.dalveren.core.imageloader.ImageRequest2
+import com.dalveren.core.imageloader.Request as ImageRequest2
 import com.dalveren.core.imageloader.LoadListener
 
 internal fun <T> ImageRequest2<T>.dispatchLoadStart(
@@ -15,7 +15,7 @@ internal fun <T> ImageRequest2<T>.dispatchLoadStart(
         listeners.forEach { listener ->
             listener.onSuccess(
                 ImageLoadEvent(
-                    imageContext,
+                    baseContext,
                     image,
                     imageView
                 )
@@ -33,7 +33,7 @@ internal fun <T> ImageRequest2<T>.dispatchResourceReady(
         listeners.forEach { listener ->
             listener.onStart(
                 ImageLoadEvent(
-                    imageContext,
+                    baseContext,
                     image,
                     imageView
                 )
@@ -51,7 +51,7 @@ internal fun <T> ImageRequest2<T>.dispatchResourceCleared(
         listeners.forEach { listener ->
             listener.onFinish(
                 ImageLoadEvent(
-                    imageContext,
+                    baseContext,
                     image,
                     imageView
                 )
@@ -71,7 +71,7 @@ internal fun <T> ImageRequest2<T>.dispatchLoadFailed(
         listeners.forEach { listener ->
             listener.onFailure(
                 ImageLoadEvent(
-                    imageContext,
+                    baseContext,
                     image,
                     imageView
                 )
@@ -91,7 +91,7 @@ internal fun <T> ImageRequest2<T>.dispatchLoadCancelled(
         listeners.forEach { listener ->
             listener.onCancel(
                 ImageLoadEvent(
-                    imageContext,
+                    baseContext,
                     image,
                     imageView
                 )

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.dalveren.core.imageloader.ImageLoader
-import com.dalveren.core.imageloader.ImageRequest2
+import com.dalveren.core.imageloader.Request as ImageRequest2
 
 /**
  * Sends view-level events for ImageViewResourceTarget loads; the target must be one, or the casts
@@ -26,8 +26,7 @@ ViewTargetListener<TranscodeType : Any>(
       isFirstResource: Boolean,
   ): Boolean {
     // On failure this sends a load-start event, not a failure event.
-    dispatchLoadStart(
-        request,
+    request.dispatchLoadStart(
         ImageLoader.listeners,
         (target as ImageViewResourceTarget).view as ImageView,
     )
@@ -42,13 +41,11 @@ ViewTargetListener<TranscodeType : Any>(
       isFirstResource: Boolean,
   ): Boolean {
     // On success a load-failed event is sent before resource-ready, in this order.
-    dispatchLoadFailed(
-        request,
+    request.dispatchLoadFailed(
         ImageLoader.listeners,
         (target as ImageViewResourceTarget).view as ImageView,
     )
-    dispatchResourceReady(
-        request,
+    request.dispatchResourceReady(
         ImageLoader.listeners,
         (target as ImageViewResourceTarget).view as ImageView,
     )

@@ -34,6 +34,11 @@ object AppUtils {
 
   var sourceTag: String = ""
 
+  val instance: AppUtils get() = this
+
+  /** The host's device fingerprint, as handed over through the provider's host token. */
+  fun getDeviceFingerprint(): String = hostToken
+
   fun setAppInfoProvider(provider: AppInfoProvider2?) {
     appInfoProvider = provider
   }
@@ -286,10 +291,10 @@ object AppUtils {
     fun onNativeCrash(
       errClass: String,
       errMsg: String,
-      nativeStackTrace: List<PortalInfo.StacktraceElement>
+      nativeStackTrace: List<PortalInfo.StacktraceElement>?
     )
 
-    fun getHttpClientProvider(): () -> OkHttpClient
+    fun getHttpClientProvider(): (() -> OkHttpClient)?
     fun getAbTestTrackInfo(pointId: String): String?
     fun getDreBundleVersion(activity: Activity): String
     fun isBaseActivity(activity: Activity): Boolean

@@ -61,9 +61,9 @@ object MemoryUtils {
             reportString.append("-\n")
             reportString.append(processMemorySummary)
             reportString.append("\n")
-            reportString.append(ObjectCountUtils.memoryObjectsReport)
+            reportString.append(ObjectCountUtils.getMemoryObjectsReport())
             reportString.append("\nMemoryInfo table:\n")
-            reportString.append(MemoryInfoUtils.getMemoryInfoTable())
+            reportString.append(MemoryInfoUtils.printMemoryTable())
             reportString.append("\n               ")
             return reportString.toString()
         }

@@ -16,6 +16,7 @@ object SystemInfo {
     private val VSS_REGEX: Regex by lazySync { "VmSize:\\s*(\\d+)\\s*kB".toRegex() }
     private val RSS_REGEX: Regex by lazySync { "VmRSS:\\s*(\\d+)\\s*kB".toRegex() }
     private val THREADS_REGEX: Regex by lazySync { "Threads:\\s*(\\d+)\\s*".toRegex() }
+    private val MEM_TOTAL_REGEX: Regex by lazySync { "MemTotal:\\s*(\\d+)\\s*kB".toRegex() }
     private val MAX_FD_REGEX: Regex by lazySync { "Max open files\\s*(\\d+)\\s*(\\d+)\\s*files".toRegex() }
 
     val is64Bit by lazy {
@@ -47,6 +48,21 @@ object SystemInfo {
      * Returns 0 when the directory can't be listed, because listFiles returns null.
      */
     fun countOpenFds() = File("/proc/self/fd").listFiles()?.size ?: 0
+
+    /**
+     * Total memory from /proc/meminfo (MemTotal, in kB); stays 0 if the line is missing.
+     */
+    fun getMemInfo(): MemInfo {
+        var total = 0L
+        File("/proc/meminfo").forEachLineIn { line ->
+            if (line.startsWith("MemTotal")) total = parseGroupValue(MEM_TOTAL_REGEX, line).toLong()
+        }
+        return MemInfo(total)
+    }
+
+    class MemInfo(private val totalMemKb: Long) {
+        fun getTotalMem(): Long = totalMemKb
+    }
 
     fun getProcStatus(): ProcStatus {
         val procStatus = ProcStatus()
