@@ -7,4 +7,6 @@ import foody.vn.deliverynow.R;
  */
 public final class LayoutIds {
     public static final int loading_layout = R.layout.loading_layout;
+    public static final int view_file_preview = R.layout.view_file_preview;
+    public static final int activity_file_preview = R.layout.activity_file_preview;
 }

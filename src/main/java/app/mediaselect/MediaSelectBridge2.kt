@@ -28,6 +28,7 @@ import com.dalveren.sz.sysalia.config.SSZMediaGlobalConfig
 import com.dalveren.sz.sysalia.data.SSZMediaEditData
 import com.dalveren.sz.sysalia.data.SSZMediaResult
 import com.dalveren.sz.sysalia.data.SSZMediaResultFile
+import com.dalveren.sz.sysalia.external.event.SSZMediaBaseTrackEvent
 import media.upload.db.MediaUploadDbHelper
 import java.io.File
 
@@ -183,7 +184,7 @@ class MediaSelectBridge2 {
                         originResult.addProperty("status", 2)
                         originResult.addProperty("width", originWidthInt)
                         originResult.addProperty("height", originHeightInt)
-                        originResult.addProperty("videoCover", Base64ImageEncoder.readJpegAsDataUri(coverPath))
+                        originResult.addProperty("videoCover", Base64ImageEncoder.instance.readJpegAsDataUri(coverPath))
                         originResult.addProperty("videoDuration", originDurationInt)
                         ("mediaSelectResult set " + result.sourceIndex + " id " + id + " , size " + results.size())
                         // Fills the video's slot right away with status 2, so the response never
@@ -259,12 +260,12 @@ class MediaSelectBridge2 {
                                 2,
                                 compressWidthInt,
                                 compressHeightInt,
-                                null,
+                                "",
                                 coverPath,
                                 path,
-                                null,
-                                null,
-                                null,
+                                "",
+                                "",
+                                "",
                                 compressDurationInt,
                                 2,
                                 currentTime,
@@ -274,7 +275,7 @@ class MediaSelectBridge2 {
                                 .getInstance(context.applicationContext)
                                 .insert(entity)
 
-                        val uploader = MediaUploadManager.UploadController
+                        val uploader = MediaUploadManager.controller
                         // Skips ids that already have an uploader, so a single id never starts two
                         // uploads.
                         if (!uploader.uploaders.containsKey(id)) {
@@ -318,7 +319,7 @@ class MediaSelectBridge2 {
                         result.addProperty("status", 2)
                         result.addProperty("width", width)
                         result.addProperty("height", height)
-                        result.addProperty("image", Base64ImageEncoder.readJpegAsDataUri(path))
+                        result.addProperty("image", Base64ImageEncoder.instance.readJpegAsDataUri(path))
                         result.addProperty("imageFilePath", path)
                         ("mediaDidCompleteCompress set " + mediaCompressFile.sourceIndex + " id " + id + " , size " + results.size())
                         // Replaces the placeholder at the image's original position, so the
@@ -363,6 +364,12 @@ class MediaSelectBridge2 {
 
 
         override fun mediaDidReceiveUploadProcess(jobId: String?, uploadKey: String?, progress: Float) {
+        }
+
+        override fun mediaDidCompressFirstFrame(jobId: String?, index: Int, isVideoFinish: Boolean, firstPath: String?) {
+        }
+
+        override fun mediaDidReceiveAlbeDorEvent(from: Int, businessId: String?, trackEvent: SSZMediaBaseTrackEvent?) {
         }
 
         // Sends at most once per selection, because pendingIds becomes null after sending and

@@ -29,7 +29,7 @@ class MediaBridgeHandler(private val appContext:Context) {
      * replies.
      */
     fun deleteMediaFiles(request: MediaOnlyIdsRequest, responser: MediaResponder) {
-        for (id in request.getIds()) {
+        for (id in request.ids) {
             MediaUploadManager.controller.cancel(appContext,id)
         }
         responser.sendResponse(MediaResponse(0, ""))
@@ -38,12 +38,12 @@ class MediaBridgeHandler(private val appContext:Context) {
     fun cleanMediaBefore(request: MediaCleanWithTimeRequest, responser: MediaResponder) {
         // The timestamp is passed as a string; the reply is success whatever the number of rows
         // removed.
-        MediaUploadDbHelper.getInstance(appContext).deleteExpiredData(request.getTimestamp().toString())
+        MediaUploadDbHelper.getInstance(appContext).deleteExpiredData(request.timestamp.toString())
         responser.sendResponse(MediaResponse(0, ""))
     }
 
     fun deleteMediaInfo(request: MediaOnlyIdsRequest, responser: MediaResponder) {
-        MediaUploadDbHelper.getInstance(appContext).deleteByIds(request.getIds())
+        MediaUploadDbHelper.getInstance(appContext).deleteByIds(request.ids)
         responser.sendResponse(MediaResponse(0, ""))
     }
 
@@ -51,7 +51,7 @@ class MediaBridgeHandler(private val appContext:Context) {
      * Code 1 with no data when the id has no stored record.
      */
     fun getMediaStatus(request: MediaGetStatusRequest, responser: MediaResponder) {
-        val mediaInfo = MediaUploadDbHelper.getInstance(appContext).queryStatusById(request.getId())
+        val mediaInfo = MediaUploadDbHelper.getInstance(appContext).queryStatusById(request.id)
 
         if (mediaInfo == null) {
             responser.sendResponse(MediaResponse(1, "can't find id", null))
@@ -59,22 +59,22 @@ class MediaBridgeHandler(private val appContext:Context) {
         }
 
         val data = JsonObject()
-        data.addProperty("id", mediaInfo.getId())
-        data.addProperty("type", mediaInfo.getType())
-        data.addProperty("status", mediaInfo.getStatus())
-        data.addProperty("width", mediaInfo.getWidth())
-        data.addProperty("height", mediaInfo.getHeight())
+        data.addProperty("id", mediaInfo.id)
+        data.addProperty("type", mediaInfo.type)
+        data.addProperty("status", mediaInfo.status)
+        data.addProperty("width", mediaInfo.width)
+        data.addProperty("height", mediaInfo.height)
 
-        data.addProperty("imageFilePath", mediaInfo.getImageFilePath())
-        data.addProperty("imageUrl", mediaInfo.getImageUrl())
+        data.addProperty("imageFilePath", mediaInfo.imageFilePath)
+        data.addProperty("imageUrl", mediaInfo.imageUrl)
 
         // The cover is sent twice: inline as a JPEG data URI and as its file path.
-        data.addProperty("videoCover", Base64ImageEncoder.instance.readJpegAsDataUri(mediaInfo.getVideoCoverFilePath()))
-        data.addProperty("videoCoverFilePath", mediaInfo.getVideoCoverFilePath())
-        data.addProperty("videoCoverUrl", mediaInfo.getVideoCoverUrl())
-        data.addProperty("videoFilePath", mediaInfo.getVideoFilePath())
-        data.addProperty("videoUrl", mediaInfo.getVideoUrl())
-        data.addProperty("videoDuration", mediaInfo.getVideoDuration())
+        data.addProperty("videoCover", Base64ImageEncoder.instance.readJpegAsDataUri(mediaInfo.videoCoverFilePath))
+        data.addProperty("videoCoverFilePath", mediaInfo.videoCoverFilePath)
+        data.addProperty("videoCoverUrl", mediaInfo.videoCoverUrl)
+        data.addProperty("videoFilePath", mediaInfo.videoFilePath)
+        data.addProperty("videoUrl", mediaInfo.videoUrl)
+        data.addProperty("videoDuration", mediaInfo.videoDuration)
 
         responser.sendResponse(MediaResponse(0, "", data))
     }
@@ -82,27 +82,27 @@ class MediaBridgeHandler(private val appContext:Context) {
     fun selectMedia(activity: Activity, request: MediaSelectRequest, responser: MediaResponder) {
 
         val config = mediaJobManager.buildGlobalConfig(activity)
-        config.getGeneralConfig().setIntegrationType(request.getSource())
-        config.getGeneralConfig().setBusinessId(request.getBizIdForSysaLia())
+        config.getGeneralConfig().setIntegrationType(request.source)
+        config.getGeneralConfig().setBusinessId(request.bizIdForSysaLia)
         // The folder name is derived from the business id, so each business id gets its own media
         // folder.
-        config.getGeneralConfig().setMediaFolderName("media_select_addon_" + request.getBizIdForSysaLia())
+        config.getGeneralConfig().setMediaFolderName("media_select_addon_" + request.bizIdForSysaLia)
 
-        config.getAlbumConfig().setMediaType(request.getMediaType())
-        config.getAlbumConfig().setMaxCount(request.getMaxSelectCount())
-        config.getAlbumConfig().setMinDuration(request.getVideoMiniDuration())
-        config.getAlbumConfig().setMaxDuration(request.getVideoMaxDuration())
-        config.getAlbumConfig().setVideoMaxSize(request.getVideoMaxSize())
+        config.getAlbumConfig().setMediaType(request.mediaType)
+        config.getAlbumConfig().setMaxCount(request.maxSelectCount)
+        config.getAlbumConfig().setMinDuration(request.videoMiniDuration)
+        config.getAlbumConfig().setMaxDuration(request.videoMaxDuration)
+        config.getAlbumConfig().setVideoMaxSize(request.videoMaxSize)
 
         // Media type 0 maps to camera type 3; any other value is passed to the camera unchanged.
-        if (request.getMediaType() == 0) {
+        if (request.mediaType == 0) {
             config.getCameraConfig().setCameraType(3)
         } else {
-            config.getCameraConfig().setCameraType(request.getMediaType())
+            config.getCameraConfig().setCameraType(request.mediaType)
         }
 
-        config.getCameraConfig().setMinDuration(request.getVideoMiniDuration())
-        config.getCameraConfig().setMaxDuration(request.getVideoMaxDuration())
+        config.getCameraConfig().setMinDuration(request.videoMiniDuration)
+        config.getCameraConfig().setMaxDuration(request.videoMaxDuration)
 
         // The job must exist before the album opens, because its id ties the album result to this
         // config.
@@ -119,24 +119,24 @@ class MediaBridgeHandler(private val appContext:Context) {
     fun selectMediaWithEdits(activity: Activity, request: MediaSelectRequest, mediaList: ArrayList<SSZMediaEditData>, responser: MediaResponder) {
 
         val config = mediaJobManager.buildGlobalConfig(activity)
-        config.getGeneralConfig().setIntegrationType(request.getSource())
-        config.getGeneralConfig().setBusinessId(request.getBizIdForSysaLia())
-        config.getGeneralConfig().setMediaFolderName("media_select_addon_" + request.getBizIdForSysaLia())
+        config.getGeneralConfig().setIntegrationType(request.source)
+        config.getGeneralConfig().setBusinessId(request.bizIdForSysaLia)
+        config.getGeneralConfig().setMediaFolderName("media_select_addon_" + request.bizIdForSysaLia)
 
-        config.getAlbumConfig().setMediaType(request.getMediaType())
-        config.getAlbumConfig().setMaxCount(request.getMaxSelectCount())
-        config.getAlbumConfig().setMinDuration(request.getVideoMiniDuration())
-        config.getAlbumConfig().setMaxDuration(request.getVideoMaxDuration())
-        config.getAlbumConfig().setVideoMaxSize(request.getVideoMaxSize())
+        config.getAlbumConfig().setMediaType(request.mediaType)
+        config.getAlbumConfig().setMaxCount(request.maxSelectCount)
+        config.getAlbumConfig().setMinDuration(request.videoMiniDuration)
+        config.getAlbumConfig().setMaxDuration(request.videoMaxDuration)
+        config.getAlbumConfig().setVideoMaxSize(request.videoMaxSize)
 
-        if (request.getMediaType() == 0) {
+        if (request.mediaType == 0) {
             config.getCameraConfig().setCameraType(3)
         } else {
-            config.getCameraConfig().setCameraType(request.getMediaType())
+            config.getCameraConfig().setCameraType(request.mediaType)
         }
 
-        config.getCameraConfig().setMinDuration(request.getVideoMiniDuration())
-        config.getCameraConfig().setMaxDuration(request.getVideoMaxDuration())
+        config.getCameraConfig().setMinDuration(request.videoMiniDuration)
+        config.getCameraConfig().setMaxDuration(request.videoMaxDuration)
 
         val jobId = SSZMediaManager.getInstance().createMediaJob(config)
         // The extra true flag marks this callback as coming from the edit preview path.
@@ -159,8 +159,8 @@ class MediaBridgeHandler(private val appContext:Context) {
         try {
             // The token and domain are rewritten before any branch, so a bad token fails every
             // path through the catch below.
-            val uploadInfo = BaseEntity.fromJson(request.getTokenForUpload(), UploadSignatureInfo::class.java)
-            val sourceDomain = CdnSwitchUtils.getCdnDomain(request.getBizIdForUpload())
+            val uploadInfo = BaseEntity.fromJson(request.tokenForUpload, UploadSignatureInfo::class.java)
+            val sourceDomain = CdnSwitchUtils.getCdnDomain(request.bizIdForUpload)
             // Only the first service entry has its token moved to the CDN domain picked by the
             // upload business id.
             val newToken = CdnSwitchUtils.replaceDomain((uploadInfo.getServices().get(0) as SignatureBean).getToken(), sourceDomain)
@@ -168,24 +168,24 @@ class MediaBridgeHandler(private val appContext:Context) {
 
             // The media is still pending in the selector, so the upload is queued instead of
             // started; the reply is sent before queueing.
-            if (MediaSelectBridge2.getPendingIds().contains(request.getId())) {
+            if (MediaSelectBridge2.getPendingIds().contains(request.id)) {
 
                 val data = JsonObject()
-                data.addProperty("id", request.getId())
+                data.addProperty("id", request.id)
                 data.addProperty("actionResult", 1)
 
                 responser.sendResponse(MediaResponse(0, "", data))
 
-                MediaUploadManager.controller.addPreUpload(request.getId(),  request.getBizIdForUpload(), uploadInfo)
+                MediaUploadManager.controller.addPreUpload(request.id,  request.bizIdForUpload, uploadInfo)
 
                 return
             }
 
             // An uploader already keyed by this id means the upload is running, so a repeat
             // request only gets the success reply.
-            if (MediaUploadManager.controller.getUploaders().containsKey(request.getId())) {
+            if (MediaUploadManager.controller.uploaders.containsKey(request.id)) {
                 val data = JsonObject()
-                data.addProperty("id", request.getId())
+                data.addProperty("id", request.id)
                 data.addProperty("actionResult", 1)
 
                 responser.sendResponse(MediaResponse(0, "", data))
@@ -194,10 +194,10 @@ class MediaBridgeHandler(private val appContext:Context) {
 
 
             // Paths, size and duration come from the stored record, not from the request.
-            val mediaInfo = MediaUploadDbHelper.getInstance(appContext).queryStatusById(request.getId())
+            val mediaInfo = MediaUploadDbHelper.getInstance(appContext).queryStatusById(request.id)
             if (mediaInfo == null){
                 val data = JsonObject()
-                data.addProperty("id", request.getId())
+                data.addProperty("id", request.id)
                 data.addProperty("actionResult", 2)
 
                 responser.sendResponse(MediaResponse(1, "can't find id", data))
@@ -206,14 +206,14 @@ class MediaBridgeHandler(private val appContext:Context) {
 
             MediaUploadManager.controller.startUpload(
                 activity,
-                request.getBizIdForUpload(),
-                mediaInfo.getVideoFilePath(),
-                mediaInfo.getVideoCoverFilePath(),
-                mediaInfo.getId(),
+                request.bizIdForUpload,
+                mediaInfo.videoFilePath,
+                mediaInfo.videoCoverFilePath,
+                mediaInfo.id,
                 uploadInfo,
-                mediaInfo.getWidth(),
-                mediaInfo.getHeight(),
-                mediaInfo.getVideoDuration(),
+                mediaInfo.width,
+                mediaInfo.height,
+                mediaInfo.videoDuration,
                 responser
                 )
         } catch (e: Throwable) {
@@ -222,7 +222,7 @@ class MediaBridgeHandler(private val appContext:Context) {
             e.printStackTrace()
 
             val data = JsonObject()
-            data.addProperty("id", request.getId())
+            data.addProperty("id", request.id)
             data.addProperty("actionResult", 2)
 
 

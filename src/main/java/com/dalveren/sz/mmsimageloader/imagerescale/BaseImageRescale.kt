@@ -2,7 +2,7 @@ package com.dalveren.sz.mmsimageloader.imagerescale
 
 import android.content.Context
 import app.config2.ConfigItem
-import imageurl.ImgUrlUtil
+import app.brineria.BrineRiaScheduler as ImgUrlUtil
 import bw.ImageCacheKey
 
 abstract class BaseImageRescale {

@@ -58,8 +58,8 @@ object DomainComparatorFactory {
 		// patterns are used instead. The result is fixed for the process lifetime because the
 		// property is lazy.
 		val supportedMmsPattern =
-			CloudConfig2.config.getSupportedDomainsMmsPattern().filter { it.isNotBlank() }
-				.ifEmpty { ImageLoaderConfig.getDefaultConfig().getSupportedDomainsMmsPattern() }
+			CloudConfig2.getConfig().supportedDomainsMmsPattern.filter { it.isNotBlank() }
+				.ifEmpty { ImageLoaderConfig.default.supportedDomainsMmsPattern }
 
 		DomainComparator(exactlyEqualList, supportedMmsPattern)
 	}

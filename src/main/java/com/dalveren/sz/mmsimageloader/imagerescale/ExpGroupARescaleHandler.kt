@@ -7,7 +7,7 @@ import com.dalveren.sz.mmsimageloader.utils.CommonUtil
 class ExpGroupARescaleHandler : ExpGroupHandler() {
 
 	override fun buildImageRescaleUrl(interceptorRequest: InterceptorRequest): String {
-		val config = CloudConfig2.config
+		val config = CloudConfig2.getConfig()
 		val pageName = CommonUtil.requestInfoProvider.buildKey(interceptorRequest.baseContext.id)
 		// Pages that pass the whitelist and blacklist check get scale-only logic. All other pages
 		// use logic C.

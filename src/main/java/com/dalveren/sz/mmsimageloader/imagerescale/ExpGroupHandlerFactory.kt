@@ -10,7 +10,7 @@ object ExpGroupHandlerFactory {
      */
     fun createHandler(): ExpGroupHandler {
         // Read on each call; the handler follows whichever group is current at that moment.
-        val expGroup = getCurrentExpGroup()
+        val expGroup = currentExpGroup
         
         // Exhaustive over the enum, so a new group fails to compile until a handler is mapped
         // here.

@@ -47,7 +47,7 @@ class ImageUrlInterceptor(private val context: Context, private val config: Moni
     fun snapToPresetSize(roundLogic: Int, size: Int): Int {
         if (size <= 0) return 0
 
-        val config = CloudConfig2.config
+        val config = CloudConfig2.getConfig()
         val sizeSet = config.processedPresetSizeSet
 
         if (sizeSet.contains(size)) return size
@@ -97,10 +97,10 @@ class ImageUrlInterceptor(private val context: Context, private val config: Moni
     }
 
     fun applyQualityTag(url: String): String {
-        if (!CloudConfig2.config.isAddImageQualityParam) {
+        if (!CloudConfig2.getConfig().isAddImageQualityParam) {
             return url
         }
-        val config = CloudConfig2.config
+        val config = CloudConfig2.getConfig()
         val thresholdSize = config.addQualityParamThresholdSize
         val compressPercent = config.addQualityParamCompressPercent
 
@@ -137,7 +137,7 @@ class ImageUrlInterceptor(private val context: Context, private val config: Moni
     @SuppressLint("DefaultLocale")
     fun recordDeviceInfo() {
         try {
-            CloudConfig2.config.isEnableCollectMachineStatus
+            CloudConfig2.getConfig().enableCollectMachineStatus
         } catch (e: Exception) {
             i_2.a("[recordDeviceInfo] Exception:${e.message}")
         }

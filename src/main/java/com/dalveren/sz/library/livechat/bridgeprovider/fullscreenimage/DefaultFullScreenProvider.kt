@@ -24,13 +24,13 @@ class DefaultFullScreenProvider(
     override fun launch(
         activity: Activity,
         data: MediaBrowserRequest,
-        listener: MediaBrowserCallback?
+        listener: MediaBrowserCallback
     ) {
         // Stored before any check so early errors and later activity results reach this launch's
         // callback.
         this.listener = listener
 
-        if (!data.hasMediaList()) {
+        if (!data.hasMediaList) {
             return notifyError(ERROR_LOAD)
         }
 
@@ -42,7 +42,7 @@ class DefaultFullScreenProvider(
         val medias = ArrayList<MediaData>()
         // Safe to unwrap only because hasMediaList passed above.
         data.mediaList!!.forEach {
-            if (it.isVideo()) {
+            if (it.isVideo) {
                 val media = MediaData.newVideoData(
                     it.imageUrl,
                     it.mediaUrl,
@@ -61,7 +61,7 @@ class DefaultFullScreenProvider(
         ActivityUtils.toComponentActivity(activity)?.let {
             val intent = Intent(context, ImageBrowserActivity::class.java)
             val bundle = Bundle()
-            bundle.putInt("curIndex", data.getCurrentIndex())
+            bundle.putInt("curIndex", data.currentIndex)
             bundle.putParcelableArrayList("media", ArrayList(medias))
             intent.putExtras(bundle)
             // The result comes back through onActivityResult, matched by REQUEST_CODE_FULLSCREEN.
@@ -76,15 +76,15 @@ class DefaultFullScreenProvider(
         isMuted: Boolean
     ) {
         // A null playback response is dropped without notifying the listener.
-        val response = MediaBrowserResponse.ofPlayback(index, isPlaying, curTime, isMuted) ?: return
+        val response = MediaBrowserResponse.createSuccess(index, isPlaying, curTime, isMuted) ?: return
         listener?.onResponse(response)
     }
 
     fun notifyError(code: Int) {
         // Codes other than ERROR_LOAD and ERROR_NO_MEDIA, including ERROR_RESPONSE, send nothing.
         when (code) {
-            ERROR_LOAD -> listener?.onResponse(MediaBrowserResponse.ofLoadError())
-            ERROR_NO_MEDIA -> listener?.onResponse(MediaBrowserResponse.ofNoMedia())
+            ERROR_LOAD -> listener?.onResponse(MediaBrowserResponse.createEmptyListError())
+            ERROR_NO_MEDIA -> listener?.onResponse(MediaBrowserResponse.createWrongTypeError())
         }
     }
 

@@ -2,8 +2,8 @@ package com.dalveren.sz.library.livechat.view.filepreview
 
 import android.content.ContentResolver
 import android.net.Uri
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import com.dalveren.sz.library.livechat.view.base.BaseActivity
 import app.filepreview2.FilePreviewFactory
 import app.resources5.DrawableIds
@@ -43,13 +43,13 @@ class FilePreviewActivity : BaseActivity() {
 
         previewView = findViewById(ViewIds.file_prev_view)
 
-        viewModel = r0_2(
+        viewModel = ViewModelProvider(
             this,
-            r0_2.a_2.h(application)
-        ).a(FilePreviewViewModel::class.java).initOnce()
+            ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+        ).get(FilePreviewViewModel::class.java).initOnce()
 
-        viewModel.downloadData.i(this, object : d0_2<FilePreviewViewModel.FileDownloadState> {
-            override fun d(value: FilePreviewViewModel.FileDownloadState) {
+        viewModel.downloadData.observe(this, object : Observer<FilePreviewViewModel.FileDownloadState> {
+            override fun onChanged(value: FilePreviewViewModel.FileDownloadState) {
                 when (value) {
                     is FilePreviewViewModel.FileDownloadState.Failure -> showNetworkError()
                     is FilePreviewViewModel.FileDownloadState.Success -> {

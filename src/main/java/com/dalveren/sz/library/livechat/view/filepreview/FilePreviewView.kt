@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.core.view.c0_2
+import androidx.core.view.ViewCompat
 import com.dalveren.sz.library.livechat.view.base.LoadingOverlay
 import app.filepreview2.FilePreviewFactory
 import res.LayoutIds
@@ -46,7 +46,7 @@ class FilePreviewView(
         val view = controller.createPreviewView(activity, activity.lifecycle, uri)
         // When not yet attached, the view is added on first attach and the listener removes
         // itself, so it runs once.
-        if (c0_2.a0(this)) {
+        if (ViewCompat.isAttachedToWindow(this)) {
             removeAllViews()
             addView(view, LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,

@@ -151,7 +151,7 @@ class RNMediaSelectModule(private val context: ReactApplicationContext) :
          * Each progress value is sent as an event with this fixed name, which the JS side must
          * listen for.
          */
-        override fun onUploadProgress(value: JsonObject) {
+        override fun onEvent(value: JsonObject) {
             responder.sendEvent("MEDIA_SELECT_UPLOAD_PROGRESS_EVENT", value)
         }
     }
