@@ -27,6 +27,10 @@ object ChatContext {
 
     lateinit var mChatBridge: ChatBridge
 
+    /** Log lines go to the bridge set by setup. */
+    val logger: ChatBridge
+        get() = mChatBridge
+
     var isSecure: Boolean = false
         private set
 

@@ -18,7 +18,7 @@ import com.dalveren.foody.driver.im.utils.ChatLogger
 import com.dalveren.protocol.action.ChatMsg
 import com.dalveren.protocol.action.ResponseCommon
 import com.squareup.wire.Message
-import errors.ErrorResponse
+import error.ErrorResponse
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -43,7 +43,7 @@ object ChatSDK {
      * the condition-task setup.
      */
     fun init(chatBridge: ChatBridge) {
-        ChatContext.setChatBridge(chatBridge)
+        ChatContext.setup(chatBridge)
         ConditionTaskServiceInitTask.init()
 
         ChatContext.renviViaService.start()
@@ -113,7 +113,7 @@ object ChatSDK {
 
     fun registerNewMsgObserver(callback: NewMsgCallback) {
         ChatRepo.registerMsgCallback(object : TcpMessageCallback {
-            override fun onArrive(data: Message) {
+            override fun onMessage(data: Message) {
                 // Parsing runs in a launched task, so onArrive returns at once and callbacks may
                 // arrive in any order.
                 launchTask {

@@ -55,8 +55,8 @@ class ChatRecyclerView: RecyclerView {
   ) {
     // LinearLayoutManager
     val linearLayoutManager = LinearLayoutManager(context)
-    linearLayoutManager.C2(true)
-    linearLayoutManager.D2(true)
+    linearLayoutManager.setReverseLayout(true)
+    linearLayoutManager.setStackFromEnd(true)
     layoutManager = linearLayoutManager
 
     // ChatAdapter
@@ -65,7 +65,7 @@ class ChatRecyclerView: RecyclerView {
     setAdapter(mAdapter)
 
     // ScrollListener
-    l(ChatScrollListener(object : ScrollListener {
+    addOnScrollListener(ChatScrollListener(object : ScrollListener {
       override fun onScrollTypeChanged(scrollType: ScrollType) {
         scrollListener?.onScrollTypeChanged(scrollType)
       }

@@ -12,7 +12,7 @@ object ConditionTaskServiceInitTask {
 
     fun init() {
         ConditionTaskServiceConfig
-            .userIdProvider2 { ChatContext.currentUidProvider.invoke().toString() }
+            .userIdProvider { ChatContext.currentUidProvider.invoke().toString() }
             .waitForNetwork()
 
         ConditionServices.imService.registerCallback(ImTaskCallback())

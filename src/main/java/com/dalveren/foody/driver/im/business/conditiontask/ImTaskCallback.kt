@@ -191,7 +191,7 @@ class ImTaskCallback : Callback2<IMServiceSendChatReq, ResponseCommon> {
     }
 
     private suspend fun persistMessage(dbMessage: DBChatMessage) {
-        ChatRepo.updateConversationLastMsgId2(
+        ChatRepo.updateConversationLastMsgId(
             dbMessage.conversationID,
             dbMessage.messageId,
             dbMessage.bizId

@@ -19,9 +19,9 @@ object ChatDeletedNotiProcessor : NotificationHandler {
     private val listeners =
         CopyOnWriteArrayList<((bizId: Int, conversationId: Long) -> Unit)>()
 
-    override fun getPriority(): Int = NotiCode.BIZ_CHAT_CLEARED.value
+    override val priority: Int get() = NotiCode.BIZ_CHAT_CLEARED.value
 
-    override fun handleNotification(notification: Notification) {
+    override fun onProcess(notification: Notification) {
         // A missing payload or a parse that yields null skips the whole notification without
         // logging.
         val deleteNoti = notification.general_bytes?.toByteArray()?.let {
@@ -32,7 +32,7 @@ object ChatDeletedNotiProcessor : NotificationHandler {
             // The local clear runs in a launched task, so it may finish after this method returns.
             // Listeners registered here are never invoked.
             launchTask {
-                ChatRepo.clearLocalConversation(deleteNoti.conversation_id)
+                ChatRepo.clearLocalConversion(deleteNoti.conversation_id)
             }
         }
     }

@@ -21,14 +21,14 @@ object ChatUpdateMsgStatusNotiProcessor : NotificationHandler {
 
     private val type = "chat_update_msg_status"
 
-    override fun getMessageId(): String {
+    override val messageId: String get() {
         return type
     }
 
     /**
      * The payload is read from JSON custom_data, not from general_bytes.
      */
-    override fun handleNotification(notification: Notification) {
+    override fun onProcess(notification: Notification) {
         val ntfData = safelyFromJson(
             Gsons.defaultGson,
             notification.custom_data,
@@ -38,7 +38,7 @@ object ChatUpdateMsgStatusNotiProcessor : NotificationHandler {
         // The repository is updated before listeners are called, so a listener that reads from the
         // repository sees the new delivered and read positions.
         GlobalScope.launch(AppDispatchers.computation) {
-            ChatRepo.updateMsgStatus2(
+            ChatRepo.updateMsgStatus(
                 ntfData.conversation_id.toLong(),
                 ntfData.biz_id.toInt(),
                 ntfData.opposite_last_deliver_msg_id.toLong(),

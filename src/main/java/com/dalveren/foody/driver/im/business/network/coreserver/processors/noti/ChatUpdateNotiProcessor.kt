@@ -16,7 +16,7 @@ import app.notification2.NotificationHandler
  */
 class ChatUpdateNotiProcessor:NotificationHandler {
 
-    override fun handleNotification(notification: Notification) {
+    override fun onProcess(notification: Notification) {
         // Any missing piece (no bytes, a failed parse or no msg_id) ends the chain silently, so
         // nothing is updated.
         notification.let {noti ->
@@ -32,7 +32,7 @@ class ChatUpdateNotiProcessor:NotificationHandler {
                         // The repo update runs as a launched task, so setServerSeen below does not
                         // wait for it to finish.
                         launchTask {
-                            ChatRepo.updateConversationLastMsgId2(
+                            ChatRepo.updateConversationLastMsgId(
                                 notiObj.conversation_id,
                                 msgId,
                                 notiObj.biz_id)
@@ -47,7 +47,7 @@ class ChatUpdateNotiProcessor:NotificationHandler {
         }
     }
 
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         // The priority is the notification code's own value, which ties this handler to
         // BIZ_CHAT_UPDATE.
         return NotiCode.BIZ_CHAT_UPDATE.value
