@@ -1,39 +1,39 @@
 package app.appinfo
 
 import app.logging2.AppInfo
-import app.utils.getAppName
+import apputils.getAppName
 import com.pellavio.cloudservicev2.common.DeviceInfo2
 import core.AppContextHolder
-import foody.vn.deliverynow.utils.UserInfoProvider
+import foody.vn.deliverynow.utils.DNUserInfoProvider
 
 class AppInfoProvider2 : AppInfo {
     companion object {
     }
 
-    override fun getRegion(): String {
+    override val region: String get() {
         // The region reported here is the app name from the application context.
         return getAppName(AppContextHolder.context).toString()
     }
 
-    override fun getAppVersion(): String {
+    override val appVersion: String get() {
         // Fixed version string; it must be updated by hand with each release.
         return "7.45.0"
     }
 
-    override fun getDeviceId(): String {
+    override val deviceId: String get() {
         return DeviceInfo2.getUDID()
     }
 
-    override fun getAppId(): String {
+    override val appId: String get() {
         return "YOUR_APP_ID"
     }
 
-    override fun getSessionId(): String {
+    override val sessionId: String get() {
         return "1"
     }
 
-    override fun getUserId(): String {
+    override val userId: String get() {
         // A missing user id is reported as an empty string, never null.
-        return UserInfoProvider.getUserId() ?: ""
+        return DNUserInfoProvider.getUserId() ?: ""
     }
 }

@@ -4,8 +4,9 @@ import android.app.Activity
 import android.net.Uri
 import android.webkit.ValueCallback
 import android.widget.Toast
-import app.filepicker.FileData2
+import app.filepicker.FileData
 import app.filepicker.FilePickerListener
+import filepicker.react.FilePickerProvider
 import com.dalveren.sz.livechatcontainer.manager.webviewfilepicker.IPermissionProvider
 import java.io.File
 import livechat.webpage.MainThreadDispatcher
@@ -16,7 +17,7 @@ import livechat.webpage.StringRes
  * picker reports back.
  */
 class FileChooserHandler(private val activity: Activity) : FilePickerListener {
-    val picker = FilePicker(File(getFilesDirPath()))
+    val picker: FilePickerProvider = FilePickerController(File(getFilesDirPath()))
     private var uploadCallback: ValueCallback<Array<Uri>>? = null
     private var fileUploadCallback: ValueCallback<Uri>? = null
     private var permissionProvider: IPermissionProvider? = null
@@ -36,8 +37,8 @@ class FileChooserHandler(private val activity: Activity) : FilePickerListener {
             activity, listOf("storage"),
             object : IPermissionProvider.PermissionResultListener {
                 override fun onResult(
-                    permissionResults: List<Boolean>?,
-                    authorizationStatuses: List<Int>?,
+                    permissionResults: List<Boolean>,
+                    authorizationStatuses: List<Int>,
                     popupTapAction: IPermissionProvider.PopupTapAction
                 ) {
                     launchPicker(mimeTypes)
@@ -49,14 +50,14 @@ class FileChooserHandler(private val activity: Activity) : FilePickerListener {
     }
 
     fun launchPicker(mimeTypes: List<String>) {
-        picker.launch(activity, mimeTypes, false, this)
+        picker.pickFiles(activity, mimeTypes, false, this)
     }
 
     /**
      * Only the first selected file is passed on, even when several are returned; an empty list
      * would throw here.
      */
-    override fun onFilesSelected(files: List<FileData2>) {
+    override fun onFilesSelected(files: MutableList<FileData>) {
         fileUploadCallback?.apply {
             onReceiveValue(Uri.parse(files[0].uri))
             fileUploadCallback = null
@@ -84,7 +85,7 @@ class FileChooserHandler(private val activity: Activity) : FilePickerListener {
         // Error code 2 shows the unsupported-file-type toast, posted through the main thread
         // dispatcher; it is skipped when no dispatcher is shared.
         if (errorCode == 2) {
-            MainThreadDispatcher.shared?.post {
+            MainThreadDispatcher.instance?.post {
                 Toast.makeText(activity, StringRes.sp_label_file_type_unsupported, Toast.LENGTH_SHORT).show()
             }
         }

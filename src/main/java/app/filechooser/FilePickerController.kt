@@ -7,7 +7,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import androidx.core.content.MimeTypeFilter
-import app.filepicker.FilePickerFileData
+import app.filepicker.FileData
 import app.filepicker.FilePickerListener
 import filepicker.react.FilePickerProvider
 import livechat.webpage.BackgroundRunner
@@ -142,7 +142,7 @@ internal class FilePickerController(
         uris: List<Uri>,
         callback: FilePickerListener,
     ) {
-        val successful = mutableListOf<FilePickerFileData>()
+        val successful = mutableListOf<FileData>()
         for (uri in uris) {
             val rawMimeType = context.contentResolver.getType(uri)
             val matchedMimeType = MimeTypeFilter.matches(rawMimeType, mimeTypes)
@@ -150,7 +150,7 @@ internal class FilePickerController(
 
             try {
                 // A readable local file is referenced where it is and not copied.
-                val nioPath = getPath2(uri, context)
+                val nioPath = uri.getPath2(context)
                 if (nioPath != null) {
                     val sourceFile = java.io.File(nioPath)
                     val isAccessible = try { sourceFile.canRead() } catch (_: Exception) { false }
@@ -162,7 +162,7 @@ internal class FilePickerController(
                         }
                         val fileSize = sourceFile.length()
                         successful.add(
-                            FilePickerFileData(path = Uri.fromFile(sourceFile).toString(), fileSize = fileSize),
+                            FileData(uri = Uri.fromFile(sourceFile).toString(), size = fileSize),
                         )
                         continue
                     }
@@ -200,7 +200,7 @@ internal class FilePickerController(
                 try {
                     inputStream.copyTo(outputStream)
                     successful.add(
-                        FilePickerFileData(path = Uri.fromFile(cachedFile).toString(), fileSize = cachedFile.length()),
+                        FileData(uri = Uri.fromFile(cachedFile).toString(), size = cachedFile.length()),
                     )
                 } catch (copyError: Exception) {
                     callback.onError(3, "Failed to copy file: $uri: ${copyError.message ?: ""}")
@@ -225,7 +225,7 @@ internal class FilePickerController(
     }
 
     @Suppress("DEPRECATION")
-    override fun onActivityResult(activity: Activity?, requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+    override fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: android.content.Intent?) {
         if (activity == null) return
         // Ignores results that belong to other requests on the same activity.
         if (requestCode != 139) {

@@ -1,11 +1,11 @@
 package app.location2
 
 import android.app.Activity
-import availability.OaidManager
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
-import locationsettings.SettingsClients
+import com.google.android.gms.location.LocationServices
 
 /**
  * 配合 Google Play Services，在需要时弹出系统定位解析流程。
@@ -20,28 +20,28 @@ class LocationSettingsResolver(
     fun checkAndRequestResolution(activity: Activity) {
         // Any non-zero availability result skips the settings check and fetches location without
         // marking a prompt as shown.
-        if(OaidManager.getInstance().checkAvailability(activity) != 0) {
+        if(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) != 0) {
             provider.fetchLocation(activity)
             return
         }
         val locationSettingsRequest = LocationSettingsRequest.Builder()
             .addLocationRequest(
                 LocationRequest().apply {
-                    Y1(100)
+                    setPriority(100)
                 }
             )
             .build()
 
-        val client = SettingsClients.getClient(activity)
+        val client = LocationServices.getSettingsClient(activity)
         // The check is asynchronous: success fetches location, and failure either starts the
         // system resolution or falls back to the app's own prompt.
-        val task = client.checkSettings(locationSettingsRequest)
+        val task = client.checkLocationSettings(locationSettingsRequest)
 
-        task.addSuccessListener {
+        task.addOnSuccessListener {
              provider.fetchLocation(activity, true)
         }
 
-        task.addFailureListener { exception ->
+        task.addOnFailureListener { exception ->
             if (exception is ResolvableApiException) {
                 try {
                     // 通知监听器准备显示解析对话框
@@ -57,7 +57,7 @@ class LocationSettingsResolver(
                     provider.showLocationSettingsDialog(activity)
                     // Returning here keeps the prompt time unrecorded, because the system
                     // resolution never appeared.
-                    return@addFailureListener
+                    return@addOnFailureListener
                 }
                 // 记录已显示对话框
                 provider.locationServicesListener.recordPromptTime(provider.isWeb)

@@ -15,7 +15,7 @@ class NetworkInfoReporter(
     /**
      * Fetches network information and passes it to the listener.
      */
-    override fun fetch(context: Context?, listener: NetworkInfoFetcher.ResultListener) {
+    override fun fetch(context: Context, listener: NetworkInfoFetcher.ResultListener) {
         // A null context yields "NETWORK_TYPE_UNKNOWN" and the UNKNOWN type, so this path always
         // reports success and never fails.
         val networkSubtype = networkInfoUtils.getNetworkSubtype(context)
@@ -25,7 +25,7 @@ class NetworkInfoReporter(
         val response = NetworkInfoResponse(0, "", networkType, networkSubtype)
 
         // Return the result with success status
-        val apiResult = ApiResult2.success(response)
+        val apiResult = ApiResult2.create(response)
         // The listener is called synchronously, once per fetch, on the caller's thread.
         listener.onResult(apiResult)
     }

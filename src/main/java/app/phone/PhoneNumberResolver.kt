@@ -23,8 +23,8 @@ class PhoneNumberResolver(
      * the normalized number, until one shared check completes.
      */
     override fun requestVerificationCode(phoneNumber: String, listener: PhoneNumberListener) {
-        val realPhone = phoneUtil.validateWithSimCountries(context, phoneNumber)
-        if (phoneUtil.isPhoneNumberValid(realPhone)) {
+        val realPhone = phoneUtil.validateWithSimCountries(context, phoneNumber, 0) ?: phoneNumber
+        if (phoneUtil.isNumberValidWithoutAPI(realPhone)) {
             listener.onResult(realPhone)
         } else {
             // A second request for the same normalized number replaces the earlier listener, so
@@ -34,7 +34,7 @@ class PhoneNumberResolver(
             // are answered by that same callback.
             if (!requesting) {
                 requesting = true
-                phoneUtil.checkNumber(callback = object : CheckNumberCallback {
+                phoneUtil.requestAPI(listener = object : CheckNumberCallback {
                     override fun onCheckNumberData(data: CheckNumberValidData) {
                         // Ignores a callback that arrives after the batch was already answered.
                         if (!requesting) {
@@ -46,8 +46,8 @@ class PhoneNumberResolver(
                             // Each pending number is checked again after the lookup data arrives;
                             // numbers still invalid are answered with null.
                             val phoneNumberString = when {
-                                phoneUtil.isPhoneNumberValid(phone) -> {
-                                    phoneUtil.validateWithSimCountries(context, phone)
+                                phoneUtil.isNumberValidWithoutAPI(phone) -> {
+                                    phoneUtil.validateWithSimCountries(context, phone, 0)
                                 }
 
                                 else -> {

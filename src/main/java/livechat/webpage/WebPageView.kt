@@ -384,7 +384,7 @@ class WebPageView : FrameLayout, SwipeRefreshLayout.OnRefreshListener, ActivityP
     ) {
         // Routes the result to the chrome controller's file picker so file-chooser requests get
         // their answer.
-        mWebPopupManager.requireFilePicker.activityResultHandler
+        mWebPopupManager.requireFilePicker.picker
             .onActivityResult(activity, requestCode, resultCode, data)
     }
 

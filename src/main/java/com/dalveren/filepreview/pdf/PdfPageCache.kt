@@ -8,8 +8,8 @@ import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.math.roundToInt
-import util.BoxManager
-import util.PageInfoProvider
+import android.util.LruCache
+import androidx.collection.SparseArrayCompat
 
 /**
  * Renders PDF pages off the main thread and keeps them in a size-bounded cache. Every renderer
@@ -20,8 +20,8 @@ class PdfPageCache(private val file: File) {
 
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
     private lateinit var renderer: PdfRenderer
-    private lateinit var bitmapCache: BoxManager<Int, Bitmap>
-    private lateinit var aspectRatioArray: PageInfoProvider<Float>
+    private lateinit var bitmapCache: LruCache<Int, Bitmap>
+    private lateinit var aspectRatioArray: SparseArrayCompat<Float>
     private var active: Boolean = true
 
     /**
@@ -35,10 +35,10 @@ class PdfPageCache(private val file: File) {
                 renderer = PdfRenderer(descriptor)
                 val pageCount = renderer.pageCount
 
-                aspectRatioArray = PageInfoProvider(pageCount)
+                aspectRatioArray = SparseArrayCompat(pageCount)
                 // Cache size is counted in kilobytes. For example, a 1080x1527 ARGB_8888 page uses
                 // 4 bytes per pixel, about 6441 KB.
-                bitmapCache = object : BoxManager<Int, Bitmap>(defaultCacheSize()) {
+                bitmapCache = object : LruCache<Int, Bitmap>(defaultCacheSize()) {
                     override fun sizeOf(key: Int, value: Bitmap) = value.byteCount / 1024
                 }
 
