@@ -1,6 +1,5 @@
 package utils
 
-import android.content.ContextWrapper
 import android.view.View
 import androidx.activity.ComponentActivity
 
@@ -10,11 +9,6 @@ object ActivityUtils {
      */
     @JvmStatic
     fun findActivity(view: View): ComponentActivity? {
-        var context = view.context
-        while (context is ContextWrapper) {
-            if (context is ComponentActivity) return context
-            context = context.baseContext
-        }
-        return null
+        return util.ActivityUtils.getActivity(view.context) as? ComponentActivity
     }
 }
