@@ -7,7 +7,7 @@ import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper
 import actionsheet.ActionSheetResult
-import actionsheet.DialogRequest
+import request.DialogRequest
 
 class ActionSheetModule(private val host: IReactHost?, private val provider: DialogProvider) :
   ReactBaseModuleHelper() {

@@ -65,7 +65,7 @@ object ShopeeTrackerInitializer {
      * Checks run in order test, QA, staging; anything else falls through to the production
      * endpoint.
      */
-    private fun getTrackingUrl(): String {
+    fun getTrackingUrl(): String {
         return when {
             AppConfig.getInstance().isTest() -> "https://ubt.tracking.test.marketplace.example/v4/event_batch"
             AppConfig.getInstance().isQA() -> "https://ubt.tracking.uat.marketplace.example/v4/event_batch"

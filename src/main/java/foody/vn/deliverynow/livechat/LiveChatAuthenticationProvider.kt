@@ -15,7 +15,7 @@ import app.login2.SessionParam
 class LiveChatAuthenticationProvider : LoginProvider {
 
     override fun isLoggedIn(): Boolean {
-        return UserManager.isLoggedIn
+        return UserManager.isLoggedIn()
     }
 
     /**
@@ -32,7 +32,7 @@ class LiveChatAuthenticationProvider : LoginProvider {
         }
     }
 
-    override fun showLoginScreen(activity: Activity, request: LoginRequest) {
+    override fun login(activity: Activity, request: LoginRequest) {
         // Navigation is launched without waiting, and the request argument is not used.
         GlobalScope.launch(AppDispatchers.io()) {
             NowRNNavigator.navigateToLogin(activity)

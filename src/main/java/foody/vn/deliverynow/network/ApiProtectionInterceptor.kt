@@ -108,6 +108,6 @@ class ApiProtectionInterceptor : Interceptor {
          * Computed once on first use; null if the tracking URL has no host, which disables the
          * tracker check.
          */
-        val trackerDomain by lazy { Uri.parse(ShopeeTrackerInitializer.instance.getTrackingUrl()).host }
+        val trackerDomain by lazy { Uri.parse(ShopeeTrackerInitializer.getTrackingUrl()).host }
     }
 }

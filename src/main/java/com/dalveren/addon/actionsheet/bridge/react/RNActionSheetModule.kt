@@ -10,7 +10,7 @@ import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModule
 import api.model.BaseResponse2
 import com.dalveren.react.sdk.annotation.ModuleName
 import app.dialog.DialogProvider
-import dialogrequest.DialogRequest
+import request.DialogRequest
 import app.bridanor.ActionSheetModule
 
 /**

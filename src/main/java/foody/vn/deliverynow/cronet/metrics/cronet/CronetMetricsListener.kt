@@ -34,7 +34,7 @@ object CronetMetricsListener : CronetEventListener {
         parseFromMetrics(jsonMetrics, netInfo)
         processNetworkStatus(netInfo)
         replaceOkHttpUptimeDuration(jsonMetrics, netInfo)
-        CronetUtils.fillDefaults(netInfo)
+        with(CronetUtils) { netInfo.fillDefaults() }
         // This is set after fillDefaults so the default cannot overwrite it. It also replaces
         // whatever parseFromMetrics appended to networkFramework.
         netInfo.networkFramework = "Cronet"
@@ -47,7 +47,7 @@ object CronetMetricsListener : CronetEventListener {
             "onRequestFinished"
         }
         val netInfo = buildNetInfo(jsonMetrics)
-        CronetUtils.reportToApms(netInfo)
+        with(CronetUtils) { netInfo.reportToApms() }
         DebugHttpRequestLogs.record(netInfo)
         reportTimeoutCount(jsonMetrics)
         if (AppContextHolder.debuggable) {

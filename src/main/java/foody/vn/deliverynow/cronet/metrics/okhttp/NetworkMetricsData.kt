@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * strings; null means the phase was not recorded.
  */
 data class NetworkMetricsData(
-    @SerializedName("request_url") var requestURL: String?=null,
+    @SerializedName("request_url") var requestUrl: String?=null,
     @SerializedName("protocol_name") var protocolName: String = "",
     @SerializedName("framework") var frameWork: Int = -1,
     @SerializedName("dns_mode") var dnsResolutionMode: Int = 0,
@@ -37,5 +37,6 @@ data class NetworkMetricsData(
     @SerializedName("call_end") var callEndTime: String?=null,
     @SerializedName("error_cause") var errorCause: String?=null,
     @SerializedName("error_message") var errorMessage: String?=null,
+    var usedCronet: Int = 0,
 
 )

@@ -63,12 +63,12 @@ class OkHttpMetricsEventListener : EventListener() {
     private val monitorEnabled = LazyFactory.create {
         // Debug builds with the HTTP log switch on monitor every call, whatever the remote config
         // says.
-        if (AppContextHolder.debuggable && DebugHttpRequestLogs.openHttpLogs2) {
+        if (AppContextHolder.debuggable && DebugHttpRequestLogs.openHttpLogs) {
             return@create true
         }
 
         // A missing toggle or a null networkMonitoring counts as disabled.
-        return@create AppConfigHolder.getAppConfigManager().getCurrentConfig().lubanApmsToggle?.networkMonitoring == true
+        return@create AppConfigHolder.getAppConfigManager().getCurrentConfig().lubanApmsToggle?.networkMonitorOn == true
     }
 
     private val isMonitor: Boolean

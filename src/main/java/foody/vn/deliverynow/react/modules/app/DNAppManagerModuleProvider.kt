@@ -41,6 +41,6 @@ class DNAppManagerModuleProvider(private val reactContext: ReactContext) :
     override fun restartApp() {
         // Throws ClassCastException if the application is not a CustomApplication.
         val application = reactContext.applicationContext as CustomApplication
-        application.restartApp()
+        application.restartDelayed()
     }
 }

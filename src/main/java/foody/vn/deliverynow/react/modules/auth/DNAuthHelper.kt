@@ -281,7 +281,7 @@ class DNAuthHelper(private val reactContext: ReactApplicationContext) :
         pendingSocialLoginPromise.resolveIfPending(AuthResult(true, token))
     }
 
-    suspend fun setUserInfo(jsonData: String, promiseResolver: PromiseResolver<AuthResult>) {
+    suspend fun setUserInfo(jsonData: String?, promiseResolver: PromiseResolver<AuthResult>) {
         // Parsing and saving run on the IO dispatcher; any parse or save exception resolves as
         // failure instead of propagating.
         withContext(AppDispatchers.io()) {

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * The token defaults to null, so a result may carry success without any token.
  */
-internal class AuthResult(@SerializedName("success") val success: Boolean, @SerializedName("token") val token : String? =null)
+class AuthResult(@SerializedName("success") val success: Boolean, @SerializedName("token") val token : String? =null)

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Kept so shrinking never renames or removes these fields used by reflection.
  */
 @Keep
-internal class ExchangeTokenResult(
+class ExchangeTokenResult(
     val status: Int,
     val accessToken: String,
     val result: String? = null,
