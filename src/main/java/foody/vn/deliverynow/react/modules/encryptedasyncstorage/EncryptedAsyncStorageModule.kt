@@ -9,6 +9,7 @@ import com.pellavio.core.json.fromJsonString
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
 import com.tencent.mmkv.MMKV
+import app.navigator.core.JsonBean
 import com.facebook.react.module.annotations.ReactModule as a_2
 
 @a_2(name = EncryptedAsyncStorageModule.NAME)
@@ -33,7 +34,7 @@ class EncryptedAsyncStorageModule(reactContext: ReactApplicationContext) :
     val data = GsonHelper.getCommonGson().fromJsonString(params, RemoveData::class.java)
     val key = SecurityProvider.encryptKey(data?.key.orEmpty())
     mmkv.removeValueForKey(key)
-    PromiseResolver<DataResponse<*>>(promise).resolve(DataResponse.success())
+    PromiseResolver<DataResponse<*>>(promise).resolve(DataResponse.success<JsonBean>())
   }
 
   @ReactMethod
@@ -42,7 +43,7 @@ class EncryptedAsyncStorageModule(reactContext: ReactApplicationContext) :
     val key = SecurityProvider.encryptKey(data?.key.orEmpty())
     val value = SecurityProvider.encrypt(data?.value.orEmpty())
     mmkv.encode(key, value)
-    PromiseResolver<DataResponse<*>>(promise).resolve(DataResponse.success())
+    PromiseResolver<DataResponse<*>>(promise).resolve(DataResponse.success<JsonBean>())
   }
 
   companion object {
