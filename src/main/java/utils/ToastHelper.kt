@@ -1,7 +1,6 @@
 package utils
 
 import android.content.Context
-import android.widget.Toast
 
 object ToastHelper {
     /**
@@ -9,7 +8,6 @@ object ToastHelper {
      */
     @JvmStatic
     fun showToast(context: Context, message: String, iconRes: Int) {
-        val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-        toast.show()
+        toast.showToast(context, message)
     }
 }
