@@ -1,9 +1,6 @@
 package cacheutil;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
+import com.dalveren.sz.sysalia.mediautils.cache.SSZMediaCacheUtil;
 
 /**
  * Java serialisation to and from bytes; a failure gives null.
@@ -13,23 +10,10 @@ public final class SerializeUtils {
     }
 
     public static byte[] toBytes(Object data) {
-        if (data == null) return null;
-        try (ByteArrayOutputStream bos = new ByteArrayOutputStream();
-             ObjectOutputStream out = new ObjectOutputStream(bos)) {
-            out.writeObject(data);
-            out.flush();
-            return bos.toByteArray();
-        } catch (Exception e) {
-            return null;
-        }
+        return data == null ? null : SSZMediaCacheUtil.toByteArray(data);
     }
 
     public static Object toObject(byte[] data) {
-        if (data == null) return null;
-        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(data))) {
-            return in.readObject();
-        } catch (Exception e) {
-            return null;
-        }
+        return data == null ? null : SSZMediaCacheUtil.toObject(data);
     }
 }
