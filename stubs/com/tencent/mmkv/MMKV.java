@@ -28,6 +28,13 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return rootDir;
     }
 
+    /** Keeps the given root folder; the stores themselves live in SharedPreferences. */
+    public static String initialize(Context ctx, String root) {
+        initialize(ctx);
+        rootDir = root;
+        return rootDir;
+    }
+
     /** Loads MMKV's native library by name; the stand-in has none to load. */
     public interface LibLoader {
         void loadLibrary(String libName);
@@ -102,6 +109,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public String[] allKeys() { return prefs.getAll().keySet().toArray(new String[0]); }
+    public boolean containsKey(String key) { return prefs.contains(key); }
     public void removeValueForKey(String key) { prefs.edit().remove(key).commit(); }
     public void clearAll() { prefs.edit().clear().commit(); }
     public long totalSize() {

@@ -1,7 +1,7 @@
 package app.abtest
 
-import abtestcore.AbTestConfig
-import abtestcore.LoginStateCodes
+import abtestapi.AbTestConfig
+import abtesting.LoginStateCodes
 import logging.Logger2
 
 object AbTestManager2 {

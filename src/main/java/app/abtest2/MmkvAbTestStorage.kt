@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.abtest.AbTestManager2
 import com.tencent.mmkv.MMKV
-import logging.AbtLogger
-import storage.AbTestStorage
+import logging.Logger2 as AbtLogger
+import abtestapi.AbTestStorage
 
 /**
  * The single key "Data" lives in SharedPreferences; every other key goes to the default MMKV
@@ -20,13 +20,13 @@ internal class MmkvAbTestStorage(context: Context) : AbTestStorage {
         // MMKV is rooted under filesDir/mmkv/abt/ and must be initialized before defaultMMKV() is
         // called.
         val mmkvRootDir = MMKV.initialize(context, context.filesDir.absolutePath + "/mmkv/abt/")
-        if (AbTestManager2.OverrideFlag.isEnabled()) {
+        if (AbTestManager2.OverrideFlag.isEnabled) {
             AbtLogger.log(TAG, "MMKV root dir:$mmkvRootDir")
         }
     }
 
     override fun store(key: String?, value: String?): Boolean {
-        if (AbTestManager2.OverrideFlag.isEnabled()
+        if (AbTestManager2.OverrideFlag.isEnabled
         ) {
             AbtLogger.log(TAG, "store data: key=$key, value=$value")
         }
@@ -35,7 +35,7 @@ internal class MmkvAbTestStorage(context: Context) : AbTestStorage {
             return true
         }
         // An existing value is removed before encoding the new one.
-        if (MMKV.defaultMMKV().b(key)) {
+        if (MMKV.defaultMMKV().containsKey(key)) {
             MMKV.defaultMMKV().removeValueForKey(key)
         }
         MMKV.defaultMMKV().encode(key, value)
@@ -43,7 +43,7 @@ internal class MmkvAbTestStorage(context: Context) : AbTestStorage {
     }
 
     override fun load(key: String?, defVal: String?): String? {
-        if (AbTestManager2.OverrideFlag.isEnabled()
+        if (AbTestManager2.OverrideFlag.isEnabled
         ) {
             AbtLogger.log(TAG, "load data: key=$key")
         }

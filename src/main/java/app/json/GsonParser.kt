@@ -9,9 +9,8 @@ class GsonParser : DataConvertor {
     @JvmField
     val gson: Gson = GsonBuilder().create()
 
-    override fun <T> fromJson(dataStr: String, classOfT: Class<T>): T? {
-        // Returns null when dataStr is empty or holds only whitespace, which is why the result
-        // type is nullable.
+    override fun <T> fromJson(dataStr: String?, classOfT: Class<T>): T {
+        // Returns null when dataStr is null, empty or holds only whitespace.
         return gson.fromJson(dataStr, classOfT)
     }
 }

@@ -4,11 +4,11 @@ package event.callback
  * Lifecycle callbacks for one request; REQ is the request type and RESP the response type.
  */
 interface Callback2<REQ, RESP> {
-    fun onStart(request: REQ)
+    fun onTimeout(request: REQ)
 
-    fun onCancel(request: REQ)
+    fun onDispatched(request: REQ)
 
     fun onSuccess(request: REQ, response: RESP)
 
-    fun onError(request: REQ, e: Exception)
+    fun onFailed(request: REQ, e: Exception)
 }

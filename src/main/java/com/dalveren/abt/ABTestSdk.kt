@@ -6,10 +6,10 @@ import app.abtest.AbTestManager2
 import app.abtest2.MmkvAbTestStorage
 import abtestapi.AbTestConfig
 import abtestapi.AbTestStorage
-import abtestapi.DataConvertor
+import convert.DataConvertor
 import abtestapi.HttpRequester
 import app.json.GsonParser
-import log.Logger2
+import logging.Logger2
 import fr.OkHttpNetwork
 
 import com.dalveren.abt.model.AbtV2ConfigDimensionItem
@@ -88,9 +88,9 @@ class ABTestSdk private constructor(network: HttpRequester, dataStore: AbTestSto
      */
     fun syncConfig() {
         try {
-            val old = AbTestManager2.getConfig()
+            val old = AbTestManager2.configImpl
             val abtManager = AbTestManager2
-            val cur = app.abtest.AbTestConfigInfo
+            val cur = AbTestManager2.AbTestConfigInfo
             var keyChanged = false
 
             // The branches stop at the first differing key, so one change is enough to trigger a
@@ -134,7 +134,7 @@ class ABTestSdk private constructor(network: HttpRequester, dataStore: AbTestSto
                 mEngine.scheduleV2Fetch()
 
             }
-            if (AbTestManager2.OverrideFlag.enabled) {
+            if (AbTestManager2.OverrideFlag.isEnabled) {
                 abtManager.logConfigInfo()
             }
         } catch (e: Exception) {
@@ -146,7 +146,7 @@ class ABTestSdk private constructor(network: HttpRequester, dataStore: AbTestSto
         // periodic fetch when the toggle is on, otherwise a single fetch
         try{
             // DebugFlag is set by withToggle, and refresh passes a period of zero.
-            if(AbTestManager2.DebugFlag.enabled){
+            if(AbTestManager2.DebugFlag.isEnabled){
                 mEngine.schedulePeriodicFetch(period)
             }else{
                 mEngine.scheduleOnceFetch()
@@ -193,18 +193,18 @@ class ABTestSdk private constructor(network: HttpRequester, dataStore: AbTestSto
             this.config = config
             // This writes shared state at once, before build, so it stays in effect even if build
             // later throws.
-            AbTestManager2.setConfig(config)
+            AbTestManager2.configImpl = config
             assignConfig(config)
             return this
         }
 
         fun withDebug(debug: Boolean): Builder {
-            AbTestManager2.OverrideFlag.enabled = debug
+            AbTestManager2.OverrideFlag.isEnabled = debug
             return this
         }
 
         fun withToggle(toggle:Boolean): Builder {
-            AbTestManager2.DebugFlag.enabled = toggle
+            AbTestManager2.DebugFlag.isEnabled = toggle
             return this
         }
 
@@ -233,7 +233,7 @@ class ABTestSdk private constructor(network: HttpRequester, dataStore: AbTestSto
                 convertor = GsonParser()
             }
 
-            if (AbTestManager2.OverrideFlag.enabled) {
+            if (AbTestManager2.OverrideFlag.isEnabled) {
                 AbTestManager2.logConfigInfo()
             }
 

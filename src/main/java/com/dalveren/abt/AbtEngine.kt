@@ -5,9 +5,9 @@ import app.abtest.AbTestManager2.AbTestConfigInfo
 import app.abtest.AbTestManager2.AbTestUrls
 import app.abtest.AbTestManager2.DebugFlag
 import app.abtest.AbTestManager2.ProbeFlag
-import adapter.AbTestStorage
-import adapter.DataConvertor
-import adapter.HttpRequester
+import abtestapi.AbTestStorage
+import convert.DataConvertor
+import abtestapi.HttpRequester
 import com.dalveren.abt.model.AbtV1ConfigData
 import com.dalveren.abt.model.AbtV1Response
 import com.dalveren.abt.model.AbtV2ConfigDimensionItem
@@ -147,7 +147,7 @@ class AbtEngine(
             if (!ProbeFlag.isEnabled) {
                 return AbtV1ConfigData(arrayListOf(), "")
             }
-            val data = dataStore.getString("Data", "")
+            val data = dataStore.load("Data", "")
             val obj = convertor.fromJson(data, AbtV1Response::class.java)
             return obj?.data ?: AbtV1ConfigData(arrayListOf(), "")
         } catch (e: Exception) {
@@ -178,7 +178,7 @@ class AbtEngine(
                 )
                 return arrayListOf()
             }
-            val data = dataStore.getString(key, "")
+            val data = dataStore.load(key, "")
             val obj = convertor.fromJson(data, AbtV2ConfigResponse::class.java)
             return obj?.data ?: arrayListOf()
         } catch (e: Exception) {
@@ -222,7 +222,7 @@ class AbtEngine(
     }
 
     fun storeV1Data(data: String?) {
-        dataStore.putString("Data", data)
+        dataStore.store("Data", data)
     }
 
     fun storeV2Response(data: String?) {
@@ -244,13 +244,13 @@ class AbtEngine(
             return
         }
         val manager = AbTestManager2
-        var deviceId: String? = manager.clientInfo.deviceId
-        var userId: String? = manager.clientInfo.userId.toString()
-        var shopId: String? = manager.clientInfo.shopId.toString()
+        var deviceId: String? = AbTestConfigInfo.deviceId
+        var userId: String? = AbTestConfigInfo.userId.toString()
+        var shopId: String? = AbTestConfigInfo.shopId.toString()
         // A null custom id or fingerprint becomes "", which matches the empty segment loadV2Config
         // produces.
-        var customId: String? = manager.clientInfo.customId ?: ""
-        var fingerPrint: String? = manager.clientInfo.fingerprint ?: ""
+        var customId: String? = AbTestConfigInfo.customId ?: ""
+        var fingerPrint: String? = AbTestConfigInfo.sessionToken ?: ""
         if (DebugFlag.isEnabled) {
             Logger2.i("ABT", "key from client, deviceId:$deviceId, userId:$userId, shopId:$shopId, customId:$customId, fingerPrint:$fingerPrint")
         }
@@ -283,7 +283,7 @@ class AbtEngine(
             Logger2.e("ABT", "v2 rsp data invalid data")
         } else {
             // The raw response text is stored. v2Config itself only changes on reloadV2Config.
-            dataStore.putString(key, data)
+            dataStore.store(key, data)
         }
     }
 

@@ -13,7 +13,10 @@ public enum Errcode implements ProtoEnum {
     PERM(3),
     NOTFOUND(4),
     EXPIRE(5),
-    LOGIN_DEVICE_LIMIT(6);
+    LOGIN_DEVICE_LIMIT(6),
+    // Number implied by no file: written so a chat send refused with the cancel-order warning can
+    // be told from other server errors.
+    CHAT_CANCELORDER_WARNING(7);
 
     private final int value;
 

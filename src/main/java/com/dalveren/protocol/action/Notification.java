@@ -3,6 +3,8 @@ package com.dalveren.protocol.action;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
+import okio.ByteString;
+
 /**
  * Protocol message of a core-server notification: its code or task name picks the handlers, the
  * action fields carry the in-app action and its push texts. Fields it is sent with beyond these stay
@@ -51,6 +53,10 @@ public final class Notification extends Message {
     @ProtoField(tag = 13, type = Message.Datatype.INT64)
     public final Long userid;
 
+    // Binary payload of in-app chat notifications. No file gives its field tag, so it is not read
+    // from the wire and stays null; handlers that need it skip the notification.
+    public final ByteString general_bytes;
+
     public Notification() {
         this(new Builder());
     }
@@ -69,6 +75,7 @@ public final class Notification extends Message {
         this.custom_data = builder.custom_data;
         this.groupid = builder.groupid;
         this.userid = builder.userid;
+        this.general_bytes = builder.general_bytes;
         setBuilder(builder);
     }
 
@@ -129,6 +136,7 @@ public final class Notification extends Message {
         public String custom_data;
         public Long groupid;
         public Long userid;
+        public ByteString general_bytes;
 
         public Builder() {
         }
@@ -149,6 +157,7 @@ public final class Notification extends Message {
             this.custom_data = message.custom_data;
             this.groupid = message.groupid;
             this.userid = message.userid;
+            this.general_bytes = message.general_bytes;
         }
 
 

@@ -30,6 +30,12 @@ public final class ResponseCommon extends Message {
     @ProtoField(tag = 5, type = Datatype.INT32)
     public final Integer msg_opt;
 
+    // Server time (seconds) and id of a sent chat message. No file gives their field tags, so they
+    // are never read from the wire; only replies built locally carry them.
+    public final Integer timestamp;
+
+    public final Long msgid;
+
     public ResponseCommon(String requestid, Integer errcode, String err_message, String debug_msg) {
         this(requestid, errcode, err_message, debug_msg, null);
     }
@@ -40,10 +46,18 @@ public final class ResponseCommon extends Message {
         this.err_message = err_message;
         this.debug_msg = debug_msg;
         this.msg_opt = msg_opt;
+        this.timestamp = null;
+        this.msgid = null;
     }
 
     private ResponseCommon(Builder builder) {
-        this(builder.requestid, builder.errcode, builder.err_message, builder.debug_msg, builder.msg_opt);
+        this.requestid = builder.requestid;
+        this.errcode = builder.errcode;
+        this.err_message = builder.err_message;
+        this.debug_msg = builder.debug_msg;
+        this.msg_opt = builder.msg_opt;
+        this.timestamp = builder.timestamp;
+        this.msgid = builder.msgid;
         setBuilder(builder);
     }
 
@@ -80,6 +94,8 @@ public final class ResponseCommon extends Message {
         public String err_message;
         public String debug_msg;
         public Integer msg_opt;
+        public Integer timestamp;
+        public Long msgid;
 
         public Builder() {
             super();
@@ -93,6 +109,8 @@ public final class ResponseCommon extends Message {
             this.err_message = message.err_message;
             this.debug_msg = message.debug_msg;
             this.msg_opt = message.msg_opt;
+            this.timestamp = message.timestamp;
+            this.msgid = message.msgid;
         }
 
         public ResponseCommon.Builder requestid(String requestid) {
@@ -117,6 +135,16 @@ public final class ResponseCommon extends Message {
 
         public ResponseCommon.Builder msg_opt(Integer msg_opt) {
             this.msg_opt = msg_opt;
+            return this;
+        }
+
+        public ResponseCommon.Builder timestamp(Integer timestamp) {
+            this.timestamp = timestamp;
+            return this;
+        }
+
+        public ResponseCommon.Builder msgid(Long msgid) {
+            this.msgid = msgid;
             return this;
         }
 

@@ -19,8 +19,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Future
-import n40.d_2
-import p20.a_2
+import app.tracker.safe.RunnableWrapper
+import app.tracker2.ExceptionReporter
 
 object CacheManager {
 
@@ -36,7 +36,7 @@ object CacheManager {
             SQLiteHelper(ShopeeTracker.getInstance().context)
         } catch (e: Exception) {
             Logger.error(e)
-            a_2.b.e(e, ExceptionSubtypeEnum.INIT_DATABASE)
+            ExceptionReporter.report(e, ExceptionSubtypeEnum.INIT_DATABASE)
             null
         }
     }
@@ -160,7 +160,7 @@ object CacheManager {
                     Logger.error(e)
                     // Only failures for type 6 are reported; all other types are logged only.
                     if (eventType == 6) {
-                        a_2.b.e(e, ExceptionSubtypeEnum.QUERY_DATABASE)
+                        ExceptionReporter.report(e, ExceptionSubtypeEnum.QUERY_DATABASE)
                     }
                 }
                 return resultList
@@ -183,7 +183,7 @@ object CacheManager {
                     return result
                 } catch (e: Exception) {
                     Logger.error(e)
-                    a_2.b.e(e, ExceptionSubtypeEnum.DELETE_DATABASE)
+                    ExceptionReporter.report(e, ExceptionSubtypeEnum.DELETE_DATABASE)
                     return 0
                 }
             }
@@ -218,7 +218,7 @@ object CacheManager {
     }
 
     fun removeByType(type: Int) {
-        ExecutorsManager.repositoryService.execute(d_2.b(Runnable {
+        ExecutorsManager.repositoryService.execute(RunnableWrapper.wrapRunnable(Runnable {
             val writableDatabase = sqLiteOpenHelper?.writableDatabase ?: return@Runnable
             val result = writableDatabase.delete("event", "TYPE = $type", null)
             Logger.debug("[Tracker]delete record:$result")
@@ -226,7 +226,7 @@ object CacheManager {
     }
 
     fun removeByDate(minDate: Long) {
-        ExecutorsManager.repositoryService.execute(d_2.b(Runnable {
+        ExecutorsManager.repositoryService.execute(RunnableWrapper.wrapRunnable(Runnable {
             val writableDatabase = sqLiteOpenHelper?.writableDatabase ?: return@Runnable
             val result = writableDatabase.delete("event", "CREATED_AT < $minDate", null)
             Logger.debug("[Tracker]delete record:$result")
@@ -251,7 +251,7 @@ object CacheManager {
 
 
     fun batchAdd(type: Int, jsonStrings: List<String>) {
-        ExecutorsManager.repositoryService.execute(d_2.b(Runnable {
+        ExecutorsManager.repositoryService.execute(RunnableWrapper.wrapRunnable(Runnable {
             var writableDatabase: SQLiteDatabase? = null
             try {
                 // Assigned before beginTransaction so the finally block only ends a transaction
@@ -284,13 +284,13 @@ object CacheManager {
                     if (insertResult == -1L) {
                         if (type == 6) {
                             val e = Exception("database insert result equal to -1")
-                            a_2.b.e(e, ExceptionSubtypeEnum.INSERT_DATABASE)
+                            ExceptionReporter.report(e, ExceptionSubtypeEnum.INSERT_DATABASE)
                         }
                     }
                 } catch (e: Exception) {
                     Logger.error(e)
                     if (type == 6) {
-                        a_2.b.e(e, ExceptionSubtypeEnum.INSERT_DATABASE)
+                        ExceptionReporter.report(e, ExceptionSubtypeEnum.INSERT_DATABASE)
                     }
                 }
             }

@@ -18,5 +18,11 @@ internal object EventTypeStrategyManager {
         10 to EventTypeStrategy(true, 1, interval = 0),
     )
 
+    /**
+     * Retired event type ids whose cached rows are deleted at start. No file names one, so the list
+     * is empty and nothing is deleted.
+     */
+    val legacyIds: List<Int> = emptyList()
+
     fun getSendIds() = dic.map { it.key }
 }

@@ -12,7 +12,8 @@ import id.LayoutWarningDialogBinding
  * Both buttons dismiss the dialog first and then call their callback, which receives the already
  * dismissed dialog.
  */
-fun Context.showConfirmDialog(
+fun showConfirmDialog(
+    context: Context,
     title: String?,
     message: String,
     negativeTitle: String,
@@ -20,8 +21,8 @@ fun Context.showConfirmDialog(
     onCancel: (Dialog) -> Unit,
     onAccept: (Dialog) -> Unit
 ) {
-    val binding = LayoutWarningDialogBinding.inflate(LayoutInflater.from(this))
-    val builder = AlertDialog.Builder(this)
+    val binding = LayoutWarningDialogBinding.inflate(LayoutInflater.from(context))
+    val builder = AlertDialog.Builder(context)
     val dialog = builder.setCancelable(false).setView(binding.root).create()
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
     // A transparent window background lets only the inflated layout's own background show.
@@ -40,8 +41,8 @@ fun Context.showConfirmDialog(
     }
 
     // A null title hides the title view instead of leaving an empty gap.
-    binding.tvTitle.visibility = if (title == null) View.GONE else View.VISIBLE
-    binding.tvTitle.text = title
+    binding.titleText.visibility = if (title == null) View.GONE else View.VISIBLE
+    binding.titleText.text = title
 
     dialog.show()
 }

@@ -9,12 +9,12 @@ import androidx.core.content.ContextCompat
 /**
  * True only when every permission is granted. An empty array returns true.
  */
-fun Context.hasAllPermissions(permissions: Array<out String>): Boolean {
+fun hasAllPermissions(context: Context, permissions: Array<out String>): Boolean {
     return permissions.all {
-        ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
+        ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
     }
 }
 
-fun Activity.requestAppPermissions(permissions: Array<out String>, requestCode: Int) {
-    ActivityCompat.requestPermissions(this, permissions, requestCode)
+fun requestAppPermissions(activity: Activity, permissions: Array<out String>, requestCode: Int) {
+    ActivityCompat.requestPermissions(activity, permissions, requestCode)
 }

@@ -48,6 +48,10 @@ object AppDispatchers {
     /** A shared pool for the libraries that run their work on an ExecutorService. */
     fun getExecutorService(): ExecutorService = sharedExecutorService
 
+    /** The shared pool for work that may run in parallel (loading and sending chat messages). */
+    @JvmStatic
+    fun worker(): CoroutineDispatcher = Dispatchers.Default
+
     /** One ordered background thread. */
     @JvmStatic
     fun background(): CoroutineDispatcher = backgroundDispatcher

@@ -35,11 +35,15 @@ import java.util.concurrent.atomic.AtomicBoolean
 import com.dalveren.android.log.impl.LogManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.j
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.result2.Result2
+import app.chat2.ChatMsgFetchRequest
+import com.dalveren.foody.driver.im.business.db.ChatMessageMapper
+import com.dalveren.foody.driver.im.business.network.bff.models.ConversationID
+import com.dalveren.foody.driver.im.business.network.coreserver.models.GetChatMessageIdsRequest
 
 open class BaseChatViewModel : ViewModel(), LifecycleObserver {
     private val oppositeLastDeliverMsgId = MutableLiveData<Long?>()
@@ -79,7 +83,7 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
     private val chatCursor = ChatCursor()
     private val conditionCallback = SendMsgCallback()
     private val chatMsgListener = object : TcpMessageCallback {
-        override fun onMessage(data: Message<ChatMsg, ChatMsg.Builder>) {
+        override fun onMessage(data: Message) {
             processNewArrivedMsg(data as ChatMsg)
         }
     }
@@ -162,7 +166,7 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
      * and syncs 20 messages older than the cursor message.
      */
     fun loadMore() {
-        if (!chatCursor.hasCursor()) {
+        if (!chatCursor.hasCursor) {
             mutableViewState.value = ViewState.NO_MORE
             return
         }
@@ -214,7 +218,7 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
 
     private suspend fun readLocalDbMsgFlow(scope: CoroutineScope) {
         val limit = lastQuerySize
-        val msgFlow = ChatRepo.getMsgFlow(conversationId, bizId)?.j() ?: return
+        val msgFlow = ChatRepo.getMsgFlow(conversationId, bizId)?.distinctUntilChanged() ?: return
         try {
             // Collection runs until the flow completes or the caller's coroutine is cancelled;
             // each emission replaces the shown list rather than appending to it.
@@ -282,8 +286,8 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
             mutableViewState.value = ViewState.FINISH_LOAD
         }
         // A page shorter than the limit means the local DB has nothing older.
-        chatCursor.hasMoreLocal = dbMsgList.size >= limit
-        if (chatCursor.hasMoreMessages()) {
+        chatCursor.setHasMoreLocal(dbMsgList.size >= limit)
+        if (chatCursor.hasMoreMessages) {
             mutableViewState.value = ViewState.NO_MORE
         }
     }
@@ -382,7 +386,7 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
      * 发送消息条件任务的回调，会话被删除时切换到 [ChatState.DELETED]
      */
     private inner class SendMsgCallback : Callback2<IMServiceSendChatReq, ResponseCommon> {
-        override fun onStart(req: IMServiceSendChatReq) {
+        override fun onTimeout(req: IMServiceSendChatReq) {
         }
 
         override fun onSuccess(
@@ -391,7 +395,7 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
         ) {
         }
 
-        override fun onError(req: IMServiceSendChatReq, error: Exception) {
+        override fun onFailed(req: IMServiceSendChatReq, error: Exception) {
             when {
                 // Other errors are left to other handlers and do not change the chat state.
                 error is ServerException -> {
@@ -407,7 +411,7 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
             }
         }
 
-        override fun onCancel(req: IMServiceSendChatReq) {
+        override fun onDispatched(req: IMServiceSendChatReq) {
         }
     }
 
@@ -474,7 +478,7 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
         viewModelScope.launch(AppDispatchers.main()) {
             // Status updates are applied only when ChatContext.isSecure() holds, as well as when
             // the ids match.
-            if (bizId == targetBizId && conversationId == targetConversationId && ChatContext.isSecure()) {
+            if (bizId == targetBizId && conversationId == targetConversationId && ChatContext.isSecure) {
                 updateReadStatus(lastDeliverMsgId, lastReadMsgId)
             }
         }
@@ -500,6 +504,107 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
                 mutableChatState.value = ChatState.ENDED
             }
         }
+    }
+
+    /**
+     * Opens a conversation: a food or SPX chat (every biz but 6, buyer-driver) first resolves its
+     * order id, then the conversation info decides the chat state, then messages are fetched.
+     */
+    private suspend fun initConversationFlow(bizId: Int, viewModel: BaseChatViewModel, conversationId: Long) {
+        if (bizId != 6) {
+            viewModel.tryResolveOrderIdByConversationId(conversationId, bizId)
+        }
+        viewModel.getConversationInfo(conversationId, bizId)
+        viewModel.fetchMsg()
+    }
+
+    /** Ends a load-more that brought nothing new from the local DB. */
+    private fun loadMoreAction(viewModel: BaseChatViewModel): suspend CoroutineScope.() -> Unit = {
+        viewModel.isLoadingMore = false
+        viewModel.mutableViewState.value = ViewState.FINISH_LOAD
+    }
+
+    /** Keeps the resolved order id; a failed lookup leaves an empty one. */
+    private fun resolveOrderIdAction(viewModel: BaseChatViewModel, result: Result2<String>): suspend CoroutineScope.() -> Unit = {
+        viewModel.orderId = (result as? Result2.Success)?.data ?: ""
+    }
+
+    /**
+     * A read-only conversation is ENDED, any other READY; the other side's delivered and read ids
+     * are applied. A failed fetch moves the chat to INIT_FAILED.
+     */
+    private suspend fun getConversationInfoFlow(conversationId: Long, bizId: Int, viewModel: BaseChatViewModel) {
+        when (val result = ChatRepo.fetchConversation(ConversationID(conversationId.toString(), bizId))) {
+            is Result2.Success -> viewModel.switchToMainThread {
+                val info = result.data
+                viewModel.convInfo.value = info.convInfo?.let { Result2.Success(it) }
+                viewModel.mutableChatState.value = if (info.readOnly) ChatState.ENDED else ChatState.READY
+                viewModel.updateReadStatus(info.oppositeLastDeliverMsgId, info.oppositeLastReadMsgId)
+            }
+            is Result2.Failure -> viewModel.switchToMainThread {
+                ChatLogger.log("getConversationInfo() >>> failed, conversationId=$conversationId, error=${result.exception.message}")
+                viewModel.convInfo.value = result
+                viewModel.mutableChatState.value = ChatState.INIT_FAILED
+            }
+        }
+    }
+
+    /**
+     * A message of this conversation is stored and shown at once when it carries content, else it
+     * is synced from the server; it is marked read now, or on the next resume while the screen is
+     * stopped.
+     */
+    private suspend fun processNewArrivedMsgFlow(chatMsg: ChatMsg, viewModel: BaseChatViewModel) {
+        if (chatMsg.conversation_id == null || chatMsg.conversation_id != viewModel.conversationId) {
+            ChatLogger.log("Not the same conversation, this: ${chatMsg.conversation_id}, current: ${viewModel.conversationId}")
+            return
+        }
+        if (viewModel.hasContent(chatMsg)) {
+            val dbMsg = ChatMessageMapper.toDbChatMessage(chatMsg)
+            ChatRepo.saveChatMsg(dbMsg)
+            viewModel.switchToMainThread { viewModel.addDbMessage(dbMsg) }
+            viewModel.chatCursor.increaseQuota(1)
+            viewModel.readLocalDbMsg()
+        } else {
+            viewModel.syncMessage(viewModel.chatCursor.fetchQuota.get())
+        }
+        if (viewModel.isOwnerVisible) {
+            ChatRepo.markRead(viewModel.conversationId)
+        } else {
+            viewModel.pendingMarkRead.set(true)
+        }
+    }
+
+    /**
+     * Fetches the message ids older than [cursor] (0: the newest page), moves the cursor, then
+     * fetches and stores the messages not yet in the DB and reloads the shown list.
+     */
+    private suspend fun syncMessageFlow(limit: Int, cursor: Long, viewModel: BaseChatViewModel) {
+        val conversationId = viewModel.conversationId
+        val bizId = viewModel.bizId
+        ChatLogger.log("Sync message, limit:$limit, cursor: $cursor, convId: $conversationId")
+        val request = GetChatMessageIdsRequest(conversationId, cursor, limit, false, bizId)
+        val requestId = request.serverClient.buildDescription()
+        viewModel.chatCursor.addValidRequestId(requestId)
+        val response = ChatRepo.fetchChatMsgIds(request) ?: run {
+            viewModel.chatCursor.removeValidRequestId(requestId)
+            return
+        }
+        // The newest page's first id is the conversation's last message id.
+        if (cursor == 0L) {
+            response.msgid.getOrNull(0)?.let {
+                ChatRepo.updateConversationLastMsgId(conversationId, it, bizId)
+            }
+        }
+        viewModel.chatCursor.onReceivedSyncMessageIdData(request, response)
+        val newIds = viewModel.removeDuplicated(response)
+        if (newIds.isEmpty()) {
+            ChatLogger.log("No new msg need to fetch.")
+            return
+        }
+        val contents = ChatRepo.fetchChatMsgContent(ChatMsgFetchRequest(newIds, bizId)) ?: return
+        ChatRepo.saveMsgToDb(contents.msg.map { ChatMessageMapper.toDbChatMessage(it) })
+        viewModel.readLocalDbMsg()
     }
 
     enum class ViewState {

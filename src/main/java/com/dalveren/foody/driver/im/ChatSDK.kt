@@ -54,7 +54,7 @@ object ChatSDK {
         // one are not reported.
         runCatching {
             ChatBadgeStore.chatsNeedClear.forEach {
-                ChatRepo.reportRead(it.conversationId, it.lastMsgId, it.bizId)
+                ChatRepo.markRead(it.conversationId, it.lastMsgId, it.bizId)
             }
         }
     }
@@ -72,7 +72,8 @@ object ChatSDK {
                 false,
                 if (bizId != null) listOf(bizId) else emptyList()
             )
-            cmd.send(ChatReadyListener(cmd, cont))
+            @Suppress("UNCHECKED_CAST")
+            cmd.send(ChatReadyListener(cmd, cont) as ResponseCallback2<Message>)
         }
     }
 
@@ -124,8 +125,8 @@ object ChatSDK {
                     val typedMessage = ChatMessageParser.parseMessage(dbMsg)
                     // Messages with an unsupported biz id are logged and dropped without reaching
                     // the callback.
-                    if (!isSupportedBizId(typedMessage.bizId)) {
-                        ChatLogger.log("non-supported bizId[${typedMessage.bizId}] for msg[${typedMessage.msgSeq}]")
+                    if (!isSupportedBizId(typedMessage.revision)) {
+                        ChatLogger.log("non-supported bizId[${typedMessage.revision}] for msg[${typedMessage.msgSeq}]")
                         return@launchTask
                     }
                     callback.onNewMessage(typedMessage)

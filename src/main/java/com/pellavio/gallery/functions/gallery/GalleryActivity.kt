@@ -17,6 +17,7 @@ import com.pellavio.gallery.utils.requestAppPermissions
 import com.pellavio.gallery.utils.showConfirmDialog
 import id.ActivityGalleryBinding
 import gallery.R
+import app.gallery.NavigationRes
 
 /**
  * Activity handles essential functions in Gallery.
@@ -60,7 +61,7 @@ class GalleryActivity : AppCompatActivity() {
         }
     }
 
-    val viewModel: GalleryViewModel by viewModels()
+    internal val viewModel: GalleryViewModel by viewModels()
 
     private lateinit var viewBinding: ActivityGalleryBinding
     private lateinit var galleryOptions: GalleryOptions
@@ -85,15 +86,15 @@ class GalleryActivity : AppCompatActivity() {
      * confirmation; elsewhere it navigates back one step.
      */
     override fun onBackPressed() {
-        val currentDestinationId = navController.g()?.v()
-        if (currentDestinationId != null && currentDestinationId == navController.i().O()) {
-            if (viewModel.getSelection().getSelectedImages().isNotEmpty()) {
+        val currentDestinationId = navController.currentDestination?.id
+        if (currentDestinationId != null && currentDestinationId == navController.graph.startDestination) {
+            if (viewModel.galleryState.selectedImages.isNotEmpty()) {
                 showQuitWarning()
             } else {
                 super.onBackPressed()
             }
         } else {
-            navController.s()
+            navController.popBackStack()
         }
     }
 
@@ -137,11 +138,11 @@ class GalleryActivity : AppCompatActivity() {
 
     fun setupNavigation(shouldCreateNewInstance: Boolean) {
         val navHostFragment: NavHostFragment = if (shouldCreateNewInstance) {
-            val navGraph = R.navigation.nav_graph
+            val navGraph = NavigationRes.nav_graph
             // The image mode from the options becomes the start fragment's arguments.
-            val arguments = GalleryFragmentArgs(imageMode = galleryOptions.imageMode).toBundle()
+            val arguments = GalleryFragmentArgs(imageMode = galleryOptions.mediaType).toBundle()
             NavHostFragment.create(navGraph, arguments).also { navHost ->
-                supportFragmentManager.p().s(R.id.nav_host_fragment, navHost).m()
+                supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, navHost).commit()
             }
         } else {
             // Reuses the restored nav host so its back stack survives recreation.
@@ -152,7 +153,7 @@ class GalleryActivity : AppCompatActivity() {
     }
 
     fun loadGallery() {
-        viewModel.loadGallery(galleryOptions)
+        viewModel.initData(galleryOptions)
     }
 
     fun showQuitWarning() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.pellavio.gallery.model.FImage
 import com.pellavio.gallery.model.GalleryOptions
 import com.pellavio.gallery.utils.MediaFlow
-import gallery.state.GalleryAlbum
+import gallery.state.FAlbum as GalleryAlbum
 import gallery.state.GalleryState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import repository.GalleryRepository
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class GalleryViewModel(app: Application) : AndroidViewModel(app), GalleryStore {
+internal class GalleryViewModel(app: Application) : AndroidViewModel(app), GalleryStore {
 
     private val repository by lazy { GalleryRepository(getApplication()) }
     override val stateLiveData = MutableLiveData<GalleryState>()
@@ -27,7 +27,7 @@ class GalleryViewModel(app: Application) : AndroidViewModel(app), GalleryStore {
      * The default value never reaches afterChange, so stateLiveData holds nothing until the first
      * setState.
      */
-    override var galleryState: GalleryState by Observer(GalleryState.FACTORY.default, this)
+    override var galleryState: GalleryState by Observer(GalleryState.DEFAULT, this)
         private set
 
 
@@ -36,9 +36,9 @@ class GalleryViewModel(app: Application) : AndroidViewModel(app), GalleryStore {
         val options = mState.galleryOptions
         val oldMap = mState.selectedImages
         if (!oldMap.containsKey(image)) {
-            // At the limit the tap only emits Placeholder.Empty and leaves the state unchanged.
+            // At the limit the tap only emits Placeholder.EMPTY and leaves the state unchanged.
             if (oldMap.size == options.maxCount) {
-                mediaFlow.emit(Placeholder.Empty)
+                mediaFlow.emit(Placeholder.EMPTY)
             } else {
                 setState(
                     mState.copy(

@@ -26,7 +26,7 @@ internal class TaskExecutor(private val mCondition: AbsWaitCondition) {
         printLog("$this added a task, ${task.taskInfo.simpleInfoStr()}")
         AdapterRegistry.findAdapter(task.taskInfo.taskBizID)?.parseRequest(task.taskInfo)
             ?.let { request ->
-                CallbackRegistry.getCallbacks(task.taskInfo.taskBizID)?.forEach { it.onCancel(request) }
+                CallbackRegistry.getCallbacks(task.taskInfo.taskBizID)?.forEach { it.onDispatched(request) }
             }
         // Registered before sending, so the task can be looked up by query id while it is queued.
         ConditionTaskRegistry.registerTask(task)

@@ -255,7 +255,7 @@ object TasksDispatcher {
         // hand the request parsed from the overdue task to the biz callbacks
         AdapterRegistry.findAdapter(taskInfo.taskBizID)?.parseRequest(taskInfo)?.let { request ->
             CallbackRegistry.getCallbacks(taskInfo.taskBizID)?.forEach {
-                it.onStart(request = request)
+                it.onTimeout(request = request)
             }
         }
     }

@@ -47,7 +47,7 @@ internal class ConditionTask(val taskInfo: TaskInfo) {
         mAdapter?.prepareTask(taskInfo)
         mAdapter?.parseRequest(taskInfo)?.let {
             CallbackRegistry.getCallbacks(taskInfo.taskBizID)?.forEach { callback ->
-                callback.onError(it, e)
+                callback.onFailed(it, e)
             }
         }
         finishTask()

@@ -23,7 +23,7 @@ class ImTaskCallback : Callback2<IMServiceSendChatReq, ResponseCommon> {
     override fun onSuccess(
         req: IMServiceSendChatReq,
         resp: ResponseCommon
-    ) = launchTask {
+    ) { launchTask {
         ChatRepo.getMsgByRequestId(req.requestID)?.run {
             when {
                 isImageMessage() -> {
@@ -41,13 +41,13 @@ class ImTaskCallback : Callback2<IMServiceSendChatReq, ResponseCommon> {
                             ChatLogger.log("Img convert success, reRun task.", requestId)
                             // Each image stage re-runs the same task, so onSuccess fires again and
                             // advances 1 -> 2 -> 0; only state 0 completes the task.
-                            ConditionServices.imService.reRunTask(requestId)
+                            ConditionServices.imService.cancelRequest(requestId)
                         }
                         2 -> {
                             imageState = 0
                             ChatRepo.insertMsg(this)
                             ChatLogger.log("Img upload success, reRun task.", requestId)
-                            ConditionServices.imService.reRunTask(requestId)
+                            ConditionServices.imService.cancelRequest(requestId)
                         }
                     }
 
@@ -58,10 +58,10 @@ class ImTaskCallback : Callback2<IMServiceSendChatReq, ResponseCommon> {
                 }
             }
         }
-    }
+    } }
 
 
-    override fun onDispatched(req: IMServiceSendChatReq) = launchTask {
+    override fun onDispatched(req: IMServiceSendChatReq) { launchTask {
         val logTag = req.requestID
 
         val msg = ChatRepo.getMsgByRequestId(logTag) ?: return@launchTask
@@ -71,16 +71,16 @@ class ImTaskCallback : Callback2<IMServiceSendChatReq, ResponseCommon> {
             // Status 1 = pending
             if (status != 1) {
                 ChatLogger.logLazy(requestId) { "Reset msg status from $status to PENDING." }
-                timestamp = ChatContext.timeProvider()
+                timestamp = ChatContext.utcProvider()
                 markPending(msg)
             }
         }
-    }
+    } }
 
     override fun onFailed(
         req: IMServiceSendChatReq,
         error: Exception
-    ) = launchTask {
+    ) { launchTask {
         ChatRepo.getMsgByRequestId(req.requestID)?.run {
 
             // Status 0 = success
@@ -93,7 +93,7 @@ class ImTaskCallback : Callback2<IMServiceSendChatReq, ResponseCommon> {
 
             markFailed(this, error)
         }
-    }
+    } }
 
     override fun onTimeout(req: IMServiceSendChatReq) {
         launchTask {
@@ -186,7 +186,7 @@ class ImTaskCallback : Callback2<IMServiceSendChatReq, ResponseCommon> {
 
         // completeTask runs last, after every write, so the task ends only once the success is
         // persisted.
-        ConditionServices.imService.completeTask(dbMessage.requestId)
+        ConditionServices.imService.completeRequest(dbMessage.requestId)
 
     }
 

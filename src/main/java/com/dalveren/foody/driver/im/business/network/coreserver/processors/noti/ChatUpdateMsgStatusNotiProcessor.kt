@@ -11,7 +11,7 @@ import com.dalveren.protocol.shop.chat.inappnoti.ChatUpdateMsgStatusNotification
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.CopyOnWriteArrayList
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 object ChatUpdateMsgStatusNotiProcessor : NotificationHandler {
     private val listeners =
@@ -29,15 +29,14 @@ object ChatUpdateMsgStatusNotiProcessor : NotificationHandler {
      * The payload is read from JSON custom_data, not from general_bytes.
      */
     override fun onProcess(notification: Notification) {
-        val ntfData = safelyFromJson(
-            Gsons.defaultGson,
+        val ntfData = Gsons.defaultGson.safelyFromJson<ChatUpdateMsgStatusNotification>(
             notification.custom_data,
             MsgStatusTypeToken().type
         ) ?: return
         ChatLogger.debug("on receive msg status changed push. conversation_id=${ntfData.conversation_id}, biz_id=${ntfData.biz_id}, opposite_last_deliver_msg_id=${ntfData.opposite_last_deliver_msg_id}, opposite_last_read_msg_id=${ntfData.opposite_last_read_msg_id}")
         // The repository is updated before listeners are called, so a listener that reads from the
         // repository sees the new delivered and read positions.
-        GlobalScope.launch(AppDispatchers.computation) {
+        GlobalScope.launch(AppDispatchers.computation()) {
             ChatRepo.updateMsgStatus(
                 ntfData.conversation_id.toLong(),
                 ntfData.biz_id.toInt(),
