@@ -6,31 +6,31 @@ import java.io.File
 import java.util.concurrent.locks.Lock
 
 /**
- * Every member returns null or false or does nothing, so callers get no trace, lock, build id or
- * cache directory.
+ * Every member returns null, empty, false or does nothing, so callers get no trace, lock, build id
+ * or cache directory.
  */
 class AnrModuleImpl : AnrModuleApi {
-    override fun dumpAnrTrace(pathDir: String?, sufferfix: String): String? {
-        return null
+    override fun dumpAnrTrace(pathDir: String?, sufferfix: String): String {
+        return ""
     }
 
     override fun fileLock(): Lock? {
         return null
     }
 
-    override fun getBuildId(fileName: String?, elfStartOffset: Long): String? {
+    override fun getBuildId(fileName: String, elfStartOffset: Long): String? {
         return null
     }
 
-    override fun reportAnrData(file: File?, scene: String, eventUUID: String): Boolean {
+    override fun reportAnrData(file: File, scene: String, eventUUID: String): Boolean {
         return false
     }
 
-    override fun reportAnrExtraData(eventUUID: String, file: File?, scene: String) {
+    override fun reportAnrExtraData(eventUUID: String, file: File, scene: String) {
 
     }
 
-    override suspend fun reportExistsData(scene: String?) {
+    override suspend fun reportExistsData(scene: String) {
 
     }
 

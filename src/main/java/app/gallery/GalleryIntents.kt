@@ -27,10 +27,10 @@ fun Activity.startGalleryPicker(options: GalleryOptions, requestCode: Int) {
 /**
  * A null intent is passed through as is; GalleryCameraActivity decides the result.
  */
-fun Intent?.getCameraResultUri(): Uri? = GalleryCameraActivity.getCameraResultUri(this)
+fun Intent?.getCameraResultUri(): Uri? = GalleryCameraActivity.getImageUri(this)
 
 fun Intent?.getGalleryResult(): List<FImage> = GalleryActivity.getSelectedImages(this)
 
 fun Activity.startCamera(requestCode: Int) {
-    GalleryCameraActivity.startCamera(this, requestCode)
+    GalleryCameraActivity.start(this, requestCode)
 }

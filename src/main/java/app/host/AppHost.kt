@@ -2,7 +2,7 @@ package app.host
 
 import android.content.Context
 import app.device.response.AdvertisingIdFetcher
-import app.device.response.FolderMapHolder
+import app.info.model.AppInfo
 
 interface AppHost {
     fun isInstalled(context: Context) : Boolean
@@ -12,7 +12,7 @@ interface AppHost {
      */
     fun requestUpdate(context: Context, listener: AdvertisingIdFetcher)
 
-    fun getAppInfo(): FolderMapHolder
+    val appInfo: AppInfo
 
     fun restartApp()
 }

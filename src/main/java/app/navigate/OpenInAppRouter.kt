@@ -13,8 +13,8 @@ import com.pellavio.utils.navigate.NowRNNavigator
 import app.login.NavigationRequest
 import app.notify.ServiceTypeMap
 import web.links.HelpUrls
-import deeplink.LinkPatterns
-import uihelper.DialogHelper2
+import applink.AppLinkChecker as LinkPatterns
+import toast.showToast
 import mainscreen.NowEnvironmentListener
 
 /** Action names that show the login popup before being handled. */
@@ -84,7 +84,7 @@ private fun Activity.handleOrShowUnsupported(msgNotification: OpenInAppModel) =
     handleNotificationAction(msgNotification)
         .also { isHandled ->
             if (!isHandled) {
-                DialogHelper2.showToast(
+                showToast(
                     this,
                     AppUtils2.getString(
                         R.string.txt_push_action_not_yet_supported
@@ -104,7 +104,7 @@ fun Activity.handleNotificationAction(modelOpenInApp: OpenInAppModel?): Boolean 
     val pathStr = modelOpenInApp.uri?.path ?: ""
     // A Now path on the uri itself wins over every action name; the rest of the uri string from
     // the path onward (path, query and fragment) is forwarded.
-    if (LinkPatterns.isNowPath(pathStr)) {
+    if (LinkPatterns.isAppRl(pathStr)) {
         // indexOf finds the first occurrence of the path text; if the same text also appears
         // earlier in the uri, for example in the host, the substring starts there instead.
         NowRNNavigator.navigateWithPopCount(this@handleNotificationAction, uriStr.substring(uriStr.indexOf(pathStr)))
@@ -112,7 +112,7 @@ fun Activity.handleNotificationAction(modelOpenInApp: OpenInAppModel?): Boolean 
     }
 
     val deepLinkPath = uriStr.split("://").lastOrNull() ?: ""
-    if (LinkPatterns.isNowPath(deepLinkPath)){
+    if (LinkPatterns.isAppRl(deepLinkPath)){
         NowRNNavigator.navigateWithPopCount(this, deepLinkPath)
         return true
     }
@@ -121,7 +121,7 @@ fun Activity.handleNotificationAction(modelOpenInApp: OpenInAppModel?): Boolean 
     if (actionName.isNullOrEmpty()) return false
 
     // Action matching is case-insensitive and ignores surrounding whitespace.
-    val action = actionName.trim().toLowerCase()
+    val action = actionName.trim().lowercase()
     val actionId = modelOpenInApp.actionId?.trim() ?: ""
     val groupCode = modelOpenInApp.getField("order_code") ?: ""
     val city = modelOpenInApp.uri?.getQueryParameter("city")
@@ -169,7 +169,7 @@ fun Activity.handleNotificationAction(modelOpenInApp: OpenInAppModel?): Boolean 
     }
     fun openPagePath(): Boolean {
         if (actionId.isNotEmpty()) {
-            FoodyNavigator.openNowScreenTagged(this@handleNotificationAction, actionId, !modelOpenInApp.domain.isNullOrEmpty(), serviceId, fromSource)
+            FoodyNavigator.openNowScreenWithType(this@handleNotificationAction, actionId, !modelOpenInApp.domain.isNullOrEmpty(), serviceId, fromSource)
         }
         return true
     }
@@ -192,7 +192,7 @@ fun Activity.handleNotificationAction(modelOpenInApp: OpenInAppModel?): Boolean 
 
     fun openCollection(): Boolean {
         return if (actionId.isNotEmpty()) {
-            FoodyNavigator.openNowRoute(this@handleNotificationAction, actionId, fromSource)
+            NowRNNavigator.navigateToCollectionDetail(this@handleNotificationAction, actionId, fromSource)
             true
         } else {
             true
@@ -200,7 +200,7 @@ fun Activity.handleNotificationAction(modelOpenInApp: OpenInAppModel?): Boolean 
     }
 
     fun openCollectionById(): Boolean {
-        FoodyNavigator.openNowScreenById(this@handleNotificationAction, city, serviceId)
+        NowRNNavigator.navigateToPromotionDetail(this@handleNotificationAction, city, serviceId)
         return true
     }
 
@@ -240,7 +240,7 @@ fun Activity.handleNotificationAction(modelOpenInApp: OpenInAppModel?): Boolean 
         "delideal" -> openPagePath()
         "delideals" -> openCollectionById()
         "brand" -> {
-            FoodyNavigator.openNowScreenWithType(this@handleNotificationAction, actionId, city, serviceId)
+            NowRNNavigator.navigateToBrand(this@handleNotificationAction, actionId, null, null, city)
             true
         }
         "orderchat" -> openOrderChatDetail()
@@ -249,12 +249,12 @@ fun Activity.handleNotificationAction(modelOpenInApp: OpenInAppModel?): Boolean 
         "grouporder" -> openOrderGroupDetail()
         "delirateorder" -> openChannelId()
         "collectionlist" -> {
-            FoodyNavigator.openNowPage(this@handleNotificationAction, city)
+            NowRNNavigator.navigateToCollectionList(this@handleNotificationAction, city)
             return true
         }
         "pushmsg" -> openTargetScreen()
         "prefermerchant" -> {
-            FoodyNavigator.openNowMain(this@handleNotificationAction)
+            NowRNNavigator.navigateToHome(this@handleNotificationAction)
             return true
         }
         "notification" -> {
@@ -263,39 +263,39 @@ fun Activity.handleNotificationAction(modelOpenInApp: OpenInAppModel?): Boolean 
         }
         "userprofile" -> openUserProfile()
         "mypromotion" -> {
-            FoodyNavigator.openNowDefault(this@handleNotificationAction)
+            NowRNNavigator.navigateToMyVoucher(this@handleNotificationAction)
             return true
         }
         "userpolicy" -> {
-            FoodyNavigator.openNowHome(this@handleNotificationAction)
+            NowRNNavigator.navigateToUserPolicy(this@handleNotificationAction)
             return true
         }
         "deliverycollection" -> openCollection()
         "termsofservice" -> {
-            FoodyNavigator.openNowSplash(this, HelpUrls.getTermsOfServicePageUrl(), AppUtils2.getString(R.string.dn_txt_terms_of_service_v35), false, false)
+            FoodyNavigator.openWebPage(this, HelpUrls.getTermsOfServicePageUrl(), AppUtils2.getString(R.string.dn_txt_terms_of_service_v35), false, false)
             return true
 
         }
         "disputeresolutionpolicy" -> {
-            FoodyNavigator.openNowSplash(this, HelpUrls.getAdjustmentOfClaimsPageUrl(), AppUtils2.getString(R.string.dn_txt_dispute_resolution_policy), false, false)
+            FoodyNavigator.openWebPage(this, HelpUrls.getAdjustmentOfClaimsPageUrl(), AppUtils2.getString(R.string.dn_txt_dispute_resolution_policy), false, false)
             return true
         }
         "regulation" -> {
-            FoodyNavigator.openNowSplash(this, HelpUrls.getRegulationPageUrl(), AppUtils2.getString(R.string.dn_txt_regulation), false, false)
+            FoodyNavigator.openWebPage(this, HelpUrls.getRegulationPageUrl(), AppUtils2.getString(R.string.dn_txt_regulation), false, false)
             return true
 
         }
         "privatepolicy" -> {
-            FoodyNavigator.openNowSplash(this, HelpUrls.getSecurityPolicyPageUrl(), AppUtils2.getString(R.string.dn_txt_privacy_policy), false, false)
+            FoodyNavigator.openWebPage(this, HelpUrls.getSecurityPolicyPageUrl(), AppUtils2.getString(R.string.dn_txt_privacy_policy), false, false)
             return true
         }
         "paymentguide" -> {
-            FoodyNavigator.openNowSplash(this, HelpUrls.getPaymentGuidePageUrl(), AppUtils2.getString(R.string.dn_txt_payment_guide), false, false)
+            FoodyNavigator.openWebPage(this, HelpUrls.getPaymentGuidePageUrl(), AppUtils2.getString(R.string.dn_txt_payment_guide), false, false)
             return true
         }
         "merchant_reply" -> {
             val uri = modelOpenInApp.uri
-            FoodyNavigator.openNowLink(this, uri?.getQueryParameter("feedback_id"), uri?.getQueryParameter("restaurant_id"))
+            NowRNNavigator.navigateToReviewDetail(this, uri?.getQueryParameter("feedback_id"), uri?.getQueryParameter("restaurant_id"))
             true
 
         }
@@ -304,7 +304,7 @@ fun Activity.handleNotificationAction(modelOpenInApp: OpenInAppModel?): Boolean 
             return true
         }
         "merchantcategory" -> {
-            FoodyNavigator.openNowWithUser(this)
+            NowRNNavigator.navigateToMerchantCategory(this, city)
             true
         }
         "flowernow" -> openServiceTransferPage()

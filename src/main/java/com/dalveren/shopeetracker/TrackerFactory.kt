@@ -34,6 +34,11 @@ object TrackerFactory {
         fun track(operation: String, pageType: String?, pageSection: String?, targetType: String?, data: Map<String, Any>?) {
             track(EventDataSource(operation, pageType, pageSection, targetType, data))
         }
+
+        /** Hands a deep link's params (UTM and auto_url) to the UTM tracker on the data executor. */
+        fun trackDeepLink(bundle: android.os.Bundle) {
+            ExecutorsManager.dataService.execute { app.tracking.UtmTracker.onUtmBundle(bundle) }
+        }
     }
 
     class RealtimeTracker internal constructor() {

@@ -154,6 +154,13 @@ object UserManager {
     }
 
     /**
+     * Logs out through the application's logout handler (cache, session, then the login type).
+     */
+    suspend fun logout() {
+        (core.AppContextHolder.getContext() as? com.pellavio.logout.ApplicationLogoutHandler)?.logout(false)
+    }
+
+    /**
      * Resets every stored account value to its default: -1 for ids, empty for text.
      */
     fun clearShopeeCache() {

@@ -775,7 +775,7 @@ class MainActivity : HiltMainActivityBase(),
         if (navigationPath == null) {
             return false
         }
-        val params = RouteParams(navigationPath.params).toJson()
+        val params = RouteParams(navigationPath.path).toJson()
         // A missing selectTab param makes get return null, and asString on it throws; unknown tab
         // ids return false.
         when (RnTabBarItemId.fromValue(params.get("selectTab").asString)) {

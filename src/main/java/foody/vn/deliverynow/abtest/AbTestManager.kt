@@ -67,7 +67,7 @@ object AbTestManager {
 
             sdk?.getConfigDimensions()?.forEach { dimension ->
                 dimension.experiments?.forEach { experiment ->
-                    if (experiment.name.isNotEmpty() && keys.contains(experiment.name)) {
+                    if (!experiment.name.isNullOrEmpty() && keys.contains(experiment.name)) {
                         // A failure on one property is logged and the loop goes on, so one bad
                         // experiment does not drop the rest.
                         try {
@@ -120,17 +120,17 @@ object AbTestManager {
                     // For type 2 the bind-id observer is removed and the account listener added;
                     // type 1 does the reverse.
                     2 -> {
-                        UserManager.observeShopeeBindNowId().n(shopeeBindNowIdObserver)
+                        UserManager.observeShopeeBindNowId().removeObserver(shopeeBindNowIdObserver)
                         UserManager.addListener(nowAccountInfoListener, true)
                     }
 
                     1 -> {
                         UserManager.removeListener(nowAccountInfoListener)
-                        UserManager.observeShopeeBindNowId().j(shopeeBindNowIdObserver)
+                        UserManager.observeShopeeBindNowId().observeForever(shopeeBindNowIdObserver)
                     }
 
                     0 -> {
-                        UserManager.observeShopeeBindNowId().n(shopeeBindNowIdObserver)
+                        UserManager.observeShopeeBindNowId().removeObserver(shopeeBindNowIdObserver)
                         UserManager.removeListener(nowAccountInfoListener)
                         // Only type 0 syncs at once; the other types sync later, when their
                         // listener or observer fires.

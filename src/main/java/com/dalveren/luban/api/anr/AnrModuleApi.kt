@@ -11,7 +11,7 @@ interface AnrModuleApi {
         sufferfix: String,
     ): String
 
-    fun cacheDir(): CacheDirectory
+    fun cacheDir(): CacheDirectory?
 
     fun reportAnrData(
         file: File,
@@ -28,12 +28,12 @@ interface AnrModuleApi {
     fun getBuildId(
         fileName: String,
         elfStartOffset: Long,
-    ): String
+    ): String?
 
     /**
      * Lock returned for callers to guard file access; acquire and release are left to the caller.
      */
-    fun fileLock(): Lock
+    fun fileLock(): Lock?
 
     /**
      * Suspends; must be called from a coroutine.

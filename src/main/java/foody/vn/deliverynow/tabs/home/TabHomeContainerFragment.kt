@@ -20,15 +20,15 @@ import com.dalveren.react.sdk.activity.lifecycle.IReactLifecycleManager
 import event.bus.EventManagerHolder
 import event.bus.FoodyEvent
 import event.bus.FoodyEventListener
-import navigation.BackHandler
-import navigation.CategoryEvent
+import tabpage.TabPage as BackHandler
+import tabpage.MasterRootCategoryEvent as CategoryEvent
 
 internal class TabHomeContainerFragment : Fragment(), IReactLifecycleManager, FoodyEventListener<Any, FoodyEvent<Any>>, BackHandler {
 
     /**
      * Returns false when a child was popped, true when this fragment had nothing to pop.
      */
-    override fun onBackPressed(): Boolean {
+    override fun canActivityHandleBack(): Boolean {
         if (isAdded) {
             val fm = childFragmentManager
             if (fm.backStackEntryCount > 0) {
@@ -41,7 +41,7 @@ internal class TabHomeContainerFragment : Fragment(), IReactLifecycleManager, Fo
         return true
     }
 
-    override fun onReset() {
+    override fun refresh() {
         val fg = this
         if (fg.isAdded) {
             val fm = fg.childFragmentManager
@@ -111,14 +111,14 @@ internal class TabHomeContainerFragment : Fragment(), IReactLifecycleManager, Fo
     fun handleNavigate(ev: DataHolder2<*>) {
         // Any other data type in a DataHolder2 makes this cast throw.
         val data = ev.data as MasterRootNavigateParam
-        val serviceId = data.getFoodyServiceId()
-        selectCategory(DNGlobalData.getInstance().findMasterRootCategory(serviceId))
+        val serviceId = data.foodyServiceId
+        selectCategory(DNGlobalData.getInstance().findCategoryById(serviceId))
     }
 
     fun categoryOf(f: Fragment?): DnMasterRootCategory? {
         if (f is HomeServiceFragment) {
-            val tag = f.getFoodyServiceId()
-            return DNGlobalData.getInstance().findMasterRootCategory(tag)
+            val tag = f.foodyServiceId
+            return DNGlobalData.getInstance().findCategoryById(tag)
         }
         return null
     }
@@ -142,7 +142,7 @@ internal class TabHomeContainerFragment : Fragment(), IReactLifecycleManager, Fo
 
     override fun getReactContext(): ReactContext? {
         val instanceManager = ReactManager.getInstanceManager()
-        return instanceManager?.reactContext
+        return instanceManager?.currentReactContext
     }
 
     override fun getReactTag(): Int {
