@@ -4,7 +4,7 @@ import android.content.Context
 import app.webbridge.BridgeModule
 import com.dalveren.sz.livechat.addon.http.GetTokenResponse
 import com.dalveren.sz.livechat.addon.livechat.proto.LiveChatGetTokenResponse
-import livechatprovider.LiveChatProvider
+import app.livechat.bridge3.LiveChatProvider
 
 class LiveChatGetTokenBridgeHandler(context: Context, private val provider: LiveChatProvider) :
     BridgeModule<Void, LiveChatGetTokenResponse>(
@@ -17,8 +17,8 @@ class LiveChatGetTokenBridgeHandler(context: Context, private val provider: Live
     }
 
     override fun onBridgeCalled(request: Void?) {
-        provider.getToken(object : LiveChatProvider.ChatCallback {
-            override fun onSuccess(token: GetTokenResponse?) {
+        provider.requestToken(object : LiveChatProvider.ChatCallback {
+            override fun onTokenReceived(token: GetTokenResponse?) {
                 token?.let {
                     // Every path resolves the promise, so the web caller never waits forever; code
                     // 0 means success, -1 failure.
@@ -26,7 +26,7 @@ class LiveChatGetTokenBridgeHandler(context: Context, private val provider: Live
                 } ?: webPromise?.resolve(LiveChatGetTokenResponse(-1, "Fail", null))
             }
 
-            override fun onError(error: GetTokenResponse?) {
+            override fun onTokenError(error: GetTokenResponse?) {
                 error?.let {
                     // On error the payload is still forwarded when present, letting the caller
                     // inspect it.
