@@ -1,12 +1,12 @@
 package app.login;
 
-import event.BaseEvent;
+import event.bus.FoodyEvent;
 
 /**
- * Event naming a navigation target; the payload passed to the superclass is always null here.
+ * Event naming a navigation target, posted on the event bus; the target travels as the event's
+ * key and the payload passed to the superclass is always null here.
  */
-public class NavigationRequest<D> extends BaseEvent<D> {
-    public String target;
+public class NavigationRequest<D> extends FoodyEvent<D> {
     public String requireLoginKey = "require_login";
 
     public NavigationRequest() {
@@ -14,11 +14,6 @@ public class NavigationRequest<D> extends BaseEvent<D> {
     }
 
     public NavigationRequest(String target) {
-        super(null);
-        this.target = target;
-    }
-
-    public String getTarget() {
-        return target;
+        super(null, target);
     }
 }

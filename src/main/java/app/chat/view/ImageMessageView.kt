@@ -29,8 +29,8 @@ class ImageMessageView @JvmOverloads constructor(
         (findCachedView(ViewIds.iv_image) as? AppCompatImageView)?.setOnClickListener {
             ChatHelper.openImage(
                 context, PhotoData(
-                    data.imageUrl, getImageType(data.isOutgoing),
-                    data.thumbUrl, getImageType(data.isOutgoing)
+                    data.imageUrl, getImageType(data.outgoing),
+                    data.thumbUrl, getImageType(data.outgoing)
                 )
             )
         }
@@ -64,6 +64,6 @@ class ImageMessageView @JvmOverloads constructor(
     fun loadImage(msg: ChatImageMessage) {
         // Uses the application context rather than the view's context for the image request.
         GlideContexts.withContext(AppContextHolder.getContext())
-            .n(msg.thumbUrl).P0(findCachedView(ViewIds.iv_image) as AppCompatImageView)
+            .load(msg.thumbUrl).into(findCachedView(ViewIds.iv_image) as AppCompatImageView)
     }
 }

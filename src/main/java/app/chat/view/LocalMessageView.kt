@@ -52,8 +52,8 @@ class LocalMessageView(context: Context) : BaseMessageItemView(context) {
         (mContentView as? DataViewHolder<ChatMessage2>)?.bindListener(listener, position)
     }
 
-    override fun bindMessage(data: ChatMessage2, preItemData: ChatMessage2?) {
-        super.bindMessage(data, preItemData)
+    override fun bindDataWithPrevious(data: ChatMessage2, preItemData: ChatMessage2?) {
+        super.bindDataWithPrevious(data, preItemData)
         // Image messages get the remote background and a white bubble tint; every other type gets
         // the local background and the teal tint.
         if (data.msgType == ChatMessageType.MSG_TYPE_IMAGE.value) {
@@ -72,11 +72,11 @@ class LocalMessageView(context: Context) : BaseMessageItemView(context) {
                 )
         }
         (findCachedView(ViewIds.tv_time) as? RobotoTextView)?.run {
-            text = DateFormatUtils.toTimeString(
+            text = DateFormatUtils.formatTime(
                 data.timestamp, "HH:mm", CityManager.getInstance().currentCountry.timeZone
             )
         }
-        // Must run after super.bindMessage, because the attach listener reads mData.
+        // Must run after super.bindDataWithPrevious, because the attach listener reads mData.
         setStatus(data.sendStatus)
 
         ChatHelper.getConvInfo(context)?.let {
@@ -155,7 +155,7 @@ class LocalMessageView(context: Context) : BaseMessageItemView(context) {
         }
     }
 
-    override fun createView(): View {
+    override fun getView(): View {
 
         // Must run before inflation so the row spans the full width; Gravity.END then pushes the
         // bubble to the trailing side.

@@ -11,6 +11,11 @@ import androidx.core.content.ContextCompat
 object PermissionAdapt {
     private const val REQUEST_CODE_NOTIFICATION = 0x6e1
 
+    /** What reading a picked image needs: the media permission from Android 13, storage before. */
+    val imagePermissions: Array<String>
+        get() = if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+        else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+
     fun checkAndRequestNotification(activity: Activity) {
         if (Build.VERSION.SDK_INT < 33) return
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)

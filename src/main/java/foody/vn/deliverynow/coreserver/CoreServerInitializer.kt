@@ -139,7 +139,7 @@ object CoreServerInitializer : ActivityTracker.ForegroundListener, UserManager.L
 
     private fun publishLoginEvent() {
         LogManager.w("[ExampleLogin]CoreServerInitializer") {
-            "publishLoginEvent what ${LoginConstants.currentRequestLogin?.getTarget()}"
+            "publishLoginEvent what ${LoginConstants.currentRequestLogin?.getKey()}"
         }
         EventManagerHolder.getInstance()
             .post(LoginConstants.currentRequestLogin ?: NavigationRequest<Any>())

@@ -177,7 +177,7 @@ object ShopeeFcmMessageHandler : FcmMessageHandler.FcmMessageProcessor,
             }
         }
 
-        val offlinePushData = OfflinePushData.fromMap(valueMap, "") {
+        val offlinePushData = OfflinePushData.parseMap(valueMap, "") {
             LogManager.i(TAG) { "transformParamsAndNotify failed ${it.message}" }
         }
         // An empty content means parsing failed or the field was absent; no notification is shown.

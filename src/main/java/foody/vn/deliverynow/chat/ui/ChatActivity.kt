@@ -239,7 +239,7 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener, NavigationResult
     private fun hideToolbarViews() {
         findViewById<AppCompatImageView>(ViewIds.iv_tip_flag).visibility = View.GONE
         findViewById<ConstraintLayout>(ViewIds.cl_right_tool).visibility = View.GONE
-        ChatHelper.setShowTips(false)
+        ChatHelper.showTips = false
     }
 
     /**
@@ -430,9 +430,9 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener, NavigationResult
     }
 
     private fun scrollToBottom() {
-        // k1(0) moves the list to position 0, the newest message. The scroll state is reset by
+        // scrollToPosition(0) moves the list to position 0, the newest message. The scroll state is reset by
         // hand in case the scroll listener never fires.
-        findViewById<RecyclerView>(ViewIds.rv_chat)?.k1(0)
+        findViewById<RecyclerView>(ViewIds.rv_chat)?.scrollToPosition(0)
         scrollType = ScrollType.SCROLL_TO_BOTTOM
         autoScrollPaused = false
         handleScrollType(scrollType)

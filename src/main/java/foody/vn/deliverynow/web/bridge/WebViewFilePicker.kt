@@ -9,14 +9,14 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.webkit.ValueCallback
-import c0.PermissionRequester
+import androidx.core.app.ActivityCompat as PermissionRequester
 import com.pellavio.base.permission.PermissionAdapt
-import com.pellavio.utils.FileHelper
+import com.pellavio.utils.isFileAccessible
 import com.pellavio.utils.PathHelper
 import com.dalveren.android.base.common.toLongSafely
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.foody.common.threads.AppDispatchers
-import d0.PermissionChecker
+import androidx.core.content.PermissionChecker
 import app.error2.ExceptionReporterHub
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -127,7 +127,7 @@ class WebViewFilePicker(val activity: Activity) {
         val path = getFilePathFromUri(activity, uri)
         if (!path.isNullOrBlank()) {
             val file = File(path)
-            if (FileHelper.isFileAccessible(file) && file.isFile) {
+            if (file.isFileAccessible() && file.isFile) {
                 return Uri.fromFile(file)
             }
         }
@@ -266,7 +266,7 @@ class WebViewFilePicker(val activity: Activity) {
         val dir = File(context.cacheDir, "documents")
         // The cache subdirectory is created on first use. A failed mkdirs surfaces later, when the
         // file cannot be created.
-        if (!FileHelper.isFileAccessible(dir)) {
+        if (!dir.isFileAccessible()) {
             dir.mkdirs()
         }
         return dir
@@ -317,7 +317,7 @@ class WebViewFilePicker(val activity: Activity) {
         val file = File(fileDir, fileName)
         // An existing file with the same name is replaced. Names only change once per second, so
         // copies made within the same second reuse one file.
-        if (FileHelper.isFileAccessible(file)) {
+        if (file.isFileAccessible()) {
             file.delete()
         }
 

@@ -31,15 +31,15 @@ class ChatCallRecordInfoViewBuilder(
                  */
                 private val viewCache = HashMap<Int, View?>()
 
-                override fun findCachedView(viewId: Int): View? {
+                fun findCachedView(viewId: Int): View? {
                     if (viewCache[viewId] == null) {
                         viewCache[viewId] = findViewById(viewId)
                     }
                     return viewCache[viewId]
                 }
 
-                override fun bindData(data: ChatMessage, preItemData: ChatMessage?) {
-                    super.bindData(data, preItemData)
+                override fun bindDataWithPrevious(data: ChatMessage, preItemData: ChatMessage?) {
+                    super.bindDataWithPrevious(data, preItemData)
 
                     // Hides the red dot first on every bind, so a recycled row never keeps a dot
                     // from its previous message.
