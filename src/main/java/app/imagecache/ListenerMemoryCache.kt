@@ -1,10 +1,10 @@
 package app.imagecache
 
-import com.bumptech.glide.load.engine.s_2
+import com.bumptech.glide.load.engine.Resource as s_2
 import com.dalveren.core.imageloader.glide.MemoryCacheCallback
-import imageload.CacheKey
-import memorycache.ImageCache
-import memorycache.LruImageCache
+import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.engine.cache.MemoryCache as ImageCache
+import com.bumptech.glide.load.engine.cache.LruResourceCache as LruImageCache
 
 /**
  * Reports puts and removes to an optional listener while an LRU cache of the given size does the
@@ -43,5 +43,13 @@ class ListenerMemoryCache(size: Long, var listener: MemoryCacheCallback?) : Imag
 
   override fun getCurrentSize(): Long {
     return lruCache.currentSize
+  }
+
+  override fun getMaxSize(): Long {
+    return lruCache.maxSize
+  }
+
+  override fun setSizeMultiplier(multiplier: Float) {
+    lruCache.setSizeMultiplier(multiplier)
   }
 }

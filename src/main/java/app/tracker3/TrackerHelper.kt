@@ -37,7 +37,7 @@ object TrackerHelper {
     }
 
     class TrackerErrorListener : ErrorCallback {
-        override fun onError(e: Throwable?) {
+        override fun onError(e: Throwable) {
             e?.printStackTrace()
             LLog.v("TrackerHelper", "Tracker occur exception: ${e?.message}")
         }
@@ -49,15 +49,15 @@ object TrackerHelper {
      */
     fun getConfigPairs(): List<Pair<String, String>> {
         val pairList = mutableListOf<Pair<String, String>>()
-        val sslPinList = CcmsConfig.getCommonConfig()?.sslPinList ?: emptyList()
+        val sslPinList = CcmsConfig.commonConfig?.sslPinList ?: emptyList()
         if (sslPinList.isNotEmpty()) {
             sslPinList.forEach {
-                pairList.add(Pair(it.domain, it.pin))
+                pairList.add(Pair(it.hostName, it.sslPin))
             }
         } else {
             val contextHolder = AppContextHolder.instance
             if (contextHolder?.enabledOverride == true) {
-                pairList.addAll(SslPinner.pinnedCertificates)
+                pairList.addAll(SslPinner.getPinnedCertificates())
             }
         }
         return pairList
@@ -89,7 +89,7 @@ object TrackerHelper {
         // Listener is set before start so the first send's events are seen.
         RemoteConfig2.getInstance().setEventListener(listener)
         RemoteConfig2.getInstance().start(
-            useSslPin && CcmsConfig.getCommonConfig()?.useSslPin ?: true,
+            useSslPin && CcmsConfig.commonConfig?.useSslPin ?: true,
             getConfigPairs()
         )
         val cost = System.currentTimeMillis() - start

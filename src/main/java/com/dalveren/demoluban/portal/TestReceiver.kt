@@ -45,7 +45,7 @@ internal class TestReceiver(private val testDemo: PortalTestDemo) : BroadcastRec
 
             4 -> {
                 LLog.logError("PortalTestDemo", "发现一个rn crash")
-                AddonMgr.onMessage("RNUE", ZallaTecPayload.create())
+                AddonMgr.onMessage("RNUE", PortalPayloads.crashPayloadJson())
             }
 
             5 -> {
@@ -66,7 +66,7 @@ internal class TestReceiver(private val testDemo: PortalTestDemo) : BroadcastRec
                     val registry = SpearRegistry
                     var nonFatalModuleApi: NonFatalModuleApi? = null
                     try {
-                        nonFatalModuleApi = SpearServiceLoader.getService(NonFatalModuleApi::class.java)
+                        nonFatalModuleApi = SpearServiceLoader.load(NonFatalModuleApi::class.java)
                     } catch (t: Throwable) {
                         // fall back to the registered provider below
                     }
@@ -103,7 +103,7 @@ internal class TestReceiver(private val testDemo: PortalTestDemo) : BroadcastRec
                     val registry = SpearRegistry
                     var nonFatalModuleApi: NonFatalModuleApi? = null
                     try {
-                        nonFatalModuleApi = SpearServiceLoader.getService(NonFatalModuleApi::class.java)
+                        nonFatalModuleApi = SpearServiceLoader.load(NonFatalModuleApi::class.java)
                     } catch (t: Throwable) {
                         // fall back to the registered provider below
                     }
@@ -157,7 +157,7 @@ internal class TestReceiver(private val testDemo: PortalTestDemo) : BroadcastRec
                             val activity = ReflectUtils.getFieldValue(it, "activity", Activity())
                             LLog.logError(
                                 "PortalTestDemo",
-                                "finish activity:" + PageTrackingInitializer.getPageInfoProvider().getPageInfo(activity)
+                                "finish activity:" + PageTrackingInitializer.getPageInfoProvider().getPageIdFor(activity)
                             )
                             activity.finish()
                         }
@@ -176,7 +176,7 @@ internal class TestReceiver(private val testDemo: PortalTestDemo) : BroadcastRec
                 val registry = SpearRegistry
                 var aptLogModuleApi: AptLogModuleApi? = null;
                 try {
-                    aptLogModuleApi = SpearServiceLoader.getService(AptLogModuleApi::class.java)
+                    aptLogModuleApi = SpearServiceLoader.load(AptLogModuleApi::class.java)
                 } catch (t: Throwable) {
                     // fall back to the registered provider below
                 }
@@ -210,7 +210,7 @@ internal class TestReceiver(private val testDemo: PortalTestDemo) : BroadcastRec
                 val registry = SpearRegistry
                 var moduleApi: DeviceLabelModuleApi? = null;
                 try {
-                    moduleApi = SpearServiceLoader.getService(DeviceLabelModuleApi::class.java)
+                    moduleApi = SpearServiceLoader.load(DeviceLabelModuleApi::class.java)
                 } catch (t: Throwable) {
                     // fall back to the registered provider below
                 }
@@ -273,7 +273,7 @@ internal class TestReceiver(private val testDemo: PortalTestDemo) : BroadcastRec
                     trace,
                     "other",
                     "NoEventId",
-                    AppUtils.getBuildUuid()
+                    AppUtils.buildUuid
                 )
 
                 LLog.logError("FastStack", "dump_json:" + dumpResult + " p:" + file.path)

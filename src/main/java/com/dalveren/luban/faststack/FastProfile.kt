@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Process
 import app.context.AppContextHolder
 import app.albedor.PageTrackingInitializer
-import com.dalveren.luban.base.gson.GsonUtils
+import com.dalveren.luban.base.gson.GsonHelper as GsonUtils
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.foreground.AppForegroundMgr
 import com.dalveren.luban.common.utils.app.AppUtils
@@ -44,7 +44,7 @@ object FastProfile {
         val firstTimestamp: Long,
         val lastTimestamp: Long,
         val originData: Map<Long, List<String>>,
-        val data: List<ProfileData.TraceEvent>
+        val data: List<ProfileData.Event>
     ) {
         override fun toString(): String {
             return "Result(firstTimestamp=$firstTimestamp, lastTimestamp=$lastTimestamp, originData=$originData, data=$data)"
@@ -62,7 +62,7 @@ object FastProfile {
         return writeDumpFiles(
             ProfileData().apply {
                 otherData = ProfileData.OtherData().apply {
-                    eventUuid = eventId; this.eventType = eventType; this.buildUuid = buildId ?:
+                    this.eventId = eventId; this.eventType = eventType; this.buildId = buildId ?:
                         ""
                 }
                 rawFile = json
@@ -168,11 +168,11 @@ object FastProfile {
             it.duration = dumpResult.lastTimestamp - dumpResult.firstTimestamp
             it.interval = interval
             it.maxCount = maxCount
-            it.pageId = PageTrackingInitializer.getPageInfoProvider().getPageId()
+            it.pageId = PageTrackingInitializer.getPageInfoProvider().pageId
             // An unknown foreground state is recorded as false.
-            it.inForeground = AppForegroundMgr.isForegroundProcess() ?: false
+            it.inForeground = AppForegroundMgr.isForegroundProcess ?: false
             // A missing region is recorded as "SG".
-            it.region = AppUtils.getRegion()?.uppercase() ?: "SG"
+            it.region = AppUtils.region?.uppercase() ?: "SG"
         }
         data.traceEvents?.addAll(dumpResult.data)
         LLog.d(
@@ -218,7 +218,7 @@ object FastProfile {
         if (samplingPeriod == 0L) {
             return null
         }
-        val traceEvents = ArrayList<ProfileData.TraceEvent>()
+        val traceEvents = ArrayList<ProfileData.Event>()
         // A LinkedHashMap keeps samples in the order dumpSampling added them, and the differencing
         // below depends on that order.
         val originData = LinkedHashMap<Long, List<String>>()
@@ -260,7 +260,7 @@ object FastProfile {
         )
     }
 
-    fun Appendable.writeTrace(otherInfoData: ProfileData.OtherData?, data: List<ProfileData.TraceEvent>) {
+    fun Appendable.writeTrace(otherInfoData: ProfileData.OtherData?, data: List<ProfileData.Event>) {
         this.append(GsonUtils.toJson(otherInfoData)).append("\n")
         this.append("\n")
 
@@ -269,7 +269,7 @@ object FastProfile {
         val stringTable: Set<String> =
                 data.map { it.name }.toSet().toSortedSet(Comparator { o1, o2 -> o1.compareTo(o2) })
         val timeTable =
-                data.map { it.timestamp }.toSet().toSortedSet(Comparator { o1, o2 -> o1.compareTo(o2) })
+                data.map { it.ts }.toSet().toSortedSet(Comparator { o1, o2 -> o1.compareTo(o2) })
 
         this.append(stringTable.joinToString(",")).append("\n")
         this.append(timeTable.joinToString(",")).append("\n")
@@ -277,9 +277,9 @@ object FastProfile {
         for (t in data) {
             // indexOf walks the sorted set each time, so this loop costs on the order of events
             // times distinct values.
-            this.append(timeTable.indexOf(t.timestamp).toString())
+            this.append(timeTable.indexOf(t.ts).toString())
                     .append(":")
-                    .append(t.phase)
+                    .append(t.ph)
                     .append(":")
                     .append(stringTable.indexOf(t.name).toString())
                     .append("\n")
@@ -300,7 +300,7 @@ object FastProfile {
 
     fun Pair<Long, List<String>>.appendEndEvents(
             lastTimestamp: Long,
-            out: MutableList<ProfileData.TraceEvent>
+            out: MutableList<ProfileData.Event>
     ) {
         // The close time is the value returned by dumpSampling, not the last sample's key, so the
         // last frames stay open until sampling ended.
@@ -310,11 +310,11 @@ object FastProfile {
         // The list is reversed so events run from the last entry to the first, the same order the
         // begin events were written in.
         for (clazz in second.reversed()) {
-            out.add(ProfileData.TraceEvent(clazz, "E", pid, pid, timestamp))
+            out.add(ProfileData.Event(clazz, "E", pid, pid, timestamp))
         }
     }
 
-    fun Pair<Long, List<String>>.appendBeginEvents(out: MutableList<ProfileData.TraceEvent>) {
+    fun Pair<Long, List<String>>.appendBeginEvents(out: MutableList<ProfileData.Event>) {
         // The key is divided by 1000. A key of 5,000,000 ns gives a timestamp of 5000.
         val timestamp = first / 1000
         val pid = Process.myPid().toString()
@@ -322,13 +322,13 @@ object FastProfile {
         // Entries are opened from the last one to the first, which treats the end of the list as
         // the outermost frame.
         for (str in second.reversed()) {
-            out.add(ProfileData.TraceEvent(str, "B", pid, pid, timestamp))
+            out.add(ProfileData.Event(str, "B", pid, pid, timestamp))
         }
     }
 
     fun Pair<Long, List<String>>.appendStackChanges(
             pair: Pair<Long, List<String>>,
-            out: MutableList<ProfileData.TraceEvent>
+            out: MutableList<ProfileData.Event>
     ) {
         val currentStack = Stack<String>().apply { addAll(second) }
         val next = Stack<String>().apply { addAll(pair.second) }
@@ -348,7 +348,7 @@ object FastProfile {
         // nested.
         while (currentStack.isNotEmpty()) {
             out.add(
-                    ProfileData.TraceEvent(
+                    ProfileData.Event(
                             currentStack.pop(),
                             "E",
                             pid,
@@ -361,7 +361,7 @@ object FastProfile {
         // The new frames are opened from outer to inner. Example: [a, b, c] followed by [d, b, c]
         // gives "E a" and then "B d", both stamped with the later sample's time.
         while (next.isNotEmpty()) {
-            out.add(ProfileData.TraceEvent(next.pop(), "B", pid, pid, timestamp))
+            out.add(ProfileData.Event(next.pop(), "B", pid, pid, timestamp))
         }
     }
 

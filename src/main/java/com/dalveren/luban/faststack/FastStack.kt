@@ -10,7 +10,7 @@ import com.dalveren.luban.api.nonfatal.NonFatalModuleApi
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.spear.SpearRegistry
 import com.dalveren.luban.common.spear.SpearRegistry2
-import loader.FeatureManager
+import feature.FeatureManager
 import java.util.concurrent.atomic.AtomicInteger
 
 @Keep
@@ -73,8 +73,8 @@ object FastStack {
         }
 
         val config = ShadowHook.ConfigBuilder()
-            .b(false)
-            .e(false)
+            .setDebuggable(false)
+            .setRecordable(false)
             .setMode(ShadowHook.Mode.SHARED)
             .setLibLoader { lib -> FeatureManager.getInstance().loadLibrary(context, lib) }
             .build()
@@ -130,13 +130,13 @@ object FastStack {
                 if (nonFatalApi == null) {
                     if (AppContextHolder.defaultEnabled) {
                         val api =
-                            SpearRegistry.getServiceFactories()[NonFatalModuleApi::class.java]?.invoke()
+                            SpearRegistry.serviceFactories[NonFatalModuleApi::class.java]?.invoke()
                         nonFatalApi =
                             api as? NonFatalModuleApi
                                 ?: throw RuntimeException("get ${NonFatalModuleApi::class.java.name} before init, please check your init logic, and ensure deploy by reflect in SpearCollector")
                     } else {
                         nonFatalApi = try {
-                            SpearRegistry.getServiceFactories()[NonFatalModuleApi::class.java]?.invoke() as? NonFatalModuleApi
+                            SpearRegistry.serviceFactories[NonFatalModuleApi::class.java]?.invoke() as? NonFatalModuleApi
                         } catch (ignored: Throwable) {
                             null
                         }

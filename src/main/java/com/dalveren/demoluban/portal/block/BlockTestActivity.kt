@@ -11,7 +11,7 @@ import app.albedor.PageTrackingProvider
 import com.dalveren.luban.LuBanActivity
 import com.dalveren.luban.base.logger.LLog
 import res.R
-import blocktest.BlockHelper
+import block.BlockHelper
 
 /**
  * Deliberately stalls the main thread in several ways so that block and looper monitoring has
@@ -57,7 +57,7 @@ class BlockTestActivity : LuBanActivity(0) {
      * delivery. ev can be null here: the log then prints null, and the down check fails, so no
      * sleep happens.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         LLog.i("LooperActivity", "action: ${ev?.action}")
         if (ev?.action == MotionEvent.ACTION_DOWN) {
             try {

@@ -5,7 +5,7 @@ import app.monitor2.ReportableEvent
 import com.google.gson.Gson
 import com.dalveren.luban.base.filecache.extension.listFilesSortedByModified
 import com.dalveren.luban.base.filecache.extension.readSafelyWithHandler
-import com.dalveren.luban.base.filecache.extension.readText
+import kotlin.io.readText
 import com.dalveren.luban.base.filecache.service.CacheDirectory
 import com.dalveren.luban.base.gson.GsonHelper2
 import com.dalveren.luban.base.logger.LLog
@@ -71,7 +71,7 @@ abstract class BasePortalModule : TaskFactoryProvider {
                 Gson().fromJson(info.mapToJsonData(), PortalInfo::class.java)
             // Only the first page's eventId is used; a parse error or empty pages yields an empty
             // string rather than an exception.
-            eventId = portalInfo.pages?.get(0)?.eventId ?: ""
+            eventId = portalInfo.events?.get(0)?.eventUuid ?: ""
         } catch (e: Throwable) {
             LLog.v(TAG, "getEventId, error: ${e.message}")
         }
@@ -116,7 +116,7 @@ abstract class BasePortalModule : TaskFactoryProvider {
         fileLock.withLock {
             // fileCacheDir() is called again here instead of the cached fileMgr, so an override
             // returning a new directory is used for conversion.
-            val reportDir = File(fileCacheDir().path)
+            val reportDir = File(fileCacheDir().directory.path)
             if (reportDir.exists() && reportDir.isDirectory) {
                 reportDir.listFiles { file ->
                     file.isDirectory
@@ -170,13 +170,13 @@ abstract class BasePortalModule : TaskFactoryProvider {
                                 // file is parsed they stay empty rather than taking the
                                 // reportExtraData defaults.
                                 appVersion =
-                                    needReportInfo?.pages?.get(0)?.commonInfo?.appVersion ?: ""
+                                    needReportInfo?.events?.get(0)?.commonInfo?.appVersion ?: ""
                                 buildUuid =
-                                    needReportInfo?.pages?.get(0)?.meta?.buildUuid ?: ""
+                                    needReportInfo?.events?.get(0)?.app?.buildUUID ?: ""
                             } catch (e: Throwable) {
                                 // ignore
                             }
-                            val eventUUID = needReportInfo?.pages?.get(0)?.eventId ?: "NoId"
+                            val eventUUID = needReportInfo?.events?.get(0)?.eventUuid ?: "NoId"
                             parentJob = reportData(x, scene, eventUUID)
                         } else {
                             parentJob = reportData(x, scene)
@@ -273,7 +273,7 @@ abstract class BasePortalModule : TaskFactoryProvider {
                                     // The 100 passed to sampleAndDeliver is the same value used
                                     // for extra data, so both paths are sampled alike.
                                     val (deliveryStatus, responseInfo) = reporter().sampleAndDeliver(info, 100)
-                                    onReportFileResult(file.path, deliveryStatus, responseInfo, scene, eventUUID)
+                                    onReportFileResult(file.path, deliveryStatus ?: DeliveryStatus.FAILURE, responseInfo ?: "", scene, eventUUID)
                                     if (deliveryStatus == DeliveryStatus.DELIVERED) {
                                         LLog.v(TAG, "reportExistsData status is $deliveryStatus and remove file ${file.path}")
                                         removeFile(file)
@@ -321,7 +321,7 @@ abstract class BasePortalModule : TaskFactoryProvider {
         file: File?,
         scene: String = ReportedScene.DEFAULT.value,
         appVersion: String = AppUtils.getVersionNameSafe(),
-        buildUuid: String = AppUtils.getBuildUuid()
+        buildUuid: String = AppUtils.buildUuid.orEmpty()
     ) {
         if (canReport()) {
             if (file != null && file.name.endsWith(".zip")) {
@@ -336,7 +336,7 @@ abstract class BasePortalModule : TaskFactoryProvider {
                             // handlers; they only cover failures while launching.
                             SafeGlobalScope.launch {
                                 val (deliveryStatus, responseInfo) = extraReporter.sampleAndDeliver(info, 100)
-                                onReportExtraDataResult(file.path, deliveryStatus, responseInfo, scene, eventUUID)
+                                onReportExtraDataResult(file.path, deliveryStatus ?: DeliveryStatus.FAILURE, responseInfo ?: "", scene, eventUUID)
                                 if (deliveryStatus == DeliveryStatus.DELIVERED) {
                                     LLog.v(TAG, "reportExtraData status is $deliveryStatus and remove extra file ${file.path}")
                                     removeFile(file)

@@ -10,6 +10,7 @@ import com.dalveren.luban.common.utils.cpu.CpuTracker
 import com.dalveren.luban.common.utils.file.FileUtils
 import com.dalveren.luban.common.utils.memory.MemoryUtils
 import com.dalveren.luban.common.utils.portal.PortalConfig
+import com.dalveren.luban.common.utils.stacktrace.StackTraceCollector
 import com.dalveren.luban.common.utils.system.SystemInfo
 import com.dalveren.luban.threads.NonFatalExceptionHandler
 
@@ -73,14 +74,14 @@ internal class PortalExtraInfo {
                     // fd
                     FileUtils.writeOpenFiles(this)
                     // memory
-                    this.append(MemoryUtils.getMemoryInfoReport())
+                    this.append(MemoryUtils.memoryInfoReport)
                     // cpu
                     this.append("\nCPU info: ")
                         .append("\n")
-                        .append(CpuTracker.instance.dumpState(occurTime))
+                        .append(CpuTracker.dumpState(occurTime))
                         .append("\n")
                     // system info
-                    SystemInfo.writeSystemInfo(this, "ApmTemplateInfo")
+                    SystemInfo.writeEnvInfo(this, "ApmTemplateInfo")
                     // Maps and current memory are written only when the caller asks for them.
                     if (collectOtherData) {
                         //maps
@@ -109,7 +110,7 @@ internal class PortalExtraInfo {
                 }
                 LLog.instance.logVerbose("PortalExtraInfo", "dumpThreadsInfo to dir ${dirPath}")
                 // The given throwable may be null; it is passed through unchanged.
-                val thread = PortalConfig.collectThreads(e, true)
+                val thread = StackTraceCollector.collectThreads(e, true)
                 val threadsInfoStr = GsonHelper2.toJson(thread)
                 val file = File("${dirPath}/${getThreadsFileName()}")
                 file.recreateFile()

@@ -2,7 +2,9 @@ package com.dalveren.luban.base.filecache.extension
 
 import java.io.BufferedReader
 import java.io.File
+import java.io.FileWriter
 import java.io.IOException
+import java.io.Writer
 
 // File helpers of the monitors' caches: failures are reported as false/null, never thrown.
 
@@ -40,7 +42,26 @@ fun <T> File.readSafely(block: (BufferedReader) -> T): T? {
 }
 
 /** The directories (dirs = true) or the files of this folder, the most recently modified first. */
-fun File.listFilesSortedByModified(dirs: Boolean): List<File> {
+fun File.listFilesSortedByModified(dirs: Boolean = false): List<File> {
     return (listFiles()?.filter { it.isDirectory == dirs } ?: emptyList())
         .sortedByDescending { it.lastModified() }
+}
+
+/** Appends to the file through [block]'s writer; false when writing fails. */
+fun File.appendSafely(block: Writer.() -> Unit): Boolean {
+    return try {
+        FileWriter(this, true).buffered().use { it.block() }
+        true
+    } catch (e: IOException) {
+        false
+    }
+}
+
+/** Hands the file's reader to [block]; a failure goes to [onError] instead of being thrown. */
+fun File.readSafelyWithHandler(block: (BufferedReader) -> Unit, onError: (Throwable) -> Unit) {
+    try {
+        bufferedReader().use(block)
+    } catch (t: Throwable) {
+        onError(t)
+    }
 }

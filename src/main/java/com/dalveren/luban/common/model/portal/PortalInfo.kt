@@ -17,6 +17,9 @@ class PortalInfo {
     @c_2("payloadVersion")
     var payloadVersion: String? = null
 
+    @c_2("libraryVersion")
+    var libraryVersion: String? = null
+
     @c_2("events")
     var events: List<PortalItem>? = null
 
@@ -41,6 +44,12 @@ class PortalInfo {
 
         @c_2("pageInfo")
         var pageInfo: PageRoute? = null
+
+        @c_2("pageId")
+        var pageId: String? = null
+
+        @c_2("attribute")
+        var attribute: Int = 0
 
         @c_2("severity")
         var severity: String? = null
@@ -174,6 +183,9 @@ class PortalInfo {
     class Attributes {
         @c_2("signalType")
         var signalType: String = ""
+
+        @c_2("errorClass")
+        var errorClass: String = ""
     }
 
     class ExceptionInfo {
@@ -350,6 +362,9 @@ class PortalInfo {
 
         @c_2("backgroundWorkRestricted")
         var backgroundWorkRestricted: Boolean? = null
+
+        @c_2("inForeground")
+        var inForeground: Boolean? = null
 
     }
 

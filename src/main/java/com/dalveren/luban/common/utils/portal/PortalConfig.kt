@@ -24,7 +24,7 @@ import com.dalveren.luban.common.utils.net.NetMgr
 import com.dalveren.luban.common.utils.stacktrace.StackTraceCollector
 import com.dalveren.luban.common.utils.stacktrace.TraceParseUtils
 import com.dalveren.luban.toggle.FeatureFlags
-import crypto.Md5Utils
+import utils.Md5Utils
 import app.launch2.LaunchTimeSync
 import app.page.PageRoute
 import app.albedor.PageTrackingInitializer
@@ -44,7 +44,7 @@ object PortalConfig {
    * same timestamp, and MD5 turns the pair into a fixed-length hex id.
    */
   fun generateEventId(currentTime: String = try {
-    CacheTimeFormats.getDateTimeFormat().formatNow()
+    CacheTimeFormats.dateTimeFormat.now()
   } catch (ignore: Throwable) {
     "unknown"
   }): String {
@@ -53,18 +53,18 @@ object PortalConfig {
   }
 
   fun currentLibraryVersion(): String {
-    return AppUtils.getLibraryVersion()
+    return AppUtils.libraryVersion
   }
 
   fun currentApiKey(): String {
-    return AppUtils.getApiKey()
+    return AppUtils.apiKey
   }
 
   fun currentPageId(): String {
-    return PageTrackingInitializer.getPageInfoProvider().getPageId()
+    return PageTrackingInitializer.getPageInfoProvider().pageId
   }
 
-  fun currentSession(): PortalInfo.Session {
+  fun currentSession(): PortalInfo.SessionInfo? {
     return SessionManager2.getCurrentSession()
   }
 
@@ -88,7 +88,7 @@ object PortalConfig {
     // The sampled flag is recorded as the attribute, so the backend can tell events without stacks
     // from those with them.
     portalItem.attribute = if (sampled) AttributeType.IS_ATTRIBUTE.value else AttributeType.NOT_ATTRIBUTE.value
-    portalItem.pageRoute = createPageRoute()
+    portalItem.pageInfo = createPageRoute()
     portalItem.severity = "error"
     portalItem.severityReason = createSeverityReason("handledException", null)
     portalItem.unhandled = false
@@ -109,13 +109,13 @@ object PortalConfig {
     // The event id comes from the common info when it carries one, otherwise a fresh one is
     // generated.
     val eventId = portalItem.commonInfo?.let { it.eventUUID } ?: generateEventId()
-    portalItem.eventUUID = eventId
+    portalItem.eventUuid = eventId
     portalItem.extra = createExtra()
 
     // An empty or null map leaves extendData untouched, and nothing is written if extra is null.
     fun setExtendData(data: Map<String, String>?) {
       if (data?.isNotEmpty() == true) {
-        portalItem.extra?.extendData = data
+        portalItem.extra?.extraData = data.toMutableMap()
       }
     }
 
@@ -123,24 +123,24 @@ object PortalConfig {
 
     // An empty id is treated as absent and the field stays unset.
     if (criticalNonFatalIssueId?.isNotEmpty() == true) {
-      portalItem.criticalNonFatalIssueId = criticalNonFatalIssueId
+      portalItem.criticalNonfatalIssueId = criticalNonFatalIssueId
     }
 
-    portalInfo.pages = mutableListOf<PortalInfo.PortalItem>().apply {
+    portalInfo.events = mutableListOf<PortalInfo.PortalItem>().apply {
       add(portalItem)
     }
     return portalInfo
   }
 
-  fun createExtra(): PortalInfo.Extra {
-    val extra = PortalInfo.Extra()
+  fun createExtra(): PortalInfo.ExtraInfo {
+    val extra = PortalInfo.ExtraInfo()
     return extra
   }
 
   fun createUser(): PortalInfo.User {
     val user = PortalInfo.User()
     try {
-      user.id = AppUtils.getUserId2()
+      user.id = AppUtils.userId2
       user.email = "apm_team@mail.example"
       user.name = "luban"
     } catch (ignore: Throwable) {
@@ -154,29 +154,29 @@ object PortalConfig {
     // their defaults.
     try {
       portalAppMeta.region =
-          AppUtils.getRegion()?.toUpperCase(Locale.ROOT) ?: "SG"
+          AppUtils.region?.uppercase(Locale.ROOT) ?: "SG"
       portalAppMeta.binaryArch = DeviceUtils.getBinaryArch() ?: ""
-      portalAppMeta.packageName = AppUtils.packageName ?: ""
-      portalAppMeta.buildUuid = AppUtils.getBuildUuid()
-      portalAppMeta.buildType = AppUtils.getBuildType()
+      portalAppMeta.id = AppUtils.packageName ?: ""
+      portalAppMeta.buildUUID = AppUtils.buildUuid.orEmpty()
+      portalAppMeta.releaseStage = AppUtils.buildType
       portalAppMeta.type = "android"
-      portalAppMeta.version = AppUtils.getVersionName() ?: ""
-      portalAppMeta.versionCode = AppUtils.getVersionCode() ?: -1
+      portalAppMeta.version = AppUtils.versionName ?: ""
+      portalAppMeta.versionCode = AppUtils.versionCode ?: -1
       portalAppMeta.duration = AppUtils.elapsedTime
-      portalAppMeta.durationInForeground = AppUtils.getForegroundDuration()
+      portalAppMeta.durationInForeground = AppUtils.foregroundDuration
       portalAppMeta.inForeground = isForeground()
-      portalAppMeta.isLaunching = LaunchTimeSync.isLaunching()
+      portalAppMeta.isLaunching = LaunchTimeSync.isLaunching
     } catch (ignore: Throwable) {
     }
     return portalAppMeta
   }
 
-  fun createDeviceMeta(): PortalInfo.Device {
-    val device = PortalInfo.Device()
+  fun createDeviceMeta(): PortalInfo.DeviceInfo {
+    val device = PortalInfo.DeviceInfo()
     try {
       device.cpuAbi.addAll(DeviceUtils.getCpuAbis())
       device.jailbroken = DeviceUtils.isRooted()
-      device.id = AppUtils.getDeviceId2()
+      device.id = AppUtils.deviceId2
       device.locale = DeviceUtils.getLocale()
       device.manufacturer = Build.MANUFACTURER
       device.model = Build.MODEL
@@ -208,7 +208,7 @@ object PortalConfig {
   fun createThreads(
       e: Throwable,
       isUnhandled: Boolean
-  ): MutableList<PortalInfo.Thread> {
+  ): List<PortalInfo.ThreadInfo> {
     val threads = StackTraceCollector.collectThreads(e, true)
     return threads
   }
@@ -237,15 +237,15 @@ object PortalConfig {
     return deviceMetaData
   }
 
-  fun createAppMetaData(): PortalInfo.AppMetaData {
-    val appMetaData = PortalInfo.AppMetaData()
+  fun createAppMetaData(): PortalInfo.AppState {
+    val appMetaData = PortalInfo.AppState()
     try {
       // This is device-wide used memory (total minus free), not this process's own usage.
       appMetaData.memoryUsage = DeviceUtils.getTotalMemory() - DeviceUtils.getFreeMemory()
-      appMetaData.activeScreen = PageTrackingInitializer.getPageInfoProvider().getPageId()
+      appMetaData.activeScreen = PageTrackingInitializer.getPageInfoProvider().pageId
       appMetaData.name = AppUtils.getAppName()
-      appMetaData.lowMemory = AppUtils.isLowMemory()
-      appMetaData.inForeground = AppForegroundMgr.isForeground()
+      appMetaData.lowMemory = AppUtils.isLowMemory
+      appMetaData.inForeground = AppForegroundMgr.foreground
     } catch (ignore: Throwable) {
     }
     return appMetaData
@@ -283,9 +283,9 @@ object PortalConfig {
       disableAnrDumpMainStackTrace: Boolean,
       versionSampleList: Map<Int, Int>,
       sampled: Boolean
-  ): MutableList<PortalInfo.Exception> {
-    val exceptionItems = mutableListOf<PortalInfo.Exception>()
-    val anr = PortalInfo.Exception().apply {
+  ): MutableList<PortalInfo.ExceptionInfo> {
+    val exceptionItems = mutableListOf<PortalInfo.ExceptionInfo>()
+    val anr = PortalInfo.ExceptionInfo().apply {
       errorClass = errClass
       message = if (FeatureFlags.isAnrMessageInfoEnabled()) SystemMessageFinder.describeBlockingMessage() else errMsg
       type = "android"
@@ -308,7 +308,7 @@ object PortalConfig {
         // If the top Java frame is a native method, the native frames are put in front so the
         // trace reads from the innermost frame outward.
         val isNativeTrace = isNativeTrace(stackTrace)
-        stacktrace = StackTraceCollector.toPortalElements(stackTrace).apply {
+        stacktrace = StackTraceCollector.toPortalElements(stackTrace).toMutableList().apply {
           if (isNativeTrace && nativeStackTrace != null) {
             addAll(0, nativeStackTrace)
           }
@@ -326,9 +326,9 @@ object PortalConfig {
       sigFilePath: String?,
       isHookWrite: Boolean,
       sampled: Boolean
-  ): Pair<TraceParseUtils.ErrorMsg?, MutableList<PortalInfo.Exception>> {
-    val exceptionItems = mutableListOf<PortalInfo.Exception>()
-    val anr = PortalInfo.Exception().apply {
+  ): Pair<TraceParseUtils.ErrorMsg?, MutableList<PortalInfo.ExceptionInfo>> {
+    val exceptionItems = mutableListOf<PortalInfo.ExceptionInfo>()
+    val anr = PortalInfo.ExceptionInfo().apply {
       errorClass = errClass
       message = if (FeatureFlags.isAnrMessageInfoEnabled()) SystemMessageFinder.describeBlockingMessage() else errMsg
       type = "android"
@@ -354,9 +354,9 @@ object PortalConfig {
       errClass: String,
       errMsg: String?,
       sampled: Boolean
-  ): MutableList<PortalInfo.Exception> {
-    val exceptionItems = mutableListOf<PortalInfo.Exception>()
-    val apmError = PortalInfo.Exception().apply {
+  ): MutableList<PortalInfo.ExceptionInfo> {
+    val exceptionItems = mutableListOf<PortalInfo.ExceptionInfo>()
+    val apmError = PortalInfo.ExceptionInfo().apply {
       errorClass = errClass
       message = errMsg
       type = "c"
@@ -372,9 +372,9 @@ object PortalConfig {
   fun createBlockItems(
       outStackTrace: Array<StackTraceElement>?,
       sampled: Boolean
-  ): MutableList<PortalInfo.Exception> {
-    val exceptionItems = mutableListOf<PortalInfo.Exception>()
-    val anr = PortalInfo.Exception().apply {
+  ): MutableList<PortalInfo.ExceptionInfo> {
+    val exceptionItems = mutableListOf<PortalInfo.ExceptionInfo>()
+    val anr = PortalInfo.ExceptionInfo().apply {
       errorClass = "Block"
       type = "android"
       if (sampled) {
@@ -393,9 +393,9 @@ object PortalConfig {
       path: String,
       nativeStackTrace: List<PortalInfo.StacktraceElement>,
       sampled: Boolean = true
-  ): MutableList<PortalInfo.Exception> {
-    val exceptionItems = mutableListOf<PortalInfo.Exception>()
-    val ioException = PortalInfo.Exception().apply {
+  ): MutableList<PortalInfo.ExceptionInfo> {
+    val exceptionItems = mutableListOf<PortalInfo.ExceptionInfo>()
+    val ioException = PortalInfo.ExceptionInfo().apply {
       errorClass = "IO"
       message = path
       type = "android"
@@ -403,7 +403,7 @@ object PortalConfig {
         // This is the calling thread's current stack, including the collector's own frames, with
         // the native frames placed before it.
         val stackTrace = Thread.currentThread().stackTrace
-        stacktrace = StackTraceCollector.toPortalElements(stackTrace)
+        stacktrace = StackTraceCollector.toPortalElements(stackTrace).toMutableList()
             .apply {
               addAll(0, nativeStackTrace)
             }
@@ -413,12 +413,12 @@ object PortalConfig {
     return exceptionItems
   }
 
-  fun createExceptionItems(exc: Throwable, sampled: Boolean): MutableList<PortalInfo.Exception> {
-    val exceptionItems = mutableListOf<PortalInfo.Exception>()
+  fun createExceptionItems(exc: Throwable, sampled: Boolean): MutableList<PortalInfo.ExceptionInfo> {
+    val exceptionItems = mutableListOf<PortalInfo.ExceptionInfo>()
     // One exception entry is produced per throwable in the cause chain, in chain order.
-    val causeChain = CauseChainUtils.getCauseChain(exc)
+    val causeChain = exc.getCauseChain()
     for (cause in causeChain) {
-      val exception = PortalInfo.Exception().apply {
+      val exception = PortalInfo.ExceptionInfo().apply {
         errorClass = cause.javaClass.name
         message = cause.localizedMessage
         type = "android"
@@ -437,24 +437,24 @@ object PortalConfig {
     return try {
       // An empty pages list throws on get(0), which is caught like malformed JSON and returns
       // null.
-      Gson().fromJson(portalInfo, PortalInfo::class.java).pages?.get(0)?.eventId
+      Gson().fromJson(portalInfo, PortalInfo::class.java).events?.get(0)?.eventUuid
     } catch (ignore: Throwable) {
       null
     }
   }
 
-  fun createActivityInfo(): PortalInfo.ActivityInfo2 {
-    val activityInfo = PortalInfo.ActivityInfo2()
+  fun createActivityInfo(): PortalInfo.ActivityInfo {
+    val activityInfo = PortalInfo.ActivityInfo()
     try {
-      val ids = PageUtils.getPageStackIds()
-      activityInfo.pageStack = ids
+      val ids = PageUtils.pageStackIds
+      activityInfo.activityList = ids
 
       // lineCount is the number of '\n' characters, so "a\nb\nc" gives 2.
       var count = 0
       for (i in ids.indices) {
         if (ids[i] == '\n') count++
       }
-      activityInfo.lineCount = count
+      activityInfo.activityNum = count
     } catch (e: Throwable) {
       e.printStackTrace()
     }
@@ -491,7 +491,7 @@ object PortalConfig {
         // blocked in the foreground (< -2000) but not in the background (> -10000).
         val `when` = message.`when`
         if (`when` == 0L) return false
-        (`when` - SystemClock.uptimeMillis()) < if (AppForegroundMgr.isForeground()) -2000L else -10000L
+        (`when` - SystemClock.uptimeMillis()) < if (AppForegroundMgr.foreground) -2000L else -10000L
       } else {
         if (LLog.isEnabled()) {
           LLog.logVerbose("PortalDataCollector", "mMessage is null")
@@ -511,10 +511,10 @@ object PortalConfig {
     var isForeground = false
     if (FeatureFlags.isActivityForegroundCheckEnabled()) {
       LLog.logVerbose("PortalDataCollector", "isForeground Activity ")
-      isForeground = AppForegroundMgr.isForeground()
+      isForeground = AppForegroundMgr.foreground
     } else {
       LLog.logVerbose("PortalDataCollector", "isForeground importance ")
-      val activity = AppForegroundMgr.isForegroundProcess() ?: false
+      val activity = AppForegroundMgr.isForegroundProcess ?: false
       isForeground = activity
     }
     return isForeground
@@ -528,8 +528,8 @@ object PortalConfig {
       if (FeatureFlags.isProcessStateSummaryEnabled()) {
         AppContextHolder.getContext()
             ?.let { context ->
-              getActivityManager(context)?.setProcessStateSummary(
-                  ("${CommonInfo.getCurrentLaunchProcessId()}::${uuid}").toByteArray())
+              context.getActivityManager()?.setProcessStateSummary(
+                  ("${CommonInfo.currentLaunchProcessId}::${uuid}").toByteArray())
             }
         LLog.logVerbose("ApplicationExit", "set processID and uuid in setProcessStateSummary ")
       }
@@ -544,9 +544,9 @@ object PortalConfig {
       val current = System.currentTimeMillis()
       // Each value is "<id>::<millis>". A null info is written as the text "null", and apply()
       // commits asynchronously.
-      sp?.edit()?.putString("sp_key_current_page_id", "${info?.getPageId()}::$current")
-          ?.putString("sp_key_from_page_id", "${info?.getFromPage()}::$current")
-          ?.putString("sp_key_device_id", AppUtils.getDeviceId2())
+      sp?.edit()?.putString("sp_key_current_page_id", "${info?.pageId}::$current")
+          ?.putString("sp_key_from_page_id", "${info?.fromPage}::$current")
+          ?.putString("sp_key_device_id", AppUtils.deviceId2)
           ?.apply()
     } catch (ignore: Throwable) {
     }
@@ -556,7 +556,7 @@ object PortalConfig {
   fun findProcessErrorState(): ActivityManager.ProcessErrorStateInfo? {
     return findErrorStateOf(
         AppContextHolder.getContext()
-            ?.let { getActivityManager(it) },
+            ?.let { it.getActivityManager() },
         Process.myPid()
     )
   }
@@ -571,7 +571,7 @@ object PortalConfig {
     var procs: List<ActivityManager.ProcessErrorStateInfo>?
     try {
       am = AppContextHolder.getContext()
-          ?.let { getActivityManager(it) }
+          ?.let { it.getActivityManager() }
       procs = am?.processesInErrorState
     } catch (ignore: Throwable) {
       ignore.printStackTrace()
