@@ -10,16 +10,16 @@ interface FrameGraphModuleApi {
    * reports the dump's outcome.
    */
   fun dump(
-    type: EventType, eventId: String,
+    type: EventType, eventId: String?,
     startTime: Long?, endTime: Long?, extra: Any?
   ): Boolean
 
-  fun fileLock(): Lock
-  fun cacheDir(): CacheDirectory
+  fun fileLock(): Lock?
+  fun cacheDir(): CacheDirectory?
   fun initResult(): Int
-  fun reportFrameGraphData(file: File, scene: String, eventUUID: String)
+  fun reportFrameGraphData(file: File?, scene: String, eventUUID: String)
   /**
    * Suspends; uploads stored data for the given scene only.
    */
-  suspend fun reportExistsData(scene: String)
+  suspend fun reportExistsData(scene: String?)
 }
