@@ -28,11 +28,11 @@ import java.io.File
 import listener.TopBarStatusListener
 
 import util.BoxManager
-import util.TimeFormatter
+import com.ixtefen.videolib.util.TimeUtil
 
 import unnamed.MainThread
 
-import config.ServerConfig
+import com.ixtefen.videolib.CONST as ServerConfig
 
 class VideoViewer @JvmOverloads constructor(
     context: Context,
@@ -109,24 +109,24 @@ class VideoViewer @JvmOverloads constructor(
         controlsContainer?.visibility = View.GONE
     }
 
-    override fun onRestoreInstanceState(state: Parcelable?) {
+    public override fun onRestoreInstanceState(state: Parcelable?) {
         // A null state is also handled here, restoring icon 0, position 0 and paused.
         if (state == null || state is SavedState) {
             val savedState = state as SavedState?
             super.onRestoreInstanceState(savedState?.superState)
-            restoreState(savedState?.controlIconId ?: 0, savedState?.position ?: 0L, savedState?.playState == 1)
+            restoreState(savedState?.position ?: 0, savedState?.time ?: 0L, savedState?.state == 1)
             // The click listener is set again after restoring, which also triggers state 5.
             setupControlListener()
         } else super.onRestoreInstanceState(state)
     }
 
-    override fun onSaveInstanceState(): Parcelable? {
+    public override fun onSaveInstanceState(): Parcelable? {
         val superState = super.onSaveInstanceState()
         val ss = superState?.let { SavedState(it) }
-        ss?.controlIconId = controlIconRes
-        ss?.position = player?.currentPosition ?: 0L
+        ss?.position = controlIconRes
+        ss?.time = player?.currentPosition ?: 0L
         // Only a 1 or 0 is stored; onRestoreInstanceState treats 1 as playing.
-        ss?.playState = if (player?.I() == true) 1 else 0
+        ss?.state = if (player?.I() == true) 1 else 0
         // Saving state also pauses the video and shows the controls through state 10, so
         // restoration starts from a paused, visible view.
         pause()
@@ -142,7 +142,7 @@ class VideoViewer @JvmOverloads constructor(
                 // Progress is kept as a 0–100 percentage of the player duration, e.g. 30 s into a
                 // 120 s video gives 25.
                 player?.let { videoSeekbar?.progress = (position * 100f / it.y0()).toInt() }
-                currentTimeView?.text = TimeFormatter.format(position)
+                currentTimeView?.text = TimeUtil.getTimeString(position)
             }
             // Rescheduling stops once release() sets released, which ends the 500 ms loop.
             if (!released) this@VideoViewer.postDelayed(this, 500L)
@@ -175,7 +175,7 @@ class VideoViewer @JvmOverloads constructor(
                 // The length label is set when the player reports state 3, as the duration may not
                 // be known before that.
                 if (playbackState == 3)
-                    lengthView?.text = TimeFormatter.format(player?.y0() ?: 0L)
+                    lengthView?.text = TimeUtil.getTimeString(player?.y0() ?: 0L)
             }
         })
         setupSeekBar()
@@ -189,7 +189,7 @@ class VideoViewer @JvmOverloads constructor(
             var wasPlaying = false
             var wasEnded = false
             override fun onProgressChanged(sb: SeekBar?, progress: Int, fromUser: Boolean) {
-                if (fromUser) currentTimeView?.text = TimeFormatter.formatInt((progress / 100f * (player?.y0() ?: 0L)).toInt())
+                if (fromUser) currentTimeView?.text = TimeUtil.getTimeString((progress / 100f * (player?.y0() ?: 0L)).toLong())
                 // Reaching 100 percent, by playback or by dragging, marks the video ended, stops
                 // playback and shows the replay icon.
                 if (progress >= 100) {
@@ -286,7 +286,7 @@ class VideoViewer @JvmOverloads constructor(
      fun cancelHide() {
         // Hide callbacks are posted to the main handler, so they are removed from that same
         // handler.
-        MainThread.mainHandler().removeCallbacks(hideControlsRunnable)
+        MainThread.mainHandler.removeCallbacks(hideControlsRunnable)
     }
 
 
@@ -294,7 +294,7 @@ class VideoViewer @JvmOverloads constructor(
         hideControls()
     }
      fun scheduleHideControls() {
-        MainThread.mainHandler().postDelayed(hideControlsRunnable, 2000L)
+        MainThread.mainHandler.postDelayed(hideControlsRunnable, 2000L)
 
     }
 

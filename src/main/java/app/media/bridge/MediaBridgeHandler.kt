@@ -168,7 +168,7 @@ class MediaBridgeHandler(private val appContext:Context) {
 
             // The media is still pending in the selector, so the upload is queued instead of
             // started; the reply is sent before queueing.
-            if (MediaSelectBridge2.getPendingIds().contains(request.id)) {
+            if (MediaSelectBridge2.compressingVideoIds.contains(request.id)) {
 
                 val data = JsonObject()
                 data.addProperty("id", request.id)

@@ -43,7 +43,7 @@ class DefaultLiveChatActivity : FragmentActivity() {
         bridge = createBridge()
         webView!!.setBridge(bridge!!)
         if (url != null) {
-            webView!!.loadModel(UrlModel(url))
+            webView!!.load(UrlModel(url))
         }
         webView?.setShouldEnableReload(false)
         setContentView(webView)
@@ -91,7 +91,7 @@ class DefaultLiveChatActivity : FragmentActivity() {
     ) {
         super.onActivityResult(requestCode, resultCode, data)
         bridge!!.onActivityResult(this, requestCode, resultCode, data)
-        webView!!.onActivityResult2(this, requestCode, resultCode, data)
+        webView!!.onActivityResult(this, requestCode, resultCode, data)
     }
 
     override fun onResume() {
@@ -105,7 +105,7 @@ class DefaultLiveChatActivity : FragmentActivity() {
     }
 
     override fun onBackPressed() {
-        if (!bridge!!.isEnabled) {
+        if (!bridge!!.isEnabled()) {
             super.onBackPressed()
         }
     }
@@ -113,7 +113,7 @@ class DefaultLiveChatActivity : FragmentActivity() {
     private fun createWebView(): WebPageView {
         return WebPageView.WebPageBuilder(this).apply {
             setLivechatVersion("10002")
-            setAppVersion(LiveChatSdk.getAppVersion())
+            setAppVersion(LiveChatSdk.appVersion)
         }.build()
     }
 
@@ -164,8 +164,8 @@ class DefaultLiveChatActivity : FragmentActivity() {
     ) :
         PermissionProvider.ResultCallback {
         override fun onResult(
-            permissionResults: List<Boolean>?,
-            authorizationStatuses: List<Int>?,
+            permissionResults: List<Boolean>,
+            authorizationStatuses: List<Int>,
             popupTapAction: PopupTapAction
         ) {
             when (popupTapAction) {

@@ -33,15 +33,15 @@ class DefaultWebActivity : AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Action bar display options
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(false)
         val url = intent?.getStringExtra(EXTRA_URL)
         webView = createWebView()
         bridge = createBridge()
         webView!!.setBridge(bridge!!)
         if (url != null) {
-            webView!!.loadModel(UrlModel(url))
+            webView!!.load(UrlModel(url))
         }
         webView?.setShouldEnableReload(false)
         setContentView(webView)
@@ -63,7 +63,7 @@ class DefaultWebActivity : AppCompatActivity() {
     ) {
         super.onActivityResult(requestCode, resultCode, data)
         bridge!!.onActivityResult(this, requestCode, resultCode, data)
-        webView!!.onActivityResult2(this, requestCode, resultCode, data)
+        webView!!.onActivityResult(this, requestCode, resultCode, data)
     }
 
     override fun onResume() {
@@ -77,7 +77,7 @@ class DefaultWebActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        if (!bridge!!.isEnabled) {
+        if (!bridge!!.isEnabled()) {
             super.onBackPressed()
         }
     }
@@ -138,8 +138,8 @@ class DefaultWebActivity : AppCompatActivity() {
     ) :
         PermissionProvider.ResultCallback {
         override fun onResult(
-            permissionResults: List<Boolean>?,
-            authorizationStatuses: List<Int>?,
+            permissionResults: List<Boolean>,
+            authorizationStatuses: List<Int>,
             popupTapAction: PopupTapAction
         ) {
             when (popupTapAction) {

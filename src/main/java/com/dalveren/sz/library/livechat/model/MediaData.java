@@ -53,6 +53,24 @@ public class MediaData implements Parcelable {
     }
 
     /**
+     * A still image: only the path is set, so the browser shows it as an image page.
+     */
+    public static MediaData newImageData(String path) {
+        return ofPath(path);
+    }
+
+    /**
+     * A remote video: complete, so the browser shows it as a video page. The browser starts
+     * playback at duration seconds, so curTime is kept there; the thumbnail is kept in id and the
+     * tracking data in description.
+     */
+    public static MediaData newVideoData(String thumb, String path, int duration, double curTime, String trackingData) {
+        MediaData mediaData = ofDetails(thumb, path, 0, curTime, trackingData);
+        mediaData.remote = true;
+        return mediaData;
+    }
+
+    /**
      * Compares path, id, complete and type only; duration, remote, index and description are
      * ignored. Both path and id must be non-null on this instance.
      */

@@ -8,8 +8,8 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import permission.PermissionHandler
-import permission.PermissionStore
+import permissionhandler.PermissionHandler
+import permissionhandler.PermissionStore
 import livechat.webpage.ResourceIds
 import livechat.webpage.UrlModel
 import livechat.webpage.WebPageView
@@ -44,7 +44,7 @@ class TransparentActivity : FragmentActivity() {
         webView?.setProgressEnabled(false)
         if (url != null) {
             val webPageModel = UrlModel(url)
-            webView?.loadModel(webPageModel)
+            webView?.load(webPageModel)
             webView?.setShouldEnableReload(false)
         }
         setContentView(webView)

@@ -14,7 +14,7 @@ import com.ixtefen.android.uikit.image.browser.GImageBrowserView
 import com.ixtefen.android.uikit.image.helper.GTouchViewPager
 import com.ixtefen.android.uikit.image.touch.GTouchImageLoadingView
 import com.dalveren.sz.library.livechat.model.MediaData
-import app.imageloader3.ImageLoader
+import app.imageloader3.bindImage
 import listener.TopBarStatusListener
 import resources.LayoutIds
 import resources.ViewIds
@@ -138,7 +138,7 @@ class ImageBrowserView: FrameLayout {
         override fun loadItems(): List<MediaData>? = mediaList
 
         override fun bindImage(imageView: GTouchImageLoadingView, path: String?, position: Int) {
-            ImageLoader.bindImage(context, imageView, path, false)
+            bindImage(context, imageView, path, false)
         }
 
         override fun bindVideo(videoView: VideoViewer?, media: MediaData?, position: Int) {
@@ -148,7 +148,7 @@ class ImageBrowserView: FrameLayout {
                 // The duration is multiplied by 1000 and truncated, so 2.5 becomes 2500.
                 videoView?.initializeUrlAndPlay(media?.path ?: "", true, ((media?.duration ?: 0.0) * 1000).toInt())
             } else {
-                videoView?.loadUrl(media?.path ?: "", false)
+                videoView?.initializeUrlAndPlay(media?.path ?: "", false)
             }
             // Saved state and videoMode are used once: only the first video bound after creation
             // or restore receives them.

@@ -1,0 +1,31 @@
+// Stand-in for ExoPlayer's DashMediaSource, which no registry serves.
+package com.google.android.exoplayer2.source.dash;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.upstream.a_2;
+
+import kg.t_2;
+
+public final class DashMediaSource implements t_2 {
+    private final Uri uri;
+
+    DashMediaSource(Uri uri) {
+        this.uri = uri;
+    }
+
+    @Override
+    public Uri getUri() {
+        return uri;
+    }
+
+    public static final class Factory {
+        public Factory(a_2.a_3 dataSourceFactory) {
+        }
+
+        /** createMediaSource(Uri). */
+        public DashMediaSource a(Uri uri) {
+            return new DashMediaSource(uri);
+        }
+    }
+}

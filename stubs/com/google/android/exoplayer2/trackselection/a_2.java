@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer's AdaptiveTrackSelection (minified trackselection.a), which no registry serves.
+package com.google.android.exoplayer2.trackselection;
+
+public final class a_2 {
+    /** AdaptiveTrackSelection.Factory. */
+    public static final class b_2 {
+        public b_2() {
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer's DefaultHttpDataSourceFactory (minified upstream.f), which no registry serves.
+package com.google.android.exoplayer2.upstream;
+
+public final class f_2 implements a_2.a_3 {
+    public f_2(String userAgent, Object transferListener, int connectTimeoutMillis, int readTimeoutMillis,
+               boolean allowCrossProtocolRedirects) {
+    }
+}

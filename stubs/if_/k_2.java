@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer's DefaultRenderersFactory (minified if.k), which no registry serves.
+package if_;
+
+import android.content.Context;
+
+public final class k_2 {
+    public k_2(Context context) {
+    }
+}
