@@ -15,4 +15,6 @@ public final class LayoutRes {
     public static final int media_sdk_layout_toast = R.layout.media_sdk_layout_toast;
     public static final int media_sdk_layout_bottom_menu = R.layout.media_sdk_layout_bottom_menu;
     public static final int media_sdk_layout_voice_cut_diagram = R.layout.media_sdk_layout_voice_cut_diagram;
+    public static final int media_sdk_layout_edit_media_bottombar = R.layout.media_sdk_layout_edit_media_bottombar;
+    public static final int media_sdk_layout_music_panel_volume = R.layout.media_sdk_layout_music_panel_volume;
 }

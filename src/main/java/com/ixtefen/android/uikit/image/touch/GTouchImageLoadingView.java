@@ -44,6 +44,20 @@ public class GTouchImageLoadingView extends AppCompatImageView {
     }
 
     /**
+     * Stops waiting for the image: the loading state is dropped.
+     */
+    public void cancelLoading() {
+        hideProgress();
+    }
+
+    /**
+     * Drops any zoom, so the image goes back to its fitted matrix.
+     */
+    public void resetZoom() {
+        setImageMatrix(null);
+    }
+
+    /**
      * The view the image is drawn into: this view itself.
      */
     public GTouchImageLoadingView getActualImageView() {
