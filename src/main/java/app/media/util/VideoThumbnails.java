@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
 import com.dalveren.sz.ffmpeg.FfmpegMediaMetadataRetriever;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import java.io.IOException;
 

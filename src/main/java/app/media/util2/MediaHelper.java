@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.videoprocess.CodecUtils;
 import app.media.util.MediaConfigUtils;
 import app.media.util.MediaLog;
-import executor.AsyncExecutor;
+import async.AsyncExecutor;
 import probe.VideoProbe;
 import report.ReportUtils;
 import tracking.EventReporter2;

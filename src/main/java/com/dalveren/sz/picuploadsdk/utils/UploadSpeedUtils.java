@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.dalveren.sz.endpoint.endpointservice.network.NetWorkUtils;
 
-import common.CommonUtils;
 import app.device.MmsLog;
+import app.device.MmsSdkUtils;
 
 import netmonitor.NetworkChangeListener;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class UploadSpeedUtils {
         if (networkType == -1 || force) {
             if (appContext != null) {
                 networkType = NetWorkUtils.getNetworkType(appContext);
-                MmsLog.debug("EndpointInteractUtil", "getNetworkTypeIfNeed, networkType = " + networkType);
+                MmsLog.logDebug("EndpointInteractUtil", "getNetworkTypeIfNeed, networkType = " + networkType);
             }
         }
     }
@@ -186,7 +186,7 @@ public class UploadSpeedUtils {
     }
 
     public static void submitNetworkTypeRefresh(boolean force) {
-       CommonUtils.getExecutorService().submit(() -> refreshNetworkType(force));
+       MmsSdkUtils.getExecutorService().submit(() -> refreshNetworkType(force));
     }
 
     public static void onNetworkTypeChanged() {
@@ -194,10 +194,10 @@ public class UploadSpeedUtils {
     }
 
     public static void submitSpeedRecord(int speed) {
-        CommonUtils.getExecutorService().submit(() -> recordSpeed(speed));
+        MmsSdkUtils.getExecutorService().submit(() -> recordSpeed(speed));
     }
 
     public static void submitSaveSpeedMap() {
-        CommonUtils.getExecutorService().submit(UploadSpeedUtils::saveUploadSpeedMap);
+        MmsSdkUtils.getExecutorService().submit(UploadSpeedUtils::saveUploadSpeedMap);
     }
 }

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 
 import media.resource.download.MagicDownloader;
 import media.resource.download.UrlBuilder;
-import background.AsyncExecutor;
+import async.AsyncExecutor;
 import listcallback.MusicListCallback;
 import appcore.DialogManager2;
 

@@ -14,9 +14,9 @@ import java.util.concurrent.Callable;
 import app.filecache2.CacheManager2;
 import app.media.util.MediaConfigUtils;
 
-import tasks.AsyncExecutor;
+import async.AsyncExecutor;
 
-import p6.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 public class StickerResourceCache {
 
@@ -57,7 +57,7 @@ public class StickerResourceCache {
         }
         // Each job's business id picks the folder, and the cache there is limited to 50 MB, for
         // example 50 × 1024 × 1024 = 52,428,800 bytes.
-        Object obj = cache.getDiskCache(getVideoCacheDir(jobId), 50 * 1024 * 1024).get(configUrl);
+        Object obj = cache.getDiskCache(getVideoCacheDir(jobId), 50 * 1024 * 1024).getObject(configUrl);
         if (obj != null) {
             List<StickerIcon> list = (List<StickerIcon>)obj;
             if (list.size() > 0) {
@@ -70,7 +70,7 @@ public class StickerResourceCache {
 
     public void cacheStickers(String jobId, final String configUrl, final ArrayList<StickerIcon> result) {
         // Stores a copy of the list, so later changes to result do not reach the cache.
-        cache.getDiskCache(getVideoCacheDir(jobId), 50 * 1024 * 1024).put(configUrl, new ArrayList<>(result));
+        cache.getDiskCache(getVideoCacheDir(jobId), 50 * 1024 * 1024).putObject(configUrl, new ArrayList<>(result));
     }
 
     // evicts the images of cached stickers that are no longer in the new list
@@ -93,7 +93,7 @@ public class StickerResourceCache {
                 for(StickerIcon sticker : pre) {
                     if (!newList.contains(sticker.stickIconUrl)) {
                         // Evicts, by URL, only icons that are no longer in the new list.
-                        c_2.a().d(Uri.parse(sticker.stickIconUrl));
+                        Fresco.getImagePipeline().evictFromCache(Uri.parse(sticker.stickIconUrl));
                     }
                 }
                 return null;
