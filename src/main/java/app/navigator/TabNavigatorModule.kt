@@ -12,7 +12,6 @@ import com.pellavio.react.modules.dnnavigator.ShopNavigateParam
 import com.pellavio.react.protocol.tabs.RnTabBarItemId
 import com.pellavio.react.utils.toQueryString
 import com.dalveren.navigator.NavigationPath
-import http.BaseCustomApp
 import mc.DeliveryApp
 
 class TabNavigatorModule(
@@ -26,10 +25,10 @@ class TabNavigatorModule(
     val activity: Activity
         get() = reactContext.currentActivity
             ?: reactContext.applicationContext.let {
-                it as BaseCustomApp
-            }.mainActivity
+                it as DeliveryApp
+            }.mainActivity!!
 
-    override fun openShop(shopNavigateParam: ShopNavigateParam, extraOption: ExtraOption?) {
+    override fun openShop(shopNavigateParam: ShopNavigateParam, extraOption: ExtraOption) {
         FoodyNavigator.openRnScreen(activity, shopNavigateParam)
     }
 
@@ -37,10 +36,10 @@ class TabNavigatorModule(
      * Opens the home tab and passes the whole param as JSON under master_root_params. Nothing
      * happens if the application is not a DeliveryApp or returns no navigator.
      */
-    override fun openMasterRoot(masterRootNavigateParam: MasterRootNavigateParam, extraOption: ExtraOption?) {
+    override fun openMasterRoot(masterRootNavigateParam: MasterRootNavigateParam, extraOption: ExtraOption) {
         val param = mutableMapOf<String, String>().apply {
             put("selectTab", RnTabBarItemId.TAB_BAR_ITEM_HOME.value)
-            put("master_root_params", JsonHelper2.GSON.toJson(masterRootNavigateParam))
+            put("master_root_params", JsonHelper2.gson.toJson(masterRootNavigateParam))
         }
 
         (activity.application as? DeliveryApp)
@@ -51,13 +50,13 @@ class TabNavigatorModule(
     /**
      * A null param is ignored. This opens the same channel screen as openOrderChat.
      */
-    override fun openOrderDetail(orderDetailNavigateParam: OrderDetailNavigateParam?) {
+    override fun openOrderDetail(orderDetailNavigateParam: OrderDetailNavigateParam) {
         orderDetailNavigateParam?.let {
             FoodyNavigator.openNowChannel(activity, orderDetailNavigateParam.orderCode, orderDetailNavigateParam.foodyServiceId)
         }
     }
 
-    override fun openOrderChat(orderDetailNavigateParam: OrderDetailNavigateParam?) {
+    override fun openOrderChat(orderDetailNavigateParam: OrderDetailNavigateParam) {
         orderDetailNavigateParam?.let {
             FoodyNavigator.openNowChannel(activity, orderDetailNavigateParam.orderCode, orderDetailNavigateParam.foodyServiceId)
         }

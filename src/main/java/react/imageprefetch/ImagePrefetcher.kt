@@ -9,7 +9,7 @@ import com.dalveren.react.modules.imageview.RNImageView
 import com.dalveren.react.modules.imageview.util.UriSchemeUtils
 
 object ImagePrefetcher {
-    fun prefetch(
+    internal fun prefetch(
         imageView: RNImageView?,
         imageSource: ImageSource?,
         imageWidth: Int,

@@ -58,3 +58,9 @@ suspend inline fun <reified T : ReactBaseModuleHelper> ReactBaseModule<in T>.get
     // With maxTime zero or below, this runs at once without checking the helper.
     block.invoke(null)
 }
+
+// The same retry as ensureHelperNotNullOrResolvePromise, with the helper passed to the block as its argument.
+suspend inline fun <reified T : ReactBaseModuleHelper> ReactBaseModule<in T>.ensureHelperOrResolvePromise(
+    promise: Promise,
+    crossinline block: suspend (T) -> Unit
+) = ensureHelperNotNullOrResolvePromise<T>(promise) { block(this) }

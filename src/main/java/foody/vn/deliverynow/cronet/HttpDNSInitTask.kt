@@ -18,7 +18,7 @@ import com.dalveren.shpssdk.SHPSSDK
 import env.EnvIndexStore
 import foody.vn.deliverynow.global.Environment
 import foody.vn.deliverynow.global.config.AppConfigHolder
-import permission.PermissionHelper
+import androidx.core.content.ContextCompat
 
 object HttpDNSInitTask {
     /**
@@ -47,7 +47,7 @@ object HttpDNSInitTask {
         if (AppContextHolder.isDebuggable && isForceEnabled) return true
         val isGrayscale = GrayscaleChecker.isInGrayscale(
             mHttpDnsSampling,
-            UserManager.dualUserId?.toLongSafely() ?: -1
+            UserManager.getDualUserId()?.toLongSafely() ?: -1
         )
         return isGrayscale
     }
@@ -81,7 +81,7 @@ object HttpDNSInitTask {
             })
         // if permission READ_PHONE_STATE grant, refresh when network switch
         val hasPermission =
-            (PermissionHelper.checkPermission(AppContextHolder.context, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)
+            (ContextCompat.checkSelfPermission(AppContextHolder.context, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)
         if (hasPermission) {
             tryRegisterNetStatesChangedListener()
         }
@@ -110,17 +110,17 @@ object HttpDNSInitTask {
         // Registration happens at most once per process: the flag is set only after the listener
         // is added, and a non-Application context leaves it unset so a later call can retry.
         val context = AppContextHolder.context as? Application ?: return
-        val solmeVanManager = SolmeVanManager.instance
+        val solmeVanManager = SolmeVanManager
         solmeVanManager.init(context)
-        solmeVanManager.netStatusMonitor.addListener(object : NetChangeListener {
-            override fun onMobile() {
+        solmeVanManager.getStatusManager().addCallback(object : NetChangeListener {
+            override fun onMobileConnected() {
                 LogManager.debug(TAG) { "onMobile() >> refresh config [force = true]" }
                 // Network type switches force a refresh, unlike login and background events which
                 // refresh without forcing.
                 HttpDnsManager.refreshDNSConfig(true)
             }
 
-            override fun onWifi() {
+            override fun onWifiConnected() {
                 LogManager.debug(TAG) { "onWifi() >> refresh config [force = true]" }
                 HttpDnsManager.refreshDNSConfig(true)
             }
@@ -148,7 +148,7 @@ object HttpDNSInitTask {
 
         override fun getRegion(): String {
             // Region falls back to "-1" when there is no user id, matching the sampling fallback.
-            return UserManager.dualUserId ?: "-1"
+            return UserManager.getDualUserId() ?: "-1"
         }
 
         override fun getBackupDomains(): List<String> {

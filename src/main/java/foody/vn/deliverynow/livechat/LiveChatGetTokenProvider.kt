@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.livechat
 
 import app.livechat.bridge3.LiveChatProvider
-import com.pellavio.cloudservicev2.common.ServerUrls
+import com.pellavio.deliverynow.common.services.cloudservice.DNServerConfigs
 import com.pellavio.deliverynow.common.manager.RetrofitManager
 import com.dalveren.android.foody.kit.common.lazy
 import com.dalveren.android.log.impl.LogManager
@@ -18,12 +18,12 @@ class LiveChatGetTokenProvider : LiveChatSdk.TokenProvider {
      * The client is built on first use, so the server URL is read when the first token is fetched.
      */
     private val mTokenApi by lazy {
-        val baseUrl = ServerUrls.getNowApiServer()
+        val baseUrl = DNServerConfigs.getNowApiServer()
         RetrofitManager.getRetrofitClient(baseUrl)
             .create(LiveChatApi::class.java)
     }
 
-    override fun getToken(callback: LiveChatProvider.ChatCallback) {
+    override fun fetchToken(callback: LiveChatProvider.ChatCallback) {
         LogManager.debug(TAG) { "getToken" }
 
         // execute() blocks the thread, so the request runs on the background dispatcher, not on
@@ -37,21 +37,21 @@ class LiveChatGetTokenProvider : LiveChatSdk.TokenProvider {
                 // code check below.
                 if (!response.isSuccessful) {
                     LogManager.warn(TAG) { "getChatSessionToken Failed: ${response.code()} ${response.message()} " }
-                    callback.onFailure(null)
+                    callback.onTokenError(null)
                     return@launch
                 }
 
                 // A zero code marks a successful response
                 if (body == null || body.code == null || body.code != 0) {
                     LogManager.warn(TAG) { "getChatSessionToken Failed: body ${body?.code} ${body?.msg}" }
-                    callback.onFailure(null)
+                    callback.onTokenError(null)
                     return@launch
                 }
 
                 // A zero body code can still come with no data, which is treated as a failure.
                 if (data == null) {
                     LogManager.warn(TAG) { "getChatSessionToken Failed: chat session data is null" }
-                    callback.onFailure(null)
+                    callback.onTokenError(null)
                     return@launch
                 }
                 LogManager.debug(TAG) {
@@ -67,7 +67,7 @@ class LiveChatGetTokenProvider : LiveChatSdk.TokenProvider {
                     LogManager.info(TAG) { "getChatSessionToken data ${data.errCode} ${data.errMsg}" }
                     // The error response is built only when errCode is non-null; a zero errCode
                     // with a missing field still carries code 0 here.
-                    callback.onFailure(
+                    callback.onTokenError(
                         data.errCode?.let { errorCode ->
                             GetTokenResponse(
                                 errorCode,
@@ -87,11 +87,11 @@ class LiveChatGetTokenProvider : LiveChatSdk.TokenProvider {
                             data.chatbotUserId
                         )
                     )
-                    callback.onSuccess(result)
+                    callback.onTokenReceived(result)
                 }
             } catch (e: Exception) {
                 LogManager.info(TAG) { "getChatSessionToken failed ${e.message}" }
-                callback.onFailure(null)
+                callback.onTokenError(null)
             }
         }
     }

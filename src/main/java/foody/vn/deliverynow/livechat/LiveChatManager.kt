@@ -38,7 +38,7 @@ object LiveChatManager : UserManager.LoginTypeListener {
 
             currentActivity?.let {
                 // The url argument is not forwarded; the chat always opens with an empty url.
-                LiveChatSdk.openChat(it, url = "")
+                LiveChatSdk.openChat(it, host = "")
             }
         }
 
@@ -55,7 +55,7 @@ object LiveChatManager : UserManager.LoginTypeListener {
             LiveChatSdk.setAuthProvider(LiveChatAuthenticationProvider())
             LiveChatSdk.setTokenProvider(LiveChatGetTokenProvider())
             LiveChatSdk.setWebPageNavigator(object : LiveChatSdk.WebPageNavigator {
-                override fun openUrl(url: String) {
+                override fun loadUrl(url: String) {
                     ActivityTracker.topActivity?.let {
                         val intent = Intent()
                         intent.data = Uri.parse(url)
@@ -63,16 +63,16 @@ object LiveChatManager : UserManager.LoginTypeListener {
                     }
                 }
 
-                override fun isLiveChatUrl(url: String): Boolean {
+                override fun shouldOverrideUrl(url: String): Boolean {
                     return CacheCleaner.canOpen(url)
                 }
 
             })
 
             //init sdk
-            val applicationInfo = ApplicationInfo(ServerUrls.country.toUpperCase(), DeviceInfo2.getUDID(),
+            val applicationInfo = ApplicationInfo(ServerUrls.getCountry().toUpperCase(), DeviceInfo2.getUDID(),
                     "${Build.VERSION.SDK_INT}", Build.DEVICE,
-                    ServerUrls.envName, "", "23871",
+                    ServerUrls.getEnvName(), "", "23871",
                     Build.BRAND, Build.MODEL)
             // A user id the SDK cannot parse as a number throws NumberFormatException; init is
             // then retried once as "-1".
@@ -93,7 +93,7 @@ object LiveChatManager : UserManager.LoginTypeListener {
                                           requestCode: Int): Boolean {
                     // Seconds become milliseconds and megabytes become bytes, e.g. videoMaxSize 10
                     // gives 10 * 1024 * 1024 = 10485760 bytes.
-                    startGalleryPicker(activity, GalleryOptions(
+                    activity.startGalleryPicker(GalleryOptions(
                         config.maxSelectCount,
                         mediaType = config.mediaType,
                         minimumVideoDuration = config.videoMiniDuration * 1000L,
@@ -109,7 +109,7 @@ object LiveChatManager : UserManager.LoginTypeListener {
                     if (Activity.RESULT_OK != resultCode) {
                         return null
                     }
-                    return getGalleryResult(data).map { it.uri }
+                    return data.getGalleryResult().map { it.uri }
                 }
 
             })
@@ -117,7 +117,7 @@ object LiveChatManager : UserManager.LoginTypeListener {
     }
 
     private val dualUserId: String?
-        get() = UserManager.dualUserId
+        get() = UserManager.getDualUserId()
 
     fun openChatPage(activity: Activity, url: String) {
         val uri = Uri.parse(url)

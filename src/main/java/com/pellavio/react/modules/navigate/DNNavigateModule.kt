@@ -13,7 +13,6 @@ import com.pellavio.utils.LogUtils2
 import com.google.gson.JsonObject
 import com.dalveren.android.base.common.gson.Gsons
 import com.dalveren.android.base.common.gson.safelyFromJson
-import com.dalveren.android.base.common.gson.safelyFromJsonByType
 import com.dalveren.foody.common.threads.AppDispatchers
 import com.dalveren.navigator.NavigationPath
 import com.dalveren.navigator.options.PushOption
@@ -27,14 +26,14 @@ import com.dalveren.react.sdk.util.GsonUtil
 import com.dalveren.web.sdk.bridge.protocol.externallink.OpenExternalLinkRequest
 import app.navigator.core.JsonHelper2
 import app.navigator.core.Navigator
-import cs.BridgeResponse2
+import api.model.BridgeResponse as BridgeResponse2
 import d40.BackPressHandler
 import core.ActivityTracker
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import r.CustomTabsIntent
-import tm.TypeToken
+import androidx.browser.customtabs.CustomTabsIntent
+import com.google.gson.reflect.TypeToken
 
 /**
  * 提供一个界面跳转的基础能力
@@ -185,7 +184,7 @@ class DNNavigateModule(
 
         val gson = Gsons.instance.defaultGson
         val type = ExternalLinkRequestType().getType()
-        val linkRequest = gson.safelyFromJsonByType<OpenExternalLinkRequest>(params, type)
+        val linkRequest = gson.safelyFromJson<OpenExternalLinkRequest>(params, type)
         if (linkRequest == null) {
             resolver.resolve(BridgeResponse2(0))
             return

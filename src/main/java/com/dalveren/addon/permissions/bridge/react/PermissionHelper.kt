@@ -5,8 +5,8 @@ import app.permission2.RequestPermissionRequest
 import com.dalveren.addon.permissions.proto.PopupTapAction
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper
-import response.BridgeResult
-import permissionprovider.PermissionProvider
+import bridge.BridgeResult
+import app.permissions.PermissionProvider
 
 /**
  * Runs permission requests through the activity so the system dialog result reaches the activity
@@ -19,7 +19,7 @@ class PermissionHelper : ReactBaseModuleHelper() {
      * callback.
      */
     fun requestPermissions(activity: PermissionAwareActivity, request: RequestPermissionRequest, promise: PromiseResolver<BridgeResult<PermissionResponse>>) {
-        activity.requestAppPermissions(request, PermissionHelperCallback(promise))
+        activity.submitRequest(request, PermissionHelperCallback(promise))
     }
 
     class PermissionHelperCallback(private val resolver: PromiseResolver<BridgeResult<PermissionResponse>>) : PermissionProvider.PermissionCallback {
@@ -27,8 +27,8 @@ class PermissionHelper : ReactBaseModuleHelper() {
          * Resolves with a success result even when lists are null; the tap action goes out as its
          * ordinal, so enum order matters.
          */
-        override fun onPermissionResult(permissionResults: MutableList<Boolean>?, authorizationStatuses: MutableList<Int>?, popupTapAction: PopupTapAction) {
-            resolver.resolve(BridgeResult.success(
+        override fun onResult(permissionResults: List<Boolean>, authorizationStatuses: List<Int>, popupTapAction: PopupTapAction) {
+            resolver.resolve(BridgeResult.successWith(
                 PermissionResponse(
                     permissionResults,
                     authorizationStatuses,

@@ -9,16 +9,16 @@ import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule
 import api.model.BaseResponse2
-import response.BridgeResult
+import bridge.BridgeResult
 import app.permission2.CheckPermissionRequest
 import app.permission2.NamedItem
 import app.permission2.PermissionResponse
 import app.permission2.RequestPermissionRequest
 import app.permission2.StatusResponse2
 import com.dalveren.react.sdk.annotation.ModuleName
-import permissionprovider.PermissionProvider
-import permissionprovider.PermissionProvider.PermissionProviderFactory
-import permissionprovider.SpecialPermissionDelegate
+import app.permissions.PermissionProvider
+import app.permissions.PermissionProvider.PermissionProviderFactory
+import app.permissions.SpecialPermissionDelegate
 
 @ModuleName(name = RNPermissionModule.NAME)
 class RNPermissionModule(
@@ -43,7 +43,7 @@ class RNPermissionModule(
         // A null request means the JSON failed to parse; both it and an invalid request get the
         // same error result.
         if (request != null && request.isValid()) {
-            provider.checkPermissions(reactApplicationContext, request, PermissionResultCallback(promiseResolver))
+            provider.requestPermissions(reactApplicationContext, request, PermissionResultCallback(promiseResolver))
         } else {
             promiseResolver.resolve(BridgeResult.error("permissionList must not be null or empty"))
         }
@@ -56,8 +56,8 @@ class RNPermissionModule(
             val request = BaseResponse2.fromJson(params, NamedItem::class.java)
             // A parse failure or null name throws here and is caught below, so the promise still
             // resolves with an error.
-            specialPermissionDelegate.checkPermission(request.name) {
-                promiseResolver.resolve(BridgeResult.success(it))
+            specialPermissionDelegate.requestPermissionWith(request.name) {
+                promiseResolver.resolve(BridgeResult.successWith(it))
             }
         } catch(e: Throwable) {
             promiseResolver.resolve(BridgeResult.error(e.message ?: ""))
@@ -70,7 +70,7 @@ class RNPermissionModule(
         // Requests from a screen whose tag does not match are refused, so a permission popup opens
         // only for the screen on top.
         if (!isMatchingReactTag(reactTag)) {
-            promiseResolver.resolve(BridgeResult.error("Screen is not on top"))
+            promiseResolver.resolve(BridgeResult.error<PermissionResponse>("Screen is not on top"))
             return
         }
 
@@ -78,13 +78,13 @@ class RNPermissionModule(
         // fails with an error result instead of throwing.
         val activity = currentActivity as? PermissionAwareActivity
         if (activity == null) {
-            promiseResolver.resolve(BridgeResult.error("GAAppPermission only works if the current activity implements the PermissionAwareActivity interface."))
+            promiseResolver.resolve(BridgeResult.error<PermissionResponse>("GAAppPermission only works if the current activity implements the PermissionAwareActivity interface."))
             return
         }
 
         val request = BaseResponse2.fromJson(params, RequestPermissionRequest::class.java)
         if (request == null || !request.isValid()) {
-            promiseResolver.resolve(BridgeResult.error("permissionList must not be null or empty"))
+            promiseResolver.resolve(BridgeResult.error<PermissionResponse>("permissionList must not be null or empty"))
         } else {
             // If helper is null nothing runs and the promise stays unresolved.
             helper?.requestPermissions(activity, request, promiseResolver)
@@ -125,15 +125,15 @@ class RNPermissionModule(
          * popupTapAction is sent as its ordinal, so reordering PopupTapAction constants changes
          * what JS receives.
          */
-        override fun onPermissionResult(permissionResults: MutableList<Boolean>?, authorizationStatuses: MutableList<Int>?, popupTapAction: PopupTapAction) {
-            resolver.resolve(BridgeResult.success(
+        override fun onResult(permissionResults: List<Boolean>, authorizationStatuses: List<Int>, popupTapAction: PopupTapAction) {
+            resolver.resolve(BridgeResult.successWith(
                 PermissionResponse(permissionResults, authorizationStatuses, popupTapAction.ordinal)))
         }
     }
 
     class SpecialPermissionCallback(private val resolver: PromiseResolver<Any?>) : SpecialPermissionDelegate.SpecialPermissionListener {
-        override fun onResult(it: StatusResponse2) {
-            resolver.resolve(BridgeResult.success(it))
+        override fun onResponse(it: StatusResponse2) {
+            resolver.resolve(BridgeResult.successWith(it))
         }
 
     }

@@ -11,12 +11,12 @@ import com.dalveren.react.sdk.view.protocol.LivenessCheckRequestConfig
 import com.dalveren.react.sdk.view.protocol.MultiFunCameraRequest
 import com.dalveren.react.sdk.view.protocol.ScanningRequestConfig
 import com.dalveren.react.sdk.view.protocol.TakePhotoRequestConfig
-import v30.CameraListener
+import com.otaliastudios.cameraview.CameraListener
 import blocks.read.ScanningState
 import blocks.read.TakePhotoState
-import w9.ActivityContextProvider
-import x9.ReactProp
-import z8.MapBuilder
+import com.facebook.react.uimanager.ThemedReactContext
+import com.facebook.react.uimanager.annotations.ReactProp
+import com.facebook.react.common.MapBuilder
 
 /**
  * React Native view manager for the "CameraView" component, which switches one camera view between
@@ -84,7 +84,7 @@ class MultiFunCameraViewManager : SimpleViewManager<MultiFunCameraView>() {
      * The lifecycle listener registered here must be removed in onDropViewInstance, or the context
      * keeps the dropped view alive.
      */
-    override fun createViewInstance(reactContext: ActivityContextProvider): MultiFunCameraView {
+    override fun createViewInstance(reactContext: ThemedReactContext): MultiFunCameraView {
         return MultiFunCameraView(reactContext).also { view ->
             reactContext.addLifecycleEventListener(view.activityLifecycleHandler)
             view.addCameraListener(object : CameraListener() {

@@ -29,7 +29,7 @@ import app.social.SocialNetwork
 import api.response.ResultChecker
 import app.cache.TokenCache
 import appconfig2.AppConfig
-import authevents.AccountDeletedEvent
+import accountevent.AccountDeletedEvent
 import model2.IndexedString
 import foody.vn.deliverynow.CustomApplication
 import foody.vn.deliverynow.react.modules.auth.model.AuthResult
@@ -75,7 +75,7 @@ class DNAuthHelper(private val reactContext: ReactApplicationContext) :
         // If the pop fails, for example with no current activity, the user is sent to the error
         // screen instead of staying on a half-finished flow.
         try {
-            customApplication.navigator
+            customApplication.getNavigator()
                 .pop(
                     reactContext.currentActivity,
                     null,
@@ -107,7 +107,7 @@ class DNAuthHelper(private val reactContext: ReactApplicationContext) :
 
     private fun sendUserInfoEvent() {
         // Nothing is emitted when no user is logged in.
-        UserManager.getLoginUser()?.let {
+        UserManager.loginUser?.let {
             val userInfoUpdate = UserInfoUpdate(
                 UserInfo.mapFromLoginUser(it)
             )
@@ -273,11 +273,11 @@ class DNAuthHelper(private val reactContext: ReactApplicationContext) :
         SocialLoginManager.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onLoginError(target: SocialNetwork, cause: Exception?) {
+    override fun onLoginError(target: SocialNetwork, cause: Exception) {
         pendingSocialLoginPromise.resolveIfPending(AuthResult(false))
     }
 
-    override fun onLoginSuccess(target: SocialNetwork, token: String?) {
+    override fun onLoginSuccess(target: SocialNetwork, token: String) {
         pendingSocialLoginPromise.resolveIfPending(AuthResult(true, token))
     }
 

@@ -24,7 +24,7 @@ class DNCommonBridge(
         // With no foreground activity the call does nothing and JS gets no feedback.
         val currentActivity = reactContext.currentActivity
         if (currentActivity != null) {
-            FoodyNavigator.openNowMerchants(currentActivity)
+            FoodyNavigator.openFoodyApp(currentActivity)
         }
     }
 

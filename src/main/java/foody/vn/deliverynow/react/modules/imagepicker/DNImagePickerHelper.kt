@@ -3,10 +3,10 @@ package foody.vn.deliverynow.react.modules.imagepicker
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import gallery.getCameraResultUri
-import gallery.getGalleryResult
-import gallery.startCamera
-import gallery.startGalleryPicker
+import app.gallery.getCameraResultUri
+import app.gallery.getGalleryResult
+import app.gallery.startCamera
+import app.gallery.startGalleryPicker
 import com.facebook.react.bridge.ReactContext
 import com.pellavio.core.image.ResizeImageUtils
 import com.pellavio.gallery.model.GalleryOptions

@@ -9,7 +9,7 @@ import com.pellavio.deliverynow.common.DNGlobalData
 import com.pellavio.react.utils.ReactPageHelper
 import com.pellavio.react.utils.ensureHelperOrResolvePromise
 import com.pellavio.utils.AppScopes
-import com.dalveren.apm.base.extension.createLazy
+import com.dalveren.apm.base.extension.LazyFactory
 import com.dalveren.foody.common.threads.AppDispatchers
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
@@ -69,7 +69,7 @@ class DNInfoBridgeModule(
      * One lazy instance serves both getHelper and initHelper, so every call shares the same
      * helper.
      */
-    private val infoBridgeHelper by createLazy { InfoBridgeHelper() }
+    private val infoBridgeHelper by LazyFactory.create { InfoBridgeHelper() }
 
     // Keys whose data is read on the IO dispatcher instead of the main one
     private val keysInIOThread = listOf(
@@ -132,7 +132,7 @@ class DNInfoBridgeModule(
 
                     else -> {
                         ReactPageHelper.logInfo(this@DNInfoBridgeModule, "Not supported updateData for key: $key")
-                        PromiseResolver(promise).resolve(ApiResponse.updateNotSupported())
+                        PromiseResolver<Any>(promise).resolve(ApiResponse.error<Any>())
                     }
                 }
             }
@@ -191,7 +191,7 @@ class DNInfoBridgeModule(
 
                     else -> {
                         ReactPageHelper.logInfo(this@DNInfoBridgeModule, "Not supported getData for key: $key")
-                        PromiseResolver(promise).resolve(ApiResponse.getNotSupported())
+                        PromiseResolver<Any>(promise).resolve(ApiResponse.error<Any>())
                     }
                 }
             }
@@ -201,11 +201,11 @@ class DNInfoBridgeModule(
      * The id is null when no current city is set, and it is still emitted.
      */
     private fun sendCityChangeToRN() {
-        val cityId = DNGlobalData.getInstance().getCurrentCity()?.getId()
+        val cityId = DNGlobalData.getInstance().getCity()?.getId()
         val event = CityData(cityId)
         reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java).emit(
             CURRENT_CITY_CHANGE_EVENT,
-            GsonHelper.getInstance().toJson(event)
+            GsonHelper.getDefaultGson().toJson(event)
         )
     }
 

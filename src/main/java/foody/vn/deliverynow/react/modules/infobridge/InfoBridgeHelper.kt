@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.react.modules.infobridge
 
 import appconfig2.AppConfig
-import permissions.OverlayPermissions
+import androidx.core.app.NotificationManagerCompat
 import com.pellavio.cloudservicev2.common.DeviceInfo2
 import com.pellavio.common.model.City
 import com.pellavio.core.json.GsonHelper
@@ -58,7 +58,7 @@ class InfoBridgeHelper : ReactBaseModuleHelper(), CoroutineScope by AppScopes.cr
     fun getCurrentSelectedCity(
         promiseResolver: PromiseResolver<ApiResponse<SelectedCityData>>
     ) {
-        val city: City? = DNGlobalData.getInstance().getCurrentCity()
+        val city: City? = DNGlobalData.getInstance().getCity()
         if (city != null) {
             // The city id is narrowed with toInt(); a null city resolves as an error rather than a
             // default.
@@ -77,7 +77,7 @@ class InfoBridgeHelper : ReactBaseModuleHelper(), CoroutineScope by AppScopes.cr
         // cache entry still succeeds with null data.
         runCatching {
             val key = JSONObject(params).getString("key")
-            val cacheData = ObjectCache[key]
+            val cacheData = ObjectCache.instance.get(key)
             promiseResolver.resolve(ApiResponse.success(data = cacheData))
         }.onFailure {
             promiseResolver.resolve(ApiResponse.error())
@@ -175,7 +175,7 @@ class InfoBridgeHelper : ReactBaseModuleHelper(), CoroutineScope by AppScopes.cr
     ) {
         promiseResolver.resolve(
             ApiResponse.success(NotificationSettingStatus(
-                isNotificationEnabled = OverlayPermissions.from(AppConfig.getInstance().getContext()).areNotificationsEnabled()
+                isNotificationEnable = NotificationManagerCompat.from(AppConfig.getInstance().getApplication()).areNotificationsEnabled()
             ))
         )
     }
@@ -190,7 +190,7 @@ class InfoBridgeHelper : ReactBaseModuleHelper(), CoroutineScope by AppScopes.cr
             val obj = JSONObject(params)
             val key = obj.getString("key")
             val value = obj.getString("value")
-            ObjectCache.putParsed(key, value)
+            ObjectCache.instance.putParsed(key, value)
             promiseResolver.resolve(ApiResponse.success())
         }.onFailure {
             promiseResolver.resolve(ApiResponse.error())
@@ -204,12 +204,12 @@ class InfoBridgeHelper : ReactBaseModuleHelper(), CoroutineScope by AppScopes.cr
         try {
             // The city is only applied if CityManager knows the id; an unknown id or unparsable
             // params resolves as an error and leaves the current city unchanged.
-            val data = GsonHelper.getArrayGson().toJsonObject(params, SelectedCityData::class.java)
+            val data = GsonHelper.getArrayGson().fromJson(params, SelectedCityData::class.java)
             val city = CityManager.getInstance().getCityById(data.cityID.toString())
             if (city != null) {
                 // The city is stored before the LoginRequest event is posted, so listeners
                 // reacting to that event see the new city.
-                DNGlobalData.getInstance().setCurrentCity(city)
+                DNGlobalData.getInstance().setCity(city)
                 EventManagerHolder.getInstance().post(LoginRequest(null))
                 promiseResolver.resolve(ApiResponse.success())
             } else {

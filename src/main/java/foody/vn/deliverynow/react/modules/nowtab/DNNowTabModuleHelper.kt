@@ -21,7 +21,7 @@ class DNNowTabModuleHelper(private val reactContext: ReactContext) : ReactBaseMo
     // The current activity of the application hosts the tab bar
     private fun getDnNowTab(): IDNNowTab {
         val applicationContext = reactContext.applicationContext as CustomApplication
-        return applicationContext.currentActivity() as IDNNowTab
+        return applicationContext.getMainActivity() as IDNNowTab
     }
 
     /**

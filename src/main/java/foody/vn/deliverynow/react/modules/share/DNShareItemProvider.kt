@@ -31,7 +31,7 @@ class DNShareItemProvider(private val reactContext: ReactApplicationContext) : S
     ) {
         try {
             val params: ShareCollectionParams = gson.fromJson(data, ShareCollectionParams::class.java)
-            ShareManager.shareCollection(
+            ShareManager.shareDeliveryCollection(
                 reactContext.currentActivity,
                 "${params.id}",
                 params.name,
@@ -53,7 +53,7 @@ class DNShareItemProvider(private val reactContext: ReactApplicationContext) : S
         // an exception is thrown.
         try {
             val params: ShareEmailParams = gson.fromJson(data, ShareEmailParams::class.java)
-            ShareManager.shareEmail(
+            ShareManager.sendEmail(
                 reactContext.currentActivity,
                 (params.recipients ?: emptyList()).toTypedArray(),
                 params.subject,
@@ -108,11 +108,11 @@ class DNShareItemProvider(private val reactContext: ReactApplicationContext) : S
     ) {
         try {
             val params: ShareRestaurantParams = gson.fromJson(data, ShareRestaurantParams::class.java)
-            ShareManager.shareRestaurant(
+            ShareManager.shareDeliveryMenu(
                 reactContext.currentActivity,
-                params.url,
                 params.name,
                 params.address,
+                params.url,
                 "${params.id}",
                 params.imageUrl
             )
@@ -130,7 +130,7 @@ class DNShareItemProvider(private val reactContext: ReactApplicationContext) : S
         // As with shareEmail, only the failure path resolves the promise.
         try {
             val params: ShareSmsParams = gson.fromJson(data, ShareSmsParams::class.java)
-            ShareManager.shareSms(
+            ShareManager.sendSms(
                 reactContext.currentActivity,
                 params.message
             )

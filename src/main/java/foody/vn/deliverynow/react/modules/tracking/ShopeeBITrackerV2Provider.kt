@@ -12,7 +12,7 @@ import foody.vn.deliverynow.react.modules.tracking.proto.TrackPerformanceEventRe
 import foody.vn.deliverynow.react.modules.tracking.util.JsonUtil
 import json.JsonParser
 import org.json.JSONArray
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Implements IBITrackerProvider; only auto page views, user actions, real-time actions and
