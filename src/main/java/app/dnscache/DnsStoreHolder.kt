@@ -10,5 +10,5 @@ object DnsStoreHolder {
    * The configured store takes precedence; otherwise the shared file store is used.
    */
   public val dataStore: DataStore
-    get() = if (DnsManager.config.dataStore != null) DnsManager.config.dataStore else DEFAULT_STORE
+    get() = DnsManager.instance.getConfig().dataStore ?: DEFAULT_STORE
 }

@@ -26,7 +26,7 @@ class TabNavigatorModule(
         get() = reactContext.currentActivity
             ?: reactContext.applicationContext.let {
                 it as DeliveryApp
-            }.mainActivity!!
+            }.getMainActivity()!!
 
     override fun openShop(shopNavigateParam: ShopNavigateParam, extraOption: ExtraOption) {
         FoodyNavigator.openRnScreen(activity, shopNavigateParam)

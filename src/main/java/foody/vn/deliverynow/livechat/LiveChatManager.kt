@@ -70,7 +70,7 @@ object LiveChatManager : UserManager.LoginTypeListener {
             })
 
             //init sdk
-            val applicationInfo = ApplicationInfo(ServerUrls.getCountry().toUpperCase(), DeviceInfo2.getUDID(),
+            val applicationInfo = ApplicationInfo(ServerUrls.getCountry().uppercase(), DeviceInfo2.getUDID(),
                     "${Build.VERSION.SDK_INT}", Build.DEVICE,
                     ServerUrls.getEnvName(), "", "23871",
                     Build.BRAND, Build.MODEL)

@@ -35,7 +35,7 @@ import com.dalveren.react.sdk.view.protocol.TakePhotoRequestConfig
 import com.dalveren.react.sdk.view.protocol.TakingPhotoResult
 import com.dalveren.react.sdk.view.protocol.WritableResult
 
-import d0.b_2
+import androidx.core.content.ContextCompat
 
 import java.io.File
 
@@ -156,7 +156,7 @@ class MultiFunCameraView @JvmOverloads constructor(
     fun notGrantedPermission(): Boolean {
         // Every switch method and onResume calls this, so a missing permission sends one error
         // event for each attempt.
-        return if (b_2.a(
+        return if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED

@@ -73,7 +73,7 @@ class DNImagePickerHelper(reactContext: ReactContext) : ImagePickerHelper(), Cor
         promise: PromiseResolver<DataResponse<GetRecentImageResponse>>
     ) {
         // Recent images are not supported here, so the result is always null.
-        promise.resolve(null)
+        promise.resolve(null as DataResponse<GetRecentImageResponse>?)
     }
 
     /**
