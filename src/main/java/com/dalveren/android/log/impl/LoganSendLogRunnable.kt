@@ -33,7 +33,7 @@ internal class LoganSendLogRunnable(private val config: AppConfig, private val a
             finish()
             return
         }
-        LogManager.warn(TAG) { "find match log file[name=${logFile.name} date=$fileDate], start to send it to ${config.uploadUrl}." }
+        LogManager.warn(TAG) { "find match log file[name=${logFile.name} date=$fileDate], start to send it to ${config.baseUrl}." }
 
         // The upload runs off the calling thread; finish() is called only after uploadLogFile
         // returns, whether it succeeded, failed or threw.
@@ -65,7 +65,7 @@ internal class LoganSendLogRunnable(private val config: AppConfig, private val a
                 fileName = fileName.substring(0, index)
             }
         }
-        return DateUtils.formatDate(fileName.toLong())
+        return DateUtils.formatTime(fileName.toLong())
     }
 
 
@@ -100,7 +100,7 @@ internal class LoganSendLogRunnable(private val config: AppConfig, private val a
         try {
             // With no retrofit provider the upload is skipped and only logged; sendLog still calls
             // finish().
-            val retrofit = config.retrofitProvider?.createService(config.uploadUrl) ?: run {
+            val retrofit = config.retrofitProvider?.createService(config.baseUrl) ?: run {
                 LogManager.info(TAG) { "upload log[$date] fail because get retrofit failed." }
                 return
             }
@@ -108,7 +108,7 @@ internal class LoganSendLogRunnable(private val config: AppConfig, private val a
                 .uploadLog(buildFormFields(date), buildRequestBody(logFile)).execute()
             if (response.isSuccessful) {
                 val code = response.body()?.code
-                val msg = response.body()?.message
+                val msg = response.body()?.msg
                 // An HTTP success is not enough; the body code must also be 200.
                 if (code != null && code == 200) {
                     LogManager.warn(TAG) { "upload log[$date] success." }

@@ -11,12 +11,12 @@ import app.logging2.LogCollector
 import model.AppInfo
 
 internal class LoganService : LogCollector {
-    override fun send(logCollectMsg: LogCollectMsg) {
+    override fun reportLog(logCollectMsg: LogCollectMsg) {
         // Both dates must be non-null; otherwise only a log line is written and nothing is sent.
         logCollectMsg.mBeginDate?.let { beginDate ->
             logCollectMsg.mEndDate?.let { endDate ->
                 LogManager.warn(TAG) { "start to send log from $beginDate to $endDate." }
-                val dates = DateUtils.getDatesBetween(beginDate, endDate)
+                val dates = DateUtils.getDateArray(beginDate, endDate)
                 // AppInfo is copied from the provider at send time, so later provider changes do
                 // not affect this upload.
                 val appInfo = mLogConfig.appInfoProvider?.let {
@@ -42,14 +42,14 @@ internal class LoganService : LogCollector {
      */
     override fun configure(config: AppConfig) {
         mLogConfig = config
-        LoganConfig.Builder().b(config.cachePath)
-            .f(config.filePath)
-            .e(config.encryptKey.toByteArray(Charsets.UTF_8))
-            .d(config.encryptIVKey.toByteArray(Charsets.UTF_8))
-            .c(config.maxCacheCount)
+        LoganConfig.Builder().setCachePath(config.cachePath)
+            .setPath(config.filePath)
+            .setEncryptKey16(config.encryptKey.toByteArray(Charsets.UTF_8))
+            .setEncryptIV16(config.encryptIVKey.toByteArray(Charsets.UTF_8))
+            .setDay(config.maxCacheCount.toLong())
             .build()
             .run { Logan.init(this) }
-        Logan.setDebug(config.debug)
+        Logan.setDebug(config.isDebug)
 
         registerFlushOnBackground()
     }
@@ -58,9 +58,9 @@ internal class LoganService : LogCollector {
      * Only mutates the shared config; LoganSendLogRunnable reads uploadUrl when each upload
      * starts, so pending uploads pick up the new value.
      */
-    override fun updateUploadUrl(uploadUrl: String) {
+    override fun setUploadUrl(uploadUrl: String) {
         LogManager.warn(TAG) { "update log upload url to $uploadUrl." }
-        mLogConfig.uploadUrl = uploadUrl
+        mLogConfig.baseUrl = uploadUrl
     }
 
     @Volatile
@@ -74,9 +74,9 @@ internal class LoganService : LogCollector {
         val lvMatch = isLoggable(level)
         // In debug mode messages are built even below the configured level, but only WARN and
         // ERROR go to logcat.
-        if (mLogConfig.debug || lvMatch) {
+        if (mLogConfig.isDebug || lvMatch) {
             val msg = msgProvider.invoke()
-            if (mLogConfig.debug) {
+            if (mLogConfig.isDebug) {
                 when (level) {
                     Log.WARN -> Log.w(tag, msg)
                     Log.ERROR -> Log.e(tag, msg)
