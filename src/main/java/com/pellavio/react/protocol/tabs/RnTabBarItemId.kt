@@ -1,7 +1,8 @@
 package com.pellavio.react.protocol.tabs
 
 /**
- * The bottom tabs a route's selectTab param names; the value is the id's own name.
+ * The bottom-tab items a navigation path can select through its "selectTab" parameter; the
+ * parameter carries the item's value, here the constant's own name.
  */
 enum class RnTabBarItemId {
     TAB_BAR_ITEM_HOME,
@@ -13,8 +14,8 @@ enum class RnTabBarItemId {
         get() = name
 
     companion object {
-        /** Null for an unknown value. */
+        /** The item with the given value, or null for an unknown one. */
         @JvmStatic
-        fun fromValue(value: String?): RnTabBarItemId? = entries.firstOrNull { it.value == value }
+        fun fromValue(value: String?): RnTabBarItemId? = values().firstOrNull { it.value == value }
     }
 }
