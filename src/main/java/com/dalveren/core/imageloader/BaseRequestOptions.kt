@@ -79,6 +79,15 @@ abstract class BaseRequestOptions<T : BaseRequestOptions<T>> {
         return self()
     }
 
+    /**
+     * Setting a drawable clears the resource id, so only one placeholder source is set at a time.
+     */
+    fun placeholder(drawable: Drawable): T {
+        placeholderDrawable = drawable
+        placeholderId = null
+        return self()
+    }
+
     fun priority(priority: Priority): T{
         this.priority = priority
         return self()

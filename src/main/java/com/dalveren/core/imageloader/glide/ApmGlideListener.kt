@@ -5,10 +5,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.request.RequestListener
 import com.dalveren.core.imageloader.ExtraInfo
-import enginecache.ImageCache
-import loadkeys.MemoryValue
-import modelloading.ImageModel
-import modelloading.ModelLoader
+import com.bumptech.glide.load.engine.cache.MemoryCache as ImageCache
+import com.bumptech.glide.load.Option as MemoryValue
+import com.bumptech.glide.load.model.GlideUrl as ImageModel
+import com.bumptech.glide.load.model.ModelLoaderFactory as ModelLoader
 import okhttp3.Call
 import java.io.InputStream
 

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.TransitionOptions
 import com.bumptech.glide.i_2
+import com.bumptech.glide.R.id as g_2
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.Option
 import com.bumptech.glide.load.model.GlideUrl
@@ -32,12 +33,12 @@ import com.dalveren.core.imageloader.DiskCacheStrategy
 import com.dalveren.core.imageloader.ImageEngine
 import com.dalveren.core.imageloader.ImageLoader
 import com.dalveren.core.imageloader.ImageLoaderConfig2
-import com.dalveren.core.imageloader.ImageRequest2
+import com.dalveren.core.imageloader.Request as ImageRequest2
 import com.dalveren.core.imageloader.ImageScaleType
 import com.dalveren.core.imageloader.InterceptorRequest
-import com.dalveren.core.imageloader.ModelLoader
+import com.dalveren.core.imageloader.DataFetcher as ModelLoader
 import com.dalveren.core.imageloader.Priority
-import com.dalveren.core.imageloader.RequestUrl
+import com.dalveren.core.imageloader.UrlWithHeaders as RequestUrl
 import com.dalveren.core.imageloader.glide.util.CombinePriorityConfig
 import com.dalveren.core.imageloader.glide.util.DiskCacheIndex
 import com.dalveren.core.imageloader.glide.util.GlideFactory
@@ -80,15 +81,15 @@ class GlideEngine(
     // With no config the shared Glide instance is reused; a config always gets its own instance
     // built from that config.
     return@lazy if (config == null) {
-      val sharedInstances = SharedInstances.getInstance(
-          context = appContext,
-          apmListener = apmGlideListener,
+      val sharedInstances = SharedInstances.obtain(
+          appContext = appContext,
+          apmGlideListener = apmGlideListener,
       )
-      sharedInstances.glide
+      sharedInstances.defaultGlide
     } else {
-      GlideFactory.newGlide(
-          context = appContext,
-          apmListener = apmGlideListener,
+      GlideFactory.buildGlide(
+          appContext = appContext,
+          apmGlideListener = apmGlideListener,
           config = config,
           baseContext = baseContext,
       )
@@ -100,7 +101,7 @@ class GlideEngine(
    * otherwise the shared helper is used.
    */
   private val diskCacheHelper: DiskCacheIndex? by lazy {
-    if (combinePriorityConfig.preCheckDiskCacheEnabled == true) {
+    if (combinePriorityConfig.enablePreCheckDiskCache == true) {
       val diskCacheInfo = combinePriorityConfig.diskCacheInfo
       // An empty name counts as no name, which makes the non-null assertion below hold.
       if (diskCacheInfo?.diskCacheName?.isNotEmpty() == true) {
@@ -109,37 +110,37 @@ class GlideEngine(
             diskCacheName = diskCacheInfo.diskCacheName!!,
         )
       } else {
-        val sharedInstances = SharedInstances.getInstance(
-            context = appContext,
-            apmListener = apmGlideListener,
+        val sharedInstances = SharedInstances.obtain(
+            appContext = appContext,
+            apmGlideListener = apmGlideListener,
         )
-        return@lazy sharedInstances.getCheckDiskCacheHelper()
+        return@lazy sharedInstances.defaultCheckDiskCacheHelper
       }
     }
     return@lazy null
   }
 
-  override fun <TranscodeType : Any> loadIntoTarget(
+  override fun <TranscodeType> loadIntoTarget(
       target: ResourceTarget<TranscodeType>,
       request: ImageRequest2<TranscodeType>,
   ) {
     try {
-      loadTarget(target, request)
+      loadTarget(target as ResourceTarget<Any>, request as ImageRequest2<Any>)
     } catch (e: Exception) {
       DevAlert.reportError("GlideEngine", e)
-      ImageLoader.getErrorHandler()?.onError(e)
+      ImageLoader.errorHandler?.onError(e)
     }
   }
 
-  override fun <TranscodeType : Any> loadIntoView(
+  override fun <TranscodeType> loadIntoView(
       imageView: ImageView,
       request: ImageRequest2<TranscodeType>,
   ) {
     try {
-      loadIntoView2(imageView, request)
+      loadIntoView2(imageView, request as ImageRequest2<Any>)
     } catch (e: Exception) {
       DevAlert.reportError("GlideEngine", e)
-      ImageLoader.getErrorHandler()?.onError(e)
+      ImageLoader.errorHandler?.onError(e)
     }
   }
 
@@ -151,14 +152,14 @@ class GlideEngine(
       // Glide request targets rebind to the context's lifecycle instead of being cleared; other
       // targets clear the Glide target recorded for them and drop it from the map.
       if (target is GlideRequestTarget) {
-        target.bindToLifecycle(glide.with(context))
+        target.bindToLifecycle(glide.requestManagerRetriever.get(context))
       } else {
         // If no Glide target was recorded, or it was already collected, null is passed to clear.
-        glide.with(context).clear(referenceMap.remove(target)?.get())
+        glide.requestManagerRetriever.get(context).clear(referenceMap.remove(target)?.get())
       }
     } catch (e: Exception) {
       DevAlert.reportError("GlideEngine", e)
-      ImageLoader.getErrorHandler()?.onError(e)
+      ImageLoader.errorHandler?.onError(e)
     }
   }
 
@@ -172,7 +173,7 @@ class GlideEngine(
         val requestUrl = finalSource
         val lazyHeaders = LazyHeaders.Builder()
         finalSource.headers?.forEach {
-          lazyHeaders.a(
+          lazyHeaders.addHeader(
               it.key,
               it.value,
           )
@@ -183,17 +184,17 @@ class GlideEngine(
       }
     }
     val requestBuilder: RequestBuilder<TranscodeType> =
-        glide.with(request.context).`as`(request.transcodeClass)
+        glide.requestManagerRetriever.get(request.context).`as`(request.transcodeClass)
     val optimalWidth = request.optimalWidth
     val optimalHeight = request.optimalHeight
     // The optimal size travels as two string memory options and is only set when both dimensions
     // are present.
     if (optimalWidth != null && optimalHeight != null) {
-      requestBuilder.y().c(
+      requestBuilder.options.set(
           Option.memory("optimalWidth"),
           optimalWidth.toString(),
       )
-      requestBuilder.y().c(
+      requestBuilder.options.set(
           Option.memory("optimalHeight"),
           optimalHeight.toString(),
       )
@@ -209,9 +210,9 @@ class GlideEngine(
         modelLoader.getDataClass()?.isAssignableFrom(finalSource.javaClass) == true &&
         (modelLoader as ModelLoader<Any>).canHandle(finalSource)
     ) {
-      requestBuilder.V0(LoaderWrapper(modelLoader as ModelLoader<Any>, finalSource))
+      requestBuilder.load(LoaderWrapper(modelLoader as ModelLoader<Any>, finalSource))
     } else {
-      requestBuilder.V0(glideSource)
+      requestBuilder.load(glideSource)
       if (modelLoader != null && modelLoader.getDataClass() != finalSource?.javaClass) {
         DevAlert.reportWarning(
             "GlideEngine",
@@ -219,29 +220,29 @@ class GlideEngine(
         )
       }
     }
-    request.errorSource?.let { requestBuilder.H0(it) }
+    request.errorSource?.let { requestBuilder.error(it) }
     // The thumbnail is built recursively with the same rules, so a thumbnail may itself carry a
     // thumbnail.
     request.thumbnailRequest?.let { thumbnailRequest: ImageRequest2<TranscodeType> ->
-      requestBuilder.b1(createRequestBuilder(thumbnailRequest))
+      requestBuilder.thumbnail(createRequestBuilder(thumbnailRequest))
     }
 
-    request.errorId?.let { errorId: Int -> requestBuilder.m(errorId) }
+    request.errorId?.let { errorId: Int -> requestBuilder.error(errorId) }
 
     request.errorDrawable?.let { errorDrawable: Drawable ->
-      requestBuilder.n(errorDrawable)
+      requestBuilder.error(errorDrawable)
     }
 
-    request.fallbackId?.let { fallbackId: Int -> requestBuilder.o(fallbackId) }
+    request.fallbackId?.let { fallbackId: Int -> requestBuilder.fallback(fallbackId) }
 
     request.fallbackDrawable?.let { fallbackDrawable: Drawable ->
-      requestBuilder.p(fallbackDrawable)
+      requestBuilder.fallback(fallbackDrawable)
     }
 
-    request.placeholderId?.let { placeholderId: Int -> requestBuilder.f0(placeholderId) }
+    request.placeholderId?.let { placeholderId: Int -> requestBuilder.placeholder(placeholderId) }
 
     request.placeholderDrawable?.let { placeholderDrawable: Drawable ->
-      requestBuilder.g0(placeholderDrawable)
+      requestBuilder.placeholder(placeholderDrawable)
     }
 
     // The width alone triggers override; a missing height becomes 0.
@@ -251,9 +252,9 @@ class GlideEngine(
 
     request.scaleType?.let { scaleType: ImageScaleType ->
       when (scaleType) {
-        ImageScaleType.CENTER_INSIDE -> requestBuilder.f()
-        ImageScaleType.CENTER_CROP -> requestBuilder.e()
-        ImageScaleType.FIT_CENTER -> requestBuilder.q()
+        ImageScaleType.CENTER_INSIDE -> requestBuilder.centerInside()
+        ImageScaleType.CENTER_CROP -> requestBuilder.centerCrop()
+        ImageScaleType.FIT_CENTER -> requestBuilder.fitCenter()
       }
     }
 
@@ -261,40 +262,45 @@ class GlideEngine(
       when (diskCacheStrategy) {
         DiskCacheStrategy.NONE ->
           requestBuilder.diskCacheStrategy(
-              com.dalveren.core.imageloader.DiskCacheStrategy.NONE,
+              com.bumptech.glide.load.engine.DiskCacheStrategy.NONE,
           )
 
         DiskCacheStrategy.DEFAULT ->
           requestBuilder.diskCacheStrategy(
-              com.dalveren.core.imageloader.DiskCacheStrategy.AUTOMATIC,
+              com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC,
           )
 
         DiskCacheStrategy.ALL ->
           requestBuilder.diskCacheStrategy(
-              com.dalveren.core.imageloader.DiskCacheStrategy.ALL,
+              com.bumptech.glide.load.engine.DiskCacheStrategy.ALL,
           )
 
         DiskCacheStrategy.DATA ->
           requestBuilder.diskCacheStrategy(
-              com.dalveren.core.imageloader.DiskCacheStrategy.DATA,
+              com.bumptech.glide.load.engine.DiskCacheStrategy.DATA,
           )
 
         DiskCacheStrategy.RESOURCE ->
           requestBuilder.diskCacheStrategy(
-              com.dalveren.core.imageloader.DiskCacheStrategy.RESOURCE,
+              com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE,
+          )
+
+        DiskCacheStrategy.AUTOMATIC ->
+          requestBuilder.diskCacheStrategy(
+              com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC,
           )
       }
     }
 
     request.onlyRetrieveFromCache?.let { onlyRetrieveFromCache: Boolean ->
-      requestBuilder.X(onlyRetrieveFromCache)
+      requestBuilder.onlyRetrieveFromCache(onlyRetrieveFromCache)
     }
 
     request.skipMemoryCache?.let { skipMemoryCache: Boolean ->
-      requestBuilder.s0(skipMemoryCache)
+      requestBuilder.skipMemoryCache(skipMemoryCache)
     }
 
-    request.timeoutMs?.let { timeoutMs: Int -> requestBuilder.t0(timeoutMs) }
+    request.timeoutMs?.let { timeoutMs: Int -> requestBuilder.timeout(timeoutMs) }
 
     request.decodeFormat?.let { decodeFormat ->
       when (decodeFormat) {
@@ -333,9 +339,9 @@ class GlideEngine(
     }
 
     request.rotationDegrees?.let { rotationDegrees ->
-      requestBuilder.w0(
+      requestBuilder.transform(
           com.bumptech.glide.load.resource.bitmap
-              .x_2(
+              .Rotate(
                   rotationDegrees.toInt(),
               ),
       )
@@ -344,11 +350,11 @@ class GlideEngine(
     request.transformations?.let { transformations ->
       if (transformations.size >= 1) {
         if (transformations.size == 1) {
-          requestBuilder.w0(
+          requestBuilder.transform(
               BitmapTransformationAdapter(transformations[0]),
           )
         } else {
-          val list = mutableListOf<imageloader.transform.Transformation<Bitmap>>()
+          val list = mutableListOf<com.bumptech.glide.load.Transformation<Bitmap>>()
           for (transformation in transformations) {
             when (transformation) {
               CenterCrop -> {
@@ -379,7 +385,7 @@ class GlideEngine(
               }
             }
           }
-          requestBuilder.w0(
+          requestBuilder.transform(
               MultiTransformation(list),
           )
         }
@@ -388,9 +394,9 @@ class GlideEngine(
 
     // The forwarder is set with z0 here; callers that need view dispatch add their own listener
     // with z0 afterwards.
-    requestBuilder.z0(RequestForwarder(request))
+    requestBuilder.addListener(RequestForwarder(request))
 
-    request.dontAnimate?.let { if (it) requestBuilder.k() }
+    request.dontAnimate?.let { if (it) requestBuilder.dontAnimate() }
 
     request.crossFadeDurationMs?.let { crossFadeDurationMs ->
       val duration = crossFadeDurationMs.toLong()
@@ -414,7 +420,7 @@ class GlideEngine(
 
     apmGlideListener?.let { apmListener ->
       apmListener.resourceDecoderFactory?.let {
-        request.extraText?.let { extraText ->
+        request.extraInfo?.let { extraText ->
           requestBuilder.set(it, extraText)
         }
       }
@@ -426,7 +432,7 @@ class GlideEngine(
       apmListener.diskCacheKeyFactory?.let { option ->
         when (glideSource) {
           is GlideUrl -> {
-            glideSource.f()
+            glideSource.toStringUrl()
           }
 
           is String -> {
@@ -475,7 +481,7 @@ class GlideEngine(
 
   private fun resolveSource(source: Any?): String? {
     if (source is RequestUrl) return source.url
-    if (source is GlideUrl) return source.f()
+    if (source is GlideUrl) return source.toStringUrl()
     if (source is String) return source
     if (source is Uri) return source.toString()
     return null
@@ -486,17 +492,17 @@ class GlideEngine(
       request: ImageRequest2<TranscodeType>,
   ) {
     // Cancel and clear events for the view's previous load go out before the new request is built.
-    dispatchLoadCancelled(request, ImageLoader.listeners, imageView)
-    dispatchResourceCleared(request, ImageLoader.listeners, imageView)
+    request.dispatchLoadCancelled(ImageLoader.listeners, imageView)
+    request.dispatchResourceCleared(ImageLoader.listeners, imageView)
 
     val requestBuilder =
-        createRequestBuilderForView(request = request, imageView = imageView).z0(
+        createRequestBuilderForView(request = request, imageView = imageView).addListener(
             ImageViewListener(request, imageView),
         )
-    val source = requestBuilder.O
+    val source = request.finalSource
     // Asserts that an interceptor is configured; without one this throws and the load is reported
     // as an error.
-    val pageName = combinePriorityConfig.interceptor!!.generateKey(context = request.imageContext)
+    val pageName = combinePriorityConfig.interceptor!!.generateKey(baseContext = request.baseContext)
     i_2.a(
         "[ImageLoader] Load:$source pageName:$pageName timeStamp:${System.currentTimeMillis()}",
     )
@@ -515,16 +521,14 @@ class GlideEngine(
       target: ResourceTarget<TranscodeType>,
       request: ImageRequest2<TranscodeType>,
   ) {
-    dispatchLoadCancelled(request, ImageLoader.listeners, null)
+    request.dispatchLoadCancelled(ImageLoader.listeners, null)
     // A live Glide target already mapped to this caller target is reused, so only the first load
     // builds and registers a wrapper.
     val previous = referenceMap[target]?.get()
     val imageTarget =
         previous ?: if (target is ImageViewResourceTarget) {
           ImageViewReadyTarget(target, target.view as ImageView) {
-            dispatchLoadFailed(
-                request,
-                ImageLoader.listeners,
+            request.dispatchLoadFailed(ImageLoader.listeners,
                 target.view as ImageView,
             )
           }.also { viewReadyTarget ->
@@ -534,9 +538,9 @@ class GlideEngine(
             referenceMap[target] = WeakReference(viewReadyTarget)
           }
         } else {
-          ReadyCallbackTarget(target) { dispatchLoadFailed(request, ImageLoader.listeners, null) }.also {
+          ReadyCallbackTarget(target) { request.dispatchLoadFailed(ImageLoader.listeners, null) }.also {
               wrappedTarget ->
-            target.wrappedTarget?.getTag("glide_request")?.let {
+            target.getWrappedTarget()?.getTag("glide_request")?.let {
               wrappedTarget.setRequest(it as Request)
             }
             referenceMap[target] = WeakReference(wrappedTarget)
@@ -548,17 +552,15 @@ class GlideEngine(
             (if (target is ImageViewResourceTarget) target.view as ImageView else null),
         )
     if (target is ImageViewResourceTarget) {
-      dispatchResourceCleared(
-          request,
-          ImageLoader.listeners,
+      request.dispatchResourceCleared(ImageLoader.listeners,
           target.view as ImageView,
       )
-      requestBuilder.z0(
+      requestBuilder.addListener(
           ViewTargetListener(request, target),
       )
     }
-    val source = requestBuilder.O
-    val pageName = combinePriorityConfig.interceptor!!.generateKey(context = request.imageContext)
+    val source = request.finalSource
+    val pageName = combinePriorityConfig.interceptor!!.generateKey(baseContext = request.baseContext)
     i_2.a(
         "[ImageLoader] Load 2:$source pageName:$pageName timeStamp:${System.currentTimeMillis()}",
     )
@@ -644,21 +646,21 @@ class GlideEngine(
           ) {
             InterceptorRequest(
                 context = context,
-                imageContext = imageContext,
-                originUrl = finalSource.toString(),
+                baseContext = baseContext,
+                imageUrl = finalSource.toString(),
                 mmsInfo = mmsInfo,
-                width = imageViewWidth,
-                height = imageViewHeight,
+                targetWidth = imageViewWidth,
+                targetHeight = imageViewHeight,
                 imageView = imageView,
             )
           } else {
             InterceptorRequest(
                 context = context,
-                imageContext = imageContext,
-                originUrl = finalSource.toString(),
+                baseContext = baseContext,
+                imageUrl = finalSource.toString(),
                 mmsInfo = mmsInfo,
-                width = 0,
-                height = 0,
+                targetWidth = 0,
+                targetHeight = 0,
                 imageView = imageView,
             )
           }
@@ -675,17 +677,17 @@ class GlideEngine(
     return mmsInfo?.let { mmsInfo ->
       val urls = fetchUrls(mmsInfo.imageId, mmsInfo.bizId, mmsInfo.suffix)
       // Assumes fetchUrls returns at least one URL; an empty list throws here.
-      val url = urls[0].applyUrlInterceptor(context, imageContext)
+      val url = urls[0].applyUrlInterceptor(context, baseContext)
       var errorUrl = errorSource
       if (urls.size > 1) {
-        errorUrl = urls[1].applyUrlInterceptor(context, imageContext)
+        errorUrl = urls[1].applyUrlInterceptor(context, baseContext)
       }
       copy(finalSource = url, errorSource = errorUrl)
     } ?: this
   }
 
   private fun String.applyUrlInterceptor(context: Context, baseContext: ConfigItem): String {
-    return ImageLoader.getMMSStore()?.resolveUrl(this, context, baseContext) ?: this
+    return ImageLoader.mmsStore?.resolveUrl(this, context, baseContext) ?: this
   }
 
   private fun isDiskCached(source: Any?): Boolean {
@@ -694,8 +696,8 @@ class GlideEngine(
   }
 
   @Throws(InterruptedException::class, ExecutionException::class)
-  override fun <TranscodeType : Any> fetch(request: ImageRequest2<TranscodeType>): TranscodeType {
+  override fun <TranscodeType> fetch(request: ImageRequest2<TranscodeType>): TranscodeType {
     // Blocks until the load finishes; not for the main thread.
-    return createRequestBuilderForView(request = request).Z0().get() as TranscodeType
+    return createRequestBuilderForView(request = request as ImageRequest2<Any>).submit().get() as TranscodeType
   }
 }

@@ -2,14 +2,15 @@ package com.dalveren.core.imageloader.glide
 
 import android.content.Context
 import android.util.Log
+import com.bumptech.glide.R
 import com.ixtefen.devalert.library.DevAlert
 import com.dalveren.core.imageloader.EngineFactory
 import com.dalveren.core.imageloader.ImageEngine
 import com.dalveren.core.imageloader.ImageLoader
 import com.dalveren.core.imageloader.ImageLoaderConfig2
 import app.config2.ConfigItem
-import errorhooks.GlobalErrorHandler
-import viewtargets.BitmapViewTarget
+import io.reactivex.plugins.RxJavaPlugins as GlobalErrorHandler
+import com.bumptech.glide.request.target.ViewTarget as BitmapViewTarget
 
 class GlideEngineFactory @JvmOverloads constructor(
         private val appContext: Context,
@@ -29,7 +30,7 @@ class GlideEngineFactory @JvmOverloads constructor(
         GlobalErrorHandler.setErrorHandler { error -> reportError(error) }
     }
 
-    override fun createEngine(config: ImageLoaderConfig2?, context: ConfigItem): ImageEngine {
+    override fun createEngine(config: ImageLoaderConfig2, context: ConfigItem): ImageEngine {
         return GlideEngine(appContext, apmGlideListener, config, context)
     }
 
@@ -39,7 +40,7 @@ class GlideEngineFactory @JvmOverloads constructor(
          */
         private fun reportError(e: Throwable) {
             DevAlert.reportError("GlideEngineFactory", e)
-            ImageLoader.instance.getErrorHandler()?.onError(e)
+            ImageLoader.errorHandler?.onError(e)
         }
     }
 }

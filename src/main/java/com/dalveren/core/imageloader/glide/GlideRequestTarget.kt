@@ -1,8 +1,8 @@
 package com.dalveren.core.imageloader.glide
 
 import app.target.ResourceTargetBase
-import com.dalveren.core.imageloader.glide.RequestManager
-import viewtargets.ImageTarget
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.target.Target as ImageTarget
 
 /**
  * onResourceReady ignores the resource; delivery is left to requestTarget.

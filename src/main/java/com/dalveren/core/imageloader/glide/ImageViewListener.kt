@@ -7,7 +7,7 @@ import com.bumptech.glide.p_2
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.dalveren.core.imageloader.ImageLoader
-import com.dalveren.core.imageloader.ImageRequest2
+import com.dalveren.core.imageloader.Request as ImageRequest2
 import java.io.IOException
 
 /**
@@ -30,12 +30,12 @@ internal class ImageViewListener<TranscodeType : Any>(
         .d()
         ?.onImageFailed(
             url = request.finalSource.toString(),
-            isRequestWeb = true,
-            exceptionMessage = e?.message ?: "Unknown",
-            dataSource = null,
-            cause = IOException(),
+            fail = true,
+            error = e?.message ?: "Unknown",
+            response = null,
+            ioException = IOException(),
         )
-    dispatchLoadStart(request, ImageLoader.listeners, view)
+    request.dispatchLoadStart(ImageLoader.listeners, view)
     return false
   }
 
@@ -47,8 +47,8 @@ internal class ImageViewListener<TranscodeType : Any>(
       isFirstResource: Boolean,
   ): Boolean {
     // As with view targets, success sends load-failed first, then resource-ready.
-    dispatchLoadFailed(request, ImageLoader.listeners, view)
-    dispatchResourceReady(request, ImageLoader.listeners, view)
+    request.dispatchLoadFailed(ImageLoader.listeners, view)
+    request.dispatchResourceReady(ImageLoader.listeners, view)
     return false
   }
 }

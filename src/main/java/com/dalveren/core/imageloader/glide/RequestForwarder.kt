@@ -5,7 +5,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.dalveren.core.imageloader.ImageRequest2
+import com.dalveren.core.imageloader.Request as ImageRequest2
 import com.dalveren.core.imageloader.glide.util.DataSourceMapper
 
 /**
@@ -39,7 +39,7 @@ RequestForwarder<TranscodeType : Any>(
   ): Boolean {
     // Called with 0 for every GifDrawable result before any listener sees it.
     if (resource is GifDrawable) {
-      resource.n(0)
+      resource.setLoopCount(0)
     }
     request.trackingRequestListeners?.forEach {
       it.onResourceReady(

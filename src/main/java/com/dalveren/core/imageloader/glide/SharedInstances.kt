@@ -10,9 +10,9 @@ import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
 import com.dalveren.core.imageloader.ImageLoader
 import com.dalveren.core.imageloader.glide.util.DiskCacheIndex
 import com.dalveren.core.imageloader.glide.util.GlideFactory
-import enginecache.InternalCacheDiskCacheFactory
-import enginecache.MemorySizeCalculator
-import engineexecutor.GlideExecutor
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
+import com.bumptech.glide.load.engine.executor.GlideExecutor
 import app.imagecache.ListenerMemoryCache
 
 internal class SharedInstances private constructor(
@@ -45,13 +45,13 @@ internal class SharedInstances private constructor(
 
     val defaultSourceExecutor: GlideExecutor by lazy {
         // The configured executor is read, but Glide's default source executor is returned.
-        ImageLoader.instance.getConfig()?.getSourceCacheExecutor()
+        ImageLoader.config?.sourceCacheExecutor
         GlideExecutor.newSourceExecutor()
     }
 
     val defaultDiskCacheExecutor: GlideExecutor by lazy {
         // The configured executor is read, but Glide's default disk cache executor is returned.
-        ImageLoader.instance.getConfig()?.getDiskCacheExecutor()
+        ImageLoader.config?.diskCacheExecutor
         GlideExecutor.newDiskCacheExecutor()
     }
 
@@ -82,24 +82,24 @@ internal class SharedInstances private constructor(
     val defaultMemoryCache by lazy {
         // A configured memoryCacheSize wins; with no config or no size, the calculator's size is
         // used.
-        ImageLoader.instance.getConfig()?.memoryCacheSize?.let {
+        ImageLoader.config?.memoryCacheSize?.let {
             ListenerMemoryCache(it.toLong(), apmGlideListener)
         } ?: ListenerMemoryCache(
-            maxSize = memorySizeCalculator.getMemoryCacheSize().toLong(),
+            size = memorySizeCalculator.getMemoryCacheSize().toLong(),
             apmGlideListener
         )
     }
 
     val defaultInternalCacheDiskCacheFactory by lazy {
-        ImageLoader.instance.getConfig()?.getDiskCacheInfo()?.let {
-            val name = it.getDiskCacheName()
+        ImageLoader.config?.diskCacheInfo?.let {
+            val name = it.diskCacheName
             // A null or empty configured name falls back to the default folder name.
             val diskCacheName = if (name != null && name.isNotEmpty()) {
                 name
             } else {
                 "image_manager_disk_cache"
             }
-            InternalCacheDiskCacheFactory(appContext, diskCacheName, it.getDiskCacheSize())
+            InternalCacheDiskCacheFactory(appContext, diskCacheName, it.diskCacheSize)
         } ?: InternalCacheDiskCacheFactory(
             appContext, "image_manager_disk_cache", (1024 * 1024 * 250).toLong()
         )
@@ -120,21 +120,21 @@ internal class SharedInstances private constructor(
      * These values are read once when the instance is built, so later config changes do not reach
      * them.
      */
-    val decodeFormat = ImageLoader.instance.getConfig()?.decodeFormat
+    val decodeFormat = ImageLoader.config?.decodeFormat
 
-    val okHttpClient = ImageLoader.instance.getConfig()?.okHttpClient
+    val okHttpClient = ImageLoader.config?.okHttpClient
 
     /**
      * This holds networkTimeoutMs, not a size.
      */
-    val cacheSize = ImageLoader.instance.getConfig()?.networkTimeoutMs
+    val cacheSize = ImageLoader.config?.networkTimeoutMs
 
     /**
      * Built on first use with the listener captured at construction and both remaining arguments
      * null.
      */
     val defaultGlide: Glide by lazy {
-        GlideFactory.instance.buildGlide(
+        GlideFactory.buildGlide(
             appContext,
             apmGlideListener,
             null,

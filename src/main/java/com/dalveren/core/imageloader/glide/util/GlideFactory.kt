@@ -4,7 +4,8 @@ import android.content.Context
 import app.config2.ConfigItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
-import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.GlideInstances
+import com.bumptech.glide.integration.okhttp3.a_2
 import com.bumptech.glide.request.RequestOptions
 import com.dalveren.core.imageloader.DecodeFormat
 import com.dalveren.core.imageloader.ImageLoader
@@ -13,12 +14,12 @@ import com.dalveren.core.imageloader.LoaderDrawable
 import com.dalveren.core.imageloader.LoaderSettings
 import com.dalveren.core.imageloader.glide.ApmGlideListener
 import com.dalveren.core.imageloader.glide.SharedInstances
-import diskcache.DiskCacheFactory
-import gif.GifDrawable2
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as DiskCacheFactory
+import com.bumptech.glide.load.resource.gif.GifDrawable as GifDrawable2
 import app.imageloader2.ByteBufferLoaderFactoryProvider
 import app.imageloader2.LoaderWrapper
 import app.imagecache.ListenerMemoryCache
-import model.ImageModel
+import com.bumptech.glide.load.model.GlideUrl as ImageModel
 import app.imageloader.gif.GifToImageTranscoder
 import java.io.InputStream
 import java.nio.ByteBuffer
@@ -43,10 +44,10 @@ object GlideFactory {
         // Instance id, falling back to the default one
         val instanceId = baseContext?.id ?: "glide_default_id"
         // Without a ConfigItem every instance shares the id "glide_default_id".
-        builder.j(instanceId)
+        GlideInstances.instanceId(builder, instanceId)
 
         // Add the global request listener from ApmGlideListener
-        apmGlideListener?.getRequestOptions()?.let { options ->
+        apmGlideListener?.requestOptions?.let { options ->
             builder.addGlobalRequestListener(options)
         }
 
@@ -54,11 +55,11 @@ object GlideFactory {
         config?.diskCacheExecutor
         // Executors always come from SharedInstances, so all instances share threads whatever the
         // config holds.
-        builder.i(SharedInstances.obtain(appContext, apmGlideListener).diskCacheExecutor)
+        builder.setDiskCacheExecutor(SharedInstances.obtain(appContext, apmGlideListener).defaultDiskCacheExecutor)
 
         // Setup source executor; the config value is read but the shared executor is used
         config?.sourceCacheExecutor
-        builder.n(SharedInstances.obtain(appContext, apmGlideListener).sourceExecutor)
+        builder.setSourceExecutor(SharedInstances.obtain(appContext, apmGlideListener).defaultSourceExecutor)
 
         // Initialize RequestOptions
         var requestOptions: RequestOptions? = null
@@ -74,10 +75,10 @@ object GlideFactory {
 
             // A separate disk cache directory per name keeps instances from overwriting each
             // other's entries.
-            builder.h(DiskCacheFactory(appContext, diskCacheName, diskCacheInfo.diskCacheSize))
+            builder.setDiskCache(DiskCacheFactory(appContext, diskCacheName, diskCacheInfo.diskCacheSize))
             apmGlideListener?.configureDiskCache(true, diskCacheName)
         } else {
-            builder.h(SharedInstances.obtain(appContext, apmGlideListener).diskCacheFactory)
+            builder.setDiskCache(SharedInstances.obtain(appContext, apmGlideListener).defaultInternalCacheDiskCacheFactory)
             // The reported name comes from the global ImageLoader config, which may differ from
             // the shared factory's actual directory.
             apmGlideListener?.configureDiskCache(true, ImageLoader.config?.diskCacheInfo?.diskCacheName ?: "image_manager_disk_cache")
@@ -89,16 +90,16 @@ object GlideFactory {
             // The listener is given the same memory cache object the builder uses, so its view
             // matches what Glide stores.
             apmGlideListener?.setMemoryCache(memoryCache)
-            builder.l(memoryCache)
+            builder.setMemoryCache(memoryCache)
         } ?: run {
-            val memoryCache = SharedInstances.obtain(appContext, apmGlideListener).memoryCache
+            val memoryCache = SharedInstances.obtain(appContext, apmGlideListener).defaultMemoryCache
             apmGlideListener?.setMemoryCache(memoryCache)
-            builder.l(memoryCache)
+            builder.setMemoryCache(memoryCache)
         }
 
         // Forward the optional flag to the builder
-        config?.glideBuilderFlag?.let {
-            builder.k(it)
+        config?.isActiveResourceRetentionAllowed?.let {
+            builder.setIsActiveResourceRetentionAllowed(it)
         }
 
         // Set default decode format
@@ -128,20 +129,20 @@ object GlideFactory {
             if (requestOptions == null) {
                 requestOptions = RequestOptions()
             }
-            requestOptions.t0(cacheSize.toInt())
+            requestOptions.timeout(cacheSize.toInt())
         }
 
         // Apply request options
         requestOptions?.let { builder.setDefaultRequestOptions(it) }
 
         // Setup executors and pools from shared instances
-        builder.c(SharedInstances.obtain(appContext, apmGlideListener).animationExecutor)
+        builder.setAnimationExecutor(SharedInstances.obtain(appContext, apmGlideListener).defaultAnimationExecutor)
         // Bitmap and array pools are shared across instances built here.
-        builder.e(SharedInstances.obtain(appContext, apmGlideListener).bitmapPool)
-        builder.d(SharedInstances.obtain(appContext, apmGlideListener).arrayPool)
+        builder.setBitmapPool(SharedInstances.obtain(appContext, apmGlideListener).defaultBitmapPool)
+        builder.setArrayPool(SharedInstances.obtain(appContext, apmGlideListener).defaultArrayPool)
 
         // Create the Glide instance
-        val glide = Glide.newInstance(appContext, builder)
+        val glide = GlideInstances.newInstance(appContext, builder)
         // Register components with the listener if provided
         apmGlideListener?.registerComponents(
             glide.context,
@@ -161,24 +162,24 @@ object GlideFactory {
             if (apmGlideListener != null) {
                 // The listener's loader replaces the OkHttp factory so it can observe requests;
                 // registration happens after newInstance because it needs the built registry.
-                glide.registry.t(
+                glide.registry.replace(
                     ImageModel::class.java, InputStream::class.java,
                     apmGlideListener.createStreamLoader(client))
             } else {
                 // Otherwise, use the OkHttp loader factory
-                glide.registry.t(
+                glide.registry.replace(
                     ImageModel::class.java, InputStream::class.java,
-                    OkHttpUrlLoader.Factory(client, LoaderSettings.isEnabled))
+                    a_2.a_3(client, LoaderSettings.isEnabled()))
             }
         }
 
         // Register custom model loaders
-        glide.registry.o(
+        glide.registry.append(
             LoaderWrapper::class.java, ByteBuffer::class.java,
             ByteBufferLoaderFactoryProvider())
 
         // Register transcoders
-        glide.registry.s(
+        glide.registry.register(
             GifDrawable2::class.java, LoaderDrawable::class.java,
             GifToImageTranscoder())
 
