@@ -528,7 +528,8 @@ class GlideEngine(
     val imageTarget =
         previous ?: if (target is ImageViewResourceTarget) {
           ImageViewReadyTarget(target, target.view as ImageView) {
-            request.dispatchLoadFailed(ImageLoader.listeners,
+            request.dispatchLoadFailed(
+                ImageLoader.listeners,
                 target.view as ImageView,
             )
           }.also { viewReadyTarget ->
@@ -552,7 +553,8 @@ class GlideEngine(
             (if (target is ImageViewResourceTarget) target.view as ImageView else null),
         )
     if (target is ImageViewResourceTarget) {
-      request.dispatchResourceCleared(ImageLoader.listeners,
+      request.dispatchResourceCleared(
+          ImageLoader.listeners,
           target.view as ImageView,
       )
       requestBuilder.addListener(

@@ -24,15 +24,15 @@ RequestForwarder<TranscodeType : Any>(
     request.trackingRequestListeners?.forEach {
       it.onLoadFailed(e, model, isFirstResource)
     }
-    request.requestListenerV2s?.forEach { it.onException(e, model, isFirstResource) }
+    request.requestListenerV2s?.forEach { it.onException(e ?: GlideException(null), model, isFirstResource) }
     request.requestListeners?.forEach { it.onException(e) }
     // Returning false lets Glide go on to deliver the failure to the target.
     return false
   }
 
   override fun onResourceReady(
-      resource: TranscodeType?,
-      model: Any?,
+      resource: TranscodeType,
+      model: Any,
       target: Target<TranscodeType>?,
       dataSource: DataSource,
       isFirstResource: Boolean,
