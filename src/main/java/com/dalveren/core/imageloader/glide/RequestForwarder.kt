@@ -5,7 +5,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.dalveren.core.imageloader.ImageRequest2
+import com.dalveren.core.imageloader.Request as ImageRequest2
 import com.dalveren.core.imageloader.glide.util.DataSourceMapper
 
 /**
@@ -24,22 +24,22 @@ RequestForwarder<TranscodeType : Any>(
     request.trackingRequestListeners?.forEach {
       it.onLoadFailed(e, model, isFirstResource)
     }
-    request.requestListenerV2s?.forEach { it.onException(e, model, isFirstResource) }
+    request.requestListenerV2s?.forEach { it.onException(e ?: GlideException(null), model, isFirstResource) }
     request.requestListeners?.forEach { it.onException(e) }
     // Returning false lets Glide go on to deliver the failure to the target.
     return false
   }
 
   override fun onResourceReady(
-      resource: TranscodeType?,
-      model: Any?,
+      resource: TranscodeType,
+      model: Any,
       target: Target<TranscodeType>?,
       dataSource: DataSource,
       isFirstResource: Boolean,
   ): Boolean {
     // Called with 0 for every GifDrawable result before any listener sees it.
     if (resource is GifDrawable) {
-      resource.n(0)
+      resource.setLoopCount(0)
     }
     request.trackingRequestListeners?.forEach {
       it.onResourceReady(
