@@ -9,10 +9,10 @@ import com.dalveren.core.imageloader.DecodeFormat
 import com.dalveren.core.imageloader.DiskCacheInfo
 import com.dalveren.core.imageloader.ErrorHandler
 import com.dalveren.core.imageloader.ImageLoader
-import com.dalveren.core.imageloader.ImageLoaderConfig
+import com.dalveren.core.imageloader.ImageLoaderConfig2 as ImageLoaderConfig
 import com.dalveren.core.imageloader.LoaderSettings
 import com.dalveren.core.imageloader.glide.GlideEngineFactory
-import com.dalveren.sz.mmsimageloader.Cloud.CloudConfig
+import com.dalveren.sz.mmsimageloader.Cloud.CloudConfig2 as CloudConfig
 import com.dalveren.sz.mmsimageloader.imagerescale.ImageUrlInterceptor
 import com.dalveren.sz.mmsimageloader.utils.CommonUtil
 import com.dalveren.sz.mmsimageloader.utils.ImageInfoReporterAdapter
@@ -21,7 +21,7 @@ import com.dalveren.sz.mmsimageloader.utils.ImageLoaderLog
 import com.dalveren.sz.mmsimageloader.utils.ImageLoaderSetup
 import com.dalveren.sz.mmsimageloader.utils.MmkvStore
 import com.dalveren.sz.mmsimageloader.utils.SourceUrlTracker
-import imagemonitor.ImageReporter
+import imageloaderapi.ImageInfoListener as ImageReporter
 
 object ImageLoaderInitializer {
 
@@ -51,28 +51,28 @@ object ImageLoaderInitializer {
             ImageLoaderSetup.setup(context)
 
             // step 6. setup loader settings
-            val enabledGlideDecode = cloudConfig.getConfig().isGlideDecodeEnabled()
+            val enabledGlideDecode = cloudConfig.getConfig().isGlideDecodeEnabled
             // The same flag is applied again to the Glide info in step 9.
             LoaderSettings.setEnabled(enabledGlideDecode)
 
             // step 7. setup image loader config
             val configBuilder = ImageLoaderConfig.Builder()
             // disk cache setup
-            val diskCacheSizeInMB = cloudConfig.getConfig().getDiskCacheSize()
+            val diskCacheSizeInMB = cloudConfig.getConfig().imageDiskCacheSize
             // The size from cloud config is in MB.
             configBuilder.diskCacheInfo(
                 DiskCacheInfo.Builder().setDiskCacheSize(diskCacheSizeInMB).build()
             )
             // decode format setup
-            if (cloudConfig.getConfig().isRgb565Enabled()) {
+            if (cloudConfig.getConfig().enableGlideDefaultRgb565) {
                 configBuilder.decodeFormat(DecodeFormat.PREFER_RGB_565)
             }
             // step 7.1 ImageUrlInterceptor
             configBuilder.interceptor(ImageUrlInterceptor(context, config))
             // step 7.2 enable precheck disk cache
-            configBuilder.enablePreCheckDiskCache(cloudConfig.getConfig().isPreCheckDiskCacheEnabled())
+            configBuilder.enablePreCheckDiskCache(cloudConfig.getConfig().isPreCheckCacheEnable)
             // step 7.3 http client setup
-            val okHttpClient = MmsSdkUtils.getOkHttpClient()
+            val okHttpClient = MmsSdkUtils.getHttpClient()
             configBuilder.okHttpClient(okHttpClient)
             // The config is set before ImageLoader.init, which comes later in step 9.
             ImageLoader.setConfig(configBuilder.build())
@@ -81,7 +81,7 @@ object ImageLoaderInitializer {
             registerReporter(config.reporter)
 
             // step 9. init image loader
-            val glideInfo = ImageLoaderInitHelper.getGlideInfo().withDecodeEnabled(enabledGlideDecode)
+            val glideInfo = ImageLoaderInitHelper.getGlideInfo().createGlideConfig(cloudConfig.getConfig().disableOkHttpCache)
             ImageLoader.init(GlideEngineFactory(context, glideInfo))
             ImageLoader.setErrorHandler(ImageLoadErrorListener(config))
 
@@ -116,7 +116,7 @@ object ImageLoaderInitializer {
             // roughly 1 in 50000.
             val rndNum = System.currentTimeMillis() % 50000
             if (rndNum == 0L) {
-                config.reporter.reportError(throwable)
+                config.reporter.onError(throwable)
             }
         }
     }

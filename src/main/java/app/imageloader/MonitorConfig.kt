@@ -1,9 +1,9 @@
 package app.imageloader
 
-import imagemonitor.AppInfoProvider
+import imageloaderapi.ImageLoaderSettings as AppInfoProvider
 import imagemonitor.DefaultImageReporter
-import imagemonitor.ImageReporter
-import imagemonitor.RequestInfoProvider
+import imageloaderapi.ImageInfoListener as ImageReporter
+import imageloaderapi.BaseContextIdResolver as RequestInfoProvider
 
 /**
  * Only created through Builder; both providers are required, and the reporter is optional.

@@ -74,6 +74,13 @@ class ImageInfo : EventInfo(MonitorEventType.IMAGE) {
     var extra = ""
 
     var pageLoading = ""
+    var platformType = 0
+    var platform = ""
+
+    /**
+     * The process importance when the record was filled (ActivityManager.RunningAppProcessInfo), -1 if unknown.
+     */
+    var runtimeState = -1
 
     /**
      * Starts at 1, unlike the boolean flags, which all start false.

@@ -13,11 +13,11 @@ import com.dalveren.glide.monitor.collector.DiskCacheCollector
 import com.dalveren.glide.monitor.collector.MemoryCacheCollector
 import com.dalveren.glide.monitor.collector.SourceCollector
 import com.dalveren.glide.monitor.http.DownloadHelper
-import gif.GifDrawable2
+import com.bumptech.glide.load.resource.gif.GifDrawable as GifDrawable2
 import monitor.image.ImageInfo
 import okhttp3.Request
 import okhttp3.Response
-import memorycache.ImageCache
+import com.bumptech.glide.load.engine.cache.MemoryCache as ImageCache
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
@@ -36,36 +36,36 @@ object GlideMonitor {
    */
   private val monitorCallback: ImageTraceListener = object : ImageTraceListener {
     override fun recordLoadTime(model: String, start: Long) {
-      DiskCacheCollector.instance.diskLoadStart(model, start)
+      DiskCacheCollector.diskLoadStart(model, start)
     }
 
     override fun recordDecodeTime(model: String, end: Long) {
-      DiskCacheCollector.instance.diskLoadEnd(model, end)
+      DiskCacheCollector.diskLoadEnd(model, end)
     }
 
     override fun bindPage(url: String, pageName: String) {
       SourceCollector.onRequestStart(url, pageName)
     }
 
-    override fun onRequestStart(model: String, requestUUid: String?) {
+    override fun onRequestStart(model: String, requestUUid: String) {
       SourceCollector.onDownloadStart(model)
     }
 
     // A cancel ends the memory load and a request end starts one; the names do not line up with
     // the collector calls, so change them together.
-    override fun onRequestCancel(model: String, requestUUid: String?) {
-      MemoryCacheCollector.instance.memoryLoadEnd(model)
+    override fun onRequestCancel(model: String, requestUUid: String) {
+      MemoryCacheCollector.memoryLoadEnd(model)
     }
 
-    override fun onRequestEnd(model: String, requestUUid: String?) {
-      MemoryCacheCollector.instance.memoryLoadStart(model)
+    override fun onRequestEnd(model: String, requestUUid: String) {
+      MemoryCacheCollector.memoryLoadStart(model)
     }
 
-    override fun onImageSize(model: String, requestUUid: String?, width: Int, height: Int) {
+    override fun onImageSize(model: String, requestUUid: String, width: Int, height: Int) {
       SourceCollector.onOptimalSize(model, width, height)
     }
 
-    override fun onImageLoaded(url: String?, sourceUrl: String?, bitmap: Bitmap?, drawable: Any?, fail: Boolean, error: String?) {
+    override fun onImageLoaded(url: String, sourceUrl: String, bitmap: Bitmap?, drawable: Any?, fail: Boolean, error: String?) {
       // A non-null drawable must be a GifDrawable2, or the cast throws.
       DecodeListenerWrapper.decodeEnd(url, sourceUrl, bitmap, drawable as GifDrawable2?, if (fail) 1 else 0, error)
     }
@@ -83,18 +83,18 @@ object GlideMonitor {
     }
 
     override fun onStreamResponse(streamHashCode: Long, response: Response) {
-      DownloadHelper.instance.cacheResponse(streamHashCode, response)
+      DownloadHelper.cacheResponse(streamHashCode, response)
     }
 
     override fun onStreamClosed(streamHashCode: Long) {
-      DownloadHelper.instance.finishDownload(streamHashCode)
+      DownloadHelper.finishDownload(streamHashCode)
     }
 
-    override fun onImageFailed(url: String?, fail: Boolean, error: String?, response: Response?, ioException: IOException?) {
+    override fun onImageFailed(url: String, fail: Boolean, error: String?, response: Response?, ioException: IOException?) {
       SourceCollector.onDownloadEnd(url, if (fail) 1 else 0, error, null, ioException)
     }
 
-    override fun reportImageSize(url: String?, imageType: String?, viewWidth: Int, viewHeight: Int, imageWidth: Int, imageHeight: Int, extraInfo: Any?) {
+    override fun reportImageSize(url: String, imageType: String, viewWidth: Int, viewHeight: Int, imageWidth: Int, imageHeight: Int, extraInfo: Any?) {
       // An extraInfo that is not an ExtraInfo is passed on as null.
       DecodeListenerWrapper.decodeStart(url, imageType, viewWidth, viewHeight, imageWidth, imageHeight, extraInfo as? ExtraInfo)
     }
@@ -132,9 +132,9 @@ object GlideMonitor {
    */
   fun clearDiskCache(internal: Boolean, folderName: String) {
     val dir = if (internal) {
-      AppContextHolder.instance.getContext()?.cacheDir
+      AppContextHolder.getContext()?.cacheDir
     } else {
-      AppContextHolder.instance.getContext()?.externalCacheDir
+      AppContextHolder.getContext()?.externalCacheDir
     }
     if (dir != null) {
       CacheSizeReporter.setCacheDir(File(dir, folderName))

@@ -2,11 +2,11 @@ package app.glide.monitor
 
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.g_2
+import com.bumptech.glide.request.RequestListener as g_2
 import com.dalveren.glide.monitor.collector.MemoryCacheCollector
 import com.dalveren.glide.monitor.collector.SourceCollector
 import app.imagestats.ImageLogger
-import imagetarget.ImageTarget
+import com.bumptech.glide.request.target.Target as ImageTarget
 import imagemodel.UntrackedModel
 
 object GlideRequestMonitor : g_2<Any> {
@@ -26,7 +26,7 @@ object GlideRequestMonitor : g_2<Any> {
 
     // Collector errors are logged so monitoring never changes how the load is handled.
     try {
-      SourceCollector.instance.onRequestEnd(model.toString(), target)
+      SourceCollector.onRequestEnd(model.toString(), target)
     } catch (t: Throwable) {
       ImageLogger.error(TAG, "onLoadFailed, err: ${t.message}")
     }
@@ -50,13 +50,13 @@ object GlideRequestMonitor : g_2<Any> {
     if (model !is UntrackedModel) {
       // Unlike the failure path, this call is outside the try, so an exception from it propagates
       // to the caller.
-      SourceCollector.instance.onRequestEnd(model.toString(), target)
+      SourceCollector.onRequestEnd(model.toString(), target)
     }
 
     try {
       // Only memory-cache hits are passed to the memory-cache collector.
       if (dataSource == DataSource.MEMORY_CACHE) {
-        MemoryCacheCollector.instance.postResourceReady(resource, model, target)
+        MemoryCacheCollector.postResourceReady(resource, model, target)
       }
     } catch (t: Throwable) {
       ImageLogger.error(TAG, "onResourceReady, err: ${t.message}")

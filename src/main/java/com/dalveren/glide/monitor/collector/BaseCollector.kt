@@ -12,7 +12,7 @@ import com.dalveren.luban.api.lcp.LcpModuleApi
 import com.dalveren.luban.common.spear.SpearRegistry
 import com.dalveren.luban.common.spear.SpearRegistry2
 import com.dalveren.luban.threads.ThreadPoolUtils
-import model.ImageModel
+import com.bumptech.glide.load.model.GlideUrl as ImageModel
 import monitor.image.ImageInfo
 import pool.ImageMonitorPool
 
@@ -117,7 +117,7 @@ open class BaseCollector {
     fun extractUrl(source: Any?): String? {
         return when (source) {
             is ImageModel -> {
-                source.urlString()
+                source.toStringUrl()
             }
             is String -> {
                 source
@@ -135,8 +135,8 @@ open class BaseCollector {
     fun appendGlideInfo(imageMonitorModel: ImageInfo) {
         // Cache hits skip the extra lookup; the info is appended on a new line after any existing
         // extra.
-        if (!imageMonitorModel.isHitMemoryCache && !imageMonitorModel.isHitDiskCache) {
-            val info = com.bumptech.glide.a_2.a(imageMonitorModel.imageURL)
+        if (!imageMonitorModel.hitMemoryCache && !imageMonitorModel.hitDiskCache) {
+            val info = com.bumptech.glide.a_2.a(imageMonitorModel.imageUrl)
             imageMonitorModel.extra =
                 imageMonitorModel.extra + "\n" + info
         }

@@ -2,7 +2,7 @@ package com.dalveren.glide.monitor.collector
 
 import android.graphics.Bitmap
 import com.dalveren.core.imageloader.ExtraInfo
-import gif.GifImageDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawable as GifImageDrawable
 import app.imagestats.ImageLogger
 
 /**

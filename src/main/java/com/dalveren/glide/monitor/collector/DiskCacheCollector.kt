@@ -3,13 +3,13 @@ package com.dalveren.glide.monitor.collector
 import android.graphics.Bitmap
 import android.text.TextUtils
 import com.dalveren.core.imageloader.ExtraInfo
-import gif.GifImageDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawable as GifImageDrawable
 import app.imagestats.ImageInfoResetter
 import app.imagestats.ImageLogger
 import monitor.image.ImageInfo
 
 /**
- * Tracks images served from disk cache, keyed by URL in imagePool2. On any error the entry is
+ * Tracks images served from disk cache, keyed by URL in imagePool. On any error the entry is
  * dropped rather than reported half-filled.
  */
 object DiskCacheCollector : BaseCollector() {
@@ -19,7 +19,7 @@ object DiskCacheCollector : BaseCollector() {
             return
         }
         try {
-            val imageInfo = imagePool2[url]
+            val imageInfo = imagePool[url]
             // A record must already exist; load timing alone never creates one.
             if (imageInfo == null) {
                 ImageLogger.logD("IMAGE_DiskCacheCollector", "diskLoadStart: not matched imageInfo found, should call requestStart first")
@@ -28,7 +28,7 @@ object DiskCacheCollector : BaseCollector() {
             imageInfo.diskLoadStartTime = start.toDouble()
         } catch (t: Throwable) {
             ImageLogger.logE("IMAGE_DiskCacheCollector", "msg: ${t.message}")
-            imagePool2.remove(url)
+            imagePool.remove(url)
         }
     }
 
@@ -37,7 +37,7 @@ object DiskCacheCollector : BaseCollector() {
             return
         }
         try {
-            val imageInfo = imagePool2[url]
+            val imageInfo = imagePool[url]
             if (imageInfo == null) {
                 ImageLogger.logD("IMAGE_DiskCacheCollector", "diskLoadEnd: not matched imageInfo found, should call requestStart first")
                 return
@@ -48,7 +48,7 @@ object DiskCacheCollector : BaseCollector() {
             imageInfo.diskLoadDuration = imageInfo.diskLoadEndTime - imageInfo.diskLoadStartTime
         } catch (t: Throwable) {
             ImageLogger.logE("IMAGE_DiskCacheCollector", "msg: ${t.message}")
-            imagePool2.remove(url)
+            imagePool.remove(url)
         }
     }
 
@@ -72,14 +72,14 @@ object DiskCacheCollector : BaseCollector() {
                 return
             }
             ImageLogger.logD("IMAGE_DiskCacheCollector", "from disk: glide decode start:$url")
-            val ic = imagePool2
+            val ic = imagePool
             var imageInfo = ic[url]
             // A disk decode with no prior request still gets a record, with request start set to
             // now.
             if (imageInfo == null) {
                 imageInfo = ImageInfo().fillPageInfo()
                 imageInfo.requestStartTime = System.currentTimeMillis().toDouble()
-                imageInfo.imageURL = url
+                imageInfo.imageUrl = url
                 ic[url] = imageInfo
             }
             imageInfo.decodeStartTime = System.currentTimeMillis().toDouble()
@@ -95,7 +95,7 @@ object DiskCacheCollector : BaseCollector() {
             imageInfo.fillExtraInfo(extraInfo)
         } catch (t: Throwable) {
             ImageLogger.logE("IMAGE_DiskCacheCollector", "decodeStart failed, ${t.message}")
-            imagePool2.remove(url)
+            imagePool.remove(url)
         }
     }
 
@@ -109,7 +109,7 @@ object DiskCacheCollector : BaseCollector() {
         exception: String?
     ) {
         try {
-            val imageInfo = imagePool2[url]
+            val imageInfo = imagePool[url]
             // A missing entry means decode start was skipped as a network load, so this end is
             // ignored.
             if (imageInfo == null) {
@@ -130,9 +130,9 @@ object DiskCacheCollector : BaseCollector() {
                 imageInfo.imageScale = getBytesPerPixel(final)
                 imageInfo.memoryUsage = final.byteCount
             } else if (gifDrawable != null) {
-                imageInfo.memoryUsage = gifDrawable.byteCount
+                imageInfo.memoryUsage = gifDrawable.size
             }
-            imageInfo.isDecodeFail = isFail == 1
+            imageInfo.decodeFail = isFail == 1
             if (exception != null) {
                 imageInfo.decodeError = exception
             }
@@ -145,7 +145,7 @@ object DiskCacheCollector : BaseCollector() {
             reportAndRemove(url)
         } catch (t: Throwable) {
             ImageLogger.logE("IMAGE_DiskCacheCollector", "decodeEnd failed, ${t.message}")
-            imagePool2.remove(url)
+            imagePool.remove(url)
         }
     }
 }

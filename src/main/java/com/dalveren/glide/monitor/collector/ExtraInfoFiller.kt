@@ -1,7 +1,7 @@
 package com.dalveren.glide.monitor.collector
 
 import android.text.TextUtils
-import appconfig.AppConfig
+import core.AppContextHolder
 import com.bumptech.glide.i_2
 import com.bumptech.glide.m_2
 import com.bumptech.glide.p_2
@@ -14,7 +14,7 @@ import com.dalveren.luban.common.spear.SpearServiceLocator
 import app.glide.monitor.ImageLoaderKeys
 import imagestats.RuntimeState
 import monitor.image.ImageInfo
-import albedor.PageTracker
+import app.albedor.PageTrackingInitializer
 import java.net.URL
 
 /**
@@ -23,12 +23,12 @@ import java.net.URL
  * still returned.
  */
 fun ImageInfo.fillExtraInfo(extraInfo: ExtraInfo?): ImageInfo {
-    var imageURL = this.imageURL
+    var imageURL = this.imageUrl
     i_2.a("fillExtraInfo. imageURL:${imageURL}")
     val soleId = i_2.f(imageURL)
     if (soleId != null) {
         i_2.a("fillExtraInfo. PageName:${soleId}")
-        extraInfo?.put(ExtraKey.create("imagekit_source_id", true), soleId)
+        extraInfo?.put(ExtraKey.createWithoutDefault("imagekit_source_id", true), soleId)
     }
     val retrieveTime = i_2.e(imageURL)
     // A negative retrieve time means nothing was retrieved, so the default-image keys are only
@@ -36,17 +36,17 @@ fun ImageInfo.fillExtraInfo(extraInfo: ExtraInfo?): ImageInfo {
     if (retrieveTime >= 0) {
         i_2.a("fillExtraInfo. retrieveTime:${retrieveTime}")
         extraInfo?.put(
-            ExtraKey.create("defaultImageID", true),
+            ExtraKey.createWithoutDefault("defaultImageID", true),
             m_2.c(imageURL)
         )
         extraInfo?.put(
-            ExtraKey.create("defaultImageIDCacheRetrieveTime", true),
+            ExtraKey.createWithoutDefault("defaultImageIDCacheRetrieveTime", true),
             retrieveTime
         )
     }
     p_2.c().e().a(imageURL)
         ?.let { newSoleId ->
-            extraInfo?.put(ExtraKey.create("imagekit_source_id_v2", true), newSoleId)
+            extraInfo?.put(ExtraKey.createWithoutDefault("imagekit_source_id_v2", true), newSoleId)
         }
 
     // 处理 processSizeCost 耗时
@@ -57,9 +57,9 @@ fun ImageInfo.fillExtraInfo(extraInfo: ExtraInfo?): ImageInfo {
     // Any missing or reversed timestamp reports 0 instead of a negative or garbage cost, e.g.
     // start 120 and end 150 gives 30, while start 0 gives 0.
     if (startTime > 0 && endTime > 0 && endTime >= startTime) {
-        extraInfo?.put(ExtraKey.create("processSizeCost", true), processSizeCost)
+        extraInfo?.put(ExtraKey.createWithoutDefault("processSizeCost", true), processSizeCost)
     } else {
-        extraInfo?.put(ExtraKey.create("processSizeCost", true), 0)
+        extraInfo?.put(ExtraKey.createWithoutDefault("processSizeCost", true), 0)
     }
     // 收集 im 域名
     if (!TextUtils.isEmpty(imageURL)) {
@@ -72,7 +72,7 @@ fun ImageInfo.fillExtraInfo(extraInfo: ExtraInfo?): ImageInfo {
                 // seen before leaves the count unchanged.
                 i_2.k.add(host)
                 extraInfo?.put(
-                    ExtraKey.create("individualDomain", true),
+                    ExtraKey.createWithoutDefault("individualDomain", true),
                     i_2.k.size
                 )
             }
@@ -80,7 +80,7 @@ fun ImageInfo.fillExtraInfo(extraInfo: ExtraInfo?): ImageInfo {
     }
     if (!TextUtils.isEmpty(i_2.v)) {
         extraInfo?.put(
-            ExtraKey.create("deviceInfo", true),
+            ExtraKey.createWithoutDefault("deviceInfo", true),
             i_2.v
         )
     }
@@ -121,16 +121,16 @@ fun ImageInfo.fillExtraInfo(extraInfo: ExtraInfo?): ImageInfo {
  */
 fun ImageInfo.fillPageInfo(): ImageInfo {
     platformType = 1
-    pageId = PageTracker.currentPage().pageId
+    pageId = PageTrackingInitializer.getPageInfoProvider().pageId
     platform = "Native"
     var service: Any? = null
     try {
-        service = SpearServiceLocator.get(LcpModuleApi::class.java)
+        service = SpearServiceLocator.getService(LcpModuleApi::class.java)
     } catch (ignored: Throwable) {
     }
     // not deployed yet: fall back to the registered factory
     if (service == null) {
-        if (AppConfig.isDebug) {
+        if (AppContextHolder.isDebug) {
             val factory = SpearRegistry.serviceFactories[LcpModuleApi::class.java] as Function0<*>?
             val created = factory?.invoke()
             service = created as? LcpModuleApi
@@ -148,7 +148,7 @@ fun ImageInfo.fillPageInfo(): ImageInfo {
         }
     }
     val api = service as LcpModuleApi?
-    inPageLoading = api?.isInPageLoading().toString()
+    pageLoading = api?.isInPageLoading().toString()
     runtimeState = RuntimeState.current()
     return this
 }

@@ -10,15 +10,15 @@ import com.bumptech.glide.request.SingleRequest
 import com.bumptech.glide.request.ThumbnailRequestCoordinator
 import com.dalveren.core.imageloader.ExtraInfo
 import com.dalveren.luban.threads.ThreadPoolUtils
-import gif.GifImageDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawable as GifImageDrawable
 import app.glide.monitor.GlideMonitor
 import app.glide.monitor.ImageLoaderKeys
 import app.imagestats.ImageInfoResetter
 import app.imagestats.ImageLogger
 import monitor.image.ImageInfo
 import reflect.ReflectUtils
-import target.BitmapViewTarget
-import target.ImageTarget
+import com.bumptech.glide.request.target.ViewTarget as BitmapViewTarget
+import com.bumptech.glide.request.target.Target as ImageTarget
 
 /**
  * 负责内存缓存 hit miss 整理  start end
@@ -67,8 +67,8 @@ object MemoryCacheCollector : BaseCollector() {
                     request
                 )
                 val extraInfo: ExtraInfo? =
-                    (requestOptions as BaseRequestOptions<*>).y()
-                        .a(ImageLoaderKeys.extraInfoCacheKey)
+                    (requestOptions as BaseRequestOptions<*>).options
+                        .get(ImageLoaderKeys.extraInfoCacheKey)
                 imageInfo.fillExtraInfo(extraInfo)
             }
         }.exceptionOrNull()?.let {
@@ -83,7 +83,7 @@ object MemoryCacheCollector : BaseCollector() {
         kotlin.runCatching {
             // A view target reports its real laid-out size; other targets fall back to the size
             // requested in the SingleRequest.
-            if (target is BitmapViewTarget) {
+            if (target is BitmapViewTarget<*, *>) {
                 imageInfo.viewWidth = target.view.width.toDouble()
                 imageInfo.viewHeight = target.view.height.toDouble()
             } else {
@@ -122,7 +122,7 @@ object MemoryCacheCollector : BaseCollector() {
         }
 
         try {
-            val imageInfo = imagePool2[url]
+            val imageInfo = imagePool[url]
             if (imageInfo == null) {
                 ImageLogger.logD("MemoryCacheCollector", "memoryLoadStart: not matched imageInfo found, should call requestStart first")
                 return
@@ -130,7 +130,7 @@ object MemoryCacheCollector : BaseCollector() {
             imageInfo.memoryLoadStartTime = System.currentTimeMillis().toDouble()
         } catch (t: Throwable) {
             Log.e("MemoryCacheCollector", "msg: ${t.message}")
-            imagePool2.remove(url)
+            imagePool.remove(url)
         }
     }
 
@@ -143,7 +143,7 @@ object MemoryCacheCollector : BaseCollector() {
         }
 
         try {
-            val imageInfo = imagePool2[url]
+            val imageInfo = imagePool[url]
             if (imageInfo == null) {
                 ImageLogger.logD("MemoryCacheCollector", "memoryLoadEnd: not matched imageInfo found, should call requestStart first")
                 return
@@ -151,7 +151,7 @@ object MemoryCacheCollector : BaseCollector() {
             imageInfo.memoryLoadEndTime = System.currentTimeMillis().toDouble()
         } catch (t: Throwable) {
             Log.e("MemoryCacheCollector", "msg: ${t.message}")
-            imagePool2.remove(url)
+            imagePool.remove(url)
         }
     }
 
@@ -171,7 +171,7 @@ object MemoryCacheCollector : BaseCollector() {
             return
         }
 
-        val ic = imagePool2
+        val ic = imagePool
         // With no pending record there is no request start to measure from, so nothing is
         // reported.
         val imageInfo = ic[url] ?: return
@@ -179,7 +179,7 @@ object MemoryCacheCollector : BaseCollector() {
         // 填充一些填充位
         ImageInfoResetter.applyPlaceholderState(imageInfo)
 
-        imageInfo.imageURL = url
+        imageInfo.imageUrl = url
 
         // 填充 ViewSize
         fillViewSize(target, imageInfo)
@@ -194,7 +194,7 @@ object MemoryCacheCollector : BaseCollector() {
             }
 
             is GifImageDrawable -> {
-                imageInfo.memoryUsage = resource.byteCount
+                imageInfo.memoryUsage = resource.size
             }
 
             is BitmapDrawable -> {

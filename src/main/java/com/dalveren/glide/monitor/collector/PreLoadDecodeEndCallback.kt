@@ -11,7 +11,7 @@ internal class PreLoadDecodeEndCallback(private val imageMonitorModel: ImageInfo
     override operator fun invoke(callback: IImageCallback) {
         callback.onImageLoad(
             IImageCallback.ImageEventType.DECODE,
-            imageMonitorModel.imageURL,
+            imageMonitorModel.imageUrl,
             imageMonitorModel.decodeStartTime.toLong(),
             imageMonitorModel.decodeTime.toLong()
         )

@@ -10,12 +10,12 @@ import app.albedor.PageTrackingInitializer
 import com.bumptech.glide.i_2
 import com.dalveren.core.imageloader.ExtraInfo
 import com.dalveren.luban.api.image.IImageCallback
-import gif.GifDrawable2
+import com.bumptech.glide.load.resource.gif.GifDrawable as GifDrawable2
 import java.io.IOException
 import kotlin.jvm.JvmStatic
 import monitor.image.ImageInfo
 import okhttp3.Response
-import target.ImageTarget
+import com.bumptech.glide.request.target.Target as ImageTarget
 
 @Suppress("SpellCheckingInspection")
 object SourceCollector : BaseCollector() {
@@ -58,13 +58,13 @@ object SourceCollector : BaseCollector() {
                 storage.imageScale = getBytesPerPixel(bitmap)
                 storage.memoryUsage = bitmap.byteCount
             } else if (drawable != null) {
-                storage.memoryUsage = drawable.memorySize()
+                storage.memoryUsage = drawable.size
             }
             storage.decodeFail = fail == 1
             // Once marked cancelled it stays cancelled, even if the decode error does not mention
             // cancel.
-            if (!storage.isRequestCancelled) {
-                storage.isRequestCancelled = error?.contains("cancel", true) ?: false
+            if (!storage.requestCancelled) {
+                storage.requestCancelled = error?.contains("cancel", true) ?: false
             }
             if (error != null) {
                 storage.decodeError = error
@@ -78,7 +78,7 @@ object SourceCollector : BaseCollector() {
 
             imageApi?.imageObserver?.dispatch {
                 it.onImageLoad(
-                    IImageCallback.ImageEventType.DECODE, storage.imageURL,
+                    IImageCallback.ImageEventType.DECODE, storage.imageUrl,
                     storage.decodeStartTime.toLong(), storage.decodeTime.toLong()
                 )
             }
@@ -125,7 +125,7 @@ object SourceCollector : BaseCollector() {
             storage.imageWidth = imageWidth.toDouble()
             storage.imageHeight = imageHeight.toDouble()
 
-            ExtraInfoFiller.fillExtraInfo(storage, extraInfo)
+            storage.fillExtraInfo(extraInfo)
         } catch (e: Throwable) {
             ImageLogger.error(LOG_TAG, "decodeStart failed, ${e.message}")
             //执行onEnd实现移除
@@ -153,14 +153,14 @@ object SourceCollector : BaseCollector() {
             storage.downloadFinished = true
             storage.downloadFail = fail == 1
             // Unlike decode end, this overwrites the cancelled flag each time.
-            storage.isRequestCancelled = error?.contains("cancel", true) ?: false
+            storage.requestCancelled = error?.contains("cancel", true) ?: false
             storage.downloadEndTime = System.currentTimeMillis().toDouble()
             storage.downloadTime = storage.downloadEndTime - storage.downloadStartTime
             if (error != null) {
                 storage.downloadError = error
             }
             if (ioException != null) {
-                storage.downloadErrorCode = NetworkErrorClassifier.getErrorCode(ioException)
+                storage.downloadErrorCode = NetworkErrorClassifier.toErrorCode(ioException)
             }
 
             if (response != null) {
@@ -183,7 +183,7 @@ object SourceCollector : BaseCollector() {
             imageApi?.imageObserver?.dispatch {
                 it.onImageLoad(
                     IImageCallback.ImageEventType.DOWNLOAD,
-                    storage.imageURL,
+                    storage.imageUrl,
                     storage.downloadStartTime.toLong(),
                     storage.downloadTime.toLong(),
                     storage.imageDataSize
@@ -250,7 +250,7 @@ object SourceCollector : BaseCollector() {
         try {
             // A repeated key replaces the earlier record, discarding its timings.
             val storage = ImageInfo()
-            storage.imageURL = key
+            storage.imageUrl = key
             storage.requestStartTime =
                 System.currentTimeMillis().toDouble()
 
@@ -258,8 +258,8 @@ object SourceCollector : BaseCollector() {
             storage.pageLoading = lcpApi?.isInPageLoading().toString()
 
             storage.pageId =
-                PageTrackingInitializer.pageInfoProvider.pageId
-            storage.currentTotalImageMemoryCacheSize = CacheSizeReporter.getCacheSize()
+                PageTrackingInitializer.getPageInfoProvider().pageId
+            storage.currentTotalImageMemoryCacheSize = CacheSizeReporter.getCacheSize().toDouble()
             storage.requestType = "defaultFetch"
 
             imagePool[key] = storage
@@ -275,7 +275,7 @@ object SourceCollector : BaseCollector() {
      * Sets end time and duration only; unlike reportAndRemove it neither reports nor removes the
      * record.
      */
-    fun onRequestEnd(key: String, target: ImageTarget<Any>) {
+    fun onRequestEnd(key: String, target: ImageTarget<Any>?) {
         try {
             val storage = imagePool[key]
             if (storage == null) {

@@ -10,7 +10,7 @@ import com.dalveren.react.modules.imageview.util.UriSchemeUtils
 /**
  * Helper class that deals with resolving the source uri for an image
  */
-internal class ImageSource(context: Context, val source: String?, width: Double, height: Double) {
+class ImageSource(context: Context, val source: String?, width: Double, height: Double) {
 
   /**
    * Becomes true when the source is resolved as a drawable resource instead of a URI.

@@ -28,24 +28,25 @@ import com.dalveren.core.imageloader.RequestListenerV2
 import com.dalveren.core.imageloader.RequestManager
 import com.dalveren.react.modules.imageview.util.IOExecutor
 import com.dalveren.react.modules.imageview.util.ImageSourceSelector
-import com.dalveren.react.modules.imageview.util.ImageUriResolver
+import com.facebook.react.views.imagehelper.ResourceDrawableIdHelper as ImageUriResolver
 import com.dalveren.react.modules.imageview.util.RemoteImageDownloader
 import com.dalveren.react.modules.imageview.util.UriSchemeUtils
 import app.config2.ConfigItem
-import events.ViewEventDispatcher
+import com.facebook.react.uimanager.events.EventDispatcher as ViewEventDispatcher
 import react.imageprefetch.ImageContextProvider
 import react.imageprefetch.ImagePrefetcher
-import rootview.JSModuleHost
-import rounded.RoundedDrawable
+import com.facebook.react.ReactRootView as JSModuleHost
+import com.facebook.drawee.drawable.AutoRotateDrawable as RoundedDrawable
 import app.target.ResourceTargetBase
-import tracking.ImageLoadTracker
+import image.loader.ImageLoader as ImageLoadTracker
 import image.loader.ImageLoaderHolder
 import image.loader.RunnableQueue
 import java.lang.ref.WeakReference
-import uiutil.ActivityContextProvider
-import uiutil.DimensionUtils
-import uiutil.ReactTagHelper
-import uiutil.ScreenUtils
+import com.facebook.react.uimanager.ThemedReactContext as ActivityContextProvider
+import com.facebook.react.uimanager.PixelUtil as DimensionUtils
+import com.facebook.react.uimanager.UIManagerHelper as ReactTagHelper
+import com.facebook.react.uimanager.DisplayMetricsHolder as ScreenUtils
+import com.dalveren.core.imageloader.LoaderDrawable.Size2
 
 @SuppressLint("ViewConstructor")
 open class RNImageView(
@@ -59,14 +60,14 @@ open class RNImageView(
     private var onlyRetrieveFromCache: Boolean = false
     private var requestManager: RequestManager? = null
 
-    private var imageCallback: ImageLoadTracker? = ImageLoaderHolder.getTracker()
+    private var imageCallback: ImageLoadTracker? = ImageLoaderHolder.loader
     private var shopeeTestId: String? = null
 
-    private val imageTaskRunner: RunnableQueue = RunnableQueue(FeatureFlags.isLogEnabled())
+    private val imageTaskRunner: RunnableQueue = RunnableQueue(FeatureFlags.log)
 
     private val glideListener: RequestListenerV2<Drawable> = object : RequestListenerV2<Drawable> {
         override fun onException(
-            e: Exception?,
+            e: Exception,
             model: Any?,
             isFirstResource: Boolean
         ) {
@@ -75,7 +76,7 @@ open class RNImageView(
 
         override fun onResourceReady(
             resource: Drawable,
-            model: Any?,
+            model: Any,
             dataSource: DataSource,
             isFirstResource: Boolean
         ) {
@@ -100,22 +101,22 @@ open class RNImageView(
     private fun getComputeFadeDuration(): Int {
         var fadeDuration = 300
         try {
-            val rules = FeatureFlags.getOptions()
+            val rules = FeatureFlags.options
             fadeDurationMs?.let { fadeDuration = it }
                 ?: run {
                     val cs = currentSource
-                    if (rules.isNotEmpty() && cs != null && !cs.isResourceResolved) {
+                    if (rules.isNotEmpty() && cs != null && !cs.resourceResolved) {
                         // With options {"banner" -> 150} and shopeeTestId "home_banner_1", the
                         // fade is 150; with no matching key, or a null shopeeTestId, it stays 300.
                         fadeDuration = rules.entries.firstOrNull { shopeeTestId?.contains(it.key) == true }?.value ?: 300
-                    } else if (cs?.isResourceResolved == true) {
+                    } else if (cs?.resourceResolved == true) {
                         fadeDuration = 0
                     }
                 }
         } catch (e: Exception) {
             // If reading the options throws, the default 300 stands, except that resolved
             // resources still get no fade.
-            if (currentSource?.isResourceResolved == true) {
+            if (currentSource?.resourceResolved == true) {
                 fadeDuration = 0
             }
         }
@@ -151,7 +152,7 @@ open class RNImageView(
             return Size2(resizeWidth!!, resizeHeight!!)
         } else if (isDownSizeCase) {
             if (optimizeEnabled) {
-                val screenSize = ScreenUtils.getDisplayMetrics()
+                val screenSize = ScreenUtils.getScreenDisplayMetrics()
                 if (imageViewWidth > screenSize.widthPixels.times(0.8f) ||
                     imageViewHeight > screenSize.heightPixels.times(0.8f)) {
                     // For a 1080-pixel-wide screen the threshold is 864 pixels; a 1000x600 view
@@ -202,7 +203,7 @@ open class RNImageView(
 
     private fun getEventDispatcher(): ViewEventDispatcher? {
         if (context !is ReactContext) return null
-        return ReactTagHelper.dispatcherForTag(context as ReactContext, id)
+        return ReactTagHelper.getEventDispatcherForReactTag(context as ReactContext, id)
     }
 
     private fun getImageSourceUrl(): String {
@@ -216,19 +217,19 @@ open class RNImageView(
     private fun getRequestManager(): RequestManager {
         if (requestManager == null) {
             requestManager = ImageLoader.getLoader(baseContext)
-                .forContext(ImageContextProvider.resolveContext(this))
+                .createRequestManager(ImageContextProvider.resolveContext(this))
         }
         return requestManager!!
     }
 
     fun loadImageById(imgID: String?) {
-        if (FeatureFlags.isDebugEnabled() && !imgID.isNullOrEmpty()) {
+        if (FeatureFlags.debug && !imgID.isNullOrEmpty()) {
             val rm = getRequestManager()
             val url = RNImgCacheManager.getImageUrlById(imgID) ?: ""
             val request = if (url.isNotEmpty()) {
                 rm.loadUrl(url)
             } else {
-                rm.loadById(4701, imgID, "_tn")
+                rm.loadBizImage(4701, imgID, "_tn")
             }
             request.intoTarget(object : ResourceTargetBase<Drawable>() {
                 override fun onResourceReady(resource: Drawable) {
@@ -274,7 +275,7 @@ open class RNImageView(
                 forceUpdateView()
             }
 
-            if (FeatureFlags.isCacheEnabled()) {
+            if (FeatureFlags.cache) {
                 IOExecutor.execute2(Runnable { RemoteImageDownloader.loadImage(uri, this) })
             } else {
                 IOExecutor.executeAsync({
@@ -296,7 +297,7 @@ open class RNImageView(
             onSourceEmpty(uri)
         }
 
-        if (FeatureFlags.isCacheEnabled()) {
+        if (FeatureFlags.cache) {
             IOExecutor.execute2(Runnable { RemoteImageDownloader.loadImage(uri, this) })
         } else {
             IOExecutor.executeAsync({
@@ -310,7 +311,7 @@ open class RNImageView(
     }
 
     fun loadSource(source: String?, onImageAccessedCallback: OnImageAccessedListener?, width: Double = 0.0, height: Double = 0.0) {
-        if (FeatureFlags.isBlurEnabled()) {
+        if (FeatureFlags.blur) {
             return when (source?.let { UriSchemeUtils.isFileUri(Uri.parse(it)) }) {
                 true -> handleLoadSourceInBackground(source, onImageAccessedCallback, width, height)
                 else -> handleLoadSourceOnMain(source, onImageAccessedCallback, width, height)
@@ -329,7 +330,7 @@ open class RNImageView(
         }
         if (requestManager == null) {
             requestManager = ImageLoader.getLoader(baseContext)
-                .forContext(ImageContextProvider.resolveContext(this))
+                .createRequestManager(ImageContextProvider.resolveContext(this))
         }
 
         val sourceImageId = this.sourceImageId
@@ -338,7 +339,7 @@ open class RNImageView(
         var resizeSize: Size2? = null
 
         if (sourceImageId != null) {
-            requestBuilder = requestManager!!.loadById(sourceImageId.bizId, sourceImageId.imageId, sourceImageId.suffix)
+            requestBuilder = requestManager!!.loadBizImage(sourceImageId.bizId, sourceImageId.imageId, sourceImageId.suffix)
         } else if (hasMultipleSources() && (width <= 0 || height <= 0)) {
             return
         } else {
@@ -371,11 +372,11 @@ open class RNImageView(
             thumbnailRequest?.override(it.width, it.height)
         }
         getBestDecodeFormat()?.let {
-            requestBuilder.format(it)
-            thumbnailRequest?.format(it)
+            requestBuilder.decodeFormat(it)
+            thumbnailRequest?.decodeFormat(it)
         }
         updateHomePageImageFlag()
-        loadListener?.let { requestBuilder.addListener(it) }
+        loadListener?.let { requestBuilder.addLegacyListener(it) }
 
         try {
             // The popup timing listener is attached only to home-page image-id loads that have no
@@ -385,7 +386,7 @@ open class RNImageView(
                 // Captured here so the callback reports the id of this request even if the props
                 // change before it completes.
                 val localImageId = actImage?.imageId ?: emptyId
-                requestBuilder.addListener(object : LegacyRequestListener<Drawable> {
+                requestBuilder.addLegacyListener(object : LegacyRequestListener<Drawable> {
                     override fun onException(e: Exception?) {
                         loadTimeMillis = System.currentTimeMillis()
                         loadedImageId = localImageId
@@ -407,12 +408,12 @@ open class RNImageView(
         }
 
         if (shouldNotifyLoadEvents ?: false) {
-            getEventDispatcher()?.dispatch(ImageLoadEvent(id, 4))
+            getEventDispatcher()?.dispatchEvent(ImageLoadEvent(id, 4))
         }
 
         val fadeDuration = getComputeFadeDuration()
         if (fadeDuration > 0) {
-            requestBuilder.crossFade(fadeDuration)
+            requestBuilder.crossFade(fadeDuration.toLong())
         }
 
         when (scaleType) {
@@ -424,22 +425,23 @@ open class RNImageView(
 
         // Animation is turned off on API 23 and below unless forceDisplayGif is set.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M && !forceDisplayGif) {
-            requestBuilder.dontAnimate()
+            requestBuilder.dontAnimate = true
         }
         if (optimalWidth > 0 && optimalHeight > 0) {
-            requestBuilder.sizeHint(optimalWidth, optimalHeight)
+            requestBuilder.optimalWidth = optimalWidth
+            requestBuilder.optimalHeight = optimalHeight
         }
         if (onlyRetrieveFromCache) {
             requestBuilder.onlyRetrieveFromCache(true)
         }
-        thumbnailRequest?.let { requestBuilder.thumbnail(it) }
+        thumbnailRequest?.let { requestBuilder.setThumbnailRequest(it) }
 
-        requestBuilder.listener(glideListener)
+        requestBuilder.addListenerV2(glideListener)
 
         // Without a test id, tracker tasks posted to the runner are turned off; setShopeeTestID
         // enables it again.
         if (shopeeTestId == null) {
-            imageTaskRunner.disable()
+            imageTaskRunner.stop()
         }
         imageTaskRunner.post { imageCallback?.loadWithFade(getImageSourceUrl(), shopeeTestId, fadeDuration) }
         try {
@@ -449,7 +451,7 @@ open class RNImageView(
                 ImagePrefetcher.prefetch(this, currentSource, optimalWidth, optimalHeight, {
                     requestBuilder.into(this)
                 }, { drawable ->
-                    requestBuilder.useDrawable(drawable).into(this)
+                    requestBuilder.placeholder(drawable).into(this)
                 }, {
                     imageTaskRunner.post { imageCallback?.cancel(getImageSourceUrl(), shopeeTestId) }
                 })
@@ -538,7 +540,7 @@ open class RNImageView(
 
     fun clearShopeeTestId() {
         shopeeTestId = null
-        imageTaskRunner.clear()
+        imageTaskRunner.reset()
     }
 
     fun updateHomePageImageFlag() {
@@ -624,7 +626,7 @@ open class RNImageView(
                 val value = moduleHeaders.getString(key) ?: ""
                 headerInfo[key] = value
             }
-            currentSource?.headers = headerInfo
+            currentSource?.setHeaders(headerInfo)
         }
     }
 
@@ -698,7 +700,7 @@ open class RNImageView(
     }
 
     fun setBlurRadius(blurRadius: Float) {
-        val blurRadiusInt = DimensionUtils.toPixels(blurRadius).toInt()
+        val blurRadiusInt = DimensionUtils.toPixelFromDIP(blurRadius).toInt()
         // A radius that converts to 0 pixels removes the blur.
         this.blurTransform = if (blurRadiusInt != 0) IterativeBoxBlurTransformation(blurRadiusInt) else null
         needsReload = true
@@ -709,7 +711,7 @@ open class RNImageView(
     }
 
     override fun setBorderWidth(borderWidth: Float) {
-        super.setBorderWidth(DimensionUtils.toPixels(borderWidth))
+        super.setBorderWidth(DimensionUtils.toPixelFromDIP(borderWidth))
     }
 
     fun setDefaultImageID(imgID: String?) {
@@ -727,13 +729,13 @@ open class RNImageView(
     }
 
     fun setDefaultSource(name: String?) {
-        defaultDrawable = ImageUriResolver.getInstance().resolveDrawable(context, name)
+        defaultDrawable = ImageUriResolver.getInstance().getResourceDrawable(context, name)
         needsReload = true
     }
 
     // Drawable shown while the main source is loading.
     fun setLoadingIndicatorSource(name: String?) {
-        val resultDrawable = ImageUriResolver.getInstance().resolveDrawable(context, name)
+        val resultDrawable = ImageUriResolver.getInstance().getResourceDrawable(context, name)
         // 1000 is passed to RoundedDrawable along with the indicator drawable.
         loadingIndicator = resultDrawable?.let { RoundedDrawable(it, 1000) }
         needsReload = true
@@ -748,8 +750,8 @@ open class RNImageView(
 
     fun setOptimalSize(optimalSize: ReadableMap?) {
         if (optimalSize != null) {
-            optimalWidth = DimensionUtils.toPixelsFromDouble(optimalSize.getDouble("width")).toInt()
-            optimalHeight = DimensionUtils.toPixelsFromDouble(optimalSize.getDouble("height")).toInt()
+            optimalWidth = DimensionUtils.toPixelFromDIP(optimalSize.getDouble("width")).toInt()
+            optimalHeight = DimensionUtils.toPixelFromDIP(optimalSize.getDouble("height")).toInt()
             needsReload = true
         }
     }
@@ -776,7 +778,7 @@ open class RNImageView(
 
     fun setShopeeTestID(shopeeTestID: String?) {
         shopeeTestId = shopeeTestID
-        imageTaskRunner.enable()
+        imageTaskRunner.markReady()
     }
 
     fun setOptimizeEnabled(enabled: Boolean) {
@@ -793,11 +795,11 @@ open class RNImageView(
         loadListener = if (shouldNotifyLoadEvents) {
             object : LegacyRequestListener<Drawable> {
                 override fun onException(e: Exception?) {
-                    getEventDispatcher()?.dispatch(ImageLoadEvent(id, 1, true, e?.message))
+                    getEventDispatcher()?.dispatchEvent(ImageLoadEvent(id, 1, true, e?.message))
                 }
 
                 override fun onResourceReady(resource: Drawable) {
-                    getEventDispatcher()?.dispatch(
+                    getEventDispatcher()?.dispatchEvent(
                         ImageLoadEvent(
                             id,
                             2,
@@ -806,7 +808,7 @@ open class RNImageView(
                             resource.intrinsicHeight
                         )
                     )
-                    getEventDispatcher()?.dispatch(ImageLoadEvent(id, 3))
+                    getEventDispatcher()?.dispatchEvent(ImageLoadEvent(id, 3))
                 }
             }
         } else null

@@ -15,7 +15,7 @@ import com.facebook.react.uimanager.annotations.ReactPropGroup
 import com.ixtefen.devalert.library.DevAlert
 import com.dalveren.core.imageloader.ImageLoaderConfig2
 import org.json.JSONObject
-import w9.m_2
+import com.facebook.react.uimanager.PixelUtil
 
 /**
  * View manager exposing `RNImageView` to React Native as `RCTImageView`.
@@ -27,10 +27,10 @@ open class RNImageViewManager(private val baseContext : ConfigItem, private val 
    * untouched.
    */
   init {
-    val imageConfig2 = ImageLoaderConfig2.from(baseContext)
+    val imageConfig2 = ImageLoaderConfig2.fromContext(baseContext)
     if (imageConfig2 != null) {
       imageConfig2.okHttpClient?.let { client ->
-        HttpClientHolder.setClient(client)
+        HttpClientHolder.client = client
       }
     }
   }
@@ -95,13 +95,13 @@ open class RNImageViewManager(private val baseContext : ConfigItem, private val 
   )
   fun setBorderRadius(view: RNImageView, index: Int, borderRadius: Float) {
     // The radius from JS is passed through m_2.c before it reaches the view.
-    val radius: Float = m_2.c(borderRadius)
+    val radius: Float = PixelUtil.toPixelFromDIP(borderRadius)
     // Index 0 is the shared "borderRadius"; indexes 1 to 4 map to corners 0 to 3 in the order the
     // names are listed.
     if (index == 0) {
       view.setBorderRadius(radius)
     } else {
-      view.setCornerRadiusAt(radius, index - 1)
+      view.setBorderRadiusAt(radius, index - 1)
     }
   }
 
@@ -257,7 +257,7 @@ open class RNImageViewManager(private val baseContext : ConfigItem, private val 
       if (jsonObject.has("resizeWidth") && jsonObject.has("resizeHeight")) {
         val resizeWidth = jsonObject.getDouble("resizeWidth")
         val resizeHeight = jsonObject.getDouble("resizeHeight")
-        view.setResizeSize(m_2.b(resizeWidth).toInt(), m_2.b(resizeHeight).toInt())
+        view.setResizeSize(PixelUtil.toPixelFromDIP(resizeWidth).toInt(), PixelUtil.toPixelFromDIP(resizeHeight).toInt())
       }
       if (jsonObject.has("bitmapConfig")) {
         val bitmapConfig = jsonObject.getString("bitmapConfig")

@@ -24,6 +24,7 @@ class ImageLoaderConfig {
     var enableCollectMachineStatus: Boolean = true
     var isAddImageQualityParam: Boolean = false
     var isPreCheckCacheEnable: Boolean = false
+    var isGlideDecodeEnabled: Boolean = false
 
     @SerializedName("image_size_presets")
     var presetSizes: List<Int> = mutableListOf(50, 100, 200, 300, 400, 500, 600, 700, 800, 1000, 1200, 1400, 1600, 1800, 2000)
@@ -63,6 +64,16 @@ class ImageLoaderConfig {
 
     @delegate:Transient
     val grayscaleBlacklistPageSet: Set<String> by lazy { HashSet(grayscaleBlacklistPages) }
+
+    var rescaleWhitelistPages: List<String> = listOf()
+
+    var rescaleBlacklistPages: List<String> = listOf()
+
+    @delegate:Transient
+    val rescaleWhitelistPageSet: Set<String> by lazy { HashSet(rescaleWhitelistPages) }
+
+    @delegate:Transient
+    val rescaleBlacklistPageSet: Set<String> by lazy { HashSet(rescaleBlacklistPages) }
 
     // Sizes are clamped to 50..2000; an empty list falls back to the default presets.
     @delegate:Transient

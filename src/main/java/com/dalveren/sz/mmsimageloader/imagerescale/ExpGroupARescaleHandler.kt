@@ -8,7 +8,7 @@ class ExpGroupARescaleHandler : ExpGroupHandler() {
 
 	override fun buildImageRescaleUrl(interceptorRequest: InterceptorRequest): String {
 		val config = CloudConfig2.getConfig()
-		val pageName = CommonUtil.requestInfoProvider.buildKey(interceptorRequest.baseContext.id)
+		val pageName = CommonUtil.getRequestInfoProvider().getPageId(interceptorRequest.baseContext.id)
 		// Pages that pass the whitelist and blacklist check get scale-only logic. All other pages
 		// use logic C.
 		return if (PageRescaleFilter.isPageAllowed(

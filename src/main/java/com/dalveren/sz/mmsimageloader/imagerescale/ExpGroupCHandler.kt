@@ -18,7 +18,7 @@ class ExpGroupCHandler : ExpGroupHandler() {
         val config = CloudConfig2.getConfig()
 
         val pageName = CommonUtil.getRequestInfoProvider()
-            .resolveContextId(interceptorRequest.baseContext.id)
+            .getPageId(interceptorRequest.baseContext.id)
         // 黑名单优先，白名单命中页面 → B；否则 → C
         val allowed = PageRescaleFilter.isPageAllowed(
             interceptorRequest.baseContext,

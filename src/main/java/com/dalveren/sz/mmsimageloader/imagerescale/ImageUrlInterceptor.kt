@@ -21,7 +21,7 @@ class ImageUrlInterceptor(private val context: Context, private val config: Moni
     }
 
     override fun generateKey(baseContext: ConfigItem): String {
-        val key = config.requestInfoProvider.buildKey(baseContext.id)
+        val key = config.requestInfoProvider.getPageId(baseContext.id)
         return key
     }
 

@@ -22,7 +22,7 @@ object RescaleLogicC : BaseImageRescale() {
 
         // Get current page name
         val pageName: String? = CommonUtil.getRequestInfoProvider()
-            .resolveContextId(interceptorRequest.baseContext.id)
+            .getPageId(interceptorRequest.baseContext.id)
         
         // Check if page is allowed (whitelist / blacklist)
         val isPageAllowed = PageRescaleFilter.isPageAllowed(

@@ -2,7 +2,7 @@ package com.dalveren.sz.mmsimageloader.utils
 
 import app.imageloader.MonitorConfig
 import provider.NonProviderInfo
-import provider.RequestInfoProvider
+import imageloaderapi.BaseContextIdResolver as RequestInfoProvider
 
 object CommonUtil {
     /**

@@ -3,7 +3,13 @@ package com.dalveren.sz.mmsimageloader.utils
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
-import com.bumptech.glide.load.engine.s_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.Option
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.cache.MemoryCache
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.request.RequestListener
 import com.dalveren.core.imageloader.ExtraInfo
 import com.dalveren.core.imageloader.glide.ApmGlideListener
 import com.dalveren.luban.api.image.ImageModuleApi
@@ -17,17 +23,17 @@ class GlideModuleConfig {
         /**
          * Fallback keys used only when the ImageLoaderKeys or ImageModuleApi key cannot be read.
          */
-        val sourceUrlKey: v3.d_2<String> = v3.d_2.f(
+        val sourceUrlKey: Option<String> = Option.memory(
             "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.SOURCE_URL",
             ""
         )
 
-        val extraInfoKey: v3.d_2<ExtraInfo> = v3.d_2.f(
+        val extraInfoKey: Option<ExtraInfo> = Option.memory(
             "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.EXTRA_INFO",
             ExtraInfo()
         )
 
-        val urlKey: v3.d_2<String> = v3.d_2.f(
+        val urlKey: Option<String> = Option.memory(
             "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.URL",
             ""
         )
@@ -41,18 +47,18 @@ class GlideModuleConfig {
     private class GlideModuleConfigImpl (
         val forceDisableOkHttpCache: Boolean
     ) :ApmGlideListener{
-        override fun getStringKeyFactory(): v3.d_2<String> {
+        override val stringKeyFactory: Option<String> get() {
             // runCatching keeps a failure to load the monitor key from breaking Glide setup.
             return runCatching { ImageLoaderKeys.sourceUrlCacheKey }
                 .getOrDefault(sourceUrlKey)
         }
 
-        override fun getResourceDecoderFactory(): v3.d_2<ExtraInfo> {
+        override val resourceDecoderFactory: Option<ExtraInfo> get() {
             return runCatching { ImageLoaderKeys.extraInfoCacheKey }
                 .getOrDefault(extraInfoKey)
         }
 
-        override fun getDiskCacheKeyFactory(): v3.d_2<String> {
+        override val diskCacheKeyFactory: Option<String> get() {
             return runCatching { ImageModuleApi.GLIDE_URL }
                 .getOrDefault(urlKey)
         }
@@ -68,7 +74,7 @@ class GlideModuleConfig {
             }
         }
 
-        override fun setMemoryCache(memoryCache: x3.i_2?) {
+        override fun setMemoryCache(memoryCache: MemoryCache) {
             // A null memoryCache throws on !! and is swallowed, so nothing is registered.
             runCatching<kotlin.Unit?> { GlideMonitor.registerMemoryCache(memoryCache!!) }
         }
@@ -76,7 +82,7 @@ class GlideModuleConfig {
         /**
          * forceDisableOkHttpCache comes from createGlideConfig and is fixed for this instance.
          */
-        override fun createStreamLoader(client: Call.Factory): z3.o_2<z3.g_2, InputStream> {
+        override fun createStreamLoader(client: Call.Factory): ModelLoaderFactory<GlideUrl, InputStream> {
             return com.bumptech.glide.integration.okhttp3.a_2
                 .a_3(client, forceDisableOkHttpCache)
         }
@@ -88,18 +94,18 @@ class GlideModuleConfig {
         ) {
         }
 
-        override fun getRequestOptions(): com.bumptech.glide.request.g_2<Any>? {
+        override val requestOptions: RequestListener<Any>? get() {
             return null
         }
 
         override fun put(
-            key: v3.b_2,
-            item: s_2<*>?
+            key: Key,
+            item: Resource<*>?
         ) {
             // 此接口不需要处理
         }
 
-        override fun remove(key: v3.b_2) {
+        override fun remove(key: Key?) {
             // 此接口不需要处理
         }
     }

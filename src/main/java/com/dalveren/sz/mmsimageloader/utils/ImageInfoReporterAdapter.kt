@@ -1,7 +1,7 @@
 package com.dalveren.sz.mmsimageloader.utils
 
 import app.trace.ImageInfoListener
-import provider.ImageInfoReporter
+import imageloaderapi.ImageInfoListener as ImageInfoReporter
 
 /**
  * 将 ImageInfoReporter 适配为 ImageInfoListener，
@@ -12,7 +12,7 @@ class ImageInfoReporterAdapter(private val reporter: ImageInfoReporter) : ImageI
     /**
      * imageInfo may be null and is forwarded as is.
      */
-    override fun onImageInfo(imageInfo: Any?) {
-        reporter.report(imageInfo)
+    override fun onImageInfo(imageInfo: Any) {
+        reporter.onGetImageInfo(imageInfo)
     }
 }

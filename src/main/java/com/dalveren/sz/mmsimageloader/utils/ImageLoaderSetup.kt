@@ -27,7 +27,7 @@ object ImageLoaderSetup {
         i_2.i = true
         i_2.c = true
         // AVIF stays enabled unless the cloud config asks to downgrade it.
-        i_2.b = !CloudConfig2.getConfig().isDowngradeAVIF
+        i_2.b = !CloudConfig2.getConfig().downgradeAVIF
         x3.c_2.b = 0.8
         applyForcibleDelay()
         applyCacheMode()
@@ -40,8 +40,8 @@ object ImageLoaderSetup {
     }
 
     fun applyCacheMode() {
-        val threadToggleOn = CloudConfig2.getConfig().getEnableAdjustAvifThreadPriority() == 1
-        val threadPriority = CloudConfig2.getConfig().getAvifThreadPriority()
+        val threadToggleOn = CloudConfig2.getConfig().enableAdjustAvifThreadPriority == 1
+        val threadPriority = CloudConfig2.getConfig().avifThreadPriority
 
         // 仅接受 0..10 的线程优先级
         if (!threadToggleOn ||
@@ -56,7 +56,7 @@ object ImageLoaderSetup {
 
     fun applyForcibleDelay() {
         if (CloudConfig2.getConfig().isAddDelayImage) {
-            val delay = CloudConfig2.getConfig().getGlideForcibleDelay()
+            val delay = CloudConfig2.getConfig().glideForcibleDelay
             // Delays outside 1..500 ms are not applied but are still logged below.
             if (delay in 1..500) {
                 i_2.l = delay
@@ -67,10 +67,10 @@ object ImageLoaderSetup {
 
     fun applyDownSampler(context: Context) {
         val dStart = System.currentTimeMillis()
-        if (CloudConfig2.getConfig().isEnableLimitDecodeSize) {
+        if (CloudConfig2.getConfig().enableLimitDecodeSize) {
             // Config is in percent: 150 gives factor 1.5, so a 1080x2400 screen caps decoding at
             // 1620x3600.
-            val maxDecodeFactor = CloudConfig2.getConfig().getGlideMaxDecodeFactor() / 100.0
+            val maxDecodeFactor = CloudConfig2.getConfig().glideMaxDecodeFactor / 100.0
             val screenSize = getScreenSize(context.getApplicationContext())
             val screenWidth: Int = screenSize.x
             val screenHeight: Int = screenSize.y

@@ -2,7 +2,7 @@ package com.dalveren.sz.mmsimageloader.utils
 
 import android.view.View
 import com.bumptech.glide.k_2
-import provider.RequestInfoProvider
+import imageloaderapi.BaseContextIdResolver as RequestInfoProvider
 import java.util.concurrent.ConcurrentHashMap
 
 class SourceUrlTracker(private val requestInfoProvider: RequestInfoProvider): k_2 {
@@ -22,6 +22,6 @@ class SourceUrlTracker(private val requestInfoProvider: RequestInfoProvider): k_
     ) {
         // Stores the resolved page name, not the raw context id; a later record for the same URL
         // overwrites it.
-        this.urlToContextIdMap[url] = requestInfoProvider.resolveContextId(baseContextId)
+        this.urlToContextIdMap[url] = requestInfoProvider.getPageId(baseContextId)
     }
 }

@@ -69,8 +69,8 @@ object ImageSourceSelector {
    */
   fun canLoadFromCache(sourceForLoad: Any?, baseContext: ConfigItem, context: Context): Boolean {
     return try {
-      (ImageLoader.getLoader(baseContext).with(context).newRequestBuilder().load(sourceForLoad)
-        .onlyRetrieveFromCache(true) as ImageRequestBuilder2).submit()
+      (ImageLoader.getLoader(baseContext).createRequestManager(context).load(sourceForLoad)
+        .onlyRetrieveFromCache(true) as ImageRequestBuilder2<*>).submit()
       true
     } catch (e: Exception) {
       false

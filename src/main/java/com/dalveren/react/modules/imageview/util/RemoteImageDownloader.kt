@@ -5,7 +5,7 @@ import android.util.Log
 import com.dalveren.react.modules.imageview.ImageHostConfig
 import com.dalveren.react.modules.imageview.OnImageAccessedListener
 import com.dalveren.react.modules.imageview.RNImageView
-import http.HttpClientProvider
+import com.dalveren.react.modules.imageview.HttpClientHolder
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -55,11 +55,11 @@ internal object RemoteImageDownloader {
                 }
             val dstPath = ImageHostConfig.localDir + relativePath
             val request = Request.Builder().url(remoteUrl).build()
-            val call = HttpClientProvider.getClient().newCall(request)
+            val call = HttpClientHolder.client.newCall(request)
             try {
                 val response = call.execute()
                 if (response.isSuccessful) {
-                    val inputStream = response.body!!.byteStream()
+                    val inputStream = response.body()!!.byteStream()
                     // The body is written to a timestamped temp file first, so a partial download
                     // never sits at dstPath.
                     val tmpFilePath = dstPath + "-" + System.currentTimeMillis() + ".tmp"
@@ -135,11 +135,11 @@ internal object RemoteImageDownloader {
                 val dstPath = ImageHostConfig.localDir + relativePath
 
                 val request = Request.Builder().url(remoteUrl).build()
-                val call = HttpClientProvider.getClient().newCall(request)
+                val call = HttpClientHolder.client.newCall(request)
                 try {
                     val response = call.execute()
                     if (response.isSuccessful) {
-                        val inputStream = response.body!!.byteStream()
+                        val inputStream = response.body()!!.byteStream()
                         val tmpFilePath = dstPath + "-" + System.currentTimeMillis() + ".tmp"
                         File(tmpFilePath).apply {
                             parentFile?.mkdirs()
