@@ -681,11 +681,11 @@ open class RNImageView(
     }
 
     // PUBLIC API
-    fun resolveImageUrl(uri: String?, onImageAccessedCallback: OnImageAccessedListener?): String {
+    fun resolveImageUrl(uri: String?, onImageAccessedCallback: OnImageAccessedListener?): String? {
         return RemoteImageDownloader.resolveLocalUri(uri, onImageAccessedCallback)
     }
 
-    fun onSourceEmpty(uri: String) = Unit
+    fun onSourceEmpty(uri: String?) = Unit
 
     fun setBitmapConfig(config: String) {
         // Any non-empty value other than "rgb_565" selects ARGB_8888; an empty string leaves the
