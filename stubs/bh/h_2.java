@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's TrackSelectionArray (minified bh.h), which no registry serves.
+// Stand-in for ExoPlayer's TrackSelectionArray (minified bh.h), which is on Google's Maven only (not reachable here).
 package bh;
 
 public final class h_2 {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's Util (minified fh.o0), which no registry serves.
+// Stand-in for ExoPlayer's Util (minified fh.o0), which is on Google's Maven only (not reachable here).
 package fh;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's VideoListener (minified gh.j), which no registry serves.
+// Stand-in for ExoPlayer's VideoListener (minified gh.j), which is on Google's Maven only (not reachable here).
 package gh;
 
 public interface j_2 {

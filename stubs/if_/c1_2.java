@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's Player (minified if.c1), which no registry serves.
+// Stand-in for ExoPlayer's Player (minified if.c1), which is on Google's Maven only (not reachable here).
 package if_;
 
 import bh.h_2;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's DefaultRenderersFactory (minified if.k), which no registry serves.
+// Stand-in for ExoPlayer's DefaultRenderersFactory (minified if.k), which is on Google's Maven only (not reachable here).
 package if_;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's SimpleExoPlayer (minified if.p1), which no registry serves: it keeps the
+// Stand-in for ExoPlayer's SimpleExoPlayer (minified if.p1), which is on Google's Maven only (not reachable here): it keeps the
 // player state and tells its listeners, but decodes nothing.
 package if_;
 

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's ProgressiveMediaSource (minified kg.h0), which no registry serves.
+// Stand-in for ExoPlayer's ProgressiveMediaSource (minified kg.h0), which is on Google's Maven only (not reachable here).
 package kg;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's MediaSource (minified kg.t), which no registry serves.
+// Stand-in for ExoPlayer's MediaSource (minified kg.t), which is on Google's Maven only (not reachable here).
 package kg;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's ExoPlaybackException, which no registry serves.
+// Stand-in for ExoPlayer's ExoPlaybackException, which is on Google's Maven only (not reachable here).
 package com.google.android.exoplayer2;
 
 public final class ExoPlaybackException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's TrackGroupArray, which no registry serves.
+// Stand-in for ExoPlayer's TrackGroupArray, which is on Google's Maven only (not reachable here).
 package com.google.android.exoplayer2.source;
 
 public final class TrackGroupArray {

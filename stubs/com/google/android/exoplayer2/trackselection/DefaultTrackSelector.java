@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's DefaultTrackSelector, which no registry serves.
+// Stand-in for ExoPlayer's DefaultTrackSelector, which is on Google's Maven only (not reachable here).
 package com.google.android.exoplayer2.trackselection;
 
 public final class DefaultTrackSelector {

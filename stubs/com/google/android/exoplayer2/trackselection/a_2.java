@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's AdaptiveTrackSelection (minified trackselection.a), which no registry serves.
+// Stand-in for ExoPlayer's AdaptiveTrackSelection (minified trackselection.a), which is on Google's Maven only (not reachable here).
 package com.google.android.exoplayer2.trackselection;
 
 public final class a_2 {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's AspectRatioFrameLayout, which no registry serves.
+// Stand-in for ExoPlayer's AspectRatioFrameLayout, which is on Google's Maven only (not reachable here).
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's DefaultDataSourceFactory (minified upstream.d), which no registry serves.
+// Stand-in for ExoPlayer's DefaultDataSourceFactory (minified upstream.d), which is on Google's Maven only (not reachable here).
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;

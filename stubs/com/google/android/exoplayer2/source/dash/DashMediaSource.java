@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's DashMediaSource, which no registry serves.
+// Stand-in for ExoPlayer's DashMediaSource, which is on Google's Maven only (not reachable here).
 package com.google.android.exoplayer2.source.dash;
 
 import android.net.Uri;

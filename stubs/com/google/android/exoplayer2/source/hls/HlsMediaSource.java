@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's HlsMediaSource, which no registry serves.
+// Stand-in for ExoPlayer's HlsMediaSource, which is on Google's Maven only (not reachable here).
 package com.google.android.exoplayer2.source.hls;
 
 import android.net.Uri;
