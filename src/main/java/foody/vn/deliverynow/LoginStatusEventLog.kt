@@ -3,8 +3,8 @@ package foody.vn.deliverynow
 import app.login.NavigationRequest
 
 /**
- * Holds the request itself and reads target2 only when the message is built.
+ * Holds the request itself and reads its target (the event key) only when the message is built.
  */
 private class LoginStatusEventLog(private val ev: NavigationRequest<*>) : () -> String {
-    override fun invoke(): String = "handleLoginStatusEvent ${ev.target}"
+    override fun invoke(): String = "handleLoginStatusEvent ${ev.key}"
 }
