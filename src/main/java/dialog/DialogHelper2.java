@@ -36,6 +36,24 @@ public final class DialogHelper2 {
     }
 
     /**
+     * Shows a two-button dialog: the first text and listener go on the negative button, the second
+     * on the positive one; cancelable says whether back or a touch outside may dismiss it.
+     */
+    public static AlertDialog showTwoButtonDialog(Activity activity, String title, String message,
+                                                  CharSequence firstText, CharSequence secondText,
+                                                  DialogInterface.OnClickListener onFirst,
+                                                  DialogInterface.OnClickListener onSecond,
+                                                  boolean cancelable) {
+        return new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setNegativeButton(firstText, onFirst)
+                .setPositiveButton(secondText, onSecond)
+                .show();
+    }
+
+    /**
      * Shows the update-required notice: it cannot be dismissed, and its one button opens the
      * store page of appId and closes the screen.
      */

@@ -53,7 +53,7 @@ import foody.vn.deliverynow.chat.getDriverInfo
 import foody.vn.deliverynow.chat.ui.viewbuilder.ChatViewFactory
 import foody.vn.deliverynow.mms.MMSUploadServiceHelper
 import foody.vn.deliverynow.react.modules.statusbar.DNStatusBarModuleProvider
-import foody.vn.deliverynow.utils.ImagePickListener
+import foody.vn.deliverynow.utils.ImagePickerCallback
 import foody.vn.deliverynow.utils.ImagePickUtil
 import foody.vn.deliverynow.utils.ToastUtil
 
@@ -168,7 +168,7 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener, NavigationResult
         initObserver()
         // Referencing the object makes sure it is initialized.
         MMSUploadServiceHelper
-        InAppCallFailedRecordDao.prepare()
+        InAppCallFailedRecordDao.purge()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -253,14 +253,9 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener, NavigationResult
     }
 
     private val imagePick: ImagePickUtil by lazy {
-        ImagePickUtil(this, object : ImagePickListener {
-            override fun onPickedImage(result: ImagePickerResult?) {
-                if (result != null) {
-                    handleImagePicked(result)
-                }
-            }
-
-            override fun onPickCanceled() {
+        ImagePickUtil(this, object : ImagePickerCallback {
+            override fun onImagePicked(result: ImagePickerResult) {
+                handleImagePicked(result)
             }
         })
     }
@@ -308,7 +303,7 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener, NavigationResult
             setLoadingVisibility(View.GONE)
         }
         findViewById<ChatRecyclerView>(ViewIds.rv_chat)?.apply {
-            setChangedListener(object : PositionListener {
+            changedListener = object : PositionListener {
                 override fun onItemInserted(item: Int) {
                     // Index 0 is the newest message, so the list follows inserts and removals
                     // there. It stops following while the user has scrolled away from the bottom.
@@ -323,15 +318,15 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener, NavigationResult
                     }
                 }
 
-            })
-            initAdapter(ChatViewFactory(), loadMoreAdapter)
+            }
+            setupAdapter(ChatViewFactory(), loadMoreAdapter)
             // Touching the list hides the keyboard. Returning false lets the RecyclerView still
             // handle the scroll.
             setOnTouchListener { v, event ->
                 ChatHelper.hideKeyboard(this@ChatActivity.findViewById<AppCompatEditText>(ViewIds.et_send_input).windowToken)
                 false
             }
-            setClickListener(object : ItemClickListener<ChatMessage2> {
+            clickListener = object : ItemClickListener<ChatMessage2> {
                 override fun onItemClick(item: ChatMessage2, action: Int) {
                     when (action) {
                         // Action 1 cancels the message through item.extra and resumes auto-scroll,
@@ -344,15 +339,15 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener, NavigationResult
                         2 -> startInAppCallWithPopUp()
                     }
                 }
-            })
-            setScrollListener(object : ScrollListener {
+            }
+            scrollListener = object : ScrollListener {
                 override fun onScrollTypeChanged(scrollType: ScrollType) {
                     // Auto-scroll is paused whenever the user scrolls to any position other than
                     // the bottom.
                     autoScrollPaused = scrollType != ScrollType.SCROLL_TO_BOTTOM
                     handleScrollType(scrollType)
                 }
-            })
+            }
             // A change in visible height, such as the keyboard opening or closing, pins the list
             // to the newest message. Recording the height stops every other layout pass from
             // scrolling again.
@@ -368,12 +363,12 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener, NavigationResult
 
     private fun initObserver() {
         initViewModel()
-        chatViewModel?.getMergedMessages()?.observe(this) { msgList ->
-            findViewById<ChatRecyclerView>(ViewIds.rv_chat).submitMessages(msgList)
+        chatViewModel?.mergedMessages?.observe(this) { msgList ->
+            findViewById<ChatRecyclerView>(ViewIds.rv_chat).submitMessages(msgList ?: emptyList())
         }
         // viewState is cached here so that handleScrollType can refuse a load-more while one is
         // already running.
-        chatViewModel?.getViewState()?.observe(this) { loadMoreState ->
+        chatViewModel?.viewState?.observe(this) { loadMoreState ->
             viewState = loadMoreState
             when (loadMoreState) {
                 BaseChatViewModel.ViewState.LOAD_MORE -> loadMoreAdapter?.setLoadingVisibility(View.VISIBLE)
@@ -381,8 +376,8 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener, NavigationResult
                 else -> Unit
             }
         }
-        chatViewModel?.getChatState()?.observe(this) { state ->
-            LogManager.debug(TAG) { state.name }
+        chatViewModel?.chatState?.observe(this) { state ->
+            LogManager.debug(TAG) { state?.name.toString() }
             when (state) {
                 BaseChatViewModel.ChatState.READY -> {
                     // The fast-reply row is shown only in READY and only when the metadata has
@@ -409,11 +404,11 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener, NavigationResult
                 else -> Unit
             }
         }
-        chatViewModel?.getError()?.observe(this) { exception ->
+        chatViewModel?.error?.observe(this) { exception ->
             LogManager.error(TAG) { Log.getStackTraceString(exception) }
             showServerError()
         }
-        chatViewModel?.getConvInfoLiveData()?.observe(this) { result ->
+        chatViewModel?.convInfo?.observe(this) { result ->
             when (result) {
                 is Result2.Success -> {
                     convInfo = result.data
@@ -461,8 +456,8 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener, NavigationResult
             Toast.makeText(this, R.string.call_is_not_available_now, Toast.LENGTH_LONG).show()
             return
         }
-        val conversationId = viewModel?.getConversationId()
-        val bizId = viewModel?.getBizId()
+        val conversationId = viewModel?.conversationId
+        val bizId = viewModel?.bizId
         val convInfo = convInfo
         LogManager.warn(TAG) { "startInAppCall: conversationId=$conversationId, bizId=$bizId" }
         if (conversationId == null || bizId == null || convInfo == null) {
@@ -496,7 +491,7 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener, NavigationResult
         }
         LogManager.debug(TAG) { "startInAppCallWithPopUp" }
         val jsonData = JsonObject()
-        viewModel?.getOrderId()?.let { it1 -> jsonData.addStringProperty("delivery_id", it1) }
+        viewModel?.orderId?.let { it1 -> jsonData.addStringProperty("delivery_id", it1) }
         DialogHelper2.showTwoButtonDialog(this, "", getString(R.string.chat_start_a_voice_call),
                 getText(R.string.cancel), getText(R.string.chat_start),
                 DialogInterface.OnClickListener { dialog, which ->
@@ -513,14 +508,14 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener, NavigationResult
 
     private fun isCallReady(): Boolean {
         // A missing view model or an unset state both count as not ready.
-        return chatViewModel?.getChatState()?.value == BaseChatViewModel.ChatState.READY
+        return chatViewModel?.chatState?.value == BaseChatViewModel.ChatState.READY
     }
 
     private fun terminateChat() {
         chatViewModel?.fetchData()
     }
 
-    override fun readChatMsgData(): ChatMsgData {
+    fun readChatMsgData(): ChatMsgData {
         return paramFromIntent(intent, ChatMsgData::class.java)
     }
 
