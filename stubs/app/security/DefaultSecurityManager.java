@@ -1,5 +1,7 @@
-// Stand-in for the security SDK's manager (no Maven registry serves it): its React package registers no module.
+// Stand-in for the security SDK's manager (no Maven registry serves it): its React package and web-bridge provider register no module.
 package app.security;
+
+import android.content.Context;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
@@ -8,6 +10,9 @@ import com.facebook.react.uimanager.ViewManager;
 
 import java.util.Collections;
 import java.util.List;
+
+import webbridge.BridgeModule;
+import webbridge.ModuleRegistry;
 
 public class DefaultSecurityManager {
 
@@ -20,6 +25,15 @@ public class DefaultSecurityManager {
 
             @Override
             public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+                return Collections.emptyList();
+            }
+        };
+    }
+
+    public ModuleRegistry createProvider(Context context) {
+        return new ModuleRegistry() {
+            @Override
+            public List<BridgeModule> getModules() {
                 return Collections.emptyList();
             }
         };

@@ -165,6 +165,12 @@ public class WebBridge implements BridgeEmitter {
             return this;
         }
 
+        /** Adds every module the registry supplies. */
+        public Builder addProvider(ModuleRegistry provider) {
+            mModules.addAll(provider.getModules());
+            return this;
+        }
+
         public WebBridge build() {
             Map<String, BridgeModule> modules = new LinkedHashMap<>();
             for (BridgeModule module : mModules) {

@@ -6,29 +6,28 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
-import app.client.core.web.bridge.BridgeWebChromeClient
-import app.client.core.web.bridge.BridgeWebViewClient
-import app.client.core.web.bridge.LanguageHelper
-import app.client.core.web.bridge.SimpleAnimatorListener
-import app.client.core.web.bridge.WebData
-import app.client.core.web.bridge.modules.BridgeCustom
-import app.client.core.web.bridge.modules.BridgeNavigation
-import app.client.core.web.bridge.modules.BridgeUserInterface
+import android.webkit.WebChromeClient as BridgeWebChromeClient
+import foody.vn.deliverynow.web.bridge.LoggingWebViewClient as BridgeWebViewClient
+import foody.vn.deliverynow.web.bridge.EmptyAnimatorListener as SimpleAnimatorListener
+import com.pellavio.react.modules.dnnavigator.NavigateMessage as WebData
+import foody.vn.deliverynow.web.bridge.commands.NavigateModule2 as BridgeCustom
+import foody.vn.deliverynow.web.bridge.commands.MelriLioCommand as BridgeNavigation
+import foody.vn.deliverynow.web.bridge.commands.ConfigurePageModule as BridgeUserInterface
 import com.deliverynow.R
 import com.pellavio.utils.FoodySettings
 import com.dalveren.navigator.NavigationPath
-import d.b.k.d_2
-import f.o.e.k_2
+import androidx.appcompat.app.AppCompatActivity as d_2
+import com.google.gson.JsonObject as k_2
 import foody.vn.deliverynow.CustomApplication
 import kotlinx.android.synthetic.main.activity_web_bridge.*
-import lib.common.config.ApplicationConfigs
-import lib.platform.navigation.NavigationUtil
-import lib.platform.navigation.result.NavigationScreen
-import lib.platform.web.bridge.core.engine.WebBridge
+import environment.LiveConfig
+import app.navigator.core.IntentUtils as NavigationUtil
+import navigation.NavigationResultListener as NavigationScreen
+import webbridge.WebBridge
 
 class AccountAndPhoneWebBridgeActivity : d_2(), NavigationScreen<WebData> {
 
-    private val navigator by lazy { (application as CustomApplication).navigator }
+    private val navigator by lazy { (application as CustomApplication).getNavigator() }
 
     private val webBridge by lazy {
         val builder = WebBridge.Builder()
@@ -46,21 +45,21 @@ class AccountAndPhoneWebBridgeActivity : d_2(), NavigationScreen<WebData> {
         // When clearStack is true this screen is finished before the new path is opened, so back
         // from that screen does not return here.
         builder.addModule(BridgeCustom(this, { clearStack, url ->
-            if (clearStack) {
+            if (clearStack == true) {
                 finish()
             }
-            navigator.navigate(this, NavigationPath.parse(url))
+            navigator.push(this, NavigationPath.ofPath(url))
         }))
         builder.addModule(BridgeNavigation(this, navigator, webData.url))
         builder.build()
     }
 
-    override fun getUrl(): String = webData.url
+    override fun getScreenName(): String = webData.url
 
     override fun onBackPressed() {
         // The bridge gets the first chance at the back press; the activity closes only when the
         // bridge does not consume it.
-        if (!webBridge.handleBackPressed()) {
+        if (!webBridge.onBackPressed()) {
             super.onBackPressed()
         }
     }
@@ -68,21 +67,21 @@ class AccountAndPhoneWebBridgeActivity : d_2(), NavigationScreen<WebData> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_bridge)
-        iv_nav_back.setOnClickListener { navigator.back(this) }
+        iv_nav_back.setOnClickListener { navigator.pop(this) }
 
         // Old cookies are cleared before the language cookie is set and the page is loaded
         CookieManager.getInstance().removeAllCookies { _ ->
-            val language = LanguageHelper.toWebLanguage(FoodySettings.getInstance().languageCode)
+            val language = NowLangCodeMapper.toLanguageCode(FoodySettings.getInstance().defaultLanguage)
             CookieManager.getInstance().setCookie(
                 webData.url, "language=$language"
             )
             // Debugging of web contents is turned on only when the configs say this is not a
             // production build; the flag applies to every WebView in the process.
-            WebView.setWebContentsDebuggingEnabled(!ApplicationConfigs.getInstance().isProduction)
+            WebView.setWebContentsDebuggingEnabled(!LiveConfig.instance.isLive)
             configureWebView(web_view)
             // The bridge is attached before loadUrl so its modules are in place when the first
             // page runs.
-            webBridge.attach(web_view)
+            webBridge.attachView(web_view)
             web_view.loadUrl(webData.url)
         }
     }
@@ -94,16 +93,16 @@ class AccountAndPhoneWebBridgeActivity : d_2(), NavigationScreen<WebData> {
 
     override fun onPause() {
         super.onPause()
-        webBridge.onPause()
+        webBridge.onHideView()
     }
 
-    override fun onResult(resultCode: Int, fromScreen: String, data: k_2) {
+    override fun onNavigationResult(resultCode: Int, fromScreen: String?, data: k_2?) {
 
     }
 
     override fun onResume() {
         super.onResume()
-        webBridge.onResume()
+        webBridge.onShowView()
     }
 
     fun hideNavBar() {
@@ -114,7 +113,7 @@ class AccountAndPhoneWebBridgeActivity : d_2(), NavigationScreen<WebData> {
             alpha(0f)
             duration = 200L
             setListener(object : SimpleAnimatorListener() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     // The view goes to GONE only after the fade ends, so it fades out before it
                     // stops taking space.
                     v_fake_nav_bar.visibility = View.GONE
@@ -130,7 +129,7 @@ class AccountAndPhoneWebBridgeActivity : d_2(), NavigationScreen<WebData> {
             alpha(1f)
             duration = 200L
             setListener(object : SimpleAnimatorListener() {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     // The view is made visible when the fade starts, or the fade-in would not be
                     // seen.
                     v_fake_nav_bar.visibility = View.VISIBLE
@@ -143,7 +142,7 @@ class AccountAndPhoneWebBridgeActivity : d_2(), NavigationScreen<WebData> {
     private val webData: WebData
         get() {
             // The intent is read again on each access.
-            return NavigationUtil.paramFrom(intent, WebData::class.java)
+            return NavigationUtil.extractData(intent, WebData::class.java)
         }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -64,7 +64,7 @@ import webbridge.WebBridge
 class WebBridgeActivity : AppCompatActivity(), NavigationResultListener<NavigateMessage>,
     SwipeRefreshLayout.OnRefreshListener {
     private val navigator: Navigator by lazy {
-        (application as CustomApplication).navigator
+        (application as CustomApplication).getNavigator()
     }
     private val webBridge: WebBridge by lazy {
         WebBridge.Builder()
@@ -78,14 +78,14 @@ class WebBridgeActivity : AppCompatActivity(), NavigationResultListener<Navigate
                 }
             })
             .addModule(NavigateModule2(this) { close, url ->
-                if (close) finish()
+                if (close == true) finish()
 
                 val nextUrl = Uri.parse(url)
 
-                if (nextUrl.host == ServerUrls.chatbotHost) {
+                if (nextUrl.host == ServerUrls.getChatbotHost()) {
                     LogManager.debug(LOG_TAG) { "chat $url" }
                     LogManager.warn(LOG_TAG) { "live chat url, will open live chat page" }
-                    LiveChatManager.instance.openChatUrl(url)
+                    LiveChatManager.openChatUrl(url)
                 } else {
                     navigator.push(
                         this,
@@ -97,9 +97,9 @@ class WebBridgeActivity : AppCompatActivity(), NavigationResultListener<Navigate
             .addModule(MelriLioCommand(this, navigator, getNavigateMessage().url))
             .addProvider(
                 ProviderBackedHolder(ProviderRegistry())
-                    .bind(this)
+                    .createItemProvider(this)
             )
-            .addModule(AppInfoModule(this, AdvertisingIdServiceImpl(ApplicationDataHelper.instance.defaultApplicationData)))
+            .addModule(AppInfoModule(this, AdvertisingIdServiceImpl(ApplicationDataHelper.defaultApplicationData)))
             .addModule(WBHardwareAcceleratedModule(this))
             .addModule(NavigateAppRLModule(this))
             .addModule(TrackBIEventModule(this))
@@ -123,7 +123,7 @@ class WebBridgeActivity : AppCompatActivity(), NavigationResultListener<Navigate
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        filePicker?.handleActivityResult(requestCode, resultCode, data)
+        filePicker?.onActivityResult(requestCode, resultCode, data)
     }
 
     private var showCloseButton = false
@@ -165,12 +165,12 @@ class WebBridgeActivity : AppCompatActivity(), NavigationResultListener<Navigate
 
         CookieManager.getInstance().setCookie(
             getNavigateMessage().url,
-            "language=${NowLangCodeMapper.instance.toLanguageCode(FoodySettings.getInstance().languageCode)}"
+            "language=${NowLangCodeMapper.toLanguageCode(FoodySettings.getInstance().defaultLanguage)}"
         ) {
             WebView.setWebContentsDebuggingEnabled(LiveConfig.instance.isLive.not())
             val webView = findViewById<WebView>(ViewIds.web_view)
             configureWebView(webView)
-            webBridge.attachWebView(findViewById(ViewIds.web_view))
+            webBridge.attachView(findViewById(ViewIds.web_view))
             loadUrlSafely(getNavigateMessage().url)
         }
 
@@ -212,13 +212,13 @@ class WebBridgeActivity : AppCompatActivity(), NavigationResultListener<Navigate
 
     override fun onPause() {
         super.onPause()
-        webBridge.onPause()
+        webBridge.onHideView()
     }
 
     override fun onResume() {
         super.onResume()
         LocaleHelper.applyLocale(application)
-        webBridge.onResume()
+        webBridge.onShowView()
     }
 
     private fun showFakeNavBar() {
@@ -260,7 +260,7 @@ class WebBridgeActivity : AppCompatActivity(), NavigationResultListener<Navigate
     }
 
     private fun tryGoBackInWebView(): Boolean {
-        if (webBridge.handlesBack()) {
+        if (webBridge.onBackPressed()) {
             LogManager.warn(LOG_TAG) { "Handle By WebBridge" }
             return true
         } else {
@@ -309,7 +309,7 @@ class WebBridgeActivity : AppCompatActivity(), NavigationResultListener<Navigate
         // the web pages read these user agent markers
         webSettings.userAgentString = webSettings.userAgentString + " Now"
         webSettings.userAgentString = webSettings.userAgentString + " app_type=11"
-        webSettings.userAgentString = webSettings.userAgentString + " appver=${ServerUrls.versionCode}"
+        webSettings.userAgentString = webSettings.userAgentString + " appver=${ServerUrls.getVersionCode()}"
 
         webSettings.domStorageEnabled = true
         webView.webViewClient = object : LoggingWebViewClient() {
@@ -344,8 +344,8 @@ class WebBridgeActivity : AppCompatActivity(), NavigationResultListener<Navigate
             filePathCallback: ValueCallback<Array<Uri>>?,
             fileChooserParams: WebChromeClient.FileChooserParams?
         ): Boolean {
-            val filePicker = WebViewFilePicker(context = this@WebBridgeActivity)
-            filePicker.openFileChooser(valueCallback = filePathCallback)
+            val filePicker = WebViewFilePicker(activity = this@WebBridgeActivity)
+            filePicker.openFileChooser(uploadCallBack = filePathCallback)
             this@WebBridgeActivity.filePicker = filePicker
             return true
         }
