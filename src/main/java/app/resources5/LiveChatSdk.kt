@@ -21,20 +21,20 @@ import app.bridge.noop.NoOpActivityRequestHandler
 import navigation.NavigatorCallback
 import navigation.PlaceholderNavigatorModule
 import app.placeholder.Placeholder
-import chatmodule.LiveChatProvider
+import app.livechat.bridge3.LiveChatProvider
 import appconfig.AppInfoModule
 import appconfig.NetworkClientModule
 import appconfig.TrackerModule2
 import appconfig.AppUserInfoModule
 import sdkmodule.LifecycleModuleImpl
 import livechat.webpage.MainThreadDispatcher
-import sdkinit.DialogManager2
+import sdkholder.DialogManager2
 import com.facebook.react.ReactPackage
 import java.util.HashMap
 
 object LiveChatSdk {
     val appVersion: String
-        get() = mApplicationModule.applicationInfo.appVersion
+        get() = mApplicationModule.applicationData.appId
     val packageName: String
         get() = mApp.packageName
     private var tokenProvider: TokenProvider? = null
@@ -59,7 +59,7 @@ object LiveChatSdk {
     }
 
     private fun setUserId(userId: Long) {
-        userModule.userId = userId
+        userModule.setUserId(userId)
     }
 
     /**
@@ -166,7 +166,7 @@ object LiveChatSdk {
         if (isFromPn) {
             url += "&__source__=push_notification"
         }
-        bundle.putString(DefaultLiveChatActivity.EXTRA_URL, url)
+        bundle.putString(DefaultLiveChatActivity.getUrlKey(), url)
         intent.putExtras(bundle)
         intent.setClass(activity, DefaultLiveChatActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -232,19 +232,19 @@ object LiveChatSdk {
     }
 
     private class TokenCallback : LiveChatProvider.ChatCallback {
-        override fun onSuccess(data: GetTokenResponse?) {
+        override fun onTokenReceived(data: GetTokenResponse?) {
             val token = data?.mData?.mAccessToken
             val ttl = data?.mData?.mMaxTtl
             TokenManager.setToken(token, ttl)
             // After 2500 ms, re-applies the user id and either refreshes the enabled SDK or
             // enables it for the first time.
-            MainThreadDispatcher.getInstance()?.postDelayed(Runnable { retryInit() }, 2500)
+            MainThreadDispatcher.instance.postDelayed(Runnable { retryInit() }, 2500)
         }
 
         /**
          * Re-applies the current user id, then leaves the retry to TokenManager.
          */
-        override fun onError(error: GetTokenResponse?) {
+        override fun onTokenError(error: GetTokenResponse?) {
             setUserId(userId)
             TokenManager.retryRefresh()
         }
@@ -270,7 +270,7 @@ object LiveChatSdk {
     }
 
     fun setAppInfo(applicationInfo: ApplicationInfo) {
-        mApplicationModule.applicationInfo = applicationInfo
+        mApplicationModule.setApplicationInfo(applicationInfo)
     }
 
     private fun openUrl(context: Context, chatToken: String?, tokenSuffix: String?, csatChannel: String?, url: String?, csatEntryPoint: String?) {

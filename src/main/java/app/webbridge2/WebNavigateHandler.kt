@@ -12,23 +12,23 @@ import web.navigation.NavigationHandler
 class WebNavigateHandler(
     private val mWebPageView: ActivityProvider
 ) : NavigationHandler {
-    override fun navigate(context: Context, data: NavigateRequest?) {
+    override fun navigate(context: Context, data: NavigateRequest) {
         data?.let {
-            val sdkWebPageNavigator = LiveChatSdk.webPageNavigator
-            if (sdkWebPageNavigator != null && sdkWebPageNavigator.canNavigate(it.url)) {
-                sdkWebPageNavigator.navigate(it.url)
+            val sdkWebPageNavigator = LiveChatSdk.getWebPageNavigator()
+            if (sdkWebPageNavigator != null && sdkWebPageNavigator.shouldOverrideUrl(it.url)) {
+                sdkWebPageNavigator.loadUrl(it.url)
                 if (it.popSelf()) {
                     MainThreadDispatcher.instance.onPopSelf()
-                    mWebPageView.getActivity().finish()
+                    mWebPageView.activity.finish()
                 }
                 return
             }
             val intent = Intent(context, DefaultWebActivity::class.java)
-            intent.putExtra(DefaultWebActivity.EXTRA_URL, it.url)
+            intent.putExtra(DefaultWebActivity.getUrlKey(), it.url)
             context.startActivity(intent)
             if (it.popSelf()) {
                 MainThreadDispatcher.instance.onPopSelf()
-                mWebPageView.getActivity().finish()
+                mWebPageView.activity.finish()
             }
         }
     }

@@ -10,7 +10,7 @@ internal class MainThreadDispatcher private constructor() {
 
         private var INSTANCE: MainThreadDispatcher? = null
 
-        val instance: MainThreadDispatcher?
+        val instance: MainThreadDispatcher
             get() {
                 // Double-checked creation: the lock makes only one instance get built when threads
                 // race.
@@ -22,7 +22,7 @@ internal class MainThreadDispatcher private constructor() {
                             MainThreadDispatcher()
                     }
                 }
-                return INSTANCE
+                return INSTANCE!!
             }
     }
 
@@ -47,5 +47,19 @@ internal class MainThreadDispatcher private constructor() {
 
     fun post(call: Runnable?) {
         mainHandler.post(call!!)
+    }
+
+    /**
+     * Drops every runnable still waiting to run on the main thread.
+     */
+    fun release() {
+        mainHandler.removeCallbacksAndMessages(null)
+    }
+
+    /**
+     * The page closes itself: what it posted must not run after it is gone.
+     */
+    fun onPopSelf() {
+        release()
     }
 }

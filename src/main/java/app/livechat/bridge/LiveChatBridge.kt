@@ -50,7 +50,7 @@ class LiveChatBridge(@JvmField val context: Context) : LiveChatProvider {
     override fun registerCallback(callback: LiveChatProvider.ChatCallback) {
         val provider = LiveChatSdk.getTokenProvider()
         // If the SDK has no token provider yet, the callback is dropped without error.
-        provider?.registerCallback(callback)
+        provider?.fetchToken(callback)
     }
 
 }

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import core.ActivityTracker
 import core.AppContextHolder
-import cache.CacheCleaner
+import applink.AppLinkChecker
 import app.placeholder.Placeholder
 import app.resources5.LiveChatSdk
 import com.pellavio.cloudservicev2.common.DeviceInfo2
@@ -52,7 +52,7 @@ object LiveChatManager : UserManager.LoginTypeListener {
         (AppContextHolder.appContext.applicationContext as? Application)?.run {
             LogManager.warn("LiveChatManager") { "init" }
 
-            LiveChatSdk.setAuthProvider(LiveChatAuthenticationProvider())
+            LiveChatSdk.authProvider = LiveChatAuthenticationProvider()
             LiveChatSdk.setTokenProvider(LiveChatGetTokenProvider())
             LiveChatSdk.setWebPageNavigator(object : LiveChatSdk.WebPageNavigator {
                 override fun loadUrl(url: String) {
@@ -64,7 +64,7 @@ object LiveChatManager : UserManager.LoginTypeListener {
                 }
 
                 override fun shouldOverrideUrl(url: String): Boolean {
-                    return CacheCleaner.canOpen(url)
+                    return AppLinkChecker.isAppRl(url)
                 }
 
             })
