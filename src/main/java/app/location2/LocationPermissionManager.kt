@@ -10,8 +10,8 @@ import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
 import location.LocationServicesUtil
 import permission.PermissionHandler
 import permission2.PermissionDisclosure
-import permissionlistener.PermissionListener
-import permissionprovider.PermissionProvider
+import listener.PermissionListener
+import app.permissions.PermissionProvider
 
 /**
  * 负责处理定位权限请求及定位流程的权限管理器。
@@ -27,7 +27,7 @@ class LocationPermissionManager(
     private val settingsResolver = LocationSettingsResolver(this)
 
     override fun requestPermission(
-        activity: Activity?,
+        activity: Activity,
         permissionProvider: PermissionProvider,
         noLocationServiceHint: Boolean,
         isWeb: Boolean,
