@@ -53,7 +53,7 @@ abstract class HostResolverBase : HostResolver {
      * 记录请求时间
      */
     fun recordRequest(nowTime: Long) {
-        val serverConfig = DnsManager.getInstance().selectServerConfig().dnsConfig
+        val serverConfig = DnsManager.getInstance().selectConfig().config
         if (serverConfig != null) {
             val freqLimit = serverConfig.freqLimit
             // Keeps at most freqLimit timestamps by dropping the oldest before adding. Example:
@@ -72,7 +72,7 @@ abstract class HostResolverBase : HostResolver {
      */
     fun resolveHostList(domains: List<String>): Boolean {
         val startTime: Long = System.currentTimeMillis()
-        if (!DnsManager.getInstance().config.isEnabled) {
+        if (!DnsManager.getInstance().getConfig().isEnabled) {
             return false
         }
 
@@ -174,8 +174,8 @@ abstract class HostResolverBase : HostResolver {
             // measures the period from queryTime.
             state.isResolved = true
             state.queryTime = System.currentTimeMillis()
-            val hostListener = DnsManager.getInstance().config.hostListener
-            hostListener?.onHostDowngraded(domain)
+            val hostListener = DnsManager.getInstance().getConfig().hostListener
+            hostListener?.onDowngrade(domain)
         }
     }
 
@@ -190,7 +190,7 @@ abstract class HostResolverBase : HostResolver {
         }
         val curTime = System.currentTimeMillis()
         val dnsManager = DnsManager.getInstance()
-        val serverConfig = dnsManager.selectServerConfig().dnsConfig
+        val serverConfig = dnsManager.selectConfig().config
         // When no server config is selected, the count check is skipped and only the 60-second
         // window check below decides.
         if (serverConfig != null && requestTimestamps.size < serverConfig.freqLimit) {
@@ -210,7 +210,7 @@ abstract class HostResolverBase : HostResolver {
         /*****超过限制，记录错误*******/
         val hostListener = dnsManager.config.hostListener
         hostListener?.onRequestQueueFull()
-        HttpDnsLog.debug(TAG, "freqLimit more than " + dnsManager.selectServerConfig().dnsConfig?.freqLimit + " times ")
+        HttpDnsLog.debug(TAG, "freqLimit more than " + dnsManager.selectConfig().config?.freqLimit + " times ")
         return false
     }
 
@@ -221,10 +221,10 @@ abstract class HostResolverBase : HostResolver {
     fun getIpsByHost(host: String?): ArrayList<String>? {
         if (OkHttpClientManager.getClient() == null) return null
         val startTime: Long = System.currentTimeMillis()
-        if (!DnsManager.getInstance().config.isEnabled) {
+        if (!DnsManager.getInstance().getConfig().isEnabled) {
             return null
         }
-        if (!DnsManager.getInstance().selectServerConfig().isHostAllowed(host)) {
+        if (!DnsManager.getInstance().selectConfig().isHostAllowed(host)) {
             // 域名非法，返回null
             val func: Thread = Thread.currentThread()
             HttpDnsLog.debug(TAG, " (" + host + ") false Thread:" + func.id + " FuncStub >>> getIpByHost stub2 :" + (System.currentTimeMillis() - startTime))
@@ -264,7 +264,7 @@ abstract class HostResolverBase : HostResolver {
      * 请求错误重试
      */
     fun retryResolve(retryTimes: Int, domains: List<String>) {
-        if (!DnsManager.getInstance().config.isEnabled) {
+        if (!DnsManager.getInstance().getConfig().isEnabled) {
             HttpDnsLog.debug(TAG, "toggle off, stop retry")
             return
         }
@@ -299,7 +299,7 @@ abstract class HostResolverBase : HostResolver {
         // isResolved is the downgrade flag here: downgradeHost sets it, it does not mean a
         // successful resolve.
         if (state != null && state.isResolved) { // 降级
-            val serverConfig = DnsManager.getInstance().selectServerConfig().dnsConfig
+            val serverConfig = DnsManager.getInstance().selectConfig().config
             if (serverConfig != null) {
                 val now: Long = System.currentTimeMillis()
                 val timeInterval: Long = (now - state.queryTime) / 1000

@@ -27,17 +27,17 @@ class HttpDnsHostnameVerifier: HostnameVerifier {
      */
     private fun isWhitelistedHost(host: String): Boolean {
         val dnsManager = DnsManager.getInstance()
-        if (!dnsManager.config.isEnabled) {
+        if (!dnsManager.getConfig().isEnabled) {
             return false
         }
 
         if (HostUtils.isValidHost(host)) {
             val httpConfigInfo = DnsManager.getInstance().selectConfig()
-            val dnsConfig = httpConfigInfo.dnsConfig ?: return false
+            val dnsConfig = httpConfigInfo.config ?: return false
 
-            val length = dnsConfig.serverIps?.size ?: 0
+            val length = dnsConfig.serverIPs?.size ?: 0
             (0 until length).forEach { index ->
-                if (TextUtils.equals(dnsConfig.serverIps?.get(index), host)) {
+                if (TextUtils.equals(dnsConfig.serverIPs?.get(index), host)) {
                     return true
                 }
             }

@@ -77,12 +77,12 @@ object OkHttpClientManager {
         val dnsManager = DnsManager.getInstance()
 
         // 添加 X-Device-Fingerprint
-        dnsManager.config.deviceFingerprint?.run {
+        dnsManager.getConfig().deviceFingerprint?.run {
             headers["X-Device-Fingerprint"] = this
         }
 
         // 添加 X-User-Token
-        val userToken = dnsManager.config.userToken
+        val userToken = dnsManager.getConfig().userToken
         if (!TextUtils.isEmpty(userToken) && !TextUtils.equals(userToken, "0")) {
             headers["X-User-Token"] = userToken!!
         } else {

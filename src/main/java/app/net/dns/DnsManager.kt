@@ -4,17 +4,25 @@ import app.dns.HostResolver
 import app.dns.HostResolverV1
 import app.dns.HostResolverV2
 import app.httpdns.HttpDnsLog
+import app.httpdns.IpAddressFilter
 import app.httpdns.PrefsUtil
 import app.serverconfig.RemoteConfigSource
 import app.serverconfig.RemoteConfigV1
 import app.serverconfig.ServerConfigV2
 import dnsconfig.DnsConfig
+import java.net.InetAddress
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class DnsManager {
     companion object {
+        @JvmField
         val instance = DnsManager()
+        @JvmField
+        val INSTANCE = instance
+
+        @JvmStatic
+        fun getInstance(): DnsManager = instance
 
         //update or local get config
         private var config = DnsConfig()
@@ -35,7 +43,7 @@ class DnsManager {
      * Checked on every call, so switching the flag in config changes the resolver for the next
      * lookup.
      */
-    internal fun selectResolver(): HostResolver = if (config.isResolverV2Enabled()) {
+    fun selectResolver(): HostResolver = if (config.isResolverV2Enabled()) {
         HttpDnsLog.debug("DNSManager", "using host resolve v2 instance")
         v2Resolver
     } else {
@@ -43,7 +51,7 @@ class DnsManager {
         v1Resolver
     }
 
-    internal fun selectConfig(): RemoteConfigSource = if (config.isConfigV2Enabled()) {
+    fun selectConfig(): RemoteConfigSource = if (config.isConfigV2Enabled()) {
         HttpDnsLog.debug("DNSManager", "using config v2 instance")
         v2Config
     } else {
@@ -59,6 +67,13 @@ class DnsManager {
     }
 
     fun getConfig(): DnsConfig = config
+    fun isEnabled(): Boolean = config.isEnabled()
+
+    /**
+     * The server IPs of the current DNS config, as addresses; null when no config is loaded.
+     */
+    fun getWhitelistAddresses(): List<InetAddress>? =
+        selectConfig().config?.serverIPs?.mapNotNull { IpAddressFilter.parseInetAddress(it) }
     fun getExecutor(): ExecutorService = executor
     /**
      * Dns stays off until enabled, because the stored flag defaults to false when it was never

@@ -8,7 +8,7 @@ import com.dalveren.httpdns.HttpDNS
 import config.HttpDnsLogger
 import app.net.dns.CustomDns
 import java.util.concurrent.TimeUnit
-import listener.HostListener
+import dnsapm.HostListener
 import app.httpdns.HttpDnsLog
 import httpdns.client.HttpDnsHostnameVerifier
 import httpdns.client.HttpDnsInterceptor
