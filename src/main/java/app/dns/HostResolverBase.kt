@@ -88,7 +88,7 @@ abstract class HostResolverBase : HostResolver {
         }
 
         // 2.检查网络情况
-        if (!NetworkUtil.isNetworkAvailable) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             HttpDnsLog.debug(TAG, "request domain resolve network disconnect, request abort")
             return false
         }
@@ -172,7 +172,7 @@ abstract class HostResolverBase : HostResolver {
         if (state != null) {
             // Marks the host as downgraded and starts the downgrade period from now; isDowngraded
             // measures the period from queryTime.
-            state.isResolved = true
+            state.resolved = true
             state.queryTime = System.currentTimeMillis()
             val hostListener = DnsManager.getInstance().getConfig().hostListener
             hostListener?.onDowngrade(domain)
@@ -208,8 +208,8 @@ abstract class HostResolverBase : HostResolver {
         }
 
         /*****超过限制，记录错误*******/
-        val hostListener = dnsManager.config.hostListener
-        hostListener?.onRequestQueueFull()
+        val hostListener = dnsManager.getConfig().hostListener
+        hostListener?.onFreqLimit()
         HttpDnsLog.debug(TAG, "freqLimit more than " + dnsManager.selectConfig().config?.freqLimit + " times ")
         return false
     }
@@ -298,7 +298,7 @@ abstract class HostResolverBase : HostResolver {
         val state = domainCacheMap[host]
         // isResolved is the downgrade flag here: downgradeHost sets it, it does not mean a
         // successful resolve.
-        if (state != null && state.isResolved) { // 降级
+        if (state != null && state.resolved) { // 降级
             val serverConfig = DnsManager.getInstance().selectConfig().config
             if (serverConfig != null) {
                 val now: Long = System.currentTimeMillis()
@@ -439,10 +439,10 @@ abstract class HostResolverBase : HostResolver {
             // If encoding throws, the plain JSON is written instead, and loadStoredData falls back
             // to the raw value when decoding fails, so either form can be read.
             val enSaveValue = XorCodec.encodeXorBase64(daminDataStr)
-            DnsStoreHolder.getDataStore().write(getStorageKey(), host, enSaveValue)
+            DnsStoreHolder.dataStore.writeData(getStorageKey(), host, enSaveValue)
         } catch (e: Exception) {
             HttpDnsLog.error(TAG, "decrypt domain saveData $host exception!!!")
-            DnsStoreHolder.getDataStore().write(getStorageKey(), host, daminDataStr)
+            DnsStoreHolder.dataStore.writeData(getStorageKey(), host, daminDataStr)
         }
     }
 
@@ -455,7 +455,7 @@ abstract class HostResolverBase : HostResolver {
             return null
         }
         val result =
-            DnsStoreHolder.getDataStore().read(getStorageKey(), host)
+            DnsStoreHolder.dataStore.readData(getStorageKey(), host)
         if (result != null) {
             // A value that fails to decode is returned as stored, which covers entries written
             // unencoded.

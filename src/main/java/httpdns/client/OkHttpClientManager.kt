@@ -29,7 +29,10 @@ import okhttp3.OkHttpClient
 object OkHttpClientManager {
 
     @Volatile
+    @JvmField
     var client: OkHttpClient? = null
+
+    fun getClient(): OkHttpClient? = client
 
     fun initClient() {
         if (client == null) {
