@@ -53,7 +53,7 @@ abstract class HostResolverBase : HostResolver {
      * 记录请求时间
      */
     fun recordRequest(nowTime: Long) {
-        val serverConfig = DnsManager.getInstance().selectServerConfig().dnsConfig
+        val serverConfig = DnsManager.getInstance().selectConfig().config
         if (serverConfig != null) {
             val freqLimit = serverConfig.freqLimit
             // Keeps at most freqLimit timestamps by dropping the oldest before adding. Example:
@@ -72,7 +72,7 @@ abstract class HostResolverBase : HostResolver {
      */
     fun resolveHostList(domains: List<String>): Boolean {
         val startTime: Long = System.currentTimeMillis()
-        if (!DnsManager.getInstance().config.isEnabled) {
+        if (!DnsManager.getInstance().getConfig().isEnabled) {
             return false
         }
 
@@ -88,7 +88,7 @@ abstract class HostResolverBase : HostResolver {
         }
 
         // 2.检查网络情况
-        if (!NetworkUtil.isNetworkAvailable) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             HttpDnsLog.debug(TAG, "request domain resolve network disconnect, request abort")
             return false
         }
@@ -172,10 +172,10 @@ abstract class HostResolverBase : HostResolver {
         if (state != null) {
             // Marks the host as downgraded and starts the downgrade period from now; isDowngraded
             // measures the period from queryTime.
-            state.isResolved = true
+            state.resolved = true
             state.queryTime = System.currentTimeMillis()
-            val hostListener = DnsManager.getInstance().config.hostListener
-            hostListener?.onHostDowngraded(domain)
+            val hostListener = DnsManager.getInstance().getConfig().hostListener
+            hostListener?.onDowngrade(domain)
         }
     }
 
@@ -190,7 +190,7 @@ abstract class HostResolverBase : HostResolver {
         }
         val curTime = System.currentTimeMillis()
         val dnsManager = DnsManager.getInstance()
-        val serverConfig = dnsManager.selectServerConfig().dnsConfig
+        val serverConfig = dnsManager.selectConfig().config
         // When no server config is selected, the count check is skipped and only the 60-second
         // window check below decides.
         if (serverConfig != null && requestTimestamps.size < serverConfig.freqLimit) {
@@ -208,9 +208,9 @@ abstract class HostResolverBase : HostResolver {
         }
 
         /*****超过限制，记录错误*******/
-        val hostListener = dnsManager.config.hostListener
-        hostListener?.onRequestQueueFull()
-        HttpDnsLog.debug(TAG, "freqLimit more than " + dnsManager.selectServerConfig().dnsConfig?.freqLimit + " times ")
+        val hostListener = dnsManager.getConfig().hostListener
+        hostListener?.onFreqLimit()
+        HttpDnsLog.debug(TAG, "freqLimit more than " + dnsManager.selectConfig().config?.freqLimit + " times ")
         return false
     }
 
@@ -221,10 +221,10 @@ abstract class HostResolverBase : HostResolver {
     fun getIpsByHost(host: String?): ArrayList<String>? {
         if (OkHttpClientManager.getClient() == null) return null
         val startTime: Long = System.currentTimeMillis()
-        if (!DnsManager.getInstance().config.isEnabled) {
+        if (!DnsManager.getInstance().getConfig().isEnabled) {
             return null
         }
-        if (!DnsManager.getInstance().selectServerConfig().isHostAllowed(host)) {
+        if (!DnsManager.getInstance().selectConfig().isHostAllowed(host)) {
             // 域名非法，返回null
             val func: Thread = Thread.currentThread()
             HttpDnsLog.debug(TAG, " (" + host + ") false Thread:" + func.id + " FuncStub >>> getIpByHost stub2 :" + (System.currentTimeMillis() - startTime))
@@ -264,7 +264,7 @@ abstract class HostResolverBase : HostResolver {
      * 请求错误重试
      */
     fun retryResolve(retryTimes: Int, domains: List<String>) {
-        if (!DnsManager.getInstance().config.isEnabled) {
+        if (!DnsManager.getInstance().getConfig().isEnabled) {
             HttpDnsLog.debug(TAG, "toggle off, stop retry")
             return
         }
@@ -298,8 +298,8 @@ abstract class HostResolverBase : HostResolver {
         val state = domainCacheMap[host]
         // isResolved is the downgrade flag here: downgradeHost sets it, it does not mean a
         // successful resolve.
-        if (state != null && state.isResolved) { // 降级
-            val serverConfig = DnsManager.getInstance().selectServerConfig().dnsConfig
+        if (state != null && state.resolved) { // 降级
+            val serverConfig = DnsManager.getInstance().selectConfig().config
             if (serverConfig != null) {
                 val now: Long = System.currentTimeMillis()
                 val timeInterval: Long = (now - state.queryTime) / 1000
@@ -439,10 +439,10 @@ abstract class HostResolverBase : HostResolver {
             // If encoding throws, the plain JSON is written instead, and loadStoredData falls back
             // to the raw value when decoding fails, so either form can be read.
             val enSaveValue = XorCodec.encodeXorBase64(daminDataStr)
-            DnsStoreHolder.getDataStore().write(getStorageKey(), host, enSaveValue)
+            DnsStoreHolder.dataStore.writeData(getStorageKey(), host, enSaveValue)
         } catch (e: Exception) {
             HttpDnsLog.error(TAG, "decrypt domain saveData $host exception!!!")
-            DnsStoreHolder.getDataStore().write(getStorageKey(), host, daminDataStr)
+            DnsStoreHolder.dataStore.writeData(getStorageKey(), host, daminDataStr)
         }
     }
 
@@ -455,7 +455,7 @@ abstract class HostResolverBase : HostResolver {
             return null
         }
         val result =
-            DnsStoreHolder.getDataStore().read(getStorageKey(), host)
+            DnsStoreHolder.dataStore.readData(getStorageKey(), host)
         if (result != null) {
             // A value that fails to decode is returned as stored, which covers entries written
             // unencoded.
