@@ -1,15 +1,11 @@
 package event;
 
-/** An event that carries one payload. */
-public class BaseEvent<D> {
+import event.bus.FoodyEvent;
 
-    public D data;
+/** An event that carries one payload. */
+public class BaseEvent<D> extends FoodyEvent<D> {
 
     public BaseEvent(D data) {
-        this.data = data;
-    }
-
-    public D getData() {
-        return data;
+        super(data);
     }
 }

@@ -52,7 +52,7 @@ class RemoteConfigV1 : RemoteConfigBase(), RemoteConfigSource {
         val resp = parsedConfig ?: return
         // The fourth argument is always null for V1 configs.
         this.currentConfig = DnsConfigData(
-            resp.serverIps,
+            resp.serverIPs,
             resp.degradePeriodSecond,
             resp.supportDomains,
             null,
@@ -136,8 +136,8 @@ class RemoteConfigV1 : RemoteConfigBase(), RemoteConfigSource {
                 // Reset on any response; only code 200 with a non-empty body is applied and
                 // cached.
                 fetchState = 0
-                if (response.code == 200) {
-                    val responseData = response.body?.string() ?: return
+                if (response.code() == 200) {
+                    val responseData = response.body()?.string() ?: return
                     HttpDnsLog.debug(
                         TAG,
                         "[response] config data: \n$url\n$responseData"

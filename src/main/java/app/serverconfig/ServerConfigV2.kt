@@ -25,7 +25,7 @@ class ServerConfigV2 : RemoteConfigBase(), RemoteConfigSource {
     @Volatile
     private var serverConfig: ServerConfigV2Response? = null
 
-    override fun onConfigParsed(config: Any?) {
+    override fun onConfigParsed(config: Any) {
         val serverConfigResponse = config as? ServerConfigV2Response
 
         serverConfigResponse?.let {
@@ -33,7 +33,7 @@ class ServerConfigV2 : RemoteConfigBase(), RemoteConfigSource {
 
             it.result?.dnsHttpdns?.let {
                 val dnsConfig = DnsConfigData(
-                    it.serverIps,       // server ips
+                    it.serverIPs,       // server ips
                     it.degradePeriodSecond,     // degrade period second
                     it.supportRootDomains,      // support root domains
                     it.notSupportDomains,       // not support domains
@@ -41,10 +41,10 @@ class ServerConfigV2 : RemoteConfigBase(), RemoteConfigSource {
                     it.configQueryIntervalSecond,       // config query interval second
                     it.lastUpdateTime)
 
-                setConfig(dnsConfig)
+                currentConfig = dnsConfig
 
                 // Notify the listener of the new config
-                DnsManager.getInstance().listener?.onConfigUpdated(getConfig4())
+                DnsManager.getInstance().listener?.onConfigUpdated(currentConfig)
             }
         }
     }
@@ -59,7 +59,7 @@ class ServerConfigV2 : RemoteConfigBase(), RemoteConfigSource {
 
             // The parsed config is already installed by this point, so a failed check only skips
             // the stamping and saving below.
-            if (!DataValidator.isValidConfig(getConfig4())) {
+            if (!DataValidator.isValidConfig(currentConfig)) {
                 HttpDnsLog.error("ServerConfigV2", "load config verify failure")
                 return
             }
@@ -120,7 +120,7 @@ class ServerConfigV2 : RemoteConfigBase(), RemoteConfigSource {
     }
 
     override fun isHostAllowed(host: String): Boolean {
-        getConfig4()?.let {
+        currentConfig?.let {
 
             // The exact-match exclusion list is checked before the suffix list, so an excluded
             // host stays on local DNS even when a supported domain matches it.
@@ -158,7 +158,7 @@ class ServerConfigV2 : RemoteConfigBase(), RemoteConfigSource {
         HttpDnsLog.debug("ServerConfigV2", "start request config ")
 
         // The fetch state is marked as in progress (1) here and reset to 0 in both callbacks.
-        setFetchState(1)
+        fetchState = 1
 
         val builder: Request.Builder = Request.Builder().url(url)
 
@@ -180,17 +180,17 @@ class ServerConfigV2 : RemoteConfigBase(), RemoteConfigSource {
         call?.let {
             FirebasePerfOkHttpClient.enqueue(it, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    setFetchState(0)
+                    fetchState = 0
                     HttpDnsLog.error("ServerConfigV2", "request config exception message:" + e.message)
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    setFetchState(0)
+                    fetchState = 0
 
                     // Only HTTP 200 with a non-empty body is applied; other codes are ignored
                     // after the state reset.
-                    if (response.code == 200) {
-                        val data = response.body?.string()
+                    if (response.code() == 200) {
+                        val data = response.body()?.string()
 
                         data?.let {
                             HttpDnsLog.debug("ServerConfigV2", "[response] config data: \n$url\n$it")
@@ -211,7 +211,7 @@ class ServerConfigV2 : RemoteConfigBase(), RemoteConfigSource {
 
     override fun getCacheKey(): String = CACHE_FILE_NAME
 
-    override fun getConfig(): DnsConfigData? = getConfig4()
+    override val config: DnsConfigData? get() = currentConfig
 
     companion object {
         private const val TAG2 = "ServerConfigBase"

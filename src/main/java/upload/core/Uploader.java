@@ -234,24 +234,28 @@ public final class Uploader {
          *
          * @param code 上传失败错误码
          */
-        void onFailed(int code);
+        default void onFailed(int code) {
+        }
 
         /**
          * 完成回调
          */
-        void onFinished(ImagePublishResult imagePublishResult);
+        default void onFinished(ImagePublishResult imagePublishResult) {
+        }
 
         /**
          * 上传某个图片进度回调
          *
          * @param imagePath 上传图片的本地文件
          */
-        void onSingleProgress(String imagePath, long currentSize, long totalSize);
+        default void onSingleProgress(String imagePath, long currentSize, long totalSize) {
+        }
 
         /**
          * 上传总进度回调
          */
-        void onTotalProgress(long currentSize, long totalSize);
+        default void onTotalProgress(long currentSize, long totalSize) {
+        }
 
         /**
          * 批量上传某个文件进度回调

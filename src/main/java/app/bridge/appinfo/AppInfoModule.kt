@@ -2,7 +2,7 @@ package app.bridge.appinfo
 
 import android.content.Context
 import app.host.AppHost
-import response.AppInfoResponse
+import app.info.model.AppInfo as AppInfoResponse
 import webbridge.BridgeModule
 
 class AppInfoModule(

@@ -17,7 +17,7 @@ class AbTestConfig : AbTestParamsProvider {
 
     override fun b(): Int {
         val loginState =
-            if (UserManager.isLoggedIn) LoginStateCodes.loggedIn() else LoginStateCodes.loggedOut()
+            if (UserManager.isLoggedIn()) LoginStateCodes.loggedIn() else LoginStateCodes.loggedOut()
         LogManager.debug(LOG_TAG) {
             "loginState() >>> $loginState"
         }
@@ -37,7 +37,7 @@ class AbTestConfig : AbTestParamsProvider {
 
     override fun g() = FoodySettings.getInstance().deviceId
 
-    override fun h() = CoreServerParamsHelper.getCloudServiceId()
+    override fun h() = CoreServerParamsHelper.cloudServiceId
 
     override fun i(): Long? {
         // Login type 2 reads the delivery id from the logged-in user; every other type uses the

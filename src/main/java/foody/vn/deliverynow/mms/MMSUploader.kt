@@ -36,8 +36,8 @@ object MMSUploader {
          * Only one file is sent, so only the first result model is read back.
          */
         upload(bizId, arrayOf(path), null, object : Uploader.UploadCallback {
-            override fun onPublishFailure(publishCode: Int) {
-                super.onPublishFailure(publishCode)
+            override fun onFailed(publishCode: Int) {
+                super.onFailed(publishCode)
                 LogManager.info(TAG) {
                     "suspendUpload() >>> upload failed. file: $path, retCode: $publishCode"
                 }
@@ -47,7 +47,7 @@ object MMSUploader {
                 coroutineScope.resume(Result.failure(MMSUploadServerException(publishCode)))
             }
 
-            override fun onImagePublishResult(imagePublishResult: ImagePublishResult?) {
+            override fun onSuccess(imagePublishResult: ImagePublishResult?) {
                 val imageId = imagePublishResult?.resultModels?.firstOrNull()?.imageId
 
                 if(null != imageId) {

@@ -90,7 +90,7 @@ object MmsImageLoaderManager {
             // The baseContextId argument is ignored; any exception from the page tracker yields an
             // empty page id.
             return try {
-                PageTrackingInitializer.getPageInfoProvider().getPageId()
+                PageTrackingInitializer.getPageInfoProvider().pageId
             }catch (ignored : Exception){
                 ""
             }

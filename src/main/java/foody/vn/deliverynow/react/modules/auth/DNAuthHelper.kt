@@ -246,7 +246,7 @@ class DNAuthHelper(private val reactContext: ReactApplicationContext) :
                 AuthHandler.setAuthenticationData(jsonData)
                 // The login type is recorded only after the authentication data has been stored
                 // without throwing.
-                UserManager.loginType = 2
+                UserManager.setLoginType(2)
             }
             promiseResolver.resolve(AuthResult(true))
         } catch (e: Exception) {

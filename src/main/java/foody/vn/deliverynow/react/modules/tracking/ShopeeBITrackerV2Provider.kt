@@ -10,7 +10,7 @@ import foody.vn.deliverynow.react.modules.tracking.proto.FetchRCMDTrackingResult
 import foody.vn.deliverynow.react.modules.tracking.proto.PerformanceTrackingResult
 import foody.vn.deliverynow.react.modules.tracking.proto.TrackPerformanceEventRequest
 import foody.vn.deliverynow.react.modules.tracking.util.JsonUtil
-import json.JsonParser
+import json.JsonUtils as JsonParser
 import org.json.JSONArray
 import com.google.gson.reflect.TypeToken
 
@@ -36,7 +36,7 @@ class ShopeeBITrackerV2Provider : IBITrackerProvider {
         if(isBITrackingEnabled) {
             // The JSON payload is re-serialized to a string before the auto-track agent receives
             // it.
-            val payload = JsonParser.toJsonString(payload)
+            val payload = JsonParser.toJson(payload)
             AutoTrackAgent.handleAutoPvPayload(payload)
         }
     }

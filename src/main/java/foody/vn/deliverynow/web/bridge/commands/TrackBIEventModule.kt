@@ -3,7 +3,7 @@ package foody.vn.deliverynow.web.bridge.commands
 import android.content.Context
 import com.dalveren.shopeetracker.model.UserActionV3
 import com.dalveren.web.sdk.bridge.protocol.tracking.TrackBIEventRequest
-import jsonutils.JsonParser
+import json.JsonUtils as JsonParser
 import tracking.BaseTrackBIEventModule
 
 /**

@@ -1,0 +1,35 @@
+package appdata
+
+/**
+ * The app data the web bridge hands to pages (version, app id, country, language, name, device,
+ * environment), built once by ApplicationDataHelper.
+ */
+data class FolderMapHolder(
+    val appVersion: String?,
+    val appId: Int,
+    val country: String?,
+    val language: String?,
+    val appName: String?,
+    val deviceId: String?,
+    val environment: String?
+) {
+    class Builder {
+        private var appVersion: String? = null
+        private var appId: Int = 0
+        private var country: String? = null
+        private var language: String? = null
+        private var appName: String? = null
+        private var deviceId: String? = null
+        private var environment: String? = null
+
+        fun appVersion(value: String?) = apply { appVersion = value }
+        fun appId(value: Int) = apply { appId = value }
+        fun country(value: String?) = apply { country = value }
+        fun language(value: String?) = apply { language = value }
+        fun appName(value: String?) = apply { appName = value }
+        fun deviceId(value: String?) = apply { deviceId = value }
+        fun environment(value: String?) = apply { environment = value }
+
+        fun build() = FolderMapHolder(appVersion, appId, country, language, appName, deviceId, environment)
+    }
+}
