@@ -130,7 +130,7 @@ abstract class RemoteConfigBase {
         }
     }
 
-    protected abstract fun onConfigParsed(response: Any)
+    protected abstract fun onConfigParsed(response: Any?)
 
     companion object {
         private const val TAG = "ServerConfigBase"

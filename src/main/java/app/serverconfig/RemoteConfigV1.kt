@@ -46,7 +46,7 @@ class RemoteConfigV1 : RemoteConfigBase(), RemoteConfigSource {
         }
     }
 
-    override fun onConfigParsed(response: Any) {
+    override fun onConfigParsed(response: Any?) {
         // Throws ClassCastException if given anything other than ServerConfigV1Response.
         parsedConfig = response as ServerConfigV1Response
         val resp = parsedConfig ?: return

@@ -25,7 +25,7 @@ class ServerConfigV2 : RemoteConfigBase(), RemoteConfigSource {
     @Volatile
     private var serverConfig: ServerConfigV2Response? = null
 
-    override fun onConfigParsed(config: Any) {
+    override fun onConfigParsed(config: Any?) {
         val serverConfigResponse = config as? ServerConfigV2Response
 
         serverConfigResponse?.let {
