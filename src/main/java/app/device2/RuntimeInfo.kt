@@ -8,6 +8,7 @@ class RuntimeInfo(context: Context) {
     val deviceId: String
     val countryCode: String
     val debuggable: Boolean
+    val isRooted: Boolean
     init {
         // Values are captured once; later locale or uptime changes are not reflected.
         val runtime = SystemInfo2(context)
@@ -17,5 +18,7 @@ class RuntimeInfo(context: Context) {
         locale = runtime.locale()
         debuggable = runtime.isDebuggable()
         countryCode = runtime.countryCode()
+        // A device counts as rooted when an su binary sits in one of the usual system paths.
+        isRooted = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su").any { java.io.File(it).exists() }
     }
 }

@@ -20,5 +20,8 @@ class ApiResponse(
         val emptyResponse = ApiResponse(0)
         val success: ApiResponse
             get() = okResponse
+
+        /** A call that could not be carried out: error 0, like an empty answer. */
+        fun failure(): ApiResponse = ApiResponse(0)
     }
 }

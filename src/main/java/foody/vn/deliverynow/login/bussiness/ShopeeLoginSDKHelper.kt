@@ -29,7 +29,7 @@ import foody.vn.deliverynow.boussole.BoussoleCode
 import foody.vn.deliverynow.global.Environment
 import foody.vn.deliverynow.global.ServerUrls
 import foody.vn.deliverynow.react.modules.location.CacheLocationStore
-import environment.EnvIndexStore
+import env.EnvIndexStore
 import app.security.ShpsSdkBridge
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -142,8 +142,8 @@ object ShopeeLoginSDKHelper : EventListener {
      * index, uses Live VN.
      */
     fun getEnvironment(): AccParam.Environment {
-        return if (ServerUrls.country == "vn") {
-            when (EnvIndexStore.envIndex) {
+        return if (ServerUrls.getCountry() == "vn") {
+            when (EnvIndexStore.getEnvIndex()) {
                 Environment.ENVIRONMENT_TEST.envIndex -> AccParam.Environment.Test.VN
                 Environment.ENVIRONMENT_UAT.envIndex -> AccParam.Environment.UAT.VN
                 Environment.ENVIRONMENT_STAGING.envIndex -> AccParam.Environment.Staging.VN
@@ -166,33 +166,33 @@ object ShopeeLoginSDKHelper : EventListener {
         val long = cachedLocation?.lng ?: 0.0
         return ClientInfo(
             clientIdentifier = ClientIdentifier(
-                appClientId = CoreServerLoginManager.clientId2,
+                clientId = CoreServerLoginManager.clientId,
                 deviceId = getDeviceId(),
-                cloudServiceId = CoreServerParamsHelper.cloudServiceId.toByteList()
+                deviceFingerprint = CoreServerParamsHelper.cloudServiceId.toByteList()
             ),
             clientVersion = ClientVersion(
-                versionCode = 23871,
-                displayVersion = ReactManager.getNowFoodVersion(),
-                releaseVersion = "7.45.0",
-                platformVersion = "android ${Build.VERSION.RELEASE}"
+                appVersion = 23871,
+                rnVersion = ReactManager.nowFoodVersion,
+                appVersionName = "7.45.0",
+                systemVersion = "android ${Build.VERSION.RELEASE}"
             ),
-            duration = CoreServerParamsHelper.getDeviceAgent(),
-            secondDuration = cloudTracker.createTracker().secondDuration,
-            backgroundDuration = cloudTracker.createTracker().backgroundDuration,
+            userAgent = CoreServerParamsHelper.deviceAgent,
+            deviceModel = cloudTracker.createTracker().model,
+            deviceBrand = cloudTracker.createTracker().brand,
             appPackageName = context.packageName,
-            authType = 4,
+            platform = 4,
             appType = 11,
-            isVpn = NetworkUtils2.getVpnStatus(context) == 1,
+            isUsingVpn = NetworkUtils2.getVpnStatus(context) == 1,
             networkType = CoreServerParamsHelper.getNetworkType(context.applicationContext).toString(),
-            networkTypeName = NetworkUtils2.getNetworkTypeName(context),
-            isWatermelonTrackingEnabled = cloudTracker.createReporter().isTrackingEnabled,
-            hasOptionalValue = CoreServerParamsHelper.hasOptionalValue(),
-            optionalValue = CoreServerParamsHelper.optionalValue.toByteList(),
-            push_channel = "android_gcm",
-            push_id = FoodySettings.getDefaultInstance().deviceToken.toByteList(),
+            cellularType = NetworkUtils2.getNetworkTypeName(context),
+            isRooted = cloudTracker.createReporter().isRooted,
+            isFingerprintTempered = CoreServerParamsHelper.hasOptionalValue(),
+            fingerprintBeforeTemper = CoreServerParamsHelper.optionalValue.toByteList(),
+            machineCode = "android_gcm",
+            pnToken = FoodySettings.getDefaultInstance().deviceToken.toByteList(),
             language = FoodySettings.getDefaultInstance().getDefaultLanguage(),
-            lat = lat,
-            long = long
+            latitude = lat,
+            longitude = long
         )
     }
 
@@ -229,7 +229,7 @@ object ShopeeLoginSDKHelper : EventListener {
         LogManager.debug("[ShopeeLogin]ShopeeLoginSDKHelper") {
             "login"
         }
-        if (ActivityTracker.isForeground().not()) {
+        if (ActivityTracker.foreground.not()) {
             LogManager.info("[ShopeeLogin]ShopeeLoginSDKHelper") {
                 "app is not foreground, can not pop up a login dialog"
             }
@@ -250,7 +250,7 @@ object ShopeeLoginSDKHelper : EventListener {
         return when (result.eventName) {
             "login_success" -> {
                 // The return type is nullable because this success payload parse can yield null.
-                safelyFromJson(Gsons.defaultGson, result.payload, LoginResponse::class.java)
+                Gsons.defaultGson.safelyFromJson(result.payload, LoginResponse::class.java)
             }
             "login_cancelled" -> {
                 LogManager.warn("[ShopeeLogin]ShopeeLoginSDKHelper") {
@@ -259,12 +259,12 @@ object ShopeeLoginSDKHelper : EventListener {
                 LoginResponse(-300)
             }
             else -> {
-                val errorResp = safelyFromJson(Gsons.defaultGson, result.payload, LoginResponse::class.java)
+                val errorResp = Gsons.defaultGson.safelyFromJson(result.payload, LoginResponse::class.java)
                 Boussole.errorWithCode(
                     BoussoleCode.LOGIN_ERROR_TOC_ACC_SDK,
                     "fail to get nonce error:${errorResp?.error}",
                     errorResp?.error.toString(),
-                    reportType = "toc-acc-sdk",
+                    type = "toc-acc-sdk",
                 )
                 LogManager.info("[ShopeeLogin]ShopeeLoginSDKHelper") {
                     "login error ${errorResp?.error}"
@@ -286,7 +286,7 @@ object ShopeeLoginSDKHelper : EventListener {
         }
         return when (result.eventName) {
             "logout_success" -> {
-                safelyFromJson(Gsons.defaultGson, result.payload, LogoutResponse::class.java)
+                Gsons.defaultGson.safelyFromJson(result.payload, LogoutResponse::class.java)
             }
             else -> {
                 LogManager.info("[ShopeeLogin]ShopeeLoginSDKHelper") {
@@ -310,7 +310,7 @@ object ShopeeLoginSDKHelper : EventListener {
      * resumes the logout waiters. All waiters queued at that moment get the same event, so
      * concurrent callers share a single outcome.
      */
-    override fun onEvent(key: String, data: k_2?) {
+    override fun onEvent(key: String, data: k_2) {
         LogManager.debug("[ShopeeLogin]ShopeeLoginSDKHelper") {
             "$key $data"
         }

@@ -169,39 +169,39 @@ class ClientStatsFlow : FlowResult<ClientStatsResponse> {
             lat = cachedLocation.lat.toFloat()
             lng = cachedLocation.lng.toFloat()
         }
-        LogManager.warn("[ShopeeLogin]ClientStatsFlow") { "TocAccModule deviceId: ${ShopeeLoginSDKHelper.deviceId()}" }
+        LogManager.warn("[ShopeeLogin]ClientStatsFlow") { "TocAccModule deviceId: ${ShopeeLoginSDKHelper.getDeviceId()}" }
         LogManager.debug("[ShopeeLogin]ClientStatsFlow") { "pn_token ${FoodySettings.getInstance().getDeviceToken()}" }
         LogManager.debug("[ShopeeLogin]ClientStatsFlow") { "deviceFingerprint ${CoreServerParamsHelper.getRiskToken2()}" }
 
         // the parameter after "android" keeps its default value
         return ClientStats(
-            ShopeeLoginSDKHelper.deviceId(),
-            "android_gcm",
-            23871,
-            FoodySettings.getInstance().getDeviceToken(),
-            CoreServerParamsHelper.getDeviceAgent(),
-            componentFactory.createReporter().sessionId(),
-            CoreServerParamsHelper.getCloudServiceId(),
-            CoreServerParamsHelper.hasOptionalValue(),
-            CoreServerParamsHelper.optionalValue,
-            lat,
-            lng,
-            0,
-            CoreServerParamsHelper.TrackingPlatformType.ANDROID_APP.getValue(),
-            "2201",
-            "android " + Build.VERSION.RELEASE,
-            FoodySettings.getInstance().getDefaultLanguage(),
-            CoreServerParamsHelper.getAppVersion(),
-            componentFactory.createTracker().userAgent(),
-            componentFactory.createTracker().deviceModel(),
-            CoreServerParamsHelper.getNetworkType(AppContextHolder.getContext()).toString(),
-            NetworkUtils2.getNetworkTypeName(AppContextHolder.getContext()),
-            ReactManager.nowFoodVersion,
-            "android",
-            packageName = AppContextHolder.getContext().packageName,
-            isVpn = NetworkUtils2.getVpnStatus(AppContextHolder.getContext()) == 1,
-            operatorName = NetworkUtils2.getOperatorName(AppContextHolder.getContext()),
-            deviceFingerprint = CoreServerParamsHelper.getRiskToken2()
+            deviceId = ShopeeLoginSDKHelper.getDeviceId(),
+            machineCode = "android_gcm",
+            appVersion = 23871,
+            pnToken = FoodySettings.getInstance().getDeviceToken(),
+            userAgent = CoreServerParamsHelper.deviceAgent,
+            isRooted = componentFactory.createReporter().isRooted,
+            deviceFingerprint = CoreServerParamsHelper.cloudServiceId,
+            isFingerprintTempered = CoreServerParamsHelper.hasOptionalValue(),
+            fingerprintBeforeTemper = CoreServerParamsHelper.optionalValue,
+            latitude = lat,
+            longitude = lng,
+            locationSetting = 0,
+            platform = CoreServerParamsHelper.TrackingPlatformType.ANDROID_APP.getValue(),
+            source = "2201",
+            systemVersion = "android " + Build.VERSION.RELEASE,
+            language = FoodySettings.getInstance().getDefaultLanguage(),
+            appVersionName = CoreServerParamsHelper.appVersion,
+            deviceModel = componentFactory.createTracker().model,
+            deviceBrand = componentFactory.createTracker().brand,
+            networkType = CoreServerParamsHelper.getNetworkType(AppContextHolder.getContext()).toString(),
+            cellularType = NetworkUtils2.getNetworkTypeName(AppContextHolder.getContext()),
+            rnVersion = ReactManager.nowFoodVersion,
+            clientType = "android",
+            appPackageName = AppContextHolder.getContext().packageName,
+            isUsingVpn = NetworkUtils2.getVpnStatus(AppContextHolder.getContext()) == 1,
+            carrier = NetworkUtils2.getOperatorName(AppContextHolder.getContext()),
+            securityDeviceFingerprint = CoreServerParamsHelper.getRiskToken2()
         )
     }
 

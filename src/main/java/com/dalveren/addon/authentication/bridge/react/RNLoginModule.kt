@@ -24,7 +24,7 @@ class RNLoginModule(
 ) :
     ReactBaseActivityResultModule<LoginHelper>(reactContext) {
 
-    override fun initHelper(host: IReactHost): LoginHelper = LoginHelper(provider)
+    override fun initHelper(host: IReactHost?): LoginHelper = LoginHelper(provider)
 
     override fun getName(): String = NAME
 
