@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import core.AppContextHolder
-import application.DeliveryApp
+import mc.DeliveryApp
 import com.pellavio.base.monitor.BizNameExt
 import com.pellavio.base.monitor.constant.BizName
 import com.pellavio.base.tracker.TrackerUtils
@@ -164,7 +164,7 @@ class NowFcmMessageHandler(private val context: Context) : FcmMessageHandler.Fcm
         val silent = payload["silentPush"]?.toBoolean() ?: false
         val sound = payload["sound"]?.toBoolean() ?: false
         val rnPayloadStr = payload["rn_payload"]
-        val rnPayloadDto = if (rnPayloadStr.isNullOrBlank()) RnPayloadDto() else RnPayloadDto.parse(rnPayloadStr)
+        val rnPayloadDto = if (rnPayloadStr.isNullOrBlank()) RnPayloadDto() else RnPayloadDto.fromJson(rnPayloadStr)
         val openInAppModel = toOpenInAppModel(payload)
         val props = reportNowChannelToTracker(openInAppModel)
         val trackId = openInAppModel.getTrackId()
@@ -174,15 +174,15 @@ class NowFcmMessageHandler(private val context: Context) : FcmMessageHandler.Fcm
         }
 
         // Text from rn_payload wins; the top-level title and msg are used only when it is empty.
-        var notificationTitle = rnPayloadDto.getNotificationTitle()
+        var notificationTitle = rnPayloadDto.notificationTitle
         if (notificationTitle.isEmpty()) {
             notificationTitle = openInAppModel.title ?: ""
         }
-        var notificationMessage = rnPayloadDto.getNotificationMessage()
+        var notificationMessage = rnPayloadDto.notificationMessage
         if (notificationMessage.isEmpty()) {
             notificationMessage = openInAppModel.getMsg() ?: ""
         }
-        val actionUrl = rnPayloadDto.getActionUrl()
+        val actionUrl = rnPayloadDto.actionUrl
 
         val info = NotificationInfoEnricher.enrich(
             NotificationInfo(
@@ -190,7 +190,7 @@ class NowFcmMessageHandler(private val context: Context) : FcmMessageHandler.Fcm
                 message = notificationMessage,
                 trackId = trackId,
                 actionUrl = actionUrl,
-                originalOpenInAppModel = openInAppModel
+                legacyMsgNotification = openInAppModel
             )
         )
         if (AppProcessState.isForeground()) {
@@ -208,11 +208,11 @@ class NowFcmMessageHandler(private val context: Context) : FcmMessageHandler.Fcm
                     // A silent order update only marks tabs to reload; an order in an end status
                     // also reloads history.
                     if (isOrderUpdatePayload(rnPayloadDto)) {
-                        refreshMyOrderTabs(rnPayloadDto.isEndStatus())
+                        refreshMyOrderTabs(rnPayloadDto.isEndStatus)
                     }
                 }
             } else if (rnPayloadStr != null) {
-                deliveryApp.handleRnPayload(rnPayloadStr)
+                deliveryApp.sendRnPayload(rnPayloadStr)
             }
         } else {
             if (!silent) {
@@ -258,14 +258,14 @@ class NowFcmMessageHandler(private val context: Context) : FcmMessageHandler.Fcm
 
     private fun isOrderUpdatePayload(rnPayloadDto: RnPayloadDto): Boolean {
         return arrayOf(EnumPayloadActionType.ORDER_UPDATE, EnumPayloadActionType.EXPRESS_ORDER_UPDATE)
-            .contains(rnPayloadDto.getActionType())
+            .contains(rnPayloadDto.actionType)
     }
 
     private fun refreshMyOrderTabs(isEndStatus: Boolean) {
         if (isEndStatus) {
-            ObjectCache.setReloadTabs(MyOrderTabEnum.INCOMING, MyOrderTabEnum.HISTORY)
+            ObjectCache.instance.setReloadTabs(MyOrderTabEnum.INCOMING, MyOrderTabEnum.HISTORY)
         } else {
-            ObjectCache.setReloadTabs(MyOrderTabEnum.INCOMING)
+            ObjectCache.instance.setReloadTabs(MyOrderTabEnum.INCOMING)
         }
     }
 

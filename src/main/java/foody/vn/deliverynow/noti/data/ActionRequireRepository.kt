@@ -25,8 +25,8 @@ import foody.vn.deliverynow.noti.business.http.data.GetActionIdListResponse
 import foody.vn.deliverynow.noti.business.http.data.SimpleActionV2
 import kotlinx.coroutines.withContext
 import notification.api.NotificationApi
-import notimapper.toNotificationData
-import userdb.UserDatabase
+import app.order.notification.toNotificationData
+import app.user.db.UserDbCache
 
 @SuppressLint("SwallowedException", "SourceFileStructure")
 object ActionRequireRepository : CoreServerLoginManager.StateListener {
@@ -97,14 +97,14 @@ object ActionRequireRepository : CoreServerLoginManager.StateListener {
         if (resIdList.isNullOrEmpty()) return emptyList()
         val readAllTime = getReadAllTimestamp(category)
         val saDaoList = resIdList
-            .filter { it.action_id.isPositive() }
+            .filter { it.action_id.toLong().isPositive() }
             .map { simpleAction ->
                 simpleAction.toNotificationData(category).apply {
                     // Items created at or before the category's read-all time are stored as read
                     // (1); newer ones stay unread (0). If no timestamp was stored yet,
                     // getReadAllTimestamp first records "now", so everything fetched on first use
                     // counts as read.
-                    status = if (createTime <= readAllTime) 1 else 0
+                    status = if (create_time <= readAllTime) 1 else 0
                 }
             }
         // IDs are saved before the content request, so read status is kept even if
@@ -115,7 +115,7 @@ object ActionRequireRepository : CoreServerLoginManager.StateListener {
         if (contentList.isNullOrEmpty()) return emptyList()
 
         // 是否已读，判断依据从数据库中读取仅作为更新。
-        val readList = UserDatabase.getInstance()?.simpleActionDao?.updateStatuses(contentList.map { it.action_id }, 1)?.toSet()
+        val readList = UserDbCache.getCurrentUserDb()?.getSimpleActionDao()?.updateStatuses(contentList.map { it.action_id }, 1)?.toSet()
         return contentList.map {
             val readStatus = if (readList?.contains(it.action_id) == true) 1 else 0
             LogManager.debug(TAG) { "actionId ${it.action_id} cate:${it.action_cate} status $readStatus" }
@@ -130,7 +130,7 @@ object ActionRequireRepository : CoreServerLoginManager.StateListener {
             return emptyList()
         }
         // Ids that are not positive are dropped. When none remain, no request is sent.
-        val validSaList = saList.filter { it.action_id.isPositive() }
+        val validSaList = saList.filter { it.action_id.toLong().isPositive() }
         if (validSaList.isEmpty()) {
             LogManager.error(TAG) { "fetchActionContentList() >>> empty sa list after filter" }
             return emptyList()
@@ -224,7 +224,7 @@ object ActionRequireRepository : CoreServerLoginManager.StateListener {
     @WorkerThread
     suspend fun getUnreadCount(category: Int): Int? {
         val unreadCount =
-            UserDatabase.getInstance()?.simpleActionDao?.getCategoryStatus(
+            UserDbCache.getCurrentUserDb()?.getSimpleActionDao()?.getCategoryStatus(
                 category,
                 0
             )
@@ -243,12 +243,12 @@ object ActionRequireRepository : CoreServerLoginManager.StateListener {
         // The timestamp is in seconds, the same unit as the default set in getReadAllTimestamp.
         // The row update then marks rows already stored.
         setReadAllTimestamp(category, System.currentTimeMillis() / 1000)
-        UserDatabase.getInstance()?.simpleActionDao?.setCategoryStatus(category, 1)
+        UserDbCache.getCurrentUserDb()?.getSimpleActionDao()?.setCategoryStatus(category, 1)
     }
 
     @WorkerThread
     suspend fun markActionRead(actionId: Long) {
-        UserDatabase.getInstance()?.simpleActionDao?.setActionStatus(actionId, 1)
+        UserDbCache.getCurrentUserDb()?.getSimpleActionDao()?.setActionStatus(actionId, 1)
     }
 
     /**
@@ -267,9 +267,9 @@ object ActionRequireRepository : CoreServerLoginManager.StateListener {
         val saveTimestamp = getReadAllTimestamp(dao.category)
         // Pushed notifications use the same read rule as fetched lists, so a push older than the
         // last read-all is stored as read.
-        dao.status = if (dao.createTime <= saveTimestamp) 1 else 0
+        dao.status = if (dao.create_time <= saveTimestamp) 1 else 0
 
-        LogManager.warn(TAG) { "actionId:$actionId, ctime:${dao.createTime} readTime:$saveTimestamp status: ${dao.status}" }
+        LogManager.warn(TAG) { "actionId:$actionId, ctime:${dao.create_time} readTime:$saveTimestamp status: ${dao.status}" }
         val res = saveToDb(listOf(dao))
         // A null or empty result means the database was unavailable or the row was not inserted.
         // In both cases null is returned instead of a row id.
@@ -289,7 +289,7 @@ object ActionRequireRepository : CoreServerLoginManager.StateListener {
     @WorkerThread
     suspend fun saveToDb(saDaoList: List<SimpleActionDaoData>): List<Long>? {
         val dao =
-            UserDatabase.getInstance()?.simpleActionDao
+            UserDbCache.getCurrentUserDb()?.getSimpleActionDao()
         if (dao == null) {
             LogManager.error(TAG) { "onNotificationReceived() >>> fail to get dao" }
             return null
@@ -303,7 +303,7 @@ object ActionRequireRepository : CoreServerLoginManager.StateListener {
 
         // Rows whose actionId is not positive are skipped. The returned ids therefore cover only
         // the rows passed to insertNotifications.
-        val validSADataList = saDaoList.filter { it.actionId.toLong().isPositive() }
+        val validSADataList = saDaoList.filter { it.action_id.toLong().isPositive() }
         return dao.insertNotifications(validSADataList)
     }
 

@@ -199,7 +199,7 @@ object ShopeeFcmNotiProcessor : FcmNotiMessageHandler {
 
         pakData.text = message.content
 
-        ChatMsgNotifyHandler.handle(pakData)
+        ChatMsgNotifyHandler.showNotifyMessage(pakData)
     }
 
     fun showNotification(offlinePushData: OfflinePushData) {
@@ -216,9 +216,9 @@ object ShopeeFcmNotiProcessor : FcmNotiMessageHandler {
         )
         val pendingIntent = NowNotificationManager.buildAppLinkIntent(
             context = appContext,
-            notificationId = uniqueId,
-            appLink = offlinePushData.apprl,
-            tms = tms,
+            requestCode = uniqueId,
+            apprl = offlinePushData.apprl,
+            reportData = tms,
         )
 
         // Only the display runs on the background dispatcher; tracking and intent building run on
@@ -226,7 +226,7 @@ object ShopeeFcmNotiProcessor : FcmNotiMessageHandler {
         GlobalScope.launch(AppDispatchers.default()) {
             NowNotificationManager.showNotificationForShopee(
                 notificationId = uniqueId,
-                fcmMessage = offlinePushData,
+                offlineData = offlinePushData,
                 pendingIntent = pendingIntent,
             )
         }

@@ -37,6 +37,9 @@ fun JsonObject.optString(key: String?): String? = optPrimitiveValue(key, { it.is
 
 fun JsonObject.optString(key: String, defVal: String = ""): String = optString(key) ?: defVal
 
+/** Null when the key is missing or its value is not a JSON string. */
+fun JsonObject.optStringOrNull(key: String?): String? = optString(key)
+
 /**
  * Adds a property with the specified [key] and [value] to this object and returns this object.
  */

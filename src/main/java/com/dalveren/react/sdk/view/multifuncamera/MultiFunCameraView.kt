@@ -39,7 +39,7 @@ import androidx.core.content.ContextCompat
 
 import java.io.File
 
-import camera.CameraConfig
+import camera.options.CameraOptions as CameraConfig
 
 class MultiFunCameraView @JvmOverloads constructor(
     context: Context,

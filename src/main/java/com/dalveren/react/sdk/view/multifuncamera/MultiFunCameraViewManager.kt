@@ -12,8 +12,8 @@ import com.dalveren.react.sdk.view.protocol.MultiFunCameraRequest
 import com.dalveren.react.sdk.view.protocol.ScanningRequestConfig
 import com.dalveren.react.sdk.view.protocol.TakePhotoRequestConfig
 import com.otaliastudios.cameraview.CameraListener
-import blocks.read.ScanningState
-import blocks.read.TakePhotoState
+import blocks.read.ReadableBlock as ScanningState
+import blocks.read.WritableBlock as TakePhotoState
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.annotations.ReactProp
 import com.facebook.react.common.MapBuilder
