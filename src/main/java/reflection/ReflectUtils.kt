@@ -20,18 +20,7 @@ object ReflectUtils {
     /** The value of field [name] of [target] or its superclasses, or [defaultValue] when it can't be read. */
     @Suppress("UNCHECKED_CAST")
     fun <T> getFieldValue(target: Any?, name: String, defaultValue: T): T {
-        var c: Class<*>? = target?.javaClass
-        while (c != null) {
-            try {
-                val field = c.getDeclaredField(name)
-                field.isAccessible = true
-                return (field.get(target) as? T) ?: defaultValue
-            } catch (e: NoSuchFieldException) {
-                c = c.superclass
-            } catch (e: Exception) {
-                return defaultValue
-            }
-        }
-        return defaultValue
+        if (target == null) return defaultValue
+        return (reflect.ReflectUtils.getFieldValue(target.javaClass, name, target) as? T) ?: defaultValue
     }
 }

@@ -1,13 +1,9 @@
 package app.httpdns
 
-import com.google.gson.Gson
-
 /**
  * Request bodies of the batch resolve call, written with Gson.
  */
 object GsonUtil {
-    private val gson = Gson()
-
     @JvmStatic
-    fun toJson(value: Any?): String = gson.toJson(value)
+    fun toJson(value: Any?): String = JsonUtil2.toJson(value)
 }

@@ -1,7 +1,6 @@
 package app.httpdns
 
-import android.content.Context
-import android.net.ConnectivityManager
+import app.network6.NetworkChecker
 import core.AppContextHolder
 
 /**
@@ -9,9 +8,5 @@ import core.AppContextHolder
  */
 object NetworkUtil {
     @JvmStatic
-    fun isNetworkAvailable(): Boolean {
-        val context = AppContextHolder.context
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-        return cm.activeNetworkInfo?.isConnected == true
-    }
+    fun isNetworkAvailable(): Boolean = NetworkChecker.isNetworkConnected(AppContextHolder.context)
 }
