@@ -5,7 +5,7 @@ import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.Flash;
 import com.otaliastudios.cameraview.controls.Mode;
 
-import gq.Size;
+import com.otaliastudios.cameraview.size.Size;
 
 /**
  * A class representing the camera settings configuration.

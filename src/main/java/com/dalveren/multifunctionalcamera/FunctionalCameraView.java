@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import camerastate.CameraState;
+import blocks.read.Block;
 
 import camera.features.CameraFeature;
 import camera.ui.CameraFunctionAttrs;
@@ -47,11 +47,11 @@ import java.util.Collections;
 import java.util.List;
 
 import cameraconfig.CameraAttrs;
-import cameraconfig.CameraConfig;
+import camera.options.CameraOptions;
 
-import camerafactory.CameraFeatureFactory;
+import app.camera.usecase.UseCaseMapper;
 
-import cameralisteners.CameraListener;
+import com.otaliastudios.cameraview.CameraListener;
 import cameralisteners.CameraListenerDispatcher;
 
 /**
@@ -63,7 +63,7 @@ public class FunctionalCameraView extends FrameLayout implements LifecycleObserv
     public static final String TAG = "multifunctionalcamera";
 
     private CameraView camera;
-    private CameraConfig config;
+    private CameraOptions config;
     private CameraFeature cameraUseCase;
     /**
      * Shared with the CameraListenerDispatcher made in initListener, so later adds and removes
@@ -94,7 +94,7 @@ public class FunctionalCameraView extends FrameLayout implements LifecycleObserv
      * Pushes only the settings that differ from the saved config to the camera; with no saved
      * config (first call) every setting is applied.
      */
-    private void applyNewConfigInternal(@NonNull CameraConfig config) {
+    private void applyNewConfigInternal(@NonNull CameraOptions config) {
         Facing facing = config.getFacing();
         Flash flash = config.getFlash();
         Audio audio = config.getAudio();
@@ -125,7 +125,7 @@ public class FunctionalCameraView extends FrameLayout implements LifecycleObserv
         }
 
         // Save new config so that we know the current state.
-        this.config = new CameraConfig(config);
+        this.config = new CameraOptions(config);
     }
 
     // Prefers sizes up to 1.5x the screen that match the screen's aspect ratio.
@@ -223,7 +223,7 @@ public class FunctionalCameraView extends FrameLayout implements LifecycleObserv
     private void selectPreviewStreamSize(@NonNull Size size) {
         SizeSelector pictureSizeStrategy;
         SizeSelector previewSizeStrategy;
-        if (CameraConfig.UNSPECIFIED_SIZE.equals(size)) {
+        if (CameraOptions.UNSET_SIZE.equals(size)) {
             // No size given: pick from the screen size, and leave the preview stream size to the camera.
             pictureSizeStrategy = buildSizeSelector();
             // An empty result leaves the camera to pick the preview stream size.
@@ -278,16 +278,16 @@ public class FunctionalCameraView extends FrameLayout implements LifecycleObserv
     /**
      * Throws if called before any config is set, because config is still null then.
      */
-    public CameraConfig getCopiedConfig() {
-        return new CameraConfig(config);
+    public CameraOptions getCopiedConfig() {
+        return new CameraOptions(config);
     }
 
     /**
-     * Returns null when no use case is attached or the attached one is not a CameraState.
+     * Returns null when no use case is attached or the attached one is not a Block.
      */
-    public CameraState getState() {
-        if (cameraUseCase instanceof CameraState) {
-            return (CameraState) cameraUseCase;
+    public Block getState() {
+        if (cameraUseCase instanceof Block) {
+            return (Block) cameraUseCase;
         }
         return null;
     }
@@ -340,14 +340,14 @@ public class FunctionalCameraView extends FrameLayout implements LifecycleObserv
     public void selectFunction(CameraFunction function) {
         releaseUseCase();
         setConfig(function.getConfig());
-        cameraUseCase = CameraFeatureFactory.create(function);
+        cameraUseCase = UseCaseMapper.createUseCase(function);
         cameraUseCase.attach(camera);
     }
 
     /**
      * Returns false with no change when the config equals the current one.
      */
-    public boolean setConfig(@NonNull CameraConfig newConfig) {
+    public boolean setConfig(@NonNull CameraOptions newConfig) {
         if (newConfig.equals(config)) {
             return false;
         }

@@ -2,7 +2,7 @@ package com.dalveren.multifunctionalcamera.function;
 
 import androidx.annotation.Nullable;
 
-import cameraconfig.CameraConfig;
+import camera.options.CameraOptions;
 
 import java.lang.ref.WeakReference;
 
@@ -12,32 +12,32 @@ import java.lang.ref.WeakReference;
  */
 public abstract class CameraFunction<Listener> {
 
-    public CameraConfig config;
+    public CameraOptions config;
     public WeakReference<Listener> listener;
 
-    public CameraFunction(CameraConfig config) {
+    public CameraFunction(CameraOptions config) {
         // Starts with an empty reference so getListener returns null rather than throwing.
         listener = new WeakReference<>(null);
         this.config = config;
     }
 
     public static abstract class BaseBuilder<T extends CameraFunction, M extends BaseBuilder<T, M>> {
-        public CameraConfig config;
+        public CameraOptions config;
 
         public BaseBuilder() {
             // Each builder starts from its own preset config; setConfig replaces it.
             this.config = getConfig();
         }
 
-        public abstract CameraConfig getConfig();
+        public abstract CameraOptions getConfig();
 
-        public M setConfig(CameraConfig config) {
+        public M setConfig(CameraOptions config) {
             this.config = config;
             return (M) this;
         }
     }
 
-    public CameraConfig getConfig() {
+    public CameraOptions getConfig() {
         return config;
     }
 

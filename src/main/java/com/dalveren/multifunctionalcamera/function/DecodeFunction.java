@@ -2,7 +2,7 @@ package com.dalveren.multifunctionalcamera.function;
 
 import androidx.annotation.NonNull;
 
-import cameraconfig.CameraConfig;
+import camera.options.CameraOptions;
 
 import java.util.List;
 
@@ -20,15 +20,15 @@ public class DecodeFunction extends CameraFunction<DecodeFunction.DecodeListener
         public void onDecodeSucceeded(@NonNull List<String> text, @NonNull List<String> displayText);
     }
 
-    private DecodeFunction(CameraConfig config) {
+    private DecodeFunction(CameraOptions config) {
         super(config);
     }
 
     public static class Builder extends CameraFunction.BaseBuilder<DecodeFunction, Builder> {
 
         @Override
-        public CameraConfig getConfig() {
-            return CameraConfig.Presets.DECODE;
+        public CameraOptions getConfig() {
+            return CameraOptions.Presets.DECODE;
         }
 
         public DecodeFunction build() {

@@ -2,7 +2,7 @@ package com.dalveren.multifunctionalcamera.function;
 
 import com.otaliastudios.cameraview.CameraException;
 
-import cameraconfig.CameraConfig;
+import camera.options.CameraOptions;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ public class SaveFileFunction extends CameraFunction<SaveFileFunction.SaveFileLi
 
     public final File file;
 
-    public SaveFileFunction(CameraConfig config, File file) {
+    public SaveFileFunction(CameraOptions config, File file) {
         super(config);
         this.file = file;
     }
@@ -36,8 +36,8 @@ public class SaveFileFunction extends CameraFunction<SaveFileFunction.SaveFileLi
         public File file;
 
         @Override
-        public CameraConfig getConfig() {
-            return CameraConfig.Presets.SAVE_FILE;
+        public CameraOptions getConfig() {
+            return CameraOptions.Presets.SAVE_FILE;
         }
 
         public SaveFileFunction build() {

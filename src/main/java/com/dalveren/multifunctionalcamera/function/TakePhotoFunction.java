@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.otaliastudios.cameraview.CameraException;
 
-import cameraconfig.CameraConfig;
+import camera.options.CameraOptions;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ public class TakePhotoFunction extends CameraFunction<TakePhotoFunction.TakePhot
     /**
      * -1 in a size field means no value was given. Quality values are kept in 1..100.
      */
-    private TakePhotoFunction(CameraConfig config, File file, int width, int height, int quality, int thumbnailWidth, int thumbnailHeight, int thumbnailQuality, PreferOrientation orientation) {
+    private TakePhotoFunction(CameraOptions config, File file, int width, int height, int quality, int thumbnailWidth, int thumbnailHeight, int thumbnailQuality, PreferOrientation orientation) {
         super(config);
         this.file = file;
         this.width = width;
@@ -65,8 +65,8 @@ public class TakePhotoFunction extends CameraFunction<TakePhotoFunction.TakePhot
         public PreferOrientation orientation = PreferOrientation.ANY;
 
         @Override
-        public CameraConfig getConfig() {
-            return CameraConfig.Presets.TAKE_PHOTO;
+        public CameraOptions getConfig() {
+            return CameraOptions.Presets.TAKE_PHOTO;
         }
 
         public TakePhotoFunction build() {

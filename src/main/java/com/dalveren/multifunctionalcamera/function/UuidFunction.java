@@ -1,6 +1,6 @@
 package com.dalveren.multifunctionalcamera.function;
 
-import cameraconfig.CameraConfig;
+import camera.options.CameraOptions;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public class UuidFunction extends CameraFunction<UuidFunction.UuidListener> {
 
     public final String label;
 
-    private UuidFunction(CameraConfig config, String label) {
+    private UuidFunction(CameraOptions config, String label) {
         super(config);
         this.label = label;
     }
@@ -43,8 +43,8 @@ public class UuidFunction extends CameraFunction<UuidFunction.UuidListener> {
         public String label;
 
         @Override
-        public CameraConfig getConfig() {
-            return CameraConfig.Presets.UUID;
+        public CameraOptions getConfig() {
+            return CameraOptions.Presets.UUID;
         }
 
         public UuidFunction build() {

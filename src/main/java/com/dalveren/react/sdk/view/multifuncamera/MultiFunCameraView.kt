@@ -17,7 +17,6 @@ import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Flash
 import com.dalveren.multifunctionalcamera.FunctionalCameraView
 import com.dalveren.multifunctionalcamera.function.DecodeFunction
-import com.dalveren.multifunctionalcamera.function.Function
 import com.dalveren.multifunctionalcamera.function.TakePhotoFunction
 import com.dalveren.multifunctionalcamera.function.UuidFunction
 import com.dalveren.react.sdk.util.GsonUtil
@@ -186,7 +185,7 @@ class MultiFunCameraView @JvmOverloads constructor(
             return
         }
         // set liveness check mode
-        val function: Function = UuidFunction.Builder()
+        val function: UuidFunction = UuidFunction.Builder()
             .setLabel(
                 config.facialConfig?.let {
                     GsonUtil.GSON.toJson(it)
@@ -262,9 +261,9 @@ class MultiFunCameraView @JvmOverloads constructor(
         setTorch(config.isTorchOn)
 
         // set scanning mode
-        val function: Function = DecodeFunction.Builder().setConfig(this.copiedConfig).build()
+        val function: DecodeFunction = DecodeFunction.Builder().setConfig(this.copiedConfig).build()
         function.setListener(object : DecodeFunction.DecodeListener {
-            override fun onDecodeSucceeded(qrCode: List<String>, barCode: List<String>) {
+            override fun onDecodeSucceeded(qrCode: MutableList<String>, barCode: MutableList<String>) {
                 // Only bar codes are sent in this mode; any QR codes decoded in the same frame are
                 // dropped.
                 val result = MultiCameraResult(MODE_SCAN_BAR_CODE, ScanBarCodeResult(barCode))
@@ -286,10 +285,10 @@ class MultiFunCameraView @JvmOverloads constructor(
         setTorch(config.isTorchOn)
 
         // set scanning mode
-        val function: Function = DecodeFunction.Builder().setConfig(this.copiedConfig).build()
+        val function: DecodeFunction = DecodeFunction.Builder().setConfig(this.copiedConfig).build()
         function.setListener(object : DecodeFunction.DecodeListener {
             // The mirror of bar code mode: only QR results are sent.
-            override fun onDecodeSucceeded(qrCode: List<String>, barCode: List<String>) {
+            override fun onDecodeSucceeded(qrCode: MutableList<String>, barCode: MutableList<String>) {
                 val result = MultiCameraResult(
                     MODE_SCAN_QR_CODE,
                     ScanQRCodeResult(qrCode)
@@ -312,7 +311,7 @@ class MultiFunCameraView @JvmOverloads constructor(
         setFacingMode(config.facingMode)
 
         // set taking photo mode
-        val function: Function = TakePhotoFunction.Builder()
+        val function: TakePhotoFunction = TakePhotoFunction.Builder()
             .setConfig(this.copiedConfig)
             .setWidth(config.output.width)
             .setHeight(config.output.height)
