@@ -6,12 +6,13 @@ import android.content.Intent
 import android.location.LocationManager
 import com.ixtefen.location.LocationService.LSLocationPool
 import com.ixtefen.location.LocationService.LSLocationPoolCallback
-import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
+import com.dalveren.addon.permissions.proto.PopupTapAction
 import location.LocationServicesUtil
 import permission.PermissionHandler
 import permission2.PermissionDisclosure
 import listener.PermissionListener
 import app.permissions.PermissionProvider
+import app.permission2.CheckPermissionRequest
 
 /**
  * 负责处理定位权限请求及定位流程的权限管理器。
@@ -49,10 +50,10 @@ class LocationPermissionManager(
             listOf("foreground_location"),
             locationServicesListener.getHintText(activity)
         )
-        permissionProvider.request(activity, disclosure, object : PermissionProvider.Callback {
+        permissionProvider.requestPermissions(activity, CheckPermissionRequest(disclosure.permissionList), object : PermissionProvider.PermissionCallback {
             override fun onResult(
-                permissionResults: List<Boolean>?,
-                authorizationStatuses: List<Int>?,
+                permissionResults: List<Boolean>,
+                authorizationStatuses: List<Int>,
                 popupTapAction: PopupTapAction
             ) {
                 handlePermissionResult(permissionResults, activity, listener)
