@@ -11,6 +11,6 @@ internal class NetworkInfoServices(
     private val context: Context?,
     private val networkInfoPackage: NetworkInfoPackage
 ) : ModuleRegistry() {
-    override val modules: List<BridgeModule<*, *>>
-        get() = context?.let { listOf(NetworkInfoBridge(it, networkInfoPackage.provider)) } ?: emptyList()
+    override fun getModules(): List<BridgeModule<*, *>> =
+        context?.let { listOf(NetworkInfoBridge(it, networkInfoPackage.provider)) } ?: emptyList()
 }

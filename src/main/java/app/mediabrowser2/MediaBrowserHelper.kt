@@ -20,7 +20,7 @@ class MediaBrowserHelper(private val provider: MediaBrowserBridge) : ReactBaseMo
 
         // An empty media list is only logged; the request is still passed to the provider
         // unchanged.
-        if (!data.hasMediaList()) {
+        if (!data.hasMediaList) {
             Log.e("RNMediaBrowserHelper", "Invalid request data")
         }
 
@@ -36,7 +36,7 @@ class MediaBrowserHelper(private val provider: MediaBrowserBridge) : ReactBaseMo
      * activity and data may be null.
      */
     fun onActivityResult(activity: Activity?, requestCode: Int, resultCode: Int, data: Intent?) {
-        provider.onActivityResult(activity, requestCode, resultCode, data)
+        provider.onActivityResult(activity ?: return, requestCode, resultCode, data)
     }
 
     /**

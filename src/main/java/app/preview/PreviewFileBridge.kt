@@ -2,7 +2,7 @@ package app.preview
 
 import android.content.Context
 import api.model.BaseResponse2
-import app.bridgeresult.BridgeResult
+import bridge.BridgeResult
 import app.download.model.FileDownloadInfo
 import app.download.model.PreviewCallback
 import app.filepreview.rn.FileDownloader

@@ -7,10 +7,10 @@ import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModule
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper
-import bridgedata.BaseResponse2
-import bridgedata.BridgeResult
+import api.model.BaseResponse2
+import bridge.BridgeResult
 import app.download.model.FileDownloadInfo
-import downloadmodel.PreviewCallback
+import app.download.model.PreviewCallback
 import app.filepreview.rn.FileDownloader
 import com.dalveren.react.sdk.annotation.ModuleName
 
@@ -32,7 +32,7 @@ class RNFilePreviewModule (
         if (isMatchingReactTag(reactTag)) {
             // Every outcome of this call is delivered through resolve with an error or result
             // value; reject is never used here.
-            val resolver = PromiseResolver<BridgeResult<BaseResponse2>>(promise)
+            val resolver = PromiseResolver<BaseResponse2>(promise)
             try {
                 val request = BaseResponse2.fromJson(
                     params,
@@ -41,7 +41,7 @@ class RNFilePreviewModule (
                 // Only the URL is required; the file name may be null and is passed through
                 // unchanged.
                 if (request == null || request.url == null) {
-                    resolver.resolve(BridgeResult.c("Request object or URL is null"))
+                    resolver.resolve(BridgeResult.error("Request object or URL is null"))
                     return
                 }
 
@@ -53,13 +53,13 @@ class RNFilePreviewModule (
                     }
 
                     override fun onFailure(msg: String) {
-                        resolver.resolve(BridgeResult.c(msg))
+                        resolver.resolve(BridgeResult.error(msg))
                     }
                 })
             } catch (e: Exception) {
                 // Exceptions raised while parsing or starting the download resolve with the
                 // message, or an empty string when there is none.
-                resolver.resolve(BridgeResult.c(e.message ?: ""))
+                resolver.resolve(BridgeResult.error(e.message ?: ""))
             }
         }
     }
@@ -82,8 +82,8 @@ class RNFilePreviewModule (
      * The downloader is built from the host context, so a helper exists only once a host has been
      * attached.
      */
-    override fun initHelper(host: IReactHost): PreviewHelper {
-        return PreviewHelper(factory.init(host.context))
+    override fun initHelper(host: IReactHost?): PreviewHelper? {
+        return host?.let { PreviewHelper(factory.init(it.context)) }
     }
 
     override fun getName(): String {

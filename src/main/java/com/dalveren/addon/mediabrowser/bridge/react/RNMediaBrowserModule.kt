@@ -11,7 +11,7 @@ import com.facebook.react.bridge.UiThreadUtil
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule
-import bridgedata.BaseResponse2
+import api.model.BaseResponse2
 import app.mediabrowser2.MediaBrowserHelper
 import com.dalveren.react.sdk.annotation.ModuleName
 

@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
-import response.BaseResponse2
+import api.model.BaseResponse2
 import ft.NetworkInfoResponse
 import com.dalveren.react.sdk.annotation.ModuleName
 import networkinfo.NetworkInfoFetcher
@@ -44,7 +44,7 @@ class RNNetworkInfoModule(reactContext: ReactApplicationContext, private val pro
      * Resolves the promise with whatever result the fetcher reports, unchanged.
      */
     class NetworkInfoCallback(private val resolver: PromiseResolver<BaseResponse2>) : NetworkInfoFetcher.ResultListener {
-        override fun onResult(result: BaseResponse2) {
+        override fun onResult(result: BaseResponse2?) {
             resolver.resolve(result)
         }
     }
