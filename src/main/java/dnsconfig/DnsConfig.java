@@ -19,6 +19,10 @@ public class DnsConfig extends DnsConfiguration {
     private List<String> preloadDomains;
     private String deviceFingerprint;
     private String userToken;
+    private String isp;
+    private double latitude;
+    private double longitude;
+    private String networkType;
 
     /** The persisted toggle of DnsManager.setEnabled/restoreEnabled. */
     public void setDnsEnabled(boolean enabled) { enableGuard(enabled); }
@@ -38,4 +42,13 @@ public class DnsConfig extends DnsConfiguration {
     public void setDeviceFingerprint(String fingerprint) { this.deviceFingerprint = fingerprint; }
     public String getUserToken() { return userToken; }
     public void setUserToken(String token) { this.userToken = token; }
+    /** The client's ISP, location and network type that resolver v2 reports with each host. */
+    public String getIsp() { return isp; }
+    public void setIsp(String isp) { this.isp = isp; }
+    public double getLatitude() { return latitude; }
+    public void setLatitude(double latitude) { this.latitude = latitude; }
+    public double getLongitude() { return longitude; }
+    public void setLongitude(double longitude) { this.longitude = longitude; }
+    public String getNetworkType() { return networkType; }
+    public void setNetworkType(String networkType) { this.networkType = networkType; }
 }

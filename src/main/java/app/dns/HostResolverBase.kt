@@ -47,7 +47,7 @@ abstract class HostResolverBase : HostResolver {
      */
     abstract fun getStorageKey(): String
 
-    abstract fun onResponseUpdated(old: DomainResponse?, new: DomainResponse)
+    abstract fun compareResponses(old: DomainResponse?, new: DomainResponse)
 
     /**
      * 记录请求时间
@@ -224,7 +224,7 @@ abstract class HostResolverBase : HostResolver {
         if (!DnsManager.getInstance().getConfig().isEnabled) {
             return null
         }
-        if (!DnsManager.getInstance().selectConfig().isHostAllowed(host)) {
+        if (!DnsManager.getInstance().selectConfig().isHostAllowed(host.orEmpty())) {
             // 域名非法，返回null
             val func: Thread = Thread.currentThread()
             HttpDnsLog.debug(TAG, " (" + host + ") false Thread:" + func.id + " FuncStub >>> getIpByHost stub2 :" + (System.currentTimeMillis() - startTime))
@@ -375,7 +375,7 @@ abstract class HostResolverBase : HostResolver {
                     saveDomainData(json, host)
 
                     //更新IPs回调
-                    onResponseUpdated(oldDomainResponse, domains[i])
+                    compareResponses(oldDomainResponse, domains[i])
                 }
             }
         } catch (e: Exception) {
@@ -439,10 +439,10 @@ abstract class HostResolverBase : HostResolver {
             // If encoding throws, the plain JSON is written instead, and loadStoredData falls back
             // to the raw value when decoding fails, so either form can be read.
             val enSaveValue = XorCodec.encodeXorBase64(daminDataStr)
-            DnsStoreHolder.dataStore.writeData(getStorageKey(), host, enSaveValue)
+            DnsStoreHolder.dataStore.writeData(getStorageKey(), host.orEmpty(), enSaveValue)
         } catch (e: Exception) {
             HttpDnsLog.error(TAG, "decrypt domain saveData $host exception!!!")
-            DnsStoreHolder.dataStore.writeData(getStorageKey(), host, daminDataStr)
+            DnsStoreHolder.dataStore.writeData(getStorageKey(), host.orEmpty(), daminDataStr)
         }
     }
 
@@ -455,7 +455,7 @@ abstract class HostResolverBase : HostResolver {
             return null
         }
         val result =
-            DnsStoreHolder.dataStore.readData(getStorageKey(), host)
+            DnsStoreHolder.dataStore.readData(getStorageKey(), host!!)
         if (result != null) {
             // A value that fails to decode is returned as stored, which covers entries written
             // unencoded.

@@ -4,7 +4,7 @@ import app.httpdns.ConstURL
 import app.httpdns.HostUtils
 import app.httpdns.HttpDnsLog
 import app.net.dns.DnsManager
-import dns.response.DnsConfig
+import dns.response.DnsConfigData
 import dns.response.DomainRequestState
 import dns.response.DomainResponse
 import executor.TaskExecutor
@@ -23,7 +23,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
  */
 class HostResolverV1 : HostResolverBase() {
     @Synchronized
-    override fun sendResolveRequest(hostList: List<String>?, retryTimes: Int) {
+    override fun sendResolveRequest(hostList: List<String>, retryTimes: Int) {
         if (!resolveHostList(hostList)) {
             return
         }
@@ -65,9 +65,9 @@ class HostResolverV1 : HostResolverBase() {
         // becomes 1700000123.
         val time = requestTime / 1000
         var serverIP = ""
-        val dnsConfig: DnsConfig? = DnsManager.getConfigStore().selectConfig()
+        val dnsConfig: DnsConfigData? = DnsManager.getInstance().selectConfig().config
         if (dnsConfig != null) {
-            val server_ips: ArrayList<String>? = dnsConfig.serverIps
+            val server_ips: ArrayList<String>? = dnsConfig.serverIPs
             if (server_ips != null) {
                 HttpDnsLog.debug(
                     TAG,
@@ -82,7 +82,7 @@ class HostResolverV1 : HostResolverBase() {
         }
         // With no config, no server list or an invalid entry, serverIP stays empty or malformed,
         // so the hosts' failure state is reset and no request is sent.
-        if (HostUtils.isValidIp(serverIP) == false) {
+        if (HostUtils.isValidIp(serverIP) == false || ConstURL.buildDefaultResolveUrl().isEmpty()) {
             HttpDnsLog.debug(
                 TAG,
                 "server ip[" + serverIP + "]  retry times[" + retryTimes + "] format error "
@@ -133,11 +133,11 @@ class HostResolverV1 : HostResolverBase() {
 
     @Synchronized
     public override fun resolveHost(host: String?) {
-        downgradeHost(host)
+        downgradeHost(host.orEmpty())
     }
 
     public override fun resolveHosts(hostList: List<String>?) {
-        sendResolveRequest(hostList)
+        sendResolveRequest(hostList.orEmpty())
     }
 
     @Synchronized
@@ -145,8 +145,7 @@ class HostResolverV1 : HostResolverBase() {
         return getIpsByHost(host)
     }
 
-    public override val storageKey: String
-        get() = "host_resolver_v1"
+    public override fun getStorageKey(): String = "host_resolver_v1"
 
     /**
      * Responses are not compared with the previous one in this version.
@@ -160,7 +159,7 @@ class HostResolverV1 : HostResolverBase() {
 
     class GetTask(
         private val resolver: HostResolverV1, private val url: String,
-        private val headers: HashMap<String, String>, private val hostList: List<String>?,
+        private val headers: HashMap<String, String>, private val hostList: List<String>,
         private val retryTimes: Int
     ) : Runnable {
         override fun run() {

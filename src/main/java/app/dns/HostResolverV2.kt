@@ -6,7 +6,7 @@ import app.httpdns.HostUtils
 import app.httpdns.HttpDnsLog
 import app.httpdns.IpAddressFilter
 import app.net.dns.DnsManager
-import dns.response.DnsConfig
+import dns.response.DnsConfigData
 import dns.response.DomainRequestState
 import dns.response.DomainResponse
 import dns.response.Geo
@@ -38,17 +38,17 @@ class HostResolverV2 : HostResolverBase() {
         // frequency limit is configured.
         if (last != null && last.version != current.version) {
             //ip 版本变化且配置了频率限制时，处理新的 ip 列表
-            if (DnsManager.getConfig()
-                    .getFreqLimit() != null && DnsManager.getConfig()
-                    .getFreqLimit()!!.isEmpty() == false
+            if (DnsManager.getInstance().selectConfig()
+                    .config?.freqLimit != null && DnsManager.getInstance().selectConfig()
+                    .config!!.freqLimit > 0
             ) {
-                IpAddressFilter.removeDuplicateIps(current.ips)
+                IpAddressFilter.removeDuplicateIps(current.ips ?: return)
             }
         }
     }
 
     @Synchronized
-    override fun sendResolveRequest(hostList: List<String>?, retryTimes: Int) {
+    override fun sendResolveRequest(hostList: List<String>, retryTimes: Int) {
         if (!resolveHostList(hostList)) {
             return
         }
@@ -81,9 +81,9 @@ class HostResolverV2 : HostResolverBase() {
         val requestTime = System.currentTimeMillis()
         val time = requestTime / 1000
         var serverIP = ""
-        val dnsConfig: DnsConfig? = DnsManager.getConfigStore().selectConfig()
+        val dnsConfig: DnsConfigData? = DnsManager.getInstance().selectConfig().config
         if (dnsConfig != null) {
-            val server_ips: ArrayList<String>? = dnsConfig.serverIps
+            val server_ips: ArrayList<String>? = dnsConfig.serverIPs
             if (server_ips != null) {
                 HttpDnsLog.debug(
                     TAG,
@@ -97,7 +97,7 @@ class HostResolverV2 : HostResolverBase() {
             }
         }
         // With no usable server IP the hosts' failure state is reset and nothing is sent.
-        if (HostUtils.isValidIp(serverIP) == false) {
+        if (HostUtils.isValidIp(serverIP) == false || ConstURL.buildDefaultBatchResolveUrl().isEmpty()) {
             HttpDnsLog.debug(
                 TAG,
                 "server ip[" + serverIP + "]  retry times[" + retryTimes + "] format error "
@@ -151,13 +151,13 @@ class HostResolverV2 : HostResolverBase() {
                 // Elapsed seconds since the cached resolution: 90500 ms ago gives 90, compared
                 // against ttlMax to flag expiry.
                 val ttlTime = (System.currentTimeMillis() - cacheResponse.domainResolveTime) / 1000
-                val manager = DnsManager
+                val manager = DnsManager.getInstance()
 
                 val info = Info(
                     cacheResponse.version,
-                    sourceIps, IpAddressFilter.filterValidIps(sourceIps),
+                    sourceIps, IpAddressFilter.filterValidIps(ArrayList(sourceIps.orEmpty()))?.filterNotNull(),
                     ttlTime > cacheResponse.ttlMax, manager.getConfig().getIsp(),
-                    Geo(manager.getConfig().getLatitude(), manager.getConfig().getLongitude()),
+                    Geo(lat = manager.getConfig().getLatitude(), lng = manager.getConfig().getLongitude()),
                     manager.getConfig().getNetworkType()
                 )
                 items.add(HostBody(host, info))
@@ -173,11 +173,11 @@ class HostResolverV2 : HostResolverBase() {
 
     @Synchronized
     public override fun resolveHost(host: String?) {
-        downgradeHost(host)
+        downgradeHost(host.orEmpty())
     }
 
     public override fun resolveHosts(hostList: List<String>?) {
-        sendResolveRequest(hostList)
+        sendResolveRequest(hostList.orEmpty())
     }
 
     @Synchronized
@@ -185,13 +185,12 @@ class HostResolverV2 : HostResolverBase() {
         return getIpsByHost(host)
     }
 
-    public override val storageKey: String
-        get() = "host_resolver_v2"
+    public override fun getStorageKey(): String = "host_resolver_v2"
 
     class PostTask(
         private val resolver: HostResolverV2,
         private val url: String, private val headers: HashMap<String, String>,
-        private val body: String, private val hostList: List<String>?,
+        private val body: String, private val hostList: List<String>,
         private val retryTimes: Int
     ) : Runnable {
         override fun run() {

@@ -60,8 +60,8 @@ class RemoteConfigV1 : RemoteConfigBase(), RemoteConfigSource {
             resp.configQueryIntervalSecond,
             resp.lastUpdateTime
         )
-        val listener = DnsManager.getInstance().getConfigListener()
-        listener?.onConfigChanged(currentConfig)
+        val listener = DnsManager.getInstance().listener
+        listener?.onConfigUpdated(currentConfig)
     }
 
     @Synchronized
@@ -104,7 +104,7 @@ class RemoteConfigV1 : RemoteConfigBase(), RemoteConfigSource {
     private fun fetchRemoteConfig() {
         // Seconds timestamp appended to the URL so each request differs.
         val curTime = System.currentTimeMillis() / 1000
-        val url = GslbUrls.buildConfigsUrl() + curTime
+        val url = GslbUrls.buildConfigsUrl().ifEmpty { return } + curTime
 
         HttpDnsLog.debug(TAG, "start request config ")
         // Set before building; if no client or call is available below, it stays 1 and blocks

@@ -153,7 +153,7 @@ class ServerConfigV2 : RemoteConfigBase(), RemoteConfigSource {
         // The current epoch second is appended to the URL, so every request gets a distinct URL.
         val time = System.currentTimeMillis() / 1000
 
-        val url: String = GslbUrls.buildRemoteConfigUrl() + time
+        val url: String = GslbUrls.buildRemoteConfigUrl().ifEmpty { return } + time
 
         HttpDnsLog.debug("ServerConfigV2", "start request config ")
 

@@ -6,11 +6,11 @@ import android.text.TextUtils
 import com.dalveren.httpdns.HttpDNS
 
 import app.httpdns.HttpDnsLog
-import app.httpdns.SignUtils
 import app.httpdns.Utils
 
 import app.net.dns.CustomDns
 import app.net.dns.DnsManager
+import security.SignUtils
 
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -94,7 +94,7 @@ object OkHttpClientManager {
 
         // 添加 X-Sign：请求 URL 的签名信息
         val key = HttpDNS.getInstance().getSecKey()
-        val xSign = SignUtils.getCommonSign(url, key, body)
+        val xSign = SignUtils.sign(url + body.orEmpty(), key)
         headers["X-Sign"] = xSign
 
 

@@ -6,6 +6,7 @@ import app.dns.HostResolverV2
 import app.httpdns.HttpDnsLog
 import app.httpdns.IpAddressFilter
 import app.httpdns.PrefsUtil
+import app.serverconfig.ConfigListener
 import app.serverconfig.RemoteConfigSource
 import app.serverconfig.RemoteConfigV1
 import app.serverconfig.ServerConfigV2
@@ -65,6 +66,12 @@ class DnsManager {
         PrefsUtil.putBoolean("DNS_ENABLED_KEY", isEnable)
         config.setDnsEnabled(isEnable)
     }
+
+    /**
+     * Told by the config sources when a new server config is installed; none is set by default.
+     */
+    @Volatile
+    var listener: ConfigListener? = null
 
     fun getConfig(): DnsConfig = config
     fun isEnabled(): Boolean = config.isEnabled()
