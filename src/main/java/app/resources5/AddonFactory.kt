@@ -8,8 +8,8 @@ import com.dalveren.sz.library.livechat.bridgeprovider.fullscreenimage.DefaultFu
 import app.networkinfo.NetworkInfoReporter
 import app.livechat.bridge.LiveChatBridge
 import app.login.bridge.LoginReactPackage
-import filechooser.FileChooserModule
-import filechooser.FileChooserService
+import app.filechooser.FilePickerProviderWrapper
+import app.filechooser.FilePickerController
 import app.clipboard.ClipboardService
 import addon.NetworkInfoModule
 import addon.FileDownloadModule
@@ -28,14 +28,14 @@ class AddonFactory {
         val chatBotAddons = ChatBotProvider().createReactPackages()
         addons += chatBotAddons
         addons += NetworkInfoModule(NetworkInfoReporter()).createPackage()
-        addons += ClipboardService(context).createPackage()
+        addons += ClipboardService(context).createReactPackage()
         addons += FullScreenImageModule(DefaultFullScreenProvider(context)).createPackage()
         addons += FileDownloadModule(InitFactory()).createPackage()
         addons += LiveChatModule(LiveChatBridge(context)).createPackage()
         addons += LoginReactPackage(LiveChatSdk.authProvider).createReactPackage()
         // The chooser service is rooted at a File built from the app's private files directory
         // path.
-        addons += FileChooserModule(FileChooserService(File(context.filesDir.path))).createPackage()
+        addons += FilePickerProviderWrapper(FilePickerController(File(context.filesDir.path))).createReactPackage()
         return addons
     }
 

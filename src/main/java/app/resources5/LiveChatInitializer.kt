@@ -25,8 +25,8 @@ import com.dalveren.sz.library.livechat.bridgeprovider.fullscreenimage.DefaultFu
 import permission.PermissionHandler
 import fs.DiskCache
 import fs.DiskCacheStore
-import toast.DefaultToastProvider
-import toast.ToastModule
+import app.message.ToastMessageHandler
+import app.message.ToastProviderWrapper
 import chatmodule.LiveChatModule
 import livechat.webpage.ActivityProvider
 import livechat.webpage.WebViewBridge
@@ -64,7 +64,7 @@ object LiveChatInitializer {
         // Yields "<cacheDir>/LiveChat/images"; the disk cache itself lives in its "cache"
         // subfolder.
         val imageFolder = context.cacheDir.absolutePath + File.separator + "LiveChat" + File.separator + "images"
-        // Must run before DiskCache.open below, which is given the same "cache" folder.
+        // Must run before DiskCache.create below, which is given the same "cache" folder.
         createCacheDirectory(imageFolder)
         // addPackage and addBasePackage are both used; which list a module lands in follows from
         // the method chosen per line.
@@ -72,8 +72,8 @@ object LiveChatInitializer {
                 .addPackage(WebPageHolderModule(WebPageHolder(callback)).createPackage(context))
                 .addPackage(PopWebViewModule(MelriLioCallback(callback)).createPackage(context))
                 .addPackage(SelectionHost(WebNavigateHandler(callback)).createPackage(context))
-                .addBasePackage(ToastModule(DefaultToastProvider()).createPackage(context))
-                .addBasePackage(DiskCacheStore(DiskCache.open(File(imageFolder, "cache"), 1, (4 * 1024 * 1024).toLong())).createPackage(context))
+                .addBasePackage(ToastProviderWrapper(ToastMessageHandler()).createSource(context))
+                .addBasePackage(DiskCacheStore(DiskCache.create(File(imageFolder, "cache"), 1, (4 * 1024 * 1024).toLong())).createJsPackage(context))
                 .addBasePackage(NetworkInfoModule(NetworkInfoReporter()).createPackage(context))
                 .addBasePackage(FileDownloadModule(BridgeInitFactory()).createPackage(context))
                 .addBasePackage(FullScreenImageModule(DefaultFullScreenProvider(context)).createPackage(context))
