@@ -10,7 +10,7 @@ import android.content.Intent
 object SocialLoginManager {
     private var currentNetwork: SocialNetwork? = null
 
-    fun setSocialNetwork(socialNetwork: SocialNetwork) {
+    fun setSocialNetwork(socialNetwork: SocialNetwork?) {
         currentNetwork = socialNetwork
     }
 

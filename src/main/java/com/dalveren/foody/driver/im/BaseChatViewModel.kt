@@ -80,7 +80,7 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
         private set
 
     private var lastQuerySize = 0
-    private val chatCursor = ChatCursor()
+    internal val chatCursor = ChatCursor()
     private val conditionCallback = SendMsgCallback()
     private val chatMsgListener = object : TcpMessageCallback {
         override fun onMessage(data: Message) {
@@ -112,7 +112,7 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
         ChatDeletedNotiProcessor.addListener(::onConversationDeleted)
     }
 
-    private var isOwnerVisible = true
+    internal var isOwnerVisible = true
     /**
      * Set when a read mark arrives while the screen is stopped. compareAndSet clears it, so the
      * deferred markRead runs at most once per resume.
@@ -122,7 +122,7 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
     var bizId = 0
         private set
 
-    private var isLoadingMore = false
+    internal var isLoadingMore = false
     private var dbFlowJob: Job? = null
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -191,7 +191,7 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
      * last accepted quota. Returns false when nothing grew, so the caller can end the load-more
      * state itself.
      */
-    private suspend fun readLocalDbMsg(): Boolean {
+    internal suspend fun readLocalDbMsg(): Boolean {
         val querySize = chatCursor.fetchQuota.get()
         val resultSize = ChatRepo.readLocalDbMsgSize(conversationId, querySize)
         if (resultSize <= lastQuerySize) {
@@ -368,7 +368,7 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
         processNewArrivedMsgFlow(chatMsg, this@BaseChatViewModel)
     }
 
-    private fun hasContent(chatMsg: ChatMsg) = chatMsg.content != null
+    internal fun hasContent(chatMsg: ChatMsg) = chatMsg.content != null
 
     fun cancelMsg(requestId: String) {
         ChatRepo.cancelConditionTask(requestId)
@@ -446,13 +446,13 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
         }
     }
 
-    private suspend fun switchToMainThread(block: suspend CoroutineScope.() -> Unit) =
+    internal suspend fun switchToMainThread(block: suspend CoroutineScope.() -> Unit) =
         withContext(AppDispatchers.main(), block)
 
     /**
      * Returns the Job without waiting for it, and subclasses may override it.
      */
-    protected open fun syncMessage(limit: Int, cursor: Long = 0) = launchInBackground {
+    internal open fun syncMessage(limit: Int, cursor: Long = 0) = launchInBackground {
         syncMessageFlow(limit, cursor, this@BaseChatViewModel)
     }
 
@@ -484,7 +484,7 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
         }
     }
 
-    private fun addDbMessage(dbMsg: DBChatMessage) {
+    internal fun addDbMessage(dbMsg: DBChatMessage) {
         mutableNewMsg.value = ChatMessageParser.parseMessage(dbMsg)
     }
 

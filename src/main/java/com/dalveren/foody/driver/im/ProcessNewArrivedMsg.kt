@@ -16,19 +16,19 @@ private suspend fun BaseChatViewModel.processNewArrivedMsg(chatMsg: ChatMsg) {
     }
     // The cursor is advanced before syncing, so syncMessages gets the position that includes this
     // message.
-    chatCursor.increase(1)
+    chatCursor.increaseQuota(1)
     val dbMsg = ChatMessageMapper.toDbChatMessage(chatMsg)
-    switchToMainThread { appendDbMessage(dbMsg) }
-    if (shouldLoadMore(chatMsg)) {
-        loadMoreMessages()
+    switchToMainThread { addDbMessage(dbMsg) }
+    if (hasContent(chatMsg)) {
+        readLocalDbMsg()
     } else {
-        syncMessages(chatCursor.current().get())
+        syncMessage(chatCursor.fetchQuota.get())
     }
-    if (isMsgReadable()) {
+    if (isOwnerVisible) {
         ChatRepo.markRead(conversationId)
     } else {
         // If the message cannot be marked read yet, isLoadingMore is set instead of calling
         // markRead.
-        isLoadingMore.set(true)
+        isLoadingMore = true
     }
 }

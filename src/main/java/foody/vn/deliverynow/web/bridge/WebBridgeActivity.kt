@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.adsid.AdvertisingIdServiceImpl
+import app.adsid.AdvertisingIdService
 import app.bridge.appinfo.AppInfoModule
 import app.common.LocaleHelper
 import app.livechat.bridge.LiveChatBridge
@@ -99,7 +99,7 @@ class WebBridgeActivity : AppCompatActivity(), NavigationResultListener<Navigate
                 ProviderBackedHolder(ProviderRegistry())
                     .createItemProvider(this)
             )
-            .addModule(AppInfoModule(this, AdvertisingIdServiceImpl(ApplicationDataHelper.defaultApplicationData)))
+            .addModule(AppInfoModule(this, AdvertisingIdService(ApplicationDataHelper.defaultApplicationData)))
             .addModule(WBHardwareAcceleratedModule(this))
             .addModule(NavigateAppRLModule(this))
             .addModule(TrackBIEventModule(this))

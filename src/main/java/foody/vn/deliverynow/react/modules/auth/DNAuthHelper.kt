@@ -39,7 +39,7 @@ import foody.vn.deliverynow.react.modules.auth.model.UserInfoUpdate
 import foody.vn.deliverynow.react.sociallogin.networks.FacebookNetwork
 import foody.vn.deliverynow.react.sociallogin.networks.GoogleNetwork
 import foody.vn.deliverynow.ui.SomethingWentWrongActivity
-import resources.StringResources
+import resources.stringOf
 import kotlinx.coroutines.withContext
 
 class DNAuthHelper(private val reactContext: ReactApplicationContext) :
@@ -49,7 +49,7 @@ class DNAuthHelper(private val reactContext: ReactApplicationContext) :
         private const val TAG = "[ShopeeLogin]DNAuthHelper"
 
         private val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .requestIdToken(StringResources.getString(R.string.default_web_client_id))
+            .requestIdToken(stringOf(R.string.default_web_client_id))
             .requestEmail()
             .build()
 
@@ -243,7 +243,7 @@ class DNAuthHelper(private val reactContext: ReactApplicationContext) :
                     // user's state.
                     logout(false)
                 }
-                AuthHandler.setAuthenticationData(jsonData)
+                AuthHandler.setAuthenticationData(jsonData!!)
                 // The login type is recorded only after the authentication data has been stored
                 // without throwing.
                 UserManager.setLoginType(2)

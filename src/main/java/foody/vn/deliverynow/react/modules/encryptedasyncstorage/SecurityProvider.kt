@@ -2,14 +2,14 @@ package foody.vn.deliverynow.react.modules.encryptedasyncstorage
 
 import android.util.Base64
 import core.AppContextHolder
-import app.imagecodec.FolderMapHolder
+import app.imagecodec.LunaIconLoader
 import javax.crypto.spec.SecretKeySpec
 import kotlin.jvm.JvmStatic
 
 object SecurityProvider {
 
   private val key: SecretKeySpec by lazy {
-    SecurityHelper.generateKey(FolderMapHolder.getInstance(AppContextHolder.getContext()).getKeySeed())
+    SecurityHelper.generateKey(LunaIconLoader.loadEncodedIcon(AppContextHolder.getContext()))
   }
 
   @JvmStatic

@@ -2,7 +2,8 @@ package foody.vn.deliverynow.react.modules.tracking
 
 import app.tracking.auto.AutoTrackAgent
 import com.google.gson.JsonObject as k_2
-import com.dalveren.shopeetracker.TrackerFactory
+import app.tracking5.DefaultEventHandler
+import com.dalveren.shopeetracker.duration.DurationManager
 import com.dalveren.shopeetracker.duration.model.PageEndModel
 import com.dalveren.shopeetracker.model.UserActionV3
 import foody.vn.deliverynow.react.modules.tracking.proto.DurationTrackingResult
@@ -28,7 +29,7 @@ class ShopeeBITrackerV2Provider : IBITrackerProvider {
         // A null parse result skips the real-time tracker instead of throwing.
         val eventsMap = JsonUtil.fromJson<Map<String, Any>>(data, object : TypeToken<Map<String, Any>>() {}.type)
         eventsMap?.let {
-            TrackerFactory.getRealtimeTracker().b(it)
+            DefaultEventHandler().handleBody(it)
         }
     }
 
@@ -47,7 +48,7 @@ class ShopeeBITrackerV2Provider : IBITrackerProvider {
             ?: return DurationTrackingResult.Failed(
                 1,
                 "Parse to PageEndModel failed")
-        TrackerFactory.getUbtTracker().c(event)
+        DurationManager.trackPageEnd(event)
         return DurationTrackingResult.Success
     }
 
