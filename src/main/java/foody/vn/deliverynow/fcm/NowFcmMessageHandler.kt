@@ -29,7 +29,7 @@ import com.dalveren.foody.common.threads.AppDispatchers
 import app.event.NotificationEvent
 import app.event.OpenInAppEvent
 import event.bus.EventManagerHolder
-import foody.vn.deliverynow.notification.NotificationInfoEnricher
+import foody.vn.deliverynow.notification.applyPlaceholders
 import foody.vn.deliverynow.notification.NowNotificationManager
 import foody.vn.deliverynow.push.mqtt.LoganCollectionProcessor
 import http.SchemaProvider
@@ -184,7 +184,7 @@ class NowFcmMessageHandler(private val context: Context) : FcmMessageHandler.Fcm
         }
         val actionUrl = rnPayloadDto.actionUrl
 
-        val info = NotificationInfoEnricher.enrich(
+        val info = applyPlaceholders(
             NotificationInfo(
                 title = notificationTitle,
                 message = notificationMessage,
@@ -197,7 +197,7 @@ class NowFcmMessageHandler(private val context: Context) : FcmMessageHandler.Fcm
             LogManager.debug(TAG) { "App Foreground, will send to rn" }
             val deliveryApp = context.applicationContext as DeliveryApp
             // app 不处于 busy 状态时, 直接处理消息
-            if (!deliveryApp.isBusy) {
+            if (!deliveryApp.isReactHostInForeground()) {
                 if (!silent) {
                     if (isGroupOrderNotification(openInAppModel)) {
                         EventManagerHolder.getInstance().post(OpenInAppEvent(openInAppModel))

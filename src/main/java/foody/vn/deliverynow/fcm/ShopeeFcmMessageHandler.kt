@@ -113,7 +113,7 @@ object ShopeeFcmMessageHandler : FcmMessageHandler.FcmMessageProcessor,
             val sessionId: String? = deviceId
             val language: String = FoodySettings.getInstance().getDefaultLanguage()
             val deviceID: ByteArray? = getBytesFromString(deviceId)
-            val deviceAgent: ByteArray = CoreServerParamsHelper.getDeviceAgent()
+            val deviceAgent: ByteArray = CoreServerParamsHelper.deviceAgent.toByteArray(Charsets.UTF_8)
             val optionalValue: Boolean = CoreServerParamsHelper.hasOptionalValue()
             // Null when CoreServerParamsHelper.optionalValue is null, so signature is passed as
             // null.

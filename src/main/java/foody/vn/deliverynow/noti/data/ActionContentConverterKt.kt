@@ -2,6 +2,7 @@ package foody.vn.deliverynow.noti.data
 
 import android.annotation.SuppressLint
 import android.util.Base64
+import com.dalveren.toc.acc.core.tryOrNull as safelyCreate
 import foody.vn.deliverynow.noti.business.http.data.ActionContentV2
 import foody.vn.deliverynow.react.modules.noti.response.NotiItem
 
