@@ -100,15 +100,15 @@ public class SSZMediaActivity extends BaseActivity implements
         void onPreviewResult(ArrayList<SSZLocalMedia> result);
     }
 
-    @BindView
+    @BindView(IdRes.scroll_viewpager)
     public DirectionalViewPager scrollViewpager;
-    @BindView
+    @BindView(IdRes.media_sdk_edit_view)
     public MediaPickMediaEditView mediaEditView;
-    @BindView
+    @BindView(IdRes.rl_fake_ui)
     public RelativeLayout mRlFakeUI;
-    @BindView
+    @BindView(IdRes.tv_fake_pick_next)
     public RobotoTextView mFakePostView;
-    @BindView
+    @BindView(IdRes.fl_root)
     public FrameLayout flRoot;
     public SSZMediaCameraFragment pickerFragment;
     // 17: pager shown, 18: editor shown

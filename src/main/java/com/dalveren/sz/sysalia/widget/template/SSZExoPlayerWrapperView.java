@@ -218,15 +218,15 @@ public class SSZExoPlayerWrapperView extends FrameLayout {
     }
 
     public final void loadCover(String coverUrl, int width, int height) {
-        RequestCreator resize = SSZMediaPicasso.with(coverView.getContext()).k(coverUrl).q(width,
+        RequestCreator resize = SSZMediaPicasso.with(coverView.getContext()).load(coverUrl).resize(width,
                 height);
         int default_photo = DrawableIds.shape_default_photo;
-        resize.f(default_photo)
+        resize.placeholder(default_photo)
                 .config(Bitmap.Config.RGB_565)
-                .n()
-                .o(default_photo)
+                .onlyScaleDown()
+                .error(default_photo)
                 .priority(Picasso.Priority.HIGH)
-                .r("media_sdk_photo_tag")
+                .tag("media_sdk_photo_tag")
                 .into(backgroundCover, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -399,14 +399,14 @@ public class SSZExoPlayerWrapperView extends FrameLayout {
         // 1152.
         int width = (int) (ScreenUtils.getScreenWidth(coverView.getContext()) * 0.6);
         int height = width * 16 / 9;
-        RequestCreator resize = SSZMediaPicasso.with(coverView.getContext()).k(thumbnailUrl).q(width, height);
+        RequestCreator resize = SSZMediaPicasso.with(coverView.getContext()).load(thumbnailUrl).resize(width, height);
         int default_photo = DrawableIds.shape_default_photo;
-        resize.f(default_photo)
+        resize.placeholder(default_photo)
                 .config(Bitmap.Config.RGB_565)
-                .n()
-                .o(default_photo)
+                .onlyScaleDown()
+                .error(default_photo)
                 .priority(Picasso.Priority.HIGH)
-                .r("media_sdk_photo_tag")
+                .tag("media_sdk_photo_tag")
                 .into(coverView, new Callback() {
                     @Override
                     public void onSuccess() {

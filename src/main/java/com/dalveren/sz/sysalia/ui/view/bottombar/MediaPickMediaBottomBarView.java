@@ -80,7 +80,7 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
             mediaEntities.add(mediaEntity);
             mAdapter.setData(mediaEntities);
             // The argument is the index of the entry just appended.
-            recyclerView.k1(mediaEntities.size() - 1);
+            recyclerView.smoothScrollToPosition(mediaEntities.size() - 1);
         }
 
         refreshNextButtonState();

@@ -7,10 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dalveren.sz.sysalia.ui.view.roundedimageview.RoundedImageView;
-
-import o2.c_2;
 
 import app.resource.IdRes;
 
@@ -28,11 +27,25 @@ public class SelectMediaPreviewAdapter$SelectorMediaPreviewViewHolder_ViewBindin
       SelectMediaPreviewAdapter.SelectorMediaPreviewViewHolder target, View source) {
     this.target = target;
 
-    target.ivMediaPreview = c_2.c(source, IdRes.iv_media_preview, "field 'ivMediaPreview'", RoundedImageView.class);
-    target.mViewBorder = c_2.b(source, IdRes.preview_border, "field 'mViewBorder'");
-    target.mFlPreviewContent = c_2.c(source, IdRes.fl_preview_content, "field 'mFlPreviewContent'", FrameLayout.class);
-    target.mIvRemove = c_2.c(source, IdRes.iv_remove, "field 'mIvRemove'", ImageView.class);
-    target.mTvDuration = c_2.c(source, IdRes.tv_duration, "field 'mTvDuration'", TextView.class);
-    target.mLytRemove = c_2.c(source, IdRes.lyt_remove, "field 'mLytRemove'", RelativeLayout.class);
+    target.ivMediaPreview = Utils.findRequiredViewAsType(source, IdRes.iv_media_preview, "field 'ivMediaPreview'", RoundedImageView.class);
+    target.mViewBorder = Utils.findRequiredView(source, IdRes.preview_border, "field 'mViewBorder'");
+    target.mFlPreviewContent = Utils.findRequiredViewAsType(source, IdRes.fl_preview_content, "field 'mFlPreviewContent'", FrameLayout.class);
+    target.mIvRemove = Utils.findRequiredViewAsType(source, IdRes.iv_remove, "field 'mIvRemove'", ImageView.class);
+    target.mTvDuration = Utils.findRequiredViewAsType(source, IdRes.tv_duration, "field 'mTvDuration'", TextView.class);
+    target.mLytRemove = Utils.findRequiredViewAsType(source, IdRes.lyt_remove, "field 'mLytRemove'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SelectMediaPreviewAdapter.SelectorMediaPreviewViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivMediaPreview = null;
+    target.mViewBorder = null;
+    target.mFlPreviewContent = null;
+    target.mIvRemove = null;
+    target.mTvDuration = null;
+    target.mLytRemove = null;
   }
 }

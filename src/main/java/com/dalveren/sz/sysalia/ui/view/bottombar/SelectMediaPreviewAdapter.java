@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import app.media.util2.TimeFormat;
 
 import app.resource.DrawableIds;
+import app.resource.IdRes;
 import app.resource.LayoutRes;
 
 import base.BaseRecyclerAdapter;
@@ -179,26 +180,26 @@ public class SelectMediaPreviewAdapter extends BaseRecyclerAdapter<MediaEditBott
 
     public static class SelectorMediaPreviewViewHolder extends RecyclerView.ViewHolder {
         // 本地缩略图
-        @BindView
+        @BindView(IdRes.iv_media_preview)
         public RoundedImageView ivMediaPreview;
 
         // 选中项边框
-        @BindView
+        @BindView(IdRes.preview_border)
         public View mViewBorder;
 
         // 外部容器
-        @BindView
+        @BindView(IdRes.fl_preview_content)
         public FrameLayout mFlPreviewContent;
 
         // 关闭按钮
-        @BindView
+        @BindView(IdRes.iv_remove)
         public ImageView mIvRemove;
 
         // 视频时长
-        @BindView
+        @BindView(IdRes.tv_duration)
         public TextView mTvDuration;
 
-        @BindView
+        @BindView(IdRes.lyt_remove)
         public RelativeLayout mLytRemove;
 
         public View itemView;
@@ -231,20 +232,20 @@ public class SelectMediaPreviewAdapter extends BaseRecyclerAdapter<MediaEditBott
         String pictureType = entity.getPictureType();
         if (pictureType.startsWith("image")) {
             try {
-                SSZMediaPicasso.with(context).load(toFileUri(entity.getPath())).q(320, 320).a()
-                        .f(DrawableIds.media_sdk_image_placeholder)
-                        .r("media_sdk_photo_tag")
+                SSZMediaPicasso.with(context).load(toFileUri(entity.getPath())).resize(320, 320).centerCrop()
+                        .placeholder(DrawableIds.media_sdk_image_placeholder)
+                        .tag("media_sdk_photo_tag")
                         .config(Bitmap.Config.RGB_565)
-                        .n()
+                        .onlyScaleDown()
                         .into(view);
             } catch (Exception e) {
             }
         } else {
-            SSZMediaPicasso.with(context).load("video:" + entity.getPath()).q(320, 320).a()
-                    .f(DrawableIds.media_sdk_image_placeholder)
-                    .r("media_sdk_photo_tag")
+            SSZMediaPicasso.with(context).load("video:" + entity.getPath()).resize(320, 320).centerCrop()
+                    .placeholder(DrawableIds.media_sdk_image_placeholder)
+                    .tag("media_sdk_photo_tag")
                     .config(Bitmap.Config.RGB_565)
-                    .n()
+                    .onlyScaleDown()
                     .into(view);
         }
     }

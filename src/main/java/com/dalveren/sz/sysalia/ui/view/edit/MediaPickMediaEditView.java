@@ -81,25 +81,25 @@ public class MediaPickMediaEditView extends FrameLayout {
     public int currentIndex;
     public boolean isEditable;
 
-    @BindView
+    @BindView(IdRes.media_container)
     public FrameLayout mediaContainer;
-    @BindView
+    @BindView(IdRes.edit_tool_view)
     public MediaPickEditToolView editToolView;
-    @BindView
+    @BindView(IdRes.media_bottom_bar)
     public MediaPickEditBottomBarView mediaBottomBar;
-    @BindView
+    @BindView(IdRes.progress_layout)
     public View progressLayout;
-    @BindView
+    @BindView(IdRes.progress_wheel)
     public ProgressWheel progressWheel;
-    @BindView
+    @BindView(IdRes.tv_music)
     public RobotoTextView tvMusic;
-    @BindView
+    @BindView(IdRes.ll_music)
     public LinearLayout llMusic;
-    @BindView
+    @BindView(IdRes.iv_music)
     public ImageView ivMusic;
-    @BindView
+    @BindView(IdRes.rl_parent)
     public RelativeLayout rlParent;
-    @BindView
+    @BindView(IdRes.ll_music_container)
     public LinearLayout llMusicContainer;
 
     public LinearLayout menuLayout;
