@@ -46,12 +46,12 @@ import adapter.FragmentListAdapter;
 import base.BaseActivity;
 import base.PageController;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import media.resource.download.CacheConfigDownloader;
 import media.resource.download.CompressParamManager;
 
-import helper.EventBusHelper;
+import events.EventBusHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ import app.sysalia.report.EditorReporter;
 import app.sysalia.report.ReportParams;
 import app.sysalia.report.ReporterFactory;
 
-import requestcallback.MusicListCallback;
+import callback.MusicListCallback;
 
 import app.resource.IdRes;
 import app.resource.LayoutRes;

@@ -1,0 +1,61 @@
+package base;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dalveren.sz.sysalia.mediautils.permission.helper.PermissionUtils;
+import com.google.gson.JsonObject;
+
+import app.navigator.core.NavigationIntent;
+
+/**
+ * Base of the media SDK's screens: reads the page arguments the navigator passed, asks for the
+ * media read permission unless the screen says it needs none, names the media job it works for,
+ * and lets the screen take the back key first.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    public static final int REQUEST_READ_MEDIA = 1001;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isPermissionRequired() && !PermissionUtils.INSTANCE.hasReadStoragePermissions(this)) {
+            requestPermissions(PermissionUtils.INSTANCE.getReadStoragePermissions(), REQUEST_READ_MEDIA);
+        }
+    }
+
+    /**
+     * The JSON arguments the navigator opened this page with (an empty object when none).
+     */
+    public JsonObject getMediaParam() {
+        JsonObject data = getIntent() != null ? new NavigationIntent(getIntent()).getData() : null;
+        return data != null ? data : new JsonObject();
+    }
+
+    public boolean isPermissionRequired() {
+        return true;
+    }
+
+    /**
+     * The media job this screen belongs to; empty when it has none.
+     */
+    public String getJobId() {
+        return "";
+    }
+
+    /**
+     * Returns true when the screen handled the back key itself.
+     */
+    public boolean handleBackPress() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!handleBackPress()) {
+            super.onBackPressed();
+        }
+    }
+}
