@@ -7,6 +7,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dalveren.sz.sysalia.mediautils.permission.helper.PermissionUtils;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.media.api.KeyedItem;
+
 import app.navigator.core.NavigationIntent;
 
 /**
@@ -17,6 +23,9 @@ import app.navigator.core.NavigationIntent;
 public abstract class BaseActivity extends AppCompatActivity {
 
     public static final int REQUEST_READ_MEDIA = 1001;
+
+    /** The bottom-bar items the screen bound, by key; a later item with the same key replaces one. */
+    public final Map<String, KeyedItem> bottomBarItems = new LinkedHashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,6 +52,15 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public String getJobId() {
         return "";
+    }
+
+    public void bindBottomBarItems(List<KeyedItem> items) {
+        if (items == null) {
+            return;
+        }
+        for (KeyedItem item : items) {
+            bottomBarItems.put(item.getKey(), item);
+        }
     }
 
     /**

@@ -229,7 +229,7 @@ public class SSZMediaActivity extends BaseActivity implements
         FragmentManager fmManager = getSupportFragmentManager();
         FragmentListAdapter adapter = new FragmentListAdapter(fragments, fmManager);
         scrollViewpager.setAdapter(adapter);
-        cameraFragment.setSelectListener(new MediaPickerFragment.MediaSelectListener() {
+        cameraFragment.setMediaSelectListener(new MediaPickerFragment.MediaSelectListener() {
             @Override
             public void onMediaPicked(SSZLocalMedia result) {
                 pickerFragment.onMediaSelected(result);
@@ -387,10 +387,10 @@ public class SSZMediaActivity extends BaseActivity implements
                 // Entering the camera page resumes capture; leaving it pauses capture and frees
                 // gallery resources.
                 if (page == 0) {
-                    pickerFragment.setTakeMode(0);
+                    pickerFragment.setTakeIndex(0);
                     pickerFragment.resumeTake();
                 } else if (page == 1) {
-                    pickerFragment.setTakeMode(-1);
+                    pickerFragment.setTakeIndex(-1);
                     pickerFragment.pauseTake();
                     cameraFragment.releaseGallery();
                 }
@@ -481,7 +481,7 @@ public class SSZMediaActivity extends BaseActivity implements
      * resumes.
      */
     public final void showPickerMode() {
-        pickerFragment.setTakeMode(0);
+        pickerFragment.setTakeIndex(0);
         scrollViewpager.setVisibility(View.VISIBLE);
         mediaEditView.setVisibility(View.INVISIBLE);
         mediaEditView.notifyEditPaused();
@@ -504,7 +504,7 @@ public class SSZMediaActivity extends BaseActivity implements
         pageState = 18;
         if (pickerFragment != null) {
             pickerFragment.pauseTake();
-            pickerFragment.setTakeMode(-1);
+            pickerFragment.setTakeIndex(-1);
         }
     }
 
@@ -624,7 +624,7 @@ public class SSZMediaActivity extends BaseActivity implements
     public final void setupEditListener() {
         mediaEditView.setiMediaEditView(new MediaPickMediaEditView.MediaEditListener() {
             @Override
-            public void onEditToolClick() {
+            public void onEditToolClose() {
                 mediaEditView.trackMediaSwitch();
                 if (mediaEditView.hasEditChanges()) {
                     mediaEditView.showBackConfirmDialog();
@@ -636,7 +636,7 @@ public class SSZMediaActivity extends BaseActivity implements
             }
 
             @Override
-            public void onExit() {
+            public void onBackConfirm() {
                 mediaEditView.deleteMediaFiles();
                 mediaEditView.showEditorPanel();
                 returnToPicker();

@@ -406,7 +406,7 @@ public class SSZMediaCameraFragment extends BaseLazyFragment {
     }
 
     public void updateTabVisibility(boolean visible) {
-        if (visible && MediaFlags.isMultipleCameraType(globalConfig.getCameraConfig().getCameraType())) {
+        if (visible && MediaFlags.hasMultipleFlags(globalConfig.getCameraConfig().getCameraType())) {
             centerTab.show();
         } else {
             centerTab.hide();
