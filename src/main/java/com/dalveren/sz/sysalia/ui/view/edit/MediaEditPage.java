@@ -45,13 +45,13 @@ import java.util.List;
 import java.util.Map;
 
 import adapter.EntityPagerAdapter;
-import basekit.DialogCallback;
+import callback.DialogCallback;
 import basekit.GsonHolder;
 import app.media.util2.FileUtils2;
 import app.media.util2.ToastHelper;
 import app.seltetix.CompressCallback;
 import app.seltetix.CompressTask;
-import dialogmanager.DialogManager2;
+import sdkholder.DialogManager2;
 import eventbus.EventBus;
 import media.compress.OriginalImageResolver;
 import media.edit.EditSnapshot;
@@ -370,7 +370,7 @@ public class MediaEditPage {
     public void showTrimDialog(final int itemCount) {
         // The limit is shown in seconds, so a maximum of 60000 ms displays as 60.
         DialogMessage dialogMessage = new DialogMessage.Builder().setMessage(BBAppResource.string(StringResourceIds.media_sdk_trim_multivideo_automatic_toast, mediaEditView.mediaParams.getMaxDuration() / 1000)).setNegativeText(BBAppResource.string(StringResourceIds.media_sdk_btn_cancel)).setPositiveText(BBAppResource.string(StringResourceIds.media_sdk_btn_confirm)).setCancelable(true).build();
-        DialogManager2.getInstance().getDialogService().showDialog((Activity) context, dialogMessage, new DialogCallback<Integer>() {
+        DialogManager2.getRegistry().dialog.showDialog((Activity) context, dialogMessage, new DialogCallback<Integer>() {
             @Override
             public void onResult(Integer dialogClickTypes) {
                 int clickType = dialogClickTypes;
@@ -511,7 +511,7 @@ public class MediaEditPage {
         File file = new File(path);
         if (!file.exists()) {
             DialogMessage dialogMessage = new DialogMessage.Builder().setPositiveText(BBAppResource.string(StringResourceIds.media_sdk_btn_confirm)).setCancelable(true).setMessage(BBAppResource.string(StringResourceIds.media_sdk_toast_file_deleted)).build();
-            DialogManager2.getInstance().getDialogService().showDialog((Activity) context, dialogMessage, new DialogCallback<Integer>() {
+            DialogManager2.getRegistry().dialog.showDialog((Activity) context, dialogMessage, new DialogCallback<Integer>() {
                 @Override
                 public void onResult(Integer buttonTypes) {
                     ((Activity) context).finish();

@@ -47,7 +47,7 @@ import app.resource.LayoutRes;
 import app.resource.StringResourceIds;
 import app.sysalia.report.EditorReporter;
 import callback.DialogCallback;
-import platform.DialogManager2;
+import sdkholder.DialogManager2;
 
 import editmenu.BaseMenuItem;
 import editmenu.MenuItemFactory;
@@ -426,7 +426,7 @@ public class MediaPickMediaEditView extends FrameLayout {
                 .setMessage(BBAppResource.string(StringResourceIds.media_sdk_trim_back_toast))
                 .build();
         // The cast requires this view to be hosted directly in an Activity context.
-        DialogManager2.getInstance().getDialogHelper().showDialog((Activity) getContext(), message, new DialogCallback<Integer>() {
+        DialogManager2.getRegistry().dialog.showDialog((Activity) getContext(), message, new DialogCallback<Integer>() {
             @Override
             public void onResult(Integer which) {
                 // 0 and 2 count as a cancel. For 1, there is no break before default, so it falls

@@ -46,8 +46,9 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import network.DialogManager2;
-import textsticker.TextStickerPlugin;
+import org.greenrobot.eventbus.EventBus;
+import sdkholder.DialogManager2;
+import app.sticker.text.TextStickerPlugin;
 
 public class MediaStickerInstance extends StickerManager {
 
@@ -79,7 +80,7 @@ public class MediaStickerInstance extends StickerManager {
             return null;
         }
         try {
-            OkHttpClient client = DialogManager2.getInstance().getHttpProvider().getClient();
+            OkHttpClient client = DialogManager2.getRegistry().network.getOkHttpClient();
             Request.Builder builder = new Request.Builder();
             builder.url(url);
             CacheControl.Builder cacheBuilder = new CacheControl.Builder();
@@ -114,7 +115,7 @@ public class MediaStickerInstance extends StickerManager {
      */
     public static ArrayList<Icon> loadStickersFromNetwork(String url) {
         try {
-            OkHttpClient client = DialogManager2.getInstance().getHttpProvider().getClient();
+            OkHttpClient client = DialogManager2.getRegistry().network.getOkHttpClient();
             Request.Builder builder = new Request.Builder();
             builder.url(url);
             Request request = builder.build();
@@ -208,10 +209,10 @@ public class MediaStickerInstance extends StickerManager {
         @Override
         public void onEditStateChanged(boolean draw) {
             if (draw) {
-                rl0.c_2.c().k(new IntMessage(1));
+                EventBus.getDefault().post(new IntMessage(1));
                 editor.setEditLayerClipChildren(false);
             } else {
-                rl0.c_2.c().k(new IntMessage(2));
+                EventBus.getDefault().post(new IntMessage(2));
                 editor.setEditLayerClipChildren(true);
                 editor.setLineLocked(false);
                 editor.setLineShown(false);
