@@ -156,13 +156,13 @@ public class MediaPickMediaEditView extends FrameLayout {
 
     public boolean canUndo(){
         if (editController != null){
-            return editController.canUndo();
+            return editController.hideTextEdit();
         }
         return false;
     }
     public boolean canSave(){
         if (editController != null){
-            return editController.canSave();
+            return editController.onBackPressed();
         }
         return false;
     }
@@ -237,7 +237,7 @@ public class MediaPickMediaEditView extends FrameLayout {
             MusicInfo musicInfo = musicResultEvent.musicInfo;
             updateMusicIcon(musicInfo);
             if (editController != null) {
-                editController.onMusicSelected(musicInfo);
+                editController.applyBackgroundMusic(musicInfo);
             }
         }
     }
@@ -320,7 +320,7 @@ public class MediaPickMediaEditView extends FrameLayout {
             public void onMenuClick() {
                 // A tap is ignored when there are no items, when a compression is already running,
                 // or when checkVideoDuration returns true.
-                if (editController.getItemCount() == 0) {
+                if (editController.getPageCount() == 0) {
                     return;
                 }
                 if (isProcessing) {
@@ -435,7 +435,7 @@ public class MediaPickMediaEditView extends FrameLayout {
                     case 0:
                     case 2:
                         if (mediaParams != null) {
-                            biTracker.reportBackCancel(mediaParams.getJobId(), editController.getCurrentIndex() + 1);
+                            biTracker.reportBackCancel(mediaParams.getJobId(), editController.getCurrentPosition() + 1);
                             editController.sendEditEventForAll("back_cancel");
                             editController.reportMagicForAll("back_cancel");
                             editController.reportTrimForAll("back_cancel");
@@ -443,7 +443,7 @@ public class MediaPickMediaEditView extends FrameLayout {
                         break;
                     case 1:
                         if (mediaParams != null) {
-                            biTracker.reportBackConfirm(mediaParams.getJobId(), "save_local", editController.getEditSummary(true), editController.getCurrentIndex() + 1);
+                            biTracker.reportBackConfirm(mediaParams.getJobId(), "save_local", editController.buildUsageJson(true), editController.getCurrentPosition() + 1);
                             editController.sendEditEventForAll("back_confirm");
                             editController.reportMagicForAll("back_confirm");
                             editController.reportTrimForAll("back_confirm");
@@ -458,7 +458,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         });
         // This report runs as soon as the dialog is shown, before the user picks an answer.
         if (mediaParams != null) {
-            biTracker.reportLyricsSync(mediaParams.getJobId(), "save_local", editController.getEditSummary(true), editController.getCurrentIndex() + 1);
+            biTracker.reportLyricsSync(mediaParams.getJobId(), "save_local", editController.buildUsageJson(true), editController.getCurrentPosition() + 1);
         }
     }
 
@@ -472,7 +472,7 @@ public class MediaPickMediaEditView extends FrameLayout {
                 effectEntity = effect.getParcelableExtra("magic_entity");
             }
         }
-        editController.setMagicEffect(effectEntity);
+        editController.applyMagicEffect(effectEntity);
     }
 
     public final void updateSelectNumber(int curIndex, int count) {
@@ -594,13 +594,13 @@ public class MediaPickMediaEditView extends FrameLayout {
 
     public void resumeEditing() {
         if (editController != null) {
-            editController.onResume();
+            editController.onShow();
         }
     }
 
     public void notifyEditPaused() {
         if (editController != null) {
-            editController.onPause();
+            editController.onHide();
         }
     }
 
@@ -614,13 +614,13 @@ public class MediaPickMediaEditView extends FrameLayout {
 
     public void notifyPageReady() {
         if (editController != null) {
-            editController.onPageReady();
+            editController.onShow();
         }
     }
 
     public void releaseEditor() {
         if (editController != null) {
-            editController.release();
+            editController.onDestroy();
         }
     }
 
@@ -690,7 +690,7 @@ public class MediaPickMediaEditView extends FrameLayout {
                 if (entity.hasUIEdit()) {
                     return true;
                 }
-                if (editController.hasEdit(i)) {
+                if (editController.hasItemContent(i)) {
                     return true;
                 }
                 if (entity.getEditFlag() > 0) {
@@ -740,11 +740,11 @@ public class MediaPickMediaEditView extends FrameLayout {
             deleteMediaFiles();
             showEditorPanel();
         }
-        return editController.handleBack();
+        return editController.isBusy();
     }
 
     public void showEditorPanel() {
-        editController.reset();
+        editController.clearPages();
     }
 
     @Override
@@ -759,7 +759,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         // The first show only focuses the text; music is refreshed only on later shows.
         if (!isFirstMusicShow) {
             if (editController != null) {
-                editController.refreshMusic();
+                editController.pauseCurrentPage();
             }
         }
         // Focus is delayed by 500 ms.
@@ -774,7 +774,7 @@ public class MediaPickMediaEditView extends FrameLayout {
 
     public void applyMusic(MusicInfo musicInfo) {
         if (editController != null) {
-            editController.setMusic(musicInfo);
+            editController.applyMusicInfo(musicInfo);
             updateMusicIcon(musicInfo);
         }
     }
@@ -789,8 +789,8 @@ public class MediaPickMediaEditView extends FrameLayout {
         public boolean onTrimResult(FragmentActivity activity, TrimVideoParams trimVideoParams, Object o) {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
-            if (editController != null && editController.getCurrentItem() != null) {
-                editController.applyTrimResult(trimVideoParams);
+            if (editController != null && editController.getCurrentEntity() != null) {
+                editController.applyTrim(trimVideoParams);
                 return true;
             }
             return false;
