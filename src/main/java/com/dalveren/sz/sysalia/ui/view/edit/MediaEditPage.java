@@ -46,13 +46,14 @@ import java.util.Map;
 
 import adapter.EntityPagerAdapter;
 import callback.DialogCallback;
-import basekit.GsonHolder;
+import jsonutil.GsonHolder;
 import app.media.util2.FileUtils2;
 import app.media.util2.ToastHelper;
 import app.seltetix.CompressCallback;
+import app.seltetix.CompressResultCallback;
 import app.seltetix.CompressTask;
 import sdkholder.DialogManager2;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import media.compress.OriginalImageResolver;
 import media.edit.EditSnapshot;
 import media.edit.IntMessage;
@@ -65,7 +66,7 @@ import media.MediaUtils;
 import app.media.util.MediaConfigUtils;
 import app.media.util.MediaLog;
 import app.media.util.PlayerManager;
-import player.MusicPlayer;
+import app.music.MusicPlayer;
 import app.sysalia.report.EditorReporter;
 import app.sysalia.report.ReporterFactory;
 import app.resource.IdRes;
@@ -474,7 +475,7 @@ public class MediaEditPage {
         if (resultFile == null) {
             mediaEditView.showProgress(false);
             resultFiles.clear();
-            ToastHelper.showToast(context, BBAppResource.string(StringResourceIds.media_sdk_toast_compress_fail));
+            ToastHelper.showPlainToast(context, BBAppResource.string(StringResourceIds.media_sdk_toast_compress_fail));
         } else {
             resultFiles.put(index, resultFile);
             // The batch is complete only when one result exists per data item; since results are
@@ -551,7 +552,7 @@ public class MediaEditPage {
                     // count shown in the dialog.
                     if (entity.getPictureType().startsWith("video")) {
                         if (entity.getDuration() <= 0) {
-                            entity.setDuration(MediaUtils.getDuration(entity.getPath()));
+                            entity.setDuration(MediaUtils.getVideoDuration(entity.getPath()));
                         }
 
                         if (entity.getDuration() > entity.getVideoMaxDuration()) {
@@ -606,7 +607,7 @@ public class MediaEditPage {
                 // and sends no result, so the batch never reaches the complete count and neither
                 // finishes nor reports failure.
                 if (entity.getPictureType().startsWith("image")) {
-                    OriginalImageResolver.getInstance().compress(context, i, entity, new CompressCallback() {
+                    OriginalImageResolver.getInstance().resolveOriginalPathAsync(context, i, entity, new CompressCallback() {
                         @Override
                         public void onCompressed(int index, String compressPath, String coverPath) {
                             SSZMediaResultFile resultFile1 = null;
@@ -631,15 +632,15 @@ public class MediaEditPage {
                             invalidCount++;
                         }
                     }
-                    OriginalVideoPreparer.getInstance().compress(context, i, entity, jobId, new CompressCallback() {
+                    OriginalVideoPreparer.getInstance().prepare(context, i, entity, jobId, new CompressResultCallback() {
                         @Override
-                        public void onCompressed(int index, String compressPath, String coverPath) {
+                        public void onResult(int index, String compressPath, String coverPath) {
                             if (TextUtils.isEmpty(compressPath)) {
-                                MediaLog.log("media_sdk", "copy file fail,path:" + entity.getPath());
+                                MediaLog.logInfo("media_sdk", "copy file fail,path:" + entity.getPath());
                             }
 
                             if (TextUtils.isEmpty(coverPath)) {
-                                MediaLog.log("media_sdk", "video generate cover fail,path:" + entity.getPath());
+                                MediaLog.logInfo("media_sdk", "video generate cover fail,path:" + entity.getPath());
                             }
 
                             SSZMediaResultFile resultFile1 = null;
@@ -650,11 +651,11 @@ public class MediaEditPage {
                                 resultFile1 = new SSZMediaResultFile();
                                 resultFile1.sourceIndex = index;
                                 resultFile1.isVideo = true;
-                                resultFile1.originalUri = FileUtils2.getFileUri(compressPath);
+                                resultFile1.originalUri = FileUtils2.toFileUri(compressPath);
                                 resultFile1.originalPath = entity.getPath();
                                 entity.setCompressPath(resultFile1.originalUri);
                                 entity.setCompressCoverPath(coverPath);
-                                entity.setVideoBitrate(MediaConfigUtils.getVideoBitrate(jobId, entity.getDuration()));
+                                entity.setVideoBitrate(MediaConfigUtils.getVideoBitrateForDuration(jobId, entity.getDuration()));
                                 entity.setVideoFps(MediaConfigUtils.getVideoFps(jobId));
                                 resultFile1.videoCoverOriginalUri = coverPath;
                                 if (entity.getTrimmerEntity() != null && entity.getTrimmerEntity().getTrimVideoParams() != null) {
@@ -689,7 +690,7 @@ public class MediaEditPage {
                         }
                     });
                 } else {
-                    MediaLog.log("media_sdk", "压缩资源格式不支持：" + entity.getPath());
+                    MediaLog.logInfo("media_sdk", "压缩资源格式不支持：" + entity.getPath());
                 }
 
                 EditorReporter editorReporter = analytics;
@@ -699,7 +700,7 @@ public class MediaEditPage {
                 MusicEditTracker.reportEdit(editorReporter, jobId, entity, "upload_click", i + 1);
             }
             if (invalidCount > 0) {
-                ToastHelper.showToast(context.getApplicationContext(),
+                ToastHelper.showPlainToast(context.getApplicationContext(),
                         BBAppResource.string(StringResourceIds.media_sdk_music_doc_invalid));
             }
         }
