@@ -17,4 +17,11 @@ public final class LayoutRes {
     public static final int media_sdk_layout_voice_cut_diagram = R.layout.media_sdk_layout_voice_cut_diagram;
     public static final int media_sdk_layout_edit_media_bottombar = R.layout.media_sdk_layout_edit_media_bottombar;
     public static final int media_sdk_layout_music_panel_volume = R.layout.media_sdk_layout_music_panel_volume;
+    public static final int media_sdk_layout = R.layout.media_sdk_layout;
+    public static final int media_sdk_fragment_camera = R.layout.media_sdk_fragment_camera;
+    public static final int media_sdk_layout_select_media_bottombar = R.layout.media_sdk_layout_select_media_bottombar;
+    public static final int media_sdk_layout_media_preview = R.layout.media_sdk_layout_media_preview;
+    public static final int media_sdk_layout_media_edit_view = R.layout.media_sdk_layout_media_edit_view;
+    public static final int media_sdk_layout_edit_view = R.layout.media_sdk_layout_edit_view;
+    public static final int media_sdk_template_video_play = R.layout.media_sdk_template_video_play;
 }

@@ -677,7 +677,7 @@ public class MediaEditPage {
                                         resultFile1.videoDuration = entity.getDuration();
                                     }
                                 }
-                                int[] outputSize = PictureFileUtils.getOutputSize(entity.getVideoWidth(), entity.getVideoHeight(), MediaConfigUtils.getOutputResolution(jobId));
+                                int[] outputSize = PictureFileUtils.scaleSize(entity.getVideoWidth(), entity.getVideoHeight(), MediaConfigUtils.getVideoMaxWidth2(jobId));
                                 entity.setOutputVideoWidth(outputSize[0]);
                                 entity.setOutputVideoHeight(outputSize[1]);
                                 // The edit layer is rendered after output size is known, and
