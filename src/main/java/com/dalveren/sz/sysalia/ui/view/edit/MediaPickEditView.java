@@ -35,7 +35,7 @@ import editor.DrawingHistory;
 import editor.EditorListener;
 import editor.FrameQueue;
 
-import audio.MusicPlayer;
+import app.music.MusicPlayer;
 
 import media.edit.MediaEditLayerView;
 
