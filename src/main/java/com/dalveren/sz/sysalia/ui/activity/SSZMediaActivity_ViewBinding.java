@@ -33,4 +33,16 @@ public class SSZMediaActivity_ViewBinding implements Unbinder {
         target.flRoot = Utils.findRequiredViewAsType(source, IdRes.fl_root, "field 'flRoot'", FrameLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        SSZMediaActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.scrollViewpager = null;
+        target.mediaEditView = null;
+        target.mRlFakeUI = null;
+        target.mFakePostView = null;
+        target.flRoot = null;
+    }
 }
