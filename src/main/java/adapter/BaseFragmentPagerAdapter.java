@@ -9,13 +9,14 @@ import java.util.List;
 
 /**
  * Pager adapter with one page per data item; subclasses build each page's fragment from its item.
+ * Pages hear setUserVisibleHint as they come and go (lazy-loading fragments rely on it).
  */
 public abstract class BaseFragmentPagerAdapter<T> extends FragmentPagerAdapter {
 
     private final List<T> dataList = new ArrayList<>();
 
     public BaseFragmentPagerAdapter(FragmentManager fragmentManager) {
-        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fragmentManager);
     }
 
     public abstract Fragment getItem(T bean, int position);

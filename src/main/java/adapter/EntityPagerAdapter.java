@@ -10,13 +10,14 @@ import java.util.List;
 /**
  * State pager adapter with one page per entity: a page's fragment is built from its entity when
  * shown and dropped (its state saved) when the page leaves the pager's range.
+ * Pages hear setUserVisibleHint as they come and go (lazy-loading fragments rely on it).
  */
 public abstract class EntityPagerAdapter<T> extends FragmentStatePagerAdapter {
 
     private final List<T> dataList = new ArrayList<>();
 
     public EntityPagerAdapter(FragmentManager fragmentManager) {
-        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fragmentManager);
     }
 
     public abstract Fragment createFragment(T entity, int position);

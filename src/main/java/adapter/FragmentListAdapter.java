@@ -8,13 +8,14 @@ import java.util.List;
 
 /**
  * Pager adapter over a fixed list of fragments, one page each, in list order.
+ * Pages hear setUserVisibleHint as they come and go (lazy-loading fragments rely on it).
  */
 public class FragmentListAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments;
 
     public FragmentListAdapter(List<Fragment> fragments, FragmentManager fragmentManager) {
-        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fragmentManager);
         this.fragments = fragments;
     }
 
