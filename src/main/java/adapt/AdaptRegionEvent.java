@@ -1,12 +1,11 @@
 package adapt;
 
 /**
- * The window's top inset as measured for a screen: the status bar height from the window insets
- * (topHeight, 0 when not yet known), the height the resources give (fallbackTopHeight), whether the
- * content is drawn under the status bar, and the top margin content then needs.
+ * The screen's top area as an activity learns it when its window is laid out: the height taken
+ * at the top (a cutout, or the status bar), a fallback height when that is 0, whether the content
+ * reaches under the status bar, and the top margin to give the content then.
  */
 public class AdaptRegionEvent {
-
     private final int topHeight;
     private final int fallbackTopHeight;
     private final boolean statusBarIncluded;

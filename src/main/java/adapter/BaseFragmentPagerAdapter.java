@@ -8,38 +8,46 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager adapter with one page per data item; subclasses build each page's fragment from its item.
- * Pages hear setUserVisibleHint as they come and go (lazy-loading fragments rely on it).
+ * ViewPager adapter with one page per item of a data list. A page's fragment is built by
+ * createFragment; by default that hands over to getItem(item, position), which returns the item
+ * itself when the items are the fragments. Setting the list rebuilds the pages.
  */
 public abstract class BaseFragmentPagerAdapter<T> extends FragmentPagerAdapter {
 
-    private final List<T> dataList = new ArrayList<>();
+    private ArrayList<T> dataList = new ArrayList<>();
 
     public BaseFragmentPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
-    public abstract Fragment getItem(T bean, int position);
-
-    public void setData(List<T> data) {
-        dataList.clear();
-        if (data != null) {
-            dataList.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
-    public List<T> getDataList() {
-        return dataList;
-    }
-
     @Override
     public Fragment getItem(int position) {
-        return getItem(dataList.get(position), position);
+        return createFragment(dataList.get(position), position);
+    }
+
+    public Fragment createFragment(T item, int position) {
+        return getItem(item, position);
+    }
+
+    public Fragment getItem(T item, int position) {
+        return item instanceof Fragment ? (Fragment) item : null;
     }
 
     @Override
     public int getCount() {
         return dataList.size();
+    }
+
+    public ArrayList<T> getDataList() {
+        return dataList;
+    }
+
+    public void setDataList(List<T> list) {
+        dataList = list == null ? new ArrayList<T>() : new ArrayList<>(list);
+        notifyDataSetChanged();
+    }
+
+    public void setData(List<T> list) {
+        setDataList(list);
     }
 }

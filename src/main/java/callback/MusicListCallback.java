@@ -1,12 +1,12 @@
 package callback;
 
 /**
- * Result of a media-resource request: the parsed data and where it came from, or an error code
- * and message.
+ * Result of one media-resource request (music, magic effects, templates, cache config): onSuccess
+ * with the parsed data and where it came from, or onError with a code and message.
  */
 public interface MusicListCallback {
 
-    void onSuccess(Object result, String message);
+    void onSuccess(Object data, String message);
 
-    void onError(int errorCode, String errorMsg);
+    void onError(int code, String message);
 }

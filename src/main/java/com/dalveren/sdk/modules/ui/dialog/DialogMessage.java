@@ -1,11 +1,10 @@
 package com.dalveren.sdk.modules.ui.dialog;
 
 /**
- * What a host dialog shows: a message, a positive and a negative button text, and whether a tap
- * outside or the back key dismisses it.
+ * What a confirm dialog of the host shows: the message, the texts of its positive and negative
+ * buttons, and whether back or a touch outside may cancel it.
  */
 public class DialogMessage {
-
     private final String message;
     private final String positiveText;
     private final String negativeText;

@@ -15,9 +15,10 @@ import com.squareup.picasso.RequestHandler;
 import java.io.IOException;
 
 /**
- * The media picker's own Picasso instance. Besides the usual sources it resolves "video:<path>"
- * (a frame of the video as thumbnail) and "audioimg:<path>?songid=..&albumid=.." (the cover art
- * embedded in the audio file). shutdown() stops the instance; the next with() builds a new one.
+ * The media SDK's own Picasso instance. Besides Picasso's usual sources it reads two schemes the
+ * pickers build: "video:<path>" loads a frame of the local video as its thumbnail, and
+ * "audioimg:<path>?songid=..&albumid=.." loads the cover art embedded in a local audio file.
+ * shutdown releases the instance when the media screens close; the next with builds a new one.
  */
 public final class SSZMediaPicasso {
 
@@ -49,7 +50,8 @@ public final class SSZMediaPicasso {
         }
     }
 
-    static final class VideoThumbnailHandler extends RequestHandler {
+    /** "video:<path>": a mini thumbnail of the local video file. */
+    private static final class VideoThumbnailHandler extends RequestHandler {
         @Override
         public boolean canHandleRequest(Request data) {
             return data.uri != null && "video".equals(data.uri.getScheme());
@@ -57,16 +59,17 @@ public final class SSZMediaPicasso {
 
         @Override
         public Result load(Request request, int networkPolicy) throws IOException {
-            String path = request.uri.toString().substring("video:".length());
+            String path = request.uri.getSchemeSpecificPart();
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
             if (bitmap == null) {
-                throw new IOException("no video frame: " + path);
+                throw new IOException("no thumbnail for " + path);
             }
             return new Result(bitmap, Picasso.LoadedFrom.DISK);
         }
     }
 
-    static final class AudioCoverHandler extends RequestHandler {
+    /** "audioimg:<path>?songid=..&albumid=..": the picture embedded in the audio file. */
+    private static final class AudioCoverHandler extends RequestHandler {
         @Override
         public boolean canHandleRequest(Request data) {
             return data.uri != null && "audioimg".equals(data.uri.getScheme());
@@ -74,21 +77,19 @@ public final class SSZMediaPicasso {
 
         @Override
         public Result load(Request request, int networkPolicy) throws IOException {
-            String path = request.uri.toString().substring("audioimg:".length());
+            Uri uri = request.uri;
+            String path = uri.getSchemeSpecificPart();
             int query = path.indexOf('?');
             if (query >= 0) {
                 path = path.substring(0, query);
             }
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                retriever.setDataSource(Uri.decode(path));
+                retriever.setDataSource(path);
                 byte[] picture = retriever.getEmbeddedPicture();
-                if (picture == null) {
-                    throw new IOException("no cover in " + path);
-                }
-                Bitmap bitmap = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+                Bitmap bitmap = picture == null ? null : BitmapFactory.decodeByteArray(picture, 0, picture.length);
                 if (bitmap == null) {
-                    throw new IOException("undecodable cover in " + path);
+                    throw new IOException("no cover in " + path);
                 }
                 return new Result(bitmap, Picasso.LoadedFrom.DISK);
             } catch (RuntimeException e) {
