@@ -200,7 +200,7 @@ public class MediaEditPage {
                 MediaEditBottomBarEntity mediaEditBottomBarEntity = pagerAdapter.getDataList().get(position);
                 if (mediaEditBottomBarEntity != null && mediaEditBottomBarEntity.getTrimmerEntity() != null) {
                     int duration = (int) (mediaEditBottomBarEntity.getTrimmerEntity().getEndTime() - mediaEditBottomBarEntity.getTrimmerEntity().getStartTime());
-                    analytics.reportTrim(jobId, status, pagerAdapter.getCount(), duration, mediaEditBottomBarEntity.getPosition() + 1);
+                    analytics.reportFrameRate(jobId, status, pagerAdapter.getCount(), duration, mediaEditBottomBarEntity.getPosition() + 1);
                 }
             }
         }
@@ -255,7 +255,7 @@ public class MediaEditPage {
                 if (mediaEditBottomBarEntity != null && mediaEditBottomBarEntity.getMagicEffectEntity() != null) {
                     SSZMediaMagicEffectEntity magicEffectEntity = mediaEditBottomBarEntity.getMagicEffectEntity();
                     if (!TextUtils.isEmpty(magicEffectEntity.getUuid())) {
-                        analytics.reportMagic(mediaEditBottomBarEntity.getJobId(), "video", magicEffectEntity.getUuid(), status, mediaEditBottomBarEntity.getPosition()+1);
+                        analytics.reportTagClear(mediaEditBottomBarEntity.getJobId(), "video", magicEffectEntity.getUuid(), status, mediaEditBottomBarEntity.getPosition()+1);
                     }
                 }
             }
@@ -316,7 +316,7 @@ public class MediaEditPage {
         } else {
             extParam = "media_create";
         }
-        analytics.reportMediaAction(mediaEditView.mediaParams.getJobId(), "save_local", buildMediaJson(false), mediaEditView.mediaParams.getTemplateId(), getCurrentPosition() + 1, extParam);
+        analytics.reportMusicSync(mediaEditView.mediaParams.getJobId(), "save_local", buildMediaJson(false), mediaEditView.mediaParams.getTemplateId(), getCurrentPosition() + 1, extParam);
 
         sendEditEventForAll("upload_click");
         reportMagicForAll("upload_click");
@@ -381,17 +381,17 @@ public class MediaEditPage {
                         submitEdits();
                         startCompress();
 
-                        analytics.reportTrimDialogConfirm(jobId, itemCount, getCurrentPosition()+1);
+                        analytics.reportGridToggle(jobId, itemCount, getCurrentPosition()+1);
                         return;
                     }
                     if (clickType != 2) {
                         return;
                     }
                 }
-                analytics.reportTrimDialogCancel(jobId, getCurrentPosition()+1);
+                analytics.reportTrimChanged(jobId, getCurrentPosition()+1);
             }
         });
-        analytics.reportTrimDialogShow(jobId, getCurrentPosition()+1);
+        analytics.reportRecordPause(jobId, getCurrentPosition()+1);
     }
 
     /**

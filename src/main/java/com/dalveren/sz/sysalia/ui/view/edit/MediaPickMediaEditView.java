@@ -435,7 +435,7 @@ public class MediaPickMediaEditView extends FrameLayout {
                     case 0:
                     case 2:
                         if (mediaParams != null) {
-                            biTracker.reportBackCancel(mediaParams.getJobId(), editController.getCurrentPosition() + 1);
+                            biTracker.reportCameraOpen(mediaParams.getJobId(), editController.getCurrentPosition() + 1);
                             editController.sendEditEventForAll("back_cancel");
                             editController.reportMagicForAll("back_cancel");
                             editController.reportTrimForAll("back_cancel");
@@ -443,7 +443,7 @@ public class MediaPickMediaEditView extends FrameLayout {
                         break;
                     case 1:
                         if (mediaParams != null) {
-                            biTracker.reportBackConfirm(mediaParams.getJobId(), "save_local", editController.buildUsageJson(true), editController.getCurrentPosition() + 1);
+                            biTracker.reportMaterialDownload(mediaParams.getJobId(), "save_local", editController.buildUsageJson(true), editController.getCurrentPosition() + 1);
                             editController.sendEditEventForAll("back_confirm");
                             editController.reportMagicForAll("back_confirm");
                             editController.reportTrimForAll("back_confirm");

@@ -276,7 +276,7 @@ public class MediaStickerInstance extends StickerManager {
         @Override
         public void reportPanelShow() {
             // The position is reported 1-based.
-            adapter.getEditor().getBiTrack().reportStickerPanelShow(adapter.getEditor().getJobId(), adapter.getEditor().getEntity().getPosition() + 1);
+            adapter.getEditor().getBiTrack().reportDurationSet(adapter.getEditor().getJobId(), adapter.getEditor().getEntity().getPosition() + 1);
         }
 
         @Override
@@ -332,7 +332,7 @@ public class MediaStickerInstance extends StickerManager {
 
         @Override
         public void reportStickerSelect(String type, int id) {
-            adapter.getEditor().getBiTrack().reportStickerSelect(adapter.getEditor().getJobId(), type, id, adapter.getEditor().getEntity().getPosition() + 1);
+            adapter.getEditor().getBiTrack().reportSceneCut(adapter.getEditor().getJobId(), type, id, adapter.getEditor().getEntity().getPosition() + 1);
         }
 
         @Override
