@@ -697,7 +697,7 @@ public class MediaEditPage {
                 // The local copy shadows the field with the same value; it is only passed to the
                 // reporter.
                 String jobId = this.jobId;
-                MusicEditTracker.reportEdit(editorReporter, jobId, entity, "upload_click", i + 1);
+                MusicEditTracker.reportMusicEdit(editorReporter, jobId, entity, "upload_click", i + 1);
             }
             if (invalidCount > 0) {
                 ToastHelper.showPlainToast(context.getApplicationContext(),

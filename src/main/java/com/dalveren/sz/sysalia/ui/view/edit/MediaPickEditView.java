@@ -190,7 +190,7 @@ public class MediaPickEditView extends FrameLayout {
                                         editLayer.pauseGifStickers(entity, true);
                                     }
                                 });
-                                editLayer.dismissTrimView();
+                                editLayer.releaseTrimViewIfShown();
                             }
                             seeking = true;
                         }
@@ -289,7 +289,7 @@ public class MediaPickEditView extends FrameLayout {
                         // With no trim parameters, the trim view is dismissed once the video is
                         // ready.
                         if (entity.getTrimmerEntity() == null || entity.getTrimmerEntity().getTrimVideoParams() == null) {
-                            MediaPickEditView.this.editLayer.dismissTrimView();
+                            MediaPickEditView.this.editLayer.releaseTrimViewIfShown();
                         }
                     }
                     // Unlike the block above, this line reads editLayer without a null check.
@@ -301,7 +301,7 @@ public class MediaPickEditView extends FrameLayout {
                 @Override
                 public void onLayoutChanged(int width, int height) {
                     if (MediaPickEditView.this.editLayer != null) {
-                        MediaPickEditView.this.editLayer.layoutEditArea(width, height, uiWidth, uiHeight);
+                        MediaPickEditView.this.editLayer.layoutStickerContainer(width, height, uiWidth, uiHeight);
                     }
                 }
             });
