@@ -396,9 +396,9 @@ public class MediaPickEditView extends FrameLayout {
         }
         if (audioPlayer != null && entity != null && entity.getMusicInfo() != null && !TextUtils.isEmpty(entity.getMusicInfo().musicPath)) {
             if (restartMusic) {
-                audioPlayer.setMusicPath(entity.getMusicInfo().musicPath);
+                audioPlayer.setDataSource(entity.getMusicInfo().musicPath);
                 audioPlayer.seekTo((int) entity.getMusicInfo().getTrimStartTime());
-                audioPlayer.play();
+                audioPlayer.resume();
             }
         }
     }
