@@ -45,14 +45,15 @@ import java.util.List;
 import java.util.Map;
 
 import adapter.EntityPagerAdapter;
-import basekit.DialogCallback;
-import basekit.GsonHolder;
+import callback.DialogCallback;
+import jsonutil.GsonHolder;
 import app.media.util2.FileUtils2;
 import app.media.util2.ToastHelper;
 import app.seltetix.CompressCallback;
+import app.seltetix.CompressResultCallback;
 import app.seltetix.CompressTask;
-import dialogmanager.DialogManager2;
-import eventbus.EventBus;
+import sdkholder.DialogManager2;
+import org.greenrobot.eventbus.EventBus;
 import media.compress.OriginalImageResolver;
 import media.edit.EditSnapshot;
 import media.edit.IntMessage;
@@ -65,7 +66,7 @@ import media.MediaUtils;
 import app.media.util.MediaConfigUtils;
 import app.media.util.MediaLog;
 import app.media.util.PlayerManager;
-import player.MusicPlayer;
+import app.music.MusicPlayer;
 import app.sysalia.report.EditorReporter;
 import app.sysalia.report.ReporterFactory;
 import app.resource.IdRes;
@@ -199,7 +200,7 @@ public class MediaEditPage {
                 MediaEditBottomBarEntity mediaEditBottomBarEntity = pagerAdapter.getDataList().get(position);
                 if (mediaEditBottomBarEntity != null && mediaEditBottomBarEntity.getTrimmerEntity() != null) {
                     int duration = (int) (mediaEditBottomBarEntity.getTrimmerEntity().getEndTime() - mediaEditBottomBarEntity.getTrimmerEntity().getStartTime());
-                    analytics.reportTrim(jobId, status, pagerAdapter.getCount(), duration, mediaEditBottomBarEntity.getPosition() + 1);
+                    analytics.reportFrameRate(jobId, status, pagerAdapter.getCount(), duration, mediaEditBottomBarEntity.getPosition() + 1);
                 }
             }
         }
@@ -254,7 +255,7 @@ public class MediaEditPage {
                 if (mediaEditBottomBarEntity != null && mediaEditBottomBarEntity.getMagicEffectEntity() != null) {
                     SSZMediaMagicEffectEntity magicEffectEntity = mediaEditBottomBarEntity.getMagicEffectEntity();
                     if (!TextUtils.isEmpty(magicEffectEntity.getUuid())) {
-                        analytics.reportMagic(mediaEditBottomBarEntity.getJobId(), "video", magicEffectEntity.getUuid(), status, mediaEditBottomBarEntity.getPosition()+1);
+                        analytics.reportTagClear(mediaEditBottomBarEntity.getJobId(), "video", magicEffectEntity.getUuid(), status, mediaEditBottomBarEntity.getPosition()+1);
                     }
                 }
             }
@@ -315,7 +316,7 @@ public class MediaEditPage {
         } else {
             extParam = "media_create";
         }
-        analytics.reportMediaAction(mediaEditView.mediaParams.getJobId(), "save_local", buildMediaJson(false), mediaEditView.mediaParams.getTemplateId(), getCurrentPosition() + 1, extParam);
+        analytics.reportMusicSync(mediaEditView.mediaParams.getJobId(), "save_local", buildMediaJson(false), mediaEditView.mediaParams.getTemplateId(), getCurrentPosition() + 1, extParam);
 
         sendEditEventForAll("upload_click");
         reportMagicForAll("upload_click");
@@ -370,7 +371,7 @@ public class MediaEditPage {
     public void showTrimDialog(final int itemCount) {
         // The limit is shown in seconds, so a maximum of 60000 ms displays as 60.
         DialogMessage dialogMessage = new DialogMessage.Builder().setMessage(BBAppResource.string(StringResourceIds.media_sdk_trim_multivideo_automatic_toast, mediaEditView.mediaParams.getMaxDuration() / 1000)).setNegativeText(BBAppResource.string(StringResourceIds.media_sdk_btn_cancel)).setPositiveText(BBAppResource.string(StringResourceIds.media_sdk_btn_confirm)).setCancelable(true).build();
-        DialogManager2.getInstance().getDialogService().showDialog((Activity) context, dialogMessage, new DialogCallback<Integer>() {
+        DialogManager2.getRegistry().dialog.showDialog((Activity) context, dialogMessage, new DialogCallback<Integer>() {
             @Override
             public void onResult(Integer dialogClickTypes) {
                 int clickType = dialogClickTypes;
@@ -380,17 +381,17 @@ public class MediaEditPage {
                         submitEdits();
                         startCompress();
 
-                        analytics.reportTrimDialogConfirm(jobId, itemCount, getCurrentPosition()+1);
+                        analytics.reportGridToggle(jobId, itemCount, getCurrentPosition()+1);
                         return;
                     }
                     if (clickType != 2) {
                         return;
                     }
                 }
-                analytics.reportTrimDialogCancel(jobId, getCurrentPosition()+1);
+                analytics.reportTrimChanged(jobId, getCurrentPosition()+1);
             }
         });
-        analytics.reportTrimDialogShow(jobId, getCurrentPosition()+1);
+        analytics.reportRecordPause(jobId, getCurrentPosition()+1);
     }
 
     /**
@@ -474,7 +475,7 @@ public class MediaEditPage {
         if (resultFile == null) {
             mediaEditView.showProgress(false);
             resultFiles.clear();
-            ToastHelper.showToast(context, BBAppResource.string(StringResourceIds.media_sdk_toast_compress_fail));
+            ToastHelper.showPlainToast(context, BBAppResource.string(StringResourceIds.media_sdk_toast_compress_fail));
         } else {
             resultFiles.put(index, resultFile);
             // The batch is complete only when one result exists per data item; since results are
@@ -511,7 +512,7 @@ public class MediaEditPage {
         File file = new File(path);
         if (!file.exists()) {
             DialogMessage dialogMessage = new DialogMessage.Builder().setPositiveText(BBAppResource.string(StringResourceIds.media_sdk_btn_confirm)).setCancelable(true).setMessage(BBAppResource.string(StringResourceIds.media_sdk_toast_file_deleted)).build();
-            DialogManager2.getInstance().getDialogService().showDialog((Activity) context, dialogMessage, new DialogCallback<Integer>() {
+            DialogManager2.getRegistry().dialog.showDialog((Activity) context, dialogMessage, new DialogCallback<Integer>() {
                 @Override
                 public void onResult(Integer buttonTypes) {
                     ((Activity) context).finish();
@@ -551,7 +552,7 @@ public class MediaEditPage {
                     // count shown in the dialog.
                     if (entity.getPictureType().startsWith("video")) {
                         if (entity.getDuration() <= 0) {
-                            entity.setDuration(MediaUtils.getDuration(entity.getPath()));
+                            entity.setDuration(MediaUtils.getVideoDuration(entity.getPath()));
                         }
 
                         if (entity.getDuration() > entity.getVideoMaxDuration()) {
@@ -606,7 +607,7 @@ public class MediaEditPage {
                 // and sends no result, so the batch never reaches the complete count and neither
                 // finishes nor reports failure.
                 if (entity.getPictureType().startsWith("image")) {
-                    OriginalImageResolver.getInstance().compress(context, i, entity, new CompressCallback() {
+                    OriginalImageResolver.getInstance().resolveOriginalPathAsync(context, i, entity, new CompressCallback() {
                         @Override
                         public void onCompressed(int index, String compressPath, String coverPath) {
                             SSZMediaResultFile resultFile1 = null;
@@ -631,15 +632,15 @@ public class MediaEditPage {
                             invalidCount++;
                         }
                     }
-                    OriginalVideoPreparer.getInstance().compress(context, i, entity, jobId, new CompressCallback() {
+                    OriginalVideoPreparer.getInstance().prepare(context, i, entity, jobId, new CompressResultCallback() {
                         @Override
-                        public void onCompressed(int index, String compressPath, String coverPath) {
+                        public void onResult(int index, String compressPath, String coverPath) {
                             if (TextUtils.isEmpty(compressPath)) {
-                                MediaLog.log("media_sdk", "copy file fail,path:" + entity.getPath());
+                                MediaLog.logInfo("media_sdk", "copy file fail,path:" + entity.getPath());
                             }
 
                             if (TextUtils.isEmpty(coverPath)) {
-                                MediaLog.log("media_sdk", "video generate cover fail,path:" + entity.getPath());
+                                MediaLog.logInfo("media_sdk", "video generate cover fail,path:" + entity.getPath());
                             }
 
                             SSZMediaResultFile resultFile1 = null;
@@ -650,11 +651,11 @@ public class MediaEditPage {
                                 resultFile1 = new SSZMediaResultFile();
                                 resultFile1.sourceIndex = index;
                                 resultFile1.isVideo = true;
-                                resultFile1.originalUri = FileUtils2.getFileUri(compressPath);
+                                resultFile1.originalUri = FileUtils2.toFileUri(compressPath);
                                 resultFile1.originalPath = entity.getPath();
                                 entity.setCompressPath(resultFile1.originalUri);
                                 entity.setCompressCoverPath(coverPath);
-                                entity.setVideoBitrate(MediaConfigUtils.getVideoBitrate(jobId, entity.getDuration()));
+                                entity.setVideoBitrate(MediaConfigUtils.getVideoBitrateForDuration(jobId, entity.getDuration()));
                                 entity.setVideoFps(MediaConfigUtils.getVideoFps(jobId));
                                 resultFile1.videoCoverOriginalUri = coverPath;
                                 if (entity.getTrimmerEntity() != null && entity.getTrimmerEntity().getTrimVideoParams() != null) {
@@ -676,7 +677,7 @@ public class MediaEditPage {
                                         resultFile1.videoDuration = entity.getDuration();
                                     }
                                 }
-                                int[] outputSize = PictureFileUtils.getOutputSize(entity.getVideoWidth(), entity.getVideoHeight(), MediaConfigUtils.getOutputResolution(jobId));
+                                int[] outputSize = PictureFileUtils.scaleSize(entity.getVideoWidth(), entity.getVideoHeight(), MediaConfigUtils.getVideoMaxWidth2(jobId));
                                 entity.setOutputVideoWidth(outputSize[0]);
                                 entity.setOutputVideoHeight(outputSize[1]);
                                 // The edit layer is rendered after output size is known, and
@@ -689,17 +690,17 @@ public class MediaEditPage {
                         }
                     });
                 } else {
-                    MediaLog.log("media_sdk", "压缩资源格式不支持：" + entity.getPath());
+                    MediaLog.logInfo("media_sdk", "压缩资源格式不支持：" + entity.getPath());
                 }
 
                 EditorReporter editorReporter = analytics;
                 // The local copy shadows the field with the same value; it is only passed to the
                 // reporter.
                 String jobId = this.jobId;
-                MusicEditTracker.reportEdit(editorReporter, jobId, entity, "upload_click", i + 1);
+                MusicEditTracker.reportMusicEdit(editorReporter, jobId, entity, "upload_click", i + 1);
             }
             if (invalidCount > 0) {
-                ToastHelper.showToast(context.getApplicationContext(),
+                ToastHelper.showPlainToast(context.getApplicationContext(),
                         BBAppResource.string(StringResourceIds.media_sdk_music_doc_invalid));
             }
         }

@@ -47,7 +47,7 @@ import app.resource.LayoutRes;
 import app.resource.StringResourceIds;
 import app.sysalia.report.EditorReporter;
 import callback.DialogCallback;
-import platform.DialogManager2;
+import sdkholder.DialogManager2;
 
 import editmenu.BaseMenuItem;
 import editmenu.MenuItemFactory;
@@ -81,25 +81,25 @@ public class MediaPickMediaEditView extends FrameLayout {
     public int currentIndex;
     public boolean isEditable;
 
-    @BindView
+    @BindView(IdRes.media_container)
     public FrameLayout mediaContainer;
-    @BindView
+    @BindView(IdRes.edit_tool_view)
     public MediaPickEditToolView editToolView;
-    @BindView
+    @BindView(IdRes.media_bottom_bar)
     public MediaPickEditBottomBarView mediaBottomBar;
-    @BindView
+    @BindView(IdRes.progress_layout)
     public View progressLayout;
-    @BindView
+    @BindView(IdRes.progress_wheel)
     public ProgressWheel progressWheel;
-    @BindView
+    @BindView(IdRes.tv_music)
     public RobotoTextView tvMusic;
-    @BindView
+    @BindView(IdRes.ll_music)
     public LinearLayout llMusic;
-    @BindView
+    @BindView(IdRes.iv_music)
     public ImageView ivMusic;
-    @BindView
+    @BindView(IdRes.rl_parent)
     public RelativeLayout rlParent;
-    @BindView
+    @BindView(IdRes.ll_music_container)
     public LinearLayout llMusicContainer;
 
     public LinearLayout menuLayout;
@@ -156,13 +156,13 @@ public class MediaPickMediaEditView extends FrameLayout {
 
     public boolean canUndo(){
         if (editController != null){
-            return editController.canUndo();
+            return editController.hideTextEdit();
         }
         return false;
     }
     public boolean canSave(){
         if (editController != null){
-            return editController.canSave();
+            return editController.onBackPressed();
         }
         return false;
     }
@@ -237,7 +237,7 @@ public class MediaPickMediaEditView extends FrameLayout {
             MusicInfo musicInfo = musicResultEvent.musicInfo;
             updateMusicIcon(musicInfo);
             if (editController != null) {
-                editController.onMusicSelected(musicInfo);
+                editController.applyBackgroundMusic(musicInfo);
             }
         }
     }
@@ -320,7 +320,7 @@ public class MediaPickMediaEditView extends FrameLayout {
             public void onMenuClick() {
                 // A tap is ignored when there are no items, when a compression is already running,
                 // or when checkVideoDuration returns true.
-                if (editController.getItemCount() == 0) {
+                if (editController.getPageCount() == 0) {
                     return;
                 }
                 if (isProcessing) {
@@ -426,7 +426,7 @@ public class MediaPickMediaEditView extends FrameLayout {
                 .setMessage(BBAppResource.string(StringResourceIds.media_sdk_trim_back_toast))
                 .build();
         // The cast requires this view to be hosted directly in an Activity context.
-        DialogManager2.getInstance().getDialogHelper().showDialog((Activity) getContext(), message, new DialogCallback<Integer>() {
+        DialogManager2.getRegistry().dialog.showDialog((Activity) getContext(), message, new DialogCallback<Integer>() {
             @Override
             public void onResult(Integer which) {
                 // 0 and 2 count as a cancel. For 1, there is no break before default, so it falls
@@ -435,7 +435,7 @@ public class MediaPickMediaEditView extends FrameLayout {
                     case 0:
                     case 2:
                         if (mediaParams != null) {
-                            biTracker.reportBackCancel(mediaParams.getJobId(), editController.getCurrentIndex() + 1);
+                            biTracker.reportCameraOpen(mediaParams.getJobId(), editController.getCurrentPosition() + 1);
                             editController.sendEditEventForAll("back_cancel");
                             editController.reportMagicForAll("back_cancel");
                             editController.reportTrimForAll("back_cancel");
@@ -443,7 +443,7 @@ public class MediaPickMediaEditView extends FrameLayout {
                         break;
                     case 1:
                         if (mediaParams != null) {
-                            biTracker.reportBackConfirm(mediaParams.getJobId(), "save_local", editController.getEditSummary(true), editController.getCurrentIndex() + 1);
+                            biTracker.reportMaterialDownload(mediaParams.getJobId(), "save_local", editController.buildUsageJson(true), editController.getCurrentPosition() + 1);
                             editController.sendEditEventForAll("back_confirm");
                             editController.reportMagicForAll("back_confirm");
                             editController.reportTrimForAll("back_confirm");
@@ -458,7 +458,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         });
         // This report runs as soon as the dialog is shown, before the user picks an answer.
         if (mediaParams != null) {
-            biTracker.reportLyricsSync(mediaParams.getJobId(), "save_local", editController.getEditSummary(true), editController.getCurrentIndex() + 1);
+            biTracker.reportLyricsSync(mediaParams.getJobId(), "save_local", editController.buildUsageJson(true), editController.getCurrentPosition() + 1);
         }
     }
 
@@ -472,7 +472,7 @@ public class MediaPickMediaEditView extends FrameLayout {
                 effectEntity = effect.getParcelableExtra("magic_entity");
             }
         }
-        editController.setMagicEffect(effectEntity);
+        editController.applyMagicEffect(effectEntity);
     }
 
     public final void updateSelectNumber(int curIndex, int count) {
@@ -594,13 +594,13 @@ public class MediaPickMediaEditView extends FrameLayout {
 
     public void resumeEditing() {
         if (editController != null) {
-            editController.onResume();
+            editController.onShow();
         }
     }
 
     public void notifyEditPaused() {
         if (editController != null) {
-            editController.onPause();
+            editController.onHide();
         }
     }
 
@@ -614,13 +614,13 @@ public class MediaPickMediaEditView extends FrameLayout {
 
     public void notifyPageReady() {
         if (editController != null) {
-            editController.onPageReady();
+            editController.onShow();
         }
     }
 
     public void releaseEditor() {
         if (editController != null) {
-            editController.release();
+            editController.onDestroy();
         }
     }
 
@@ -690,7 +690,7 @@ public class MediaPickMediaEditView extends FrameLayout {
                 if (entity.hasUIEdit()) {
                     return true;
                 }
-                if (editController.hasEdit(i)) {
+                if (editController.hasItemContent(i)) {
                     return true;
                 }
                 if (entity.getEditFlag() > 0) {
@@ -740,11 +740,11 @@ public class MediaPickMediaEditView extends FrameLayout {
             deleteMediaFiles();
             showEditorPanel();
         }
-        return editController.handleBack();
+        return editController.isBusy();
     }
 
     public void showEditorPanel() {
-        editController.reset();
+        editController.clearPages();
     }
 
     @Override
@@ -759,7 +759,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         // The first show only focuses the text; music is refreshed only on later shows.
         if (!isFirstMusicShow) {
             if (editController != null) {
-                editController.refreshMusic();
+                editController.pauseCurrentPage();
             }
         }
         // Focus is delayed by 500 ms.
@@ -774,7 +774,7 @@ public class MediaPickMediaEditView extends FrameLayout {
 
     public void applyMusic(MusicInfo musicInfo) {
         if (editController != null) {
-            editController.setMusic(musicInfo);
+            editController.applyMusicInfo(musicInfo);
             updateMusicIcon(musicInfo);
         }
     }
@@ -789,8 +789,8 @@ public class MediaPickMediaEditView extends FrameLayout {
         public boolean onTrimResult(FragmentActivity activity, TrimVideoParams trimVideoParams, Object o) {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
-            if (editController != null && editController.getCurrentItem() != null) {
-                editController.applyTrimResult(trimVideoParams);
+            if (editController != null && editController.getCurrentEntity() != null) {
+                editController.applyTrim(trimVideoParams);
                 return true;
             }
             return false;
