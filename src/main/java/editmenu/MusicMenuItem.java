@@ -15,7 +15,7 @@ import com.dalveren.sz.sysalia.ui.view.edit.MediaEditPage;
 
 import media.edit.IntMessage;
 import media.edit.MediaEditLayerView;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.media.template.BottomMenuView;
 import app.resource.DrawableIds;
 import app.resource.StringResourceIds;
@@ -50,7 +50,7 @@ public class MusicMenuItem extends BaseMenuItem {
             MediaEditLayerView layerView = page.getCurrentEditView();
             // The IntMessage is posted before the music panel opens. Text editing posts the same
             // message before it opens.
-            EventDispatcher.getInstance().post(new IntMessage(1));
+            EventBus.getDefault().post(new IntMessage(1));
             // Throws if the page has no current edit view, because layerView is not checked for
             // null here.
             layerView.showMusicPanel(null, false);

@@ -59,7 +59,7 @@ public class StickerMenuItem extends BaseMenuItem {
                 if (stickerCount >= limit) {
                     ToastHelper.showPlainResToast(getContext2(), StringResourceIds.media_sdk_toast_stickers_limit);
                     // At the limit, only the limit event is reported, not the click event below.
-                    page.getCurrentEditView().getBiTrack().reportStickerLimit(page.getCurrentEditView().getJobId(), entity.getPosition() + 1);
+                    page.getCurrentEditView().getBiTrack().reportEffectSearch(page.getCurrentEditView().getJobId(), entity.getPosition() + 1);
                     return;
                 }
                 reporter.reportFaceDetect(params.getJobId(), "video", getMenuType(), true, hasMusicInfo(entity), entity.getPosition() + 1);

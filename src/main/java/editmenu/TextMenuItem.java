@@ -12,7 +12,7 @@ import com.dalveren.sz.sysalia.ui.view.bottombar.MediaPickEditBottomBarView;
 import com.dalveren.sz.sysalia.ui.view.edit.MediaEditPage;
 
 import media.edit.IntMessage;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.media.util2.ToastHelper;
 import app.media.template.BottomMenuView;
 import app.resource.DrawableIds;
@@ -57,7 +57,7 @@ public class TextMenuItem extends BaseMenuItem {
                 }
                 reporter.reportFaceDetect(params.getJobId(), "video", getMenuType(), true, hasMusicInfo(entity), entity.getPosition() + 1);
                 // Posted after the limit check, so a refused click sends no message.
-                EventDispatcher.getInstance().post(new IntMessage(1));
+                EventBus.getDefault().post(new IntMessage(1));
                 // The entity position passed here is zero-based, unlike the one-based positions in
                 // reports.
                 page.getCurrentEditView().getTevEdit().showTextEdit(null, entity.getPosition());

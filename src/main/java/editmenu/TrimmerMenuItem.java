@@ -13,7 +13,7 @@ import com.dalveren.sz.sysalia.ui.view.bottombar.MediaPickEditBottomBarView;
 import com.dalveren.sz.sysalia.ui.view.edit.MediaEditPage;
 
 import callback.DialogCallback;
-import dialog.DialogManager2;
+import sdkholder.DialogManager2;
 import app.media.util2.TrimmerLauncher;
 import app.media.template.BottomMenuView;
 import app.resource.DrawableIds;
@@ -82,9 +82,9 @@ public class TrimmerMenuItem extends BaseMenuItem {
                 .setPositiveText(BBAppResource.string(StringResourceIds.media_sdk_btn_confirm))
                 .setNegativeText(BBAppResource.string(StringResourceIds.media_sdk_btn_cancel))
                 .setCancelable(true)
-                .setContent(BBAppResource.string(StringResourceIds.media_sdk_trim_clear_toast))
+                .setMessage(BBAppResource.string(StringResourceIds.media_sdk_trim_clear_toast))
                 .build();
-        DialogManager2.getInstance().getUiModule().showDialog((Activity) getContext2(), data, new DialogCallback<Integer>() {
+        DialogManager2.getRegistry().dialog.showDialog((Activity) getContext2(), data, new DialogCallback<Integer>() {
 
             @Override
             public void onResult(Integer result) {
@@ -102,11 +102,11 @@ public class TrimmerMenuItem extends BaseMenuItem {
                         reporter.reportCountdown(params.getJobId(), "magic", entity.getPosition() + 1);
                         // The cache is updated with 1 and -1 after the trimmer launch is
                         // requested.
-                        MagicEffectMemoryCache.getInstance().update(1, -1);
+                        MagicEffectMemoryCache.getInstance().removeBrowsingHistory(1, -1);
                         break;
                     case 0:
                     case 2:
-                        reporter.reportClearCancel(params.getJobId(), "magic", entity.getPosition() + 1);
+                        reporter.reportClearEffectsCancel(params.getJobId(), "magic", entity.getPosition() + 1);
                         page.sendEditEvent("clear_cancel", page.getCurrentPosition());
                         page.reportMagic("clear_cancel", page.getCurrentPosition());
                         page.reportTrim("clear_cancel", page.getCurrentPosition());

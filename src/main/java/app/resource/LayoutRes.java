@@ -17,4 +17,5 @@ public final class LayoutRes {
     public static final int media_sdk_layout_voice_cut_diagram = R.layout.media_sdk_layout_voice_cut_diagram;
     public static final int media_sdk_layout_edit_media_bottombar = R.layout.media_sdk_layout_edit_media_bottombar;
     public static final int media_sdk_layout_music_panel_volume = R.layout.media_sdk_layout_music_panel_volume;
+    public static final int sysalia_layout_pick_top_bar = R.layout.sysalia_layout_pick_top_bar;
 }

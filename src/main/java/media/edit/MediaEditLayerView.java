@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.media.file.FileHashUtils;
 import app.media.util.MusicUtils;
 import app.media.util2.DimenUtils;
@@ -131,7 +131,7 @@ public class MediaEditLayerView extends FrameLayout {
                             // IntMessage(2) is also posted when text editing finishes. Here it is
                             // skipped when the panel closes only to open the trim view, because
                             // editing continues.
-                            EventDispatcher.getDefault().post(new IntMessage(2));
+                            EventBus.getDefault().post(new IntMessage(2));
                         }
                         // postPanelEvent(true) here and postPanelEvent(false) in showMusicPanel
                         // bracket the time the panel is on screen.
@@ -549,7 +549,7 @@ public class MediaEditLayerView extends FrameLayout {
 
     public final void postPanelEvent(boolean enable) {
         ToggleMessage message = new ToggleMessage(enable);
-        EventDispatcher.getDefault().post(message);
+        EventBus.getDefault().post(message);
     }
 
     public void editSticker(StickerVm stickerView) {
@@ -561,7 +561,7 @@ public class MediaEditLayerView extends FrameLayout {
         stickerView.setHalfUiHeight(halfUiHeight);
         stickerView.setHalfUiWidth(halfUiWidth);
         tevEdit.show((TextEditInfo) stickerView, entity.getPosition());
-        EventDispatcher.getDefault().post(new IntMessage(1));
+        EventBus.getDefault().post(new IntMessage(1));
     }
 
     public void pauseGifStickers(MediaEditBottomBarEntity btn, boolean callFromPause) {
@@ -667,7 +667,7 @@ public class MediaEditLayerView extends FrameLayout {
                         getStickerCompressManager().compressAsync(info, MediaEditLayerView.this), 200);
             }
             tevEdit.setVisibility(View.GONE);
-            EventDispatcher.getDefault().post(new IntMessage(2));
+            EventBus.getDefault().post(new IntMessage(2));
         }
 
         @Override

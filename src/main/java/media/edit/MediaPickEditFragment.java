@@ -21,6 +21,8 @@ import com.dalveren.sz.sysalia.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.sysalia.ui.view.edit.MediaPickEditView;
 import com.dalveren.sz.sysalia.ui.view.edit.sticker.StickerCompressor;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -85,14 +87,14 @@ public class MediaPickEditFragment extends Fragment {
         super.onDestroyView();
     }
 
-    @rl0.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetDownloadMusicResultEvent(MusicDownloadEvent event) {
         if (editLayer != null) {
             editLayer.applyMusic(event.musicInfo, MusicUtils.fromPath(event.musicInfo.musicPath));
         }
     }
 
-    @rl0.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMuteChangeMessage(MuteChangeMessage message) {
         editView.setMute(message.muted);
     }
@@ -101,7 +103,7 @@ public class MediaPickEditFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // Event-bus callbacks are received only between onResume and onPause.
-        rl0.c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
 
         if (editView != null) {
             editView.pause();
@@ -135,7 +137,7 @@ public class MediaPickEditFragment extends Fragment {
                 applyMusicTrack();
             }
         }
-        rl0.c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

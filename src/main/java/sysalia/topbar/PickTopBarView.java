@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.devspark.robototextview.widget.RobotoTextView;
+import com.dalveren.android.base.roboto.widget.RobotoTextView;
 import com.ixtefen.android.appkit.tools.BBAppResource;
 import com.dalveren.sz.sysalia.config.SSZMediaGlobalConfig;
 

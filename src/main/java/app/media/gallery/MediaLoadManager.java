@@ -77,9 +77,9 @@ public class MediaLoadManager {
         if (mediaType == 1) {
             loader = new ImageOnlyLoader((FragmentActivity) context, mediaType, false, 0, 0);
         } else if (mediaType == 2) {
-            loader = new VideoLoader((FragmentActivity) context, mediaType, false, 0, 0);
+            loader = new LocalVideoLoader((FragmentActivity) context, mediaType, false, 0, 0);
         } else if (mediaType == 4) {
-            loader = new AudioLoader((FragmentActivity) context, mediaType, false, 0, 0);
+            loader = new LocalMusicLoader((FragmentActivity) context, mediaType, false, 0, 0);
         } else {
             loader = new MixedMediaLoader((FragmentActivity) context, mediaType, false, 0, 0);
         }
@@ -120,7 +120,7 @@ public class MediaLoadManager {
      * permissions.
      */
     public void requestPermission(final boolean force) {
-        PermissionManager.createRequest((Activity) context)
+        PermissionManager.newRequest((Activity) context)
                 .setPermissions(mediaType == 4 ? PermissionUtils.INSTANCE.getReadAudioPermissions() : PermissionUtils.INSTANCE.getReadStoragePermissions())
                 .setForce(force)
                 .setCancelCallback(new PermissionManager.CancelCallback() {
@@ -137,7 +137,7 @@ public class MediaLoadManager {
                 })
                 .setSettingsCallback(new PermissionManager.SettingsCallback() {
                     @Override
-                    public void isShowPermissionTip(boolean forever) {
+                    public void onSettingsResult(boolean forever) {
                         // The callback is used here without a null check, so it must be set before
                         // permission is denied.
                         callback.onPermissionDenied(forever);
@@ -174,7 +174,7 @@ public class MediaLoadManager {
 
                         ReporterFactory.create(context).reportPermissionResult("gallery", AutoTrackAgent.getPageType(MediaLoadManager.this), actionType);
                     }
-                }).request();
+                }).apply();
 
     }
 
@@ -239,7 +239,7 @@ public class MediaLoadManager {
                     int selectedIndex = findSelectedIndex(folders);
                     SSZLocalMediaFolder folderWrapper = folders.get(selectedIndex);
                     String name = folderWrapper.getName();
-                    List<SSZLocalMedia> localImg = folderWrapper.getMediaList();
+                    List<SSZLocalMedia> localImg = folderWrapper.getMedias();
 
                     if (localImg.size() > 0) {
                         if (callback != null) {
@@ -274,7 +274,7 @@ public class MediaLoadManager {
                     int selectedIndex = findSelectedIndex(folders);
                     SSZLocalMediaFolder folderWrapper = folders.get(selectedIndex);
                     String name = folderWrapper.getName();
-                    List<SSZLocalMedia> localImg = folderWrapper.getMediaList();
+                    List<SSZLocalMedia> localImg = folderWrapper.getMedias();
                     if (localImg.size() > 0) {
                         MediaLoadManager.this.mediaList = localImg;
                         if (callback != null) {

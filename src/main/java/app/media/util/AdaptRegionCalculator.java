@@ -7,7 +7,7 @@ import com.dalveren.sz.sysalia.mediautils.ScreenUtils;
 
 import adapt.AdaptRegionEvent;
 import app.media.util2.DimenUtils;
-import events.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 public class AdaptRegionCalculator {
 
@@ -74,7 +74,7 @@ public class AdaptRegionCalculator {
         if (!adaptRegion.isUseStatusBar()) {
             if (post) {
                 // Only registers when post is true and the status bar ends up not used.
-                EventBusHelper.register(activity);
+                EventBus.getDefault().register(activity);
             }
             adaptRegion.setMarginTop(0);
         }else {

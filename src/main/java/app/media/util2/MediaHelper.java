@@ -12,9 +12,8 @@ import org.json.JSONObject;
 import app.videoprocess.CodecUtils;
 import app.media.util.MediaConfigUtils;
 import app.media.util.MediaLog;
+import media.MediaUtils;
 import async.AsyncExecutor;
-import probe.VideoProbe;
-import report.ReportUtils;
 import tracking.EventReporter2;
 
 public class MediaHelper {
@@ -45,7 +44,7 @@ public class MediaHelper {
             // Checks getHeight rather than getRealHeight, so a missing real height alone does not
             // trigger a probe.
             if(media.getRealWidth() <= 0 || media.getHeight() <= 0) {
-                VideoProbe.VideoInfo videoInfo = VideoProbe.getMediaInfo(media.getPath());
+                MediaUtils.VideoInfo videoInfo = MediaUtils.getMediaInfo(media.getPath());
                 media.setRotation(videoInfo.rotation);
                 // If probing fails, the reported width and height stay in use, although the
                 // rotation is still set.
@@ -90,10 +89,10 @@ public class MediaHelper {
                 EventEntity entity = new EventEntity();
                 entity.timestamp = System.currentTimeMillis();
                 JSONObject obj = new JSONObject();
-                ReportUtils.addDeviceInfo(obj);
-                ReportUtils.addMediaMimeInfo(obj, path);
+                app.video.MediaUtils.addDeviceInfo(obj);
+                app.video.MediaUtils.addMediaMimeInfo(obj, path);
                 try {
-                    obj.put("videoType", ReportUtils.getFileSuffix(path));
+                    obj.put("videoType", app.video.MediaUtils.getFileSuffix(path));
                     obj.put("videoWidth", width);
                     obj.put("videoHeight", height);
                     MediaLog.logWarn("media_sdk", "SSZTracker report jsonObject = " + obj);
