@@ -54,8 +54,8 @@ public class StickerMenuItem extends BaseMenuItem {
                 int limit = stickerLimit;
                 // Example: 7 images plus 3 GIFs gives 10, which meets the default limit, so the
                 // panel does not open.
-                int stickerCount = page.getCurrentEditView().getStickerInstance().getStickerCount(StickerType.Image.code) +
-                        page.getCurrentEditView().getStickerInstance().getStickerCount(StickerType.Gif.code);
+                int stickerCount = page.getCurrentEditView().getStickerInstance().getStickerIndex(StickerType.Image.code) +
+                        page.getCurrentEditView().getStickerInstance().getStickerIndex(StickerType.Gif.code);
                 if (stickerCount >= limit) {
                     ToastHelper.showPlainResToast(getContext2(), StringResourceIds.media_sdk_toast_stickers_limit);
                     // At the limit, only the limit event is reported, not the click event below.
@@ -63,7 +63,7 @@ public class StickerMenuItem extends BaseMenuItem {
                     return;
                 }
                 reporter.reportFaceDetect(params.getJobId(), "video", getMenuType(), true, hasMusicInfo(entity), entity.getPosition() + 1);
-                layerView.getStickerInstance().showStickerPanel(fragmentActivity.getSupportFragmentManager(), null);
+                layerView.getStickerInstance().showAddStickerDialog(fragmentActivity.getSupportFragmentManager(), null);
             }
         }
     }

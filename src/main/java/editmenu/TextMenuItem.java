@@ -50,7 +50,7 @@ public class TextMenuItem extends BaseMenuItem {
                 // The limit comes from the text sticker plugin, not from a field here. Only text
                 // stickers are counted.
                 int maxTextSticker = page.getCurrentEditView().getTextStickerPlugin().getMaxTextCount();
-                int textStickerCount = page.getCurrentEditView().getStickerInstance().getStickerCount(StickerType.Text.code);
+                int textStickerCount = page.getCurrentEditView().getStickerInstance().getStickerIndex(StickerType.Text.code);
                 if (textStickerCount >= maxTextSticker) {
                     ToastHelper.showPlainResToast(getContext2(), StringResourceIds.media_sdk_toast_max_texts_video);
                     return;

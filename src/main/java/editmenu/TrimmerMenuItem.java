@@ -106,7 +106,7 @@ public class TrimmerMenuItem extends BaseMenuItem {
                         break;
                     case 0:
                     case 2:
-                        reporter.reportClearEffectsCancel(params.getJobId(), "magic", entity.getPosition() + 1);
+                        reporter.reportActionResult(params.getJobId(), "magic", entity.getPosition() + 1);
                         page.sendEditEvent("clear_cancel", page.getCurrentPosition());
                         page.reportMagic("clear_cancel", page.getCurrentPosition());
                         page.reportTrim("clear_cancel", page.getCurrentPosition());

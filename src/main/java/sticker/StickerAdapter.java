@@ -24,14 +24,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.resources2.DrawableResources;
-import app.resources2.IdRes;
-import app.resources2.LayoutRes;
+import app.resource.IdRes;
+import app.resource.LayoutRes;
 import app.resources2.StickerHost;
 
-import p6.c_2;
-import p6.e_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.image.ImageInfo;
 
-import qc0.DimensionUtils;
+import app.media.util2.DimenUtils;
 
 /**
  * Three-column sticker grid; records which positions have finished loading and which have been
@@ -61,7 +64,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       Resources resources = this.context.getResources();
       DisplayMetrics metrics = resources.getDisplayMetrics();
       int thirdWidth = metrics.widthPixels / 3;
-      float height = thirdWidth - DimensionUtils.dpToPx(this.context, 20);
+      float height = thirdWidth - DimenUtils.dpToPx(this.context, 20);
       // Assumes the image view sits in a RelativeLayout; any other parent fails this cast.
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
       layoutParams.height = (int) height;
@@ -72,25 +75,25 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     * Binds an animated sticker; autoPlay starts the animation once it loads.
     */
    public final void bindGifIcon(final StickerAdapter.StickerViewHolder holder, final StickerIcon icon, final int position, boolean autoPlay) {
-      e_2 builder = c_2.i();
+      PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
       // Image already cached: load it directly with no placeholder; otherwise request it with the
       // placeholder shown.
-      if (c_2.a().u(Uri.parse(icon.stickIconUrl))) {
-         builder.a(Uri.parse(icon.stickIconUrl));
-         holder.imageView.getHierarchy().y((Drawable) null);
+      if (Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(icon.stickIconUrl))) {
+         builder.setUri(Uri.parse(icon.stickIconUrl));
+         holder.imageView.getHierarchy().setPlaceholderImage((Drawable) null);
       } else {
-         builder.C(ImageRequestBuilder.r(Uri.parse(icon.stickIconUrl)).y(true).a());
-         holder.imageView.getHierarchy().y(BBAppResource.drawable(DrawableResources.media_sticker_magic_placeholder));
+         builder.setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(icon.stickIconUrl)).setProgressiveRenderingEnabled(true).build());
+         holder.imageView.getHierarchy().setPlaceholderImage(BBAppResource.drawable(DrawableResources.media_sticker_magic_placeholder));
       }
 
-      u6.a_2 controller = builder.B(new u6.c_2<a8.g_2>() {
+      DraweeController controller = builder.setControllerListener(new ControllerListener<ImageInfo>() {
          @Override
-         public void d(String id, a8.g_2 imageInfo, Animatable animatable) {
+         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
             // Stores one third of the decoded image size, in pixels, for the click listener; a
             // 300x240 image gives 100 and 80.
             if (holder.imageView.getDrawable() != null) {
-               holder.setIconIndex(DimensionUtils.toPx(context, imageInfo.getWidth() / 3.0F));
-               holder.setGroupIndex(DimensionUtils.toPx(context, imageInfo.getHeight() / 3.0F));
+               holder.setIconIndex(DimenUtils.dip2px(context, imageInfo.getWidth() / 3.0F));
+               holder.setGroupIndex(DimenUtils.dip2px(context, imageInfo.getHeight() / 3.0F));
             }
             // Clicks are ignored until this load callback runs; binding resets the flag to false
             // first.
@@ -101,20 +104,20 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          }
 
          @Override
-         public void b(String id, Throwable throwable) {}
+         public void onFailure(String id, Throwable throwable) {}
 
          @Override
-         public void c(String id) {}
+         public void onRelease(String id) {}
 
          @Override
-         public void e(String id, Object callerContext) {}
+         public void onSubmit(String id, Object callerContext) {}
 
          @Override
-         public void f(String id, Throwable throwable) {}
+         public void onIntermediateImageFailed(String id, Throwable throwable) {}
 
          @Override
-         public void a(String id, a8.g_2 imageInfo) {}
-      }).z(autoPlay).build();
+         public void onIntermediateImageSet(String id, ImageInfo imageInfo) {}
+      }).setAutoPlayAnimations(autoPlay).build();
       holder.imageView.setController(controller);
       holder.imageView.setOnClickListener(new View.OnClickListener() {
          public void onClick(View view) {
@@ -133,41 +136,41 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     * Same as bindGifIcon but without autoplay or load tracking, and it logs load failures.
     */
    public final void bindImageIcon(final StickerAdapter.StickerViewHolder holder, final StickerIcon icon, final int position) {
-      e_2 builder = c_2.i();
-      if (c_2.a().u(Uri.parse(icon.stickIconUrl))) {
-         builder.a(Uri.parse(icon.stickIconUrl));
-         holder.imageView.getHierarchy().y((Drawable) null);
+      PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+      if (Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(icon.stickIconUrl))) {
+         builder.setUri(Uri.parse(icon.stickIconUrl));
+         holder.imageView.getHierarchy().setPlaceholderImage((Drawable) null);
       } else {
-         builder.C(ImageRequestBuilder.r(Uri.parse(icon.stickIconUrl)).y(true).a());
-         holder.imageView.getHierarchy().y(BBAppResource.drawable(DrawableResources.media_sticker_magic_placeholder));
+         builder.setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(icon.stickIconUrl)).setProgressiveRenderingEnabled(true).build());
+         holder.imageView.getHierarchy().setPlaceholderImage(BBAppResource.drawable(DrawableResources.media_sticker_magic_placeholder));
       }
 
-      u6.a_2 controller = builder.B(new u6.c_2<a8.g_2>() {
+      DraweeController controller = builder.setControllerListener(new ControllerListener<ImageInfo>() {
          @Override
-         public void d(String id, a8.g_2 imageInfo, Animatable animatable) {
+         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
             if (holder.imageView.getDrawable() != null) {
-               holder.setIconIndex(DimensionUtils.toPx(context, imageInfo.getWidth() / 3.0F));
-               holder.setGroupIndex(DimensionUtils.toPx(context, imageInfo.getHeight() / 3.0F));
+               holder.setIconIndex(DimenUtils.dip2px(context, imageInfo.getWidth() / 3.0F));
+               holder.setGroupIndex(DimenUtils.dip2px(context, imageInfo.getHeight() / 3.0F));
             }
             holder.setClickable(true);
          }
 
          @Override
-         public void b(String id, Throwable throwable) {
+         public void onFailure(String id, Throwable throwable) {
             Log.e("RecyclerViewAdapter", Log.getStackTraceString(throwable));
          }
 
          @Override
-         public void c(String id) {}
+         public void onRelease(String id) {}
 
          @Override
-         public void e(String id, Object callerContext) {}
+         public void onSubmit(String id, Object callerContext) {}
 
          @Override
-         public void f(String id, Throwable throwable) {}
+         public void onIntermediateImageFailed(String id, Throwable throwable) {}
 
          @Override
-         public void a(String id, a8.g_2 imageInfo) {}
+         public void onIntermediateImageSet(String id, ImageInfo imageInfo) {}
       }).build();
       holder.imageView.setController(controller);
       holder.imageView.setOnClickListener(new View.OnClickListener() {

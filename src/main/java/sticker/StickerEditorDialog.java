@@ -34,8 +34,8 @@ import java.util.List;
 
 import mk0.RecyclerItemClickHelper;
 
-import app.resources2.IdRes;
-import app.resources2.LayoutRes;
+import app.resource.IdRes;
+import app.resource.LayoutRes;
 import app.resources2.StickerHost;
 import app.resources2.StringRes;
 import app.resources2.StyleRes;
@@ -275,7 +275,7 @@ public class StickerEditorDialog extends DialogFragment {
          if (child instanceof ViewGroup) {
             child = ((ViewGroup) child).getChildAt(0);
             if (child instanceof SimpleDraweeView) {
-               Animatable animatable = ((SimpleDraweeView) child).getController().e();
+               Animatable animatable = ((SimpleDraweeView) child).getController().getAnimatable();
                if (animatable != null) {
                   animatable.start();
                }
@@ -295,7 +295,7 @@ public class StickerEditorDialog extends DialogFragment {
             if (child instanceof SimpleDraweeView) {
                SimpleDraweeView draweeView = (SimpleDraweeView) child;
                if (draweeView.getController() != null) {
-                  Animatable animatable = draweeView.getController().e();
+                  Animatable animatable = draweeView.getController().getAnimatable();
                   if (animatable != null) {
                      animatable.stop();
                   }
@@ -432,7 +432,7 @@ public class StickerEditorDialog extends DialogFragment {
       this.stickerList.setLayoutManager(new GridLayoutManager(this.getActivity(), 3));
       // 262144 is FOCUS_BLOCK_DESCENDANTS, so items cannot take focus.
       this.stickerList.setDescendantFocusability(262144);
-      this.stickerList.l(new RecyclerView.OnScrollListener() {
+      this.stickerList.addOnScrollListener(new RecyclerView.OnScrollListener() {
          @Override
          public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);

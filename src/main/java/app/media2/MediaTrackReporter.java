@@ -15,12 +15,12 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import app.sysalia.report.EditorReporter;
-import sdk.DialogManager2;
+import sdkholder.DialogManager2;
 import app.media.util.MediaConfigUtils;
 import app.media.util.MediaLog;
 
-import task.AsyncExecutor;
-import task.Continuation2;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Editor reporter that turns each editor action into a tracking event. Every event carries
@@ -63,7 +63,7 @@ public class MediaTrackReporter implements EditorReporter {
     public final void addCommonParams(JsonObject params, String jobId) {
         // business_id is derived from the job id, so both values always come from the same jobId
         // argument.
-        params.addProperty("business_id", MediaConfigUtils.getBusinessId(jobId));
+        params.addProperty("business_id", MediaConfigUtils.getBusinessId2(jobId));
         params.addProperty("job_id", jobId);
         addExtraParams(params);
     }
@@ -82,7 +82,7 @@ public class MediaTrackReporter implements EditorReporter {
         // Building and tracking run on the AsyncExecutor task, not on the caller's thread. The
         // timestamp below is therefore taken when the task runs, which can be later than the
         // report call.
-        AsyncExecutor.execute(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
                                   @Override
                                   public Object call() throws Exception {
                                       // The entity is read when the task runs. Callers must not
@@ -105,15 +105,15 @@ public class MediaTrackReporter implements EditorReporter {
                                               .build();
                                       // Any exception here, including a missing tracker module,
                                       // ends up in the task error and never reaches the caller.
-                                      DialogManager2.getInstance().getTrackerModule().track(event);
+                                      DialogManager2.getRegistry().tracker.trackEvent(event);
                                       return null;
                                   }
                               }
-        ).continueWith(new Continuation2<Object, Object>() {
+        ).continueWith(new Continuation<Object, Object>() {
             // The only error handling. Failures are logged at info level and then dropped; nothing
             // is retried.
             @Override
-            public Object then(AsyncExecutor<Object> task) throws Exception {
+            public Object then(Task<Object> task) throws Exception {
                 if (task.getError() != null) {
                     MediaLog.logInfo("media sdk", task.getError().toString());
                 }
@@ -130,7 +130,7 @@ public class MediaTrackReporter implements EditorReporter {
         // up in the log even if the send later fails.
         MediaLog.logWarn("media sdk", key);
 
-        AsyncExecutor.execute(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
                                   @Override public Object call() throws Exception {
 
                                       // The key is resolved when the task runs. If getEvent
@@ -155,16 +155,16 @@ public class MediaTrackReporter implements EditorReporter {
                                                       .setSource("android")
                                                       .setTimestamp(System.currentTimeMillis())
                                                       .build();
-                                      DialogManager2.getInstance().getTrackerModule().track(event);
+                                      DialogManager2.getRegistry().tracker.trackEvent(event);
 
                                       return null;
                                   }
                               }
 
-        ).continueWith(new Continuation2<Object, Object>() {
+        ).continueWith(new Continuation<Object, Object>() {
             // Same as in sendTrackEvent: failures are logged at info level and not passed on.
             @Override
-            public Object then(AsyncExecutor<Object> task) throws Exception {
+            public Object then(Task<Object> task) throws Exception {
                 if (task.getError() != null) {
                     MediaLog.logInfo("media sdk", task.getError().toString());
                 }
@@ -1058,7 +1058,7 @@ public class MediaTrackReporter implements EditorReporter {
     }
 
     @Override
-    public void reportClearEffectsCancel(String jobId, String trackReportType, int indexNumber) {
+    public void reportActionResult(String jobId, String trackReportType, int indexNumber) {
         JsonObject data = new JsonObject();
         addCommonParams(data, jobId);
         data.addProperty("index_number", indexNumber);
@@ -1359,7 +1359,7 @@ public class MediaTrackReporter implements EditorReporter {
     }
 
     @Override
-    public void reportEditBack(String jobId, String mode, int indexNumber) {
+    public void reportTransition(String jobId, String mode, int indexNumber) {
         JsonObject data = new JsonObject();
         addCommonParams(data, jobId);
         data.addProperty("mode", mode);

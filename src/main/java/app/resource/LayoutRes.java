@@ -18,4 +18,7 @@ public final class LayoutRes {
     public static final int media_sdk_layout_edit_media_bottombar = R.layout.media_sdk_layout_edit_media_bottombar;
     public static final int media_sdk_layout_music_panel_volume = R.layout.media_sdk_layout_music_panel_volume;
     public static final int sysalia_layout_pick_top_bar = R.layout.sysalia_layout_pick_top_bar;
+    public static final int meida_sticker_layout_photo_editor_sticker_image_item_view = R.layout.meida_sticker_layout_photo_editor_sticker_image_item_view;
+    public static final int meida_sticker_layout_photo_editor_sticker_choose_item = R.layout.meida_sticker_layout_photo_editor_sticker_choose_item;
+    public static final int meida_sticker_layout_photo_editor_add_sticker_dialog = R.layout.meida_sticker_layout_photo_editor_add_sticker_dialog;
 }

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.dalveren.sz.sysalia.sticker.framwork.model.StickerVm;
+import com.dalveren.sz.sysalia.sticker.framwork.stickerpicker.StickerIcon;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 import sticker.StickerBase;
@@ -46,4 +48,12 @@ public interface StickerHost extends StickerBase {
      */
     void onStickerAdded(final StickerItem<?, ?, ?> stickerItem, final StickerVm stickerVm);
     void onStickerRemoved(final StickerItem<?, ?, ?> stickerItem, final StickerVm stickerVm);
+    /**
+     * The icons the sticker dialog offers; called off the main thread, may block on the network.
+     */
+    List<StickerIcon> fetchStickers();
+    void reportStickersLoaded();
+    void reportStickersEmpty();
+    void onDialogDismissed();
+    void onRetryClicked();
 }

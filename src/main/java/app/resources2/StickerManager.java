@@ -15,11 +15,10 @@ import java.util.List;
 import java.util.Map;
 
 import sticker.framework.StickerItem;
-import stickerutil.CrashLogger;
-import stickerview.StickerController;
+import sticker.log.CrashLogger;
 
 public abstract class StickerManager {
-    public final StickerController stickerController;
+    public final sticker.framework.view.StickerManager stickerController;
     public final Map<Object, Object> extras;
     public final StickerHost host;
     public Context context;
@@ -36,7 +35,7 @@ public abstract class StickerManager {
         this.host = host;
         // The controller is handed this manager before the constructor finishes, so it must not
         // call overridden methods that depend on subclass fields.
-        this.stickerController = new StickerController(anyContext, this);
+        this.stickerController = new sticker.framework.view.StickerManager(anyContext, this);
         // every manager sharing this map is tracked in one shared list
         List<StickerManager> managers = (List<StickerManager>) map.get("contextAllStickerInstance");
         if (managers == null) {
@@ -47,7 +46,7 @@ public abstract class StickerManager {
     }
 
     public <T extends StickerItem<? extends StickerVm, ? extends BaseStickerCreateDto, ?>> void registerSticker(final T stickerItem) {
-        this.stickerController.registerStickerItem(stickerItem);
+        this.stickerController.registerStickerType(stickerItem);
     }
 
     /**
@@ -58,7 +57,7 @@ public abstract class StickerManager {
         try {
             this.stickerController.addStickerVm(stickerVm);
         } catch (Exception exception) {
-            CrashLogger.report(exception, "#addSticker");
+            CrashLogger.logException(exception, "#addSticker");
         }
     }
 
@@ -73,7 +72,7 @@ public abstract class StickerManager {
     public DeleteZoneTouchHandler getTouchHelper() {
         final MultiTouchListener selectedListener = this.stickerController.getSelectedListener();
         if (selectedListener != null) {
-            return selectedListener.getTouchHandler();
+            return selectedListener.getDeleteZoneHandler();
         }
         return null;
     }
@@ -95,9 +94,9 @@ public abstract class StickerManager {
         final MultiTouchListener selectedListener = this.stickerController.getSelectedListener();
         if (selectedListener != null) {
             try {
-                return this.stickerController.getSelectedListener().outRangeMove(scale, angle);
+                return this.stickerController.getSelectedListener().applyScaleRotate(scale, angle);
             } catch (Exception e) {
-                CrashLogger.report(e, "#outRangeMove");
+                CrashLogger.logException(e, "#outRangeMove");
             }
         }
         return false;
@@ -110,7 +109,7 @@ public abstract class StickerManager {
         try {
             return this.stickerController.removeSticker(stickerVm);
         } catch (Exception e) {
-            CrashLogger.report(e, "#removeSticker");
+            CrashLogger.logException(e, "#removeSticker");
             return false;
         }
     }
@@ -122,7 +121,7 @@ public abstract class StickerManager {
         try {
             this.stickerController.showStickerDialog(fragmentManager);
         } catch (Exception e) {
-            CrashLogger.report(e, "#showAddStickerDialog");
+            CrashLogger.logException(e, "#showAddStickerDialog");
         }
 
     }

@@ -7,7 +7,7 @@ import com.ixtefen.android.appkit.logging.BBAppLogger;
 import com.dalveren.sz.sysalia.sticker.framwork.common.Vector2D;
 import com.dalveren.sz.sysalia.sticker.framwork.oldsticker.touch.DeleteZoneTouchHandler;
 
-import stickerutil.MultiGestureDetector;
+import gesture.MultiGestureDetector;
 
 /**
  * Routes touches on the container view to a gesture detector and to the selected sticker's
@@ -34,7 +34,7 @@ public class StickerTouchHandler {
         // listeners behind this view never receive it.
         this.touchView.setOnTouchListener((v, event) -> {
             if (StickerTouchHandler.this.gestureDetector != null) {
-                StickerTouchHandler.this.gestureDetector.onTouchEvent(v, event);
+                StickerTouchHandler.this.gestureDetector.onTouch(v, event);
             }
             int pointerCount = event.getPointerCount();
             DeleteZoneTouchHandler handler = StickerTouchHandler.this.manager.getTouchHelper();
@@ -61,30 +61,30 @@ public class StickerTouchHandler {
         }
 
         @Override
-        public void onScaleEnd(View v, MultiGestureDetector detector) {
+        public void onGestureEnd(View v, MultiGestureDetector detector) {
             StickerTouchHandler.this.manager.stickerController.getLayerHost().getOverlay().setVisible(false);
-            super.onScaleEnd(v, detector);
+            super.onGestureEnd(v, detector);
         }
 
         @Override
-        public boolean onScaleBegin(View v, MultiGestureDetector detector) {
+        public boolean onGestureBegin(View v, MultiGestureDetector detector) {
             // Records the starting span vector so that onScale can measure rotation relative to
             // it.
             StickerTouchHandler.this.manager.stickerController.getLayerHost().getOverlay().setVisible(true);
-            this.lastFocus.set(detector.getCurrentSpanVector());
+            this.lastFocus.set(detector.getVector());
             return true;
         }
 
         @Override
-        public boolean onScale(View v, MultiGestureDetector detector) {
+        public boolean onGestureScale(View v, MultiGestureDetector detector) {
             BBAppLogger.d("%s", "db onScale " + detector.getScaleFactor());
             // The angle is measured from the last accepted span. The reference only moves forward
             // when the manager accepts the move, so a rejected step's rotation is carried into the
             // next event.
-            final float angleBetween = Vector2D.angleBetween(this.lastFocus, detector.getCurrentSpanVector());
+            final float angleBetween = Vector2D.angleBetween(this.lastFocus, detector.getVector());
             boolean moveOutOfRange = StickerTouchHandler.this.manager.moveOutOfRange(detector.getScaleFactor(), angleBetween);
             if (moveOutOfRange) {
-                this.lastFocus.set(detector.getCurrentSpanVector());
+                this.lastFocus.set(detector.getVector());
             }
             return moveOutOfRange;
         }

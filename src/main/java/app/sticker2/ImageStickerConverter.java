@@ -12,7 +12,7 @@ import sticker.framework.view.StickerTypeDefinition;
 public class ImageStickerConverter<U> implements StickerTypeDefinition<ImageStickerVm, StickerAssetDto, U> {
 
     @Override
-    public ImageStickerVm createVm(StickerContext context, StickerAssetDto stickerAssetDto) {
+    public ImageStickerVm apply(StickerContext context, StickerAssetDto stickerAssetDto) {
         ImageStickerVm imageStickerVm = new ImageStickerVm();
         // The asset path is used as the image URL, so it must be parseable by Uri.parse.
         imageStickerVm.url = stickerAssetDto.assetPath;

@@ -1,7 +1,5 @@
 package app.sticker2;
 
-import a8.g_2;
-
 import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.util.Log;
@@ -9,13 +7,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.dalveren.sz.sysalia.sticker.framwork.plugin.imageplugin.ImageStickerVm;
 
-import app.resources2.IdRes;
-import app.resources2.LayoutRes;
+import app.resource.IdRes;
+import app.resource.LayoutRes;
 import sticker.framework.view.AbstractStickerView;
 import sticker.framework.view.StickerContext;
 
@@ -43,36 +45,36 @@ public class ImageStickerViewHolder extends AbstractStickerView<ImageStickerVm> 
         layoutParams.height = vm.pixelHeight;
         this.imageView.setLayoutParams(layoutParams);
 
-        ImageRequest imageRequest = ImageRequestBuilder.r(Uri.parse(vm.url)).y(true).a();
-        u6.c_2<g_2> listener = new u6.c_2<g_2>() {
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(vm.url)).setProgressiveRenderingEnabled(true).build();
+        ControllerListener<ImageInfo> listener = new ControllerListener<ImageInfo>() {
             @Override
-            public void e(String id, Object callerContext) {
+            public void onSubmit(String id, Object callerContext) {
             }
 
             @Override
-            public void d(String id, g_2 imageInfo, Animatable animatable) {
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 ImageStickerViewHolder.this.host.manager.getRenderer().refresh(vm);
             }
 
             @Override
-            public void a(String id, g_2 imageInfo) {
+            public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
             }
 
             @Override
-            public void f(String id, Throwable t) {
+            public void onIntermediateImageFailed(String id, Throwable t) {
             }
 
             @Override
-            public void b(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
                 ImageStickerViewHolder.this.host.manager.notifyLoadFailed(vm);
                 Log.e("ImageStickerComponent", "onError");
             }
 
             @Override
-            public void c(String id) {
+            public void onRelease(String id) {
             }
         };
-        u6.a_2 controller = p6.c_2.i().C(imageRequest).B(listener).build();
+        DraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setControllerListener(listener).build();
         // Setting a new controller replaces any earlier request on this view.
         this.imageView.setController(controller);
     }

@@ -29,7 +29,7 @@ public class StickerContext {
      */
     public ViewGroup getContainer() {
         if (container == null) {
-            container = manager.layer.getOverlay().getCurrentView();
+            container = manager.layer.getOverlay().getRootView();
         }
         return container;
     }

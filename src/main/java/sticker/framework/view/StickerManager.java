@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentManager;
 import app.media.callback.BiMapper;
 import app.media.callback.ItemCallback;
 import app.resources2.StickerHost;
-import app.resources2.StickerHostProvider;
 import app.resources2.StickerTouchHandler;
 import app.resources2.StringRes;
 import app.sticker.StickerAssetDto;
@@ -74,7 +73,7 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
      * The sticker context is built before the store, because the add callback reads it through
      * getStickerContext.
      */
-    public StickerManager(Context context, StickerHostProvider layerManager) {
+    public StickerManager(Context context, app.resources2.StickerManager layerManager) {
         this.context = context;
         this.layer = layerManager.getHost();
         mediator = new DefaultStickerMediator(layer, this);
@@ -94,7 +93,7 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
                     return;
                 }
                 view.onAction(vm);
-                layer.getOverlay().addView(view.getView());
+                layer.getOverlay().addLayerView(view.getView());
                 vm.bindComponent(view);
                 attachStickerTo(StickerManager.this, sticker, vm, view.getView());
             }
@@ -131,9 +130,9 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
     private void updatePivot(View stickerView, StickerVm stickerVm) {
         final int finalWidth = (int) stickerView.getX() + stickerView.getMeasuredWidth() / 2;
         final int finalHeight = (int) stickerView.getY() + stickerView.getMeasuredHeight() / 2;
-        stickerVm.setPivotXPos((float) finalWidth / layer.getOverlay().getCurrentView()
+        stickerVm.setPivotXPos((float) finalWidth / layer.getOverlay().getRootView()
                 .getMeasuredWidth());
-        stickerVm.setPivotYPos((float) finalHeight / layer.getOverlay().getCurrentView()
+        stickerVm.setPivotYPos((float) finalHeight / layer.getOverlay().getRootView()
                 .getMeasuredHeight());
     }
 
@@ -146,7 +145,7 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
             mainHandler.postDelayed(() -> updatePivot(stickerWidget, stickerVm), 500);
         } else {
             //position the sticker from its pivot
-            ViewGroup containerLayout = layer.getOverlay().getCurrentView();
+            ViewGroup containerLayout = layer.getOverlay().getRootView();
             // Inverse of updatePivot. Example: 0.25 × 500 − 50 / 2 = 100.
             float setX = stickerVm.getPivotXPos() * containerLayout.getMeasuredWidth()
                     - stickerWidget.getMeasuredWidth() / 2.0f;
@@ -226,9 +225,9 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
             contentView.setId(ViewCompat.generateViewId());
         }
         MultiTouchListener touchListener = new DisallowInterceptTouchListener(
-                layer.getOverlay().getHost(),
-                layer.getOverlay().getTouchContainer(),
-                layer.getOverlay().getCurrentView(),
+                layer.getOverlay().getCanvasView(),
+                layer.getOverlay().getParentView(),
+                layer.getOverlay().getRootView(),
                 true) {
 
             @Override
@@ -288,8 +287,8 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
                         + setY + "," + newScale + "," + newAngle);
                 // Stored as a fraction of the container size, matching the pivot used by
                 // applyTransform. The angle is truncated to whole degrees.
-                vm.pivotXPos = (float) setX/ layer.getOverlay().getCurrentView().getMeasuredWidth();
-                vm.pivotYPos = (float) setY/ layer.getOverlay().getCurrentView().getMeasuredHeight();
+                vm.pivotXPos = (float) setX/ layer.getOverlay().getRootView().getMeasuredWidth();
+                vm.pivotYPos = (float) setY/ layer.getOverlay().getRootView().getMeasuredHeight();
                 vm.scale = newScale;
                 vm.fix_scale = toFixScale(newScale);
                 vm.angle = (int) newAngle;
@@ -313,7 +312,7 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
 
             @Override
             public ViewGroup getCurrentView() {
-                return layer.getOverlay().getCurrentView();
+                return layer.getOverlay().getRootView();
             }
 
             @Override
@@ -452,7 +451,7 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
     public <VM extends StickerVm> VM createVm(BaseStickerCreateDto createDto) {
         StickerItem<? extends StickerVm, ? extends BaseStickerCreateDto, ?> type = stickerTypes
                 .getSticker(createDto.type);
-        VM vm = (VM) ((BiMapper) type.getDefinition())
+        VM vm = (VM) ((BiMapper) type.getCreator())
                 .apply(stickerContext, createDto);
         vm.setType(type.getType());
         return vm;
@@ -466,7 +465,7 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
     public float toFixScale(float setScale) {
         float fixScale = setScale;
         try {
-            fixScale = fixScale * 375 / layer.getOverlay().getCurrentView().getMeasuredWidth();
+            fixScale = fixScale * 375 / layer.getOverlay().getRootView().getMeasuredWidth();
         } catch (Exception e) {
             CrashLogger.logException(e, "Internal Error!!!!");
         }
