@@ -21,4 +21,6 @@ public final class LayoutRes {
     public static final int meida_sticker_layout_photo_editor_sticker_image_item_view = R.layout.meida_sticker_layout_photo_editor_sticker_image_item_view;
     public static final int meida_sticker_layout_photo_editor_sticker_choose_item = R.layout.meida_sticker_layout_photo_editor_sticker_choose_item;
     public static final int meida_sticker_layout_photo_editor_add_sticker_dialog = R.layout.meida_sticker_layout_photo_editor_add_sticker_dialog;
+    public static final int media_sdk_layout_editor_base_layer = R.layout.media_sdk_layout_editor_base_layer;
+    public static final int media_sdk_fragment_editpage = R.layout.media_sdk_fragment_editpage;
 }

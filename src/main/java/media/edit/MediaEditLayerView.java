@@ -14,11 +14,11 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import app.media.file.FileHashUtils;
 import app.media.util.MusicUtils;
 import app.media.util2.DimenUtils;
 import app.media.util2.FileUtils2;
 import app.media.util2.ToastHelper;
+import app.tracker.safe.SafeRunnableWrapper2;
 import app.sysalia.report.EditorReporter;
 import app.sysalia.report.ReporterFactory;
 import app.resource.IdRes;
@@ -35,7 +35,6 @@ import com.dalveren.sz.sysalia.bgm.panel.MusicPanelView;
 import com.dalveren.sz.sysalia.bgm.trim.BGMVoiceCutView;
 import com.dalveren.sz.sysalia.bgm.trim.TrimAudioParams;
 import com.dalveren.sz.sysalia.data.MusicInfo;
-import com.dalveren.sz.sysalia.mediautils.utils.SafeRunnableWrapper;
 import com.dalveren.sz.sysalia.music.SSZMusicChooseActivity;
 import com.dalveren.sz.sysalia.photoedit.editor.PhotoEditorView;
 import com.dalveren.sz.sysalia.sticker.framwork.model.StickerVm;
@@ -285,7 +284,7 @@ public class MediaEditLayerView extends FrameLayout {
      * The runnable is wrapped in SafeRunnableWrapper before it is posted to the UI loop.
      */
     public final void postToUiLoop(Runnable runnable) {
-        UILoop.getInstance().post(new SafeRunnableWrapper(runnable));
+        UILoop.getInstance().post(new SafeRunnableWrapper2(runnable));
     }
 
     public void setLineShown(boolean isShow) {
@@ -416,7 +415,7 @@ public class MediaEditLayerView extends FrameLayout {
 
     public void applyMusic(final MusicInfo musicInfo, long videoDuration) {
         musicCutView.showMusicWithOffset(musicInfo, videoDuration, 0, true, photoEditorView.getSource().getmDuration(), getTrimMinDuration());
-        biTrack.reportSegmentSplit(jobId, getIndexNumber(), musicInfo.musicId, musicInfo.title, musicInfo.duration, "media_edit_music", FileHashUtils.md5OfFile(musicInfo.musicPath));
+        biTrack.reportSegmentSplit(jobId, getIndexNumber(), musicInfo.musicId, musicInfo.title, musicInfo.duration, "media_edit_music", fileutil.FileUtils2.md5OfFile(musicInfo.musicPath));
     }
 
     public int getTrimMinDuration() {
@@ -533,7 +532,7 @@ public class MediaEditLayerView extends FrameLayout {
         itemContainer.setLayoutParams(layoutParams);
         // The guide lines span the whole view, not the fitted container, so they take the raw view
         // size.
-        lineView.setLayoutSize(viewWidth, viewHeight);
+        lineView.setLineSize(viewWidth, viewHeight);
     }
 
     private int getIndexNumber() {
@@ -732,14 +731,14 @@ public class MediaEditLayerView extends FrameLayout {
         public void onDone(MusicInfo info) {
             confirmTrim(viewRef.get(), info.trimAudioParams);
 
-            biTrack.reportRecordSegment(jobId, info.musicId, info.title, info.duration, "media_edit_music", FileHashUtils.md5OfFile(info.musicPath), getIndexNumber());
+            biTrack.reportRecordSegment(jobId, info.musicId, info.title, info.duration, "media_edit_music", fileutil.FileUtils2.md5OfFile(info.musicPath), getIndexNumber());
         }
 
         @Override
         public void onCancel(MusicInfo info) {
             cancelTrim(viewRef.get());
 
-            biTrack.reportExportResult(jobId, info.musicId, info.title, info.duration, "media_edit_music", FileHashUtils.md5OfFile(info.musicPath), getIndexNumber());
+            biTrack.reportExportResult(jobId, info.musicId, info.title, info.duration, "media_edit_music", fileutil.FileUtils2.md5OfFile(info.musicPath), getIndexNumber());
         }
 
         @Override
@@ -805,7 +804,7 @@ public class MediaEditLayerView extends FrameLayout {
         }
 
         @Override
-        public int getTrimMinDuration() {
+        public int getCurrentPosition2() {
             if (viewRef.get() != null) {
                 return viewRef.get().getTrimMinDuration();
             } else {
@@ -829,7 +828,7 @@ public class MediaEditLayerView extends FrameLayout {
         }
 
         @Override
-        public void onClear(MusicInfo info) {
+        public void onMusicClear(MusicInfo info) {
             selectMusic(viewRef.get(), info);
         }
 
@@ -969,7 +968,7 @@ public class MediaEditLayerView extends FrameLayout {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        biTrack.reportSegmentSplit(jobId, getIndexNumberOf(MediaEditLayerView.this), musicInfo.musicId, musicInfo.title, musicInfo.duration, "media_edit_music", FileHashUtils.md5OfFile(musicInfo.musicPath));
+                        biTrack.reportSegmentSplit(jobId, getIndexNumberOf(MediaEditLayerView.this), musicInfo.musicId, musicInfo.title, musicInfo.duration, "media_edit_music", fileutil.FileUtils2.md5OfFile(musicInfo.musicPath));
                     }
 
                     @Override

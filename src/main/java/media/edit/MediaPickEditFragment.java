@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import app.media.event.MusicDownloadEvent;
-import app.media.player.MusicPlayer;
+import app.music.MusicPlayer;
 import app.media.util.MusicUtils;
 import app.media.util.PlayerManager;
 import app.resource.IdRes;
@@ -70,7 +70,7 @@ public class MediaPickEditFragment extends Fragment {
             // The player is shared by tag, so looping and pauses here affect any other user of the
             // same tag.
             audioPlayer = PlayerManager.getInstance().getPlayer(TAG);
-            audioPlayer.setLooping(true);
+            audioPlayer.setMuted(true);
 
             editView.setupEditLayer(editLayer);
             editView.setAudioPlayer(audioPlayer);
@@ -90,7 +90,7 @@ public class MediaPickEditFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetDownloadMusicResultEvent(MusicDownloadEvent event) {
         if (editLayer != null) {
-            editLayer.applyMusic(event.musicInfo, MusicUtils.fromPath(event.musicInfo.musicPath));
+            editLayer.applyMusic(event.musicInfo, MusicUtils.getDuration(event.musicInfo.musicPath));
         }
     }
 
@@ -129,7 +129,7 @@ public class MediaPickEditFragment extends Fragment {
                 editView.startProgressTimer();
                 if (bottomBarEntity != null && bottomBarEntity.getMusicInfo() != null
                         && !TextUtils.isEmpty(bottomBarEntity.getMusicInfo().musicPath))
-                    audioPlayer.play();
+                    audioPlayer.resume();
             } else {
                 hasResumed = true;
                 editView.resume(needsRefresh);
@@ -222,7 +222,7 @@ public class MediaPickEditFragment extends Fragment {
             // A negative trim start skips both the seek and the start time.
             if (bottomBarEntity.getMusicInfo().getTrimStartTime() >= 0) {
                 audioPlayer.seekTo((int) bottomBarEntity.getMusicInfo().getTrimStartTime());
-                audioPlayer.setStartTime(bottomBarEntity.getMusicInfo().getTrimStartTime());
+                audioPlayer.setStartPosition(bottomBarEntity.getMusicInfo().getTrimStartTime());
             }
         }
     }
