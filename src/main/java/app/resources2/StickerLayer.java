@@ -31,4 +31,11 @@ public interface StickerLayer {
 
     void clearOverlay();
     void bindSticker(View view, StickerVm item, boolean selected);
+
+    /**
+     * Told while a sticker is dragged towards or away from the delete zone.
+     */
+    void setDragging(final boolean dragging);
+
+    boolean isTouchEnabled();
 }

@@ -66,7 +66,7 @@ public abstract class StickerManager {
      */
     public boolean isTouchEnabled() {
         final MultiTouchListener selectedListener = this.stickerController.getSelectedListener();
-        return selectedListener == null || selectedListener.isMultiTouchEnabled();
+        return selectedListener == null || selectedListener.isDeleteZoneEnabled();
     }
 
     public DeleteZoneTouchHandler getTouchHelper() {

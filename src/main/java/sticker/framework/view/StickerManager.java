@@ -166,7 +166,7 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
         stickerWidget.setRotation(stickerVm.getAngle());
         //stickers scaled below 1 get extra handling from the touch listener
         if (stickerVm.getScale() < 1.0f) {
-            stickerTouchListener.handleSmallScale(stickerWidget);
+            stickerTouchListener.resetAnimation(stickerWidget);
         }
         // postTransform left the view INVISIBLE, so it is shown here only when the vm does not
         // control its own visibility.
@@ -231,8 +231,8 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
                 true) {
 
             @Override
-            public void bindView(View view) {
-                super.bindView(view);
+            public void setTargetView(View view) {
+                super.setTargetView(view);
                 //Buyer stickers use a larger speed factor
                 if (vm.type == StickerType.Buyer.code) {
                     this.speedFactor = 6f;
@@ -240,24 +240,24 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
             }
 
             @Override
-            public void updateControls(boolean handle, boolean delete) {
-                layer.getOverlay().setChromeVisible(handle);
-                layer.getOverlay().setBordersVisible(delete);
+            public void onCenterJudge(boolean handle, boolean delete) {
+                layer.getOverlay().setInteractive(handle);
+                layer.getOverlay().setEnabledTouch(delete);
             }
 
             @Override
-            public float getTypeAlpha() {
+            public float getMinScale() {
                 return getStickerTypes(StickerManager.this).getSticker(vm.type).getAlpha();
             }
 
             @Override
-            public void setFlag(String key, boolean val) {
-                StickerConstantManager.getInstance().setFlag(key, val);
+            public void updateViewState(String key, boolean val) {
+                StickerConstantManager.getInstance().setActive(key, val);
             }
 
             @Override
-            public boolean getFlag(String key) {
-                return StickerConstantManager.getInstance().getFlag(key);
+            public boolean isViewLocked(String key) {
+                return StickerConstantManager.getInstance().isActive(key);
             }
         };
         // The listener is kept in both maps; only listenerCache loses it in onRemoveView.
@@ -267,22 +267,22 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
         StickerItem stickerType = stickerTypes.getSticker(vm.type);
 
         // Set up the touch listener
-        touchListener.setStickers(layer.getOverlay().getStickers());
-        touchListener.setLocked(stickerType.isLocked());
-        touchListener.setActive(true);
-        touchListener.bindView(contentView);
-        touchListener.setOpacity(stickerType.getOpacity());
-        touchListener.setRemovable(stickerType.isRemovable());
-        touchListener.setStickerVisible(stickerType.isVisible());
+        touchListener.setLocationBuffer(layer.getOverlay().getLocation());
+        touchListener.setCoverCheckEnabled(stickerType.isLocked());
+        touchListener.setEnabled(true);
+        touchListener.setTargetView(contentView);
+        touchListener.setMaxScale(stickerType.getOpacity());
+        touchListener.setSnapEnabled(stickerType.isRemovable());
+        touchListener.setRotationAllowed(stickerType.isVisible());
         if (!stickerType.isVisible()) {
             layer.getOverlay().isTouchEnabled();
         }
-        touchListener.setFlipped(stickerType.isFlipped());
+        touchListener.setDeleteZoneEnabled(stickerType.isFlipped());
         listenerCache.put(contentView, touchListener);
-        touchListener.setOnSelectListener(view -> selectSticker(vm, view));
-        touchListener.setCallback(new MultiTouchListener.StickerCallback() {
+        touchListener.setTouchStartListener(view -> selectSticker(vm, view));
+        touchListener.setCallback(new MultiTouchListener.TouchCallback() {
             @Override
-            public void onViewShapeChanged(int setX, int setY, float newScale, float newAngle) {
+            public void onTransformChanged(int setX, int setY, float newScale, float newAngle) {
                 CrashLogger.log("StickerManager", "#onViewShapeChanged " + setX + ","
                         + setY + "," + newScale + "," + newAngle);
                 // Stored as a fraction of the container size, matching the pivot used by
@@ -306,17 +306,17 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
             }
 
             @Override
-            public void setDragging(boolean val) {
+            public void onDeleteVisibilityChanged(boolean val) {
                 layer.getOverlay().setDragging(val);
             }
 
             @Override
-            public ViewGroup getCurrentView() {
+            public ViewGroup getClipParent() {
                 return layer.getOverlay().getRootView();
             }
 
             @Override
-            public void onRemoveView(View removedView) {
+            public void onItemDeleted(View removedView) {
                 CrashLogger.log("StickerManager", "#onRemoveViewListener " + String.valueOf(vm));
                 getVmStore(StickerManager.this).removeViewModel(vm, true);
                 getListenerCache(StickerManager.this).remove(removedView);
