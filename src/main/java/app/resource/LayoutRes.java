@@ -23,4 +23,5 @@ public final class LayoutRes {
     public static final int meida_sticker_layout_photo_editor_add_sticker_dialog = R.layout.meida_sticker_layout_photo_editor_add_sticker_dialog;
     public static final int media_sdk_layout_editor_base_layer = R.layout.media_sdk_layout_editor_base_layer;
     public static final int media_sdk_fragment_editpage = R.layout.media_sdk_fragment_editpage;
+    public static final int media_sdk_layout_gif_sticker = R.layout.media_sdk_layout_gif_sticker;
 }
