@@ -24,4 +24,11 @@ public final class LayoutRes {
     public static final int media_sdk_layout_media_edit_view = R.layout.media_sdk_layout_media_edit_view;
     public static final int media_sdk_layout_edit_view = R.layout.media_sdk_layout_edit_view;
     public static final int media_sdk_template_video_play = R.layout.media_sdk_template_video_play;
+    public static final int sysalia_layout_pick_top_bar = R.layout.sysalia_layout_pick_top_bar;
+    public static final int meida_sticker_layout_photo_editor_sticker_image_item_view = R.layout.meida_sticker_layout_photo_editor_sticker_image_item_view;
+    public static final int meida_sticker_layout_photo_editor_sticker_choose_item = R.layout.meida_sticker_layout_photo_editor_sticker_choose_item;
+    public static final int meida_sticker_layout_photo_editor_add_sticker_dialog = R.layout.meida_sticker_layout_photo_editor_add_sticker_dialog;
+    public static final int media_sdk_layout_editor_base_layer = R.layout.media_sdk_layout_editor_base_layer;
+    public static final int media_sdk_fragment_editpage = R.layout.media_sdk_fragment_editpage;
+    public static final int media_sdk_layout_gif_sticker = R.layout.media_sdk_layout_gif_sticker;
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import app.media.event.MusicDownloadEvent;
-import app.media.player.MusicPlayer;
+import app.music.MusicPlayer;
 import app.media.util.MusicUtils;
 import app.media.util.PlayerManager;
 import app.resource.IdRes;
@@ -21,6 +21,8 @@ import com.dalveren.sz.sysalia.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.sysalia.ui.view.edit.MediaPickEditView;
 import com.dalveren.sz.sysalia.ui.view.edit.sticker.StickerCompressor;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -68,7 +70,7 @@ public class MediaPickEditFragment extends Fragment {
             // The player is shared by tag, so looping and pauses here affect any other user of the
             // same tag.
             audioPlayer = PlayerManager.getInstance().getPlayer(TAG);
-            audioPlayer.setLooping(true);
+            audioPlayer.setMuted(true);
 
             editView.setupEditLayer(editLayer);
             editView.setAudioPlayer(audioPlayer);
@@ -85,14 +87,14 @@ public class MediaPickEditFragment extends Fragment {
         super.onDestroyView();
     }
 
-    @rl0.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetDownloadMusicResultEvent(MusicDownloadEvent event) {
         if (editLayer != null) {
-            editLayer.applyMusic(event.musicInfo, MusicUtils.fromPath(event.musicInfo.musicPath));
+            editLayer.applyMusic(event.musicInfo, MusicUtils.getDuration(event.musicInfo.musicPath));
         }
     }
 
-    @rl0.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMuteChangeMessage(MuteChangeMessage message) {
         editView.setMute(message.muted);
     }
@@ -101,7 +103,7 @@ public class MediaPickEditFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // Event-bus callbacks are received only between onResume and onPause.
-        rl0.c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
 
         if (editView != null) {
             editView.pause();
@@ -127,7 +129,7 @@ public class MediaPickEditFragment extends Fragment {
                 editView.startProgressTimer();
                 if (bottomBarEntity != null && bottomBarEntity.getMusicInfo() != null
                         && !TextUtils.isEmpty(bottomBarEntity.getMusicInfo().musicPath))
-                    audioPlayer.play();
+                    audioPlayer.resume();
             } else {
                 hasResumed = true;
                 editView.resume(needsRefresh);
@@ -135,7 +137,7 @@ public class MediaPickEditFragment extends Fragment {
                 applyMusicTrack();
             }
         }
-        rl0.c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -220,7 +222,7 @@ public class MediaPickEditFragment extends Fragment {
             // A negative trim start skips both the seek and the start time.
             if (bottomBarEntity.getMusicInfo().getTrimStartTime() >= 0) {
                 audioPlayer.seekTo((int) bottomBarEntity.getMusicInfo().getTrimStartTime());
-                audioPlayer.setStartTime(bottomBarEntity.getMusicInfo().getTrimStartTime());
+                audioPlayer.setStartPosition(bottomBarEntity.getMusicInfo().getTrimStartTime());
             }
         }
     }

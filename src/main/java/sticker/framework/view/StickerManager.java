@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentManager;
 import app.media.callback.BiMapper;
 import app.media.callback.ItemCallback;
 import app.resources2.StickerHost;
-import app.resources2.StickerHostProvider;
 import app.resources2.StickerTouchHandler;
 import app.resources2.StringRes;
 import app.sticker.StickerAssetDto;
@@ -74,7 +73,7 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
      * The sticker context is built before the store, because the add callback reads it through
      * getStickerContext.
      */
-    public StickerManager(Context context, StickerHostProvider layerManager) {
+    public StickerManager(Context context, app.resources2.StickerManager layerManager) {
         this.context = context;
         this.layer = layerManager.getHost();
         mediator = new DefaultStickerMediator(layer, this);
@@ -94,7 +93,7 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
                     return;
                 }
                 view.onAction(vm);
-                layer.getOverlay().addView(view.getView());
+                layer.getOverlay().addLayerView(view.getView());
                 vm.bindComponent(view);
                 attachStickerTo(StickerManager.this, sticker, vm, view.getView());
             }
@@ -131,9 +130,9 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
     private void updatePivot(View stickerView, StickerVm stickerVm) {
         final int finalWidth = (int) stickerView.getX() + stickerView.getMeasuredWidth() / 2;
         final int finalHeight = (int) stickerView.getY() + stickerView.getMeasuredHeight() / 2;
-        stickerVm.setPivotXPos((float) finalWidth / layer.getOverlay().getCurrentView()
+        stickerVm.setPivotXPos((float) finalWidth / layer.getOverlay().getRootView()
                 .getMeasuredWidth());
-        stickerVm.setPivotYPos((float) finalHeight / layer.getOverlay().getCurrentView()
+        stickerVm.setPivotYPos((float) finalHeight / layer.getOverlay().getRootView()
                 .getMeasuredHeight());
     }
 
@@ -146,7 +145,7 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
             mainHandler.postDelayed(() -> updatePivot(stickerWidget, stickerVm), 500);
         } else {
             //position the sticker from its pivot
-            ViewGroup containerLayout = layer.getOverlay().getCurrentView();
+            ViewGroup containerLayout = layer.getOverlay().getRootView();
             // Inverse of updatePivot. Example: 0.25 × 500 − 50 / 2 = 100.
             float setX = stickerVm.getPivotXPos() * containerLayout.getMeasuredWidth()
                     - stickerWidget.getMeasuredWidth() / 2.0f;
@@ -167,7 +166,7 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
         stickerWidget.setRotation(stickerVm.getAngle());
         //stickers scaled below 1 get extra handling from the touch listener
         if (stickerVm.getScale() < 1.0f) {
-            stickerTouchListener.handleSmallScale(stickerWidget);
+            stickerTouchListener.resetAnimation(stickerWidget);
         }
         // postTransform left the view INVISIBLE, so it is shown here only when the vm does not
         // control its own visibility.
@@ -226,14 +225,14 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
             contentView.setId(ViewCompat.generateViewId());
         }
         MultiTouchListener touchListener = new DisallowInterceptTouchListener(
-                layer.getOverlay().getHost(),
-                layer.getOverlay().getTouchContainer(),
-                layer.getOverlay().getCurrentView(),
+                layer.getOverlay().getCanvasView(),
+                layer.getOverlay().getParentView(),
+                layer.getOverlay().getRootView(),
                 true) {
 
             @Override
-            public void bindView(View view) {
-                super.bindView(view);
+            public void setTargetView(View view) {
+                super.setTargetView(view);
                 //Buyer stickers use a larger speed factor
                 if (vm.type == StickerType.Buyer.code) {
                     this.speedFactor = 6f;
@@ -241,24 +240,24 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
             }
 
             @Override
-            public void updateControls(boolean handle, boolean delete) {
-                layer.getOverlay().setChromeVisible(handle);
-                layer.getOverlay().setBordersVisible(delete);
+            public void onCenterJudge(boolean handle, boolean delete) {
+                layer.getOverlay().setInteractive(handle);
+                layer.getOverlay().setEnabledTouch(delete);
             }
 
             @Override
-            public float getTypeAlpha() {
+            public float getMinScale() {
                 return getStickerTypes(StickerManager.this).getSticker(vm.type).getAlpha();
             }
 
             @Override
-            public void setFlag(String key, boolean val) {
-                StickerConstantManager.getInstance().setFlag(key, val);
+            public void updateViewState(String key, boolean val) {
+                StickerConstantManager.getInstance().setActive(key, val);
             }
 
             @Override
-            public boolean getFlag(String key) {
-                return StickerConstantManager.getInstance().getFlag(key);
+            public boolean isViewLocked(String key) {
+                return StickerConstantManager.getInstance().isActive(key);
             }
         };
         // The listener is kept in both maps; only listenerCache loses it in onRemoveView.
@@ -268,28 +267,28 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
         StickerItem stickerType = stickerTypes.getSticker(vm.type);
 
         // Set up the touch listener
-        touchListener.setStickers(layer.getOverlay().getStickers());
-        touchListener.setLocked(stickerType.isLocked());
-        touchListener.setActive(true);
-        touchListener.bindView(contentView);
-        touchListener.setOpacity(stickerType.getOpacity());
-        touchListener.setRemovable(stickerType.isRemovable());
-        touchListener.setStickerVisible(stickerType.isVisible());
+        touchListener.setLocationBuffer(layer.getOverlay().getLocation());
+        touchListener.setCoverCheckEnabled(stickerType.isLocked());
+        touchListener.setEnabled(true);
+        touchListener.setTargetView(contentView);
+        touchListener.setMaxScale(stickerType.getOpacity());
+        touchListener.setSnapEnabled(stickerType.isRemovable());
+        touchListener.setRotationAllowed(stickerType.isVisible());
         if (!stickerType.isVisible()) {
             layer.getOverlay().isTouchEnabled();
         }
-        touchListener.setFlipped(stickerType.isFlipped());
+        touchListener.setDeleteZoneEnabled(stickerType.isFlipped());
         listenerCache.put(contentView, touchListener);
-        touchListener.setOnSelectListener(view -> selectSticker(vm, view));
-        touchListener.setCallback(new MultiTouchListener.StickerCallback() {
+        touchListener.setTouchStartListener(view -> selectSticker(vm, view));
+        touchListener.setCallback(new MultiTouchListener.TouchCallback() {
             @Override
-            public void onViewShapeChanged(int setX, int setY, float newScale, float newAngle) {
+            public void onTransformChanged(int setX, int setY, float newScale, float newAngle) {
                 CrashLogger.log("StickerManager", "#onViewShapeChanged " + setX + ","
                         + setY + "," + newScale + "," + newAngle);
                 // Stored as a fraction of the container size, matching the pivot used by
                 // applyTransform. The angle is truncated to whole degrees.
-                vm.pivotXPos = (float) setX/ layer.getOverlay().getCurrentView().getMeasuredWidth();
-                vm.pivotYPos = (float) setY/ layer.getOverlay().getCurrentView().getMeasuredHeight();
+                vm.pivotXPos = (float) setX/ layer.getOverlay().getRootView().getMeasuredWidth();
+                vm.pivotYPos = (float) setY/ layer.getOverlay().getRootView().getMeasuredHeight();
                 vm.scale = newScale;
                 vm.fix_scale = toFixScale(newScale);
                 vm.angle = (int) newAngle;
@@ -307,17 +306,17 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
             }
 
             @Override
-            public void setDragging(boolean val) {
+            public void onDeleteVisibilityChanged(boolean val) {
                 layer.getOverlay().setDragging(val);
             }
 
             @Override
-            public ViewGroup getCurrentView() {
-                return layer.getOverlay().getCurrentView();
+            public ViewGroup getClipParent() {
+                return layer.getOverlay().getRootView();
             }
 
             @Override
-            public void onRemoveView(View removedView) {
+            public void onItemDeleted(View removedView) {
                 CrashLogger.log("StickerManager", "#onRemoveViewListener " + String.valueOf(vm));
                 getVmStore(StickerManager.this).removeViewModel(vm, true);
                 getListenerCache(StickerManager.this).remove(removedView);
@@ -452,7 +451,7 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
     public <VM extends StickerVm> VM createVm(BaseStickerCreateDto createDto) {
         StickerItem<? extends StickerVm, ? extends BaseStickerCreateDto, ?> type = stickerTypes
                 .getSticker(createDto.type);
-        VM vm = (VM) ((BiMapper) type.getDefinition())
+        VM vm = (VM) ((BiMapper) type.getCreator())
                 .apply(stickerContext, createDto);
         vm.setType(type.getType());
         return vm;
@@ -466,7 +465,7 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
     public float toFixScale(float setScale) {
         float fixScale = setScale;
         try {
-            fixScale = fixScale * 375 / layer.getOverlay().getCurrentView().getMeasuredWidth();
+            fixScale = fixScale * 375 / layer.getOverlay().getRootView().getMeasuredWidth();
         } catch (Exception e) {
             CrashLogger.logException(e, "Internal Error!!!!");
         }
