@@ -37,7 +37,7 @@ import app.resource.IdRes;
 import app.resource.LayoutRes;
 import app.resource.StringResourceIds;
 import pager.MediaPagerAdapter;
-import tasks.AsyncExecutor;
+import async.AsyncExecutor;
 import sysalia.topbar.PickTopBarView;
 
 /**

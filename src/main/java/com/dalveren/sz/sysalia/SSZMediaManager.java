@@ -31,7 +31,7 @@ import java.util.concurrent.Callable;
 
 import async.AsyncExecutor;
 
-import rl0.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import manager.DialogManager2;
 
@@ -107,7 +107,7 @@ public class SSZMediaManager {
             return;
         }
 
-        c_2.c().k(new ClosePageEvent(jobId));
+        EventBus.getDefault().post(new ClosePageEvent(jobId));
     }
 
     public String createMediaJob(SSZMediaGlobalConfig globalConfig) {

@@ -172,13 +172,13 @@ public class MagicEffectAdapter extends BaseRecyclerAdapter<SSZMediaMagicEffectE
             // The cover is requested at one fifth of the screen width, square; for example a 1080
             // px screen gives 216 x 216.
             int width = ScreenUtils.getScreenWidth(context) / 5;
-            SSZMediaPicasso.with(context).k(entity.getCoverImageLoadUrl())
-                .q(width, width)
-                .a()
-                .f(DrawableIds.media_sticker_magic_placeholder)
-                .o(DrawableIds.media_sticker_magic_placeholder)
-                .r("media_sdk_photo_tag")
-                .m()
+            SSZMediaPicasso.with(context).load(entity.getCoverImageLoadUrl())
+                .resize(width, width)
+                .centerCrop()
+                .error(DrawableIds.media_sticker_magic_placeholder)
+                .placeholder(DrawableIds.media_sticker_magic_placeholder)
+                .tag("media_sdk_photo_tag")
+                .noFade()
                 .config(Bitmap.Config.RGB_565)
                 .into(imageView, new Callback() {
                     @Override

@@ -107,10 +107,10 @@ public class MagicEffectListFragment extends BaseLazyFragment implements
      */
     public final void saveScrollPosition() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        View topView = layoutManager.I(0);
+        View topView = layoutManager.getChildAt(0);
         if (topView != null) {
             firstItemOffset = topView.getTop();
-            firstVisiblePosition = layoutManager.h0(topView);
+            firstVisiblePosition = layoutManager.getPosition(topView);
         }
     }
 
@@ -127,13 +127,13 @@ public class MagicEffectListFragment extends BaseLazyFragment implements
         recyclerView.setLayoutManager(gridLayoutManager);
         // Image loading under the tag is paused while scrolling and resumed on idle. The scroll
         // position is saved on every state change.
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    SSZMediaPicasso.with(getContext()).o("media_sdk_photo_tag");
+                    SSZMediaPicasso.with(getContext()).resumeTag("media_sdk_photo_tag");
                 } else {
-                    SSZMediaPicasso.with(getContext()).l("media_sdk_photo_tag");
+                    SSZMediaPicasso.with(getContext()).pauseTag("media_sdk_photo_tag");
                 }
                 if (recyclerView.getLayoutManager() != null) {
                     saveScrollPosition();
@@ -170,7 +170,7 @@ public class MagicEffectListFragment extends BaseLazyFragment implements
 
         // Impressions are reported on every scroll step and again when scrolling stops. Idle also
         // retries failed cover loads.
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -282,13 +282,13 @@ public class MagicEffectListFragment extends BaseLazyFragment implements
                     Rect rect = new Rect();
                     if (recyclerView.getGlobalVisibleRect(rect)) {
                         // 找到RecyclerView中第一个可见item的位置
-                        View firstChild = layoutManager.I(0);
-                        int firstVisiblePosition = layoutManager.h0(firstChild);
+                        View firstChild = layoutManager.getChildAt(0);
+                        int firstVisiblePosition = layoutManager.getPosition(firstChild);
                         HashSet<Integer> temp = new HashSet<>();
 
                         // Visible range runs from the first visible adapter position for the child
                         // count. With position 10 and 15 children, positions 10 to 24 are covered.
-                        for (int i = firstVisiblePosition; i < firstVisiblePosition + layoutManager.J(); i++) {
+                        for (int i = firstVisiblePosition; i < firstVisiblePosition + layoutManager.getChildCount(); i++) {
                             temp.add(i);
                             if (!impressedPositions.contains(i)) {
                                 adapter.trackMagicClick(i, magicType, getMediaTypeName(cameraType), segmentNumber, position);
@@ -342,7 +342,7 @@ public class MagicEffectListFragment extends BaseLazyFragment implements
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null && position >= 0) {
 
-            ((LinearLayoutManager) layoutManager).A2(position, offset);
+            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, offset);
         }
     }
 
@@ -518,7 +518,7 @@ public class MagicEffectListFragment extends BaseLazyFragment implements
         // Pairs with the registration in onResume. Pausing without a prior resume would fail,
         // because the receiver would be null or unregistered.
         getContext().unregisterReceiver(networkReceiver);
-        SSZMediaPicasso.with(getContext()).d("media_sdk_photo_tag");
+        SSZMediaPicasso.with(getContext()).cancelTag("media_sdk_photo_tag");
         saveBrowsingHistory();
         impressedPositions.clear();
         super.onPause();

@@ -82,8 +82,8 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
             // 遍历所有 tab 找到匹配的 index
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
-                if (tab != null && tab.i() == history.getTabPosition()) {
-                    tab.l();
+                if (tab != null && tab.getPosition() == history.getTabPosition()) {
+                    tab.select();
                 }
             }
         }
@@ -224,17 +224,17 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                new StringBuilder().append("Magic TAB onTabSelected: ").append(tab.g());
+                new StringBuilder().append("Magic TAB onTabSelected: ").append(tab.getText());
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                new StringBuilder().append("Magic TAB onTabUnselected: ").append(tab.g());
+                new StringBuilder().append("Magic TAB onTabUnselected: ").append(tab.getText());
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                new StringBuilder().append("Magic TAB onTabReselected: ").append(tab.g());
+                new StringBuilder().append("Magic TAB onTabReselected: ").append(tab.getText());
             }
         });
     }

@@ -44,10 +44,10 @@ import recycler.RecyclerItemClickHelper;
 
 import music.MusicDownloader;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import event.MusicDownloadEvent;
-import event.MusicSelectEvent;
+import event.MusicEvent;
 
 public class MusicLibPanel extends RelativeLayout {
     public String jobId;
@@ -370,7 +370,7 @@ public class MusicLibPanel extends RelativeLayout {
             reporter.reportClipTrim(jobId, playingMusic.musicId, adapter.getPlayingPosition(), pageIndex);
             // A crop is reported only when no track was playing before, so switching between
             // tracks does not report it again.
-            if (adapter.getLastPlayingPosition() == -1) {
+            if (adapter.getPreviousPosition() == -1) {
                 reportCrop(adapter.getPlayingPosition(), playingMusic.musicId);
             }
             // Unlike the other callback uses, this call has no null check, so a callback must be
@@ -408,7 +408,7 @@ public class MusicLibPanel extends RelativeLayout {
     }
 
     public final void postMusicEvent(MusicInfo musicInfo) {
-        MusicSelectEvent musicEvent = new MusicSelectEvent(musicInfo, 2);
+        MusicEvent musicEvent = new MusicEvent(musicInfo, 2);
         EventBus.getDefault().post(musicEvent);
     }
 

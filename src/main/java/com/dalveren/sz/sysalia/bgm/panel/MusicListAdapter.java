@@ -74,7 +74,7 @@ public class MusicListAdapter extends BaseRecyclerAdapter<MusicInfo> {
 
   @Override
   public int getItemCount() {
-    return dataList == null ? 0 : dataList.size();
+    return items == null ? 0 : items.size();
   }
 
   @Override
@@ -85,9 +85,9 @@ public class MusicListAdapter extends BaseRecyclerAdapter<MusicInfo> {
   @Override
   public void onBindViewHolder(
       RecyclerView.ViewHolder viewHolder, int position) {
-    // Runs before the type check, so dataList must hold an item for every bound position,
+    // Runs before the type check, so items must hold an item for every bound position,
     // including position 0.
-    final MusicInfo musicInfo = dataList.get(position);
+    final MusicInfo musicInfo = items.get(position);
     if (viewHolder instanceof MusicViewHolder) {
       this.bindMusicItem((MusicViewHolder) viewHolder, musicInfo, position);
     }
@@ -254,12 +254,12 @@ public class MusicListAdapter extends BaseRecyclerAdapter<MusicInfo> {
 
     if (requestCreator != null) {
       // Both sides are 48dp converted to pixels for the current screen density.
-      RequestCreator requestCreator1 = requestCreator.q(
+      RequestCreator requestCreator1 = requestCreator.resize(
               ScreenUtils.dip2px(imageView.getContext(), 48F), ScreenUtils.dip2px(imageView.getContext(), 48F))
-          .a();
+          .centerCrop();
       int resId = DrawableIds.media_sdk_ic_music_default;
-      requestCreator1.f(resId).o(resId).r("media_sdk_photo_tag")
-          .config(Bitmap.Config.RGB_565).m().into(imageView, new com.squareup.picasso.Callback() {
+      requestCreator1.error(resId).placeholder(resId).tag("media_sdk_photo_tag")
+          .config(Bitmap.Config.RGB_565).noFade().into(imageView, new com.squareup.picasso.Callback() {
         @Override
         public void onSuccess() {
           // The fade runs only the first time a cover loads for this MusicInfo. Rebinding after a
