@@ -40,7 +40,7 @@ import app.resource.StringResourceIds;
 import app.sysalia.report.EditorReporter;
 import app.sysalia.report.ReporterFactory;
 
-import recycler.RecyclerItemClickHelper;
+import itemclick.RecyclerItemClickHelper;
 
 import music.MusicDownloader;
 
@@ -254,7 +254,7 @@ public class MusicLibPanel extends RelativeLayout {
                 callback.onMusicChanged(null);
             }
             postMusicEvent(null);
-            ToastHelper.showToast(getContext(),
+            ToastHelper.showPlainToast(getContext(),
                     BBAppResource.string(StringResourceIds.media_sdk_music_doc_invalid));
             return;
         }
@@ -353,7 +353,7 @@ public class MusicLibPanel extends RelativeLayout {
                     callback.onMusicChanged(null);
                 }
                 postMusicEvent(null);
-                ToastHelper.showToast(getContext(),
+                ToastHelper.showPlainToast(getContext(),
                         BBAppResource.string(StringResourceIds.media_sdk_music_doc_invalid));
                 return;
             }
@@ -494,7 +494,7 @@ public class MusicLibPanel extends RelativeLayout {
                 }
                 postMusicEvent(null);
                 position = -1;
-                ToastHelper.showToast(getContext(),
+                ToastHelper.showPlainToast(getContext(),
                         BBAppResource.string(StringResourceIds.media_sdk_music_doc_invalid));
             } else {
                 if (selectedMusic.isLocalMusic || musicManager.isFileExist(selectedMusic)) {
@@ -517,7 +517,7 @@ public class MusicLibPanel extends RelativeLayout {
                     }
                     position = -1;
                     postMusicEvent(null);
-                    ToastHelper.showToast(getContext(),
+                    ToastHelper.showPlainToast(getContext(),
                             BBAppResource.string(StringResourceIds.media_sdk_music_doc_invalid));
                 }
             }
@@ -601,7 +601,7 @@ public class MusicLibPanel extends RelativeLayout {
         }
         // 6: download failed
         if (6 == state) {
-            ToastHelper.showToastRes(getContext(), StringResourceIds.media_sdk_toast_network_error);
+            ToastHelper.showPlainResToast(getContext(), StringResourceIds.media_sdk_toast_network_error);
             EventBus.getDefault().post(new MusicDownloadEvent((MusicInfo) adapter.getDataList().get(adapter.getSelectedPosition())));
         }
         notifyTrimVisibility();
@@ -656,7 +656,7 @@ public class MusicLibPanel extends RelativeLayout {
                         callback.onMusicChanged(null);
                     }
                     postMusicEvent(null);
-                    ToastHelper.showToast(getContext(),
+                    ToastHelper.showPlainToast(getContext(),
                             BBAppResource.string(StringResourceIds.media_sdk_music_doc_invalid));
                 }
             }
