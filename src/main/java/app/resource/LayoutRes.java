@@ -17,4 +17,10 @@ public final class LayoutRes {
     public static final int media_sdk_layout_voice_cut_diagram = R.layout.media_sdk_layout_voice_cut_diagram;
     public static final int media_sdk_layout_edit_media_bottombar = R.layout.media_sdk_layout_edit_media_bottombar;
     public static final int media_sdk_layout_music_panel_volume = R.layout.media_sdk_layout_music_panel_volume;
+    public static final int media_sdk_item_magic_effect = R.layout.media_sdk_item_magic_effect;
+    public static final int media_sdk_fragment_magic_effect_list = R.layout.media_sdk_fragment_magic_effect_list;
+    public static final int media_sdk_layout_magic_select = R.layout.media_sdk_layout_magic_select;
+    public static final int media_sdk_item_music_panel = R.layout.media_sdk_item_music_panel;
+    public static final int media_sdk_layout_music_panel_lib = R.layout.media_sdk_layout_music_panel_lib;
+    public static final int media_sdk_layout_music_panel = R.layout.media_sdk_layout_music_panel;
 }

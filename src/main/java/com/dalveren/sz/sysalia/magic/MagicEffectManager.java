@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 import media.resource.download.MagicDownloader;
 import media.resource.download.UrlBuilder;
 import async.AsyncExecutor;
-import listcallback.MusicListCallback;
+import callback.MusicListCallback;
 import appcore.DialogManager2;
 
 public class MagicEffectManager {

@@ -82,7 +82,7 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
             // 遍历所有 tab 找到匹配的 index
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
-                if (tab != null && tab.getPosition() == history.getTabPosition()) {
+                if (tab != null && tab.getText() != null && tab.getText().toString().equals(history.getTabName())) {
                     tab.select();
                 }
             }
@@ -445,7 +445,7 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
         public void refreshAll() {
             for (String key : fragmentsByTab.keySet()) {
                 MagicEffectListFragment fragment = fragmentsByTab.get(key);
-                fragment.refresh();
+                fragment.clearSelection();
             }
         }
 
@@ -514,7 +514,7 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
             });
             for (String key : fragmentsByTab.keySet()) {
                 MagicEffectListFragment fragment = fragmentsByTab.get(key);
-                fragment.refresh();
+                fragment.clearSelection();
                 fragment.resumeDownloads();
             }
         }
