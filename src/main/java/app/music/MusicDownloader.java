@@ -18,8 +18,7 @@ import java.io.File;
 import java.util.Locale;
 
 import callback.MusicListCallback;
-import core.DialogManager2;
-import request.MusicApi;
+import sdkholder.DialogManager2;
 
 /**
  * Downloads music files through a DownloadClient and reports status codes to one listener: 1
@@ -77,7 +76,7 @@ public class MusicDownloader {
      * The listener hears nothing when the call succeeds with null data.
      */
     public void fetchMusic(String musicId, String source) {//获取音乐数据
-        MusicApi.fetchMusicData(musicId, source, new MusicListCallback() {
+        media.resource.download.MusicDownloader.downloadMusic(musicId, source, new MusicListCallback() {
             @Override
             public void onSuccess(Object data, String message) {
                 SSZMusicResponse rspModel = (SSZMusicResponse) data;
@@ -245,9 +244,9 @@ public class MusicDownloader {
      * before its own fields are set.
      */
     public final void init() {
-        downloadClient = new DownloadClient(DialogManager2.getInstance()
-                                                          .getConfig()
-                                                          .getDownloadProvider(), 3);
+        downloadClient = new DownloadClient(DialogManager2.getRegistry()
+                                                          .getNetwork()
+                                                          .getOkHttpClient(), 3);
         downloadClient.setDefaultWaitRequestIndex(0);
         musicDir = context.getExternalFilesDir("shopeeMedia") + File.separator + "music" + File.separator;//设置音乐路径
         lifecycleListener = new DownloadLifecycleListener();

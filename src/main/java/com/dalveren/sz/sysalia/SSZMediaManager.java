@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
-import com.dalveren.sdk.modules.ui.navigator.NavigationPath;
+import com.dalveren.navigator.NavigationPath;
 import com.dalveren.sz.sysalia.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.sysalia.data.SSZMediaEditData;
 import com.dalveren.sz.sysalia.media.SSZLocalMedia;
@@ -33,7 +33,7 @@ import async.AsyncExecutor;
 
 import org.greenrobot.eventbus.EventBus;
 
-import manager.DialogManager2;
+import mc.DeliveryApp;
 
 /**
  * Process-wide registry of media jobs created by createMediaJob and released by removeJob.
@@ -168,8 +168,8 @@ public class SSZMediaManager {
         // JsonObject.
         JsonObject object = (JsonObject) GsonHolder.gson.toJsonTree(job.getGlobalConfig());
 
-        NavigationPath path = NavigationPath.of(SSZMediaActivity.class);
-        DialogManager2.getInstance().getNavigator().open(activity, path, object);
+        NavigationPath path = NavigationPath.ofActivity(SSZMediaActivity.class);
+        ((DeliveryApp) activity.getApplication()).getNavigator().push(activity, path, object);
         ThrottleTimer.setEnabled(false);
     }
 

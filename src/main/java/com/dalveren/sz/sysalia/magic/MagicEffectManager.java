@@ -26,7 +26,7 @@ import media.resource.download.MagicDownloader;
 import media.resource.download.UrlBuilder;
 import async.AsyncExecutor;
 import callback.MusicListCallback;
-import appcore.DialogManager2;
+import sdkholder.DialogManager2;
 
 public class MagicEffectManager {
 
@@ -300,7 +300,7 @@ public class MagicEffectManager {
             // Only the first manager to find no client in the shared MagicEffectMemoryCache
             // creates one. Every later manager reuses it, so the arguments here apply once per
             // process.
-            DownloadClient downloadClient = new DownloadClient(DialogManager2.getInstance().getThreadPools().getExecutor(), 5);
+            DownloadClient downloadClient = new DownloadClient(DialogManager2.getRegistry().getNetwork().getOkHttpClient(), 5);
             downloadClient.setDefaultWaitRequestIndex(4);
             downloadManager.setDownloadClient(downloadClient);
         }

@@ -42,7 +42,7 @@ import app.sysalia.report.ReporterFactory;
 
 import itemclick.RecyclerItemClickHelper;
 
-import music.MusicDownloader;
+import app.music.MusicDownloader;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -173,22 +173,22 @@ public class MusicLibPanel extends RelativeLayout {
         }
 
         @Override
-        public void onLoadSuccess(SSZMusicResponse.MusicItem musicItem) {
+        public void onMusicReady(SSZMusicResponse.MusicItem musicItem) {
             outerRef.get().onMusicListLoaded(musicItem);
         }
 
         @Override
-        public void onLoadFailed(final int errorCode, String msg) {
+        public void onError3(final int errorCode, String msg) {
             outerRef.get().showLoadingFailed();
         }
 
         @Override
-        public void onProgress(long current, long total, final int position) {
+        public void onProgress2(long current, long total, final int position) {
             outerRef.get().setItemLoading(position);
         }
 
         @Override
-        public void onStateChanged(final int state, final int position) {
+        public void onStatusChanged(final int state, final int position) {
             outerRef.get().onMusicStateChanged(state, position);
         }
     }
@@ -240,7 +240,7 @@ public class MusicLibPanel extends RelativeLayout {
             return;
         }
         final MusicInfo info = (MusicInfo) adapter.getDataList().get(position);
-        if (!musicManager.isFileExist(info)) {
+        if (!musicManager.isCached(info)) {
             // Tracks that came from the server list stay visible so they can be downloaded again.
             // Other entries, such as a selected track added at index 1, are removed once their
             // file is gone.
@@ -267,7 +267,7 @@ public class MusicLibPanel extends RelativeLayout {
     }
 
     private void getData() {
-        musicManager.loadMusicList(keyword, "");
+        musicManager.fetchMusic(keyword, "");
     }
 
     public final void adjustContainerHeight() {
@@ -342,7 +342,7 @@ public class MusicLibPanel extends RelativeLayout {
         // Only entries that are not part of the loaded list are checked for a missing file here.
         // Server tracks fall through, and a state of 0 makes them download below.
         if (!musicItems.contains(musicInfo)) {
-            if (!musicManager.isFileExist(musicInfo)) {
+            if (!musicManager.isCached(musicInfo)) {
                 // This removes by index, while checkCurrentMusic and hide remove by object. The
                 // position is assumed to still match the adapter list.
                 adapter.getDataList().remove(position);
@@ -395,7 +395,7 @@ public class MusicLibPanel extends RelativeLayout {
         if (musicInfo.isLocalMusic) {
             musicInfo.state = 4;
         } else {
-            musicInfo.state = musicManager.getMusicState(musicInfo);
+            musicInfo.state = musicManager.getDownloadStatus(musicInfo);
         }
     }
 
@@ -484,7 +484,7 @@ public class MusicLibPanel extends RelativeLayout {
         if (selectedMusic != null) {
             // A local file that has gone missing cannot be fetched again, so it is dropped from
             // the list. A remote track that is missing is kept and only deselected.
-            boolean removeMusic = selectedMusic.isLocalMusic && !musicManager.isFileExist(selectedMusic);
+            boolean removeMusic = selectedMusic.isLocalMusic && !musicManager.isCached(selectedMusic);
             if (removeMusic) {
                 adapter.setSelectedPosition(-1);
                 adapter.notifyDataSetChanged();
@@ -497,7 +497,7 @@ public class MusicLibPanel extends RelativeLayout {
                 ToastHelper.showPlainToast(getContext(),
                         BBAppResource.string(StringResourceIds.media_sdk_music_doc_invalid));
             } else {
-                if (selectedMusic.isLocalMusic || musicManager.isFileExist(selectedMusic)) {
+                if (selectedMusic.isLocalMusic || musicManager.isCached(selectedMusic)) {
                     displayList.remove(selectedMusic);
                     // Index 1 is the first slot after the "all music" entry that onMusicListLoaded
                     // puts at index 0, so the selected track is always shown first among real
@@ -536,7 +536,7 @@ public class MusicLibPanel extends RelativeLayout {
     private void showLoadingAndLoad() {
         loadingView.setVisibility(View.VISIBLE);
         loadingFailedView.setVisibility(View.GONE);
-        musicManager.loadMusicList(keyword, "");
+        musicManager.fetchMusic(keyword, "");
     }
 
     private void showLoadingFailed() {
@@ -645,7 +645,7 @@ public class MusicLibPanel extends RelativeLayout {
             final int position = adapter.getPlayingPosition();
             if (-1 != position) {
                 final MusicInfo info = (MusicInfo) adapter.getDataList().get(position);
-                if (!musicManager.isFileExist(info)) {
+                if (!musicManager.isCached(info)) {
                     if (!musicItems.contains(info)) {
                         adapter.getDataList().remove(info);
                     }

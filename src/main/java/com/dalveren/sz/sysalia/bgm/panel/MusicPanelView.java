@@ -313,7 +313,7 @@ public class MusicPanelView extends RelativeLayout {
         }
 
         @Override
-        public void setTrimVisible(boolean visible,boolean isPlay) {
+        public void onSelectStateChanged(boolean visible,boolean isPlay) {
             if(visible){
                 viewRef.get().volumePanel.setSeekEnable(isPlay);
             }else{
@@ -322,7 +322,7 @@ public class MusicPanelView extends RelativeLayout {
         }
 
         @Override
-        public void setVolume(boolean visible,float volume) {
+        public void updateVolume(boolean visible,float volume) {
             // This checks the reference object itself, which is final and never null, not the
             // referenced view.
             if(viewRef!=null){
@@ -331,25 +331,25 @@ public class MusicPanelView extends RelativeLayout {
         }
 
         /**
-         * A cleared music is forwarded as onMusicPlay, and onMusicPrepared below is forwarded as
+         * An unselected music is forwarded as onMusicPlay, and onTrimClick below is forwarded as
          * onMusicClear. Anyone renaming these must keep the pairing that callers receive.
          */
         @Override
-        public void onMusicCleared(MusicInfo musicInfo) {
+        public void onMusicUnselected(MusicInfo musicInfo) {
             if(viewRef.get().panelCallback!=null){
                 viewRef.get().panelCallback.onMusicPlay(musicInfo);
             }
         }
 
         @Override
-        public void onMusicPrepared(MusicInfo musicInfo) {
+        public void onTrimClick(MusicInfo musicInfo) {
             if (viewRef.get().panelCallback != null) {
                 viewRef.get().panelCallback.onMusicClear(musicInfo);
             }
         }
 
         @Override
-        public void onPanelClosed() {
+        public void onAllMusicClick() {
             viewRef.get().confirmSelection();
         }
 
