@@ -23,4 +23,7 @@ public final class LayoutRes {
     public static final int media_sdk_item_music_panel = R.layout.media_sdk_item_music_panel;
     public static final int media_sdk_layout_music_panel_lib = R.layout.media_sdk_layout_music_panel_lib;
     public static final int media_sdk_layout_music_panel = R.layout.media_sdk_layout_music_panel;
+    public static final int media_sdk_activity_magic_effect_edit = R.layout.media_sdk_activity_magic_effect_edit;
+    public static final int media_sdk_fragment_base_album = R.layout.media_sdk_fragment_base_album;
+    public static final int media_sdk_fragment_album = R.layout.media_sdk_fragment_album;
 }
