@@ -39,10 +39,8 @@ import app.media.util.ViewLayoutUtils;
 import app.media.util2.DimenUtils;
 import app.media.util2.FileUtils2;
 import app.media.util2.MediaHelper;
-import mediatool.MediaUtils;
+import media.MediaUtils;
 import app.media.util2.TrimmerLauncher;
-
-import mediainfo.MediaInfoUtils;
 
 import app.sysalia.report.ReportParams;
 import app.resource.DimenRes;
@@ -144,10 +142,10 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
      * keeps the previous title.
      */
     private void onFolderSelected(int index, SSZLocalMediaFolder folder) {
-        if (!MediaUtils.isNullOrEmptyString(folder.getName())) {
+        if (!app.media.util2.MediaUtils.isNullOrEmptyString(folder.getName())) {
             topBarView.getTitleTv().setText(TextShortener.truncateWithEllipsis(folder.getName(), titleMaxLength));
         }
-        ArrayList<SSZLocalMedia> newMediaList = (ArrayList<SSZLocalMedia>) folder.getImages();
+        ArrayList<SSZLocalMedia> newMediaList = (ArrayList<SSZLocalMedia>) folder.getMedias();
         albumFragment.updateMediaList(newMediaList, index);
         getComponent().reportFolderClick(getMediaConfig().getJobId(), true, "");
     }
@@ -195,7 +193,7 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
                 getMediaConfig().getAlbumConfig().getAlbumFolderName());
         if (folders != null && folders.size() > 0) {
             SSZLocalMediaFolder first = folders.get(0);
-            if (first.getImageNum() == 0) {
+            if (first.getMediaCount() == 0) {
                 topBarView.setTitleEnable(false);
             }
         }
@@ -271,9 +269,9 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
 
     private void showMaxCountToast(int maxMediaCount) {
         int messageRes = StringResourceIds.media_sdk_toast_upload_medialimit;
-        if (MediaFlags.isImageOnly(getMediaConfig().getAlbumConfig().getMediaType())) {
+        if (MediaFlags.isOnlyFirstFlag(getMediaConfig().getAlbumConfig().getMediaType())) {
             messageRes = StringResourceIds.media_sdk_toast_upload_photoslimit;
-        } else if (MediaFlags.isVideoOnly(getMediaConfig().getAlbumConfig().getMediaType())) {
+        } else if (MediaFlags.isOnlySecondFlag(getMediaConfig().getAlbumConfig().getMediaType())) {
             messageRes = StringResourceIds.media_sdk_toast_upload_videoslimit;
         }
         showToast(BBAppResource.string(messageRes, maxMediaCount));
@@ -333,7 +331,7 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
 
     private void selectMedia(SSZLocalMedia media, boolean needTrim) {
         if (needTrim) {
-            TrimmerLauncher.startTrimmer(getActivity(), media, 1, getMediaConfig().getAlbumConfig().getMinDuration(), getMediaConfig().getAlbumConfig().getMaxDuration(), getMediaConfig().getJobId());
+            TrimmerLauncher.startTrimmerFromMedia(getActivity(), media, 1, getMediaConfig().getAlbumConfig().getMinDuration(), getMediaConfig().getAlbumConfig().getMaxDuration(), getMediaConfig().getJobId());
         } else {
             openEditor(media);
         }
@@ -382,9 +380,9 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
             return false;
         }
 
-        int type = MediaInfoUtils.getMediaType(media.getPictureType());
+        int type = MediaUtils.getMediaType(media.getPictureType());
         // A size limit of zero or less turns the size check off. Type 2 is what
-        // MediaInfoUtils.getMediaType returns for this check.
+        // MediaUtils.getMediaType returns for this check.
         if (type == 2 && videoSizeLimitMb > 0 && FileUtils2.getFileSizeMb(media.getPath()) > videoSizeLimitMb) {
             editBottomBar.notifySizeLimit(videoSizeLimitMb);
             return false;
@@ -424,9 +422,9 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
             obj.addProperty("video_duration", media.getDuration());
             if (media.getPictureType().startsWith("video")
                     && media.getRotation() < 0) {
-                media.setRotation(MediaInfoUtils.getVideoInfo(media.getPath()).rotation);
+                media.setRotation(MediaUtils.getMediaInfo(media.getPath()).rotation);
             }
-            obj.addProperty("media_scale", PictureFileUtils.getMediaScale(
+            obj.addProperty("media_scale", PictureFileUtils.getScaleRatio(
                     media.getPictureType(), media.getWidth(), media.getHeight(),
                     media.getRotation()));
             array.add(obj);
@@ -514,7 +512,7 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
     private void refreshSelection() {
         editBottomBar.setSelectedList(mediaList);
         albumFragment.setSelectedMediaList(mediaList);
-        albumFragment.refreshSelectState();
+        albumFragment.syncSelection();
     }
 
     /**
@@ -550,7 +548,7 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
                     ReportParams.resolveSceneName(getMediaConfig().getGeneralConfig().getIntegrationType()),
                     "");
             if (albumFragment != null) {
-                albumFragment.onPageStateChanged();
+                albumFragment.refreshGroupGallery();
             }
         }
     }
@@ -585,13 +583,13 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
     }
 
     @Override
-    public void onGalleryEnabled() {
+    public void onLoadFinished() {
         updateGalleryState(true);
     }
 
     @Override
-    public void onFolderMediaLoaded(String folderName, List<SSZLocalMedia> mediaList) {
-        albumFragment.updateFolderMedia(folderName, mediaList);
+    public void onMediaChosen(String folderName, List<SSZLocalMedia> mediaList) {
+        albumFragment.setMediaList(folderName, mediaList);
     }
 
     @Override
@@ -600,17 +598,17 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
     }
 
     @Override
-    public void onFoldersUpdated(List<SSZLocalMediaFolder> folders) {
+    public void onFolderListChanged(List<SSZLocalMediaFolder> folders) {
         updateFolderList(folders);
     }
 
     @Override
-    public void onFolderMediaUpdated(String selectedFolderName, List<SSZLocalMedia> currentFolderMedias) {
-        albumFragment.updateFolderMedia(selectedFolderName, currentFolderMedias);
+    public void onMediaListUpdated(String selectedFolderName, List<SSZLocalMedia> currentFolderMedias) {
+        albumFragment.setMediaList(selectedFolderName, currentFolderMedias);
     }
 
     @Override
-    public void onMediaReset() {
+    public void onPresenterRefresh() {
         resetGalleryAndBar();
     }
 

@@ -1,0 +1,15 @@
+package app.resource;
+
+import foody.vn.deliverynow.R;
+
+/**
+ * Dimension ids of the media picker; each is the id the app's resources give that name.
+ */
+public final class DimenRes {
+
+    private DimenRes() {
+    }
+
+    public static final int dp5 = R.dimen.dp5;
+    public static final int dp24 = R.dimen.dp24;
+}
