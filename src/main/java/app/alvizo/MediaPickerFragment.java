@@ -531,7 +531,7 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
 
     private void resetGalleryAndBar() {
         bottomBarView.refreshBar();
-        albumFragment.resetGallery();
+        albumFragment.showEmptyState(true);
     }
 
     @Override
