@@ -31,4 +31,13 @@ public final class LayoutRes {
     public static final int media_sdk_layout_editor_base_layer = R.layout.media_sdk_layout_editor_base_layer;
     public static final int media_sdk_fragment_editpage = R.layout.media_sdk_fragment_editpage;
     public static final int media_sdk_layout_gif_sticker = R.layout.media_sdk_layout_gif_sticker;
+    public static final int media_sdk_item_magic_effect = R.layout.media_sdk_item_magic_effect;
+    public static final int media_sdk_fragment_magic_effect_list = R.layout.media_sdk_fragment_magic_effect_list;
+    public static final int media_sdk_layout_magic_select = R.layout.media_sdk_layout_magic_select;
+    public static final int media_sdk_item_music_panel = R.layout.media_sdk_item_music_panel;
+    public static final int media_sdk_layout_music_panel_lib = R.layout.media_sdk_layout_music_panel_lib;
+    public static final int media_sdk_layout_music_panel = R.layout.media_sdk_layout_music_panel;
+    public static final int media_sdk_activity_magic_effect_edit = R.layout.media_sdk_activity_magic_effect_edit;
+    public static final int media_sdk_fragment_base_album = R.layout.media_sdk_fragment_base_album;
+    public static final int media_sdk_fragment_album = R.layout.media_sdk_fragment_album;
 }
