@@ -14,15 +14,15 @@ import com.dalveren.mms.mmsgenericuploader.util.UploadSettingUtils;
 import com.dalveren.sz.picuploadsdk.utils.MmsLogUtils;
 import com.dalveren.video.feedvideolibrary.upload.bean.UploadSignatureInfo;
 
-import uploader.BaseUploadResult;
-import uploader.EndInfo;
-import uploader.FileInfo;
-import uploader.FileInfoSet;
-import uploader.GenericUploader;
-import uploader.UploadExtras;
-import uploader.UploadProgressHelper;
+import genericupload.BaseUploadResult;
+import genericupload.EndInfo;
+import genericupload.FileInfoSet;
+import genericupload.GenericUploader;
+import genericupload.UploadExtras;
+import genericupload.UploadFileItem;
+import genericupload.UploadListener;
 
-import device.DeviceUtils2;
+import app.upload.util.DeviceUtils2;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -68,8 +68,8 @@ public class VideoUploader {
         request.mimeType = mimeType;
 
         // set info of file
-        List<FileInfo> fileInfoSet = new ArrayList<>();
-        FileInfo firstFile = new FileInfo();
+        List<UploadFileItem> fileInfoSet = new ArrayList<>();
+        UploadFileItem firstFile = new UploadFileItem();
         firstFile.path = path;
         firstFile.mimeType = mimeType;
         List<String> firstFileNames = new ArrayList<>();
@@ -77,7 +77,7 @@ public class VideoUploader {
         firstFile.names = firstFileNames;
         fileInfoSet.add(firstFile);
 
-        request.fileInfos = fileInfoSet;
+        request.files = fileInfoSet;
         return request;
     }
 
@@ -148,7 +148,7 @@ public class VideoUploader {
                             @Nullable final UploadCallback callback) {
         this.applyUploadConfig(bizNumber);
         client = GenericUploader.create(bizNumber, context);
-        client.upload(buildRequest(localPath, coverPath, UploadDef.MimeType.VIDEO), new uploader.UploadCallback() {
+        client.upload(buildRequest(localPath, coverPath, UploadDef.MimeType.VIDEO), new UploadListener() {
             @Override
             public void onProgress(long totalUploadedBytes, long totalBytes) {
                 MmsLogUtils.logInfo(TAG, "video upload progress, totalUploadedBytes:" + totalUploadedBytes + ", totalBytes:" + totalBytes);
@@ -158,14 +158,14 @@ public class VideoUploader {
             }
 
             @Override
-            public void onFinish(EndInfo result) {
+            public void onComplete(EndInfo result) {
                 UploadErrors.PublishResult publishResult = parseUploadResult(counter, result);
                 // A failure reaches onError, a success reaches onSuccess, and both reach
                 // onSpvResult. With a null callback only the parse runs.
-                if (result.errorCode != 0) {
+                if (result.retCode != 0) {
                     if (callback != null) {
-                        callback.onError(result.errorCode);
-                        MmsLogUtils.logInfo(TAG, "video upload result failed:" + result.errorCode);
+                        callback.onError(result.retCode);
+                        MmsLogUtils.logInfo(TAG, "video upload result failed:" + result.retCode);
                     }
                 } else if (callback != null) {
                     callback.onSuccess(publishResult);
@@ -178,9 +178,9 @@ public class VideoUploader {
             }
 
             @Override
-            public void onProgressDetail(long l, long l1, int i) {
+            public void onFileProgress(long l, long l1, int i) {
                 // Passes the anonymous callback itself on to the helper.
-                UploadProgressHelper.notifyProgress(this, l, l1, i);
+                UploadListener.super.onFileProgress(l, l1, i);
             }
         });
     }
@@ -193,7 +193,7 @@ public class VideoUploader {
     public final UploadErrors.PublishResult parseUploadResult(UploadErrors.UploadCounters counter, EndInfo result) {
         MmsLogUtils.logInfo(TAG, "origin upload result:" + result);
         UploadErrors.PublishResult publishResult = new UploadErrors.PublishResult();
-        publishResult.retCode = result.errorCode;
+        publishResult.retCode = result.retCode;
         publishResult.descMsg = result.message;
 
         // The counter values go into the fields named for video metadata, one by one as they
@@ -261,7 +261,7 @@ public class VideoUploader {
 
             @Override
             public void onPublishSuccess(UploadErrors.PublishResult publishResult) {
-                PublishCallbackHelper.notifyPublishSuccess(this, publishResult);
+                PublishCallbackHelper.notifyPublishResult(this, publishResult);
             }
 
             @Override

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import image.upload.EmptyUploadEvent;
-import imageupload.FileInfo;
+import image.upload.FileInfo;
 import image.upload.ImagePublishResult;
 import image.upload.ImageUploadResultModel;
 import image.upload.ImageUploadWorker;

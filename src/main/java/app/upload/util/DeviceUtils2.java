@@ -1,5 +1,6 @@
 package app.upload.util;
 
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.dalveren.sdk.modules.app.abtesting.ABTestingModule;
@@ -7,7 +8,7 @@ import com.dalveren.sz.picuploadsdk.utils.MmsLogUtils;
 
 import java.util.HashMap;
 
-import sdk.DialogManager2;
+import creator.CreatorProvider;
 
 public class DeviceUtils2 {
     public static final HashMap<String, String> abTestValues = new HashMap<>();
@@ -38,7 +39,7 @@ public class DeviceUtils2 {
 
     public static synchronized HashMap<String, String> fetchAbTestMap() {
         try {
-            ABTestingModule abTesting = DialogManager2.getInstance().getAbTestingModule();
+            ABTestingModule abTesting = CreatorProvider.getABTestingCreator().getABTestingModule();
             if (abTesting == null) {
                 MmsLogUtils.logInfo("VUABTestUtils", "getABTestMap, ABTestingModule is null");
                 return abTestValues;
@@ -96,5 +97,23 @@ public class DeviceUtils2 {
         }
 
         return abTestValues;
+    }
+
+    /**
+     * Device facts sent with each upload: brand, model and Android SDK level.
+     */
+    public static HashMap<String, String> getCommonParams() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("brand", Build.BRAND);
+        params.put("model", Build.MODEL);
+        params.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
+        return params;
+    }
+
+    /**
+     * One line naming the device, e.g. "google Pixel 4, Android 29".
+     */
+    public static String getDeviceInfo() {
+        return Build.BRAND + " " + Build.MODEL + ", Android " + Build.VERSION.SDK_INT;
     }
 }

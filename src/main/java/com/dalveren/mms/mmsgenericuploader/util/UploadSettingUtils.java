@@ -7,9 +7,9 @@ import com.dalveren.cronet.service.CronetOptionsService;
 import com.dalveren.mms.mmsgenericuploader.model.cloudconfig.CloudConfig;
 import com.dalveren.mms.mmsgenericuploader.okhttp.OkHttpCreator;
 
-import extras.UploadExtras;
+import genericupload.UploadExtras;
 import logging.Logger;
-import registry.ServiceRegistry;
+import com.dalveren.luban.common.spear.SpearRegistry2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -107,10 +107,10 @@ public class UploadSettingUtils {
     public static boolean setQuicCcAlgorithm(String ccType) {
         // The domain list must be set through updateApplyCongestionQuicDomains before an A/B call
         // for it to take effect.
-        if (ServiceRegistry.instance.getService(CronetOptionsService.class) != null && applyCongestionQuicDomains != null && applyCongestionQuicDomains.length != 0) {
+        if (SpearRegistry2.getService(CronetOptionsService.class) != null && applyCongestionQuicDomains != null && applyCongestionQuicDomains.length != 0) {
             for (String quicDomain : applyCongestionQuicDomains) {
                 if (!TextUtils.isEmpty(quicDomain)) {
-                    ServiceRegistry.instance.getService(CronetOptionsService.class).addCongestionControlItem(new CongestionControlItem(quicDomain, ccType));
+                    SpearRegistry2.getService(CronetOptionsService.class).addCongestionControlItem(new CongestionControlItem(quicDomain, ccType));
                     Logger.getInstance().log("debug", "MMSGU_UploadSettingUtils", "UploadSettingUtils", "setQuicCCAlgorithm", "quicDomain:" + quicDomain + ", ccType = " + ccType, Thread.currentThread().getName());
                 }
             }
