@@ -27,4 +27,10 @@ public final class ConfigCenter {
     public void addListener(String key, ConfigUpdateListener listener) {
         listeners.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>()).add(listener);
     }
+
+    public void removeListener(ConfigUpdateListener listener) {
+        for (List<ConfigUpdateListener> list : listeners.values()) {
+            list.remove(listener);
+        }
+    }
 }

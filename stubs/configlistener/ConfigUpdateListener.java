@@ -3,4 +3,8 @@ package configlistener;
 
 public interface ConfigUpdateListener {
     void onEndpointDataUpdated(boolean isFromNetwork);
+
+    /** Called when the listener is done; it is then taken off through ConfigListenerRegistry. */
+    default void onComplete() {
+    }
 }

@@ -2,10 +2,9 @@ package upload.core;
 
 import android.content.Context;
 
-import tracking.SessionTracker;
+import mmc.endpoint.SessionTracker;
 import com.dalveren.mms.mmsgenericuploader.util.EndpointInteractUtil;
 import com.dalveren.sz.picuploadsdk.utils.MmsLogUtils;
-import uploadreport.EventReporter2;
 
 /**
  * Holds the process-wide application context used by the upload stack.
@@ -26,7 +25,7 @@ public class UploadEnvironment {
         // kept alive.
         Context appContext = applicationContext.getApplicationContext();
         MmsLogUtils.init(appContext);
-        EventReporter2.init(appContext);
+        com.dalveren.sz.picuploadsdk.utils.EndpointInteractUtil.init(appContext);
         SessionTracker.init(appContext);
         EndpointInteractUtil.scheduleInit(appContext);
         // Assigned last, so initialization runs again if a dependency throws midway.

@@ -7,13 +7,13 @@ import com.google.gson.Gson;
 import com.dalveren.mms.mmsgenericuploader.model.cloudconfig.CloudConfig;
 import com.dalveren.sz.endpoint.endpointservice.network.NetWorkUtils;
 
-import cachestore.CacheStore;
 import configcenter.ConfigCenter;
 import configlistener.ConfigListenerRegistry;
+import configparam.ConfigParamManager;
 import configlistener.ConfigUpdateListener;
 import logging.Logger;
-import networkchange.NetworkChangeListener;
-import reflect.TypeToken;
+import netmonitor.NetworkChangeListener;
+import com.google.gson.reflect.TypeToken;
 import threading.ThreadManager;
 
 import java.lang.reflect.Type;
@@ -52,14 +52,14 @@ public class EndpointInteractUtil {
         appContext = context.getApplicationContext();
         NetWorkUtils.addListener(speedCallback);
         scheduleNetworkTypeUpdate();
-        CacheStore.getInstance()
-                .registerParamsProvider(EndpointInteractUtil::buildUploadSpeedParams);
+        ConfigParamManager.getInstance()
+                .addConfigParamSupplier(EndpointInteractUtil::buildUploadSpeedParams);
         ConfigCenter.getInstance()
-                .addConfigListener("upload", new ConfigUpdateListener() {
+                .addListener("upload", new ConfigUpdateListener() {
                     @Override
-                    public void onConfigUpdate(boolean isUpdateFromNetwork) {
+                    public void onEndpointDataUpdated(boolean isUpdateFromNetwork) {
                         dispatchUploadConfig(ConfigCenter.getInstance()
-                                .getConfig("upload"), isUpdateFromNetwork);
+                                .getString("upload"), isUpdateFromNetwork);
                     }
 
                     @Override
@@ -68,7 +68,7 @@ public class EndpointInteractUtil {
                     }
                 });
         updateUploadConfig(ConfigCenter.getInstance()
-                .getConfig("upload"), false);
+                .getString("upload"), false);
     }
 
     public static void scheduleNetworkTypeUpdate() {

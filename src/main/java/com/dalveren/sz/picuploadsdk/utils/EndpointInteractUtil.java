@@ -8,9 +8,9 @@ import com.google.gson.reflect.TypeToken;
 import com.dalveren.sz.endpoint.endpointservice.network.NetWorkUtils;
 
 import configparam.ConfigParamManager;
-import logging.EndpointLogger;
-import netchange.NetworkChangeListener;
-import threadpool.ThreadPoolManager;
+import app.device.MmsLog;
+import app.device.MmsSdkUtils;
+import netmonitor.NetworkChangeListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class EndpointInteractUtil {
 
   public static void init(Context context) {
     appContext = context.getApplicationContext();
-    NetWorkUtils.addNetworkChangeListener(networkChangeListener);
+    NetWorkUtils.addListener(networkChangeListener);
     ConfigParamManager.getInstance().addConfigParamSupplier(() -> buildConfigParams());
     refreshNetworkTypeAsync(false);
   }
@@ -86,7 +86,7 @@ public class EndpointInteractUtil {
     if (networkType == -1 || isForce) {
       if (appContext != null) {
         networkType = NetWorkUtils.getNetworkType(appContext);
-        EndpointLogger.log(TAG, "getNetworkTypeIfNeed, networkType = " + networkType);
+        MmsLog.logDebug(TAG, "getNetworkTypeIfNeed, networkType = " + networkType);
       }
     }
   }
@@ -102,12 +102,12 @@ public class EndpointInteractUtil {
       Gson gson = new Gson();
       String str = gson.toJson(map, new TypeToken<Map<String, List<Integer>>>() {
       }.getType());
-      PicUploadLog.verbose(TAG, "saveUploadSpeedMap, str = " + str);
+      MmsLogUtils.logVerbose(TAG, "saveUploadSpeedMap, str = " + str);
       if (!TextUtils.isEmpty(str)) {
-        UploadSpeedStorage.saveUploadSpeedRecord(str);
+        MmsLocalStore.saveSpeedMapJson(str);
       }
     } catch (Throwable e) {
-      PicUploadLog.error(TAG, "saveUploadSpeedMap, e = " + e);
+      MmsLogUtils.logError(TAG, "saveUploadSpeedMap, e = " + e);
     }
   }
 
@@ -120,7 +120,7 @@ public class EndpointInteractUtil {
     }
 
     try {
-      String str = UploadSpeedStorage.getUploadSpeedRecord();
+      String str = MmsLocalStore.getSpeedMapJson();
       if (!TextUtils.isEmpty(str)) {
         Gson gson = new Gson();
         Map<String, List<Integer>> recordMap = gson
@@ -135,11 +135,11 @@ public class EndpointInteractUtil {
           // putAll replaces lists for stored network types but keeps types recorded only in
           // memory.
           uploadSpeedMap.putAll(recordMap);
-          PicUploadLog.info(TAG, "loadUploadSpeedFormLocalIfNeed, uploadSpeedMap = " + uploadSpeedMap);
+          MmsLogUtils.logInfo(TAG, "loadUploadSpeedFormLocalIfNeed, uploadSpeedMap = " + uploadSpeedMap);
         }
       }
     } catch (Throwable e) {
-      PicUploadLog.error(TAG, "loadUploadSpeedFormLocalIfNeed, e = " + e);
+      MmsLogUtils.logError(TAG, "loadUploadSpeedFormLocalIfNeed, e = " + e);
     }
     // Set even after an exception, so a corrupt record is not read again.
     speedMapLoaded = true;
@@ -153,7 +153,7 @@ public class EndpointInteractUtil {
     // Bytes times 8 gives bits, times 1000 over a millisecond cost gives bits per second: 125000
     // bytes in 1000 ms is 1000000. Multiplying before dividing keeps precision.
     long speed = 8 * transferedBytes * 1000 / costTime;
-    PicUploadLog.debug(TAG, "updateSpeed, speed = " + speed);
+    MmsLog.logDebug(TAG, "updateSpeed, speed = " + speed);
     // Before the stored history is loaded, recording goes to the executor so that loading runs
     // first and off the caller's thread.
     if (!speedMapLoaded) {
@@ -189,7 +189,7 @@ public class EndpointInteractUtil {
   }
 
   public static void refreshNetworkTypeAsync(final boolean isForce) {
-    ThreadPoolManager.getExecutor().submit(() -> refreshNetworkType(isForce));
+    MmsSdkUtils.getExecutorService().submit(() -> refreshNetworkType(isForce));
   }
 
   public static Map buildConfigParams() {
@@ -197,7 +197,7 @@ public class EndpointInteractUtil {
       {
         // Computed each time the supplier is called, so it reflects the current network type.
         put(KEY_SPEED, getUploadSpeed());
-        PicUploadLog.debug(TAG, "addConfigParamSupplier, map = " + this);
+        MmsLog.logDebug(TAG, "addConfigParamSupplier, map = " + this);
       }
     };
   }
@@ -207,10 +207,10 @@ public class EndpointInteractUtil {
   }
 
   public static void recordSpeedAsync(final int curSpeed) {
-    ThreadPoolManager.getExecutor().submit(() -> updateSpeedRecord(curSpeed));
+    MmsSdkUtils.getExecutorService().submit(() -> updateSpeedRecord(curSpeed));
   }
 
   public static void saveUploadSpeedMapAsync() {
-    ThreadPoolManager.getExecutor().submit(() -> saveUploadSpeedMap());
+    MmsSdkUtils.getExecutorService().submit(() -> saveUploadSpeedMap());
   }
 }
