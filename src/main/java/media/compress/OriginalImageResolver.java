@@ -13,8 +13,8 @@ import java.util.concurrent.Callable;
 import app.media.util.MediaDirs;
 import app.media.util2.FileUtils2;
 import app.seltetix.CompressCallback;
-import tasks.AsyncExecutor;
-import tasks.Continuation2;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Gives an uncompressed file URI for an edited entity, copying the file into the job directory if
@@ -35,7 +35,7 @@ public class OriginalImageResolver {
     }
 
     public void resolveOriginalPathAsync(final Context context, final int callbackId, final MediaEditBottomBarEntity entity, final CompressCallback callback) {
-        AsyncExecutor.submit(new Callable<String>() {
+        Task.callInBackground(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 // An existing compress path is returned as it is, without conversion to a URI.
@@ -67,14 +67,14 @@ public class OriginalImageResolver {
                     return "";
                 }
             }
-        }).then(new Continuation2<String, Void>() {
+        }).continueWith(new Continuation<String, Void>() {
             @Override
-            public Void then(AsyncExecutor<String> task) throws Exception {
+            public Void then(Task<String> task) throws Exception {
                 String originalPath = task.getResult();
                 callback.onCompressed(callbackId, originalPath, null);
                 return null;
             }
-        }, AsyncExecutor.mainExecutor);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 }

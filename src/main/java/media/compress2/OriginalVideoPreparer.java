@@ -19,10 +19,10 @@ import app.media.util.MediaDirs;
 import app.media.util.MusicUtils;
 import app.media.util.VideoThumbnails;
 import app.media.util2.FileUtils2;
-import app.seltetix.CompressResultCallback;
+import app.seltetix.CompressCallback;
 
-import tasks.AsyncExecutor;
-import tasks.Continuation2;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Prepares the uncompressed video for use: it saves a cover frame and fills in missing metadata.
@@ -37,9 +37,9 @@ public class OriginalVideoPreparer
         return semaphore;
     }
 
-    public void prepare(final Context context, final int taskIndex, final MediaEditBottomBarEntity mediaEntity, final String workDir, final CompressResultCallback callback)
+    public void prepare(final Context context, final int taskIndex, final MediaEditBottomBarEntity mediaEntity, final String workDir, final CompressCallback callback)
     {
-        AsyncExecutor.runInBackground(new Callable<Pair<String, String>>()
+        Task.callInBackground(new Callable<Pair<String, String>>()
         {
             @Override
             public Pair<String, String> call() throws Exception
@@ -54,7 +54,7 @@ public class OriginalVideoPreparer
                 {
                     e.printStackTrace();
                 }
-                String targetDir = MediaDirs.getInternalDir(SysaLiaSupportLibrary.get().getApplicationContext(), workDir);
+                String targetDir = MediaDirs.getInternalDir(SysaLiaSupportLibrary.get().getApplicationContext(), workDir).getPath();
                 String targetPath = new File(targetDir, UUID.randomUUID().toString().replace("-", "") + "_original.jpg").getPath();
                 String originalPath = mediaEntity.getPath();
                 // The stale compressed cover is deleted so that it is not shown alongside the
@@ -109,19 +109,19 @@ public class OriginalVideoPreparer
                 String newOriginalPath = FileUtils2.toFileUri(originalPath);
                 return new Pair<>(newOriginalPath, FileUtils2.toFileUri(targetPath));
             }
-        }).continueWith(new Continuation2<Pair<String, String>, Void>()
+        }).continueWith(new Continuation<Pair<String, String>, Void>()
         {
             @Override
-            public Void then(AsyncExecutor<Pair<String, String>> task) throws Exception
+            public Void then(Task<Pair<String, String>> task) throws Exception
             {
                 Pair<String, String> result = task.getResult();
                 // Released before the callback so that a slow callback does not block the next
                 // preparation.
                 getSemaphore().release();
-                callback.onResult(taskIndex, result.first, result.second);
+                callback.onCompressed(taskIndex, result.first, result.second);
                 return null;
             }
-        }, AsyncExecutor.CALLBACK_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public static OriginalVideoPreparer getInstance()
