@@ -2,7 +2,7 @@ package upload.core;
 
 import com.dalveren.sz.picuploadsdk.strategy.model.UploadConfigModel;
 
-import uploadconfig.ConfigManager2;
+import app.upload.config.ConfigManager2;
 
 public final class UploadAbTestHelper {
 

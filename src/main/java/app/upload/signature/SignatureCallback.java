@@ -7,10 +7,10 @@ import com.dalveren.video.feedvideolibrary.upload.bean.UploadSignatureInfo;
  * fixed at construction.
  */
 public final class SignatureCallback implements VideoUploadManager.UploadCallback {
-    public final VideoUploadManager.UploadPublishListener listener;
+    public final UploadPublishListener listener;
     public final UploadErrors.PublishResult result;
 
-    public SignatureCallback(VideoUploadManager.UploadPublishListener listener, UploadErrors.PublishResult result) {
+    public SignatureCallback(UploadPublishListener listener, UploadErrors.PublishResult result) {
         this.listener = listener;
         this.result = result;
     }
@@ -18,7 +18,7 @@ public final class SignatureCallback implements VideoUploadManager.UploadCallbac
     @Override
     public final void onSignatureReady(UploadSignatureInfo signatureInfo, int errorCode) {
         // The signature info is null, with a non-zero code, whenever preupload failed.
-        VideoUploadManager.UploadPublishListener.forwardSignatureResult(listener, result, signatureInfo, errorCode);
+        UploadPublishListener.forwardSignatureResult(listener, result, signatureInfo, errorCode);
     }
 
     @Override

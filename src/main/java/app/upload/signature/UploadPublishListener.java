@@ -3,7 +3,7 @@ package app.upload.signature;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import app.log.AnalyticsTracker;
+import logging.AnalyticsTracker;
 import logging.Logger2;
 import app.upload.aws.AwsVideoUploader;
 import app.upload.signature.UploadErrors.PublishListener;
@@ -277,7 +277,7 @@ public class UploadPublishListener implements PublishListener {
                 if (!FileMd5Util.isTokenValid(manager.uploadSignatureInfo)) {
                     Logger2.info("UploadVideoSDKManager", "upload failed, need switch cdn, but token expired!");
                     manager.preUploadAsync(
-                            CdnSwitchUtils.getSignatureUrl(manager.uploadSource),
+                            UploadApi.getPreUploadUrl(),
                             UploadRequests.buildReportBody(manager.uploadSource, type),
                             type,
                             new SignatureCallback(this, result));
@@ -316,6 +316,14 @@ public class UploadPublishListener implements PublishListener {
                 manager.publishListener.onPublishSuccess(result);
             }
         }
+    }
+
+    /**
+     * Hands a fetched signature to the listener's failover step; used by SignatureCallback.
+     */
+    static void forwardSignatureResult(UploadPublishListener listener, PublishResult result,
+                                       UploadSignatureInfo uploadSignatureInfo, int code) {
+        listener.onSignatureFetched(result, uploadSignatureInfo, code);
     }
 
     /**

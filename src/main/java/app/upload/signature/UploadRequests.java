@@ -68,7 +68,7 @@ public final class UploadRequests {
                     notifyError(reporter, 2001, errorMessage);
                     if (uploadCallback != null) {
                         uploadCallback.onSignatureReady(null, 1021);
-                        UploadErrors.PublishResult publishResult = FileMd5Util.buildPublishResult(1021, response.code(), -1, errorMessage, null);
+                        UploadErrors.PublishResult publishResult = FileMd5Util.buildUploadParams(1021, response.code(), -1, errorMessage, null);
                         uploadCallback.onUploadResult(publishResult);
                     }
                     return;
@@ -101,7 +101,7 @@ public final class UploadRequests {
                     notifyError(reporter, 2001, errorMessage);
                     if (uploadCallback != null) {
                         uploadCallback.onSignatureReady(null, 1021);
-                        UploadErrors.PublishResult publishResult = FileMd5Util.buildPublishResult(1021, response.code(), responseCode, errorMessage, null);
+                        UploadErrors.PublishResult publishResult = FileMd5Util.buildUploadParams(1021, response.code(), responseCode, errorMessage, null);
                         uploadCallback.onUploadResult(publishResult);
                     }
                     return;
@@ -117,9 +117,9 @@ public final class UploadRequests {
                         uploadCallback.onSignatureReady(null, 1021);
                         UploadErrors.PublishResult publishResult;
                         if (responseCode != 0) {
-                            publishResult = FileMd5Util.buildPublishResult(1021, response.code(), responseCode, errorMessage, null);
+                            publishResult = FileMd5Util.buildUploadParams(1021, response.code(), responseCode, errorMessage, null);
                         } else {
-                            publishResult = FileMd5Util.buildPublishResult(1021, response.code(), 1012, errorMessage, null);
+                            publishResult = FileMd5Util.buildUploadParams(1021, response.code(), 1012, errorMessage, null);
                         }
                         uploadCallback.onUploadResult(publishResult);
                     }
@@ -139,15 +139,15 @@ public final class UploadRequests {
                     // The service credentials arrive encoded and are decoded with the caller's key
                     for (int i = 0; i < signatureInfo.getServices().size(); i++) {
                         SignatureBean serviceBean = signatureInfo.getServices().get(i);
-                        serviceBean.setToken(CdnSwitchUtils.decode(serviceBean.getToken(), uploadBaseUrl));
+                        serviceBean.setToken(CdnSwitchUtils.decryptAes(serviceBean.getToken(), uploadBaseUrl));
                         String covertoken = serviceBean.getCovertoken();
                         if (!TextUtils.isEmpty(covertoken)) {
-                            String coverToken = CdnSwitchUtils.decode(covertoken, uploadBaseUrl);
+                            String coverToken = CdnSwitchUtils.decryptAes(covertoken, uploadBaseUrl);
                             serviceBean.setCovertoken(coverToken);
                             Logger2.d("UploadNetworkWorker", "getPreUpload, onResponse, coverToken decoded.");
                         }
                         String accessKeyOld = serviceBean.getAccesskey();
-                        String accessKey = CdnSwitchUtils.decode(accessKeyOld, uploadBaseUrl);
+                        String accessKey = CdnSwitchUtils.decryptAes(accessKeyOld, uploadBaseUrl);
                         serviceBean.setAccesskey(accessKey);
                         Logger2.d("UploadNetworkWorker", "getPreUpload, onResponse, accessKey decoded.");
                     }
@@ -157,7 +157,7 @@ public final class UploadRequests {
                     JSONObject requestJson = new JSONObject(jsonBody);
                     Integer biz = requestJson.getInt("biz");
                     if (biz != null) {
-                        LocalSignatureStore.save(signatureInfo, biz);
+                        LocalSignatureStore.saveAdditionalSignature(signatureInfo, biz);
                     }
                 } catch (Throwable throwable) {
                     error = throwable;
@@ -168,7 +168,7 @@ public final class UploadRequests {
                     notifyError(reporter, 0, null);
                     if (uploadCallback != null) {
                         uploadCallback.onSignatureReady(signatureInfo, 0);
-                        UploadErrors.PublishResult publishResult = FileMd5Util.buildPublishResult(0, response.code(), responseCode, "", signatureInfo);
+                        UploadErrors.PublishResult publishResult = FileMd5Util.buildUploadParams(0, response.code(), responseCode, "", signatureInfo);
                         uploadCallback.onUploadResult(publishResult);
                     }
                 } else {
@@ -176,7 +176,7 @@ public final class UploadRequests {
                     notifyError(reporter, 2002, errorMessage);
                     if (uploadCallback != null) {
                         uploadCallback.onSignatureReady(null, 1021);
-                        UploadErrors.PublishResult publishResult = FileMd5Util.buildPublishResult(1021, response.code(), 1012, errorMessage, null);
+                        UploadErrors.PublishResult publishResult = FileMd5Util.buildUploadParams(1021, response.code(), 1012, errorMessage, null);
                         uploadCallback.onUploadResult(publishResult);
                     }
                 }
@@ -193,7 +193,7 @@ public final class UploadRequests {
                 notifyError(reporter, 2001, errorMessage);
                 if (uploadCallback != null) {
                     uploadCallback.onSignatureReady(null, 1021);
-                    UploadErrors.PublishResult publishResult = FileMd5Util.buildPublishResult(1021, 3001, -1, trace, null);
+                    UploadErrors.PublishResult publishResult = FileMd5Util.buildUploadParams(1021, 3001, -1, trace, null);
                     uploadCallback.onUploadResult(publishResult);
                 }
             }
@@ -295,7 +295,7 @@ public final class UploadRequests {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Options set here differ from the plain Gson instance used elsewhere in this class, so
         // output from the two is not interchangeable.
-        gsonBuilder.h();
+        gsonBuilder.disableHtmlEscaping();
         Gson gson = gsonBuilder.create();
         return gson.toJson(requestMap);
     }
@@ -313,7 +313,7 @@ public final class UploadRequests {
 
         requestMap.put("biz", biz);
         requestMap.put("ver", 2);
-        if (!FileUtils2.isEmpty(serviceId)) {
+        if (!FileUtils2.isNullOrEmpty(serviceId)) {
             requestMap.put("serviceid", serviceId);
         }
 
@@ -385,8 +385,8 @@ public final class UploadRequests {
         }
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.h();
-        gsonBuilder.c();
+        gsonBuilder.disableHtmlEscaping();
+        gsonBuilder.serializeNulls();
         Gson gson = gsonBuilder.create();
         return gson.toJson(requestMap);
     }

@@ -93,7 +93,7 @@ public class VideoUploadManager {
             Logger2.debug("UploadVideoSDKManager", "getPreUpload, get cache id success! cacheSignatureInfo:" + cacheSignatureInfo);
             //build a fake PublishResult, and notify the user callback
             PublishResult mFakeResult =
-                    FileMd5Util.buildResult(0, -1, -1, "", cacheSignatureInfo);
+                    FileMd5Util.buildUploadParams(0, -1, -1, "", cacheSignatureInfo);
             if (callback != null) {
                 callback.onSignatureReady(cacheSignatureInfo, 0);
                 callback.onUploadResult(mFakeResult);
@@ -217,7 +217,7 @@ public class VideoUploadManager {
      */
     public final UploadSignatureInfo findLocalSignature(Integer uploadSource, String fileType) {
         UploadSignatureInfo fromUploadSignatureInfo = null;
-        List<LocalUploadSignatureInfoBean> listUploadSignatureInfo = LocalSignatureStore.query(1, uploadSource, fileType);
+        List<LocalUploadSignatureInfoBean> listUploadSignatureInfo = LocalSignatureStore.getAvailableSignatures(1, uploadSource, fileType);
         if (null != listUploadSignatureInfo && listUploadSignatureInfo.size() > 0) {
             for (LocalUploadSignatureInfoBean signatureInfoBean : listUploadSignatureInfo) {
                 Logger2.debug("UploadVideoSDKManager", "getUploadSignatureFromLocal, current signatureInfoBean:" + signatureInfoBean.toString());
