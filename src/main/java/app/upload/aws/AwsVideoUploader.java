@@ -13,19 +13,19 @@ import java.util.concurrent.Executors;
 
 import app.upload.aws.ProgressRequestBody.ProgressListener;
 
-import signature.UploadOptions.Quicconfig;
+import app.upload.signature.VideoUploadManager.QuicConfig;
 import app.upload.signature.UploadRequests;
 import app.upload.signature.UploadWorker;
-import app.upload.signature.VideoUploadManager.PublishListener;
-import app.upload.signature.VideoUploadManager.PublishResult;
+import app.upload.signature.UploadErrors.PublishListener;
+import app.upload.signature.UploadErrors.PublishResult;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import util.FileUtils;
-import log.Logger;
+import app.upload.util.FileUtils2;
+import logging.Logger2;
 
 /**
  * Uploads a video or audio file, then an optional cover, each by HTTP PUT to the URL held in the
@@ -69,7 +69,7 @@ public class AwsVideoUploader extends UploadWorker {
    * fallbackFilePath and the result is keyed by audioFileName.
    */
   @Override
-  public void uploadFileWithSize(SignatureBean signatureBean, String fileName, String coverpath, String sourceName, String videoName, long timestamp, String audioFileName, Quicconfig quiconfig) {
+  public void uploadFileWithSize(SignatureBean signatureBean, String fileName, String coverpath, String sourceName, String videoName, long timestamp, String audioFileName, QuicConfig quiconfig) {
     this.serviceId = "";
     this.filePath = "";
     this.videoName = "";
@@ -93,7 +93,7 @@ public class AwsVideoUploader extends UploadWorker {
    * from an earlier audio call does not leak into this upload.
    */
   @Override
-  public void uploadFile(SignatureBean signatureBean, String filePath, String coverpath, String serviceId, String fileName, String videoName, Quicconfig quiconfig) {
+  public void uploadFile(SignatureBean signatureBean, String filePath, String coverpath, String serviceId, String fileName, String videoName, QuicConfig quiconfig) {
     this.sourceName = "";
     this.fallbackFilePath = "";
     this.timestamp = -1;
@@ -122,13 +122,13 @@ public class AwsVideoUploader extends UploadWorker {
     // Cover size is measured before any upload starts because both progress listeners add it to
     // the denominator; a missing cover counts as 0 bytes.
     coverFileSize = 0L;
-    if (!FileUtils.isEmpty(coverFilePath)) {
+    if (!FileUtils2.isNullOrEmpty(coverFilePath)) {
       File file = new File(coverFilePath);
       if (file.exists() && file.isFile()) {
         coverFileSize = file.length();
-        Logger.debug("AWSUploadVideoManager", "coverfileSize " + coverFileSize);
+        Logger2.debug("AWSUploadVideoManager", "coverfileSize " + coverFileSize);
       } else
-        Logger.debug("AWSUploadVideoManager", "file doesn't exist or is not a file " + coverFilePath);
+        Logger2.debug("AWSUploadVideoManager", "file doesn't exist or is not a file " + coverFilePath);
     }
     if (getSignature() == null) {
       if (listener != null) {
@@ -161,7 +161,7 @@ public class AwsVideoUploader extends UploadWorker {
   private void uploadCoverImage() {
     String descriptor = coverFilePath;
     final File myFile = new File(descriptor);
-    Logger.info("AWSUploadVideoManager", "file exists " + myFile.exists() + " can read " + myFile.canRead());
+    Logger2.info("AWSUploadVideoManager", "file exists " + myFile.exists() + " can read " + myFile.canRead());
     if(executor.isShutdown() || executor == null) executor = Executors.newSingleThreadExecutor();
     executor.submit(new Runnable() {
       @Override
@@ -177,7 +177,7 @@ public class AwsVideoUploader extends UploadWorker {
               listener.onPublicProgress(AwsVideoUploader.this.totalBytes + uploadBytes, coverFileSize + AwsVideoUploader.this.totalBytes);
             }
             if (totalBytes > 0) {
-              Logger.debug("AWSUploadVideoManager", "onPublicProgress:uploadBytes:" + uploadBytes + " totalBytes: " + totalBytes + "  progress:" + (uploadBytes + AwsVideoUploader.this.totalBytes) * 100 / (coverFileSize + AwsVideoUploader.this.totalBytes) + "%");
+              Logger2.debug("AWSUploadVideoManager", "onPublicProgress:uploadBytes:" + uploadBytes + " totalBytes: " + totalBytes + "  progress:" + (uploadBytes + AwsVideoUploader.this.totalBytes) * 100 / (coverFileSize + AwsVideoUploader.this.totalBytes) + "%");
             }
           }
         };
@@ -195,7 +195,7 @@ public class AwsVideoUploader extends UploadWorker {
           e.printStackTrace();
         }
         if (response != null && response.isSuccessful()) {
-          result.serviceId = getSignature().getServiceid();
+          result.serverId = getSignature().getServiceid();
           result.retCode = 0;
           // The cover URL is built from fileName, which is videoName on the audio path, and not
           // from the cover's own path.
@@ -213,7 +213,7 @@ public class AwsVideoUploader extends UploadWorker {
           } else if (!TextUtils.isEmpty(audioFileName)) {
             result.videoUrl = domain + "/" + audioFileName + ".ori.aac";
           } else {
-            Logger.error("AWSUploadVideoManager", "url cannot be fetched.");
+            Logger2.error("AWSUploadVideoManager", "url cannot be fetched.");
           }
           if (listener != null) {
             // Success is also delivered through onPublishFailed, with retCode 0. The listener is
@@ -222,7 +222,7 @@ public class AwsVideoUploader extends UploadWorker {
             listener = null;
           }
         } else {
-          result.serviceId = getSignature().getServiceid();
+          result.serverId = getSignature().getServiceid();
           result.coverUrl = "";
           // Code 1004 marks a cover failure. The video part has already succeeded, so its videoUrl
           // set earlier is kept.
@@ -258,11 +258,11 @@ public class AwsVideoUploader extends UploadWorker {
       path = fallbackFilePath;
     }
     if (TextUtils.isEmpty(uploadToken)) {
-      Logger.error("AWSUploadVideoManager", "publishVideo invalid UGCSignature");
+      Logger2.error("AWSUploadVideoManager", "publishVideo invalid UGCSignature");
       return 1012;
     }
     if (TextUtils.isEmpty(path)) {
-      Logger.error("AWSUploadVideoManager", "publishVideo invalid filePath");
+      Logger2.error("AWSUploadVideoManager", "publishVideo invalid filePath");
       return 1013;
     }
     boolean bHasFile = false;
@@ -270,7 +270,7 @@ public class AwsVideoUploader extends UploadWorker {
     try {
       file = new File(path);
       String name = file.getName();
-      Logger.info("AWSUploadVideoManager", "file exists " + file.exists() + " can read " + file.canRead() + " fileName: " + name);
+      Logger2.info("AWSUploadVideoManager", "file exists " + file.exists() + " can read " + file.canRead() + " fileName: " + name);
       bHasFile = file.isFile() && file.exists();
     } catch (Exception e) {
       e.printStackTrace();
@@ -310,9 +310,9 @@ public class AwsVideoUploader extends UploadWorker {
             }
             if (totalBytes > 0) {
               if (!TextUtils.isEmpty(filePath)) {
-                Logger.debug("AWSUploadVideoManager", "onPublicProgress:uploadBytes:" + uploadBytes + " totalBytes: " + totalBytes + "  progress:mCoverFileSize: " + coverFileSize + " " + uploadBytes * 100 / (coverFileSize + totalBytes) + "%");
+                Logger2.debug("AWSUploadVideoManager", "onPublicProgress:uploadBytes:" + uploadBytes + " totalBytes: " + totalBytes + "  progress:mCoverFileSize: " + coverFileSize + " " + uploadBytes * 100 / (coverFileSize + totalBytes) + "%");
               } else {
-                Logger.debug("AWSUploadVideoManager", "onPublicProgress:uploadBytes:" + uploadBytes + " totalBytes: " + totalBytes + "  progress: " + uploadBytes * 100 / totalBytes + "%");
+                Logger2.debug("AWSUploadVideoManager", "onPublicProgress:uploadBytes:" + uploadBytes + " totalBytes: " + totalBytes + "  progress: " + uploadBytes * 100 / totalBytes + "%");
               }
             }
           }
@@ -331,11 +331,11 @@ public class AwsVideoUploader extends UploadWorker {
         try {
           response = FirebasePerfOkHttpClient.execute(client.newCall(request));
         } catch (IOException e) {
-          Logger.error("AWSUploadVideoManager", "request failed.");
+          Logger2.error("AWSUploadVideoManager", "request failed.");
           e.printStackTrace();
         }
         if (response != null && response.isSuccessful()) {
-          result.serviceId = getSignature().getServiceid();
+          result.serverId = getSignature().getServiceid();
           result.retCode = 0;
           result.videoSize = totalBytes;
           result.vid = videoName;
@@ -351,11 +351,11 @@ public class AwsVideoUploader extends UploadWorker {
           } else if (!TextUtils.isEmpty(audioFileName)) {
             result.videoUrl = domain + "/" + audioFileName + ".ori.aac";
           } else {
-            Logger.error("AWSUploadVideoManager", "url cannot be fetched.");
+            Logger2.error("AWSUploadVideoManager", "url cannot be fetched.");
           }
 
           // The cover is uploaded after the video; it reports the result itself
-          if (!FileUtils.isEmpty(coverFilePath) && !FileUtils.isEmpty(coverToken)) {
+          if (!FileUtils2.isNullOrEmpty(coverFilePath) && !FileUtils2.isNullOrEmpty(coverToken)) {
             uploadCoverImage();
           } else {
             if (listener != null) {
@@ -364,7 +364,7 @@ public class AwsVideoUploader extends UploadWorker {
             }
           }
         } else {
-          result.serviceId = getSignature().getServiceid();
+          result.serverId = getSignature().getServiceid();
           result.videoUrl = "";
           // Code 1003 marks a video upload failure; no cover upload is attempted after it.
           result.retCode = 1003;

@@ -117,14 +117,14 @@ public class VideoUploader extends UploadWorker {
         if (videoTransfer != null && videoObserver != null) {
             // Cancels the transfer by its observer's id, then detaches the observer so no further
             // callbacks arrive.
-            videoTransfer.d(videoObserver.e());
-            videoObserver.d();
+            videoTransfer.cancel(videoObserver.getId());
+            videoObserver.cleanTransferListener();
             //调试用
-            new StringBuilder().append("onDestroy, currentObserver = ").append(videoObserver.e());
+            new StringBuilder().append("onDestroy, currentObserver = ").append(videoObserver.getId());
         }
         if (coverTransfer != null && coverObserver != null) {
-            coverTransfer.d(coverObserver.e());
-            coverObserver.d();
+            coverTransfer.cancel(coverObserver.getId());
+            coverObserver.cleanTransferListener();
         }
 
     }
@@ -162,7 +162,7 @@ public class VideoUploader extends UploadWorker {
 
         // Detaches a listener left over from an earlier start() so old callbacks cannot fire.
         if (videoObserver != null) {
-            videoObserver.d();
+            videoObserver.cleanTransferListener();
         }
         ObjectMetadata objectMetadata = new ObjectMetadata();
         if (isAudio) {
@@ -282,13 +282,13 @@ public class VideoUploader extends UploadWorker {
         BasicAWSCredentials credentials = new BasicAWSCredentials(accessKey, secretKey);
         ClientConfiguration clientConfig = new ClientConfiguration();
         // The values are in milliseconds, so 30 * 1000 is 30 seconds.
-        clientConfig.l(30 * 1000);//连接超时
-        clientConfig.m(2);//重试次数
-        clientConfig.n(30 * 1000);//socket超时
+        clientConfig.setConnectionTimeout(30 * 1000);//连接超时
+        clientConfig.setMaxErrorRetry(2);//重试次数
+        clientConfig.setSocketTimeout(30 * 1000);//socket超时
 
         AmazonS3 s3Client = new AmazonS3Client(credentials, clientConfig);
-        s3Client.e(endpoint);
-        s3Client.setS3ClientOptions(S3ClientOptions.builder().b(true).build());
+        s3Client.setEndpoint(endpoint);
+        s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
         return TransferUtility.builder().s3Client(s3Client).context(context).defaultBucket(bucketName).build();
     }
 
@@ -357,7 +357,7 @@ public class VideoUploader extends UploadWorker {
             return;
         }
         if (coverObserver != null) {
-            coverObserver.d();
+            coverObserver.cleanTransferListener();
         }
 
         try {
