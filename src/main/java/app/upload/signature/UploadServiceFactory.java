@@ -2,10 +2,9 @@ package app.upload.signature;
 
 import android.content.Context;
 
-import app.upload.WsCloudUploader;
 import app.upload.aws.AwsVideoUploader;
 import app.upload.aws.VideoUploader;
-import app.upload.uss.ShopeeUssUploadSdk;
+import app.upload.uss.UssUploadSdk;
 import com.dalveren.video.feedvideolibrary.upload.bean.SignatureBean;
 
 /**
@@ -15,7 +14,7 @@ import com.dalveren.video.feedvideolibrary.upload.bean.SignatureBean;
 public class UploadServiceFactory {
     public static UploadWorker createUploader(SignatureBean signature, Context context, UploadErrors.PublishListener listener) {
         if ("wscloud".equals(signature.getServiceid())) {
-            WsCloudUploader uploadManager = new WsCloudUploader(context);
+            app.upload.VideoUploadManager uploadManager = new app.upload.VideoUploadManager(context);
             uploadManager.setSignature(signature);
             uploadManager.setPublishListener(listener);
             return uploadManager;
@@ -30,7 +29,7 @@ public class UploadServiceFactory {
                 videoUploader.setSignature(signature);
                 uploader = videoUploader;
             } else {
-                ShopeeUssUploadSdk uploadSdk = new ShopeeUssUploadSdk(context);
+                UssUploadSdk uploadSdk = new UssUploadSdk(context);
                 uploader = uploadSdk;
                 uploader.setSignature(signature);
                 uploadSdk.setPublishListener(listener);
