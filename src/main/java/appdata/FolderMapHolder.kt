@@ -1,5 +1,9 @@
 package appdata
 
+import app.info.model.AppInfo
+import com.pellavio.cloudservicev2.common.DeviceInfo2
+import foody.vn.deliverynow.global.ServerUrls
+
 /**
  * The app data the web bridge hands to pages (version, app id, country, language, name, device,
  * environment), built once by ApplicationDataHelper.
@@ -13,6 +17,20 @@ data class FolderMapHolder(
     val deviceId: String?,
     val environment: String?
 ) {
+    /**
+     * The app info the web bridge's getAppInfo answers with: app id, device id and version from this
+     * data; union id, build version (the version code) and platform as the log upload's provider
+     * gives them.
+     */
+    fun toAppInfo() = AppInfo(
+        appId.toString(),
+        DeviceInfo2.getDeviceId(),
+        deviceId ?: "",
+        ServerUrls.getVersionCode().toString(),
+        appVersion ?: "",
+        "Android"
+    )
+
     class Builder {
         private var appVersion: String? = null
         private var appId: Int = 0

@@ -3,11 +3,12 @@ package app.adsid
 import android.content.Context
 import app.device.response.AdvertisingIdFetcher
 import app.device.response.AdvertisingIdResponse
-import app.device.response.AppInfo
+import app.info.model.AppInfo
 import app.host.AppHost
 import apps.PackageChecker
-import bridge.DataResponse
+import api.model.BridgeResult
 import com.dalveren.addon.application.impl.AdvertisingIdError
+import com.dalveren.luban.common.utils.device.DeviceBrandUtils
 import java.util.concurrent.Executors
 import services.ServiceChecker
 
@@ -18,7 +19,7 @@ open class AdvertisingIdService(override val appInfo: AppInfo) : AppHost {
      */
     override fun isEnabled(context: Context): Boolean {
         val serviceChecker = ServiceChecker(context)
-        return PlatformUtils.isHuaweiDevice() || serviceChecker.isReady
+        return DeviceBrandUtils.isHuawei() || serviceChecker.isReady
     }
 
     override fun isInstalled(context: Context): Boolean {
@@ -42,13 +43,13 @@ open class AdvertisingIdService(override val appInfo: AppInfo) : AppHost {
             val adsId = AdvertisingIdProvider.getAdvertisingId(context)
             // The provider returns error names as strings, so they are told apart from real ids
             // and turned back into the enum here.
-            if (AdvertisingIdError.isError(adsId)) {
+            if (AdvertisingIdError.contains(adsId)) {
                 val error = AdvertisingIdError.valueOf(adsId)
                 // Every error is sent with code 1; only the message differs.
-                listener.fetch(DataResponse.error( 1, error.message))
+                listener.fetch(BridgeResult.createErrorWithCode( 1, error.message))
             } else {
                 val response = AdvertisingIdResponse(adsId)
-                listener.fetch(DataResponse.success(response))
+                listener.fetch(BridgeResult.createSuccessWithData(response))
             }
         }
     }

@@ -4,6 +4,7 @@ import app.logging2.AppInfo
 import apputils.getAppName
 import com.pellavio.cloudservicev2.common.DeviceInfo2
 import core.AppContextHolder
+import foody.vn.deliverynow.global.ServerUrls
 import foody.vn.deliverynow.utils.DNUserInfoProvider
 
 class AppInfoProvider2 : AppInfo {
@@ -35,5 +36,17 @@ class AppInfoProvider2 : AppInfo {
     override val userId: String get() {
         // A missing user id is reported as an empty string, never null.
         return DNUserInfoProvider.getUserId() ?: ""
+    }
+
+    override val unionId: String get() {
+        return DeviceInfo2.getDeviceId()
+    }
+
+    override val buildVersion: String get() {
+        return ServerUrls.getVersionCode().toString()
+    }
+
+    override val platform: String get() {
+        return "Android"
     }
 }

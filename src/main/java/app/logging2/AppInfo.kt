@@ -10,4 +10,7 @@ interface AppInfo {
     val appId: String
     val appVersion: String
     val region: String
+    val unionId: String
+    val buildVersion: String
+    val platform: String
 }

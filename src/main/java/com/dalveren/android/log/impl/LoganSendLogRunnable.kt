@@ -7,7 +7,7 @@ import app.config.AppConfig
 import app.error2.ExceptionReporterHub
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import model.AppInfo
+import app.info.model.AppInfo
 import java.io.File
 import okhttp3.MediaType
 import okhttp3.MultipartBody

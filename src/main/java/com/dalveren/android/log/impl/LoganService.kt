@@ -8,7 +8,7 @@ import com.dalveren.android.log.service.data.LogCollectMsg
 import app.config.AppConfig
 import core.ActivityTracker
 import app.logging2.LogCollector
-import model.AppInfo
+import app.info.model.AppInfo
 
 internal class LoganService : LogCollector {
     override fun reportLog(logCollectMsg: LogCollectMsg) {

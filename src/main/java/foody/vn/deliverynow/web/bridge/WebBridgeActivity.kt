@@ -99,7 +99,7 @@ class WebBridgeActivity : AppCompatActivity(), NavigationResultListener<Navigate
                 ProviderBackedHolder(ProviderRegistry())
                     .createItemProvider(this)
             )
-            .addModule(AppInfoModule(this, AdvertisingIdService(ApplicationDataHelper.defaultApplicationData)))
+            .addModule(AppInfoModule(this, AdvertisingIdService(ApplicationDataHelper.defaultApplicationData.toAppInfo())))
             .addModule(WBHardwareAcceleratedModule(this))
             .addModule(NavigateAppRLModule(this))
             .addModule(TrackBIEventModule(this))
