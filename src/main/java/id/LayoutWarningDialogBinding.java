@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.CacheCleaner;
+import binding.ViewBindingHelper;
 import app.gallery.IdRes;
 import app.gallery.LayoutIds;
 
@@ -45,19 +45,19 @@ public final class LayoutWarningDialogBinding {
    */
   public static LayoutWarningDialogBinding bind(final View rootView) {
     // Both buttons must be Buttons, while message and title need only be TextViews.
-    final Button cancelButton = CacheCleaner.findView(rootView, IdRes.btn_cancel);
+    final Button cancelButton = ViewBindingHelper.findChildViewById(rootView, IdRes.btn_cancel);
     if (cancelButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.btn_cancel)));
     }
-    final Button okButton = CacheCleaner.findView(rootView, IdRes.btn_ok);
+    final Button okButton = ViewBindingHelper.findChildViewById(rootView, IdRes.btn_ok);
     if (okButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.btn_ok)));
     }
-    final TextView messageText = CacheCleaner.findView(rootView, IdRes.tv_msg);
+    final TextView messageText = ViewBindingHelper.findChildViewById(rootView, IdRes.tv_msg);
     if (messageText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.tv_msg)));
     }
-    final TextView titleText = CacheCleaner.findView(rootView, IdRes.tv_title);
+    final TextView titleText = ViewBindingHelper.findChildViewById(rootView, IdRes.tv_title);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.tv_title)));
     }

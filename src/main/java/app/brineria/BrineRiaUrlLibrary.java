@@ -3,7 +3,7 @@ package app.brineria;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import common.AppContextHolder;
+import app.context.AppContextHolder;
 import common.Logger2;
 import imagecache.ImageCacheManager;
 
@@ -17,7 +17,7 @@ public class BrineRiaUrlLibrary {
     public static synchronized void init(Context ctx) {
         try {
             appContext = ctx.getApplicationContext();
-            AppContextHolder.setContext(appContext);
+            AppContextHolder.INSTANCE.setContext(appContext);
             ImageCacheManager.initialize();
         } catch (Throwable e) {
             Logger2.logError("BrineRiaUrlLibrary", "initWith error");

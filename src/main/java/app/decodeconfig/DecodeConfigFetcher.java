@@ -16,8 +16,8 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import region.RegionUtils;
-import sdk.DialogManager2;
+import media.resource.download.UrlBuilder;
+import sdkholder.DialogManager2;
 
 public class DecodeConfigFetcher {
 
@@ -39,8 +39,8 @@ public class DecodeConfigFetcher {
         } else {
 
             // Environments other than "test" and "uat" get the production file.
-            String env = DialogManager2.getInstance().getAppProvider().getAppInfo().getEnv();
-            String region = RegionUtils.getRegion();
+            String env = DialogManager2.getRegistry().getApplication().getApplicationData().getEnvironment();
+            String region = UrlBuilder.getRegion();
 
             if ("test".equals(env)) {
                 return "https://cdn.example/feed/feed-live-" + region + "/biz/config/native_sysalia_decode_config_test.json";
@@ -60,7 +60,7 @@ public class DecodeConfigFetcher {
      */
     public void fetch(final DecodeCallback callback) {
 
-        OkHttpClient client = DialogManager2.getInstance().getNetworkProvider().getOkHttpClient();
+        OkHttpClient client = DialogManager2.getRegistry().getNetwork().getOkHttpClient();
         // noCache forces revalidation with the server, so an updated config is not hidden by a
         // cached copy.
         CacheControl cacheControl = new CacheControl.Builder().noCache().build();

@@ -52,7 +52,7 @@ public class ForegroundTracker {
         sInForeground = !isInBackground(context);
 
         if(sInForeground) {
-            SessionTracker.onAppForeground();
+            SessionTracker.notifyForeground();
         }
 
         Context appContext = context.getApplicationContext();
@@ -72,7 +72,7 @@ public class ForegroundTracker {
                     sNumStart.addAndGet(1);
                     if (!isInForeground()) {
                         setInForeground(true);
-                        SessionTracker.onAppForeground();
+                        SessionTracker.notifyForeground();
                     }
                 }
 
@@ -133,7 +133,7 @@ public class ForegroundTracker {
             setInForeground(!isInBackground(context));
 
             if (!isInForeground()) {
-                SessionTracker.onAppBackground();
+                SessionTracker.notifyBackground();
             } else {
                 startedActivityCount().compareAndSet(0, 1);
             }

@@ -8,9 +8,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.common.IdRes;
+import app.resource.IdRes;
 import app.common.LayoutRes;
 
 import com.pellavio.base.permission.PermissionChecker;
@@ -46,7 +46,7 @@ public abstract class BaseHeaderFooterFragment<CV extends BaseView> extends Frag
 
     public CV presenter;
 
-    public BaseHeaderFooterFragment(h_2 host) {
+    public BaseHeaderFooterFragment(FragmentActivity host) {
         super(host);
     }
 

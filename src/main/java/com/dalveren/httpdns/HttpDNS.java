@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import dnsapi.DnsConfiguration;
 import by.DomainPreloader;
 import by.InnerConfigLoader;
-import dnsapi.LogListener;
+import config.HttpDnsLogger;
 
 import dnsapm.HostListener;
 
@@ -200,7 +200,7 @@ public class HttpDNS {
     /**
      * set log listener
      */
-    public void setLogListener(LogListener listener) {
+    public void setLogListener(HttpDnsLogger listener) {
         HttpDnsLog.setLogger(listener);
 
     }

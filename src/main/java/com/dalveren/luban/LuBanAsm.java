@@ -18,7 +18,7 @@ import apm.react.ApmReactPackageProvider;
 import okhttp3.EventListener;
 import okhttp3.Interceptor;
 
-import react.ReactPackage;
+import com.facebook.react.ReactPackage;
 
 /**
  * Entry points called from instrumented code; each forwards to LuBanCoreInner.instance, and the

@@ -3,7 +3,7 @@ package com.dalveren.react.sdk.bridge.modules.ui.navigate;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.dalveren.navigator.NavigationPath;
 import com.dalveren.navigator.options.PopOption;
 import com.dalveren.navigator.options.PushOption;
@@ -31,16 +31,16 @@ public class NavigateHelper extends ReactBaseModuleHelper {
 
     public void navigateAppRL(Activity activity, String appRl, String pushExtra) {
         ReactLog.i(TAG, "navigateAppRL: appRL=%s, pushExtra=%s", appRl, pushExtra);
-        PushOption pushOption = PushOption.defaultOption();
+        PushOption pushOption = PushOption.createDefault();
         // The whole pushExtra JSON is passed as page props, and the same string is also read as
         // PushExtra for the push options.
-        JsonElement props = GsonUtil.parse(pushExtra);
+        JsonObject props = GsonUtil.parse(pushExtra);
         PushExtra data = GsonUtil.fromJson(pushExtra, PushExtra.class);
         // If pushExtra does not parse, the default push option is used.
         if (data != null) {
-            pushOption = PushOption.create(data.getEnterType(), data.getPopCount());
+            pushOption = PushOption.withAnimations(data.getEnterType(), data.getPopCount());
         }
-        mNavigator.push(activity, NavigationPath.from(appRl), props, pushOption);
+        mNavigator.push(activity, NavigationPath.ofPath(appRl), props, pushOption);
     }
 
     @Deprecated
@@ -77,11 +77,11 @@ public class NavigateHelper extends ReactBaseModuleHelper {
             pushData = PushData.EMPTY;
         }
         // Props come from a JSON string nested inside the data and are parsed a second time.
-        JsonElement props = GsonUtil.parse(pushData.getPropsString());
-        PushOption pushOption = PushOption.create(enterType, pushData.getPopCount());
+        JsonObject props = GsonUtil.parse(pushData.getPropsString());
+        PushOption pushOption = PushOption.withAnimations(enterType, pushData.getPopCount());
         // React pages are addressed under the "/rn/" prefix, e.g. reactPage "Home" becomes
         // "/rn/Home"; bundleName is only logged.
-        NavigationPath path = NavigationPath.from("/rn/" + reactPage);
+        NavigationPath path = NavigationPath.ofPath("/rn/" + reactPage);
         mNavigator.push(activity, path, props, pushOption);
     }
 
