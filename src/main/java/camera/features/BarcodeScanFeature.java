@@ -14,9 +14,9 @@ import com.yanzhenjie.zbar.ImageScanner;
 import com.yanzhenjie.zbar.Symbol;
 import com.yanzhenjie.zbar.SymbolSet;
 
-import frames.FrameProcessor;
-import frames.PreviewFrame;
-import preview.FrameCallback;
+import camera.frame.FrameConverter;
+import camera.frame.ImageFrame;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class BarcodeScanFeature extends CameraFeature<DecodeFunction> implements ReadableBlock {
     public AtomicBoolean enabled = new AtomicBoolean(false);
     public ImageScanner  scanner;
-    public FrameCallback frameProcessor;
+    public FrameProcessor frameProcessor;
 
     public BarcodeScanFeature(DecodeFunction function) {
         super(function);
@@ -57,18 +57,18 @@ public class BarcodeScanFeature extends CameraFeature<DecodeFunction> implements
     @Override
     public void onAttach(CameraView cameraView) {
         super.onAttach(cameraView);
-        cameraView.t(frameProcessor);
+        cameraView.addFrameProcessor(frameProcessor);
     }
 
     @Override
     public void onDetach() {
         if (cameraView != null) {
-            cameraView.L(frameProcessor);
+            cameraView.removeFrameProcessor(frameProcessor);
         }
         super.onDetach();
     }
 
-    public class BarcodeFrameProcessor extends FrameProcessor {
+    public class BarcodeFrameProcessor extends FrameConverter {
         /**
          * Captured when the feature is constructed. A listener set later is not seen.
          */
@@ -76,7 +76,7 @@ public class BarcodeScanFeature extends CameraFeature<DecodeFunction> implements
         public Handler   handler  = new Handler(Looper.getMainLooper());
 
         @Override
-        public void onFrame(PreviewFrame frame) {
+        public void deliverFrame(ImageFrame frame) {
             if (!enabled.get()) {
                 return;
             }
@@ -87,7 +87,7 @@ public class BarcodeScanFeature extends CameraFeature<DecodeFunction> implements
             }
         }
 
-        public final void decode(PreviewFrame frame) {
+        public final void decode(ImageFrame frame) {
             YuvImage yuv = new YuvImage(frame.data,
                     ImageFormat.NV21,
                     frame.size.getWidth(),
@@ -102,7 +102,7 @@ public class BarcodeScanFeature extends CameraFeature<DecodeFunction> implements
             if (result == 0) {
                 return;
             }
-            SymbolSet symbolSet = scanner.b();
+            SymbolSet symbolSet = scanner.getResults();
             List<String> qrCodes = new ArrayList<>();
             List<String> barcodes = new ArrayList<>();
             for (Symbol symbol : symbolSet) {
@@ -111,7 +111,7 @@ public class BarcodeScanFeature extends CameraFeature<DecodeFunction> implements
                 if (data == null) {
                     continue;
                 }
-                int type = symbol.b();
+                int type = symbol.getType();
                 // 64 is the QR code symbol type
                 if (type == 64) {
                     qrCodes.add(data);

@@ -9,15 +9,14 @@ import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraView;
 import com.dalveren.multifunctionalcamera.function.TakePhotoFunction;
 
-import geometry.Size;
+import com.otaliastudios.cameraview.size.Size;
 import threading.SelectionHost;
-import callbacks.CameraInfo;
-import callbacks.CaptureListener;
+import com.otaliastudios.cameraview.CameraListener;
 import blocks.read.WritableBlock;
 
 import utils.BoxManager;
 import utils.CacheCleaner;
-import utils.FolderMapHolder;
+import app.media.util.IoUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class PhotoCaptureFeature extends CameraFeature<TakePhotoFunction> implements WritableBlock {
 
     public AtomicBoolean  takingAction = new AtomicBoolean(false);
-    public CaptureListener  cameraListener;
+    public CameraListener  cameraListener;
     public CountDownTimer timeout;
 
     public PhotoCaptureFeature(TakePhotoFunction function) {
@@ -45,7 +44,7 @@ public class PhotoCaptureFeature extends CameraFeature<TakePhotoFunction> implem
 
             @Override
             public void onFinish() {
-                cameraListener.onError(new CameraException(4));
+                cameraListener.onCameraError(new CameraException(4));
             }
         };
     }
@@ -53,7 +52,7 @@ public class PhotoCaptureFeature extends CameraFeature<TakePhotoFunction> implem
     @Override
     public void onAttach(CameraView cameraView) {
         super.onAttach(cameraView);
-        cameraView.s(cameraListener);
+        cameraView.addCameraListener(cameraListener);
         // Clears any capture flag left over from a previous attach, so it cannot block new
         // captures.
         setTakingAction(false, "onBind");
@@ -62,7 +61,7 @@ public class PhotoCaptureFeature extends CameraFeature<TakePhotoFunction> implem
     @Override
     public void onDetach() {
         if (cameraView != null) {
-            cameraView.K(cameraListener);
+            cameraView.removeCameraListener(cameraListener);
         }
         setTakingAction(false, "onUnBind");
         timeout.cancel();
@@ -73,10 +72,10 @@ public class PhotoCaptureFeature extends CameraFeature<TakePhotoFunction> implem
     public void onStart() {
         // Ignored while a capture is pending, so repeated onStart calls cannot start a second
         // capture.
-        if (cameraView != null && cameraView.E() && !isTakingAction()) {
+        if (cameraView != null && cameraView.isOpened() && !isTakingAction()) {
             setTakingAction(true, "takeAction");
             timeout.start();
-            cameraView.O();
+            cameraView.takePicture();
         }
     }
 
@@ -89,7 +88,7 @@ public class PhotoCaptureFeature extends CameraFeature<TakePhotoFunction> implem
         return takingAction.get();
     }
 
-    public class PhotoCaptureListener extends CaptureListener {
+    public class PhotoCaptureListener extends CameraListener {
         public TakePhotoFunction.TakePhotoListener callback = function.getListener();
         public TakePhotoFunction.TakePhotoListener internalCallback = new TakePhotoFunction.TakePhotoListener() {
             @Override
@@ -110,7 +109,7 @@ public class PhotoCaptureFeature extends CameraFeature<TakePhotoFunction> implem
         };
 
         @Override
-        public void onPictureTaken(final com.otaliastudios.cameraview.a_2 picture) {
+        public void onPictureTaken(final com.otaliastudios.cameraview.PictureResult picture) {
             // Pictures that arrive unrequested or after detach are ignored.
             if (cameraView != null && takingAction.get()) {
                 timeout.cancel();
@@ -119,7 +118,7 @@ public class PhotoCaptureFeature extends CameraFeature<TakePhotoFunction> implem
         }
 
         @Override
-        public void onCameraOpened(CameraInfo options) {
+        public void onCameraOpened(com.otaliastudios.cameraview.CameraOptions options) {
             // Reopening the camera clears any pending capture, even if no callback reported it.
             setTakingAction(false, "onCameraOpen");
         }
@@ -130,7 +129,7 @@ public class PhotoCaptureFeature extends CameraFeature<TakePhotoFunction> implem
         }
 
         @Override
-        public void onError(CameraException exception) {
+        public void onCameraError(CameraException exception) {
             exception.printStackTrace();
             if (cameraView != null) {
                 // Only reason-4 errors end a pending capture. Other errors are only printed.
@@ -141,7 +140,7 @@ public class PhotoCaptureFeature extends CameraFeature<TakePhotoFunction> implem
             }
         }
 
-        public final void savePhoto(final Context context, final com.otaliastudios.cameraview.a_2 picture) {
+        public final void savePhoto(final Context context, final com.otaliastudios.cameraview.PictureResult picture) {
             // File paths are resolved on the calling thread. Decoding and writing run
             // asynchronously.
             final File out = BoxManager.getOutputFile(context, function.file);
@@ -175,13 +174,13 @@ public class PhotoCaptureFeature extends CameraFeature<TakePhotoFunction> implem
         public final File saveScaled(int maxWidth,
                                 int maxHeight,
                                 int quality,
-                                com.otaliastudios.cameraview.a_2 picture,
+                                com.otaliastudios.cameraview.PictureResult picture,
                                 File file,
                                 int rotation) {
             Bitmap bitmap;
             FileOutputStream stream = null;
             try {
-                bitmap = CacheCleaner.decodeSampled(picture.a(),
+                bitmap = CacheCleaner.decodeSampled(picture.getData(),
                         maxWidth,
                         maxHeight,
                         new BitmapFactory.Options(),
@@ -202,17 +201,17 @@ public class PhotoCaptureFeature extends CameraFeature<TakePhotoFunction> implem
                 // never opened.
                 return null;
             } finally {
-                FolderMapHolder.closeQuietly(stream);
+                IoUtils.closeQuietly(stream);
             }
             return file;
         }
 
         // Rotation that brings the picture to the preferred orientation, or -1 when none applies.
-        public final int computeRotation(TakePhotoFunction.PreferOrientation orientation, com.otaliastudios.cameraview.a_2 picture) {
+        public final int computeRotation(TakePhotoFunction.PreferOrientation orientation, com.otaliastudios.cameraview.PictureResult picture) {
             // Example: a 0-degree picture that is taller than wide, with LANDSCAPE preferred,
             // gives 270. A square picture gives -1.
-            Size size = picture.c();
-            switch (picture.b()) {
+            Size size = picture.getSize();
+            switch (picture.getRotation()) {
                 case 0:
                     if (size.getWidth() < size.getHeight()) { //portrait
                         return orientation == TakePhotoFunction.PreferOrientation.LANDSCAPE ? 270 : -1;

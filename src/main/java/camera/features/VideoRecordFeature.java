@@ -5,7 +5,7 @@ import com.otaliastudios.cameraview.CameraView;
 import com.dalveren.multifunctionalcamera.function.SaveFileFunction;
 
 import blocks.read.RecordableBlock;
-import callbacks.CaptureListener;
+import com.otaliastudios.cameraview.CameraListener;
 
 import utils.BoxManager;
 
@@ -15,7 +15,7 @@ import java.io.File;
  * Starts and stops video recording, and forwards recording events to the SaveFileListener.
  */
 public class VideoRecordFeature extends CameraFeature<SaveFileFunction> implements RecordableBlock {
-    public CaptureListener cameraListener;
+    public CameraListener cameraListener;
 
     public VideoRecordFeature(SaveFileFunction function) {
         super(function);
@@ -25,13 +25,13 @@ public class VideoRecordFeature extends CameraFeature<SaveFileFunction> implemen
     @Override
     public void onAttach(CameraView cameraView) {
         super.onAttach(cameraView);
-        cameraView.s(cameraListener);
+        cameraView.addCameraListener(cameraListener);
     }
 
     @Override
     public void onDetach() {
         if (cameraView != null) {
-            cameraView.K(cameraListener);
+            cameraView.removeCameraListener(cameraListener);
             // Any active recording is stopped while cameraView is still set.
             onStop();
         }
@@ -41,31 +41,31 @@ public class VideoRecordFeature extends CameraFeature<SaveFileFunction> implemen
     @Override
     public void onStart() {
         super.onStart();
-        if (cameraView != null && !cameraView.F()) {
+        if (cameraView != null && !cameraView.isTakingVideo()) {
             // A new output file is resolved on each start, using the application context.
             File saveFile = BoxManager.getOutputFile(cameraView.getContext().getApplicationContext(), function.file);
-            cameraView.P(saveFile);
+            cameraView.takeVideo(saveFile);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (cameraView != null && cameraView.F()) {
-            cameraView.N();
+        if (cameraView != null && cameraView.isTakingVideo()) {
+            cameraView.stopVideo();
         }
     }
 
-    public class VideoRecordListener extends CaptureListener {
+    public class VideoRecordListener extends CameraListener {
         /**
          * Captured when the feature is constructed. A listener set later is not seen.
          */
         public SaveFileFunction.SaveFileListener callback = function.getListener();
 
         @Override
-        public void onVideoTaken(com.otaliastudios.cameraview.b_2 result) {
+        public void onVideoTaken(com.otaliastudios.cameraview.VideoResult result) {
             if (cameraView != null && callback != null) {
-                callback.onSaved(result.a());
+                callback.onSaved(result.getFile());
             }
         }
 
@@ -84,7 +84,7 @@ public class VideoRecordFeature extends CameraFeature<SaveFileFunction> implemen
         }
 
         @Override
-        public void onError(CameraException exception) {
+        public void onCameraError(CameraException exception) {
             if (cameraView != null && callback != null) {
                 // Only reason-5 errors are forwarded. All other errors are dropped.
                 if (exception.getReason() == 5) {

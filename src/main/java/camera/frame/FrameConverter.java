@@ -3,8 +3,8 @@ package camera.frame;
 import android.graphics.ImageFormat;
 import android.media.Image;
 
-import capture.Frame;
-import capture.FrameProcessor;
+import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
 
 import imaging.ImageConverter;
 
@@ -16,7 +16,7 @@ public abstract class FrameConverter implements FrameProcessor {
     public final void process(Frame frame) {
         // Handle byte[] based frame.
         if (frame.getFormat() == ImageFormat.NV21 && frame.getDataClass() == byte[].class) {
-            deliverFrame(new ImageFrame((byte[]) frame.getData(), frame.getSize(), frame.getRotation(), frame.getTimestamp()));
+            deliverFrame(new ImageFrame((byte[]) frame.getData(), frame.getSize(), frame.getRotation(), frame.getTime()));
         }
         // Handle Image based frame.
         else if (frame.getFormat() == ImageFormat.YUV_420_888 && frame.getDataClass() == Image.class) {
@@ -29,7 +29,7 @@ public abstract class FrameConverter implements FrameProcessor {
             ImageConverter.toBytes((Image) frame.getData(), buffer);
             // Every frame shares this buffer, so receivers must finish or copy before the next
             // frame.
-            deliverFrame(new ImageFrame(buffer, frame.getSize(), frame.getRotation(), frame.getTimestamp()));
+            deliverFrame(new ImageFrame(buffer, frame.getSize(), frame.getRotation(), frame.getTime()));
         }
     }
 

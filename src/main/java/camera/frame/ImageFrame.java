@@ -2,7 +2,7 @@ package camera.frame;
 
 import android.graphics.ImageFormat;
 
-import camera.FrameSize;
+import com.otaliastudios.cameraview.size.Size;
 
 /**
  * One camera frame whose data is always in NV21 layout, whatever produced it.
@@ -14,7 +14,7 @@ public class ImageFrame {
     // Data of image.
     public final byte[] data;
     // Size of image.
-    public final FrameSize size;
+    public final Size size;
     // Rotation.
     public final int rotation;
     // Timestamp.
@@ -23,7 +23,7 @@ public class ImageFrame {
     /**
      * The array is stored as given, not copied, so its owner must not reuse it early.
      */
-    public ImageFrame(byte[] data, FrameSize size, int rotation, long timestamp) {
+    public ImageFrame(byte[] data, Size size, int rotation, long timestamp) {
         this.data = data;
         this.size = size;
         this.rotation = rotation;

@@ -90,12 +90,11 @@ import app.data.DataProviders;
 import app.dialog2.ListDialogProvider;
 import app.navigator.core.Navigator;
 import app.navigator.TabNavigatorModule;
-import app.permission.PermissionProvider;
+import app.permissions.PermissionProvider;
 import app.permissions.AppPermissionProvider;
 import app.phone.PhoneNumberResolver;
 import app.provider2.ProviderRegistry;
 import com.facebook.react.ReactPackage;
-import app.share.ShareHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +123,7 @@ public class DNReactPackage implements ReactPackage {
         // This is a process-wide singleton. createNativeModules runs again for each new React
         // context, so the registration is repeated each time. Whether a repeat replaces the
         // earlier entry or adds another is up to ProviderRegistry.
-        ProviderRegistry.INSTANCE.register(new UserProvider());
+        ProviderRegistry.INSTANCE.setProvider(new UserProvider());
 
         RNUserInfoModule userInfoModule = new RNUserInfoModule(reactContext);
         ShopeeAuthModule authModule = new ShopeeAuthModule(reactContext);
@@ -167,7 +166,7 @@ public class DNReactPackage implements ReactPackage {
             // must handle a null result instead of a thrown error.
             @Override
             public void transformText(TextTransformData request, PromiseResolver<DataResponse<TextTransformResponse>> promise) {
-                promise.resolve(null);
+                promise.resolve((DataResponse<TextTransformResponse>) null);
             }
         }));
 
@@ -193,7 +192,7 @@ public class DNReactPackage implements ReactPackage {
         modules.add(new DNDateTimePickerModule(reactContext));
         modules.add(new WindowFlagHelper(reactContext));
 
-        modules.add(new RNShareModule(reactContext, new ShareHandler()));
+        modules.add(new RNShareModule(reactContext, new providers.ProviderRegistry()));
         modules.add(new BundleVersionBridge(reactContext));
         modules.add(new RNActionSheetModule(reactContext, new ListDialogProvider()));
 

@@ -28,7 +28,7 @@ public class DecodeFunction extends CameraFunction<DecodeFunction.DecodeListener
 
         @Override
         public CameraOptions getConfig() {
-            return CameraOptions.Presets.DECODE;
+            return CameraOptions.Presets.BARE;
         }
 
         public DecodeFunction build() {

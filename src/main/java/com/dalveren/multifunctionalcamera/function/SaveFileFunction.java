@@ -37,7 +37,7 @@ public class SaveFileFunction extends CameraFunction<SaveFileFunction.SaveFileLi
 
         @Override
         public CameraOptions getConfig() {
-            return CameraOptions.Presets.SAVE_FILE;
+            return CameraOptions.Presets.VIDEO;
         }
 
         public SaveFileFunction build() {

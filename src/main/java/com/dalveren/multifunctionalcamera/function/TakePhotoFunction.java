@@ -66,7 +66,7 @@ public class TakePhotoFunction extends CameraFunction<TakePhotoFunction.TakePhot
 
         @Override
         public CameraOptions getConfig() {
-            return CameraOptions.Presets.TAKE_PHOTO;
+            return CameraOptions.Presets.DEFAULT;
         }
 
         public TakePhotoFunction build() {

@@ -44,7 +44,7 @@ public class UuidFunction extends CameraFunction<UuidFunction.UuidListener> {
 
         @Override
         public CameraOptions getConfig() {
-            return CameraOptions.Presets.UUID;
+            return CameraOptions.Presets.FRONT_SQUARE;
         }
 
         public UuidFunction build() {
