@@ -2,7 +2,7 @@ package camera.ui;
 
 import android.content.res.TypedArray;
 
-import camera.function.CameraFunctionRegistry;
+import app.camera.usecase.CameraFunctionRegistry;
 import camera.res.CameraAttrs;
 import com.dalveren.multifunctionalcamera.function.CameraFunction;
 
@@ -17,7 +17,7 @@ public class CameraFunctionAttrs {
 
     public CameraFunction toFunction(){
         // The raw integer is passed on as read, so an unset attribute reaches the registry as -1.
-        return CameraFunctionRegistry.fromValue(cameraFunction);
+        return CameraFunctionRegistry.createFunction(cameraFunction);
     }
 
 }

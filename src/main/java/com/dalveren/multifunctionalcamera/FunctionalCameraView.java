@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import cameraconfig.CameraAttrs;
+import camera.res.CameraAttrs;
 import camera.options.CameraOptions;
 
 import app.camera.usecase.UseCaseMapper;

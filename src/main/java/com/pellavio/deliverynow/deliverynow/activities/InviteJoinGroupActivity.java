@@ -63,7 +63,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
             return new BaseHeaderFooterFragment(getActivity()) {
                 @Override
                 public FragmentHostView createPresenter() {
-                    return new FragmentHostView(getActivity()) {
+                    return new FragmentHostView((FragmentActivity) getActivity()) {
                         @Override
                         public int layoutId() {
                             return LayoutIds.dn_group_order_request_dialog;
