@@ -171,7 +171,7 @@ public class FoodyNavigator {
 
     public static void openCurrentCity(Activity activity) {
         // Requires a current city to be set, otherwise getId is called on null.
-        NowRNNavigator.navigateToCity(activity, DNGlobalData.getInstance().getCurrentCity().getId());
+        NowRNNavigator.navigateToCity(activity, DNGlobalData.getInstance().getCity().getId());
     }
 
     public static void openNowScreenWithType(Activity activity, String itemId, boolean isForceMeal, int type, String fromSource) {
