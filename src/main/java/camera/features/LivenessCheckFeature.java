@@ -16,9 +16,9 @@ import vision.Frame;
 import liveness.check.FrameQueue;
 import liveness.check.LivenessChecker;
 import detector.FaceDetector;
-import frames.FrameProcessor;
-import frames.PreviewFrame;
-import utils.JsonUtil;
+import camera.frame.FrameConverter;
+import camera.frame.ImageFrame;
+import json.GsonHolder;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -70,14 +70,14 @@ public class LivenessCheckFeature extends CameraFeature<UuidFunction> implements
             notifyLibraryError();
             return;
         }
-        cameraView.t(frameProcessor);
+        cameraView.addFrameProcessor(frameProcessor);
     }
 
     @Override
     public void onDetach() {
         if (cameraView != null) {
             // This also runs with a null processor after a failed attach.
-            cameraView.L(frameProcessor);
+            cameraView.removeFrameProcessor(frameProcessor);
         }
         if (frameProcessor != null) {
             frameProcessor.release();
@@ -228,7 +228,7 @@ public class LivenessCheckFeature extends CameraFeature<UuidFunction> implements
     /**
      * One instance exists per successful attach. It owns the frame queue and the detector.
      */
-    public class LivenessFrameProcessor extends FrameProcessor {
+    public class LivenessFrameProcessor extends FrameConverter {
         public final FrameQueue frameQueue;
         public final FaceDetector encoder;
         public int              frameCount;
@@ -260,7 +260,7 @@ public class LivenessCheckFeature extends CameraFeature<UuidFunction> implements
             try {
                 // If the label cannot be parsed, a default Config is used instead of failing the
                 // attach.
-                config = JsonUtil.gson.fromJson(function.label, Config.class);
+                config = GsonHolder.gson.fromJson(function.label, Config.class);
             } catch (Exception e) {
                 config = new Config();
             }
@@ -268,7 +268,7 @@ public class LivenessCheckFeature extends CameraFeature<UuidFunction> implements
         }
     
         @Override
-        public void onFrame(PreviewFrame frame) {
+        public void deliverFrame(ImageFrame frame) {
             // A failure on one frame is swallowed, so later frames are still processed.
             if (enabled.get() && ready) {
                 try {
@@ -278,7 +278,7 @@ public class LivenessCheckFeature extends CameraFeature<UuidFunction> implements
             }
         }
     
-        public final void encodeFrame(PreviewFrame frame) {
+        public final void encodeFrame(ImageFrame frame) {
             // Ids start at 1 and increase by one for each frame this processor handles.
             frameCount++;
             Frame encodeFrame = new Frame.Builder()
