@@ -31,25 +31,25 @@ public class LuBanAsm {
     @Keep
     public static void onAppCreateStart(Application application) {
         // Application onCreate 开始的回调
-        LuBanCoreInner.instance.onAppCreating(application);
+        LuBanCoreInner.INSTANCE.onAppCreating(application);
     }
 
     @Keep
     public static void onAppCreateEnd(Application application) {
         // Application onCreate 结束的回调
-        LuBanCoreInner.instance.onAppCreated(application);
+        LuBanCoreInner.INSTANCE.onAppCreated(application);
     }
 
     @Keep
     public static void onAppAttachStart(Context context, Application application) {
         // Application attached 开始的回调
-        LuBanCoreInner.instance.onAppAttachBegin(context, application);
+        LuBanCoreInner.INSTANCE.onAppAttachBegin(context, application);
     }
 
     @Keep
     public static void onAppAttachEnd(Context context, Application application) {
         // Application attached 结束的回调
-        LuBanCoreInner.instance.onAppAttached(context, application);
+        LuBanCoreInner.INSTANCE.onAppAttached(context, application);
     }
 
     // OkHttp 的插桩方法
@@ -60,7 +60,7 @@ public class LuBanAsm {
             // Copy into a new list so the caller's list is never modified; the tracking
             // interceptor is appended last, after every existing one.
             ArrayList<Interceptor> ret = new ArrayList<>(interceptors);
-            ret.add(LuBanCoreInner.okHttpInterceptor());
+            ret.add(LuBanCoreInner.getOkHttpInterceptor());
             // The result is read-only, so later code cannot add to or remove from it.
             return Collections.unmodifiableList(ret);
         } catch (Throwable t) {
@@ -90,7 +90,7 @@ public class LuBanAsm {
             ArrayList<com.ixtefen.renvivia.Interceptor> ret = new ArrayList<>(interceptors);
             // Appended after the caller's RenviVia interceptors, so it runs in the last position of
             // the chain.
-            ret.add(LuBanCoreInner.renviviaInterceptor2());
+            ret.add(LuBanCoreInner.getRenviviaInterceptor());
             return Collections.unmodifiableList(ret);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -105,7 +105,7 @@ public class LuBanAsm {
             ArrayList<PushInterceptor> ret = new ArrayList<>(pushInterceptors);
             // Appended after the caller's push interceptors; on failure the original list is
             // returned as is.
-            ret.add(LuBanCoreInner.renviviaPushInterceptor2());
+            ret.add(LuBanCoreInner.getRenviviaPushInterceptor());
             return Collections.unmodifiableList(ret);
         } catch (Throwable t) {
             t.printStackTrace();
