@@ -1,10 +1,10 @@
 package permission
 
 import android.content.Context
-import bridge.BridgeModule
+import app.webbridge.BridgeModule
 import app.webbridge.BridgePackage
 import location.LocationPermissionBridge
-import permissions.PermissionProvider
+import app.permissions.PermissionProvider
 
 abstract class PermissionPluginFactory(
     private val provider: PermissionHandler,

@@ -1,10 +1,13 @@
 package permissionhandler
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import app.permission2.CheckPermissionRequest
+import app.permissions.PermissionEntry
 import app.permissions.PermissionProvider as AppPermissionProvider
 import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
 import listener.PermissionListener
@@ -15,7 +18,7 @@ import permissionrequest.PermissionProvider
  * Asks for the runtime permissions a live chat page needs and reports one result per permission
  * (status 0 granted, 1 not granted).
  */
-class PermissionHandler(private val store: PermissionStore) : permission.PermissionHandler {
+class PermissionHandler(private val store: PermissionStore) : permission.PermissionHandler, AppPermissionProvider {
     private var pendingCallback: PermissionProvider.ResultCallback? = null
 
     companion object {
@@ -89,4 +92,27 @@ class PermissionHandler(private val store: PermissionStore) : permission.Permiss
 
     override fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
     }
+
+    /**
+     * The location flow's ask (LiveChatInitializer's location module): the listed permissions go
+     * through requestPermission; without an Activity no dialog can show, so all count as denied.
+     */
+    override fun requestPermissions(context: Context, request: CheckPermissionRequest, callback: AppPermissionProvider.PermissionCallback) {
+        val permissions = request.permissionList.orEmpty()
+        val activity = context as? Activity
+        if (activity == null) {
+            callback.onResult(permissions.map { false }, permissions.map { 1 }, com.dalveren.addon.permissions.proto.PopupTapAction.NONE)
+            return
+        }
+        requestPermission(activity, PermissionDisclosure(permissions), object : PermissionProvider.ResultCallback {
+            override fun onResult(permissionResults: List<Boolean>, authorizationStatuses: List<Int>, popupTapAction: PopupTapAction) {
+                callback.onResult(permissionResults, authorizationStatuses, com.dalveren.addon.permissions.proto.PopupTapAction.valueOf(popupTapAction.name))
+            }
+        })
+    }
+
+    /**
+     * Only runtime permissions are asked here, so there is no special permission entry.
+     */
+    override fun findPermission(permissionName: String?): PermissionEntry? = null
 }

@@ -14,7 +14,7 @@ import app.clipboard.ClipboardService
 import addon.NetworkInfoModule
 import addon.FileDownloadModule
 import addon.FullScreenImageModule
-import chatmodule.LiveChatModule
+import app.livechat.bridge3.LiveChatPackage
 import com.facebook.react.ReactPackage
 import java.io.File
 
@@ -31,7 +31,7 @@ class AddonFactory {
         addons += ClipboardService(context).createReactPackage()
         addons += FullScreenImageModule(DefaultFullScreenProvider(context)).createPackage()
         addons += FileDownloadModule(InitFactory()).createPackage()
-        addons += LiveChatModule(LiveChatBridge(context)).createPackage()
+        addons += LiveChatPackage(LiveChatBridge(context)).createReactPackage()
         addons += LoginReactPackage(LiveChatSdk.authProvider).createReactPackage()
         // The chooser service is rooted at a File built from the app's private files directory
         // path.

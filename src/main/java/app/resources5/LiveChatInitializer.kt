@@ -22,12 +22,12 @@ import app.location2.LocationPermissionManager
 import app.location2.LocationPrompter
 import com.ixtefen.android.appkit.tools.ApplicationInterface
 import com.dalveren.sz.library.livechat.bridgeprovider.fullscreenimage.DefaultFullScreenProvider
-import permission.PermissionHandler
+import permissionhandler.PermissionHandler
 import fs.DiskCache
 import fs.DiskCacheStore
 import app.message.ToastMessageHandler
 import app.message.ToastProviderWrapper
-import chatmodule.LiveChatModule
+import app.livechat.bridge3.LiveChatPackage
 import livechat.webpage.ActivityProvider
 import livechat.webpage.WebViewBridge
 import webbridge.ModuleRegistry
@@ -78,7 +78,7 @@ object LiveChatInitializer {
                 .addBasePackage(FileDownloadModule(BridgeInitFactory()).createPackage(context))
                 .addBasePackage(FullScreenImageModule(DefaultFullScreenProvider(context)).createPackage(context))
                 .addPackage(RedirectModule(DefaultRedirectHandler()).createPackage(context))
-                .addBasePackage(LiveChatModule(LiveChatBridge(context)).createPackage(context))
+                .addBasePackage(LiveChatPackage(LiveChatBridge(context)).createServiceList(context))
                 .addPackage(EmptyModule().createPackage(context))
                 .addPackage(GsonModule(GsonProvider()).createPackage(context))
                 .addPackage(TrackerModule(TrackerBridge()).createPackage(context))

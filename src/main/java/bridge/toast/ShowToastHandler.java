@@ -7,7 +7,7 @@ import app.call.action.ActionHandler;
 import webbridge.BridgeModule;
 
 import toastmodel.ToastData;
-import toastmodel.ToastResult;
+import bridge.BridgeResult;
 
 import toastrequest.ToastCall;
 
@@ -15,11 +15,11 @@ import toastrequest.ToastCall;
  * Bridge module for "showToast" calls. Every call gets exactly one response, success or failure,
  * sent after any handling.
  */
-public class ShowToastHandler extends BridgeModule<ToastCall, ToastResult> {
+public class ShowToastHandler extends BridgeModule<ToastCall, BridgeResult> {
     public final ActionHandler actionHandler;
 
     public ShowToastHandler(Context context, ActionHandler actionHandler) {
-        super(context, ToastCall.class, ToastResult.class);
+        super(context, ToastCall.class, BridgeResult.class);
 
         this.actionHandler = actionHandler;
     }
@@ -31,9 +31,9 @@ public class ShowToastHandler extends BridgeModule<ToastCall, ToastResult> {
         if (request.getToast() == null) {
             if (!TextUtils.isEmpty(request.getMessage())) {
                 actionHandler.handle(getContext(), request);
-                sendResponse(ToastResult.success());
+                sendResponse(BridgeResult.success());
             } else {
-                sendResponse(ToastResult.failure());
+                sendResponse(BridgeResult.error());
             }
         } else {
             if (request.getToast() != null) {
@@ -41,9 +41,9 @@ public class ShowToastHandler extends BridgeModule<ToastCall, ToastResult> {
                 // passed to the handler.
                 ToastData data = new ToastData.ToastBuilder().setMessage(request.getToast().getMessage()).setIconType(request.getToast().getIconType()).build();
                 actionHandler.handle(getContext(), data);
-                sendResponse(ToastResult.success());
+                sendResponse(BridgeResult.success());
             } else {
-                sendResponse(ToastResult.failure());
+                sendResponse(BridgeResult.error());
             }
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import livechat.webpage.MainThreadDispatcher
-import app.livechat.provider.LiveChatProvider
+import app.livechat.bridge3.LiveChatProvider
 import app.resources5.LiveChatSdk
 import app.res.string.ChatSdk
 import com.dalveren.sz.library.livechat.bridgeprovider.livechatsdk.TransparentActivity
@@ -16,7 +16,7 @@ class LiveChatBridge(@JvmField val context: Context) : LiveChatProvider {
      * FLAG_ACTIVITY_NEW_TASK is required when context is not an Activity, such as an Application
      * context; without it startActivity fails.
      */
-    override fun openUrl(url: String) {
+    override fun setServerUrl(url: String) {
         val intent = Intent()
         intent.setClass(context, TransparentActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -29,7 +29,7 @@ class LiveChatBridge(@JvmField val context: Context) : LiveChatProvider {
      * Does nothing unless context is an Activity. It releases the dispatcher before finish() so
      * the activity is not left holding it.
      */
-    override fun close() {
+    override fun disconnect() {
         (context as? Activity)?.apply {
             MainThreadDispatcher.Companion.instance.release()
             finish()
@@ -47,7 +47,7 @@ class LiveChatBridge(@JvmField val context: Context) : LiveChatProvider {
         }
     }
 
-    override fun registerCallback(callback: LiveChatProvider.ChatCallback) {
+    override fun requestToken(callback: LiveChatProvider.ChatCallback) {
         val provider = LiveChatSdk.getTokenProvider()
         // If the SDK has no token provider yet, the callback is dropped without error.
         provider?.fetchToken(callback)

@@ -5,7 +5,7 @@ import app.webbridge.BridgeModule
 import com.google.gson.JsonObject
 import com.dalveren.sz.livechat.addon.livechat.proto.SendDataResponseEntity
 import com.dalveren.web.sdk.bridge.protocol.floatingchatbubble.ChatBubbleRequest
-import livechatprovider.LiveChatProvider
+import app.livechat.bridge3.LiveChatProvider
 
 class FloatingChatBubbleBridgeHandler (context: Context, private val provider: LiveChatProvider) :
     BridgeModule<ChatBubbleRequest, SendDataResponseEntity>(

@@ -3,7 +3,7 @@ package app.livechat.bridge2
 import android.content.Context
 import app.livechat.LiveChatFeedbackShowRequest
 import app.webbridge.BridgeModule
-import livechatprovider.LiveChatProvider
+import app.livechat.bridge3.LiveChatProvider
 
 class LiveChatFeedbackBridgeHandler(context: Context, private val provider: LiveChatProvider) :
     BridgeModule<LiveChatFeedbackShowRequest, Void>(
@@ -19,10 +19,10 @@ class LiveChatFeedbackBridgeHandler(context: Context, private val provider: Live
         request?.let {
             // A null request does nothing; show opens feedback at the given URL, otherwise hides
             // it.
-            if (it.getShow()) {
-                provider.showFeedback(it.getUrl())
+            if (it.mShow) {
+                provider.setServerUrl(it.mUrl)
             } else {
-                provider.hideFeedback()
+                provider.disconnect()
             }
         }
     }

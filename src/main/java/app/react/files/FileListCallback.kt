@@ -1,15 +1,15 @@
 package app.react.files
 
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
-import app.filepicker.FileData2
+import app.filepicker.FileData
 import app.filepicker.FilePickerListener
 import filepicker.FilePickerResult
-import result.BridgeResult
+import bridge.BridgeResult
 
-class FileListCallback(private val promise: PromiseResolver<BridgeResult<FilePickerResult>>): FilePickerListener {
+class FileListCallback(private val promise: PromiseResolver<FilePickerResult>): FilePickerListener {
 
-    override fun onFilesSelected(files: List<FileData2>) {
-        promise.resolve(BridgeResult.success(FilePickerResult(files)))
+    override fun onFilesSelected(files: MutableList<FileData>) {
+        promise.resolve(BridgeResult.successWith(FilePickerResult(files)))
     }
 
     override fun onError(errorCode: Int, message: String) {

@@ -8,11 +8,10 @@ import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper
 import app.filepicker.FilePickerRequest
 import filepicker.FilePickerResult
 import filepicker.react.FilePickerProvider
-import result.BridgeResult
 
 class FileListModule(val provider: FilePickerProvider) : ReactBaseModuleHelper() {
 
-    fun listFiles(activity: Activity, request: FilePickerRequest, promise: PromiseResolver<BridgeResult<FilePickerResult>>) {
+    fun listFiles(activity: Activity, request: FilePickerRequest, promise: PromiseResolver<FilePickerResult>) {
         // fileTypes must be set, because a null value throws before the picker opens. Picked files
         // or errors arrive through FileListCallback.
         provider.pickFiles(

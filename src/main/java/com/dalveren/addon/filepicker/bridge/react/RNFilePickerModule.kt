@@ -8,8 +8,9 @@ import com.facebook.react.bridge.UiThreadUtil
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule
-import bridgedata.BaseResponse2
-import bridgedata.BridgeResult
+import api.model.BaseResponse2
+import bridge.BridgeResult
+import filepicker.FilePickerResult
 import app.filepicker.FilePickerRequest
 import app.react.files.FileListModule
 import com.dalveren.react.sdk.annotation.ModuleName
@@ -30,13 +31,13 @@ class RNFilePickerModule(
         // Calls whose tag does not match this host return without settling the promise, so the JS
         // side waits on it.
         if (isMatchingReactTag(reactTag)) {
-            val resolver = PromiseResolver<Any>(promise)
+            val resolver = PromiseResolver<FilePickerResult>(promise)
             try {
                 val request = BaseResponse2.fromJson(params, FilePickerRequest::class.java)
                 // A request that parses but lists no file types is refused here, before any
                 // activity or UI thread work is done.
                 if (request == null || !request.hasFileTypes()) {
-                    resolver.resolve(BridgeResult.c("Invalid request data"))
+                    resolver.resolve(BridgeResult.error("Invalid request data"))
                     return
                 }
                 val activity = currentActivity
@@ -51,18 +52,18 @@ class RNFilePickerModule(
                         )
                     }
                 } else {
-                    resolver.resolve(BridgeResult.a())
+                    resolver.resolve(BridgeResult.error())
                 }
             } catch (e: Exception) {
                 // Parse failures resolve the promise with an error result rather than rejecting
                 // it; a missing message becomes an empty string.
-                resolver.resolve(BridgeResult.c(e.message ?: ""))
+                resolver.resolve(BridgeResult.error(e.message ?: ""))
             }
         }
     }
 
-    override fun initHelper(host: IReactHost?): FileListModule {
-        return factory.create(host)
+    override fun initHelper(host: IReactHost?): FileListModule? {
+        return host?.let { factory.create(it) }
     }
 
     override fun getName(): String {
@@ -73,7 +74,7 @@ class RNFilePickerModule(
      * Results are passed on with whatever activity is current at delivery time, which may be null.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        helper?.onActivityResult(currentActivity, requestCode, resultCode, data)
+        currentActivity?.let { helper?.onActivityResult(it, requestCode, resultCode, data) }
     }
 
     override fun onNewIntent(intent: Intent?) {}

@@ -13,7 +13,7 @@ import com.dalveren.web.sdk.bridge.protocol.floatingchatbubble.ChatBubbleRequest
 import jsonutil.JsonHelper
 import app.livechat.LiveChatFeedbackShowRequest
 import com.dalveren.react.sdk.annotation.ModuleName
-import provider.LiveChatProvider
+import app.livechat.bridge3.LiveChatProvider
 
 @ModuleName(name = "GACSLiveChat")
 class LiveChatSDKModule(
@@ -28,7 +28,7 @@ class LiveChatSDKModule(
     fun liveChatGetToken(params: String?, promise: Promise) {
         // The promise is resolved later from TokenCallback, not here; params is ignored.
         val resolver = PromiseResolver<LiveChatGetTokenResponse>(promise)
-        provider.getToken(TokenCallback(resolver))
+        provider.requestToken(TokenCallback(resolver))
     }
 
     @ReactMethod
@@ -42,10 +42,10 @@ class LiveChatSDKModule(
             resolver.resolve(LiveChatGetTokenResponse(1, "parameter invalid", null))
             return
         }
-        if (bean.show) {
-            provider.showFeedback(bean.url)
+        if (bean.mShow) {
+            provider.setServerUrl(bean.mUrl)
         } else {
-            provider.hideFeedback()
+            provider.disconnect()
         }
         // Success reply reuses the token envelope with code 0 and no payload.
         resolver.resolve(LiveChatGetTokenResponse(0, "", null))
@@ -82,7 +82,7 @@ class LiveChatSDKModule(
     class TokenCallback(private val resolver: PromiseResolver<LiveChatGetTokenResponse>) :
         LiveChatProvider.ChatCallback {
 
-        override fun onSuccess(result: GetTokenResponse?) {
+        override fun onTokenReceived(result: GetTokenResponse?) {
             // A null success result is reported as failure -1, same as onFailure.
             if (result == null) {
                 resolver.resolve(LiveChatGetTokenResponse(-1, "Fail", null))
@@ -92,7 +92,7 @@ class LiveChatSDKModule(
         }
 
         // Failures are always reported with -1; the error response is passed along when present
-        override fun onFailure(error: GetTokenResponse?) {
+        override fun onTokenError(error: GetTokenResponse?) {
             if (error == null) {
                 resolver.resolve(LiveChatGetTokenResponse(-1, "Fail", null))
             } else {
