@@ -38,8 +38,7 @@ class LiveChatPackage(val provider: LiveChatProvider) {
              * This is a getter, so each read builds new handler instances. A null context yields
              * no handlers instead of failing.
              */
-            override val modules: List<BridgeModule<*, *>>
-                get() {
+            override fun getModules(): List<BridgeModule<*, *>> {
                     if (context == null) return emptyList()
                     return listOf(
                         LiveChatGetTokenBridgeHandler(context, provider),

@@ -10,7 +10,7 @@ import com.dalveren.sz.livechat.addon.http.GetTokenResponse
 import com.dalveren.sz.livechat.addon.livechat.proto.LiveChatGetTokenResponse
 import com.dalveren.sz.livechat.addon.livechat.proto.SendDataResponseEntity
 import com.dalveren.web.sdk.bridge.protocol.floatingchatbubble.ChatBubbleRequest
-import jsonutil.JsonHelper
+import com.dalveren.luban.base.gson.GsonHelper
 import app.livechat.LiveChatFeedbackShowRequest
 import com.dalveren.react.sdk.annotation.ModuleName
 import app.livechat.bridge3.LiveChatProvider
@@ -37,7 +37,7 @@ class LiveChatSDKModule(
         // Unparseable or null params become null instead of throwing, so the promise still
         // resolves with error 1.
         val bean =
-            runCatching { JsonHelper.instance.fromJson(params, LiveChatFeedbackShowRequest::class.java) }.getOrNull()
+            runCatching { GsonHelper.instance.fromJson(params.orEmpty(), LiveChatFeedbackShowRequest::class.java) }.getOrNull()
         if (bean == null) {
             resolver.resolve(LiveChatGetTokenResponse(1, "parameter invalid", null))
             return
@@ -55,7 +55,7 @@ class LiveChatSDKModule(
     fun sendDataToFloatingChatBubble(params: String?, promise: Promise) {
         val resolver = PromiseResolver<SendDataResponseEntity>(promise)
         try {
-            val requestBody = JsonHelper.instance.fromJson(params, ChatBubbleRequest::class.java)
+            val requestBody = GsonHelper.instance.fromJson(params.orEmpty(), ChatBubbleRequest::class.java)
             // Missing body or chatData falls back to an empty string rather than failing.
             val result = requestBody?.chatData ?: ""
             val response = provider.sendData(result)
