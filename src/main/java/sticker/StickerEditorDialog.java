@@ -32,7 +32,7 @@ import com.dalveren.sz.sysalia.widget.loading.SSZMediaLoadingView;
 
 import java.util.List;
 
-import mk0.RecyclerItemClickHelper;
+import itemclick.RecyclerItemClickHelper;
 
 import app.resource.IdRes;
 import app.resource.LayoutRes;

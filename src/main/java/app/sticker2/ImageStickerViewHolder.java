@@ -53,7 +53,7 @@ public class ImageStickerViewHolder extends AbstractStickerView<ImageStickerVm> 
 
             @Override
             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
-                ImageStickerViewHolder.this.host.manager.getRenderer().refresh(vm);
+                ImageStickerViewHolder.this.stickerContext.manager.refresh(vm);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class ImageStickerViewHolder extends AbstractStickerView<ImageStickerVm> 
 
             @Override
             public void onFailure(String id, Throwable throwable) {
-                ImageStickerViewHolder.this.host.manager.notifyLoadFailed(vm);
+                ImageStickerViewHolder.this.stickerContext.manager.notifyLoadFailed(vm);
                 Log.e("ImageStickerComponent", "onError");
             }
 

@@ -5,12 +5,10 @@ import android.media.MediaFormat;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.dalveren.videorecorder.utils.MediaExtractorUtils;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.config.DialogManager2;
+import sdkholder.DialogManager2;
 
 public class MediaUtils {
 
@@ -43,7 +41,7 @@ public class MediaUtils {
         try {
             mediaExtractor.setDataSource(videoPath);
             // 获取音频索引
-            int audioTrackIndex = MediaExtractorUtils.selectAudioTrack(mediaExtractor);
+            int audioTrackIndex = com.dalveren.videorecorder.utils.MediaUtils.selectAudioTrack(mediaExtractor);
             if (audioTrackIndex >= 0) {
                 MediaFormat mediaFormat = mediaExtractor.getTrackFormat(audioTrackIndex);
                 if (mediaFormat != null && mediaFormat.containsKey(MediaFormat.KEY_MIME)) {
@@ -51,7 +49,7 @@ public class MediaUtils {
                 }
             }
             // 获取视频索引
-            int videoTrackIndex = MediaExtractorUtils.selectVideoTrack(mediaExtractor);
+            int videoTrackIndex = com.dalveren.videorecorder.utils.MediaUtils.selectVideoTrack(mediaExtractor);
             if (videoTrackIndex >= 0) {
                 MediaFormat mediaFormat = mediaExtractor.getTrackFormat(videoTrackIndex);
                 if (mediaFormat != null && mediaFormat.containsKey(MediaFormat.KEY_MIME)) {
@@ -117,7 +115,7 @@ public class MediaUtils {
     }
 
     public static String getCountryCode() {
-        return DialogManager2.getInstance().getConfig().getRegion().getCountryCode();
+        return DialogManager2.getRegistry().getApplication().getApplicationData().getRegion();
     }
 
 }

@@ -159,7 +159,7 @@ public class MediaEditLayerView extends FrameLayout {
         }
         // This undoes setPlayEnabled(false) from showTrimView, so the main player resumes once the
         // trim view leaves.
-        pickEditView.getAudioPlayer().setPlayEnabled(true);
+        pickEditView.getAudioPlayer().resume();
 
         // The hide animator is built once and reused. The 148dp offset must match the start offset
         // in showTrimView so the view slides out the way it came in.
@@ -248,18 +248,18 @@ public class MediaEditLayerView extends FrameLayout {
 
                     @Override
                     public void onPause() {
-                        getPickEditView(MediaEditLayerView.this).getAudioPlayer().stop();
+                        getPickEditView(MediaEditLayerView.this).getAudioPlayer().pause();
                         getPickEditView(MediaEditLayerView.this).pause();
                     }
 
                     @Override
                     public void onPlay() {
-                        getPickEditView(MediaEditLayerView.this).getAudioPlayer().start();
+                        getPickEditView(MediaEditLayerView.this).getAudioPlayer().resume();
                     }
 
                     @Override
                     public void onPathChanged(String musicPath) {
-                        getPickEditView(MediaEditLayerView.this).getAudioPlayer().setPath(musicPath);
+                        getPickEditView(MediaEditLayerView.this).getAudioPlayer().setDataSource(musicPath);
                     }
 
                     @Override
@@ -766,7 +766,7 @@ public class MediaEditLayerView extends FrameLayout {
             }
             if (musicInfo == null) {
                 view.getEntity().setMusicInfo(null);
-                getPickEditView(view).getAudioPlayer().stop();
+                getPickEditView(view).getAudioPlayer().pause();
             } else if (musicInfo.state == 4) {
                 view.getEntity().setMusicInfo(musicInfo);
                 getPickEditView(view).resetPlayback(true);
@@ -781,7 +781,7 @@ public class MediaEditLayerView extends FrameLayout {
             }
             // Previewing a track in the panel clears the selected music and stops the edit player.
             getBottomBarEntity(view).setMusicInfo(null);
-            getPickEditView(view).getAudioPlayer().stop();
+            getPickEditView(view).getAudioPlayer().pause();
         }
 
         @Override
@@ -954,11 +954,11 @@ public class MediaEditLayerView extends FrameLayout {
                         getPhotoEditor(MediaEditLayerView.this).getSource().getCurrentPosition();
                         // The current play position is turned into an offset relative to the
                         // current trim start, so the trim view opens at the part now playing.
-                        int startTime = getPickEditView(MediaEditLayerView.this).getAudioPlayer().getPlayPosition();
+                        int startTime = getPickEditView(MediaEditLayerView.this).getAudioPlayer().getCurrentPosition();
 
                         // Playback of the main player is turned off while the trim view is shown;
                         // hideTrimView turns it back on.
-                        getPickEditView(MediaEditLayerView.this).getAudioPlayer().setPlayEnabled(false);
+                        getPickEditView(MediaEditLayerView.this).getAudioPlayer().pause();
 
                         musicCutView.showMusicWithOffset(musicInfo, videoDuration, startTime - musicInfo.getTrimStartTime(), false,
                                 getPhotoEditor(MediaEditLayerView.this).getSource().getmDuration(),

@@ -122,7 +122,7 @@ public class MediaLoadManager {
     public void requestPermission(final boolean force) {
         PermissionManager.newRequest((Activity) context)
                 .setPermissions(mediaType == 4 ? PermissionUtils.INSTANCE.getReadAudioPermissions() : PermissionUtils.INSTANCE.getReadStoragePermissions())
-                .setForce(force)
+                .setRationaleEnabled(force)
                 .setCancelCallback(new PermissionManager.CancelCallback() {
                     // This path also starts loading; it is the only place in this class that calls
                     // loadMedia.

@@ -567,6 +567,25 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
         return vmStore.getCount(stickerType);
     }
 
+    /**
+     * The sticker's content changed size (its image arrived): place it again from its vm.
+     */
+    public void refresh(StickerVm vm) {
+        View view = vm.getStickerView();
+        MultiTouchListener listener = view == null ? null : touchListeners.get(view);
+        if (listener != null) {
+            applyTransform(vm, view, listener);
+        }
+    }
+
+    /**
+     * A sticker whose image could not be loaded shows nothing, so it is taken off the layer.
+     */
+    public void notifyLoadFailed(StickerVm vm) {
+        CrashLogger.log("StickerManager", "#notifyLoadFailed " + vm);
+        removeSticker(vm);
+    }
+
 
 
 }

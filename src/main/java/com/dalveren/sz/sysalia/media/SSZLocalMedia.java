@@ -18,6 +18,8 @@ public class SSZLocalMedia implements Parcelable {
     private int realWidth;
     private int realHeight;
     private int rotation;
+    private String singer;
+    private long albumId;
 
     public SSZLocalMedia() {
     }
@@ -47,6 +49,8 @@ public class SSZLocalMedia implements Parcelable {
         realWidth = in.readInt();
         realHeight = in.readInt();
         rotation = in.readInt();
+        singer = in.readString();
+        albumId = in.readLong();
     }
 
     public Long getId() {
@@ -129,6 +133,24 @@ public class SSZLocalMedia implements Parcelable {
         this.rotation = rotation;
     }
 
+    /** The artist of an audio item, as the media store gives it. */
+    public String getSinger() {
+        return singer;
+    }
+
+    public void setSinger(String singer) {
+        this.singer = singer;
+    }
+
+    /** The media store album id of an audio item. */
+    public long getAlbumId() {
+        return albumId;
+    }
+
+    public void setAlbumId(long albumId) {
+        this.albumId = albumId;
+    }
+
     public boolean isVideo() {
         return pictureType != null && pictureType.startsWith("video");
     }
@@ -150,6 +172,8 @@ public class SSZLocalMedia implements Parcelable {
         dest.writeInt(realWidth);
         dest.writeInt(realHeight);
         dest.writeInt(rotation);
+        dest.writeString(singer);
+        dest.writeLong(albumId);
     }
 
     public static final Creator<SSZLocalMedia> CREATOR = new Creator<SSZLocalMedia>() {

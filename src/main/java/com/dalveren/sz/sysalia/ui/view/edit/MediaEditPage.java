@@ -153,7 +153,7 @@ public class MediaEditPage {
                 if (layerView != null) {
                     if (layerView.isTrimViewVisible()) {
                         layerView.hideTrimView(true);
-                        layerView.clearSelection(null, true);
+                        layerView.prepareMusicPanel(null, true);
                         return true;
                     } else if (layerView.isMusicPanelVisible()) {
                         layerView.hideMusicPanel(false);

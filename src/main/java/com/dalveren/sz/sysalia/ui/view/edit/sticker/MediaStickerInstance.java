@@ -175,22 +175,22 @@ public class MediaStickerInstance extends StickerManager {
         }
 
         @Override
-        public ViewGroup getItemContainer() {
+        public ViewGroup getRootView() {
             return editor.getItemContainer();
         }
 
         @Override
-        public ViewGroup getDeleteView() {
+        public ViewGroup getParentView() {
             return editor.getDeleteView();
         }
 
         @Override
-        public View getLayerView() {
+        public View getCanvasView() {
             return editor;
         }
 
         @Override
-        public void addStickerView(View view) {
+        public void addLayerView(View view) {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -198,7 +198,7 @@ public class MediaStickerInstance extends StickerManager {
         }
 
         @Override
-        public void refreshLayer() {
+        public void clearOverlay() {
 
         }
 
@@ -207,7 +207,7 @@ public class MediaStickerInstance extends StickerManager {
          * unlocks and hides the guide lines.
          */
         @Override
-        public void onEditStateChanged(boolean draw) {
+        public void setVisible(boolean draw) {
             if (draw) {
                 EventBus.getDefault().post(new IntMessage(1));
                 editor.setEditLayerClipChildren(false);
@@ -220,28 +220,42 @@ public class MediaStickerInstance extends StickerManager {
         }
 
         @Override
-        public int[] getCenterLocation() {
+        public int[] getLocation() {
             return editor.getCenterLocation();
         }
 
         @Override
-        public void setLineLocked(boolean locked) {
+        public void setEnabledTouch(boolean locked) {
             editor.setLineLocked(locked);
         }
 
         @Override
-        public void setLineShown(boolean shown) {
+        public void setInteractive(boolean shown) {
             editor.setLineShown(shown);
         }
 
         @Override
-        public void removeStickerView(View view, StickerVm stickerVm, boolean isNotify) {
+        public void bindSticker(View view, StickerVm stickerVm, boolean isNotify) {
             editor.getItemContainer().removeView(view);
             if (isNotify && stickerVm != null) {
                 List<StickerVm> stickerVms = new ArrayList<>();
                 stickerVms.add(stickerVm);
                 editor.reportStickers("delete", stickerVms);
             }
+        }
+
+        /**
+         * The delete zone itself is driven by the touch listener on the parent view; the editor
+         * only keeps its clipping off while a sticker is dragged.
+         */
+        @Override
+        public void setDragging(boolean dragging) {
+            editor.setEditLayerClipChildren(!dragging);
+        }
+
+        @Override
+        public boolean isTouchEnabled() {
+            return editor.isEnabled();
         }
 
     }
@@ -257,92 +271,92 @@ public class MediaStickerInstance extends StickerManager {
         }
 
         @Override
-        public int getPanelHeight() {
-            return StickerHelper.getPanelHeight(this);
+        public int getCount() {
+            return StickerHelper.getMaxStickers(this);
         }
 
         @Override
-        public void onPanelDismiss() {
-            StickerHelper.onPanelDismiss(this);
+        public void onDialogDismissed() {
+            StickerHelper.onEnter(this);
         }
 
         @Override
-        public void onStickerEdit(StickerItem<?, ?, ?> stickerItem, StickerVm stickerVm) {
+        public void onStickerAdded(StickerItem<?, ?, ?> stickerItem, StickerVm stickerVm) {
             if (stickerItem instanceof TextStickerPlugin) {
                 adapter.getEditor().editSticker(stickerVm);
             }
         }
 
         @Override
-        public void reportPanelShow() {
+        public void reportStickersLoaded() {
             // The position is reported 1-based.
             adapter.getEditor().getBiTrack().reportDurationSet(adapter.getEditor().getJobId(), adapter.getEditor().getEntity().getPosition() + 1);
         }
 
         @Override
-        public void onStickerAdd(StickerItem<?, ?, ?> stickerItem, StickerVm stickerVm) {
+        public void onStickerRemoved(StickerItem<?, ?, ?> stickerItem, StickerVm stickerVm) {
 
         }
 
         @Override
-        public void reportPanelHide() {
-            adapter.getEditor().getBiTrack().reportStickerPanelHide(adapter.getEditor().getJobId(), adapter.getEditor().getEntity().getPosition() + 1);
+        public void onRetryClicked() {
+            adapter.getEditor().getBiTrack().reportCaptureFail(adapter.getEditor().getJobId(), adapter.getEditor().getEntity().getPosition() + 1);
         }
 
         @Override
-        public void onPanelHide() {
-            StickerHelper.onPanelHide(this);
+        public void hideToolbar() {
+            StickerHelper.onStop(this);
         }
 
         @Override
-        public StickerLayer getStickerLayer() {
+        public StickerLayer getOverlay() {
             return adapter;
         }
 
         @Override
-        public void reportCategorySelect(String categoryName, int categoryId) {
-            adapter.getEditor().getBiTrack().reportStickerCategorySelect(adapter.getEditor().getJobId(), categoryName,
+        public void trackClick(String categoryName, int categoryId) {
+            adapter.getEditor().getBiTrack().reportEffectTimeline(adapter.getEditor().getJobId(), categoryName,
                     categoryId, adapter.getEditor().getEntity().getPosition() + 1);
         }
 
         @Override
-        public void reportPanelExpose() {
-            adapter.getEditor().getBiTrack().reportStickerPanelExpose(adapter.getEditor().getJobId(), adapter.getEditor().getEntity().getPosition() + 1);
+        public void reportStickersEmpty() {
+            adapter.getEditor().getBiTrack().reportFilterRemoved(adapter.getEditor().getJobId(), adapter.getEditor().getEntity().getPosition() + 1);
         }
 
         @Override
-        public void onAttach(Context context) {
-            StickerHelper.onAttach(this, context);
+        public void showPicker(Context context) {
+            StickerHelper.attach(this, context);
         }
 
         @Override
-        public void onDetach() {
-            StickerHelper.onDetach(this);
+        public void dismissDialog() {
+            StickerHelper.onDestroy(this);
         }
 
         @Override
         public void openEditor(Context context, int width, Serializable serializable) {
-            StickerHelper.openEditor(this, context, width, serializable);
+            StickerHelper.attachWithExtra(this, context, width, serializable);
         }
 
         @Override
-        public void openPicker(Context context, int width) {
-            StickerHelper.openPicker(this, context, width);
+        public void openGallery(Context context, int width) {
+            StickerHelper.attachFor(this, context, width);
         }
 
         @Override
-        public void reportStickerSelect(String type, int id) {
+        public void trackPosition(String type, int id) {
             adapter.getEditor().getBiTrack().reportSceneCut(adapter.getEditor().getJobId(), type, id, adapter.getEditor().getEntity().getPosition() + 1);
         }
 
         @Override
-        public void reportStickerAdd() {
-            adapter.getEditor().getBiTrack().reportStickerAdd(adapter.getEditor().getJobId(), adapter.getEditor().getEntity().getPosition() + 1);
+        public void notifyChanged() {
+            adapter.getEditor().getBiTrack().reportEffectSearch(adapter.getEditor().getJobId(), adapter.getEditor().getEntity().getPosition() + 1);
         }
 
         @Override
-        public void onPanelShow() {
-            StickerHelper.onPanelShow(this);
+        public void showToolbar() {
+            StickerHelper.onResume(this);
         }
 
         @Override
@@ -353,7 +367,7 @@ public class MediaStickerInstance extends StickerManager {
         }
 
         @Override
-        public void onStickerUpdated(StickerVm stickerVm) {
+        public void selectSticker(StickerVm stickerVm) {
             if (stickerVm != null && stickerVm.getStickerView() != null) {
                 // Compression runs 300 ms after the update, on the sticker view's thread. It is
                 // skipped when there is no view.
@@ -372,7 +386,7 @@ public class MediaStickerInstance extends StickerManager {
          * disk copy is used; if neither exists, icons stays empty.
          */
         @Override
-        public List<StickerIcon> loadStickerIcons() {
+        public List<StickerIcon> fetchStickers() {
             if (icons == null || icons.size() <= 0) {
                 SSZMediaEditConfig config = MediaConfigUtils.getEditConfig(adapter.getEditor().getJobId());
                 ArrayList<Icon> list = loadStickersWithCache(config.getStickerConfigUrl());
@@ -411,23 +425,41 @@ public class MediaStickerInstance extends StickerManager {
         }
 
         @Override
-        public void addFilter(String filter) {
-            StickerHelper.addFilter(this, filter);
+        public void showToast(String filter) {
+            StickerHelper.setTag(this, filter);
         }
 
         @Override
-        public void removeFilter(String filter) {
-            StickerHelper.removeFilter(this, filter);
+        public void logError(String filter) {
+            StickerHelper.logEvent(this, filter);
         }
 
         @Override
-        public void selectFilter(String filter) {
-            StickerHelper.selectFilter(this, filter);
+        public void logInfo(String filter) {
+            StickerHelper.setStatus(this, filter);
         }
 
         @Override
-        public ViewGroup getSourceView() {
+        public ViewGroup getContainer() {
             return adapter.getEditor().getSourceView();
+        }
+
+        // The comment, voucher, mention and GIF-entrance sticker kinds that call these are not
+        // registered in the media editor, so there is nothing to do for them here.
+        @Override
+        public void onBackPressed() {
+        }
+
+        @Override
+        public void clearAll() {
+        }
+
+        @Override
+        public void resetState() {
+        }
+
+        @Override
+        public void refresh() {
         }
 
     }
