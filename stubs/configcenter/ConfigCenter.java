@@ -24,6 +24,10 @@ public final class ConfigCenter {
         return null;
     }
 
+    public String getConfig(String key) {
+        return getString(key);
+    }
+
     public void addListener(String key, ConfigUpdateListener listener) {
         listeners.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>()).add(listener);
     }

@@ -24,6 +24,19 @@ public class BaseUploadResult {
     public long videoSizeExtra;
     public int sdkCode;
     public long uploadTime;
+    public long cost;
+    public UploadDef.MimeType mimeType;
+    public String errMsg;
+    public String serviceId;
+    public String filePath;
+    public String otherFileId;
+    public String fileMd5;
+    public String filePlayUrl;
+    public String attachFilePath;
+    public String attachFileId;
+    public String attachFileMd5;
+    public long attachFileSize;
+    public String attachFilePlayUrl;
 
     @Override
     public String toString() {

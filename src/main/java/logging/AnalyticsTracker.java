@@ -10,6 +10,7 @@ public final class AnalyticsTracker {
     private String logDir;
     private String logNamePrefix;
     private int logLevel;
+    private boolean active;
 
     public static AnalyticsTracker getInstance() {
         return INSTANCE;
@@ -40,6 +41,12 @@ public final class AnalyticsTracker {
 
     public void setLogLevel(int logLevel) {
         this.logLevel = logLevel;
+    }
+
+    /** Whether a task is writing to the SDK's log now; the upload flow clears it when it ends. */
+    public AnalyticsTracker setActive(boolean active) {
+        this.active = active;
+        return this;
     }
 
     /** Lines go straight to the log, nothing is held back: flushing has nothing left to write. */

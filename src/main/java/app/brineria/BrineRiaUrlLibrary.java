@@ -5,7 +5,7 @@ import android.content.Context;
 
 import common.AppContextHolder;
 import common.Logger2;
-import imagecache.ImageCacheManager;
+import imageconfig.ImageCacheManager;
 
 public class BrineRiaUrlLibrary {
     @SuppressLint("StaticFieldLeak")

@@ -12,18 +12,17 @@ import java.io.File;
 import java.util.HashSet;
 
 import app.upload.signature.UploadErrors;
-import app.upload.signature.UploadOptions;
+import app.upload.signature.VideoUploadManager.QuicConfig;
 import app.upload.signature.UploadWorker;
 
-import logging.VLog;
+import app.network.upload.UploadFileInfo;
+import logging.Logger2;
+import network.callback.SliceUploadListener;
+import network.callback.UploadListener;
 import upload.cache.CacheEntry;
 import upload.cache.EntryCache;
 import upload.cache.RequestResult;
-import util.StringUtil;
-import wcscallback.SliceUploadListener;
-import wcscallback.UploadListener;
-import wcsconfig.ClientConfig;
-import wcsmodel.UploadFileInfo;
+import upload.config.ClientConfig;
 import wcsutil.Base64Util;
 import wcsutil.FileHasher;
 
@@ -94,7 +93,7 @@ public class VideoUploadManager
       String coverPath,
       String uploadUrl,
       String coverUploadUrl,
-      String uploadRegion, UploadOptions.QuicConfig quicConfig) {
+      String uploadRegion, QuicConfig quicConfig) {
     // Resets the fields used by uploadFileWithSize so state from an earlier call cannot pick the
     // wrong path or video id.
     fallbackVideoUrl = "";
@@ -111,7 +110,7 @@ public class VideoUploadManager
 
     // A fresh result per request; start() returns early if neither upload method ran first.
     this.result = new UploadErrors.PublishResult();
-    if (StringUtil.isEmpty(domain)) {
+    if (TextUtils.isEmpty(domain)) {
       domain = "https://play-ws.vod.example";
     }
   }
@@ -123,7 +122,7 @@ public class VideoUploadManager
       String fallbackVideoUrl,
       String coverUploadUrl,
       long fileDuration,
-      String storageKey, UploadOptions.QuicConfig quicConfig) {
+      String storageKey, QuicConfig quicConfig) {
     // Mirror of uploadFile: clears its fields so publishVideo falls back to localFilePath and
     // fallbackVideoUrl.
     videoUrl = "";
@@ -140,7 +139,7 @@ public class VideoUploadManager
     this.storageKey = storageKey;
 
     this.result = new UploadErrors.PublishResult();
-    if (StringUtil.isEmpty(domain)) {
+    if (TextUtils.isEmpty(domain)) {
       domain = "https://play-ws.vod.example";
     }
   }
@@ -154,13 +153,13 @@ public class VideoUploadManager
     // Cover size is measured up front so progress totals include it before the cover upload
     // begins.
     this.coverFileSize = 0;
-    if (!StringUtil.isEmpty(coverPath)) {
+    if (!TextUtils.isEmpty(coverPath)) {
       File coverFile = new File(coverPath);
       if (coverFile.exists() && coverFile.isFile()) {
         this.coverFileSize = coverFile.length();
-        VLog.warn("WSUploadVideoManager", "coverfileSize " + coverFileSize);
+        Logger2.warn("WSUploadVideoManager", "coverfileSize " + coverFileSize);
       } else {
-        VLog.warn("WSUploadVideoManager",
+        Logger2.warn("WSUploadVideoManager",
             "file doesn't exist or is not a file " + coverPath);
       }
     }
@@ -190,7 +189,7 @@ public class VideoUploadManager
 
   public final void configureUpload(String url) {
     //加速域名，直传域名
-    if (!StringUtil.isEmpty(getSignature().getUploaddomain())) {
+    if (!TextUtils.isEmpty(getSignature().getUploaddomain())) {
       b_2.q(getSignature().getUploaddomain());
     } else {
       b_2.q("https://up.example");
@@ -198,8 +197,8 @@ public class VideoUploadManager
 
     ClientConfig config = new ClientConfig();
     config.setRetryCount(3);
-    config.setSocketTimeout(60000);
-    config.setConcurrency(2);
+    config.setReadTimeout(60000);
+    config.setMaxConcurrentRequests(2);
     config.setConnectTimeout(30000);
     b_2.o(config);
 
@@ -223,17 +222,17 @@ public class VideoUploadManager
     String bucketName = parseScopeFromSignature(token);
     String fileHash = filename + ":" + bucketName;
     CacheEntry cacheEntry = EntryCache.getInstance().findByKey(fileHash);
-    VLog.warn("WSUploadVideoManager",
+    Logger2.warn("WSUploadVideoManager",
         "sliceCache  " + cacheEntry + "  fileHash  " + fileHash);
     EntryCache.getInstance().remove(cacheEntry);
   }
 
   public final void uploadCover() {
     String workingPath = this.coverPath;
-    VLog.info("WSUploadVideoManager", "test slice path " + workingPath);
+    Logger2.info("WSUploadVideoManager", "test slice path " + workingPath);
 
     final File coverFile = new File(workingPath);
-    VLog.info("WSUploadVideoManager",
+    Logger2.info("WSUploadVideoManager",
         "file exists " + coverFile.exists() + " can read " + coverFile.canRead());
 
     configureUpload(coverUrl);
@@ -241,7 +240,7 @@ public class VideoUploadManager
     b_2.t(context, token, coverFile, null, new UploadListener() {
       @Override
       public void onProgress(UploadFileInfo info, long progress, long total) {
-        VLog.debug(
+        Logger2.debug(
             "WSUploadVideoManager",
             "cover uploaded: "
                 + progress
@@ -259,10 +258,10 @@ public class VideoUploadManager
       }
 
       @Override
-      public void onSuccess(int statusCode, JSONObject serverResponse) {
+      public void onJsonResult(int statusCode, JSONObject serverResponse) {
         String hash = serverResponse.optString("hash");
         String fileHash = FileHasher.hash(coverFile);
-        VLog.debug("WSUploadVideoManager",
+        Logger2.debug("WSUploadVideoManager",
             "responseCoverJSON : " + serverResponse.toString() + " fileHash: " + fileHash);
 
         // check file hash
@@ -287,7 +286,7 @@ public class VideoUploadManager
           result.smid = storageKey;
           result.descMsg = errorSet.toString();
           if (listener != null) {
-            listener.onPublishComplete(result);
+            listener.onPublishFailed(result);
             // Cleared after delivery so each publish reports completion at most once.
             listener = null;
           }
@@ -312,13 +311,13 @@ public class VideoUploadManager
         result.mid = fileDuration;
         result.smid = storageKey;
         if (listener != null) {
-          listener.onPublishComplete(result);
+          listener.onPublishFailed(result);
           listener = null;
         }
       }
 
       @Override
-      public void onFailure(RequestResult ob) {
+      public void onError(RequestResult ob) {
         result.serverId = getSignature().getServiceid();
         result.coverUrl = "";
         result.retCode = 1004;
@@ -335,7 +334,7 @@ public class VideoUploadManager
         result.mid = fileDuration;
         result.smid = storageKey;
         if (listener != null) {
-          listener.onPublishComplete(result);
+          listener.onPublishFailed(result);
           listener = null;
         }
       }
@@ -350,14 +349,14 @@ public class VideoUploadManager
     } else if (!TextUtils.isEmpty(localFilePath)) {
       workingPath = localFilePath;
     }
-    VLog.info("WSUploadVideoManager", "test slice path " + workingPath);
+    Logger2.info("WSUploadVideoManager", "test slice path " + workingPath);
 
     if (TextUtils.isEmpty(token)) {
-      VLog.error("WSUploadVideoManager", "publishVideo invalid UGCSignature");
+      Logger2.error("WSUploadVideoManager", "publishVideo invalid UGCSignature");
       return 1012;
     }
     if (TextUtils.isEmpty(workingPath)) {
-      VLog.error("WSUploadVideoManager", "publishVideo invalid filePath");
+      Logger2.error("WSUploadVideoManager", "publishVideo invalid filePath");
       return 1013;
     }
 
@@ -370,7 +369,7 @@ public class VideoUploadManager
       // Runs before the existence check, so stale slice state is dropped even if the file later
       // proves missing.
       clearSliceCache(fileName);
-      VLog.info("WSUploadVideoManager",
+      Logger2.info("WSUploadVideoManager",
           "file exists " + uploadFile.exists() + " can read " + uploadFile.canRead()
               + " fileName: " + fileName);
       if (uploadFile.isFile() && uploadFile.exists()) {
@@ -415,17 +414,17 @@ public class VideoUploadManager
       params.c = "image/jpeg";
     }
 
-    VLog.debug("WSUploadVideoManager",
+    Logger2.debug("WSUploadVideoManager",
         "fileName:" + fileName);
     final File finalUploadFile = uploadFile;
     b_2.s(fileName, context, token, uploadFile, null, new SliceUploadListener() {
 
       @Override
-      public void onSuccess(JSONObject serverResponse) {
+      public void onJsonPayload(JSONObject serverResponse) {
         String key = serverResponse.optString("key");
         String hash = serverResponse.optString("hash");
         String fileHash = FileHasher.hash(finalUploadFile);
-        VLog.debug("WSUploadVideoManager",
+        Logger2.debug("WSUploadVideoManager",
             "responseJSON : " + serverResponse.toString() + " fileHash: " + fileHash);
 
         // check file hash
@@ -452,7 +451,7 @@ public class VideoUploadManager
           result.smid = storageKey;
 
           if (listener != null) {
-            listener.onPublishComplete(result);
+            listener.onPublishFailed(result);
             listener = null;
           }
           return;
@@ -473,11 +472,11 @@ public class VideoUploadManager
         result.smid = storageKey;
 
         // upload the cover next if there is one
-        if (!StringUtil.isEmpty(coverPath)) {
+        if (!TextUtils.isEmpty(coverPath)) {
           uploadCover();
         } else {
           if (listener != null) {
-            listener.onPublishComplete(result);
+            listener.onPublishFailed(result);
             listener = null;
           }
         }
@@ -487,7 +486,7 @@ public class VideoUploadManager
       public void onProgress(long progress, long total) {
         // The server-reported total becomes the video size used later to offset cover progress.
         videoFileSize = total;
-        VLog.debug(
+        Logger2.debug(
             "WSUploadVideoManager",
             "uploaded: "
                 + progress
@@ -502,8 +501,8 @@ public class VideoUploadManager
       }
 
       @Override
-      public synchronized void onFailure(HashSet<String> errorMessages) {
-        VLog.error("WSUploadVideoManager",
+      public synchronized void onHeaders(HashSet<String> errorMessages) {
+        Logger2.error("WSUploadVideoManager",
             "errorMessage : " + errorMessages.toString());
         try {
           String err = "";
@@ -522,7 +521,7 @@ public class VideoUploadManager
             int endPos = err.indexOf("}") + 1;
             if (startPos >= 0 && endPos > startPos && endPos >= 0) {
               String msg = err.substring(startPos, endPos);
-              VLog.error("WSUploadVideoManager", "msg jsonStr : " + msg);
+              Logger2.error("WSUploadVideoManager", "msg jsonStr : " + msg);
               JSONObject jsonObject = new JSONObject(msg);
               String code = jsonObject.getString("code");
               if (code != null && code.length() > 0) {
@@ -531,7 +530,7 @@ public class VideoUploadManager
             }
           }
         } catch (Throwable e) {
-          VLog.error("WSUploadVideoManager", "e : " + e);
+          Logger2.error("WSUploadVideoManager", "e : " + e);
         }
 
         new JsonObject();
@@ -552,7 +551,7 @@ public class VideoUploadManager
         result.mid = fileDuration;
         result.smid = storageKey;
         if (listener != null) {
-          listener.onPublishComplete(result);
+          listener.onPublishFailed(result);
           listener = null;
         }
       }

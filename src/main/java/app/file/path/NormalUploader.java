@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class NormalUploader {
     public boolean cancelled;
-    public TrackingRequestListener.UploadCallback callback;
+    public USSUploader.UploadCallback callback;
     public OkHttpClient client;
     public Call call;
     public final Handler handler;
@@ -75,8 +75,8 @@ public class NormalUploader {
     /**
      * A cancelled upload always reports stage Cancel, whatever err_code is passed in.
      */
-    public final UploadResult buildResult(int err_code, String err_msg, Protocol transport) {
-        UploadResult result = new UploadResult();
+    public final FileUploadResult buildResult(int err_code, String err_msg, Protocol transport) {
+        FileUploadResult result = new FileUploadResult();
         result.errCode = err_code;
         result.errMsg = err_msg;
         result.transport = transport;
@@ -102,8 +102,8 @@ public class NormalUploader {
     private void sendRequest(Request request) {
         if (this.cancelled) {
             this.logger.log("debug", "MMSGU_NormalUploader", "NormalUploader", "sendRequest", "upload has been cancel", Thread.currentThread().getName());
-            UploadResult uploadResult = buildResult(99999, "user cancel", null);
-            TrackingRequestListener.UploadCallback uploadCallback = this.callback;
+            FileUploadResult uploadResult = buildResult(99999, "user cancel", null);
+            USSUploader.UploadCallback uploadCallback = this.callback;
             if (uploadCallback != null) {
                 uploadCallback.onResult(uploadResult);
                 return;
@@ -113,7 +113,7 @@ public class NormalUploader {
         this.call = this.client.newCall(request);
         FirebasePerfOkHttpClient.enqueue(this.call, new Callback() {
             private void handleFailure(IOException e, Request failedRequest) {
-                UploadResult result;
+                FileUploadResult result;
                 if (NormalUploader.this.cancelled) {
                     NormalUploader.this.logger.log("debug", "MMSGU_NormalUploader", "NormalUploader", "sendRequest", "upload has been cancel", Thread.currentThread().getName());
                     result = NormalUploader.this.buildResult(99999, "user cancel", null);
@@ -159,7 +159,7 @@ public class NormalUploader {
             }
 
             private void handleResponse(Response response, Request sentRequest) {
-                UploadResult uploadResult;
+                FileUploadResult uploadResult;
                 if (NormalUploader.this.cancelled) {
                     NormalUploader.this.logger.log("debug", "MMSGU_NormalUploader", "NormalUploader", "sendRequest", "upload has been cancel", Thread.currentThread().getName());
                     uploadResult = NormalUploader.this.buildResult(99999, "user cancel", null);
@@ -223,7 +223,7 @@ public class NormalUploader {
         });
     }
 
-    public void upload(TrackingRequestListener.UploadCallback callback) {
+    public void upload(USSUploader.UploadCallback callback) {
         this.handler.post(() -> {
             startUpload(callback);
         });
@@ -233,14 +233,14 @@ public class NormalUploader {
      * Reads the whole file into memory, so the upload body and its etag come from a single byte
      * array.
      */
-    private void startUpload(TrackingRequestListener.UploadCallback callback) {
+    private void startUpload(USSUploader.UploadCallback callback) {
         this.callback = callback;
         File file = new File(this.uploadParams.filePath);
         byte[] dataTemp = FileUtils.readFileBytes(file);
         if (dataTemp == null) {
             this.logger.log("debug", "MMSGU_NormalUploader", "NormalUploader", "upload", "file to bytes failed", Thread.currentThread().getName());
-            UploadResult uploadResult = buildResult(99999, "file to bytes failed", null);
-            TrackingRequestListener.UploadCallback uploadCallback = this.callback;
+            FileUploadResult uploadResult = buildResult(99999, "file to bytes failed", null);
+            USSUploader.UploadCallback uploadCallback = this.callback;
             if (uploadCallback != null) {
                 uploadCallback.onResult(uploadResult);
                 return;
@@ -280,8 +280,8 @@ public class NormalUploader {
         this.client = OkHttpCreator.getInstance().getOkHttpClient(this.uploadParams.biz, MMSRequest.RequestType.File_Transfer_Request);
         this.logger.log("debug", "MMSGU_NormalUploader", "NormalUploader", "upload", "mUploadOption:" + this.uploadOption, Thread.currentThread().getName());
         if (this.client == null) {
-            UploadResult uploadResult2 = buildResult(99999, "http create failed", null);
-            TrackingRequestListener.UploadCallback uploadCallback2 = this.callback;
+            FileUploadResult uploadResult2 = buildResult(99999, "http create failed", null);
+            USSUploader.UploadCallback uploadCallback2 = this.callback;
             if (uploadCallback2 != null) {
                 uploadCallback2.onResult(uploadResult2);
                 return;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import g30.Logger2;
+import logging.Logger;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -30,7 +30,7 @@ public class SliceRequestBody extends RequestBody {
 
   @Override
   public long contentLength() throws IOException {
-    Logger2.getInstance().log("debug", "MMSGU_USSRequestBody", "USSHttpRequestBody", "contentLength",
+    Logger.getInstance().log("debug", "MMSGU_USSRequestBody", "USSHttpRequestBody", "contentLength",
         "contentLength:" + slice.getDataLength(), Thread.currentThread().getName());
     return slice.getDataLength();
   }
@@ -63,7 +63,7 @@ public class SliceRequestBody extends RequestBody {
           listener.update(total, slice.getDataLength(), total == slice.getDataLength());
         }
       }
-      Logger2.getInstance().log("debug", "MMSGU_USSRequestBody", "USSHttpRequestBody", "writeTo",
+      Logger.getInstance().log("debug", "MMSGU_USSRequestBody", "USSHttpRequestBody", "writeTo",
           "okhttp read bytes:" + total + ", total bytes:" + slice.getDataLength(),
           Thread.currentThread().getName());
       // If the slice or its data is null, nothing is written even though a length was declared.

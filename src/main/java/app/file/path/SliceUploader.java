@@ -18,8 +18,8 @@ import java.util.List;
 
 import app.mms.preupload.MergeFileClient;
 import app.mms.preupload.UploadIdClient;
-import g30.Logger2;
-import k30.ThreadManager;
+import logging.Logger;
+import threading.ThreadManager;
 import app.file.path.USSUploader.UploadCallback;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class SliceUploader {
 
-  public final Logger2 logger;
+  public final Logger logger;
   public final UploadParams params;
   public final UploadManager.UploadOption uploadOption;
   public UploadIdClient imageUploader;
@@ -59,7 +59,7 @@ public class SliceUploader {
     this.callList = new ArrayList<>();
     this.cancelled = false;
     this.progress = 0;
-    this.logger = Logger2.getInstance();
+    this.logger = Logger.getInstance();
   }
 
   public void start(UploadCallback callback) {
@@ -208,14 +208,14 @@ public class SliceUploader {
         return;
       }
       MergeFileClient.MergeParams params1 = new MergeFileClient.MergeParams();
-      params1.uploadDomain = params.uploadDomain;
+      params1.domain = params.uploadDomain;
       params1.uploadId = uploadId;
       params1.fileId = params.fileId;
       params1.slices = slices;
       params1.bucket = params.bucket;
       params1.mimeType = params.mimeType;
-      params1.token = params.token;
-      params1.attachFile = params.attachFile;
+      params1.authorization = params.token;
+      params1.forceImageFlow = params.attachFile;
       params1.biz = params.biz;
       MergeFileClient mergeFileClient = new MergeFileClient(params1, uploadOption);
       // Merge completes asynchronously; postMergeResult moves it back onto the handler.

@@ -2,7 +2,7 @@ package app.file.path;
 
 import com.dalveren.mms.mmsgenericuploader.sdkmanager.UploadManager;
 
-import g30.Logger2;
+import logging.Logger;
 
 /**
  * Facade that chooses normal or slice upload and relays results to one callback held in a field.
@@ -11,7 +11,7 @@ public class USSUploader {
 
   public final UploadParams params;
   public final UploadManager.UploadOption uploadOption;
-  public final Logger2 logger;
+  public final Logger logger;
   public UploadCallback callback;
   public NormalUploader normalUploader;
   public SliceUploader sliceUploader;
@@ -25,7 +25,7 @@ public class USSUploader {
       // Without caller options, each slice gets up to 2 retries.
       this.uploadOption.retryCount = 2;
     }
-    this.logger = Logger2.getInstance();
+    this.logger = Logger.getInstance();
     logger.log("debug", "MMSGU_USSUploader", "USSUploader", "init",
         "uploadParams:" + params + ", mUploadOption:" + this.uploadOption,
         Thread.currentThread().getName());

@@ -10,7 +10,7 @@ import com.dalveren.mms.mmsgenericuploader.sdkmanager.UploadManager;
 
 import app.file.path.EtagCalculator;
 import app.file.path.SliceData;
-import logging.Logger2;
+import logging.Logger;
 
 import java.io.IOException;
 import java.util.List;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class MergeFileClient {
 
-    private final Logger2 logger;
+    private final Logger logger;
     private final MergeParams params;
     private final UploadManager.UploadOption uploadOption;
     private MergeListener listener;
@@ -47,7 +47,7 @@ public class MergeFileClient {
         this.params = params;
         this.uploadOption = uploadOption;
         this.retryCount = 0;
-        logger = Logger2.getInstance();
+        logger = Logger.getInstance();
     }
 
     /**
@@ -298,7 +298,7 @@ public class MergeFileClient {
     public void start(final MergeListener listener) {
         this.listener = listener;
         httpClient = OkHttpCreator.getInstance().
-                getOkHttpClient(params.totalSlices, MMSRequest.RequestType.Signaling_Request);
+                getOkHttpClient(params.biz, MMSRequest.RequestType.Signaling_Request);
         final Request request = buildRequest();
         sendRequest(request);
     }
@@ -310,7 +310,7 @@ public class MergeFileClient {
         public String uploadId;
         public UploadDef.MimeType mimeType;
         public String domain;
-        public int totalSlices;
+        public int biz;
         public boolean forceImageFlow;
         public List<SliceData> slices;
     }

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import app.log.Logger;
+import logging.Logger;
 
 import okhttp3.CacheControl;
 import okhttp3.Call;
@@ -93,7 +93,7 @@ public class UploadIdClient {
         _header.put("cpu_model", "2");
 
         GsonBuilder builder = new GsonBuilder();
-        builder.h();
+        builder.disableHtmlEscaping();
         Gson gson = builder.create();
 
         Map<String, Object> map = new HashMap<>();

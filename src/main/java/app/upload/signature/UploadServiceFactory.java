@@ -2,6 +2,7 @@ package app.upload.signature;
 
 import android.content.Context;
 
+import app.upload.VideoUploadManager;
 import app.upload.aws.AwsVideoUploader;
 import app.upload.aws.VideoUploader;
 import app.upload.uss.UssUploadSdk;
@@ -14,7 +15,7 @@ import com.dalveren.video.feedvideolibrary.upload.bean.SignatureBean;
 public class UploadServiceFactory {
     public static UploadWorker createUploader(SignatureBean signature, Context context, UploadErrors.PublishListener listener) {
         if ("wscloud".equals(signature.getServiceid())) {
-            app.upload.VideoUploadManager uploadManager = new app.upload.VideoUploadManager(context);
+            VideoUploadManager uploadManager = new VideoUploadManager(context);
             uploadManager.setSignature(signature);
             uploadManager.setPublishListener(listener);
             return uploadManager;

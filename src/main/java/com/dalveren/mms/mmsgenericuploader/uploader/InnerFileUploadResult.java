@@ -1,6 +1,6 @@
 package com.dalveren.mms.mmsgenericuploader.uploader;
 
-import uploadresult.BaseUploadResult;
+import genericupload.BaseUploadResult;
 
 /**
  * Upload result for one file, extending the shared result with the service slot and object-storage
