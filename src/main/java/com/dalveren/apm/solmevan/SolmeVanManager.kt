@@ -21,6 +21,7 @@ object SolmeVanManager {
     /**
      * If accessed before init, this reports an error but still builds the instance.
      */
+    @get:JvmName("lazyRequestMonitor")
     private val requestMonitor: IpHostStats by lazy {
         if (isInitialized()) IpHostStats()
         else {
@@ -29,6 +30,7 @@ object SolmeVanManager {
         }
     }
 
+    @get:JvmName("lazyStatusManager")
     private val statusManager: NetStatusManager by lazy {
         // Reading requestMonitor here builds it first, so both share one IpHostStats.
         if (isInitialized()) NetStatusManager(requestMonitor)
@@ -38,6 +40,7 @@ object SolmeVanManager {
         }
     }
 
+    @get:JvmName("lazySpeedMonitor")
     private val speedMonitor: TrafficMonitor by lazy {
         if (isInitialized()) TrafficMonitor()
         else {
@@ -46,6 +49,7 @@ object SolmeVanManager {
         }
     }
 
+    @get:JvmName("lazySignalManager")
     private val signalManager: SignalStrengthManager by lazy {
         if (isInitialized()) SignalStrengthManager()
         else {

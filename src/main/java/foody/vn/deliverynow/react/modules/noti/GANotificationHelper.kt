@@ -60,8 +60,8 @@ class GANotificationHelper : ReactBaseModuleHelper() {
         try {
             val response = ActionRequireRepository.fetchActionContent(
                 category = category,
-                pageSize = pageSize,
-                lastId = paramBean.lastId
+                requestNumber = pageSize,
+                lastActionId = paramBean.lastId
             )
             // hasMore is a guess from a full page: with pageSize 20, a response of 20 items
             // reports more, 19 reports none, so an exact last page of 20 costs one extra empty
@@ -110,7 +110,7 @@ class GANotificationHelper : ReactBaseModuleHelper() {
             promise.resolve(ApiResponse.error())
             return
         }
-        ActionRequireRepository.markAllAsRead(category)
+        ActionRequireRepository.markCategoryRead(category)
         promise.resolve(ApiResponse.success())
     }
 
@@ -128,8 +128,8 @@ class GANotificationHelper : ReactBaseModuleHelper() {
             promise.resolve(ApiResponse.error())
             return
         }
-        // Success is reported as soon as markAsRead returns; its outcome is not checked.
-        ActionRequireRepository.markAsRead(actionId)
+        // Success is reported as soon as markActionRead returns; its outcome is not checked.
+        ActionRequireRepository.markActionRead(actionId)
         promise.resolve(ApiResponse.success())
     }
 

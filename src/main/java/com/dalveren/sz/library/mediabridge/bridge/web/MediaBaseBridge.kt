@@ -24,6 +24,7 @@ abstract class MediaBaseBridge<Request>(
      * Built from the application context, so the handler does not hold the activity. Each bridge
      * instance gets its own handler.
      */
+    @get:JvmName("mediaClientValue")
     private val mediaClient: MediaBridgeHandler = MediaBridgeHandler(context.applicationContext)
 
 
