@@ -7,4 +7,5 @@ interface HostResolver {
     fun resolveHost(host: String?)
     fun resolveHosts(hostList: List<String>?)
     fun getResolvedIps(host: String): ArrayList<String>?
+    fun downgradeHost(domain: String)
 }

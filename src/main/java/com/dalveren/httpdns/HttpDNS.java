@@ -124,7 +124,7 @@ public class HttpDNS {
             return;
         }
         initOkHttpClient = true;
-        OkHttpClientManager.INSTANCE.setClient(okHttpClient);
+        OkHttpClientManager.client = okHttpClient;
     }
 
     /**
@@ -155,7 +155,7 @@ public class HttpDNS {
      */
     public void disableHost(String host) {
         if (!HostUtils.isValidHost(host)) return;
-        DnsManager.INSTANCE.selectResolver().disableHost(host);
+        DnsManager.INSTANCE.selectResolver().downgradeHost(host);
     }
 
     /**
@@ -176,12 +176,12 @@ public class HttpDNS {
         // blocks the UI; the logged time then covers only the hand-off.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             DnsManager.INSTANCE.getExecutor().execute(() -> {
-                DnsManager.INSTANCE.selectConfig().updateServerConfig(allowNetwork);
+                DnsManager.INSTANCE.selectConfig().requestConfig(allowNetwork);
             });
             HttpDnsLog.debug(TAG, "FuncStub >>> Thread: " + Thread.currentThread().getId() + "  updateServerConfig stub1 times: " + (System.currentTimeMillis() - t));
         } else {
             // Off the main thread the update runs inline, blocking the caller until it finishes.
-            DnsManager.INSTANCE.selectConfig().updateServerConfig(allowNetwork);
+            DnsManager.INSTANCE.selectConfig().requestConfig(allowNetwork);
             HttpDnsLog.debug(TAG, "FuncStub >>> Thread:" + Thread.currentThread().getId() + "  updateServerConfig stub2 times: " + (System.currentTimeMillis() - t));
         }
     }
@@ -191,7 +191,7 @@ public class HttpDNS {
      */
     public void start() {
         if (DnsManager.INSTANCE.getConfig().isEnabled()) {
-            DnsManager.INSTANCE.selectConfig().start();
+            DnsManager.INSTANCE.selectConfig().loadCachedConfig();
         }
         // Domain preloading runs whether or not DNS is enabled.
         DomainPreloader.preloadDomains();
@@ -220,7 +220,7 @@ public class HttpDNS {
     public ArrayList<String> getIPByDomain(String host) {
         // Returns null for an invalid host, as distinct from an empty result for a valid one.
         if (!HostUtils.isValidHost(host)) return null;
-        ArrayList<String> ip = DnsManager.INSTANCE.selectResolver().getIps(host);
+        ArrayList<String> ip = DnsManager.INSTANCE.selectResolver().getResolvedIps(host);
         return ip;
     }
 
@@ -230,7 +230,7 @@ public class HttpDNS {
     public List<String> getSupportDomains() {
         // Null both when disabled and when no config data has been loaded yet.
         if (!DnsManager.INSTANCE.getConfig().isEnabled()) return null;
-        DnsConfigData data = DnsManager.INSTANCE.selectConfig().getConfigData();
+        DnsConfigData data = DnsManager.INSTANCE.selectConfig().getConfig();
         List<String> domainsList = null;
         if (data != null) {
             domainsList = data.getSupportDomains();

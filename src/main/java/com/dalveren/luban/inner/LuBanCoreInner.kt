@@ -333,6 +333,12 @@ object LuBanCoreInner {
         SpearRegistry.get<CustomModuleApi>(AppContextHolder.defaultEnabled, tolerate = true) ?: ApmCustomModuleImpl()
     }
 
+    @JvmStatic
+    fun zallaTecApi(): ZallaTec2ModuleApi = zallaTec
+
+    @JvmStatic
+    fun customApi(): CustomModuleApi = custom
+
     /**
      * Uses plain lazy rather than lazySync, and the result is nullable both when no storage module
      * is registered and when that module exposes no listener. The Glide hooks then do nothing.

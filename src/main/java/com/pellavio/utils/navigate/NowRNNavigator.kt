@@ -175,6 +175,61 @@ object NowRNNavigator {
         navigate(activity, RnPageRegistry.resolvePath("HELP_CENTER_PAGE", ScreenPath.CHAT_HELP_PAGE.value), params)
     }
 
+    /** The page key names the page in the registry; the url is its path when the registry has none. */
+    @JvmStatic
+    fun navigateToPage(activity: Activity?, pageKey: String, title: String?, data: String?, url: String?) {
+        navigate(activity, RnPageRegistry.resolvePath(pageKey, url.orEmpty()), hashMapOf("title" to title, "data" to data))
+    }
+
+    /** An item is a shop: it opens the shop page with the item id and the source. */
+    @JvmStatic
+    fun navigateToItem(activity: Activity?, itemId: String?, source: String?) {
+        navigateToShop(
+            activity,
+            MicrositeNavigateParam.MicrositeNavigateParamBuilder().setItemId(itemId).setFromSource(source).build()
+        )
+    }
+
+    @JvmStatic
+    fun navigateToItemList(activity: Activity?, key: String?, type: Int?) {
+        val params = hashMapOf("key" to key, "type" to type)
+        navigate(activity, RnPageRegistry.resolvePath("ITEM_LIST_PAGE", ScreenPath.ITEM_LIST_PAGE.value), params)
+    }
+
+    /** A Now channel target is an order code: it opens that order. */
+    @JvmStatic
+    fun navigateToChannel(activity: Activity?, channelTarget: String) = navigateToOrderDetail(activity, channelTarget)
+
+    @JvmStatic
+    fun navigateToOrderHistory(activity: Activity?) {
+        navigate(activity, RnPageRegistry.resolvePath("ORDER_HISTORY_PAGE", ScreenPath.ORDER_HISTORY_PAGE.value))
+    }
+
+    @JvmStatic
+    fun navigateToSearch(activity: Activity?, keyword: String?) {
+        navigate(activity, RnPageRegistry.resolvePath("SEARCH_PAGE", ScreenPath.SEARCH_PAGE.value), hashMapOf("keyword" to keyword))
+    }
+
+    @JvmStatic
+    fun navigateToSettings(activity: Activity?) {
+        navigate(activity, RnPageRegistry.resolvePath("SETTINGS_PAGE", ScreenPath.SETTINGS_PAGE.value))
+    }
+
+    @JvmStatic
+    fun navigateToCity(activity: Activity?, cityId: String?) {
+        navigate(activity, RnPageRegistry.resolvePath("CITY_PAGE", ScreenPath.CITY_PAGE.value), hashMapOf("cityId" to cityId))
+    }
+
+    @JvmStatic
+    fun navigateToPromotions(activity: Activity?) {
+        navigate(activity, RnPageRegistry.resolvePath("PROMOTIONS_PAGE", ScreenPath.PROMOTIONS_PAGE.value))
+    }
+
+    /** A collection opens its detail page, with the title in the source's place. */
+    @JvmStatic
+    fun navigateToCollection(activity: Activity?, collectionId: String?, title: String?) =
+        navigateToCollectionDetail(activity, collectionId, title)
+
     /**
      * Pages the registry does not know are only logged and never pushed, so a wrong path fails
      * silently for the caller.

@@ -42,7 +42,16 @@ enum class ScreenPath(
     rnScreenName = "TRANSFER_PAGE",
     bundleName = "buyer-app-only",
   ),
-  CHAT_HELP_PAGE(rnScreenName = "HELP_CENTER_PAGE");
+  CHAT_HELP_PAGE(rnScreenName = "HELP_CENTER_PAGE"),
+  ITEM_LIST_PAGE(rnScreenName = "ITEM_LIST_PAGE"),
+  ORDER_HISTORY_PAGE(rnScreenName = "ORDER_HISTORY_PAGE"),
+  SEARCH_PAGE(rnScreenName = "SEARCH_PAGE"),
+  SETTINGS_PAGE(
+    rnScreenName = "SETTINGS_PAGE",
+    bundleName = "buyer-app-only",
+  ),
+  CITY_PAGE(rnScreenName = "CITY_PAGE"),
+  PROMOTIONS_PAGE(rnScreenName = "PROMOTIONS_PAGE");
 
   val value: String
     get() = "/rn/@shopee-rn/$bundleName/$rnScreenName"
