@@ -166,7 +166,7 @@ abstract class HostResolverBase : HostResolver {
     }
 
     @Synchronized
-    fun downgradeHost(domain: String) {
+    override fun downgradeHost(domain: String) {
         HttpDnsLog.debug(TAG, "downgrade host :$domain")
         val state = domainCacheMap[domain]
         if (state != null) {
