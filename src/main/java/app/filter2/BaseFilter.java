@@ -3,7 +3,7 @@ package app.filter2;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 
-import app.render4.ShaderProgram;
+import glcore.GlThreadState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class BaseFilter extends ProgramFilter
             for (int i = 0; i < drawerCount; i++)
             {
                 ShaderParam drawer = drawers.get(i);
-                drawer.setTextureHandle(textureHandle);
+                drawer.setTextureId(textureHandle);
             }
         } else {
             this.outputTexture = textureHandle;
@@ -77,7 +77,7 @@ public class BaseFilter extends ProgramFilter
             return;
         }
 
-        shaderProgram.use();
+        shaderProgram.bind();
         beforeDraw();
 
         for (int i = 0; i < drawerCount; i++)
@@ -96,7 +96,7 @@ public class BaseFilter extends ProgramFilter
         }
 
         afterDraw();
-        shaderProgram.unuse();
+        shaderProgram.unbind();
     }
 
     public void afterDraw()
@@ -117,7 +117,7 @@ public class BaseFilter extends ProgramFilter
     {
         // 生成 Shader Program；
         // Generate a Shader Program;
-        this.shaderProgram = ShaderProgram.obtain(vertexShaderSource, fragmentShaderSource);
+        this.shaderProgram = GlThreadState.create(vertexShaderSource, fragmentShaderSource);
 
         if (shaderProgram == null)
         {
@@ -128,7 +128,7 @@ public class BaseFilter extends ProgramFilter
         for (int i = 0; i < drawerCount; i++)
         {
             ShaderParam drawer = drawers.get(i);
-            int result = drawer.resolveHandle(shaderProgram.getProgramId(),
+            int result = drawer.create(shaderProgram.getProgramHandle(),
                     viewWidth, viewHeight, width, height, rotation, this.flipped);
             if (result > 0)
             {
@@ -141,7 +141,7 @@ public class BaseFilter extends ProgramFilter
             for (int i = 0; i < drawerCount; i++)
             {
                 ShaderParam drawer = drawers.get(i);
-                drawer.setTextureHandle(outputTexture);
+                drawer.setTextureId(outputTexture);
             }
         }
         ready = true;

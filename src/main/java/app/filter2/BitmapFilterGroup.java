@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.render.gl.GlFilter;
-import graphics.GlUtil;
+import glcore.GlUtil;
 
 /**
  * Uploads one bitmap as a texture and runs every child filter on it. Children are marked flipped
@@ -75,19 +75,19 @@ public class BitmapFilterGroup extends GlFilter {
     }
 
     @Override
-    public void drawFrame(final SurfaceTexture st, final long timeNs) {
+    public void draw(final SurfaceTexture st, final long timeNs) {
         if (ready) {
             for (int i = 0; i < filterCount; i++) {
-                filters.get(i).drawFrame(st, timeNs);
+                filters.get(i).draw(st, timeNs);
             }
         }
     }
 
     @Override
-    public void drawTextures(final int[] textureIds, final int textureTarget, final long timeNs) {
+    public void onPreDraw(final int[] textureIds, final int textureTarget, final long timeNs) {
         if (ready) {
             for (int i = 0; i < filterCount; i++) {
-                filters.get(i).drawTextures(textureIds, textureTarget, timeNs);
+                filters.get(i).onPreDraw(textureIds, textureTarget, timeNs);
             }
         }
     }

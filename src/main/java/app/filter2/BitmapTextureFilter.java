@@ -6,14 +6,14 @@ import android.opengl.GLES20;
 import android.text.TextUtils;
 
 import com.dalveren.sz.math.SSZMatrix4;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import timeline.ParamInterpolator;
 import timeline.TimeRange;
-import shaderparam.AttributeParam;
-import shaderparam.MatrixParam;
-import shaderparam.TextureParam;
-import shaderparam.UniformParam;
+import params.AttributeParam;
+import params.MatrixParam;
+import params.TextureParam;
+import params.UniformParam;
 
 public class BitmapTextureFilter extends BaseFilter {
 
@@ -30,26 +30,26 @@ public class BitmapTextureFilter extends BaseFilter {
     this.timeRange =
         new TimeRange(TimeUnit.MILLISECONDS.toMicros(start), TimeUnit.MILLISECONDS.toMicros(end));
 
-    addParam(new UniformParam("u_cameraMatrix", false, rotation));
+    addDrawer(new UniformParam("u_cameraMatrix", false, rotation));
     MatrixParam model = new MatrixParam("u_modelMatrix");
     model.setInterpolator(matrixProvider);
-    addParam(model);
-    addParam(new MatrixParam("u_stMatrix", false));
-    addParam(new AttributeParam("a_texCoord", "a_position", false, rect));
+    addDrawer(model);
+    addDrawer(new MatrixParam("u_stMatrix", false));
+    addDrawer(new AttributeParam("a_texCoord", "a_position", false, rect));
     // With no bitmap and no path, the texture id must come from the upstream textures passed to
     // onPreDraw.
     if(bitmap == null && TextUtils.isEmpty(imgPath)) {
-      addParam(new TextureParam("u_texture", false));
+      addDrawer(new TextureParam("u_texture", false));
     }else if(bitmap != null){
-      addParam(new TextureParam("u_texture", bitmap));
+      addDrawer(new TextureParam("u_texture", bitmap));
     } else {
-      addParam(new TextureParam("u_texture", imgPath));
+      addDrawer(new TextureParam("u_texture", imgPath));
     }
   }
 
   @Override
-  public void onDrawStart() {
-    super.onDrawStart();
+  public void beforeDraw() {
+    super.beforeDraw();
     GLES20.glEnable(GLES20.GL_BLEND);
     // Premultiplied-alpha blending: the source colour is expected to be multiplied by its alpha
     // already.
@@ -57,8 +57,8 @@ public class BitmapTextureFilter extends BaseFilter {
   }
 
   @Override
-  public void onDrawEnd() {
-    super.onDrawEnd();
+  public void afterDraw() {
+    super.afterDraw();
     GLES20.glDisable(GLES20.GL_BLEND);
   }
 
@@ -69,7 +69,7 @@ public class BitmapTextureFilter extends BaseFilter {
   @Override
   public void draw(SurfaceTexture surfaceTexture, long timestamp) {
     if (timeRange.contains(timestamp)) {
-      if (!ready) setupProgram();
+      if (!ready) loadProgram();
       super.draw(surfaceTexture, timestamp);
     } else if (timestamp > timeRange.end() && ready) {
       release();
@@ -78,7 +78,7 @@ public class BitmapTextureFilter extends BaseFilter {
 
   @Override public void onPreDraw(int[] textures, int count, long timestamp) {
     if (timeRange.contains(timestamp)) {
-      if (!ready) setupProgram();
+      if (!ready) loadProgram();
       super.onPreDraw(textures, count, timestamp);
     } else if (timestamp > timeRange.end() && ready) {
       release();

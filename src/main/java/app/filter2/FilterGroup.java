@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import java.util.List;
 
 import glcore.GlThreadState;
-import shaderparam.ShaderParam;
+import params.ShaderParam;
 
 /**
  * Draws one quad with a shared program; the before params are bound on their own, and the after
@@ -94,7 +94,7 @@ public class FilterGroup extends ProgramFilter {
     if (shaderProgram != null) {
       for (int i = 0; i < beforeCount; i++) {
         ShaderParam filterParam = beforeFilters.get(i);
-        int result = filterParam.prepare(shaderProgram.getProgramHandle(), viewWidth, viewHeight,
+        int result = filterParam.create(shaderProgram.getProgramHandle(), viewWidth, viewHeight,
             width, height, rotation, flipped);
         if (result > 0) {
           lastResult = result;
@@ -102,7 +102,7 @@ public class FilterGroup extends ProgramFilter {
       }
       for (int i = 0; i < afterCount; i++) {
         ShaderParam filterParam = afterFilters.get(i);
-        filterParam.prepare(shaderProgram.getProgramHandle(), viewWidth, viewHeight, width, height,
+        filterParam.create(shaderProgram.getProgramHandle(), viewWidth, viewHeight, width, height,
             rotation, flipped);
       }
       ready = true;

@@ -7,16 +7,16 @@ import com.dalveren.sz.math.SSZMatrix4;
 import com.dalveren.sz.sysalia.mediautils.gif.GifOptions;
 import com.dalveren.sz.sysalia.mediautils.gif.GifTexImage2D;
 import com.dalveren.sz.sysalia.mediautils.gif.InputSource;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import glcore.GlTextureUnit;
 import glcore.GlUtil;
 import timeline.ParamInterpolator;
 import timeline.TimeRange;
-import shaderparam.AttributeParam;
-import shaderparam.MatrixParam;
-import shaderparam.ShaderParam;
-import shaderparam.UniformParam;
+import params.AttributeParam;
+import params.MatrixParam;
+import params.ShaderParam;
+import params.UniformParam;
 
 public class GifTextureFilter extends BaseFilter {
 
@@ -40,26 +40,26 @@ public class GifTextureFilter extends BaseFilter {
 
     // Params are bound in the order they are added, so the texture param is added after the
     // matrices and before the vertex attribute.
-    addParam(new UniformParam("u_cameraMatrix", false, rotation));
+    addDrawer(new UniformParam("u_cameraMatrix", false, rotation));
     MatrixParam model = new MatrixParam("u_modelMatrix");
     model.setInterpolator(matrixProvider);
-    addParam(model);
-    addParam(new MatrixParam("u_stMatrix", false));
+    addDrawer(model);
+    addDrawer(new MatrixParam("u_stMatrix", false));
     this.gifTexture = new GifTexture("u_texture", gifPath, timeRange.start(), timeRange.end());
-    addParam(gifTexture);
-    addParam(new AttributeParam("a_texCoord", "a_position", false, rect));
+    addDrawer(gifTexture);
+    addDrawer(new AttributeParam("a_texCoord", "a_position", false, rect));
   }
 
   @Override
-  public void onDrawStart() {
-    super.onDrawStart();
+  public void beforeDraw() {
+    super.beforeDraw();
     GLES20.glEnable(GLES20.GL_BLEND);
     GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
   }
 
   @Override
-  public void onDrawEnd() {
-    super.onDrawEnd();
+  public void afterDraw() {
+    super.afterDraw();
     GLES20.glDisable(GLES20.GL_BLEND);
   }
 
@@ -68,7 +68,7 @@ public class GifTextureFilter extends BaseFilter {
     // Outside the time range nothing is drawn; once playback passes the end the GL resources are
     // freed, and they are set up again lazily if a later timestamp falls back inside the range.
     if (timeRange.contains(timestamp)) {
-      if (!ready) setupProgram();
+      if (!ready) loadProgram();
       super.draw(surfaceTexture, timestamp);
     } else if (timestamp > timeRange.end() && ready) {
       release();
@@ -77,7 +77,7 @@ public class GifTextureFilter extends BaseFilter {
 
   @Override public void onPreDraw(int[] textures, int count, long timestamp) {
     if (timeRange.contains(timestamp)) {
-      if (!ready) setupProgram();
+      if (!ready) loadProgram();
       super.onPreDraw(textures, count, timestamp);
     } else if (timestamp > timeRange.end() && ready) {
       release();

@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 
 import app.render.gl.GlFilter;
-import app.render4.GlUtil;
+import glcore.GlUtil;
 
 import java.util.ArrayList;
 import java.util.List;

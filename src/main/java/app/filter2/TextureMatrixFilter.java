@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 
 import com.dalveren.sz.math.SSZMatrix4;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import timeline.ParamInterpolator;
 import timeline.TimeRange;
@@ -43,23 +43,23 @@ public class TextureMatrixFilter extends BaseFilter {
         timeWindow = new TimeRange(TimeUnit.MILLISECONDS.toMicros(startTime),
                 TimeUnit.MILLISECONDS.toMicros(endTime));
 
-        addParam(new UniformParam("u_cameraMatrix", false));
+        addDrawer(new UniformParam("u_cameraMatrix", false));
 
         ShaderParam<SSZMatrix4> SSZMatrix4ShaderParam = new MatrixParam("u_modelMatrix");
         SSZMatrix4ShaderParam.setInterpolator(mLocationParamInterpolator);
-        addParam(SSZMatrix4ShaderParam);
+        addDrawer(SSZMatrix4ShaderParam);
 
-        addParam(new MatrixParam("u_stMatrix", externalTexture));
-        addParam(new AttributeParam("a_texCoord", "a_position", externalTexture, textureTarget));
+        addDrawer(new MatrixParam("u_stMatrix", externalTexture));
+        addDrawer(new AttributeParam("a_texCoord", "a_position", externalTexture, textureTarget));
         // An external texture takes priority. Otherwise a given bitmap becomes the texture, and
         // with no bitmap a non-external input texture is expected.
         if (externalTexture) {
-            addParam(new TextureParam("u_texture", externalTexture));
+            addDrawer(new TextureParam("u_texture", externalTexture));
         } else {
             if (bitmap != null) {
-                addParam(new TextureParam("u_texture", bitmap));
+                addDrawer(new TextureParam("u_texture", bitmap));
             } else {
-                addParam(new TextureParam("u_texture", false));
+                addDrawer(new TextureParam("u_texture", false));
             }
         }
     }
@@ -105,29 +105,29 @@ public class TextureMatrixFilter extends BaseFilter {
     }
 
     @Override
-    public void drawFrame(SurfaceTexture surfaceTexture, long timeStamp) {
+    public void draw(SurfaceTexture surfaceTexture, long timeStamp) {
         // Initialization is lazy, on the first timestamp inside the window, so no GL objects exist
         // before the window starts.
         if (timeWindow.contains(timeStamp)) {
             if (!ready) {
-                initialize();
+                loadProgram();
             }
 
-            super.drawFrame(surfaceTexture, timeStamp);
-        } else if (timeStamp > timeWindow.getEnd() && ready) {
+            super.draw(surfaceTexture, timeStamp);
+        } else if (timeStamp > timeWindow.end() && ready) {
             release();
         }
     }
 
     @Override
-    public void drawTextures(int[] textureIds, int textureTarget, long timeStamp) {
+    public void onPreDraw(int[] textureIds, int textureTarget, long timeStamp) {
         if (timeWindow.contains(timeStamp)) {
             if (!ready) {
-                initialize();
+                loadProgram();
             }
 
-            super.drawTextures(textureIds, textureTarget, timeStamp);
-        } else if (timeStamp > timeWindow.getEnd() && ready) {
+            super.onPreDraw(textureIds, textureTarget, timeStamp);
+        } else if (timeStamp > timeWindow.end() && ready) {
             release();
         }
     }

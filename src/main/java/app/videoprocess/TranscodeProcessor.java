@@ -9,7 +9,7 @@ import android.util.Log;
 import audio.AudioSource;
 import com.dalveren.videorecorder.report.SSZVideoRecorderReport;
 import com.dalveren.videorecorder.report.entity.SSZTranscodeParams;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoprocessor.VideoProcessException;
 import app.render.gl.GlFilter;
 import media.AudioConfig;

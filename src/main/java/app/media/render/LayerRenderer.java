@@ -13,11 +13,11 @@ import java.util.List;
 import app.animation.ActionTransform;
 import app.filter2.BaseFilter;
 import app.filter2.BitmapFilterGroup;
-import app.filter2.FilterGroup;
+import app.filter2.GroupDrawer;
 import app.filter2.TextureMatrixFilter;
 import app.render.gl.GlFilter;
 import app.video.splice.RenderTrack;
-import easing.Interpolator2;
+import graphics.Interpolator2;
 import image.decode.BitmapLoader;
 import templatefilter.BitmapOverlayFilter;
 import templatefilter.TimeOffsetFilter;
@@ -85,15 +85,15 @@ public class LayerRenderer {
 
 
   public void renderEmpty(long start,long end) {
-    FilterGroup group = new FilterGroup();
+    GroupDrawer group = new GroupDrawer();
     for (GlFilter filter : layers) {
-      group.addFilter((BaseFilter) filter);
+      group.addDrawer((BaseFilter) filter);
     }
     // The true flag marks the empty variant; no bitmap is loaded here, so width and height keep
     // prior values.
-    group.addFilter(new TextureMatrixFilter(start,end,true,createAnimationMatrix(start,end)));
+    group.addDrawer(new TextureMatrixFilter(start,end,true,createAnimationMatrix(start,end)));
     for (GlFilter filter : postLayers) {
-      group.addFilter((BaseFilter) filter);
+      group.addDrawer((BaseFilter) filter);
     }
     this.currentLayer = group;
     this.listener.setFilter(group);
@@ -149,11 +149,11 @@ public class LayerRenderer {
               // Divides by zero length when begin equals end; float division then yields NaN or
               // infinity rather than throwing.
               float ratio = (timeRelative - startTime) * 1.0f / (endTime - startTime);
-              float rationX = Interpolator2.INSTANCE.interpolate(entity.getBeginParamEntity().getParam1(), entity.getEndParamEntity().getParam1(), ratio);
-              float rationY = Interpolator2.INSTANCE.interpolate(entity.getBeginParamEntity().getParam2(), entity.getEndParamEntity().getParam2(), ratio);
+              float rationX = Interpolator2.INSTANCE.lerp(entity.getBeginParamEntity().getParam1(), entity.getEndParamEntity().getParam1(), ratio);
+              float rationY = Interpolator2.INSTANCE.lerp(entity.getBeginParamEntity().getParam2(), entity.getEndParamEntity().getParam2(), ratio);
               // Param3 is stored as an offset from 1, so an interpolated 0 means unscaled.
-              float scale = Interpolator2.INSTANCE.interpolate(entity.getBeginParamEntity().getParam3(), entity.getEndParamEntity().getParam3(), ratio)+1f;
-              float rotate = Interpolator2.INSTANCE.interpolate(entity.getBeginParamEntity().getParam4(), entity.getEndParamEntity().getParam4(), ratio);
+              float scale = Interpolator2.INSTANCE.lerp(entity.getBeginParamEntity().getParam3(), entity.getEndParamEntity().getParam3(), ratio)+1f;
+              float rotate = Interpolator2.INSTANCE.lerp(entity.getBeginParamEntity().getParam4(), entity.getEndParamEntity().getParam4(), ratio);
               // Translation is a fraction of the video size captured in configureRotated; before
               // that call both are 0 and no shift applies.
               matrix4.translate(rationX*viewWidth, rationY*viewHeight, 0);

@@ -7,7 +7,7 @@ import android.opengl.GLES20;
 
 import camera.MatrixHolder;
 import com.dalveren.sz.math.SSZMatrix4;
-import gltools.GlUtil;
+import glcore.GlUtil;
 import gltools.MatrixFactory;
 
 import java.nio.Buffer;
