@@ -168,6 +168,11 @@ public interface ReportModule {
                 return this;
             }
 
+            public ReportHeaderBuilder sdkVersion(String sdkVersion) {
+                header.sdkVersion = sdkVersion;
+                return this;
+            }
+
             public ReportHeader build() {
                 return header;
             }

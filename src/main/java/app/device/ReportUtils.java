@@ -69,6 +69,9 @@ public class ReportUtils {
         if (!TextUtils.isEmpty(header.extra)) {
             builder.extra(header.extra);
         }
+        if (!TextUtils.isEmpty(header.sdkVersion)) {
+            builder.sdkVersion(header.sdkVersion);
+        }
         return builder.build();
     }
 }

@@ -20,8 +20,8 @@ import com.dalveren.mms.mmsgenericuploader.util.UploadSettingUtils;
 
 import app.device.MmsSdkUtils;
 
-import upload.Certificate2;
-import upload.FileInfo;
+import certificate.Certificate;
+import com.dalveren.mms.mmsgenericuploader.uploader.FileUploadInfo;
 
 import threading.ThreadManager;
 
@@ -60,7 +60,7 @@ public class PreUploadClient extends MMSRequest {
 
   public String requestId;
 
-  public final List<FileInfo> fileInfos;
+  public final List<FileUploadInfo> fileInfos;
 
   public final UploadDef.MimeType mimeType;
 
@@ -77,7 +77,7 @@ public class PreUploadClient extends MMSRequest {
   public String uploadUrl;
 
   public PreUploadClient(
-      int appId, UploadDef.MimeType mimeType, List<FileInfo> fileInfoList) {
+      int appId, UploadDef.MimeType mimeType, List<FileUploadInfo> fileInfoList) {
     super("MMSGU_PreUpload");
     super.setRequestType(RequestType.Signaling_Request);
     this.bizId = appId;
@@ -119,7 +119,7 @@ public class PreUploadClient extends MMSRequest {
     public long costTime;
 
     // preUpload返回的证书
-    public Certificate2 certificate;
+    public Certificate certificate;
 
     // 信令域名abTest参数
     public String signalDomainAbTest;
@@ -288,7 +288,7 @@ public class PreUploadClient extends MMSRequest {
       bodyMap.put("fingerprint_infos", fingerprintInfos);
     }
 
-    Gson gson = new GsonBuilder().h().create();
+    Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     String body = gson.toJson(bodyMap);
     // the body carries the user token, so only its length is logged
     config.log("debug", "MMSGU_PreUpload", "PreUploadClient", "buildImagePreUploadBody",
@@ -334,7 +334,7 @@ public class PreUploadClient extends MMSRequest {
       }
     }
 
-    Gson gson = new GsonBuilder().h().create();
+    Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     String body = gson.toJson(bodyMap);
     // the body carries the user token, so only its length is logged
     config.log("debug", "MMSGU_PreUpload", "PreUploadClient", "buildVodPreUploadBody",
@@ -375,10 +375,10 @@ public class PreUploadClient extends MMSRequest {
 
       // The cover entry depends on whether a cover path is set. Its md5 and size are sent without
       // the emptiness check used for the main file.
-      if (!TextUtils.isEmpty(fileInfos.get(0).getCoverPath())) {
+      if (!TextUtils.isEmpty(fileInfos.get(0).getAttachFilePath())) {
         fingerprintInfos[1] = new HashMap<>();
-        fingerprintInfos[1].put("md5", fileInfos.get(0).getCoverMd5());
-        fingerprintInfos[1].put("fsize", fileInfos.get(0).getCoverFileSize());
+        fingerprintInfos[1].put("md5", fileInfos.get(0).getAttachMd5());
+        fingerprintInfos[1].put("fsize", fileInfos.get(0).getAttachFileSize());
       } else {
         fingerprintInfos[1] = null;
       }

@@ -15,9 +15,9 @@ import com.dalveren.mms.mmsgenericuploader.uploader.InnerFileUploadResult;
 import com.dalveren.mms.mmsgenericuploader.util.SignalingUrlUtils;
 import com.dalveren.mms.mmsgenericuploader.util.UploadSettingUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
-import thread.ThreadManager;
+import threading.ThreadManager;
 
 import app.device.MmsSdkUtils;
 
@@ -44,7 +44,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 public class ReportUploadClient extends MMSRequest {
-    public final Logger2 logger;
+    public final Logger logger;
     public Handler handler;
 
     public final InnerFileUploadResult uploadRequest;
@@ -99,7 +99,7 @@ public class ReportUploadClient extends MMSRequest {
         this.uploadRequest = request;
         this.singleRetryCount = 0;
         this.startTime = 0;
-        this.logger = Logger2.getInstance();
+        this.logger = Logger.getInstance();
         this.handler = ThreadManager.getInstance().getHandler();
         this.maxSingleRetryCount = UploadSettingUtils.getSignalingRetryCount();
         this.logger.log("debug", "MMSGU_ReportUpload", "ReportUploadClient",
@@ -169,7 +169,7 @@ public class ReportUploadClient extends MMSRequest {
                 ReportInfo reportInfo = new ReportInfo();
                 reportInfo.serviceId = this.uploadRequest.serviceId;
                 reportInfo.imageId = this.uploadRequest.fileId;
-                reportInfo.mediaId = this.uploadRequest.mediaId;
+                reportInfo.mediaId = this.uploadRequest.otherFileId;
                 reportInfo.mimeType = this.uploadRequest.mimeType;
                 reportInfo.resultCode = 99999;
                 reportInfo.errorCode = 99999;
@@ -203,7 +203,7 @@ public class ReportUploadClient extends MMSRequest {
                 if (cancelled) {
                     long deltaDownloadTime = System.currentTimeMillis() - startTime;
 
-                    reportRequestResult(null, null, true, uploadUrl, resolveRetryLimit(), singleRetryCount, deltaDownloadTime,
+                    notifyResult(null, null, true, uploadUrl, resolveRetryLimit(), singleRetryCount, deltaDownloadTime,
                             hasApiDomainConfig() ? apiDomainConfig.second : null);
                     reportUserCancel();
                     logger.log("debug", "MMSGU_ReportUpload", "ReportUploadClient", "doSendRequest_onFailure",
@@ -220,7 +220,7 @@ public class ReportUploadClient extends MMSRequest {
                 // A response can still arrive after cancel was posted, so the flag is checked here
                 // as well, and the result is reported as a cancellation.
                 if (cancelled) {
-                    reportRequestResult(null, null, true, uploadUrl, resolveRetryLimit(), singleRetryCount, deltaDownloadTime,
+                    notifyResult(null, null, true, uploadUrl, resolveRetryLimit(), singleRetryCount, deltaDownloadTime,
                             hasApiDomainConfig() ? apiDomainConfig.second : null);
                     reportUserCancel();
                     logger.log("debug", "MMSGU_ReportUpload", "ReportUploadClient", "doSendRequest_onFailure",
@@ -240,7 +240,7 @@ public class ReportUploadClient extends MMSRequest {
                 ReportInfo reportInfo = new ReportInfo();
                 reportInfo.serviceId = uploadRequest.serviceId;
                 reportInfo.imageId = uploadRequest.fileId;
-                reportInfo.mediaId = uploadRequest.mediaId;
+                reportInfo.mediaId = uploadRequest.otherFileId;
                 reportInfo.mimeType = uploadRequest.mimeType;
                 reportInfo.resolvedIp = hasApiDomainConfig() ? apiDomainConfig.second : null;
 
@@ -251,7 +251,7 @@ public class ReportUploadClient extends MMSRequest {
                     return;
                 }
 
-                reportRequestResult(null, response, false, uploadUrl, resolveRetryLimit(), singleRetryCount, deltaDownloadTime,
+                notifyResult(null, response, false, uploadUrl, resolveRetryLimit(), singleRetryCount, deltaDownloadTime,
                         hasApiDomainConfig() ? apiDomainConfig.second : null);
 
                 ResponseBody responseBody = response.body();
@@ -344,14 +344,14 @@ public class ReportUploadClient extends MMSRequest {
 
         reportInfoMap.put("service_id", reportInfo.serviceId);
         reportInfoMap.put("img_id", reportInfo.fileId);
-        reportInfoMap.put("url", reportInfo.fileUrl);
+        reportInfoMap.put("url", reportInfo.filePlayUrl);
         reportInfoMap.put("fsize", reportInfo.fileSize);
         reportInfoMap.put("finish_time", System.currentTimeMillis() / 1000);
-        reportInfoMap.put("md5", reportInfo.md5);
+        reportInfoMap.put("md5", reportInfo.fileMd5);
 
         GsonBuilder builder = new GsonBuilder();
-        builder.h();
-        builder.c();
+        builder.disableHtmlEscaping();
+        builder.serializeNulls();
         Gson gson = builder.create();
         String requestString = gson.toJson(reportInfoMap);
 
@@ -369,7 +369,7 @@ public class ReportUploadClient extends MMSRequest {
 
         if (reportInfo.mimeType == UploadDef.MimeType.AUDIO) {
             infoMap.put("audio_id", reportInfo.fileId);
-            infoMap.put("mid", reportInfo.mediaId);
+            infoMap.put("mid", reportInfo.otherFileId);
         }
 
         infoMap.put("biz", bizId);
@@ -381,16 +381,16 @@ public class ReportUploadClient extends MMSRequest {
         if (!TextUtils.isEmpty(reportInfo.fileId)) {
             infoMap.put("extendid", reportInfo.fileId);
         } else {
-            infoMap.put("extendid", reportInfo.mediaId);
+            infoMap.put("extendid", reportInfo.otherFileId);
         }
 
         infoMap.put("fsize", reportInfo.fileSize);
-        infoMap.put("md5", reportInfo.md5);
-        infoMap.put("videourl", reportInfo.fileUrl);
-        infoMap.put("cover", reportInfo.coverUrl);
-        infoMap.put("cover_md5", reportInfo.coverMd5);
-        infoMap.put("cover_fsize", reportInfo.coverFileSize);
-        infoMap.put("code", reportInfo.code);
+        infoMap.put("md5", reportInfo.fileMd5);
+        infoMap.put("videourl", reportInfo.filePlayUrl);
+        infoMap.put("cover", reportInfo.attachFilePlayUrl);
+        infoMap.put("cover_md5", reportInfo.attachFileMd5);
+        infoMap.put("cover_fsize", reportInfo.attachFileSize);
+        infoMap.put("code", reportInfo.sdkCode);
 
         Map<String, Object> videoInfoMap = new HashMap<>();
         // Media metrics are always sent as zeros. mediatype is 1 for video and 2 for any other
@@ -423,8 +423,8 @@ public class ReportUploadClient extends MMSRequest {
         }
 
         GsonBuilder builder = new GsonBuilder();
-        builder.h();
-        builder.c();
+        builder.disableHtmlEscaping();
+        builder.serializeNulls();
         Gson gson = builder.create();
         String requestString = gson.toJson(infoMap);
 
@@ -500,7 +500,7 @@ public class ReportUploadClient extends MMSRequest {
                     accumulatedRetryCount++;
                     scheduleRequest(request);
                 } else {
-                    reportRequestResult(exception, response, false, uploadUrl, resolveRetryLimit(), singleRetryCount, deltaDownloadTime,
+                    notifyResult(exception, response, false, uploadUrl, resolveRetryLimit(), singleRetryCount, deltaDownloadTime,
                             hasApiDomainConfig() ? apiDomainConfig.second : null);
                     // The per-domain summary is reported before the index advances, so the
                     // outgoing result still carries the URL of the domain that just failed.
@@ -541,7 +541,7 @@ public class ReportUploadClient extends MMSRequest {
         }
         // This is reached when retries are exhausted in the single-URL mode, or when
         // currentDomainIndex already points past the domain list.
-        reportRequestResult(exception, response, false, uploadUrl, resolveRetryLimit(), singleRetryCount, deltaDownloadTime,
+        notifyResult(exception, response, false, uploadUrl, resolveRetryLimit(), singleRetryCount, deltaDownloadTime,
                 hasApiDomainConfig() ? apiDomainConfig.second : null);
         if (exception != null) {
             reportNetworkError(exception);
@@ -592,7 +592,7 @@ public class ReportUploadClient extends MMSRequest {
             ReportInfo reportInfo = new ReportInfo();
             reportInfo.serviceId = this.uploadRequest.serviceId;
             reportInfo.imageId = this.uploadRequest.fileId;
-            reportInfo.mediaId = this.uploadRequest.mediaId;
+            reportInfo.mediaId = this.uploadRequest.otherFileId;
             reportInfo.mimeType = this.uploadRequest.mimeType;
             reportInfo.resultCode = 41001;
             reportInfo.errorMessage = ioException.toString();
@@ -619,7 +619,7 @@ public class ReportUploadClient extends MMSRequest {
             ReportInfo reportInfo = new ReportInfo();
             reportInfo.serviceId = this.uploadRequest.serviceId;
             reportInfo.imageId = this.uploadRequest.fileId;
-            reportInfo.mediaId = this.uploadRequest.mediaId;
+            reportInfo.mediaId = this.uploadRequest.otherFileId;
             reportInfo.mimeType = this.uploadRequest.mimeType;
             reportInfo.resultCode = 41001;
             reportInfo.errorCode = 99999;
@@ -637,7 +637,7 @@ public class ReportUploadClient extends MMSRequest {
             ReportInfo reportInfo = new ReportInfo();
             reportInfo.serviceId = this.uploadRequest.serviceId;
             reportInfo.imageId = this.uploadRequest.fileId;
-            reportInfo.mediaId = this.uploadRequest.mediaId;
+            reportInfo.mediaId = this.uploadRequest.otherFileId;
             reportInfo.mimeType = this.uploadRequest.mimeType;
             reportInfo.resolvedIp = this.hasApiDomainConfig() ? apiDomainConfig.second : null;
             reportInfo.resultCode = 41002;

@@ -2,7 +2,7 @@
 // (not served). Uploads go over OkHttp to the upload address the caller sets (q, from the signature's upload
 // domain) through the storage's documented form upload (POST <upload domain>/file/upload: token, key,
 // mimeType, file); the sliced upload (s) sends the file the same way in one request, the block and chunk
-// sizes (n) are kept but not used.
+// sizes (n) are kept but not used; r is s with the parameters already set, f cancels the running requests.
 package com.chinanetcenter.wcs.android.api;
 
 import android.content.Context;
@@ -39,6 +39,7 @@ public final class b_2 {
     private static volatile c_2 params = new c_2();
     private static volatile int blockSizeMb;
     private static volatile int chunkSizeKb;
+    private static final java.util.Set<Call> RUNNING = new java.util.HashSet<>();
 
     private b_2() {
     }
@@ -109,6 +110,22 @@ public final class b_2 {
         });
     }
 
+    /** Sliced upload with the parameters set through p. */
+    public static void r(String fileName, Context context, String token, File file, Map<String, String> callbackBody,
+                         SliceUploadListener listener) {
+        s(fileName, context, token, file, callbackBody, listener, null);
+    }
+
+    /** Cancels every upload request still running. */
+    public static void f(Context context) {
+        synchronized (RUNNING) {
+            for (Call call : RUNNING) {
+                call.cancel();
+            }
+            RUNNING.clear();
+        }
+    }
+
     private interface Progress {
         void onProgress(long written, long total);
     }
@@ -156,10 +173,17 @@ public final class b_2 {
     }
 
     private static void enqueue(OkHttpClient client, Request request, int retriesLeft, Result result) {
-        client.newCall(request).enqueue(new Callback() {
+        Call running = client.newCall(request);
+        synchronized (RUNNING) {
+            RUNNING.add(running);
+        }
+        running.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (retriesLeft > 0) {
+                synchronized (RUNNING) {
+                    RUNNING.remove(call);
+                }
+                if (retriesLeft > 0 && !call.isCanceled()) {
                     enqueue(client, request, retriesLeft - 1, result);
                 } else {
                     result.onFailure(new RequestResult(e));
@@ -168,6 +192,9 @@ public final class b_2 {
 
             @Override
             public void onResponse(Call call, Response response) {
+                synchronized (RUNNING) {
+                    RUNNING.remove(call);
+                }
                 String text;
                 try (ResponseBody responseBody = response.body()) {
                     text = responseBody != null ? responseBody.string() : "";

@@ -141,9 +141,9 @@ public class S3OkHttpClient extends MMSRequest implements HttpClient {
         // The fallback builds a fresh client on each call, with 30000, 2 and 60000 passed to the
         // configuration setters.
         ClientConfiguration clientConfiguration = new ClientConfiguration();
-        clientConfiguration.l(30000);
-        clientConfiguration.m(2);
-        clientConfiguration.n(60000);
+        clientConfiguration.setConnectionTimeout(30000);
+        clientConfiguration.setMaxErrorRetry(2);
+        clientConfiguration.setSocketTimeout(60000);
         S3HttpClientFactory s3HttpClientFactory = new S3HttpClientFactory(clientConfiguration);
         return s3HttpClientFactory.execute(httpRequest);
     }

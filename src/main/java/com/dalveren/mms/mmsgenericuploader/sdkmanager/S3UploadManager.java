@@ -99,9 +99,9 @@ public class S3UploadManager extends UploadManager {
         AmazonS3 amazonS3;
         BasicAWSCredentials credentials = new BasicAWSCredentials(params.serviceCertificate.getAccessKey(), params.serviceCertificate.getSecretKey());
         ClientConfiguration clientConfiguration = new ClientConfiguration();
-        clientConfiguration.l(uploadOption.connectTimeout);
-        clientConfiguration.m(uploadOption.retryCount);
-        clientConfiguration.n(uploadOption.readAndWriteTimeout);
+        clientConfiguration.setConnectionTimeout(uploadOption.connectTimeout);
+        clientConfiguration.setMaxErrorRetry(uploadOption.retryCount);
+        clientConfiguration.setSocketTimeout(uploadOption.readAndWriteTimeout);
         logger.log("debug", "MMSGU_S3Manager", "S3UploadManager", "createTransferUtility", "mUploadOption:" + uploadOption, Thread.currentThread().getName());
 
         // The S3 mode picks the HTTP stack: 1, 2, 5 and 6 use OkHttp, 3 and 4 use the HTTP client
@@ -124,7 +124,7 @@ public class S3UploadManager extends UploadManager {
             }
             S3OkHttpClient client = new S3OkHttpClient(okHttpClient, callback);
             client.setRetryCount(uploadOption.retryCount);
-            client.setUseOkhttp(useOkhttp);
+            client.setAbTest(useOkhttp);
             // The region is fixed here, but the endpoint set below decides where requests go.
             amazonS3 = new AmazonS3Client(credentials, Region.getRegion("us-east-1"), clientConfiguration, client);
         } else if (useOkhttp == 3 || useOkhttp ==4) {
@@ -141,7 +141,7 @@ public class S3UploadManager extends UploadManager {
 
         boolean endpointBool;
         try {
-            amazonS3.e(endpoint);
+            amazonS3.setEndpoint(endpoint);
             endpointBool = true;
         } catch (Exception e) {
             endpointBool = false;
@@ -150,7 +150,7 @@ public class S3UploadManager extends UploadManager {
         if (!endpointBool) {
             return null;
         }
-        amazonS3.setS3ClientOptions(S3ClientOptions.a().b(true).a());
+        amazonS3.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
 
         TransferUtility tu = TransferUtility.builder()
                 .s3Client(amazonS3)
@@ -179,7 +179,7 @@ public class S3UploadManager extends UploadManager {
             cancelled = true;
             logger.log("debug", "MMSGU_S3Manager", "S3UploadManager", "cancel", "", Thread.currentThread().getName());
             if (transferUtility != null && transferObserver != null) {
-                transferUtility.d(transferObserver.e());
+                transferUtility.cancel(transferObserver.getId());
             }
         });
     }
@@ -257,7 +257,7 @@ public class S3UploadManager extends UploadManager {
 
         // Any observer left from an earlier upload is released before the field is overwritten.
         if (transferObserver != null) {
-            transferObserver.d();
+            transferObserver.cleanTransferListener();
         }
         try {
             transferObserver = transferUtility.upload(bucket, keyName, f, metaData);
@@ -415,7 +415,7 @@ public class S3UploadManager extends UploadManager {
         // The observer of the finished main file transfer is released before a new one replaces
         // it.
         if (transferObserver != null) {
-            transferObserver.d();
+            transferObserver.cleanTransferListener();
         }
         try {
             transferObserver = transferUtility.upload(bucket, keyName, f, metaData);
@@ -582,7 +582,7 @@ public class S3UploadManager extends UploadManager {
         result.otherFileId = params.otherFileId;
         result.fileSize = params.fileSize;
         result.filePath = params.filePath;
-        result.costTime = System.currentTimeMillis() - startTime;
+        result.cost = System.currentTimeMillis() - startTime;
         result.storageApiVersion = "s3";
         result.serviceIndex = params.serviceIndex;
         result.originalServiceIndex = params.originalServiceIndex;
@@ -597,42 +597,42 @@ public class S3UploadManager extends UploadManager {
         // A cancelled task always gets code 99999, whatever the state; the network checks below
         // can still overwrite it when a message is present.
         if (cancelled) {
-            result.code = 99999;
+            result.sdkCode = 99999;
         } else if (state != null) {
             if (state == TransferState.COMPLETED) {
-                result.code = 0;
-                result.message = "OK";
-                result.fileUrl = buildUrl(false);
+                result.sdkCode = 0;
+                result.errMsg = "OK";
+                result.filePlayUrl = buildUrl(false);
                 //注意：回调的结果中,fileMd5为文件本身的Md5值,而不是S3返回的ETag值
                 result.fileMd5 = params.fileMd5;
                 if (!isUploadFile) {
                     result.attachFileId = params.attachFileId;
                     result.attachFilePath = params.attachFilePath;
-                    result.attachFileUrl = buildUrl(true);
+                    result.attachFilePlayUrl = buildUrl(true);
                     result.attachFileMd5 = params.attachFileMd5;
                 }
             } else if (state == TransferState.FAILED) {
-                result.code = 99999;
+                result.sdkCode = 99999;
             }
         }
         // An empty message leaves the code set above untouched, so a FAILED state keeps 99999 and
         // a null state with no message keeps the default code.
         if (!TextUtils.isEmpty(msg)) {
             if (isUploadFile) {
-                result.message = "fileUploadMsg:" + msg;
+                result.errMsg = "fileUploadMsg:" + msg;
             } else {
-                result.message = "attachFileUploadMsg:" + msg;
+                result.errMsg = "attachFileUploadMsg:" + msg;
             }
             // These checks run in order and the last match wins: a message containing both
             // "timeout" and "failed to connect to" ends with 91003, not 91002.
             if (msg.toLowerCase().contains("unable to resolve host")) {
-                result.code = 91001;
+                result.sdkCode = 91001;
             }
             if (msg.toLowerCase().contains("timeout")) {
-                result.code = 91002;
+                result.sdkCode = 91002;
             }
             if (msg.toLowerCase().contains("failed to connect to")) {
-                result.code = 91003;
+                result.sdkCode = 91003;
             }
         }
 

@@ -11,7 +11,6 @@ import com.dalveren.mms.mmsgenericuploader.uploader.InnerFileUploadResult;
 import com.dalveren.mms.mmsgenericuploader.ussupload.USSDef.USSUploadStage;
 
 import app.file.path.FileUploadResult;
-import uss.USSUploadParams;
 import app.file.path.USSUploader;
 
 import logging.Logger;
@@ -61,7 +60,7 @@ public class USSUploadManager extends UploadManager {
   }
 
   private void doUploadFile() {
-    USSUploadParams ussUploadParams = new USSUploadParams();
+    app.file.path.UploadParams ussUploadParams = new app.file.path.UploadParams();
     UploadParams config = this.config;
     UploadParams uploadParams = this.config;
     ussUploadParams.biz = config.taskId;
@@ -103,11 +102,11 @@ public class USSUploadManager extends UploadManager {
     // 文件比较小且不是音视频时直接普通上传
     if (ussUploadParams.fileSize <= ussUploadParams.sliceSize && (ussUploadParams.mimeType != UploadDef.MimeType.VIDEO && ussUploadParams.mimeType != UploadDef.MimeType.AUDIO)) {
 
-      ussUploader.startNormalUpload(new USSUploader.Callback() {
+      ussUploader.startNormalUpload(new USSUploader.UploadCallback() {
         @Override
         public void onResult(FileUploadResult fileResult) {
           // Every outcome, success included, goes through onFailed; receivers must check
-          // result.errCode, which is 0 on success.
+          // result.sdkCode, which is 0 on success.
           handler.post(() -> reportResult(fileResult));
         }
 
@@ -137,7 +136,7 @@ public class USSUploadManager extends UploadManager {
 
     } else {  //  大文件分片上传
       // 分片上传
-      ussUploader.startSliceUpload(new USSUploader.Callback() {
+      ussUploader.startSliceUpload(new USSUploader.UploadCallback() {
         @Override
         public void onResult(FileUploadResult fileResult) {
           handler.post(
@@ -185,7 +184,7 @@ public class USSUploadManager extends UploadManager {
   }
 
   private void doUploadPart(FileUploadResult fileUploadResult) {
-    USSUploadParams ussUploadParams = new USSUploadParams();
+    app.file.path.UploadParams ussUploadParams = new app.file.path.UploadParams();
     ussUploadParams.biz = config.taskId;
     ussUploadParams.mimeType = config.mimeType;
     // attachFileId
@@ -223,7 +222,7 @@ public class USSUploadManager extends UploadManager {
     // 上传传入的附属文件.获取到上传返回结果
     USSUploader ussUploader = new USSUploader(ussUploadParams, this.listener);
     this.uploader = ussUploader;
-    ussUploader.startSliceUpload(new USSUploader.Callback() {
+    ussUploader.startSliceUpload(new USSUploader.UploadCallback() {
       @Override
       public void onResult(FileUploadResult fileResult) {
         handler.post(
@@ -279,7 +278,7 @@ public class USSUploadManager extends UploadManager {
     result.attachFileSize = this.config.attachFileSize;
     result.fileMd5 = this.config.fileMd5;
     result.attachFileMd5 = this.config.attachFileMd5;
-    result.costTime = System.currentTimeMillis() - this.startTime;
+    result.cost = System.currentTimeMillis() - this.startTime;
     result.bucket = fileUploadResult.bucket;
     // Image results are tagged v3 and video or audio results v2; any other mime type leaves
     // storageApiVersion unset.
@@ -293,11 +292,11 @@ public class USSUploadManager extends UploadManager {
     result.uploadDomain = fileUploadResult.uploadDomain;
     result.protocol = this.config.serviceCertificate.getProtocol();
     result.transport = protocolName(fileUploadResult.transport);
-    result.message = "fileUploadMsg:" + fileUploadResult.errMsg;
+    result.errMsg = "fileUploadMsg:" + fileUploadResult.errMsg;
 
     if (attachFileUploadResult != null) {
       result.transport = protocolName(attachFileUploadResult.transport);
-      result.message = "attachFileUploadMsg:" + attachFileUploadResult.errMsg;
+      result.errMsg = "attachFileUploadMsg:" + attachFileUploadResult.errMsg;
     }
 
     int errorCode = fileUploadResult.errCode;
@@ -305,19 +304,19 @@ public class USSUploadManager extends UploadManager {
     if (attachFileUploadResult != null) {
       errorCode = attachFileUploadResult.errCode;
     }
-    result.errCode = errorCode;
+    result.sdkCode = errorCode;
     if (errorCode == 0) {
       // On success the message is replaced with "OK", which discards any per-file message set
       // above.
-      result.message = "OK";
-      result.playUrl =
+      result.errMsg = "OK";
+      result.filePlayUrl =
           buildPlayUrl(result.mimeType, fileUploadResult.fid, false);
       // 更新fileMd5
       result.fileMd5 = this.config.fileMd5;
       // 附属文件结果赋值
       if (!normalUpload && attachFileUploadResult != null) {
         result.attachFileId = config.attachFileId;
-        result.attachPlayUrl =
+        result.attachFilePlayUrl =
             buildPlayUrl(result.mimeType, attachFileUploadResult.fid, true);
         // 更新attachFileMd5
         result.attachFileMd5 = this.config.attachFileMd5;
@@ -327,7 +326,7 @@ public class USSUploadManager extends UploadManager {
     return result;
   }
 
-  public final InnerFileUploadResult buildCancelResult(USSUploadParams ussUploadParams,
+  public final InnerFileUploadResult buildCancelResult(app.file.path.UploadParams ussUploadParams,
       boolean isFileUpload) {
     InnerFileUploadResult result = new InnerFileUploadResult();
     result.fileIndex = this.config.fileIndex;
@@ -341,7 +340,7 @@ public class USSUploadManager extends UploadManager {
     result.attachFilePath = this.config.attachFilePath;
     result.attachFileSize = this.config.attachFileSize;
     result.attachFileMd5 = this.config.attachFileMd5;
-    result.costTime = System.currentTimeMillis() - this.startTime;
+    result.cost = System.currentTimeMillis() - this.startTime;
     result.bucket = ussUploadParams.bucket;
     if (result.mimeType == MimeType.IMAGE) {
       result.storageApiVersion = "v3";
@@ -354,12 +353,12 @@ public class USSUploadManager extends UploadManager {
     // 默认使用http
     result.transport = "http";
     if (isFileUpload) {
-      result.message = "fileUploadMsg" + ": user cancel";
+      result.errMsg = "fileUploadMsg" + ": user cancel";
     } else {
-      result.message = "attachFileUploadMsg" + ":  user cancel";
+      result.errMsg = "attachFileUploadMsg" + ":  user cancel";
     }
     // 99999 marks a user cancel; the failure reason is UploadCancel.
-    result.errCode = 99999;
+    result.sdkCode = 99999;
 
     return result;
   }

@@ -23,11 +23,11 @@ import upload.config.ClientConfig;
 import upload.cache.CacheEntry;
 import upload.cache.EntryCache;
 import upload.cache.RequestResult;
-import upload.model.UploadFileInfo;
-import upload.listener.SliceUploadListener;
-import upload.listener.UploadListener;
-import upload.util.Base64Util;
-import upload.util.FileHasher;
+import app.network.upload.UploadFileInfo;
+import network.callback.SliceUploadListener;
+import network.callback.UploadListener;
+import wcsutil.Base64Util;
+import wcsutil.FileHasher;
 
 public class WsUploadManager extends UploadManager {
 
@@ -94,7 +94,7 @@ public class WsUploadManager extends UploadManager {
                 new SliceUploadListener() {
 
                     @Override
-                    public void onSliceUploadFailed(final HashSet<String> hashSet) {
+                    public void onHeaders(final HashSet<String> hashSet) {
                         // The posted task reads its own copy, so later changes to the listener's
                         // set do not reach the report.
                         final HashSet<String> msg = new HashSet<>(hashSet);
@@ -107,7 +107,7 @@ public class WsUploadManager extends UploadManager {
                     }
 
                     @Override
-                    public void onSliceUploadSucceed(final JSONObject jsonObject) {
+                    public void onJsonPayload(final JSONObject jsonObject) {
                         handler.post(() -> handleSucceed(jsonObject, file));
                     }
 
@@ -121,13 +121,13 @@ public class WsUploadManager extends UploadManager {
                             hashSet.add("user cancel");
                             report = buildReport(false, true, hashSet);
                             if (callback != null) {
-                                callback.onComplete(report, UploadFailedReason.UploadCancel);
+                                callback.onFailed(report, UploadFailedReason.UploadCancel);
                             }
                             return;
                         }
 
                         String hash = jsonObject.optString("hash", "");
-                        String fileHash = FileHasher.getFileHash(file);
+                        String fileHash = FileHasher.hash(file);
                         logger.log("debug", "MMSGU_WSManager", "WSUploadManager", "uploadFile_onSliceUploadSucceed",
                                 "msg:" + jsonObject + ", fileHash:" + fileHash, Thread.currentThread().getName());
 
@@ -140,7 +140,7 @@ public class WsUploadManager extends UploadManager {
                             hashSet.add(errMsg);
                             report = buildReport(false, true, hashSet);
                             if (callback != null) {
-                                callback.onComplete(report, null);
+                                callback.onFailed(report, null);
                             }
                             return;
                         }
@@ -152,7 +152,7 @@ public class WsUploadManager extends UploadManager {
                         } else {
                             report = buildReport(true, true, null);
                             if (callback != null) {
-                                callback.onComplete(report, null);
+                                callback.onFailed(report, null);
                             }
                         }
                     }
@@ -185,7 +185,7 @@ public class WsUploadManager extends UploadManager {
                             errMsg.add("user cancel");
                             report = buildReport(false, true, errMsg);
                             if (callback != null) {
-                                callback.onComplete(report, UploadFailedReason.UploadCancel);
+                                callback.onFailed(report, UploadFailedReason.UploadCancel);
                             }
                             return;
                         }
@@ -194,7 +194,7 @@ public class WsUploadManager extends UploadManager {
 
                         report = buildReport(false, true, hashSet);
                         if (callback != null) {
-                            callback.onComplete(report, UploadFailedReason.UploadFileFailed);
+                            callback.onFailed(report, UploadFailedReason.UploadFileFailed);
                         }
                     }
                 }
@@ -216,12 +216,12 @@ public class WsUploadManager extends UploadManager {
                     }
 
                     @Override
-                    public void onSucceed(int index, final JSONObject jsonObject) {
+                    public void onJsonResult(int index, final JSONObject jsonObject) {
                         handler.post(() -> handleSucceed(jsonObject));
                     }
 
                     @Override
-                    public void onFailed(final RequestResult requestResult) {
+                    public void onError(final RequestResult requestResult) {
                         handler.post(() -> handleFailed(requestResult));
                     }
 
@@ -247,7 +247,7 @@ public class WsUploadManager extends UploadManager {
                             // attachFileUploadMsg prefix.
                             report = buildReport(false, false, msg);
                             if (callback != null) {
-                                callback.onComplete(report, UploadFailedReason.UploadCancel);
+                                callback.onFailed(report, UploadFailedReason.UploadCancel);
                             }
                             return;
                         }
@@ -257,7 +257,7 @@ public class WsUploadManager extends UploadManager {
                         msg.add(jsonObject.toString());
                         report = buildReport(true, false, msg);
                         if (callback != null) {
-                            callback.onComplete(report, null);
+                            callback.onFailed(report, null);
                         }
                     }
 
@@ -279,7 +279,7 @@ public class WsUploadManager extends UploadManager {
                             msg.add("user cancel");
                             report = buildReport(false, false, msg);
                             if (callback != null) {
-                                callback.onComplete(report, UploadFailedReason.UploadCancel);
+                                callback.onFailed(report, UploadFailedReason.UploadCancel);
                             }
                             return;
                         }
@@ -289,7 +289,7 @@ public class WsUploadManager extends UploadManager {
                         msg.add(requestResult.describe());
                         report = buildReport(false, false, msg);
                         if (callback != null) {
-                            callback.onComplete(report, UploadFailedReason.UploadAttachFileFailed);
+                            callback.onFailed(report, UploadFailedReason.UploadAttachFileFailed);
                         }
                     }
 
@@ -329,7 +329,7 @@ public class WsUploadManager extends UploadManager {
             return "";
         }
 
-        String policyJson = Base64Util.decodeToString(split[2]);
+        String policyJson = Base64Util.decode(split[2]);
         try {
             JSONObject jsonObject = new JSONObject(policyJson);
             String scope = jsonObject.optString("scope", "");
@@ -357,7 +357,7 @@ public class WsUploadManager extends UploadManager {
         report.filePath = uploadTask.filePath;
         report.attachFilePath = uploadTask.attachFilePath;
         report.attachFileSize = uploadTask.attachFileSize;
-        report.elapsedTime = System.currentTimeMillis() - startTime;
+        report.cost = System.currentTimeMillis() - startTime;
 
         report.serviceIndex = uploadTask.serviceIndex;
         report.originalServiceIndex = uploadTask.originalServiceIndex;
@@ -367,56 +367,56 @@ public class WsUploadManager extends UploadManager {
 
         report.uploadDomain = uploadTask.serviceCertificate.getUploadDomain();
         if (isSucc) {
-            report.resultCode = 0;
+            report.sdkCode = 0;
             // Builds the file URL from the play domain and the file name. For example, domain "d"
             // with "a.jpg" gives "d/a.jpg".
-            report.fileUrl = "{domain}/{fileId}"
+            report.filePlayUrl = "{domain}/{fileId}"
                     .replace("{domain}", certificate.getPlayDomain())
                     .replace("{fileId}", uploadTask.fileName);
             report.fileMd5 = uploadTask.fileMd5;
             if (hashSet != null) {
-                report.message = hashSet.toString();
+                report.errMsg = hashSet.toString();
             }
 
             // Attach fields are filled only when the attach upload is the stage that succeeded.
             if (!succBeforeAttachFile) {
                 report.attachFileId = uploadTask.attachFileId;
-                report.attachFileUrl = "{domain}/{fileId}"
+                report.attachFilePlayUrl = "{domain}/{fileId}"
                         .replace("{domain}", certificate.getPlayDomain())
                         .replace("{fileId}", uploadTask.attachFileName);
                 report.attachFileMd5 = uploadTask.attachFileMd5;
             }
         } else {
-            report.resultCode = 99999;
+            report.sdkCode = 99999;
             if (hashSet != null) {
 
                 Pair<Integer, String> errCode = parseErrorMessage(hashSet);
                 if (errCode != null) {
-                    report.resultCode = errCode.first;
+                    report.sdkCode = errCode.first;
                     // succBeforeAttachFile picks the prefix, telling a main-file failure from an
                     // attach-file failure.
                     if (succBeforeAttachFile) {
-                        report.message = "fileUploadMsg:" + errCode.second;
+                        report.errMsg = "fileUploadMsg:" + errCode.second;
                     } else {
-                        report.message = "attachFileUploadMsg:" + errCode.second;
+                        report.errMsg = "attachFileUploadMsg:" + errCode.second;
                     }
                 } else {// 解析失败
                     if (succBeforeAttachFile) {
-                        report.message = "fileUploadMsg:" + hashSet;
+                        report.errMsg = "fileUploadMsg:" + hashSet;
                     } else {
-                        report.message = "attachFileUploadMsg:" + hashSet;
+                        report.errMsg = "attachFileUploadMsg:" + hashSet;
                     }
                     // These checks run in order and a later match overwrites an earlier one, so a
                     // message holding both "timeout" and "failed to connect to" ends with 91003.
                     // If none match, the code stays 99999.
                     if (hashSet.toString().toLowerCase().contains("unable to resolve host")) {
-                        report.resultCode = 91001;
+                        report.sdkCode = 91001;
                     }
                     if (hashSet.toString().toLowerCase().contains("timeout")) {
-                        report.resultCode = 91002;
+                        report.sdkCode = 91002;
                     }
                     if (hashSet.toString().toLowerCase().contains("failed to connect to")) {
-                        report.resultCode = 91003;
+                        report.sdkCode = 91003;
                     }
                 }
             }
@@ -484,9 +484,9 @@ public class WsUploadManager extends UploadManager {
     public final void setClientConfig() {
         ClientConfig config = new ClientConfig();
         // Concurrency is fixed at 5, and the timeouts and retry count come from the upload option.
-        config.setConcurrency(5);
+        config.setMaxConcurrentRequests(5);
 
-        config.setReadAndWriteTimeout(uploadOption.readAndWriteTimeout);
+        config.setReadTimeout(uploadOption.readAndWriteTimeout);
         config.setConnectTimeout(uploadOption.connectTimeout);
         config.setRetryCount(uploadOption.retryCount);
 

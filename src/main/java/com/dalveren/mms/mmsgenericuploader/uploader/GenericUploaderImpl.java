@@ -16,21 +16,21 @@ import com.dalveren.mms.mmsgenericuploader.util.FileOperationUtils;
 import com.dalveren.mms.mmsgenericuploader.util.UploadErrorUtil;
 import com.dalveren.mms.mmsgenericuploader.util.UploadReportUtil;
 
-import app.file.path.FileUtils2;
+import app.file.path.FileUtils;
 import app.device.MmsSdkUtils;
 import app.mms.preupload.PreUploadClient;
 
-import uploadapi.BaseUploadResult;
+import genericupload.BaseUploadResult;
 import uploadapi.CheckResult;
-import uploadapi.EndInfo;
+import genericupload.EndInfo;
 import uploadapi.FileInfo;
 import uploadapi.FileInfoSet;
 import uploadapi.GenericUploader;
-import uploadapi.UploadCallback;
+import genericupload.UploadListener;
 
 import logging.Logger;
 
-import uploadinfo.Certificate2;
+import certificate.Certificate;
 import com.dalveren.mms.mmsgenericuploader.uploader.FileUploadInfo;
 
 import threading.ThreadManager;
@@ -53,7 +53,7 @@ public class GenericUploaderImpl extends GenericUploader {
     public final Context context;
     public final Handler handler;
 
-    public UploadCallback uploadCallback; //wrapped up callback
+    public UploadListener uploadCallback; //wrapped up callback
     public PreUploadClient preUploadTask;
     public PreUploadClient.PreUploadCallback preUploadCallback;
     public UploadDispatcher uploadTask;
@@ -107,10 +107,10 @@ public class GenericUploaderImpl extends GenericUploader {
                     Thread.currentThread().getName());
             if (uploadCallback != null) {
                 EndInfo result = new EndInfo();
-                result.code = 51001;
+                result.retCode = 51001;
                 result.message = " User cancel upload! But uploading has end or call cancel before upload!";
                 result.mimeType = uploadInfo != null ? uploadInfo.mimeType : UploadDef.MimeType.UNDEFINE;
-                uploadCallback.onUploadResult(result);
+                uploadCallback.onComplete(result);
             }
             return;
         }
@@ -150,15 +150,15 @@ public class GenericUploaderImpl extends GenericUploader {
     }
 
     @Override
-    public void upload(FileInfoSet fileInfoSet, UploadCallback uploadCallback) {
+    public void upload(FileInfoSet fileInfoSet, UploadListener uploadCallback) {
         // Without a handler nothing can be queued. This error is returned on the caller's thread
         // through the raw callback, not the wrapper.
         if (handler == null) {
             EndInfo result = new EndInfo();
-            result.code = 11002;
+            result.retCode = 11002;
             result.message = "Please init sdk firstly!";
             if (uploadCallback != null) {
-                uploadCallback.onUploadResult(result);
+                uploadCallback.onComplete(result);
             }
             return;
         }
@@ -166,7 +166,7 @@ public class GenericUploaderImpl extends GenericUploader {
         handler.post(() -> startUpload(uploadCallback, fileInfoSet));
     }
 
-    private void startUpload(UploadCallback uploadCallback, FileInfoSet fileInfoSet) {
+    private void startUpload(UploadListener uploadCallback, FileInfoSet fileInfoSet) {
         // The wrapper is installed before the busy check, so even a rejected call replaces the
         // callback that later results for the running upload go to.
         wrapCallback(uploadCallback);
@@ -202,7 +202,7 @@ public class GenericUploaderImpl extends GenericUploader {
             checkResult.success = false;
             checkResult.code = 11001;
             checkResult.message = "file info is null";
-            UploadReportUtil.reportFileCheck(
+            UploadReportUtil.reportMMSGenericUploadInitEvent(
                     bizId,
                     checkResult,
                     System.currentTimeMillis() - startTime,
@@ -219,7 +219,7 @@ public class GenericUploaderImpl extends GenericUploader {
                 //file info check
                 checkResult = checkFileInfos(uploadInfo);
             }
-            UploadReportUtil.reportFileCheck(
+            UploadReportUtil.reportMMSGenericUploadInitEvent(
                     bizId,
                     checkResult,
                     System.currentTimeMillis() - startTime,
@@ -239,11 +239,11 @@ public class GenericUploaderImpl extends GenericUploader {
         // sets End.
         if (!checkResult.success) {
             EndInfo fileUploadResult = new EndInfo();
-            fileUploadResult.code = checkResult.code;
+            fileUploadResult.retCode = checkResult.code;
             fileUploadResult.message = checkResult.message;
             fileUploadResult.mimeType = uploadInfo != null ? uploadInfo.mimeType : UploadDef.MimeType.UNDEFINE;
             if (this.uploadCallback != null)
-                this.uploadCallback.onUploadResult(fileUploadResult);
+                this.uploadCallback.onComplete(fileUploadResult);
             return;
         }
 
@@ -264,10 +264,10 @@ public class GenericUploaderImpl extends GenericUploader {
                     "get cache certificate Success! Upload directly!",
                     Thread.currentThread().getName());
             //report add
-            UploadReportUtil.reportCertificateResult(bizId, true, uploadInfo.mimeType, uploadFiles, null);
+            UploadReportUtil.reportPreUploadEvent(bizId, true, uploadInfo.mimeType, uploadFiles, null);
             PreUploadClient.PreUploadResult preUploadResult = new PreUploadClient.PreUploadResult();
             preUploadResult.mimeType = uploadInfo.mimeType;
-            UploadReportUtil.reportPreUpload(
+            UploadReportUtil.reportMMSGenericUploadPreUploadEvent(
                     bizId,
                     true,
                     requestId, totalFileSize, uploadFiles, preUploadResult
@@ -293,7 +293,7 @@ public class GenericUploaderImpl extends GenericUploader {
         preUploadCallback = new PreUploadClient.PreUploadCallback() {
 
             @Override
-            public void onRequestInfo(MMSRequest.RequestInfo request) {
+            public void onRequestResult(MMSRequest.RequestInfo request) {
                 // request info
                 handler.post(() -> {
                     if (GenericUploaderImpl.this.uploadCallback != null) {
@@ -305,7 +305,7 @@ public class GenericUploaderImpl extends GenericUploader {
                                 request.toString(),
                                 Thread.currentThread().getName()
                         );
-                        UploadReportUtil.reportRequestInfo(
+                        UploadReportUtil.reportMMSGenericRequestEvent(
                                 bizId,
                                 request,
                                 requestId
@@ -328,19 +328,19 @@ public class GenericUploaderImpl extends GenericUploader {
                     // Cancellation overrides the pre-upload code before reporting, so the reports
                     // and the failure path below carry the cancel code and not the server's.
                     if (cancelReason != null) {
-                        preUploadResult.code = UploadErrorUtil.getCancelErrorCode(cancelReason);
+                        preUploadResult.errCode = UploadErrorUtil.getCancelErrorCode(cancelReason);
                     } else if (canceled) {
-                        preUploadResult.code = 51001;
+                        preUploadResult.errCode = 51001;
                     }
-                    UploadReportUtil.reportCertificateResult(bizId, false, uploadInfo.mimeType, uploadFiles, preUploadResult);
-                    UploadReportUtil.reportPreUpload(
+                    UploadReportUtil.reportPreUploadEvent(bizId, false, uploadInfo.mimeType, uploadFiles, preUploadResult);
+                    UploadReportUtil.reportMMSGenericUploadPreUploadEvent(
                             bizId,
                             false,
                             requestId, totalFileSize, uploadFiles, preUploadResult
                     );
                     // Both the client code and the server code must be 0. With any other value the
                     // failure result is built from the pre-upload result.
-                    if (preUploadResult.code == 0 && preUploadResult.serverCode == 0) {
+                    if (preUploadResult.errCode == 0 && preUploadResult.sdkCode == 0) {
                         updateFileInfoWithCertificate(preUploadResult.certificate);
                         uploadTask = new UploadDispatcher(uploadFiles, context, bizId,
                                 GenericUploaderImpl.this.uploadCallback);
@@ -349,7 +349,7 @@ public class GenericUploaderImpl extends GenericUploader {
                     } else {
                         EndInfo fileUploadResult = buildUploadResult(preUploadResult);
                         if (GenericUploaderImpl.this.uploadCallback != null)
-                            GenericUploaderImpl.this.uploadCallback.onUploadResult(fileUploadResult);
+                            GenericUploaderImpl.this.uploadCallback.onComplete(fileUploadResult);
                     }
                 });
             }
@@ -463,7 +463,7 @@ public class GenericUploaderImpl extends GenericUploader {
                     uploadFiles = null;
                     return checkResult;
                 } else {
-                    String path = FileUtils2.getRealFilePath(fileInfo.filePath);
+                    String path = FileUtils.getRealFilePath(fileInfo.filePath);
                     File file = new File(path);
                     if (!file.isFile() || !file.exists() || file.isDirectory()) {
                         checkResult.message = "FileInfos:" + fileInfo.filePath + " can not be read!";
@@ -503,7 +503,7 @@ public class GenericUploaderImpl extends GenericUploader {
                 uploadFiles = null;
                 return checkResult;
             } else {
-                String path = FileUtils2.getRealFilePath(fileInfo.filePath);
+                String path = FileUtils.getRealFilePath(fileInfo.filePath);
                 File file = new File(path);
                 if (!file.isFile() || !file.exists() || file.isDirectory()) {
                     checkResult.message = "FileInfos:" + fileInfo.filePath + " can not be read!";
@@ -518,7 +518,7 @@ public class GenericUploaderImpl extends GenericUploader {
                 // Only the first attach path is used. If it resolves to an empty path it is
                 // skipped with no error. If it is non-empty it must be a readable file.
                 if (fileInfo.attachFilePaths != null && fileInfo.attachFilePaths.size() > 0) {
-                    String s = FileUtils2.getRealFilePath(fileInfo.attachFilePaths.get(0));
+                    String s = FileUtils.getRealFilePath(fileInfo.attachFilePaths.get(0));
                     if (!TextUtils.isEmpty(s)) {
                         File attachFile = new File(s);
                         if (!attachFile.isFile() || !attachFile.exists()) {
@@ -613,7 +613,7 @@ public class GenericUploaderImpl extends GenericUploader {
      * first for later batches. The mime type decides whether the certificate is cast to the image
      * type or the VOD type.
      */
-    public final void updateFileInfoWithCertificate(Certificate2 certificate) {
+    public final void updateFileInfoWithCertificate(Certificate certificate) {
         if (certificate.getMimeType() == UploadDef.MimeType.IMAGE) {
             ImageCertificate imageCertificate = (ImageCertificate) certificate;
             if (imageCertificate.getAdditionalImgIds() != null) {
@@ -809,8 +809,8 @@ public class GenericUploaderImpl extends GenericUploader {
      * Wraps the caller's callback so every event is posted to the handler and is logged, filtered
      * for cancel and has its state reset on that thread.
      */
-    public final void wrapCallback(UploadCallback uploadCallback) {
-        this.uploadCallback = new UploadCallback() {
+    public final void wrapCallback(UploadListener uploadCallback) {
+        this.uploadCallback = new UploadListener() {
             @Override
             public void onFileProgress(long uploadedBytes, long fileSize, int curIndex) {
                 handler.post(() -> handleFileProgress(uploadedBytes, fileSize, curIndex, uploadCallback));
@@ -822,11 +822,11 @@ public class GenericUploaderImpl extends GenericUploader {
             }
 
             @Override
-            public void onUploadResult(EndInfo fileUploadResult) {
+            public void onComplete(EndInfo fileUploadResult) {
                 handler.post(() -> notifyUploadResult(fileUploadResult, uploadCallback));
             }
 
-            private void handleFileProgress(long uploadedBytes, long fileSize, int curIndex, UploadCallback callback) {
+            private void handleFileProgress(long uploadedBytes, long fileSize, int curIndex, UploadListener callback) {
                 String progressReport = "uploadedBytes:" + uploadedBytes + " ,fileSize:" + fileSize + " ,curIndex:"
                         + curIndex;
                 logger.log(
@@ -841,7 +841,7 @@ public class GenericUploaderImpl extends GenericUploader {
                     callback.onFileProgress(uploadedBytes, fileSize, curIndex);
             }
 
-            private void handleTotalProgress(long totalUploadedBytes, long totalBytes, UploadCallback callback) {
+            private void handleTotalProgress(long totalUploadedBytes, long totalBytes, UploadListener callback) {
                 String progressReport = "totalUploadedBytes:" + totalUploadedBytes + " ,totalBytes:" + totalBytes;
                 logger.log(
                         "info",
@@ -856,7 +856,7 @@ public class GenericUploaderImpl extends GenericUploader {
                     callback.onProgress(totalUploadedBytes, totalBytes);
             }
 
-            private void notifyUploadResult(EndInfo endInfo, UploadCallback callback) {
+            private void notifyUploadResult(EndInfo endInfo, UploadListener callback) {
                 String resultReport = "upload result:" + endInfo;
                 logger.log(
                         "info",
@@ -868,30 +868,30 @@ public class GenericUploaderImpl extends GenericUploader {
 
                 //check cancel event
                 if (cancelReason != null) {
-                    endInfo.code = UploadErrorUtil.getCancelErrorCode(cancelReason);
+                    endInfo.retCode = UploadErrorUtil.getCancelErrorCode(cancelReason);
                     endInfo.message = "cancel upload!";
-                    endInfo.fileResults = null;
+                    endInfo.results = null;
                 } else if (canceled) {
-                    endInfo.code = 51001;
+                    endInfo.retCode = 51001;
                     endInfo.message = " User cancel upload!";
-                    endInfo.fileResults = null;
+                    endInfo.results = null;
                 }
 
                 // report upload result
                 if (state != UploadState.End) {
-                    UploadReportUtil.reportUploadResult(
+                    UploadReportUtil.reportMMSGenericUploadEndEvent(
                             bizId,
                             requestId, (System.currentTimeMillis() - startTime), totalFileSize, endInfo);
                 }
 
                 //handle fileUrl
-                if (endInfo.fileResults != null && endInfo.fileResults.size() > 0
-                        && endInfo.fileResults.size() <= uploadInfo.fileInfos.size()) {
-                    for (int i = 0; i < endInfo.fileResults.size(); i++) {
+                if (endInfo.results != null && endInfo.results.size() > 0
+                        && endInfo.results.size() <= uploadInfo.fileInfos.size()) {
+                    for (int i = 0; i < endInfo.results.size(); i++) {
                         FileInfo fileInfo = uploadInfo.fileInfos.get(i);
-                        endInfo.fileResults.get(i).filePath = fileInfo.filePath;
+                        endInfo.results.get(i).filePath = fileInfo.filePath;
                         if (fileInfo.attachFilePaths != null && fileInfo.attachFilePaths.size() > 0) {
-                            endInfo.fileResults.get(i).attachFilePath = fileInfo.attachFilePaths.get(0);
+                            endInfo.results.get(i).attachFilePath = fileInfo.attachFilePaths.get(0);
                         }
                     }
                 }
@@ -904,7 +904,7 @@ public class GenericUploaderImpl extends GenericUploader {
 
                 // notify result
                 if (callback != null)
-                    callback.onUploadResult(endInfo);
+                    callback.onComplete(endInfo);
             }
         };
     }
@@ -916,10 +916,10 @@ public class GenericUploaderImpl extends GenericUploader {
      */
     public final EndInfo buildUploadResult(PreUploadClient.PreUploadResult preUploadResult) {
         EndInfo endInfo = new EndInfo();
-        endInfo.fileResults = new ArrayList<>();
+        endInfo.results = new ArrayList<>();
         if (preUploadResult != null) {
-            endInfo.code = preUploadResult.code;
-            endInfo.message = preUploadResult.message;
+            endInfo.retCode = preUploadResult.errCode;
+            endInfo.message = preUploadResult.errMsg;
         }
         if (uploadFiles != null) {
             for (int i = 0; i < uploadFiles.size(); i++) {
@@ -928,10 +928,10 @@ public class GenericUploaderImpl extends GenericUploader {
                 innerUploadResult.attachFilePath = uploadFiles.get(i).getAttachFilePath();
                 innerUploadResult.mimeType = uploadFiles.get(i).getMimeType();
                 if (preUploadResult != null) {
-                    innerUploadResult.code = preUploadResult.serverCode;
-                    innerUploadResult.message = preUploadResult.message;
+                    innerUploadResult.sdkCode = preUploadResult.sdkCode;
+                    innerUploadResult.errMsg = preUploadResult.errMsg;
                 }
-                endInfo.fileResults.add(innerUploadResult);
+                endInfo.results.add(innerUploadResult);
                 endInfo.mimeType = innerUploadResult.mimeType;
             }
         }

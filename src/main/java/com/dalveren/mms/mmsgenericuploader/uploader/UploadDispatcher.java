@@ -19,19 +19,19 @@ import com.dalveren.mms.mmsgenericuploader.util.UploadErrorUtil;
 import com.dalveren.mms.mmsgenericuploader.util.UploadReportUtil;
 import com.dalveren.mms.mmsgenericuploader.util.UploadSettingUtils;
 
-import model.EndInfo;
-import model.UploadCallback;
+import genericupload.EndInfo;
+import genericupload.UploadListener;
 
 import logging.Logger;
 
-import entity.FileInfo;
-import entity.ServiceCertificate;
+import java.util.Collections;
+import certificate.ServiceCertificate;
 
 import app.mms.preupload.ReportUploadClient;
 import app.mms.preupload.ReportUploadClient.ReportCallback;
 import app.mms.preupload.ReportUploadClient.ReportInfo;
 
-import thread.ThreadManager;
+import threading.ThreadManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +49,8 @@ public class UploadDispatcher {
     public final Logger logger;
     public final Context context;
     public final int bizId;
-    public UploadCallback listener;
-    public final List<FileInfo> fileInfos;
+    public UploadListener listener;
+    public final List<FileUploadInfo> fileInfos;
     public final EndInfo result;
     public final List<InnerFileUploadResult> resultList;
     public long uploadedBytes;
@@ -68,7 +68,7 @@ public class UploadDispatcher {
     public TimerTask timerTask;
     public final Handler handler;
 
-    public UploadDispatcher(List<FileInfo> fileInfos, Context context, int appId, UploadCallback listener) {
+    public UploadDispatcher(List<FileUploadInfo> fileInfos, Context context, int appId, UploadListener listener) {
         this.cancelReason = null;
         this.timer = null;
         this.timerTask = null;
@@ -79,7 +79,7 @@ public class UploadDispatcher {
         this.listener = listener;
         this.result = new EndInfo();
         this.resultList = new ArrayList<>();
-        this.result.resultList = this.resultList;
+        this.result.results = Collections.unmodifiableList(this.resultList);
         this.uploadedBytes = 0;
         // Index -1 is outside the list, so this sums getFileSize() plus getAttachFileSize() of
         // every file. This must run after fileInfos is assigned, and fileInfos must not be null
@@ -141,15 +141,15 @@ public class UploadDispatcher {
      */
     private void uploadFileAt(int fileIndex) {
         if (this.canceled) {
-            this.result.code = 51001;
+            this.result.retCode = 51001;
             if (this.listener != null) {
-                this.listener.onFinished(this.result);
+                this.listener.onComplete(this.result);
             }
             this.logger.log("debug", "MMSGU_Dispatcher", "UploadDispatcher", "uploadFile", "try to uploadFile, index:" + fileIndex + ", but have been canceled!", Thread.currentThread().getName());
         } else {
             this.logger.log("debug", "MMSGU_Dispatcher", "UploadDispatcher", "uploadFile", "try to uploadFile, index:" + fileIndex + ", all file size:" + this.fileInfos.size(), Thread.currentThread().getName());
             // An index past the last file means every file has been handled. This finishes the
-            // batch with whatever result.code the earlier files left.
+            // batch with whatever result.retCode the earlier files left.
             if (fileIndex > this.fileInfos.size() - 1) {
                 StringBuilder strings = new StringBuilder();
                 for (InnerFileUploadResult item : this.resultList) {
@@ -161,34 +161,34 @@ public class UploadDispatcher {
 
                 this.logger.log("debug", "MMSGU_Dispatcher", "UploadDispatcher", "uploadFile", "all upload end, result:" + strings, Thread.currentThread().getName());
                 if (this.listener != null) {
-                    this.listener.onFinished(this.result);
+                    this.listener.onComplete(this.result);
                 }
 
             } else {
                 // A negative index gives null here and ends the batch with an error item.
-                // result.code is left unchanged in that case.
-                FileInfo fileUploadInfo = fileIndex >= 0 && fileIndex <= this.fileInfos.size() - 1 ? (FileInfo)this.fileInfos.get(fileIndex) : null;
+                // result.retCode is left unchanged in that case.
+                FileUploadInfo fileUploadInfo = fileIndex >= 0 && fileIndex <= this.fileInfos.size() - 1 ? (FileUploadInfo)this.fileInfos.get(fileIndex) : null;
                 if (fileUploadInfo == null) {
                     InnerFileUploadResult errorItem = new InnerFileUploadResult();
-                    errorItem.errorMessage = "fileUploadInfo is null!";
+                    errorItem.errMsg = "fileUploadInfo is null!";
                     this.resultList.add(errorItem);
                     if (this.listener != null) {
-                        this.listener.onFinished(this.result);
+                        this.listener.onComplete(this.result);
                     }
 
                 } else {
-                    UploadDef.FingerprintHitStatus hitStatus = fileUploadInfo.getFingerprintHitStatus();
+                    UploadDef.FingerprintHitStatus hitStatus = fileUploadInfo.getHitStatus();
                     // A fingerprint hit skips the upload and goes straight to the next file. The
-                    // stored result is built from the data already held in FileInfo.
+                    // stored result is built from the data already held in FileUploadInfo.
                     if (hitStatus != UploadDef.FingerprintHitStatus.NO_HIT) {
                         InnerFileUploadResult innerFileUploadResult = this.createFileResult(fileIndex, fileUploadInfo);
                         this.resultList.add(innerFileUploadResult);
                         // A blacklisted file marks the whole batch with 31005. Later successful
                         // files do not overwrite it.
                         if (hitStatus == UploadDef.FingerprintHitStatus.BLACK_FINGERPRINT_HIT) {
-                            this.result.code = 31005;
-                        } else if (this.result.code != 31005) {
-                            this.result.code = 0;
+                            this.result.retCode = 31005;
+                        } else if (this.result.retCode != 31005) {
+                            this.result.retCode = 0;
                         }
 
                         this.logger.log("debug", "MMSGU_Dispatcher", "UploadDispatcher", "uploadFile", "hit fingerprint, index:" + fileIndex + ", hit status:" + hitStatus, Thread.currentThread().getName());
@@ -197,7 +197,7 @@ public class UploadDispatcher {
                         // The start event is reported only once per batch, and only when the first
                         // file is audio or video.
                         if (fileIndex == 0 && (fileUploadInfo.getMimeType() == UploadDef.MimeType.AUDIO || fileUploadInfo.getMimeType() == UploadDef.MimeType.VIDEO)) {
-                            UploadReportUtil.reportFileStart(this.bizId, fileUploadInfo.getFileId(), fileUploadInfo.getMimeType());
+                            UploadReportUtil.reportPrepareEvent(this.bizId, fileUploadInfo.getFileId(), fileUploadInfo.getMimeType());
                         }
 
                         fileUploadInfo.markUploadStarted();
@@ -210,31 +210,31 @@ public class UploadDispatcher {
         }
     }
 
-    public final InnerFileUploadResult createFileResult(int fileIndex, FileInfo fileUploadInfo) {
+    public final InnerFileUploadResult createFileResult(int fileIndex, FileUploadInfo fileUploadInfo) {
         InnerFileUploadResult innerFileUploadResult = new InnerFileUploadResult();
         innerFileUploadResult.fileIndex = fileIndex;
         innerFileUploadResult.filePath = fileUploadInfo.getFilePath();
         innerFileUploadResult.fileId = fileUploadInfo.getFileId();
         innerFileUploadResult.otherFileId = fileUploadInfo.getOtherFileId();
         innerFileUploadResult.mimeType = fileUploadInfo.getMimeType();
-        innerFileUploadResult.fileMd5 = fileUploadInfo.getFileMd5();
-        innerFileUploadResult.fingerprintHitStatus = fileUploadInfo.getFingerprintHitStatus();
-        innerFileUploadResult.costTime = 0L;
-        if (fileUploadInfo.getFingerprintHitStatus() == UploadDef.FingerprintHitStatus.NORMAL_FINGERPRINT_HIT) {
+        innerFileUploadResult.fileMd5 = fileUploadInfo.getMd5();
+        innerFileUploadResult.hitStatus = fileUploadInfo.getHitStatus();
+        innerFileUploadResult.cost = 0L;
+        if (fileUploadInfo.getHitStatus() == UploadDef.FingerprintHitStatus.NORMAL_FINGERPRINT_HIT) {
             innerFileUploadResult.fileSize = fileUploadInfo.getFileSize();
-            innerFileUploadResult.errCode = 0;
+            innerFileUploadResult.sdkCode = 0;
             if (fileUploadInfo.getMimeType() == UploadDef.MimeType.IMAGE) {
-                innerFileUploadResult.playUrl = fileUploadInfo.getCdnCertificate().getPlayDomain() + "/" + fileUploadInfo.getFileId();
+                innerFileUploadResult.filePlayUrl = fileUploadInfo.getCdnCertificate().getPlayDomain() + "/" + fileUploadInfo.getFileId();
             } else if (fileUploadInfo.getMimeType() == UploadDef.MimeType.AUDIO || fileUploadInfo.getMimeType() == UploadDef.MimeType.VIDEO) {
                 innerFileUploadResult.attachFileSize = fileUploadInfo.getAttachFileSize();
-                innerFileUploadResult.playUrl = fileUploadInfo.getPlayUrl();
-                innerFileUploadResult.attachFileName = fileUploadInfo.getAttachFileName();
+                innerFileUploadResult.filePlayUrl = fileUploadInfo.getFileUrl();
+                innerFileUploadResult.attachFileId = fileUploadInfo.getAttachFileId();
                 innerFileUploadResult.attachFilePath = fileUploadInfo.getAttachFilePath();
             }
-        } else if (fileUploadInfo.getFingerprintHitStatus() == UploadDef.FingerprintHitStatus.BLACK_FINGERPRINT_HIT) {
+        } else if (fileUploadInfo.getHitStatus() == UploadDef.FingerprintHitStatus.BLACK_FINGERPRINT_HIT) {
             innerFileUploadResult.fileSize = fileUploadInfo.getFileSize();
             innerFileUploadResult.attachFileSize = fileUploadInfo.getAttachFileSize();
-            innerFileUploadResult.errCode = 31005;
+            innerFileUploadResult.sdkCode = 31005;
             innerFileUploadResult.fileId = "";
             innerFileUploadResult.otherFileId = "";
             innerFileUploadResult.attachFileId = "";
@@ -244,7 +244,7 @@ public class UploadDispatcher {
     }
 
     // Posts an upload attempt; the result and reason are those of the previous failed attempt, or null on the first one.
-    public final void onUploadFailed(FileInfo fileUploadInfo, int fileIndex, InnerFileUploadResult innerFileUploadResult, UploadFailedReason reason) {
+    public final void onUploadFailed(FileUploadInfo fileUploadInfo, int fileIndex, InnerFileUploadResult innerFileUploadResult, UploadFailedReason reason) {
         this.handler.post(() -> this.doUploadFile(reason, fileIndex, innerFileUploadResult, fileUploadInfo));
     }
 
@@ -264,7 +264,7 @@ public class UploadDispatcher {
      * Returns null only when fileUploadInfo is null. getServiceCertificate() must not be null, or
      * the call on the next lines throws.
      */
-    public final UploadParams buildUploadParams(FileInfo fileUploadInfo, int fileIndex) {
+    public final UploadParams buildUploadParams(FileUploadInfo fileUploadInfo, int fileIndex) {
         if (fileUploadInfo == null) {
             return null;
         } else {
@@ -276,7 +276,7 @@ public class UploadDispatcher {
             uploadParams.filePath = fileUploadInfo.getFilePath();
             uploadParams.fileId = fileUploadInfo.getFileId();
             uploadParams.otherFileId = fileUploadInfo.getOtherFileId();
-            uploadParams.fileMd5 = fileUploadInfo.getFileMd5();
+            uploadParams.fileMd5 = fileUploadInfo.getMd5();
             uploadParams.fileSize = fileUploadInfo.getFileSize();
             uploadParams.serviceCertificate = fileUploadInfo.getServiceCertificate();
             uploadParams.serviceId = uploadParams.serviceCertificate.getServiceId();
@@ -297,7 +297,7 @@ public class UploadDispatcher {
                 uploadParams.attachFileId = fileUploadInfo.getAttachFileId();
                 // The attachment is uploaded under its own id as its file name, with no suffix.
                 uploadParams.attachFileName = uploadParams.attachFileId;
-                uploadParams.attachFileMd5 = fileUploadInfo.getAttachFileMd5();
+                uploadParams.attachFileMd5 = fileUploadInfo.getAttachMd5();
                 uploadParams.attachFileSize = fileUploadInfo.getAttachFileSize();
             }
 
@@ -314,19 +314,19 @@ public class UploadDispatcher {
         } else {
             long result = 0L;
             int i;
-            FileInfo fileInfo;
+            FileUploadInfo fileInfo;
             // For example, take files of 10 and 5 bytes, each with a 2-byte attachment, at index 1
             // with 3 bytes sent. That gives (10+2)+3 = 15.
             if (fileIndex > 0 && fileIndex < this.fileInfos.size()) {
                 for(i = 0; i < fileIndex; ++i) {
-                    fileInfo = (FileInfo)this.fileInfos.get(i);
+                    fileInfo = (FileUploadInfo)this.fileInfos.get(i);
                     result += fileInfo.getFileSize() + fileInfo.getAttachFileSize();
                 }
 
                 result += firstFileUploadedFileSize;
             } else {
                 for(i = 0; i < this.fileInfos.size(); ++i) {
-                    fileInfo = (FileInfo)this.fileInfos.get(i);
+                    fileInfo = (FileUploadInfo)this.fileInfos.get(i);
                     result += fileInfo.getFileSize() + fileInfo.getAttachFileSize();
                 }
             }
@@ -335,7 +335,7 @@ public class UploadDispatcher {
         }
     }
 
-    private void doUploadFile(UploadFailedReason reason, int fileIndex, InnerFileUploadResult uploadResult, FileInfo fileUploadInfo) {
+    private void doUploadFile(UploadFailedReason reason, int fileIndex, InnerFileUploadResult uploadResult, FileUploadInfo fileUploadInfo) {
         // Work goes on unless the batch or this attempt was cancelled. The exception is an
         // internal-timeout cancel, which lets a timed-out upload be attempted again instead of
         // ending the batch.
@@ -349,27 +349,27 @@ public class UploadDispatcher {
                 if (this.listener != null) {
                     if (uploadResult != null) {
                         // The previous failure's message is kept, and the note is added after it.
-                        uploadResult.errorMessage = uploadResult.errorMessage + "\n extend msg: upload failed and switch cdn failed!";
+                        uploadResult.errMsg = uploadResult.errMsg + "\n extend msg: upload failed and switch cdn failed!";
                         this.resultList.add(uploadResult);
                         if (reason != null) {
-                            this.result.code = this.toErrorCode(reason);
+                            this.result.retCode = this.toErrorCode(reason);
                         } else {
-                            this.result.code = 31002;
+                            this.result.retCode = 31002;
                         }
 
-                        this.result.message = uploadResult.errorMessage;
+                        this.result.message = uploadResult.errMsg;
                     } else {
                         InnerFileUploadResult errorResult = new InnerFileUploadResult();
                         errorResult.filePath = fileUploadInfo.getFilePath();
                         errorResult.attachFilePath = fileUploadInfo.getAttachFilePath();
                         errorResult.mimeType = fileUploadInfo.getMimeType();
-                        errorResult.errorMessage = "No useful cdn to upload!";
+                        errorResult.errMsg = "No useful cdn to upload!";
                         this.resultList.add(errorResult);
-                        this.result.code = 31002;
-                        this.result.message = errorResult.errorMessage;
+                        this.result.retCode = 31002;
+                        this.result.message = errorResult.errMsg;
                     }
 
-                    this.listener.onFinished(this.result);
+                    this.listener.onComplete(this.result);
                 }
 
             } else {
@@ -381,12 +381,12 @@ public class UploadDispatcher {
                     itemResult.filePath = fileUploadInfo.getFilePath();
                     itemResult.attachFilePath = fileUploadInfo.getAttachFilePath();
                     itemResult.mimeType = fileUploadInfo.getMimeType();
-                    itemResult.errorMessage = "create upload manager failed!";
+                    itemResult.errMsg = "create upload manager failed!";
                     this.resultList.add(itemResult);
-                    this.result.code = 31002;
-                    this.result.message = itemResult.errorMessage;
+                    this.result.retCode = 31002;
+                    this.result.message = itemResult.errMsg;
                     if (this.listener != null) {
-                        this.listener.onFinished(this.result);
+                        this.listener.onComplete(this.result);
                     }
 
                 } else {
@@ -406,7 +406,7 @@ public class UploadDispatcher {
                     this.uploadManager.startUpload(uploadParams, uploadOption);
                     // The callback is set after startUpload is called. Every callback is posted to
                     // the handler before it touches dispatcher state.
-                    this.uploadManager.setCallback(new UploadManager.Callback(){
+                    this.uploadManager.setCallback(new UploadManager.UploadCallback(){
                         @Override
                         public void onProgress(long sent, long fileSize, int curIndex) {
                             UploadDispatcher.this.handler.post(() -> reportProgress(sent, curIndex, fileIndex, fileSize));
@@ -419,14 +419,14 @@ public class UploadDispatcher {
                             });
                         }
 
-                        private void handleFailure(InnerFileUploadResult innerFileUploadResult, UploadFailedReason reason, FileInfo fileUploadInfo, int fileIndex) {
+                        private void handleFailure(InnerFileUploadResult innerFileUploadResult, UploadFailedReason reason, FileUploadInfo fileUploadInfo, int fileIndex) {
                             // Every outcome, success or failure, stops the per-file timer first.
                             // This also clears uploadManager.
                             UploadDispatcher.this.abortTimerTask();
-                            UploadResultRecorder.getInstance().addUploadResultRecord(bizId, innerFileUploadResult.uploadDomain, innerFileUploadResult.serviceId, innerFileUploadResult.storageApiVersion, innerFileUploadResult.errCode, innerFileUploadResult.mimeType);
+                            UploadResultRecorder.getInstance().addUploadResultRecord(bizId, innerFileUploadResult.uploadDomain, innerFileUploadResult.serviceId, innerFileUploadResult.storageApiVersion, innerFileUploadResult.sdkCode, innerFileUploadResult.mimeType);
                             // errCode 0 means the file reached storage. It still has to be
                             // reported before the next file starts.
-                            if (innerFileUploadResult.errCode == 0) {
+                            if (innerFileUploadResult.sdkCode == 0) {
                                 UploadDispatcher.this.postReportResult(innerFileUploadResult);
                                 UploadDispatcher.this.reportAudioVideoStat(innerFileUploadResult);
                                 // Reset so that the first progress of the next file is not dropped
@@ -440,12 +440,12 @@ public class UploadDispatcher {
                                     // When the cancel came from the per-file timer, the manager's
                                     // message is replaced so the reports show a timeout.
                                     if (cancelReason != null && cancelReason == CancelReason.INTERNAL_TIMEOUT_CANCEL) {
-                                        innerFileUploadResult.errorMessage = "sdk internal timeout";
+                                        innerFileUploadResult.errMsg = "sdk internal timeout";
                                     }
                                 }
 
-                                UploadReportUtil.reportFileResult(bizId, errorCode, false, innerFileUploadResult);
-                                UploadReportUtil.reportUploadStat(bizId, false, errorCode, fileUploadInfo.getCdnName(), fileUploadInfo.getProtocolName(), innerFileUploadResult);
+                                UploadReportUtil.reportFileTransferEvent(bizId, errorCode, false, innerFileUploadResult);
+                                UploadReportUtil.reportMMSGenericUploadFileTransferEvent(bizId, false, errorCode, fileUploadInfo.getRequestId(), fileUploadInfo.getTotalFileSize(), innerFileUploadResult);
                                 // The file id is cleared before the retry, so the failed attempt's
                                 // id is not carried into the result.
                                 innerFileUploadResult.fileId = "";
@@ -458,14 +458,14 @@ public class UploadDispatcher {
                         }
 
                         @Override
-                        public void onRequestInfo(RequestInfo requestInfo) {
+                        public void onRequestResult(RequestInfo requestInfo) {
                             UploadDispatcher.this.handler.post(() -> {
                                 handleRequestInfo(requestInfo, fileUploadInfo);
                             });
                         }
 
-                        private void handleRequestInfo(RequestInfo requestInfo, FileInfo fileUploadInfo) {
-                            UploadReportUtil.reportRequestInfo(bizId, requestInfo, fileUploadInfo.getCdnName());
+                        private void handleRequestInfo(RequestInfo requestInfo, FileUploadInfo fileUploadInfo) {
+                            UploadReportUtil.reportMMSGenericRequestEvent(bizId, requestInfo, fileUploadInfo.getRequestId());
                         }
 
                         private void reportProgress(long sent, int curIndex, int fileIndex, long fileSize) {
@@ -496,10 +496,10 @@ public class UploadDispatcher {
                 this.resultList.add(uploadResult);
             }
 
-            this.result.code = 51001;
-            this.result.message = uploadResult != null ? uploadResult.errorMessage : "";
+            this.result.retCode = 51001;
+            this.result.message = uploadResult != null ? uploadResult.errMsg : "";
             if (this.listener != null) {
-                this.listener.onFinished(this.result);
+                this.listener.onComplete(this.result);
             }
 
         }
@@ -546,16 +546,16 @@ public class UploadDispatcher {
     private void reportUploadResult(InnerFileUploadResult uploadResult) {
         // uploadResult.fileIndex must be a valid index into fileInfos. It is read before the
         // cancel check.
-        FileInfo fileUploadInfo = (FileInfo)this.fileInfos.get(uploadResult.fileIndex);
+        FileUploadInfo fileUploadInfo = (FileUploadInfo)this.fileInfos.get(uploadResult.fileIndex);
         // A cancel that arrives after the data was stored is still reported as 51001. The batch
         // finishes without calling the report client.
         if (this.canceled) {
             this.logger.log("debug", "MMSGU_Dispatcher", "UploadDispatcher", "reportUploadResult", "try to report upload, but have been canceled!", Thread.currentThread().getName());
-            UploadReportUtil.reportFileResult(this.bizId, 51001, true, uploadResult);
-            UploadReportUtil.reportUploadStat(this.bizId, false, 51001, fileUploadInfo.getCdnName(), fileUploadInfo.getProtocolName(), uploadResult);
-            this.result.code = 51001;
+            UploadReportUtil.reportFileTransferEvent(this.bizId, 51001, true, uploadResult);
+            UploadReportUtil.reportMMSGenericUploadFileTransferEvent(this.bizId, false, 51001, fileUploadInfo.getRequestId(), fileUploadInfo.getTotalFileSize(), uploadResult);
+            this.result.retCode = 51001;
             if (this.listener != null) {
-                this.listener.onFinished(this.result);
+                this.listener.onComplete(this.result);
             }
 
         } else {
@@ -565,28 +565,28 @@ public class UploadDispatcher {
             // isBreakNotify skips the report client entirely. A successful report is built locally
             // and sent instead, and then the next file is scheduled.
             if (!fileUploadInfo.isBreakNotify()) {
-                UploadReportUtil.reportFileResult(this.bizId, 0, false, uploadResult);
-                UploadReportUtil.reportUploadStat(this.bizId, false, 0, fileUploadInfo.getCdnName(), fileUploadInfo.getProtocolName(), uploadResult);
-                this.reporter.startReport(new ReportCallback(){
+                UploadReportUtil.reportFileTransferEvent(this.bizId, 0, false, uploadResult);
+                UploadReportUtil.reportMMSGenericUploadFileTransferEvent(this.bizId, false, 0, fileUploadInfo.getRequestId(), fileUploadInfo.getTotalFileSize(), uploadResult);
+                this.reporter.start(new ReportCallback(){
                     @Override
-                    public void onReportResult(ReportInfo info) {
+                    public void onReport(ReportInfo info) {
                         UploadDispatcher.this.handler.post(() -> {
                             handleReportResult(info, uploadResult, fileUploadInfo);
                         });
                     }
 
-                    private void handleReportResult(ReportInfo info, InnerFileUploadResult uploadResult, FileInfo fileUploadInfo) {
+                    private void handleReportResult(ReportInfo info, InnerFileUploadResult uploadResult, FileUploadInfo fileUploadInfo) {
                         // A cancel during reporting turns the outcome into a failure, even when
                         // the report itself succeeded.
                         if (UploadDispatcher.this.canceled) {
                             info.resultCode = 51001;
                         }
 
-                        uploadResult.errCode = info.errorCode;
-                        uploadResult.errorMessage = info.errorMessage;
+                        uploadResult.sdkCode = info.errorCode;
+                        uploadResult.errMsg = info.errorMessage;
                         result.message = info.errorMessage;
-                        UploadReportUtil.reportUploadInfo(UploadDispatcher.this.bizId, false, info);
-                        UploadReportUtil.reportUploadDetail(UploadDispatcher.this.bizId, false, fileUploadInfo.getCdnName(), fileUploadInfo.getProtocolName(), info);
+                        UploadReportUtil.reportReportUploadEvent(UploadDispatcher.this.bizId, false, info);
+                        UploadReportUtil.reportMMSGenericUploadNotifyEvent(UploadDispatcher.this.bizId, false, fileUploadInfo.getRequestId(), fileUploadInfo.getTotalFileSize(), info);
                         // The next file is scheduled only when both the error code and the result
                         // code are 0.
                         if (info.errorCode == 0 && info.resultCode == 0) {
@@ -594,8 +594,8 @@ public class UploadDispatcher {
                             logger.log("debug", "MMSGU_Dispatcher", "UploadDispatcher", "reportUploadResult", "fileIndex:" + uploadResult.fileIndex + ", report upload success and try to upload next file!", Thread.currentThread().getName());
                             // A blacklist code from an earlier file is kept even when later files
                             // succeed.
-                            if (result.code != 31005) {
-                                result.code = 0;
+                            if (result.retCode != 31005) {
+                                result.retCode = 0;
                             }
 
                             int nextFileIndex = uploadResult.fileIndex + 1;
@@ -606,36 +606,36 @@ public class UploadDispatcher {
                             // cannot use a file whose report was not confirmed.
                             uploadResult.fileId = "";
                             uploadResult.otherFileId = "";
-                            uploadResult.playUrl = "";
+                            uploadResult.filePlayUrl = "";
                             uploadResult.attachFileId = "";
-                            uploadResult.attachFileName = "";
+                            uploadResult.attachFileId = "";
                             resultList.add(uploadResult);
                             // The batch code becomes the report's result code, not its error code.
-                            result.code = info.resultCode;
+                            result.retCode = info.resultCode;
                             if (listener != null) {
-                                listener.onFinished(result);
+                                listener.onComplete(result);
                             }
 
                         }
                     }
 
                     @Override
-                    public void onRequestInfo(RequestInfo requestInfo) {
+                    public void onRequestResult(RequestInfo requestInfo) {
                         UploadDispatcher.this.handler.post(() -> {
                             handleRequestInfo(requestInfo, fileUploadInfo);
                         });
                     }
 
-                    private void handleRequestInfo(RequestInfo requestInfo, FileInfo fileUploadInfo) {
+                    private void handleRequestInfo(RequestInfo requestInfo, FileUploadInfo fileUploadInfo) {
                         logger.log("debug", "MMSGU_Dispatcher", "UploadDispatcher", "onRequestInfo", requestInfo.toString(), Thread.currentThread().getName());
-                        UploadReportUtil.reportRequestInfo(bizId, requestInfo, fileUploadInfo.getCdnName());
+                        UploadReportUtil.reportMMSGenericRequestEvent(bizId, requestInfo, fileUploadInfo.getRequestId());
                     }
                 });
             } else {
                 this.logger.log("debug", "MMSGU_Dispatcher", "UploadDispatcher", "reportUploadResult", "try report upload, but break notify", Thread.currentThread().getName());
                 this.resultList.add(uploadResult);
-                UploadReportUtil.reportFileResult(this.bizId, 0, true, uploadResult);
-                UploadReportUtil.reportUploadStat(this.bizId, true, 0, fileUploadInfo.getCdnName(), fileUploadInfo.getProtocolName(), uploadResult);
+                UploadReportUtil.reportFileTransferEvent(this.bizId, 0, true, uploadResult);
+                UploadReportUtil.reportMMSGenericUploadFileTransferEvent(this.bizId, true, 0, fileUploadInfo.getRequestId(), fileUploadInfo.getTotalFileSize(), uploadResult);
                 ReportInfo reportInfo = new ReportInfo();
                 reportInfo.mimeType = uploadResult.mimeType;
                 reportInfo.resultCode = 0;
@@ -647,11 +647,11 @@ public class UploadDispatcher {
                 // buildUploadParams.
                 reportInfo.imageId = !TextUtils.isEmpty(uploadResult.fileId) ? uploadResult.fileId : uploadResult.otherFileId;
                 reportInfo.serviceId = uploadResult.serviceId;
-                UploadReportUtil.reportUploadInfo(this.bizId, true, reportInfo);
-                UploadReportUtil.reportUploadDetail(this.bizId, true, fileUploadInfo.getCdnName(), fileUploadInfo.getProtocolName(), reportInfo);
+                UploadReportUtil.reportReportUploadEvent(this.bizId, true, reportInfo);
+                UploadReportUtil.reportMMSGenericUploadNotifyEvent(this.bizId, true, fileUploadInfo.getRequestId(), fileUploadInfo.getTotalFileSize(), reportInfo);
                 // In this branch the batch code is set to 0 unconditionally, so a 31005 from an
                 // earlier file does not carry past it.
-                this.result.code = 0;
+                this.result.retCode = 0;
                 this.result.message = "OK";
                 this.scheduleUploadFile(uploadResult.fileIndex + 1);
             }
@@ -727,7 +727,7 @@ public class UploadDispatcher {
      */
     public final void reportAudioVideoStat(InnerFileUploadResult uploadResult) {
         if (uploadResult.mimeType == UploadDef.MimeType.AUDIO || uploadResult.mimeType == UploadDef.MimeType.VIDEO) {
-            EndpointInteractUtil.scheduleSpeedUpdate(uploadResult.fileSize + uploadResult.attachFileSize, uploadResult.costTime);
+            EndpointInteractUtil.scheduleSpeedUpdate(uploadResult.fileSize + uploadResult.attachFileSize, uploadResult.cost);
         }
 
     }

@@ -24,22 +24,22 @@ import com.dalveren.mms.mmsgenericuploader.report.olduploadreport.event.MMSGetTo
 import com.dalveren.mms.mmsgenericuploader.report.olduploadreport.event.BrineRiaFileTransferEvent;
 import com.dalveren.mms.mmsgenericuploader.report.olduploadreport.event.BrineRiaNotifyEvent;
 import com.dalveren.mms.mmsgenericuploader.report.olduploadreport.event.BrineRiaPreuploadEvent;
-import com.dalveren.mms.mmsgenericuploader.report.olduploadreport.event.MMSPreUploadEvent;
+import com.dalveren.video.feedvideolibrary.report.proto.MMSPreUploadEvent;
 import com.dalveren.mms.mmsgenericuploader.report.olduploadreport.event.MMSReportUploadEvent;
 import com.dalveren.mms.mmsgenericuploader.request.MMSRequest;
 import com.dalveren.mms.mmsgenericuploader.uploader.InnerFileUploadResult;
 
-import entity.FileInfo;
+import com.dalveren.mms.mmsgenericuploader.uploader.FileUploadInfo;
 
 import logging.Logger;
 
-import protocol.ReportModule;
+import modules.ReportModule;
 
 import app.device.MmsSdkUtils;
 import app.device.ReportUtils;
 
-import result.CheckResult;
-import result.EndInfo;
+import uploadapi.CheckResult;
+import genericupload.EndInfo;
 
 import java.util.List;
 
@@ -53,11 +53,11 @@ public class UploadReportUtil {
      * Any other mimeType sends nothing.
      */
     public static void reportReportUploadEvent(int bizId, boolean isBreak, ReportUploadClient.ReportInfo reportInfo) {
-        String networkType = reportInfo.networkType;
+        String networkType = reportInfo.resolvedIp;
         if (reportInfo.mimeType == UploadDef.MimeType.IMAGE) {
             BrineRiaNotifyEvent.Builder builder = new BrineRiaNotifyEvent.Builder();
             builder.strategy_ver(0);
-            builder.imgid(reportInfo.fileId);
+            builder.imgid(reportInfo.imageId);
             builder.break_notify(isBreak);
             builder.service_id(reportInfo.serviceId);
             // A break report zeroes the result fields. retry_count and error_msg are left unset on
@@ -67,11 +67,11 @@ public class UploadReportUtil {
                 builder.cost(0);
                 builder.code(0);
             } else {
-                builder.action_id(reportInfo.actionId);
-                builder.code(reportInfo.code);
-                builder.cost((int) reportInfo.cost);
+                builder.action_id(reportInfo.resultCode);
+                builder.code(reportInfo.errorCode);
+                builder.cost((int) reportInfo.costTime);
                 builder.retry_count(reportInfo.retryCount);
-                builder.error_msg(reportInfo.errorMsg);
+                builder.error_msg(reportInfo.errorMessage);
             }
             BrineRiaNotifyEvent requestEvent = builder.build();
             Logger.getInstance().log("debug", "MMSGU_UploadReportUtil", "UploadReportUtil", " #reportReportUploadEvent", " body:" + requestEvent, Thread.currentThread().getName());
@@ -81,7 +81,7 @@ public class UploadReportUtil {
             MMSReportUploadEvent.Builder builder = new MMSReportUploadEvent.Builder();
             // fileId wins when it is non-empty; otherwise videoId is used. The same fallback is
             // applied in the other audio/video reports.
-            String fileId = !TextUtils.isEmpty(reportInfo.fileId) ? reportInfo.fileId : reportInfo.videoId;
+            String fileId = !TextUtils.isEmpty(reportInfo.imageId) ? reportInfo.imageId : reportInfo.mediaId;
             builder.vid(fileId);
             builder.service_id(reportInfo.serviceId);
             builder.break_notify(isBreak);
@@ -98,12 +98,12 @@ public class UploadReportUtil {
                 builder.sdk_code(0);
                 builder.code(0);
             } else {
-                builder.action_id(reportInfo.actionId);
-                builder.cost(reportInfo.cost);
-                builder.sdk_code(reportInfo.code);
-                // sdk_code and code both carry the same reportInfo.code.
-                builder.code(reportInfo.code);
-                builder.error_msg(reportInfo.errorMsg);
+                builder.action_id(reportInfo.resultCode);
+                builder.cost(reportInfo.costTime);
+                builder.sdk_code(reportInfo.errorCode);
+                // sdk_code and code both carry the same reportInfo.errorCode.
+                builder.code(reportInfo.errorCode);
+                builder.error_msg(reportInfo.errorMessage);
             }
             MMSReportUploadEvent requestEvent = builder.build();
             Logger.getInstance().log("debug", "MMSGU_UploadReportUtil", "UploadReportUtil", " #reportReportUploadEvent", " body:" + requestEvent, Thread.currentThread().getName());
@@ -124,18 +124,18 @@ public class UploadReportUtil {
             builder.service_id(innerFileUploadResult.serviceId);
             builder.service_idx(innerFileUploadResult.serviceIndex);
             builder.imgid(innerFileUploadResult.fileId);
-            builder.code(innerFileUploadResult.code);
+            builder.code(innerFileUploadResult.sdkCode);
             // extend_id repeats the file id here. The generic transfer event sends an empty
             // extend_id instead.
             builder.extend_id(innerFileUploadResult.fileId);
             builder.cost((int) innerFileUploadResult.cost);
             // The reported size is the file size plus the fingerprint size, narrowed to int for
             // the image event. The audio/video branch below keeps it as a long.
-            builder.fsize((int) (innerFileUploadResult.fsize + innerFileUploadResult.fingerPrintSize));
+            builder.fsize((int) (innerFileUploadResult.fileSize + innerFileUploadResult.attachFileSize));
             builder.strategy_ver(0);
             builder.protocol(innerFileUploadResult.protocol);
-            builder.upload_domain(innerFileUploadResult.domain);
-            builder.error_msg(innerFileUploadResult.errorMsg);
+            builder.upload_domain(innerFileUploadResult.uploadDomain);
+            builder.error_msg(innerFileUploadResult.errMsg);
             builder.transport(innerFileUploadResult.transport);
             builder.storage_api_version(innerFileUploadResult.storageApiVersion);
             builder.bucket(innerFileUploadResult.bucket);
@@ -149,20 +149,20 @@ public class UploadReportUtil {
             builder.action_id(actionId);
             builder.service_id(innerFileUploadResult.serviceId);
             builder.service_index(innerFileUploadResult.serviceIndex);
-            String fileId = !TextUtils.isEmpty(innerFileUploadResult.fileId) ? innerFileUploadResult.fileId : innerFileUploadResult.videoId;
+            String fileId = !TextUtils.isEmpty(innerFileUploadResult.fileId) ? innerFileUploadResult.fileId : innerFileUploadResult.otherFileId;
             builder.vid(fileId);
-            builder.sdk_code(innerFileUploadResult.code);
-            builder.code(innerFileUploadResult.code);
+            builder.sdk_code(innerFileUploadResult.sdkCode);
+            builder.code(innerFileUploadResult.sdkCode);
             builder.extend_id(innerFileUploadResult.fileId);
             builder.cost(innerFileUploadResult.cost);
-            builder.fsize(innerFileUploadResult.fsize + innerFileUploadResult.fingerPrintSize);
-            builder.upload_domain(innerFileUploadResult.domain);
+            builder.fsize(innerFileUploadResult.fileSize + innerFileUploadResult.attachFileSize);
+            builder.upload_domain(innerFileUploadResult.uploadDomain);
             if (innerFileUploadResult.mimeType == UploadDef.MimeType.VIDEO) {
                 builder.file_type(1);
             } else {
                 builder.file_type(2);
             }
-            builder.error_msg(innerFileUploadResult.errorMsg);
+            builder.error_msg(innerFileUploadResult.errMsg);
             builder.protocol(innerFileUploadResult.protocol);
             builder.transport(innerFileUploadResult.transport);
             builder.storage_api_version(innerFileUploadResult.storageApiVersion);
@@ -180,11 +180,11 @@ public class UploadReportUtil {
      */
     public static void reportPreUploadEvent(int bizId, boolean isBreak,
                                             UploadDef.MimeType mimeType,
-                                            List<FileInfo> files,
+                                            List<FileUploadInfo> files,
                                             PreUploadClient.PreUploadResult preUploadResult) {
         String networkType = null;
         if (preUploadResult != null) {
-            networkType = preUploadResult.networkType;
+            networkType = preUploadResult.signalDomainAbTest;
         }
 
         if (mimeType == UploadDef.MimeType.IMAGE) {
@@ -201,15 +201,15 @@ public class UploadReportUtil {
                 // still reported, with zeroed fields, even when the result is null.
                 if (preUploadResult == null) return;
                 // action_id carries the result code, not an action id field.
-                builder.action_id(preUploadResult.code);
-                builder.cost((int) preUploadResult.cost);
+                builder.action_id(preUploadResult.errCode);
+                builder.cost((int) preUploadResult.costTime);
                 builder.retry_count(preUploadResult.retryCount);
                 builder.strategy_ver(0);
                 builder.use_cache_id(Boolean.FALSE);
-                builder.error_msg(preUploadResult.message);
+                builder.error_msg(preUploadResult.errMsg);
                 // Service and fingerprint fields are only filled on success (code 0) with a
                 // certificate. On any other outcome they stay unset.
-                if (preUploadResult.code == 0 && preUploadResult.certificate != null) {
+                if (preUploadResult.errCode == 0 && preUploadResult.certificate != null) {
                     // For images the certificate is expected to be an ImageCertificate. Any other
                     // type throws ClassCastException here.
                     ImageCertificate certificate = (ImageCertificate) preUploadResult.certificate;
@@ -227,7 +227,7 @@ public class UploadReportUtil {
                         // loop stops at the first entry with the same MD5. Files with no matching
                         // MD5 are not counted at all. If the same file appears twice in the list,
                         // it is counted twice.
-                        for (FileInfo fileInfo : files) {
+                        for (FileUploadInfo fileInfo : files) {
                             for (ImageFingerprintInfo imageFingerprintInfo : fingerprintInfos) {
                                 // TextUtils.equals treats two nulls as equal. A file without an
                                 // MD5 therefore matches a fingerprint entry that also has no MD5.
@@ -266,13 +266,13 @@ public class UploadReportUtil {
                 // Same rule as the image branch: a non-break report needs a result, or nothing is
                 // sent.
                 if (preUploadResult == null) return;
-                builder.action_id(preUploadResult.code);
-                builder.cost(preUploadResult.cost);
+                builder.action_id(preUploadResult.errCode);
+                builder.cost(preUploadResult.costTime);
                 builder.use_cache_id(Boolean.FALSE);
-                builder.error_msg(preUploadResult.message);
+                builder.error_msg(preUploadResult.errMsg);
                 // sdk_code comes from errorCode, while action_id comes from code.
-                builder.sdk_code(preUploadResult.errorCode);
-                if (preUploadResult.code == 0 && preUploadResult.certificate != null) {
+                builder.sdk_code(preUploadResult.sdkCode);
+                if (preUploadResult.errCode == 0 && preUploadResult.certificate != null) {
                     // For audio and video the certificate is expected to be a VodCertificate. Any
                     // other type throws ClassCastException here.
                     VodCertificate certificate = (VodCertificate) preUploadResult.certificate;
@@ -344,7 +344,7 @@ public class UploadReportUtil {
         if (!TextUtils.isEmpty(networkType)) {
             extraInfo = extraInfo + networkType;
         }
-        ReportModule.ReportHeader header = ReportUtils.buildReport(new ReportModule.ReportHeader.ReportHeaderBuilder().setEventId(eventCode).setBizId(bizId).setSdkVersion("0.20.0").setExtraInfo(extraInfo).build());
+        ReportModule.ReportHeader header = ReportUtils.buildReport(new ReportModule.ReportHeader.ReportHeaderBuilder().eventType(eventCode).bizId(bizId).sdkVersion("0.20.0").extra(extraInfo).build());
         Logger.getInstance().log("debug", "MMSGU_UploadReportUtil", "UploadReportUtil", " #reportInternal", " header:" + header, Thread.currentThread().getName());
         MmsSdkUtils.report(header, data);
     }
@@ -355,7 +355,7 @@ public class UploadReportUtil {
      */
     public static void reportMMSGenericUploadInitEvent(int bizId, CheckResult checkResult, long cost, UploadDef.MimeType mimeType, long totalFileSIze, String uploadId) {
         MMSGenericUploadEventCommon.Builder commonBuilder = new MMSGenericUploadEventCommon.Builder();
-        commonBuilder.action_id(checkResult.actionId);
+        commonBuilder.action_id(checkResult.code);
         // All generic events store cost as int, so the long cost is narrowed.
         commonBuilder.cost((int) cost);
         if (checkResult.success) {
@@ -395,12 +395,12 @@ public class UploadReportUtil {
                                                             boolean isBreak,
                                                             String uploadId,
                                                             long totalFileSIze,
-                                                            List<FileInfo> fileInfos,
+                                                            List<FileUploadInfo> fileInfos,
                                                             PreUploadClient.PreUploadResult preUploadResult) {
         MMSGenericUploadEventCommon.Builder commonBuilder = new MMSGenericUploadEventCommon.Builder();
         // preUploadResult is read before the isBreak check, so callers must pass a non-null result
         // even for a break report.
-        String networkType = preUploadResult.networkType;
+        String networkType = preUploadResult.signalDomainAbTest;
         if (preUploadResult.mimeType == UploadDef.MimeType.VIDEO) {
             commonBuilder.file_type(1);
         } else if (preUploadResult.mimeType == UploadDef.MimeType.AUDIO) {
@@ -434,10 +434,10 @@ public class UploadReportUtil {
             byte[] data = eventBody.toByteArray();
             reportInternal(bizId, 90012, null, data);
         } else {
-            commonBuilder.action_id(preUploadResult.code);
-            commonBuilder.cost((int) preUploadResult.cost);
-            commonBuilder.err_code(preUploadResult.errorCode);
-            commonBuilder.err_msg(preUploadResult.message);
+            commonBuilder.action_id(preUploadResult.errCode);
+            commonBuilder.cost((int) preUploadResult.costTime);
+            commonBuilder.err_code(preUploadResult.sdkCode);
+            commonBuilder.err_msg(preUploadResult.errMsg);
 
             MMSGenericUploadPreUploadEvent.Builder genericUploadPreUploadEventBuilder = new MMSGenericUploadPreUploadEvent.Builder();
             genericUploadPreUploadEventBuilder.common(commonBuilder.build());
@@ -445,7 +445,7 @@ public class UploadReportUtil {
             genericUploadPreUploadEventBuilder.retry_count(preUploadResult.retryCount);
             // Only a successful pre-upload (code 0) reads the certificate. Any other code reports
             // zeroed counters with an empty first_service_id.
-            if (preUploadResult.code == 0) {
+            if (preUploadResult.errCode == 0) {
                 if (preUploadResult.mimeType == UploadDef.MimeType.IMAGE) {
                     int hitCount = 0;
                     int hitSize = 0;
@@ -465,7 +465,7 @@ public class UploadReportUtil {
 
                     List<ImageFingerprintInfo> fingerprintInfos = imageCertificate.getFingerprintInfos();
                     if (fingerprintInfos != null) {
-                        for (FileInfo fileInfo : fileInfos) {
+                        for (FileUploadInfo fileInfo : fileInfos) {
                             for (ImageFingerprintInfo imageFingerprintInfo : fingerprintInfos) {
                                 if (TextUtils.equals(fileInfo.getMd5(), imageFingerprintInfo.getMd5())) {
                                     if (imageFingerprintInfo.getHitStatus() == UploadDef.FingerprintHitStatus.NORMAL_FINGERPRINT_HIT) {
@@ -547,8 +547,8 @@ public class UploadReportUtil {
         MMSGenericUploadEventCommon.Builder commonBuilder = new MMSGenericUploadEventCommon.Builder();
         commonBuilder.action_id(innerActionId);
         commonBuilder.cost((int) innerFileUploadResult.cost);
-        commonBuilder.err_code(innerFileUploadResult.code);
-        commonBuilder.err_msg(innerFileUploadResult.errorMsg);
+        commonBuilder.err_code(innerFileUploadResult.sdkCode);
+        commonBuilder.err_msg(innerFileUploadResult.errMsg);
         commonBuilder.upload_id(uploadId);
         commonBuilder.total_file_size(totalFileSIze);
         if (innerFileUploadResult.mimeType == UploadDef.MimeType.VIDEO) {
@@ -568,16 +568,16 @@ public class UploadReportUtil {
         builder.original_service_index(innerFileUploadResult.originalServiceIndex);
         // sdk_id and extend_id are always sent empty.
         builder.sdk_id("");
-        String fileId = !TextUtils.isEmpty(innerFileUploadResult.fileId) ? innerFileUploadResult.fileId : innerFileUploadResult.videoId;
+        String fileId = !TextUtils.isEmpty(innerFileUploadResult.fileId) ? innerFileUploadResult.fileId : innerFileUploadResult.otherFileId;
         builder.file_id(fileId);
         builder.protocol(innerFileUploadResult.protocol);
         builder.transport(innerFileUploadResult.transport);
-        builder.upload_domain(innerFileUploadResult.domain);
+        builder.upload_domain(innerFileUploadResult.uploadDomain);
         builder.storage_api_version(innerFileUploadResult.storageApiVersion);
         builder.bucket(innerFileUploadResult.bucket);
         // The reported size is the file size plus the fingerprint size, narrowed to int. For
         // example, 3,000,000,000 bytes exceeds the int range and wraps.
-        builder.file_size((int) (innerFileUploadResult.fsize + innerFileUploadResult.fingerPrintSize));
+        builder.file_size((int) (innerFileUploadResult.fileSize + innerFileUploadResult.attachFileSize));
         builder.break_notify(isBreak);
         builder.extend_id("");
         MMSGenericUploadFileTransferEvent event = builder.build();
@@ -594,9 +594,9 @@ public class UploadReportUtil {
                                                          String uploadId,
                                                          long totalFileSIze,
                                                          ReportUploadClient.ReportInfo reportInfo) {
-        String networkType = reportInfo.networkType;
+        String networkType = reportInfo.resolvedIp;
         MMSGenericUploadEventCommon.Builder commonBuilder = new MMSGenericUploadEventCommon.Builder();
-        commonBuilder.action_id(reportInfo.actionId);
+        commonBuilder.action_id(reportInfo.resultCode);
         if (reportInfo.mimeType == UploadDef.MimeType.VIDEO) {
             commonBuilder.file_type(1);
         } else if (reportInfo.mimeType == UploadDef.MimeType.AUDIO) {
@@ -607,15 +607,15 @@ public class UploadReportUtil {
             commonBuilder.file_type(0);
         }
 
-        commonBuilder.cost((int) reportInfo.cost);
-        commonBuilder.err_code(reportInfo.code);
-        commonBuilder.err_msg(reportInfo.errorMsg);
+        commonBuilder.cost((int) reportInfo.costTime);
+        commonBuilder.err_code(reportInfo.errorCode);
+        commonBuilder.err_msg(reportInfo.errorMessage);
         commonBuilder.upload_id(uploadId);
         commonBuilder.total_file_size(totalFileSIze);
 
         MMSGenericUploadNotifyEvent.Builder builder = new MMSGenericUploadNotifyEvent.Builder();
         builder.common(commonBuilder.build());
-        String fileId = !TextUtils.isEmpty(reportInfo.fileId) ? reportInfo.fileId : reportInfo.videoId;
+        String fileId = !TextUtils.isEmpty(reportInfo.imageId) ? reportInfo.imageId : reportInfo.mediaId;
         builder.file_id(fileId);
         builder.retry_count(reportInfo.retryCount);
         builder.break_notify(isBreak);
@@ -635,7 +635,7 @@ public class UploadReportUtil {
                                                       long totalFileSIze,
                                                       EndInfo endInfo) {
         MMSGenericUploadEventCommon.Builder commonBuilder = new MMSGenericUploadEventCommon.Builder();
-        commonBuilder.action_id(endInfo.actionId);
+        commonBuilder.action_id(endInfo.retCode);
         if (endInfo.mimeType == UploadDef.MimeType.VIDEO) {
             commonBuilder.file_type(1);
         } else if (endInfo.mimeType == UploadDef.MimeType.AUDIO) {
@@ -672,10 +672,10 @@ public class UploadReportUtil {
         commonBuilder.action_id(0);
         commonBuilder.file_type(0);
         commonBuilder.cost((int) requestInfo.cost);
-        commonBuilder.err_code(requestInfo.codeInfo);
-        commonBuilder.err_msg(requestInfo.errorMsg);
+        commonBuilder.err_code(requestInfo.errCode);
+        commonBuilder.err_msg(requestInfo.errMsg);
         commonBuilder.upload_id(uploadId);
-        commonBuilder.total_file_size(requestInfo.fsize);
+        commonBuilder.total_file_size(requestInfo.packageLoadSize);
 
         MMSGenericRequestEvent.Builder requestEventBuilder = new MMSGenericRequestEvent.Builder();
         requestEventBuilder.common(commonBuilder.build());
@@ -688,13 +688,13 @@ public class UploadReportUtil {
         requestEventBuilder.domain(requestInfo.domain);
         // set_retry_count is the configured retry limit, and actual_retry_count is how many
         // retries were made.
-        requestEventBuilder.set_retry_count(requestInfo.retryCount);
+        requestEventBuilder.set_retry_count(requestInfo.setRetryCount);
         requestEventBuilder.actual_retry_count(requestInfo.actualRetryCount);
-        requestEventBuilder.slice_size(requestInfo.partSize);
-        requestEventBuilder.concurrent_count(requestInfo.partPoolSize);
+        requestEventBuilder.slice_size(requestInfo.sliceSize);
+        requestEventBuilder.concurrent_count(requestInfo.concurrentCount);
         MMSGenericRequestEvent requestEvent = requestEventBuilder.build();
         Logger.getInstance().log("debug", "MMSGU_UploadReportUtil", "UploadReportUtil", " #reportMMSGenericRequestEvent", " body:" + requestEvent, Thread.currentThread().getName());
         byte[] data = requestEvent.toByteArray();
-        reportInternal(bizId, 90021, requestInfo.networkType, data);
+        reportInternal(bizId, 90021, null, data);
     }
 }
