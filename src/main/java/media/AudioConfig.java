@@ -26,6 +26,10 @@ public class AudioConfig {
     public final long startBias;
     public long stopTime;
     public final int queueSize;
+    /**
+     * Playback volume of the source in percent (0 to 100).
+     */
+    public int volume = 100;
 
     /**
      * Arguments are stored as given except profile; nothing here checks ranges, so negative
@@ -125,6 +129,7 @@ public class AudioConfig {
 
         public boolean useGpu = false;
         public int queueSize = 100;
+        public int volume = 100;
 
         public AudioConfig.AudioConfigBuilder setBitrate(int bitrate) {
             this.bitrate = bitrate;
@@ -132,7 +137,14 @@ public class AudioConfig {
         }
 
         public AudioConfig build() {
-            return new AudioConfig(context, enabled, useLowDelay, outputPath, startTime, endTime, mimeType, profile, bitrate, channelCount, sampleRate, ptsOffset, startBias, stopTime, queueSize, useGpu);
+            AudioConfig config = new AudioConfig(context, enabled, useLowDelay, outputPath, startTime, endTime, mimeType, profile, bitrate, channelCount, sampleRate, ptsOffset, startBias, stopTime, queueSize, useGpu);
+            config.volume = volume;
+            return config;
+        }
+
+        public AudioConfigBuilder setVolume(int volume) {
+            this.volume = volume;
+            return this;
         }
 
         public AudioConfigBuilder setProfile(int profile) {

@@ -9,7 +9,7 @@ import app.audio.worker.AudioCopyWorker2;
 
 import media.AudioConfig;
 
-import source.AudioSource;
+import audio.AudioSource;
 
 public class AudioEncodeStep implements ProcessStep {
   public BaseMediaThread worker;

@@ -13,7 +13,7 @@ import app.audio.worker.CommonEncoderWorker;
 import app.audio.worker.FrameQueue;
 import app.audio.worker.HardwareEncoderWorker;
 
-import com.dalveren.sz.ffmpeg.FfmpegLibrary;
+import app.resource.FFmpegLoader;
 import com.dalveren.szconfigurationcenter.SceneType;
 
 import video.config.VideoConfigManager;
@@ -48,7 +48,7 @@ public class VideoEncodeStep implements ProcessStep {
         // hardware worker.
         if (VideoConfigManager.getInstance().isInBlackList(SceneType.SCENE_CONVERT)
             || config.autoRestart) {
-          if (FfmpegLibrary.isAvailable()) {
+          if (FFmpegLoader.isAvailable()) {
             // Both workers share one FrameQueue. The decode worker is started before the encoder
             // that reads from it.
             sharedState = new FrameQueue();

@@ -40,7 +40,7 @@ import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.AudioSpecificConfig;
 import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.DecoderConfigDescriptor;
 import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.ESDescriptor;
 import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.SLConfigDescriptor;
-import com.googlecode.mp4parser.util.Matrix;
+import com.googlecode.mp4parser.authoring.DateHelper;
 import com.dalveren.videorecorder.report.SSZVideoRecorderReport;
 import com.dalveren.videorecorder.videoprocessor.SampleType;
 
@@ -96,6 +96,11 @@ public class Mp4Muxer  {
   /**
    * Maps sample rates to the AAC sampling frequency index used in AudioSpecificConfig.
    */
+  /**
+   * Identity transform of mvhd/tkhd (16.16 fixed point, w in 2.30), the library's ROTATE_0.
+   */
+  public static final long[] ROTATE_0 = {0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000};
+
   public static Map<Integer, Integer> sampleRateIndexes = new HashMap<>();
   static {
     sampleRateIndexes.put(96000, 0x0);
@@ -549,9 +554,9 @@ public class Mp4Muxer  {
   public MovieBox buildMovieBox(TrackTable table) {
     MovieBox movieBox = new MovieBox();
     MovieHeaderBox mvhd = new MovieHeaderBox();
-    mvhd.setCreationTime(new Date());
-    mvhd.setModificationTime(new Date());
-    mvhd.setMatrix(Matrix.ROTATE_0);
+    mvhd.setCreationTime(DateHelper.convert(new Date()));
+    mvhd.setModificationTime(DateHelper.convert(new Date()));
+    mvhd.setMatrix(ROTATE_0);
     long timescale = computeTimescale(table);
     long duration = 0;
     for (Track track : table.getTracks().values()) {
@@ -588,24 +593,24 @@ public class Mp4Muxer  {
   public TrackBox buildTrackBox(Track track, TrackTable table) {
     TrackBox trackBox = new TrackBox();
     TrackHeaderBox tkhd = new TrackHeaderBox();
-    tkhd.setEnabled(true);
-    tkhd.setInMovie(true);
-    tkhd.setInPreview(true);
+    tkhd.setFlags(tkhd.getFlags() | 1);
+    tkhd.setFlags(tkhd.getFlags() | 2);
+    tkhd.setFlags(tkhd.getFlags() | 4);
     if (track.isAudio()) {
-      tkhd.setMatrix(Matrix.ROTATE_0);
+      tkhd.setMatrix(ROTATE_0);
     } else {
       // Only the video track takes the table matrix; audio always uses identity.
       tkhd.setMatrix(table.getMatrix());
     }
     tkhd.setAlternateGroup(0);
-    tkhd.setCreationTime(track.getCreationTime());
-    tkhd.setModificationTime(track.getCreationTime());
+    tkhd.setCreationTime(DateHelper.convert(track.getCreationTime()));
+    tkhd.setModificationTime(DateHelper.convert(track.getCreationTime()));
     // tkhd duration is in the movie timescale, while mdhd below uses the track's own timescale.
     tkhd.setDuration(track.getDuration() * computeTimescale(table) / track.getTimescale());
     tkhd.setHeight(track.getHeight());
     tkhd.setWidth(track.getWidth());
     tkhd.setLayer(0);
-    tkhd.setModificationTime(new Date());
+    tkhd.setModificationTime(DateHelper.convert(new Date()));
     tkhd.setTrackId(track.getTrackId() + 1);
     tkhd.setVolume(track.getVolume());
     trackBox.addBox(tkhd);
@@ -614,8 +619,8 @@ public class Mp4Muxer  {
     trackBox.addBox(mediaBox);
 
     MediaHeaderBox mdhd = new MediaHeaderBox();
-    mdhd.setCreationTime(track.getCreationTime());
-    mdhd.setModificationTime(track.getCreationTime());
+    mdhd.setCreationTime(DateHelper.convert(track.getCreationTime()));
+    mdhd.setModificationTime(DateHelper.convert(track.getCreationTime()));
     mdhd.setDuration(track.getDuration());
     mdhd.setTimescale(track.getTimescale());
     mdhd.setLanguage("eng");
@@ -959,7 +964,7 @@ public class Mp4Muxer  {
           decoderConfigDescriptor.setAudioSpecificInfo(audioSpecificConfig);
           descriptor.setDecoderConfigDescriptor(decoderConfigDescriptor);
           ByteBuffer data = descriptor.serialize();
-          esdsBox.setEsDescriptor(descriptor);
+          esdsBox.descriptor = descriptor;
           esdsBox.setData(data);
           audioSampleEntry.addBox(esdsBox);
           sampleDescription.addBox(audioSampleEntry);
@@ -990,7 +995,7 @@ public class Mp4Muxer  {
           decoderConfigDescriptor.setAvgBitRate(96000);
           descriptor.setDecoderConfigDescriptor(decoderConfigDescriptor);
           ByteBuffer data = descriptor.serialize();
-          esdsBox.setEsDescriptor(descriptor);
+          esdsBox.descriptor = descriptor;
           esdsBox.setData(data);
           audioSampleEntry.addBox(esdsBox);
           sampleDescription.addBox(audioSampleEntry);
@@ -1260,7 +1265,7 @@ public class Mp4Muxer  {
   public class TrackTable {
     public HashMap<Integer, Track> tracks = new HashMap<>();
 
-    public Matrix matrix = Matrix.ROTATE_0;
+    public long[] matrix = ROTATE_0;
 
     public Track getVideoTrack() {
       if (tracks.containsKey(100)) {
@@ -1286,7 +1291,7 @@ public class Mp4Muxer  {
       tracks.get(trackId).appendSample(offset, info);
     }
 
-    public Matrix getMatrix() {
+    public long[] getMatrix() {
       return matrix;
     }
 

@@ -14,7 +14,7 @@ import com.dalveren.videorecorder.utils.FileCopier;
 import com.dalveren.videorecorder.videoprocessor.SSZAVProcessType;
 import com.dalveren.videorecorder.videoprocessor.VideoProcessException;
 import video.config.VideoConfigManager;
-import network.NetworkUtils2;
+import app.network4.NetworkUtils2;
 
 import java.io.File;
 
@@ -65,7 +65,7 @@ public class ProcessHandler extends Handler {
                 // The report is sent even when the processor was already cleared.
                 transcodeParams.setResultCode(getResultCode());
                 if (listener != null)
-                    listener.onReport(transcodeParams);
+                    listener.onParams(transcodeParams);
                 return;
             case FAILED:
                 if (processor != null) {
@@ -75,7 +75,7 @@ public class ProcessHandler extends Handler {
                 }
                 transcodeParams.setResultCode(getResultCode());
                 if (listener != null)
-                    listener.onReport(transcodeParams);
+                    listener.onParams(transcodeParams);
                 return;
             case SWITCH_ENCODER:
                 // Stops the current run and restarts it. Pending switch requests are dropped so
@@ -95,7 +95,7 @@ public class ProcessHandler extends Handler {
             case THUMBNAIL_READY:
                 Bitmap thumbnail = (Bitmap) msg.obj;
                 if (listener != null)
-                    listener.onThumbnail(thumbnail);
+                    listener.onFirstFrame(thumbnail);
                 return;
             case RESTART:
                 if (processor != null)
@@ -123,11 +123,11 @@ public class ProcessHandler extends Handler {
             case PROGRESS:
                 startProgress = msg.arg1;
                 // Progress is the mean of the two halves, so 60 and 40 report 50.
-                listener.onProgress((startProgress + endProgress) / 2);
+                listener.onTranscodeProgress((startProgress + endProgress) / 2);
                 break;
             case PROGRESS_END:
                 endProgress = msg.arg1;
-                listener.onProgress((startProgress + endProgress) / 2);
+                listener.onTranscodeProgress((startProgress + endProgress) / 2);
                 break;
             default:
                 break;
@@ -141,7 +141,7 @@ public class ProcessHandler extends Handler {
             if (listener != null) {
                 //上报
                 transcodeParams.setResultCode(0);
-                listener.onReport(transcodeParams);
+                listener.onParams(transcodeParams);
             }
             if (processor != null) {
                 if (!processor.close()) {
@@ -151,7 +151,7 @@ public class ProcessHandler extends Handler {
                 }
                 // Result code 0 is written before onComplete so that the listener reads 0.
                 this.putInteger2(14 , 0);
-                listener.onComplete(videoEncodeType , audioEncodeType , videoDecodeType , audioDecodeType ,
+                listener.onTranscodeFinished(videoDecodeType , videoEncodeType , audioDecodeType , audioEncodeType ,
                         getResultCode());
                 processor.release();
                 processor = null;
@@ -214,22 +214,22 @@ public class ProcessHandler extends Handler {
         boolean notify = false;
         switch (tag) {
             case ERROR_PROCESS:
-                listener.onError(err , resultCode);
+                listener.onTranscodeFailed(err , resultCode);
                 releaseReportIfNeeded();
                 notify = true;
                 break;
             case ERROR_FAILED:
-                listener.onError(err , resultCode);
+                listener.onTranscodeFailed(err , resultCode);
                 releaseReportIfNeeded();
                 notify = true;
                 break;
             case ERROR_CANCELLED:
-                listener.onCancel(resultCode);
+                listener.onCancelled(resultCode);
                 releaseReportIfNeeded();
                 notify = true;
                 break;
             case ERROR_CLOSE:
-                listener.onError(err , resultCode);
+                listener.onTranscodeFailed(err , resultCode);
                 releaseReportIfNeeded();
                 notify = true;
                 break;

@@ -14,9 +14,9 @@ import com.dalveren.videorecorder.videoprocessor.VideoProcessException;
 import app.render.gl.GlFilter;
 import media.AudioConfig;
 import media.VideoConfig;
-import pipeline.AudioEncodeStep;
-import pipeline.ProcessStep;
-import pipeline.VideoEncodeStep;
+import playback.AudioEncodeStep;
+import playback.ProcessStep;
+import playback.VideoEncodeStep;
 import render.FrameRenderer;
 
 import java.util.ArrayList;
@@ -318,7 +318,7 @@ public class TranscodeProcessor implements Processor {
             handler.putString2(13 , strException);
             Log.getStackTraceString(e);
             handler.releaseReportIfNeeded();
-            this.listener.onError(e , handler.getResultCode());
+            this.listener.onTranscodeFailed(e , handler.getResultCode());
             this.release();
         }
     }

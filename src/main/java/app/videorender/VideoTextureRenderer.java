@@ -7,9 +7,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.render.gl.GlFilter;
-import framerender.FrameRenderer;
+import render.FrameRenderer;
 import media.VideoConfig;
-import threading.LatchUtils;
+import util.LatchUtils;
 
 import java.util.List;
 
@@ -184,7 +184,7 @@ public class VideoTextureRenderer implements FrameRenderer, SurfaceTexture.OnFra
         }
 
         // The texture must exist before the decoder is configured with it below.
-        LatchUtils.runSync(handler, new Runnable() {
+        LatchUtils.runOnHandler(handler, new Runnable() {
             @Override
             public void run() {
                 // Must run on the handler thread, whose looper delivers onFrameAvailable

@@ -9,8 +9,8 @@ import java.util.concurrent.Callable;
 
 import app.media.util.MediaDirs;
 import app.seltetix.CompressCallback;
-import tasks.AsyncExecutor;
-import tasks.Continuation2;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Compresses an image on a background executor and reports the resulting path on the main
@@ -35,7 +35,7 @@ public class AsyncImageCompressor {
      * fall back to the defaults in ImageCompressor.
      */
     public void compressAsync(final Context context, final int callbackId, final String oriPath, final int quality, final float maxWidth, final String jobId, final CompressCallback callback) {
-        AsyncExecutor.submit(new Callable<String>() {
+        Task.callInBackground(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 String filePath = MediaDirs.getPrdDir(context, jobId);
@@ -50,16 +50,16 @@ public class AsyncImageCompressor {
                         .compressToFile(new File(oriPath))
                         .getAbsolutePath();
             }
-        }).then(new Continuation2<String, Void>() {
+        }).continueWith(new Continuation<String, Void>() {
             @Override
-            public Void then(AsyncExecutor<String> task) throws Exception {
+            public Void then(Task<String> task) throws Exception {
                 String compressPath = task.getResult();
                 // task.getResult() is passed on without checking for an error, so a failure can
                 // show up as a null path.
                 callback.onCompressed(callbackId, compressPath, null);
                 return null;
             }
-        }, AsyncExecutor.mainExecutor);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 }

@@ -21,14 +21,14 @@ public class CompressTaskFactory
     {
         // Output names are random UUIDs without dashes, so concurrent tasks do not collide on a
         // file.
-        String targetDir = MediaDirs.getInternalDir(context, inputPath);
+        String targetDir = MediaDirs.getInternalPath(context, inputPath);
         String targetKey = new File(targetDir, UUID.randomUUID().toString().replace("-", "") + ".mp4").getPath();
         // The compress path becomes sourcePath and the new .mp4 becomes taskKey, which the
         // transcode treats as its target.
         VideoCompressTask task = new VideoCompressTask(
                 context,
                 taskIndex,
-                PictureFileUtils.toFilePath(mediaEntity.getCompressPath()),
+                PictureFileUtils.removeFilePrefix(mediaEntity.getCompressPath()),
                 targetKey,
                 inputPath,
                 mediaEntity.isMute(),

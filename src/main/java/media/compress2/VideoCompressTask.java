@@ -30,7 +30,7 @@ import app.media.util2.FileUtils2;
 import app.media.util2.TranscodeManager;
 import app.videoprocess.Processor;
 
-import tasks.AsyncExecutor;
+import bolts.Task;
 
 /**
  * Runs one video compression on a shared pool that allows two at a time. It retries once on
@@ -149,7 +149,7 @@ public class VideoCompressTask
                         SSZMediaCallBack callBack = MediaConfigUtils.getMediaCallBack(workDir);
                         boolean isSuccess = false;
                         try {
-                            String targetDir = MediaDirs.getInternalDir(context, workDir);
+                            String targetDir = MediaDirs.getInternalPath(context, workDir);
                             coverPath = new File(targetDir, UUID.randomUUID().toString().replace("-", "") + "_cover.jpg").getPath();
                             isSuccess = VideoThumbnails.saveBitmap(context, bitmap, coverPath, workDir);
                             if (!isSuccess){
@@ -185,7 +185,7 @@ public class VideoCompressTask
 
     public final void startTranscodeAsync()
     {
-        AsyncExecutor.runAsync(new Callable<Object>()
+        Task.call(new Callable<Object>()
         {
             @Override
             public Object call() throws Exception
@@ -250,7 +250,7 @@ public class VideoCompressTask
             notifyResult(sourcePath, coverPath);
             return;
         }
-        String targetDir = MediaDirs.getInternalDir(context, workDir);
+        String targetDir = MediaDirs.getInternalPath(context, workDir);
         coverPath = new File(targetDir, UUID.randomUUID().toString().replace("-", "") + "_cover.jpg").getPath();
         String path = Uri.parse(FileUtils2.toFileUri(sourcePath)).getPath();
         boolean b = VideoThumbnails.saveVideoFrame(context, path, coverPath, workDir, 0);
@@ -265,7 +265,7 @@ public class VideoCompressTask
 
     public final void prepareCoverAsync()
     {
-        AsyncExecutor.runInBackground(new Callable<Object>()
+        Task.callInBackground(new Callable<Object>()
         {
             @Override
             public Object call() throws Exception

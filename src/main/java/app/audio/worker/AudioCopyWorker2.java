@@ -8,7 +8,7 @@ import app.videoprocess.ProcessHandler;
 
 import media.AudioConfig;
 
-import source.AudioSource;
+import audio.AudioSource;
 
 /**
  * Runs an AudioSource copy loop on its own thread until the source signals the end, and then
@@ -35,8 +35,8 @@ public class AudioCopyWorker2 extends BaseMediaThread {
     @Override
     public boolean setUp() {
         if (source != null) {
-            source.prepare(config);
-            source.setOutput(listener, muxer);
+            source.setConfig(config);
+            source.configure(listener, muxer);
             return true;
         }
 
@@ -52,7 +52,7 @@ public class AudioCopyWorker2 extends BaseMediaThread {
             if (isInterrupted() || isStopThread) {
                 break;
             }
-            long newTime = source.copyNext(lastTimeUs);
+            long newTime = source.read(lastTimeUs);
             if (newTime < 0) {
                 break;
             }

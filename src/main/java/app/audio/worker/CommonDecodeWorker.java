@@ -11,9 +11,9 @@ import com.dalveren.videorecorder.videoprocessor.SSZAVProcessType;
 import egl.EglCore;
 import app.render.gl.OffscreenFramebuffer;
 import app.render.gl.YuvEncoderFilter;
-import glutil.GlThreadState;
+import glcore.GlThreadState;
 import media.VideoConfig;
-import renderer.FrameRenderer;
+import render.FrameRenderer;
 import app.videoprocess.ProcessHandler;
 import app.videorender.RenderDoneListener;
 
@@ -75,13 +75,13 @@ public class CommonDecodeWorker extends Thread implements RenderDoneListener {
         glEnv.init(width, height);
 
         fboMain = new OffscreenFramebuffer();
-        fboMain.init(width, height);
+        fboMain.setSize(width, height);
 
         // packed YUV readback: a quarter of the width in RGBA pixels, 1.5 times the height
         fboReadback = new OffscreenFramebuffer();
         // Packs a YUV 4:2:0 frame into RGBA texels, four bytes per texel. For 720x1280 this is a
         // 180x1920 target whose readback is 720*1280*3/2 = 1,382,400 bytes.
-        fboReadback.init(width / 4, height * 3 / 2);
+        fboReadback.setSize(width / 4, height * 3 / 2);
 
         textureRenderer = new YuvEncoderFilter(0.0f, -1.0f);
         textureRenderer.setPlaneMode(frameQueue.getTag());
@@ -172,13 +172,13 @@ public class CommonDecodeWorker extends Thread implements RenderDoneListener {
             }
         }
 
-        fboReadback.bind();
+        fboReadback.begin();
         textureRenderer.drawPlanes(fboMain.getTextureId(), pts);
         // Takes a free buffer before the readback. Reading the pixels straight into it avoids an
         // extra copy.
         ByteBuffer frameBuffer = frameQueue.takeFree();
         GLES20.glReadPixels(0, 0, width / 4, height * 3 / 2, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, frameBuffer);
-        fboReadback.unbind();
+        fboReadback.end();
 
         // Shifts the timestamp by itemDuration. That value is set to the previous renderer's
         // duration, so each item after the first lands later on the output timeline.
@@ -207,10 +207,10 @@ public class CommonDecodeWorker extends Thread implements RenderDoneListener {
                 try {
                     //main pass
                     textureRenderer.setPlaneMode(frameQueue.getTag());
-                    fboMain.bind();
+                    fboMain.begin();
                     long framePts = renderList.get(renderIndex).render(0);
                     renderCostMs += SystemClock.elapsedRealtime() - loopStartMs;
-                    fboMain.unbind();
+                    fboMain.end();
 
                     // A negative pts means the current renderer is exhausted. The loop then moves
                     // on to the next renderer and draws nothing this round.

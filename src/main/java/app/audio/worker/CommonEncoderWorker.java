@@ -131,7 +131,7 @@ public class CommonEncoderWorker extends BaseMediaThread {
         while (!isInterrupted() && !isStopThread) {
             // Polls instead of blocking. After stop, any frame still queued is encoded before the
             // stop check ends the loop.
-            FrameItem frame = frameQueue.pollFilled();
+            TimedBuffer frame = frameQueue.pollFilled();
             if (null != frame) {
                 encodeStartMs = SystemClock.elapsedRealtime();
                 if (softEncoding) {

@@ -147,7 +147,7 @@ public class TranscodeManager {
                     ow = 0;
                     oh = 0;
                 } finally {
-                    IoUtils.closeQuietly(media);
+                    IoUtils.close(media);
                 }
                 final MediaAudioMeta audioMeta = MediaUtils.getAudioMeta(path);
                 templateInfo.setOffsetX(audioMeta.getAudioBitrate());

@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
-import gltools.GlUtil;
+import app.render4.GlUtil;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

@@ -1,6 +1,6 @@
 package app.video.splice;
 
-import com.dalveren.sz.ffmpeg.FfmpegLibrary;
+import app.resource.FFmpegLoader;
 import com.dalveren.videorecorder.videoprocessor.picturevideo.VideoFfmpegRender;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class FallbackVideoRender implements FrameRenderer {
 
         // The texture renderer is used unless FFmpeg is preferred and the library is available, so
         // preferFfmpeg alone does not force FFmpeg.
-        if (!preferFfmpeg || !FfmpegLibrary.isAvailable()) {
+        if (!preferFfmpeg || !FFmpegLoader.isAvailable()) {
             renderer = new VideoTextureRenderer.Builder()
                     .setTailRenderers(overlays)
                     .setHeadRenderers(inputs)
@@ -70,10 +70,10 @@ public class FallbackVideoRender implements FrameRenderer {
                     .setAfterRenderList(overlays)
                     .setBeforeRenderList(inputs)
                     .setCurrentRender(effect)
-                    .setFilePath(sourcePath)
-                    .setEndClipTimeMicros(rangeEnd)
-                    .setStartClipTimeMicros(rangeStart)
-                    .setStartDesTimeMicros(startTime)
+                    .setDecodePath(sourcePath)
+                    .setClipEnd(rangeEnd)
+                    .setClipStart(rangeStart)
+                    .setDesStart(startTime)
                     .setLoopMode(useHardware)
                     .build();
         }

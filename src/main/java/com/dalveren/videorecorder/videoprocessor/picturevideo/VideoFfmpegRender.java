@@ -322,8 +322,8 @@ public class VideoFfmpegRender implements FrameRenderer, SurfaceTexture.OnFrameA
     public VideoConfig generateVideoConfig(VideoConfig source) {
         return source.toBuilder()
                 .setOutputPath(filePath)
-                .setBeforeRenderList(beforeRenderList)
-                .setAfterRenderList(afterRenderList)
+                .setInputs(beforeRenderList)
+                .setOutputs(afterRenderList)
                 .setOverlay(currrentRender)
                 .build();
     }
