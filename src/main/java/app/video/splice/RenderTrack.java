@@ -20,6 +20,10 @@ public class RenderTrack extends FallbackVideoRender {
         public long sourceOffset;
         public long startTime;
         public long duration;
+        /**
+         * End on the output timeline; when set, the length is endTime - startTime.
+         */
+        public long endTime = -1;
         public boolean hevc;
         public GlFilter filter;
 
@@ -43,6 +47,11 @@ public class RenderTrack extends FallbackVideoRender {
             return this;
         }
 
+        public RenderTrackBuilder setEndTime(long endTime) {
+            this.endTime = endTime;
+            return this;
+        }
+
         public RenderTrackBuilder setHevc(boolean hevc) {
             this.hevc = hevc;
             return this;
@@ -54,9 +63,10 @@ public class RenderTrack extends FallbackVideoRender {
         }
 
         public RenderTrack build() {
+            long length = endTime >= 0 ? endTime - startTime : duration;
             return new RenderTrack(source, TimeUnit.MILLISECONDS.toMicros(startTime),
                     TimeUnit.MILLISECONDS.toMicros(sourceOffset),
-                    TimeUnit.MILLISECONDS.toMicros(sourceOffset + duration), filter, hevc);
+                    TimeUnit.MILLISECONDS.toMicros(sourceOffset + length), filter, hevc);
         }
     }
 }
