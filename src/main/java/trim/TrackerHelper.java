@@ -54,4 +54,24 @@ public final class TrackerHelper {
             }
         }
     }
+
+    /**
+     * Hands the trimmer's result to the listeners of the channel, in the order they were added;
+     * true when one of them used it.
+     */
+    public boolean dispatch(int channel, FragmentActivity activity, TrimVideoParams params, Object customExtra) {
+        List<TrimResultListener> targets = new ArrayList<>();
+        synchronized (this) {
+            for (int i = 0; i < listeners.size(); i++) {
+                if (channels.get(i) == channel) {
+                    targets.add(listeners.get(i));
+                }
+            }
+        }
+        boolean handled = false;
+        for (TrimResultListener listener : targets) {
+            handled |= listener.onTrimResult(activity, params, customExtra);
+        }
+        return handled;
+    }
 }

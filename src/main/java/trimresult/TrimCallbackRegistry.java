@@ -55,4 +55,21 @@ public final class TrimCallbackRegistry {
             }
         }
     }
+
+    /**
+     * Hands the trimmer's result to the listeners of the source, in the order they registered;
+     * true when one of them used it.
+     */
+    public boolean dispatch(int source, FragmentActivity context, TrimVideoParams trimData, Object args) {
+        List<TrimResultListener> list;
+        synchronized (this) {
+            List<TrimResultListener> registered = listeners.get(source);
+            list = registered != null ? new ArrayList<>(registered) : new ArrayList<TrimResultListener>();
+        }
+        boolean handled = false;
+        for (TrimResultListener listener : list) {
+            handled |= listener.onTrimResult(context, trimData, args);
+        }
+        return handled;
+    }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.devspark.robototextview.widget.RobotoTextView;
+import com.dalveren.android.base.roboto.widget.RobotoTextView;
 import com.ixtefen.android.appkit.tools.BBAppResource;
 import com.dalveren.sz.sysalia.config.SSZMediaAlbumConfig;
 import com.dalveren.sz.sysalia.config.SSZMediaGalleryType;
@@ -476,6 +476,14 @@ public class AlbumFragment extends BaseLazyFragment {
         if (galleryGroupView.getVisibility() == View.VISIBLE) {
             galleryGroupView.trackGalleryType();
         }
+    }
+
+    /**
+     * The galleries take taps only once loading has finished.
+     */
+    public void setGalleryEnabled(boolean enabled) {
+        galleryView.setEnabled(enabled);
+        galleryGroupView.setEnabled(enabled);
     }
 
     public void setCallback(AlbumCallback callback) {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.devspark.robototextview.widget.RobotoTextView;
+import com.dalveren.android.base.roboto.widget.RobotoTextView;
 import com.ixtefen.android.appkit.thread.UILoop;
 import com.ixtefen.android.appkit.tools.BBAppResource;
 import com.dalveren.sz.sysalia.config.SSZMediaGlobalConfig;

@@ -120,20 +120,20 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
             action = "back";
             template = "";
         }
-        getComponent().reportExit(getMediaConfig().getJobId(), action, template);
+        getComponent().reportCaptionEdit(getMediaConfig().getJobId(), action, template);
     }
 
     /**
      * Ignores the tap until folders are loaded, so folderPopup is not shown empty.
      */
     private void toggleFolderPopup() {
-        if (getPresenterInstance().isFolderReady()) {
+        if (getPresenterInstance().hasFolders()) {
             if (folderPopup.isShowing()) {
                 folderPopup.dismiss();
             } else {
                 showFolderPopup();
             }
-            getComponent().reportFolderClick(getMediaConfig().getJobId(), false, "");
+            getComponent().reportMicToggle(getMediaConfig().getJobId(), false, "");
         }
     }
 
@@ -147,7 +147,7 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
         }
         ArrayList<SSZLocalMedia> newMediaList = (ArrayList<SSZLocalMedia>) folder.getMedias();
         albumFragment.updateMediaList(newMediaList, index);
-        getComponent().reportFolderClick(getMediaConfig().getJobId(), true, "");
+        getComponent().reportMicToggle(getMediaConfig().getJobId(), true, "");
     }
 
     @Override
@@ -159,7 +159,7 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
         TrimCallbackRegistry.getInstance().register(1, eventCallback);
         if (getMediaConfig().getGeneralConfig().getIntegrationType() == 2
                 && getComponent() != null) {
-            getComponent().reportPageShow(getMediaConfig().getJobId(), ReportParams.sanitizeSourceType(getMediaConfig().getAlbumConfig().getMediaType()), true, false, ReportParams.resolveSceneName(getMediaConfig().getGeneralConfig().getIntegrationType()), "");
+            getComponent().reportSpeedChanged(getMediaConfig().getJobId(), ReportParams.sanitizeSourceType(getMediaConfig().getAlbumConfig().getMediaType()), true, false, ReportParams.resolveSceneName(getMediaConfig().getGeneralConfig().getIntegrationType()), "");
         }
 
     }
@@ -317,13 +317,13 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
             scene = "photo";
         }
         if (getMediaConfig().getAlbumConfig().getMaxCount() > 1) {
-            getComponent().reportMediaClick(getMediaConfig().getJobId(), scene, "");
+            getComponent().reportCategorySelect(getMediaConfig().getJobId(), scene, "");
         }
     }
 
     private void openEditor(SSZLocalMedia media) {
         String scene = getMediaTypeName(media.getPictureType());
-        getComponent().reportMediaConfirm(getMediaConfig().getJobId(), scene, "true", "");
+        getComponent().reportUploadError(getMediaConfig().getJobId(), scene, "true", "");
         ArrayList<SSZLocalMedia> list = new ArrayList<>(1);
         list.add(media);
         SSZMediaEditActivity.launchWithMedia(getActivity(), list, getMediaConfig(), null, musicInfo);
@@ -429,7 +429,7 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
                     media.getRotation()));
             array.add(obj);
         }
-        getComponent().reportNextClick(getMediaConfig().getJobId(),
+        getComponent().reportTemplateUsed(getMediaConfig().getJobId(),
                 array, "");
     }
 
@@ -471,7 +471,7 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
         if (mediaBottomBarEntity.getPictureType().startsWith("image")) {
             scene = "photo";
         }
-        getComponent().reportPreviewClick(getMediaConfig().getJobId(), scene, "", true);
+        getComponent().reportCaptureStart(getMediaConfig().getJobId(), scene, "", true);
         openPreview(albumFragment.getSelectedMedia(), originPosition);
     }
 
@@ -488,7 +488,7 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
         if (media.getPictureType().startsWith("image")) {
             type = "photo";
         }
-        getComponent().reportMediaRemove(getMediaConfig().getJobId(), type, "");
+        getComponent().reportCameraSwitch(getMediaConfig().getJobId(), type, "");
         removeMediaByPath(media.getPath());
         refreshSelection();
         bottomBarView.setMediaList((ArrayList<SSZLocalMedia>) mediaList, getMediaConfig());
@@ -530,7 +530,7 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
     }
 
     private void resetGalleryAndBar() {
-        bottomBarView.refreshBar();
+        bottomBarView.refreshNextButtonState();
         albumFragment.showEmptyState(true);
     }
 
@@ -542,7 +542,7 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
 
     public void notifyStateChanged(boolean isFolderShown) {
         if (this.getComponent() != null && getMediaConfig() != null) {
-            this.getComponent().reportPageShow(getMediaConfig().getJobId(),
+            this.getComponent().reportSpeedChanged(getMediaConfig().getJobId(),
                     ReportParams.sanitizeSourceType(getMediaConfig().getAlbumConfig().getMediaType()),
                     !isFolderShown, isFolderShown,
                     ReportParams.resolveSceneName(getMediaConfig().getGeneralConfig().getIntegrationType()),
@@ -615,7 +615,7 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
     @Override
     public void onLoadingStateChanged(final boolean isLoading) {
         albumFragment.updateEmptyState(isLoading);
-        bottomBarView.refreshBar();
+        bottomBarView.refreshNextButtonState();
     }
 
     /**
@@ -631,7 +631,7 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
         albumFragment.setCallback(new AlbumFragment.AlbumCallback() {
             @Override
             public void onLoadRequested() {
-                getPresenterInstance().loadMedia(false);
+                getPresenterInstance().requestPermission(false);
             }
 
             @Override
@@ -702,7 +702,7 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
 
     private void updateGalleryState(boolean canOpenFolderPopup) {
         albumFragment.setGalleryEnabled(canOpenFolderPopup);
-        bottomBarView.refreshBar();
+        bottomBarView.refreshNextButtonState();
     }
 
     /**
@@ -806,7 +806,7 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
         folderPopup.setFolderSelectCallback(new FolderPopupWindow.FolderSelectCallback() {
             @Override
             public void onFolderClick(int selectedIndex, SSZLocalMediaFolder folder) {
-                getPresenterInstance().setSelectedFolder(folder.getName());
+                getPresenterInstance().setSelectedFolderName(folder.getName());
                 onFolderSelected(selectedIndex, folder);
             }
         });

@@ -40,4 +40,6 @@ public final class LayoutRes {
     public static final int media_sdk_activity_magic_effect_edit = R.layout.media_sdk_activity_magic_effect_edit;
     public static final int media_sdk_fragment_base_album = R.layout.media_sdk_fragment_base_album;
     public static final int media_sdk_fragment_album = R.layout.media_sdk_fragment_album;
+    public static final int media_sdk_layout_template_preview_media_bottombar = R.layout.media_sdk_layout_template_preview_media_bottombar;
+    public static final int media_sdk_template_preview_grid_item = R.layout.media_sdk_template_preview_grid_item;
 }

@@ -133,7 +133,7 @@ public class SelteTixUtils {
                 jsonObject.addProperty("in_video_duration", videoInfo.duration);
                 jsonObject.addProperty("in_video_fps", videoInfo.frameRate);
                 // The helper's bitrate is multiplied by 1024. For example, 800 becomes 819200.
-                jsonObject.addProperty("in_video_bitrate", videoInfo.bitrate * 1024);
+                jsonObject.addProperty("in_video_bitrate", videoInfo.bitrateKbps * 1024);
                 jsonObject.addProperty("media_w", videoInfo.width);
                 jsonObject.addProperty("media_h", videoInfo.height);
                 MediaAudioMeta mediaAudioMeta = AudioMetaUtils.getAudioMeta(sszAlviZoFile.getPath());

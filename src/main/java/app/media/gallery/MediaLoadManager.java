@@ -151,7 +151,7 @@ public class MediaLoadManager {
                     @Override
                     public void onGranted(LinkedHashMap<String, Boolean> results) {
                         if (results != null && results.size() > 0) {
-                            ReporterFactory.create(context).reportPermissionResult("gallery", AutoTrackAgent.getPageType(MediaLoadManager.this), "");
+                            ReporterFactory.create(context).reportMusicPlayed("gallery", AutoTrackAgent.getPageType(MediaLoadManager.this), "");
                         }
                     }
 
@@ -172,7 +172,7 @@ public class MediaLoadManager {
                                 break;
                         }
 
-                        ReporterFactory.create(context).reportPermissionResult("gallery", AutoTrackAgent.getPageType(MediaLoadManager.this), actionType);
+                        ReporterFactory.create(context).reportMusicPlayed("gallery", AutoTrackAgent.getPageType(MediaLoadManager.this), actionType);
                     }
                 }).apply();
 

@@ -1,6 +1,8 @@
 package app.media.util2;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.dalveren.sz.sysalia.mediautils.ScreenUtils;
 
@@ -35,5 +37,15 @@ public final class DimenUtils {
 
     public static int getScreenHeight(Context context) {
         return ScreenUtils.getScreenHeight(context);
+    }
+
+    /**
+     * Measure spec for a layout size: wrap_content measures unbounded, any other size exactly.
+     */
+    public static int getMeasureSpec(int size) {
+        if (size == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            return View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        }
+        return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
     }
 }

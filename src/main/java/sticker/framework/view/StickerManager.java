@@ -235,7 +235,7 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
                 super.setTargetView(view);
                 //Buyer stickers use a larger speed factor
                 if (vm.type == StickerType.Buyer.code) {
-                    this.speedFactor = 6f;
+                    setMaxScale(6f);
                 }
             }
 

@@ -187,7 +187,7 @@ public class MagicEffectAdapter extends BaseRecyclerAdapter<SSZMediaMagicEffectE
                         // does not replay it; positions are never removed from the set.
                         if (!animatedPositions.contains(position)) {
                             animatedPositions.add(position);
-                            final Drawable imageDrawable = imageView.getImageDrawable();
+                            final Drawable imageDrawable = imageView.getDrawable();
                             // ofInt with a single value animates from 0 up to 255, i.e. fully
                             // transparent to fully opaque over 500 ms.
                             ValueAnimator valueAnimator = ValueAnimator.ofInt(255);

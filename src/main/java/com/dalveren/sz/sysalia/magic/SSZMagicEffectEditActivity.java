@@ -24,7 +24,7 @@ import app.sysalia.report.ReporterFactory;
 import app.resource.IdRes;
 import app.resource.LayoutRes;
 import app.resource.StringResourceIds;
-import sdk.AppKit;
+import sdkholder.DialogManager2;
 
 import com.ixtefen.android.appkit.tools.BBAppResource;
 import com.dalveren.sdk.modules.ui.dialog.DialogMessage;
@@ -105,7 +105,7 @@ public class SSZMagicEffectEditActivity extends BaseActivity implements View.OnC
             // A trim start below zero means no trim start, so the music is left where it is.
             if (bottomBarEntity.getMusicInfo().getTrimStartTime() >= 0 && musicPlayer != null) {
                 musicPlayer.seekTo((int) bottomBarEntity.getMusicInfo().getTrimStartTime());
-                musicPlayer.setStartTime(
+                musicPlayer.setStartPosition(
                         bottomBarEntity.getMusicInfo().getTrimStartTime());
             }
         }
@@ -148,7 +148,7 @@ public class SSZMagicEffectEditActivity extends BaseActivity implements View.OnC
 
                 playerView.setVideoPlayCallback(new SSZExoPlayerWrapperView.VideoPlayCallback() {
                     @Override
-                    public void onPlayerWarning(CallbackTarget target, int code, Bundle bundle) {
+                    public void onPlayProgress(CallbackTarget target, int code, Bundle bundle) {
                         // Progress is in milliseconds. Once playback reaches or passes the trim
                         // end, it jumps back to the trim start, so the clip loops inside the
                         // trimmed range.
@@ -162,11 +162,11 @@ public class SSZMagicEffectEditActivity extends BaseActivity implements View.OnC
                     }
 
                     @Override
-                    public void onPlaybackStopped() {
+                    public void onPlayError() {
                     }
 
                     @Override
-                    public void onPlayingChanged(boolean playing) {
+                    public void onPauseStateChanged(boolean playing) {
                         if (musicPlayer != null) {
                             // The music is paused while the video plays and resumed when it stops.
                             // needsRestore records whether onResume has to start playback again.
@@ -180,12 +180,12 @@ public class SSZMagicEffectEditActivity extends BaseActivity implements View.OnC
                     }
 
                     @Override
-                    public boolean isPaused() {
+                    public boolean isClickBlocked() {
                         return false;
                     }
 
                     @Override
-                    public void onPlayerEvent(CallbackTarget target, int code, Bundle bundle) {
+                    public void onPlayEnd(CallbackTarget target, int code, Bundle bundle) {
                         // Every player event, whatever its code, restarts from the trim start.
                         seekToTrimStart();
                     }
@@ -289,12 +289,12 @@ public class SSZMagicEffectEditActivity extends BaseActivity implements View.OnC
     public void showExitDialog() {
         presenter.reportUploadInfo(jobId, "save_local", buildExtraJson(), getResourceIndex());
 
-        DialogMessage dialog = new DialogMessage.Builder().setConfirmText(
+        DialogMessage dialog = new DialogMessage.Builder().setPositiveText(
                 BBAppResource.string(StringResourceIds.media_sdk_btn_confirm))
-                .setCancelText(BBAppResource.string(StringResourceIds.media_sdk_btn_cancel))
+                .setNegativeText(BBAppResource.string(StringResourceIds.media_sdk_btn_cancel))
                 .setCancelable(true).setMessage(
                         BBAppResource.string(StringResourceIds.media_sdk_trim_back_toast)).build();
-        AppKit.getInstance().dialog().show(this, dialog, new DialogCallback<Integer>() {
+        DialogManager2.getRegistry().dialog.showDialog(this, dialog, new DialogCallback<Integer>() {
             @Override
             public void onResult(Integer result) {
                 // 1 leaves the editor; 0 and 2 keep it open
@@ -346,7 +346,7 @@ public class SSZMagicEffectEditActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         if (v == closeButton) {
-            onBackKeyPressed();
+            handleBackPress();
         } else if (v == confirmButton) {
             finishWithResult();
         }
@@ -368,7 +368,7 @@ public class SSZMagicEffectEditActivity extends BaseActivity implements View.OnC
         PlayerManager.getInstance().createPlayer(this, TAG);
         musicPlayer = PlayerManager.getInstance().getPlayer(TAG);
         if (musicPlayer != null) {
-            musicPlayer.setLooping(true);
+            musicPlayer.setMuted(true);
         }
         setupSelectView();
 
@@ -418,13 +418,12 @@ public class SSZMagicEffectEditActivity extends BaseActivity implements View.OnC
         super.onWindowFocusChanged(hasFocus);
     }
 
-    @Override
     public boolean shouldReportPage() {
         return false;
     }
 
     @Override
-    public boolean onBackKeyPressed() {
+    public boolean handleBackPress() {
         presenter.reportGuideClosed(jobId, getResourceIndex());
         showExitDialog();
         return true;

@@ -178,7 +178,7 @@ public class MusicPanelView extends RelativeLayout {
     }
     
     public void previewMusic(MusicInfo info) {
-        musicLibPanel.onMusicClick(info);
+        musicLibPanel.downloadMusic(info);
     }
 
     public void stopPreview() {

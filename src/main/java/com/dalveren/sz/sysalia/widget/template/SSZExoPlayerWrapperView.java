@@ -25,7 +25,7 @@ import async.AsyncExecutor;
 
 import cache.CacheChecker;
 
-import mediaplayer.AudioPlayerHelper;
+import audio.AudioPlayerHelper;
 
 import app.capture.CallbackTarget;
 import app.capture.TargetedCallback;

@@ -59,14 +59,14 @@ public class AlviZoPreviewBottomBarView extends RelativeLayout {
         recyclerView = (UserInterferingAutoScrollRecyclerView) view.findViewById(IdRes.rv_select_media);
         // Picasso requests tagged "media_sdk_photo_tag" are held while the list moves and let
         // through once it is idle, so thumbnail decoding does not compete with scrolling.
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 Picasso instance = SSZMediaPicasso.with(getContext());
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    instance.o("media_sdk_photo_tag");
+                    instance.resumeTag("media_sdk_photo_tag");
                 } else {
-                    instance.l("media_sdk_photo_tag");
+                    instance.pauseTag("media_sdk_photo_tag");
                 }
             }
         });
@@ -101,9 +101,9 @@ public class AlviZoPreviewBottomBarView extends RelativeLayout {
         public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
             // Position -1 means nothing is pending; the reset afterwards makes the request
             // one-shot.
-            if (pendingPosition != -1 && state.b() > 0) {
+            if (pendingPosition != -1 && state.getItemCount() > 0) {
                 // apply the pending scroll once, on the first layout that has items
-                A2(pendingPosition, pendingOffset);
+                scrollToPositionWithOffset(pendingPosition, pendingOffset);
                 pendingPosition = -1;
                 pendingOffset = -1;
             }

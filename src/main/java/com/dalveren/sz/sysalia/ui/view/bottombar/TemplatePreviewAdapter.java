@@ -86,11 +86,11 @@ public class TemplatePreviewAdapter extends BaseRecyclerAdapter<MediaEditBottomB
         String pictureType = entity.getPictureType();
         if (pictureType.startsWith("image")) {
             try {
-                SSZMediaPicasso.with(context).load(toFileUri(entity.getPath())).q(320, 320).a()
-                        .f(DrawableIds.media_sdk_image_placeholder)
-                        .r("media_sdk_photo_tag")
+                SSZMediaPicasso.with(context).load(toFileUri(entity.getPath())).resize(320, 320).centerCrop()
+                        .placeholder(DrawableIds.media_sdk_image_placeholder)
+                        .tag("media_sdk_photo_tag")
                         .config(Bitmap.Config.RGB_565)
-                        .n()
+                        .onlyScaleDown()
                         .into(view);
             } catch (Exception e) {
 
@@ -105,11 +105,11 @@ public class TemplatePreviewAdapter extends BaseRecyclerAdapter<MediaEditBottomB
                     startTime = entity.getTrimmerEntity().getStartTime() * 1000L;
                 }
                 Uri uri = Uri.parse("videoframe:" + entity.getPath() + "?offset=" + startTime + "&id=" + entity.getId());
-                SSZMediaPicasso.with(context).load(uri).q(320, 320).a()
-                        .f(DrawableIds.media_sdk_image_placeholder)
-                        .r("media_sdk_photo_tag")
+                SSZMediaPicasso.with(context).load(uri).resize(320, 320).centerCrop()
+                        .placeholder(DrawableIds.media_sdk_image_placeholder)
+                        .tag("media_sdk_photo_tag")
                         .config(Bitmap.Config.RGB_565)
-                        .n()
+                        .onlyScaleDown()
                         .into(view);
             }
         }

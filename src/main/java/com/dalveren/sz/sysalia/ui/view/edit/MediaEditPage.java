@@ -632,9 +632,9 @@ public class MediaEditPage {
                             invalidCount++;
                         }
                     }
-                    OriginalVideoPreparer.getInstance().prepare(context, i, entity, jobId, new CompressResultCallback() {
+                    OriginalVideoPreparer.getInstance().prepare(context, i, entity, jobId, new CompressCallback() {
                         @Override
-                        public void onResult(int index, String compressPath, String coverPath) {
+                        public void onCompressed(int index, String compressPath, String coverPath) {
                             if (TextUtils.isEmpty(compressPath)) {
                                 MediaLog.logInfo("media_sdk", "copy file fail,path:" + entity.getPath());
                             }
