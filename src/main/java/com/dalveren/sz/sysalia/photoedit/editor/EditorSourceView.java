@@ -14,7 +14,8 @@ import editor.BoxManager;
 
 /**
  * The picture under the photo editor's drawing: either an image or a video. The video plays in a
- * VideoView, looping while auto-play is on; its state follows the player: 2 preparing, 3 playing,
+ * VideoView; with auto-play on it starts over by itself when it ends (the editor turns that off
+ * while a trim window is looped by hand). Its state follows the player: 2 preparing, 3 playing,
  * 4 paused, 5 completed (0 before any video is set).
  */
 public class EditorSourceView extends FrameLayout {
@@ -41,6 +42,7 @@ public class EditorSourceView extends FrameLayout {
     public MediaPlayer mediaPlayer;
     public BoxManager videoEventListener;
     public String videoPath;
+    public boolean playWhenPrepared = true;
     public boolean autoPlay = true;
     public boolean muted;
     public float volume = 1f;
@@ -83,7 +85,7 @@ public class EditorSourceView extends FrameLayout {
             mp.seekTo(seekWhenPrepared);
             seekWhenPrepared = 0;
         }
-        if (autoPlay) {
+        if (playWhenPrepared) {
             videoView.start();
             state = 3;
         } else {
@@ -117,12 +119,12 @@ public class EditorSourceView extends FrameLayout {
     }
 
     /**
-     * Shows the video at videoPath; it starts once prepared when autoPlay is true. The four
-     * numbers are the clip's crop (left, top, right, bottom); the whole frame is shown.
+     * Shows the video at videoPath; it starts once prepared when play is true. The four numbers
+     * are the clip's crop (left, top, right, bottom); the whole frame is shown.
      */
-    public void setVideoPath(String videoPath, boolean autoPlay, int left, int top, int right, int bottom) {
+    public void setVideoPath(String videoPath, boolean play, int left, int top, int right, int bottom) {
         this.videoPath = videoPath;
-        this.autoPlay = autoPlay;
+        this.playWhenPrepared = play;
         imageView.setVisibility(View.GONE);
         videoView.setVisibility(View.VISIBLE);
         state = 2;
@@ -140,11 +142,15 @@ public class EditorSourceView extends FrameLayout {
      */
     public void prepare() {
         if (videoPath != null) {
+            playWhenPrepared = true;
             state = 2;
             videoView.setVideoPath(videoPath);
         }
     }
 
+    /**
+     * Whether the video starts over by itself when it ends.
+     */
     public void setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         if (mediaPlayer != null) {
