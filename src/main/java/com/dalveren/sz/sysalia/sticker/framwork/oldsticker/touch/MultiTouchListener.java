@@ -40,11 +40,6 @@ public abstract class MultiTouchListener implements View.OnTouchListener {
     private float lastX;
     private float lastY;
     private float baseScale = 1F;
-    /**
-     * Multiplies the drag distance: at 1 the sticker follows the finger, larger values move it
-     * faster. Subclasses set it per sticker type.
-     */
-    protected float speedFactor = 1F;
 
     /**
      * 拖动时用于判断触点是否在其范围内的视图
@@ -253,7 +248,7 @@ public abstract class MultiTouchListener implements View.OnTouchListener {
                             // lastX and lastY are not updated here. Each delta is measured from
                             // the DOWN or pointer-switch point, while translation keeps
                             // accumulating.
-                            adjustTranslation(view, (currentX - lastX) * speedFactor, (currentY - lastY) * speedFactor, true);
+                            adjustTranslation(view, currentX - lastX, currentY - lastY, true);
                         }
                     }
                     break;
