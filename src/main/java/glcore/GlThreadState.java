@@ -19,6 +19,11 @@ public final class GlThreadState {
         return program == 0 ? null : new GlThreadState(program);
     }
 
+    /** Leaves the GL thread with no current program, as a GL thread's work ends. */
+    public static void reset() {
+        GLES20.glUseProgram(0);
+    }
+
     public int getProgramHandle() {
         return programHandle;
     }

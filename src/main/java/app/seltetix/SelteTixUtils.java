@@ -13,7 +13,6 @@ import com.dalveren.sz.sysalia.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.sysalia.ui.view.edit.sticker.StickerCompressEntity;
 import com.dalveren.videorecorder.report.entity.SSZTranscodeParams;
 
-import app.audio.AudioMetaUtils;
 import media.MediaUtils;
 import app.media.template.TemplateInfo;
 
@@ -136,7 +135,7 @@ public class SelteTixUtils {
                 jsonObject.addProperty("in_video_bitrate", videoInfo.bitrateKbps * 1024);
                 jsonObject.addProperty("media_w", videoInfo.width);
                 jsonObject.addProperty("media_h", videoInfo.height);
-                MediaAudioMeta mediaAudioMeta = AudioMetaUtils.getAudioMeta(sszAlviZoFile.getPath());
+                MediaAudioMeta mediaAudioMeta = app.media.util2.MediaUtils.getAudioMeta(sszAlviZoFile.getPath());
                 jsonObject.addProperty("in_audio_bitrate", mediaAudioMeta.getAudioBitrate());
                 jsonObject.addProperty("in_audio_channel", mediaAudioMeta.getAudioChannel());
             } else {
