@@ -336,7 +336,7 @@ public abstract class BaseMediaPickFragment extends BaseLazyFragment {
                 fragment.setArguments(bundle);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             }
         }
