@@ -2,6 +2,7 @@ package application;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import appconfig2.AppConfig;
@@ -15,9 +16,13 @@ import core.ActivityTracker;
  */
 public abstract class BaseApplication extends Application implements AppContext {
 
+    /**
+     * Set as soon as the base context is attached: the application's injection, which runs before
+     * onCreate, already reads AppConfig.
+     */
     @Override
-    public void onCreate() {
-        super.onCreate();
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
         AppConfig.getInstance().setAppContext(this);
     }
 

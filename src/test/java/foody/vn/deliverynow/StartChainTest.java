@@ -82,7 +82,7 @@ public class StartChainTest {
     @Test
     public void splashForceUpgradeBroadcastOpensUpdateScreen() {
         startSplash();
-        Intent required = new Intent(ActionConstants.UPDATE_REQUIRED_ACTION);
+        Intent required = new Intent(ActionConstants.updateRequiredAction);
         required.putExtra("BROADCAST_UPDATE_REQUIRED_TO_WORK", "{\"error_code\":1,\"msg\":\"update\"}");
         RuntimeEnvironment.getApplication().sendBroadcast(required);
         assertNotNull(waitForStarted(ForceUpdateActivity.class));
