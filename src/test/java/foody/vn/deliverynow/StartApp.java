@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -42,6 +43,7 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        installStartupProvider();
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = build(launch);
@@ -65,6 +67,15 @@ public class StartApp {
         System.out.println("Activity shown: " + shown.getClass().getName());
         System.out.println("Tab shown:      " + tabShown(shown));
         System.out.println("Screenshot:     " + screenshot(shown));
+    }
+
+    /**
+     * The platform creates the manifest's content providers as the process starts; Robolectric
+     * creates one only when it is first asked for, so the androidx.startup provider that runs the
+     * app's initializers is created here.
+     */
+    static void installStartupProvider() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "foody.vn.deliverynow.androidx-startup");
     }
 
     static Activity build(Intent intent) throws ClassNotFoundException {

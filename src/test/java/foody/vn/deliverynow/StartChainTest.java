@@ -33,6 +33,7 @@ import org.robolectric.annotation.LooperMode;
 public class StartChainTest {
 
     private SplashActivity startSplash() {
+        StartApp.installStartupProvider();
         return Robolectric.buildActivity(SplashActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup().get();
     }
