@@ -36,7 +36,7 @@ object EventParams {
             "ua" to CommonUtils.getUserAgent(),
             "timestamp" to System.currentTimeMillis(),
             "application" to application,
-            "rn_version" to ReactManager.getRnVersion().toString()
+            "rn_version" to ReactManager.nowFoodVersion.toString()
         )
     }
 
@@ -44,7 +44,7 @@ object EventParams {
      * Uses the simple class name of the top activity, or an empty string when none is tracked.
      */
     fun getPageName(): String {
-        val topResumeActivity = ActivityTracker.getTopActivity()
+        val topResumeActivity = ActivityTracker.topActivity
         return if (topResumeActivity == null) {
             ""
         } else topResumeActivity.javaClass.simpleName

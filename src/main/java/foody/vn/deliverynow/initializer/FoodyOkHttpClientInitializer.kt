@@ -40,26 +40,26 @@ class FoodyOkHttpClientInitializer : Initializer<Unit> {
         // The provider is set before configure so the captcha interceptor below already has it.
         SecurityFuManager.registerProvider(FoodySecurityFuProvider)
         HttpClientManager.configure(
-            builderCustomizer = { builder ->
+            init = { builder ->
                 AppInitializer.getInstance(context)
                     .initializeComponent<FlipperManager>(FlipperManagerInitializer::class.java)
                     .addFlipperInterceptorsInto(builder,)
                 builder.addInterceptor(SecurityFuManager.captchaInterceptor)
                 builder.addInterceptor(ShopeeAuthInterceptor())
                 builder.cookieJar(JavaNetCookieJar(ShopeeCookieHandler()))
-                builder.eventListenerFactory(OkHttpMetricsEventListener.factory())
+                builder.eventListenerFactory(OkHttpMetricsEventListener.factory)
             },
-            interceptors = listOf(
+            tailInterceptorList = listOf(
                 CommonUAInterceptor(),
                 ApiProtectionInterceptor()
             ),
-            networkInterceptors = { builder ->
+            cronetProcessor = { builder ->
                 CronetManager.applyToOkHttpBuilder(builder)
             }
         )
         // The Retrofit client adds its own interceptors, in this order, on top of the shared
         // configuration; 1004 matches the userId set in AppConfig.
-        RetrofitManager.setOkHttpClient(
+        RetrofitManager.okHttpClient =
             HttpClientManager.buildClient(
                 interceptors = listOf(
                     ApiErrorInterceptor(),
@@ -68,9 +68,8 @@ class FoodyOkHttpClientInitializer : Initializer<Unit> {
                     NotiHeaderInterceptor(),
                     ShopeeFoodSignHeaderInterceptor()
                 ),
-                networkInterceptors = SpearServiceLoader.load(ICallService::class.java)?.csrfInterceptor()?.let { listOf(it) }
+                networkInterceptors = SpearServiceLoader.getImpl(ICallService::class.java)?.csrfInterceptor()?.let { listOf(it) }
             )
-        )
 
         // Set last, after the clients exist, so request events go to the non-business tracker.
         MonitorDispatcher.setListener(NonBizRequestListener())

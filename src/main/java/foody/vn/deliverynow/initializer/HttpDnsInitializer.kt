@@ -13,6 +13,6 @@ class HttpDnsInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         // Needs AppConfig filled in first, hence the dependency.
-        HttpDNSInitTask.initialize()
+        HttpDNSInitTask.initHttpDNS()
     }
 }

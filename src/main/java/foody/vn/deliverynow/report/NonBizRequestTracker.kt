@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import tracking.nonbiz.BatchNonBizReqTrackRequest
 import tracking.nonbiz.NonBizReqTrackRequest
 import tracking.nonbiz.NonBizRequestActionEvent
-import nonbiz.withRetryCount
+import tracking.nonbiz.withRetryCount
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentLinkedQueue
 
@@ -106,7 +106,7 @@ object NonBizRequestTracker {
                         // from the queue instead.
                         pendingBatch = null
                         BatchNonBizReqTrackRequest(checkingQueue())
-                            .withRetryCount(maxRetryCount = RETRY_COUNT_MAX)
+                            .withRetryCount(retryCount = RETRY_COUNT_MAX)
                     }
 
                 // check valid

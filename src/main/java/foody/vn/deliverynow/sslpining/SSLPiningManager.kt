@@ -4,6 +4,7 @@ import collections.newSetOf
 import com.pellavio.core.json.GsonHelper
 import com.dalveren.foody.common.threads.AppDispatchers
 import com.dalveren.foody.sslpining.SSLPiningLocalConfig
+import com.dalveren.foody.sslpining.SSLPiningLogger
 import com.dalveren.foody.sslpining.SSLPiningParams
 import com.dalveren.foody.sslpining.SSLPiningService
 import com.dalveren.foody.sslpining.SslErrorListener
@@ -27,17 +28,17 @@ internal object SSLPiningManager : ConfigCallback, SslErrorListener {
         }
     }
 
-    override fun onSSLError() {
+    override fun onSslError() {
         // Only the first error of a burst starts a refresh; the flag stays set until the
         // callback's delay ends, so errors in that window are dropped.
         if (!requesting.compareAndSet(false, true)) {
             return
         }
         AppConfigHolder.getAppConfigManager().asyncRequestConfigs(
-            feature = 1,
-            apiBaseUrl = ServerUrls.foodyUrl,
-            featureType = 2,
-            version = "7.45.0"
+            appId = 1,
+            domain = ServerUrls.getFoodyUrl(),
+            platform = 2,
+            appVersion = "7.45.0"
         ) {
             // Allow a new request only after the configured interval has passed
             GlobalScope.launch(AppDispatchers.io()) {
@@ -78,11 +79,11 @@ internal object SSLPiningManager : ConfigCallback, SslErrorListener {
         AppConfigHolder.getAppConfigManager().addObserver(this)
         SSLPiningService.updateConfig(SSLPiningParams(
             localConfig = SSLPiningLocalConfig(
-                enable = false,
-                pins = newSetOf(currentEnv().pin)
+                defaultUse = false,
+                piningInfoSet = newSetOf(currentEnv().pin)
             ),
-            sentry = ExceptionReporterHub,
-            ioExecutor = AppDispatchers.io(),
+            report = ExceptionReporterHub,
+            dispatcher = AppDispatchers.io(),
             logger = SSLPiningLogger,
             gson = GsonHelper.getDefaultGson()
         ))

@@ -85,7 +85,7 @@ object NonBizNetworkStatusUtils {
 
     fun findNetType(context: Context): NetType? {
         val networkInfo: NetworkInfo? = findActiveNetworkInfo(context)
-        return if (networkInfo == null) null else getNetType(networkInfo)
+        return if (networkInfo == null) null else networkInfo.getNetType()
     }
 
     /**
