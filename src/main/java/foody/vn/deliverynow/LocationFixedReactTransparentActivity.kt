@@ -1,30 +1,30 @@
 package foody.vn.deliverynow
 
-import com.dalveren.addon.permissions.bridge.react.ReactPermissionsBridge
+import com.dalveren.addon.permissions.bridge.react.PermissionAwareActivity
 import com.dalveren.react.sdk.activity.ReactTransparentActivity
 
-import permissionresult.PermissionCallbacks
+import app.permissions.PermissionProvider
 
-import permissionrequest.PermissionRequest
+import app.permission2.RequestPermissionRequest
 
-import permissionhelper.PermissionDelegate
+import permissionhelper.ActivityPermissionHelper
 
-class LocationFixedReactTransparentActivity : ReactTransparentActivity(), ReactPermissionsBridge {
+class LocationFixedReactTransparentActivity : ReactTransparentActivity(), PermissionAwareActivity {
     /**
      * The delegate holds this activity, so it lives and dies with it.
      */
-    val permissionDelegate: PermissionDelegate = PermissionDelegate(this)
+    val permissionDelegate: ActivityPermissionHelper by lazy { ActivityPermissionHelper(getContext()) }
 
-    override fun requestPermissions(request: PermissionRequest, listener: PermissionCallbacks.PermissionListener) {
-        permissionDelegate.requestPermissions(this, request, listener)
+    override fun submitRequest(request: RequestPermissionRequest, listener: PermissionProvider.PermissionCallback) {
+        permissionDelegate.requestPermission(getContext(), request, listener)
     }
 
     /**
      * The system permission result is forwarded so the delegate can answer the listener given to
      * requestPermissions.
      */
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        permissionDelegate.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        permissionDelegate.onRequestPermissionsResult(getContext(), requestCode, permissions, grantResults)
     }
 
 }

@@ -21,7 +21,7 @@ class FoodySettingInitializer : Initializer<FoodySettings> {
 
     fun configureSettings(context: Context): FoodySettings {
         val foodySettings = FoodySettings.getDefaultInstance()
-        foodySettings.buildMode = EnvIndexStore.getEnvironmentValue().toInt()
+        foodySettings.setBuildMode(EnvIndexStore.getEnvironmentValue().toInt())
         foodySettings.serverCode = "vn"
 
         // Marks the first run; after it the flag stays true.
@@ -42,7 +42,7 @@ class FoodySettingInitializer : Initializer<FoodySettings> {
         }
 
         // init ssl pinning
-        SSLPiningManager.init()
+        SSLPiningManager.start()
 
         return foodySettings
     }

@@ -7,7 +7,7 @@ import app.navigator.core.Navigator
 import app.react.packages.RnEventSender
 import com.pellavio.react.ui.LoginActivity
 import com.dalveren.android.log.impl.LogManager
-import com.dalveren.apm.base.extension.fastLazy
+import com.dalveren.android.foody.kit.common.fastLazy
 import com.dalveren.foody.network.captcha.CaptchaCallbacks
 import com.dalveren.navigator.NavigationPath
 import core.AppContextHolder
@@ -29,18 +29,18 @@ import okio.GzipSource
 object FoodySecurityFuProvider : CaptchaCallbacks {
     val navigator: Navigator by fastLazy {
         val application = AppContextHolder.context as CustomApplication
-        application.navigator
+        application.getNavigator()
     }
 
-    override val sessionToken: String
-        get() = "Buyer.APP"
+    override fun getSessionToken(): String =
+        "Buyer.APP"
 
-    override val baseUrl: String
-        get() = ServerUrls.rootUrl
+    override fun getBaseUrl(): String =
+        ServerUrls.getRootUrl()
 
-    override val isUserLoggedIn: Boolean
-        get() = AppConfigHolder.getAppConfigManager().getCurrentConfig().securityConfig.isEnabled() &&
-                SplashActivity.hasLaunched() && MainActivity.isCreated()
+    override fun isUserLoggedIn(): Boolean =
+        AppConfigHolder.getAppConfigManager().getCurrentConfig().securityConfig.networkCaptchaEnable &&
+                SplashActivity.isSplashStarted() && MainActivity.wasCreatedFlag()
 
     override fun addCommonParams(uriBuilder: Uri.Builder) {
     }
@@ -67,13 +67,13 @@ object FoodySecurityFuProvider : CaptchaCallbacks {
         // Any failure while reading or decompressing yields null rather than throwing into the
         // network layer.
         return runCatching {
-            val headers = response.headers
-            val responseBody = response.body ?: return null
+            val headers = response.headers()
+            val responseBody = response.body() ?: return null
 
             val contentType = responseBody.contentType()
 
             // Only JSON bodies can carry captcha data; a missing content type also returns null.
-            if (!"json".equals(contentType?.subtype, ignoreCase = true)) {
+            if (!"json".equals(contentType?.subtype(), ignoreCase = true)) {
                 return null
             }
 
@@ -100,7 +100,7 @@ object FoodySecurityFuProvider : CaptchaCallbacks {
     }
 
     override fun openLoginPage(activity: Activity) {
-        LoginActivity.start(activity)
+        LoginActivity.launch(activity)
     }
 
     override fun trackEvent(eventType: String?, eventData: String?) {

@@ -23,8 +23,8 @@ internal class EventEmitterInitializer : Initializer<Unit> {
         // AppInitializer returns the already created component here instead of building a second
         // one.
         val reactApp = AppInitializer.getInstance(context).initializeComponent(ReactApplicationInitializer::class.java)
-        ReactEventManager.setReactInstanceManager(reactApp.instanceManager)
+        ReactEventManager.setReactInstanceManager(reactApp.getInstanceManager())
         // Registered only after the instance manager is set on ReactEventManager.
-        AppStateEventEmitter.register()
+        AppStateEventEmitter.init()
     }
 }
