@@ -1,9 +1,7 @@
 package com.pellavio
 
 /**
- * An application that hands out its dependency component, from which the login code takes its
- * entry points.
+ * The login code's name for the application that hands out its dependency component: the app's
+ * ComponentProvider.
  */
-interface FoodyLoginUserApp {
-    fun getComponent(): Any
-}
+typealias FoodyLoginUserApp = ComponentProvider

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,6 +15,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
+
+import com.facebook.soloader.SoLoader;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -26,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSigningInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The README's start command: {@code mvn -B -ntp test -Dtest=StartApp}.
@@ -75,6 +83,13 @@ public class StartApp {
      * app's initializers is created here.
      */
     static void installStartupProvider() {
+        // SoLoader's own switch for a JVM host: native libraries are loaded by System.loadLibrary
+        SoLoader.setInTestMode();
+        // an installed APK is signed: the package reports a signer (not a certificate the app can parse)
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.signingInfo = ReflectionHelpers.callConstructor(SigningInfo.class);
+        Shadow.<ShadowSigningInfo>extract(info.signingInfo).setSignatures(new Signature[] {new Signature("00")});
         Robolectric.setupContentProvider(InitializationProvider.class, "foody.vn.deliverynow.androidx-startup");
     }
 

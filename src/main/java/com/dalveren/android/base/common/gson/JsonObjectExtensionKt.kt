@@ -35,7 +35,7 @@ fun JsonObject.optPrimitive(key: String?): JsonPrimitive? = optElementValue(key,
  */
 fun JsonObject.optString(key: String?): String? = optPrimitiveValue(key, { it.isString }, { it.asString })
 
-fun JsonObject.optString(key: String, defVal: String = ""): String = optString(key) ?: defVal
+fun JsonObject.optString(key: String, defVal: String = ""): String = optStringOrNull(key) ?: defVal
 
 /** Null when the key is missing or its value is not a JSON string. */
 fun JsonObject.optStringOrNull(key: String?): String? = optString(key)
