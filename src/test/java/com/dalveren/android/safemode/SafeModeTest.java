@@ -7,6 +7,7 @@ import android.content.Context;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SafeModeTest {
 
+    /** Safe mode is process state: the next test's application would otherwise exit at once. */
+    @After
+    public void leaveSafeMode() {
+        SafeMode.INSTANCE.setSafeModeActive(false);
+    }
+
     @Test
     public void markLeftByABackgroundCrashPutsTheNextStartInSafeMode() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -23,7 +30,7 @@ public class SafeModeTest {
         assertTrue(mark.getParentFile().mkdirs() || mark.getParentFile().isDirectory());
         assertTrue(mark.createNewFile());
 
-        // init's first step (the rest installs the crash watcher, whose native library "safemode" is not in the tree)
+        // init's first step (the rest installs the crash watcher)
         SafeMode.INSTANCE.initStatus(context);
 
         assertTrue(SafeMode.INSTANCE.checkSafeMode());
