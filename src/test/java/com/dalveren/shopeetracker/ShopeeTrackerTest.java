@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import com.dalveren.shopeetracker.bimodel.TrackingMeta;
 import com.dalveren.shopeetracker.model.EventDataSource;
 import com.sun.net.httpserver.HttpServer;
@@ -20,10 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
+// the library on its own: the app's start (CustomApplication) would set it up first
+@Config(application = Application.class)
 public class ShopeeTrackerTest {
   @Test
   public void realtimeEventTrackedThroughTheFactoryIsStoredAndPostedToTheEndpoint() throws Exception {

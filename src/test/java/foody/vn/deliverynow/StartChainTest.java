@@ -82,7 +82,8 @@ public class StartChainTest {
 
     @Test
     public void splashForceUpgradeBroadcastOpensUpdateScreen() {
-        startSplash();
+        // without the startup provider React never gets ready, so the splash keeps waiting and listening
+        Robolectric.buildActivity(SplashActivity.class).setup();
         Intent required = new Intent(ActionConstants.updateRequiredAction);
         required.putExtra("BROADCAST_UPDATE_REQUIRED_TO_WORK", "{\"error_code\":1,\"msg\":\"update\"}");
         RuntimeEnvironment.getApplication().sendBroadcast(required);
@@ -100,6 +101,7 @@ public class StartChainTest {
         assertEquals(TabType.TAB_HOME.getIndex(), pager.getCurrentItem());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         bottomTab.getTab(TabType.TAB_ME.getIndex()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TabType.TAB_ME.getIndex(), pager.getCurrentItem());

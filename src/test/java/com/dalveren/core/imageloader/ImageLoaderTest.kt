@@ -1,5 +1,6 @@
 package com.dalveren.core.imageloader
 
+import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
@@ -13,8 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// the library on its own: the app's start (CustomApplication) would set up its engine first
+@Config(application = Application::class)
 class ImageLoaderTest {
 
     // ImageLoader keeps the first engine factory for the whole process, so every test shares one

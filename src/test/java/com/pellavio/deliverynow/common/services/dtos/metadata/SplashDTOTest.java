@@ -2,6 +2,8 @@ package com.pellavio.deliverynow.common.services.dtos.metadata;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import com.google.gson.Gson;
 import com.pellavio.core.mms.MMSServiceImpl;
 
@@ -9,8 +11,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+// the library on its own: the app's start (CustomApplication) would set it up first
+@Config(application = Application.class)
 public class SplashDTOTest {
 
     private final SplashDTO splash = new Gson().fromJson(
