@@ -21,13 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// the library on its own: the app's start (CustomApplication) would set it up first
-@Config(application = Application.class)
+// the tracker on its own, in a sandbox of its own: elsewhere the app's start has set up its process-wide state
+@Config(application = Application.class, instrumentedPackages = "com.dalveren.shopeetracker")
 public class ShopeeTrackerTest {
   @Test
   public void realtimeEventTrackedThroughTheFactoryIsStoredAndPostedToTheEndpoint() throws Exception {

@@ -100,7 +100,7 @@ object ProcessUtils {
      */
     fun isMainProcess(context: Context?, bundle: Bundle?) : Boolean {
         if (context == null) return false
-        var mainProcessName = getMainProcessName(context)
+        var mainProcessName: String? = getMainProcessName(context)
         if (TextUtils.isEmpty(mainProcessName) && bundle != null) {
             mainProcessName = bundle.getString("com.dalveren.shopeetracker.android.MainProcessName")
         }

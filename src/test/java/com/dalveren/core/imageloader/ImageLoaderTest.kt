@@ -1,6 +1,5 @@
 package com.dalveren.core.imageloader
 
-import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
@@ -14,11 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// the library on its own: the app's start (CustomApplication) would set up its engine first
-@Config(application = Application::class)
 class ImageLoaderTest {
 
     // ImageLoader keeps the first engine factory for the whole process, so every test shares one
@@ -41,8 +37,13 @@ class ImageLoaderTest {
         }
     }
 
+    // The app's start sets the process-wide engine first: these tests put theirs in its place.
     @Before
-    fun clear() = requests.clear()
+    fun clear() {
+        requests.clear()
+        ImageLoader::class.java.getDeclaredField("engineFactory").apply { isAccessible = true }.set(null, null)
+        ImageLoader.loaderCache.clear()
+    }
 
     private fun loader(id: String): RequestManagerFactory {
         ImageLoader.init(object : EngineFactory() {

@@ -2,20 +2,16 @@ package com.pellavio.deliverynow.common.services.dtos.metadata;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import com.google.gson.Gson;
 import com.pellavio.core.mms.MMSServiceImpl;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// the library on its own: the app's start (CustomApplication) would set it up first
-@Config(application = Application.class)
 public class SplashDTOTest {
 
     private final SplashDTO splash = new Gson().fromJson(
@@ -23,6 +19,8 @@ public class SplashDTOTest {
                     + "\"img_footer\":\"https://cdn/footer.png\",\"footer_mms_img_id\":\"unknown-id\"}",
             SplashDTO.class);
 
+    // the app's start sets the image service: these tests choose their own
+    @Before
     @After
     public void clear() {
         MMSServiceImpl.INSTANCE.setUrlFetcher(null);
