@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 
 import app.render.gl.GlFilter;
-import glcore.GlUtil;
+import app.render4.GlUtil;
 
 import java.util.ArrayList;
 import java.util.List;
