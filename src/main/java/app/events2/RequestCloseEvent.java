@@ -2,12 +2,12 @@ package app.events2;
 
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
-import aa.c_2;
+import com.facebook.react.uimanager.events.Event;
 
 /**
  * Tells JS that the view asked to close; the event carries no payload.
  */
-public class RequestCloseEvent extends c_2<RequestCloseEvent> {
+public class RequestCloseEvent extends Event<RequestCloseEvent> {
 
     public RequestCloseEvent(int viewId) {
         super(viewId);

@@ -2,12 +2,12 @@ package app.events2;
 
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
-import aa.c_2;
+import com.facebook.react.uimanager.events.Event;
 
 /**
  * Tells JS that the view was shown; the event carries no payload.
  */
-public class ShowEvent extends c_2<ShowEvent> {
+public class ShowEvent extends Event<ShowEvent> {
 
     public ShowEvent(int viewId) {
         super(viewId);

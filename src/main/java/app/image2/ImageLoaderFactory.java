@@ -4,7 +4,8 @@ import android.content.Context;
 
 import okhttp3.OkHttpClient;
 
-import app.imageconfig.PageInfoProvider;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpNetworkFetcher;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
 public class ImageLoaderFactory {
 
@@ -12,7 +13,7 @@ public class ImageLoaderFactory {
      * Returns an unbuilt builder whose fetcher uses the given client. The caller finishes building
      * it.
      */
-    public static PageInfoProvider.Builder create(Context context, OkHttpClient okHttpClient) {
-        return PageInfoProvider.newBuilder(context).setFetcher(new RemoteFetcher(okHttpClient));
+    public static ImagePipelineConfig.Builder create(Context context, OkHttpClient okHttpClient) {
+        return ImagePipelineConfig.newBuilder(context).setNetworkFetcher(new OkHttpNetworkFetcher(okHttpClient));
     }
 }

@@ -2,7 +2,7 @@ package app.log;
 
 import android.util.Log;
 
-import logging.LogModule2;
+import app.module2.LogModule2;
 
 public class DefaultLogger implements LogModule2 {
 

@@ -8,8 +8,8 @@ import mmc.endpoint.SessionTracker;
 public class ConfigPrefs {
     public static String getSpString(String path, String name) {
         try {
-            if(SessionTracker.getContext() != null) {
-                return SessionTracker.getContext().getSharedPreferences(path, Context.MODE_PRIVATE).getString(name, "");
+            if(SessionTracker.getAppContext() != null) {
+                return SessionTracker.getAppContext().getSharedPreferences(path, Context.MODE_PRIVATE).getString(name, "");
             }
         } catch (Exception e) {
             e.printStackTrace();

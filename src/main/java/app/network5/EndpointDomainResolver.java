@@ -3,7 +3,7 @@ package app.network5;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import mmc.endpoint.ConfigCenter;
+import configcenter.ConfigCenter;
 
 import com.google.gson.Gson;
 import com.dalveren.sz.endpoint.endpointservice.modelV2.EndpointConfig;
@@ -44,7 +44,7 @@ public class EndpointDomainResolver {
      */
     public static Pair<EndpointConfig.APIDomain, String> getApiDomainConfig() {
         try {
-            if (!StrategyPrefs.getBoolean2("has_effective_region_domain", false)) {
+            if (!StrategyPrefs.getBoolean("has_effective_region_domain", false)) {
                 // 目标区域域名未下发，不走域名调度
                 return null;
             }

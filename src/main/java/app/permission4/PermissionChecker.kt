@@ -23,7 +23,7 @@ class PermissionChecker(val context: Context) {
                 true
             }
             else -> {
-                if (d0.b_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false
                 }
                 true

@@ -1,6 +1,6 @@
 package app.react;
 
-import com.facebook.react.bridge.NativeModuleCallExceptionHandler;
+import com.facebook.react.bridge.JSExceptionHandler;
 import com.dalveren.react.sdk.config.HotUpdateConfig;
 import com.dalveren.react.sdk.config.IBaseConfig;
 import com.dalveren.react.sdk.config.IDebugConfig;
@@ -14,7 +14,7 @@ import com.dalveren.react.sdk.net.tls.TLSUtil;
 import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 
-import cookie.CookieStore;
+import com.facebook.react.modules.network.ReactCookieJarContainer;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -46,7 +46,7 @@ public final class ReactConfigFactory {
                 .connectTimeout(0, TimeUnit.MILLISECONDS)
                 .readTimeout(0, TimeUnit.MILLISECONDS)
                 .writeTimeout(0, TimeUnit.MILLISECONDS)
-                .cookieJar(new CookieStore());
+                .cookieJar(new ReactCookieJarContainer());
         TLSUtil.enableTls(builder);
         return builder;
     }
@@ -79,7 +79,7 @@ public final class ReactConfigFactory {
         return null;
     }
 
-    public static NativeModuleCallExceptionHandler getExceptionHandler(ReactInterface appInterface) {
+    public static JSExceptionHandler getExceptionHandler(ReactInterface appInterface) {
         return null;
     }
 

@@ -3,14 +3,14 @@ package app.signature3;
 import java.security.MessageDigest;
 
 import app.cache.CacheKey;
-import app.util.FrameQueue;
+import com.bumptech.glide.util.Preconditions;
 
 public final class ObjectKey implements CacheKey {
 
     public final Object key;
 
     public ObjectKey(Object key) {
-        this.key = FrameQueue.requireNonNull(key);
+        this.key = Preconditions.checkNotNull(key);
     }
 
     @Override

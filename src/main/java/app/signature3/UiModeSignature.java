@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import app.cache.CacheKey;
-import app.util.FrameItem;
+import com.bumptech.glide.util.Util;
 
 public final class UiModeSignature implements CacheKey {
 
@@ -48,7 +48,7 @@ public final class UiModeSignature implements CacheKey {
     @Override
     public int hashCode() {
         // Hashes the same two fields that equals compares.
-        return FrameItem.hash(signature, uiMode);
+        return Util.hashCode(signature, uiMode);
     }
 
 }

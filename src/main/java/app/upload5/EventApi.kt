@@ -1,9 +1,9 @@
 package app.upload5
 
-import http.Body
-import http.Header
-import http.POST
-import http.Url
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Call

@@ -2,6 +2,7 @@ package app.utils
 
 import android.content.Context
 import android.content.res.Resources
+import com.dalveren.android.log.impl.logError
 import kotlin.math.roundToInt
 
 /**
@@ -21,7 +22,7 @@ fun Context.getStatusBarHeight(): Int {
             result = resources.pxToDp(resources.getDimensionPixelSize(resourceId))
         }
     } catch (e: Exception) {
-        logError(e.message ?: "")
+        logError("AndroidUtils") { e.message ?: "" }
     }
     return result
 }

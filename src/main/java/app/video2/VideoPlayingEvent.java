@@ -4,13 +4,13 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
-import app.events.ViewEvent;
+import com.facebook.react.uimanager.events.Event;
 
 /**
  * Periodic position update; position is in milliseconds and is sent as seconds, so 2500 arrives as
  * 2.5 under currentPosition.
  */
-public class VideoPlayingEvent extends ViewEvent<VideoPlayingEvent> {
+public class VideoPlayingEvent extends Event<VideoPlayingEvent> {
 
     public final int position;
 

@@ -4,12 +4,12 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
-import app.events.ViewEvent;
+import com.facebook.react.uimanager.events.Event;
 
 /**
  * State snapshot sent to JS as onVideoStateChanged; duration and position arrive in milliseconds.
  */
-public class VideoStateEvent extends ViewEvent<VideoStateEvent> {
+public class VideoStateEvent extends Event<VideoStateEvent> {
 
     public final int duration;
     public final String state;

@@ -1,7 +1,7 @@
 package app.fps.monitor
 
 class SingleScrollInfo(var configLength: Int = 0) {
-    var frames: MutableList<SingleScrollingDetail> = ArrayList()
+    var frames: MutableList<SingleScrollingDetailItem> = ArrayList()
     var dropCount: Int = 0
     var label: String = ""
 

@@ -8,11 +8,11 @@ import java.lang.reflect.Method;
 
 import cache.key.CacheKey;
 
-import imaging.BitmapCreator;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
 
-import nativecode.NativeCodeConfig;
+import com.facebook.imagepipeline.core.NativeCodeSetup;
 
-import ref.CloseableRef;
+import com.facebook.common.references.CloseableReference;
 
 /** Skeleton for Postprocessor implementations with helper features */
 public abstract class BasePostprocessor implements Postprocessor {
@@ -37,7 +37,7 @@ public abstract class BasePostprocessor implements Postprocessor {
   public static void copyPixels(Bitmap destination, Bitmap source) {
     // The native copy needs identical configs; otherwise drawing through a Canvas handles
     // differing configs.
-    if (NativeCodeConfig.isEnabled() && destination.getConfig() == source.getConfig()) {
+    if (NativeCodeSetup.getUseNativeCode() && destination.getConfig() == source.getConfig()) {
       try {
         if (copyBitmapMethod == null) {
           // If the class or method is missing, this throws instead of falling back to the Canvas
@@ -70,10 +70,10 @@ public abstract class BasePostprocessor implements Postprocessor {
   }
 
   @Override
-  public CloseableRef<Bitmap> process(Bitmap sourceBitmap, BitmapCreator bitmapFactory) {
+  public CloseableReference<Bitmap> process(Bitmap sourceBitmap, PlatformBitmapFactory bitmapFactory) {
     Bitmap.Config sourceBitmapConfig = sourceBitmap.getConfig();
     // The destination copies the source's size and config, with ARGB_8888 when the config is null.
-    CloseableRef<Bitmap> destBitmapRef = bitmapFactory.createBitmap(
+    CloseableReference<Bitmap> destBitmapRef = bitmapFactory.createBitmap(
         sourceBitmap.getWidth(),
         sourceBitmap.getHeight(),
         (sourceBitmapConfig != null) ? sourceBitmapConfig : DEFAULT_CONFIG);
@@ -82,9 +82,9 @@ public abstract class BasePostprocessor implements Postprocessor {
       applyPostprocess(destBitmap, sourceBitmap);
       // The caller gets its own reference from cloneOrNull; the finally releases the local one on
       // both success and exception.
-      return CloseableRef.cloneOrNull(destBitmapRef);
+      return CloseableReference.cloneOrNull(destBitmapRef);
     } finally {
-      CloseableRef.closeSafely(destBitmapRef);
+      CloseableReference.closeSafely(destBitmapRef);
     }
   }
 

@@ -1,5 +1,7 @@
 package app.image.postprocess;
 
+import com.facebook.imagepipeline.request.RepeatedPostprocessorRunner;
+
 /**
  * A {@link Postprocessor} that accepts a callback.
  */
@@ -8,5 +10,5 @@ public interface CallbackPostprocessor extends Postprocessor {
   /**
    * This is the only member added to Postprocessor.
    */
-  void setCallback(PostprocessorCallback callback);
+  void setCallback(RepeatedPostprocessorRunner callback);
 }

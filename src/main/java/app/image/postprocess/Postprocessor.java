@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import cache.key.CacheKey;
 
-import imaging.BitmapCreator;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
 
-import ref.CloseableRef;
+import com.facebook.common.references.CloseableReference;
 
 /**
  * General interface for a post-processor, whose job is to modify the raw pixel data
@@ -29,5 +29,5 @@ public interface Postprocessor {
   /**
    * Processes the source bitmap and returns a reference to the resulting bitmap.
    */
-  CloseableRef<Bitmap> process(Bitmap sourceBitmap, BitmapCreator bitmapFactory);
+  CloseableReference<Bitmap> process(Bitmap sourceBitmap, PlatformBitmapFactory bitmapFactory);
 }

@@ -2,14 +2,14 @@ package app.music.local;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Each page is a fragment from the given list, titled by the entry at the same index in titles.
  */
-public class MusicPagerAdapter extends y_2 {
+public class MusicPagerAdapter extends FragmentPagerAdapter {
 
     public ArrayList<Fragment> fragments;
     public String[] titles;
@@ -23,7 +23,7 @@ public class MusicPagerAdapter extends y_2 {
     }
 
     @Override
-    public Fragment d(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

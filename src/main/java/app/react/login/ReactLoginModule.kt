@@ -7,7 +7,7 @@ import app.permission.location.PermissionRequester
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper
-import permission.PermissionProvider
+import app.permissions.PermissionProvider
 
 /**
  * The three lateinit fields must be assigned before login or onActivityResult is called, or access

@@ -2,14 +2,14 @@ package app.rn.event
 
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.uimanager.events.RCTEventEmitter
-import events.ViewEvent
+import com.facebook.react.uimanager.events.Event
 
 /**
  * Events for one view are never merged, so every message posted from the native side reaches the
  * script in order.
  */
-class TopMessageEvent(viewId: Int, val mEventData: WritableMap) : ViewEvent<TopMessageEvent>(viewId) {
-    companion object
+class TopMessageEvent(viewId: Int, val mEventData: WritableMap) : Event<TopMessageEvent>(viewId) {
+    companion object {}
 
     override fun getEventName(): String {
         return "topMessage"

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import com.dalveren.sz.math.SSZMatrix4;
 
-import app.render4.GlThreadState;
+import glcore.GlThreadState;
 import app.render4.GlUtil;
 
 import java.nio.ByteBuffer;
@@ -54,7 +54,7 @@ public class OesTextureDrawer {
             return;
         }
 
-        program.use();
+        program.bind();
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(external?GLES11Ext.GL_TEXTURE_EXTERNAL_OES:GLES20.GL_TEXTURE_2D, TextureId);
         GLES20.glUniform1i(textureHandle, 0);
@@ -78,7 +78,7 @@ public class OesTextureDrawer {
         // The condition is inverted but picks the same target that was bound above, so the texture
         // is unbound from its own target.
         GLES20.glBindTexture(!external?GLES20.GL_TEXTURE_2D:GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
-        program.unuse();
+        program.unbind();
     }
     public boolean initProgram()
     {
@@ -103,7 +103,7 @@ public class OesTextureDrawer {
                 "void main() {\n" +
                 "  gl_FragColor = texture2D(u_texture, v_texCoord);\n" +
                 "}\n";
-        program = GlThreadState.obtain(vertShader, fragShader);
+        program = GlThreadState.create(vertShader, fragShader);
         if (program == null) {
             return false;
         }
@@ -157,7 +157,7 @@ public class OesTextureDrawer {
         if (initialized) {
             if(program!=null)
             {
-                program.onInit();
+                program.release();
                 program = null;
             }
             initialized = false;

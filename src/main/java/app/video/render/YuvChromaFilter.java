@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import com.dalveren.sz.math.SSZMatrix4;
 import com.dalveren.sz.math.SSZVector3;
 
-import app.render4.GlThreadState;
+import glcore.GlThreadState;
 import app.render4.GlUtil;
 
 import java.nio.ByteBuffer;
@@ -81,7 +81,7 @@ public class YuvChromaFilter {
 	 * coordinates.
 	 */
 	public void drawPass(int textureId, float[] coeffs, float[] coeffs2, float[] xUnit, int isUv) {
-		program.use();
+		program.bind();
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
 		vertexBuffer.position(0);
@@ -102,7 +102,7 @@ public class YuvChromaFilter {
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 		GLES20.glDisableVertexAttribArray(positionHandle);
 		GLES20.glDisableVertexAttribArray(texCoordHandle);
-		program.unuse();
+		program.unbind();
 	}
 
 	public void render(int textureId) {
@@ -223,7 +223,7 @@ public class YuvChromaFilter {
                 + "}\n" +
                 "}\n";
 
-		program = GlThreadState.obtain(vertShader, fragShader);
+		program = GlThreadState.create(vertShader, fragShader);
 		// Every early return leaves initialized false. render then returns without drawing and
 		// tries setup again on its next call.
 		if (null == program) {
@@ -288,7 +288,7 @@ public class YuvChromaFilter {
 		// the model matrix.
 		rotation = 0;
 		if (program != null) {
-			program.onInit();
+			program.release();
 			program = null;
 		}
 		initialized = false;
