@@ -3,8 +3,6 @@ package navigation
 import android.app.Activity
 import app.placeholder.Placeholder
 import com.dalveren.sdk.modules.ui.navigator.NavigatorModule
-import com.dalveren.sdk.modules.ui.navigator.options.PopOption
-import com.google.gson.JsonObject
 
 /**
  * The registry's navigator slot: hands every page request to the host's callback.
@@ -16,9 +14,5 @@ class PlaceholderNavigatorModule(private val callback: NavigatorCallback) : Navi
 
     fun replacePage(activity: Activity?, msg: Placeholder, url: String) {
         callback.replacePage(activity, msg, url)
-    }
-
-    override fun pop(activity: Activity, data: JsonObject?, option: PopOption) {
-        callback.pop(activity, data, option.popCount)
     }
 }

@@ -3,7 +3,7 @@ package app.floating;
 import android.app.Activity;
 import android.view.View;
 
-import chat.util.DisplayUtils;
+import app.media.util2.DimenUtils;
 
 public abstract class FloatingViewBase implements FloatingView {
     /**
@@ -29,10 +29,10 @@ public abstract class FloatingViewBase implements FloatingView {
         int statusBarHeight = height - context.findViewById(android.R.id.content).getHeight();
 
         // Pixels. At density 2, minX is 24 and minY is 154 minus the bar height, floored at zero.
-        minY = Math.max((int) DisplayUtils.dpToPx(context, 77f) - statusBarHeight, 0);
-        minX = (int) DisplayUtils.dpToPx(context, 12f);
-        maxY = height - statusBarHeight - (int) DisplayUtils.dpToPx(context, 130f);
-        maxX = width - minX - (int) DisplayUtils.dpToPx(context, 100f);
+        minY = Math.max((int) DimenUtils.dpToPx(context, 77f) - statusBarHeight, 0);
+        minX = (int) DimenUtils.dpToPx(context, 12f);
+        maxY = height - statusBarHeight - (int) DimenUtils.dpToPx(context, 130f);
+        maxX = width - minX - (int) DimenUtils.dpToPx(context, 100f);
     }
 
     public void setView(View view) {

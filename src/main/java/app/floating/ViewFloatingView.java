@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import chat.util.ChatConstants;
+import com.dalveren.android.foody.kit.common.ActivityExtKt;
 
 public class ViewFloatingView extends FloatingViewBase {
 
@@ -69,7 +69,7 @@ public class ViewFloatingView extends FloatingViewBase {
     public void attach(Activity activity) {
         // Nothing happens without a view or when ChatConstants.isActivityGone reports the
         // activity.
-        if (view == null || ChatConstants.isActivityGone(activity)) {
+        if (view == null || ActivityExtKt.isActivityGone(activity)) {
             return;
         }
 

@@ -31,9 +31,6 @@ import livechat.webpage.MainThreadDispatcher
 import sdkholder.DialogManager2
 import com.facebook.react.ReactPackage
 import java.util.HashMap
-import com.dalveren.navigator.options.PopOption
-import mc.DeliveryApp
-import com.google.gson.JsonObject
 
 object LiveChatSdk {
     val appVersion: String
@@ -269,11 +266,6 @@ object LiveChatSdk {
 
         override fun replacePage(activity: Activity?, msg: Placeholder, url: String) {
             navigator?.replacePage(activity, msg, url)
-        }
-
-        // Pages are popped by the app's own navigator, which hands data back to the page below.
-        override fun pop(activity: Activity, data: JsonObject?, popCount: Int) {
-            (activity.application as? DeliveryApp)?.getNavigator()?.pop(activity, data, PopOption.withCount(popCount))
         }
     }
 
