@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import java.net.URL
-import cache.ImageCache
-import model.ImageModel
+import com.bumptech.glide.load.engine.cache.MemoryCache as ImageCache
+import com.bumptech.glide.load.model.GlideUrl as ImageModel
 
 var memoryCache: ImageCache? = null
 
@@ -41,7 +41,7 @@ fun extractUrl(content: Any?): String? {
     return if (null == content) {
         null
     } else when (content) {
-        is ImageModel -> content.url()
+        is ImageModel -> content.toStringUrl()
         is String -> content.toString()
         is Uri -> content.toString()
         is URL -> content.toString()
