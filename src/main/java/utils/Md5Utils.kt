@@ -11,4 +11,10 @@ object Md5Utils {
     fun getMD5(text: String): String {
         return FileChecker.toHexString(MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8)))
     }
+
+    /** Hex MD5 digest of raw bytes, e.g. a file attached to a signed report. */
+    @JvmStatic
+    fun getMD5(bytes: ByteArray): String {
+        return FileChecker.toHexString(MessageDigest.getInstance("MD5").digest(bytes))
+    }
 }

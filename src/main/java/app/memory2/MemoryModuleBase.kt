@@ -7,5 +7,5 @@ import com.dalveren.luban.common.model.MonitorEventType
  * Base for memory monitor events, fixing the event type to MEMORY.
  */
 abstract class MemoryModuleBase : EventInfo(
-    currentEventType = MonitorEventType.MEMORY,
+    monitorEventType = MonitorEventType.MEMORY,
 )

@@ -94,6 +94,8 @@ class ImageInfo : EventInfo(MonitorEventType.IMAGE) {
     var businessType = "Native"
     var dataSource = "Glide"
     var requestType = ""
+    /** Where the request came from; the image report sends it as its own dimension. */
+    var requestSource = ""
 
     override fun toString(): String {
         return "\n ImageInfo(\n pageId='$pageId',\n imageType='$imageType',\n " +

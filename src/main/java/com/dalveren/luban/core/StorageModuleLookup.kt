@@ -11,9 +11,9 @@ internal object StorageModuleLookup : () -> StorageModuleApi? {
         val spearRegistry = SpearRegistry
         // A service from SpearServiceLoader comes first. If that fails or gives nothing, the
         // registered factory is used.
-        return runCatching { SpearServiceLoader.getService(StorageModuleApi::class.java) }.getOrNull()
-                ?: if (AppContextHolder.DEFAULT_ENABLED) {
-                    spearRegistry.getServiceFactories()[StorageModuleApi::class.java]?.invoke()
+        return runCatching { SpearServiceLoader.load(StorageModuleApi::class.java) }.getOrNull()
+                ?: if (AppContextHolder.defaultEnabled) {
+                    spearRegistry.serviceFactories[StorageModuleApi::class.java]?.invoke()
                             as? StorageModuleApi
                             ?: throw RuntimeException(
                                     "get ${StorageModuleApi::class.java.name} before init, please check your init " +
@@ -23,7 +23,7 @@ internal object StorageModuleLookup : () -> StorageModuleApi? {
                     // Without DEFAULT_ENABLED, anything the factory throws is swallowed and turned
                     // into null.
                     runCatching {
-                        spearRegistry.getServiceFactories()[StorageModuleApi::class.java]
+                        spearRegistry.serviceFactories[StorageModuleApi::class.java]
                                 ?.invoke() as? StorageModuleApi
                     }.getOrNull()
                 }

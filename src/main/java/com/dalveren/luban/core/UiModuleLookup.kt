@@ -11,9 +11,9 @@ internal object UiModuleLookup : () -> UIModuleApi? {
         val spearRegistry = SpearRegistry
         // SpearServiceLoader is tried first. Any exception from it counts as no service, and the
         // factory registry is used instead.
-        return runCatching { SpearServiceLoader.getService(UIModuleApi::class.java) }.getOrNull()
-                ?: if (AppContextHolder.DEFAULT_ENABLED) {
-                    spearRegistry.getServiceFactories()[UIModuleApi::class.java]?.invoke() as? UIModuleApi
+        return runCatching { SpearServiceLoader.load(UIModuleApi::class.java) }.getOrNull()
+                ?: if (AppContextHolder.defaultEnabled) {
+                    spearRegistry.serviceFactories[UIModuleApi::class.java]?.invoke() as? UIModuleApi
                             ?: throw RuntimeException(
                                     "get ${UIModuleApi::class.java.name} before init, please check your init " +
                                             "logic, and ensure deploy by reflect in SpearCollector"
@@ -22,7 +22,7 @@ internal object UiModuleLookup : () -> UIModuleApi? {
                     // Without DEFAULT_ENABLED, failures in the factory lookup are caught so the
                     // caller sees null.
                     runCatching {
-                        spearRegistry.getServiceFactories()[UIModuleApi::class.java]
+                        spearRegistry.serviceFactories[UIModuleApi::class.java]
                                 ?.invoke() as? UIModuleApi
                     }.getOrNull()
                 }

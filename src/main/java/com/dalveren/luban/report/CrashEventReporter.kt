@@ -7,7 +7,7 @@ import com.dalveren.luban.common.reporter.DeliveryStatus
 import com.dalveren.luban.common.spear.SpearRegistry
 import com.dalveren.luban.common.spear.SpearRegistry2
 import com.dalveren.luban.common.utils.app.AppUtils
-import flags.DebugFlags
+import app.context.AppContextHolder as DebugFlags
 import java.io.File
 
 class CrashEventReporter(private val timeStr: String, type: ReportCrashType,
@@ -31,7 +31,7 @@ class CrashEventReporter(private val timeStr: String, type: ReportCrashType,
      */
     private val reportKey = kotlin
         .runCatching {
-            typeName + "_" + AppUtils.instance.getDeviceId2() + "_" + timeStr
+            typeName + "_" + AppUtils.instance.deviceId2 + "_" + timeStr
         }.getOrElse {
             "unknown"
         }
@@ -250,7 +250,7 @@ class CrashEventReporter(private val timeStr: String, type: ReportCrashType,
         runCatching {
             // Look up the registered CustomModuleApi, falling back to its factory
             var api: CustomModuleApi? = try {
-                SpearRegistry2.get(CustomModuleApi::class.java)
+                SpearRegistry2.getService(CustomModuleApi::class.java)
             } catch (e: Throwable) {
                 null
             }
@@ -260,11 +260,11 @@ class CrashEventReporter(private val timeStr: String, type: ReportCrashType,
                 // is then caught and logged by the outer runCatching; release builds quietly fall
                 // back to null.
                 if (DebugFlags.isDebug) {
-                    api = SpearRegistry.factoryMap[CustomModuleApi::class.java]?.invoke() as? CustomModuleApi
+                    api = SpearRegistry.factoryMap()[CustomModuleApi::class.java]?.invoke() as? CustomModuleApi
                         ?: throw RuntimeException("get ${CustomModuleApi::class.java.name} before init, please check your init logic, and ensure deploy by reflect in SpearCollector")
                 } else {
                     api = try {
-                        SpearRegistry.factoryMap[CustomModuleApi::class.java]?.invoke() as? CustomModuleApi
+                        SpearRegistry.factoryMap()[CustomModuleApi::class.java]?.invoke() as? CustomModuleApi
                     } catch (e: Throwable) {
                         null
                     }

@@ -20,5 +20,6 @@ object CoroutineDispatchers : CoroutineDispatcher() {
     val reportDispatcher: CoroutineDispatcher get() = ThreadDispatchers.ioDispatcher
     val idle: CoroutineDispatcher get() = ThreadDispatchers.singleDispatcher
     val main: MainCoroutineDispatcher get() = Dispatchers.Main
+    @get:JvmName("getMainDispatcher")
     val Main: MainCoroutineDispatcher get() = Dispatchers.Main
 }

@@ -87,7 +87,7 @@ data class NetPbInfo(val netInfo: NetInfo) : ReportableEvent {
                 .setValue27(netInfo.redirectCount.toDouble())
                 .setValue28(netInfo.IPVersion.toDouble()) // ipv4/v6
                 .setValue29(netInfo.callEndTime.toDouble())
-                .setExtra(netInfo.extraInfoWithSample)
+                .setExtra(netInfo.getExtraInfoWithSample())
                 .build()
             // Value14 holds the estimated bandwidth read from NetInfo's companion at mapping time,
             // not a value stored on this record.

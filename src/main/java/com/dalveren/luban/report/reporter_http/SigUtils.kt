@@ -1,7 +1,7 @@
 package com.dalveren.luban.report.reporter_http
 
 import app.launch2.LaunchTimeSync
-import digest.Md5Utils
+import utils.Md5Utils
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.utils.app.AppUtils
 import com.dalveren.luban.common.utils.gson.GsonUtils2
@@ -20,7 +20,7 @@ object SigUtils {
     // get apiKey
     val apiKey = AppUtils.apiKey
 
-    val timeStamp = LaunchTimeSync.getRemoteTimeMillis()
+    val timeStamp = LaunchTimeSync.remoteTimeMillis
     val localNow = System.currentTimeMillis()
     var currentServerTimeStamp = timeStamp + (localNow - LaunchTimeSync.syncedAtMillis)
 
@@ -28,7 +28,7 @@ object SigUtils {
     if (currentServerTimeStamp < timeStamp || currentServerTimeStamp - timeStamp > 1000 * 5 * 60) {
       LLog.e(TAG, "invalid timestamp $currentServerTimeStamp, get timeStamp again")
       LaunchTimeSync.syncTime()
-      currentServerTimeStamp = LaunchTimeSync.getRemoteTimeMillis()
+      currentServerTimeStamp = LaunchTimeSync.remoteTimeMillis
     }
     LLog.v(TAG, "currentServerTimeStamp is $currentServerTimeStamp")
 
@@ -39,7 +39,7 @@ object SigUtils {
     val nonce = secureRandom.nextInt(1000000)
     sigHeader.put("nonce", nonce)
 
-    val sig = Md5Utils.sign("${apiKey}_${currentServerTimeStamp}_${nonce}_$jsonStr")
+    val sig = Md5Utils.getMD5("${apiKey}_${currentServerTimeStamp}_${nonce}_$jsonStr")
     sigHeader.put("obf_sig", sig)
     builder.addHeader("Apm-Signature-Headers", sigHeader.toString())
     return builder
@@ -64,7 +64,7 @@ object SigUtils {
     // get apiKey
     val apiKey = AppUtils.apiKey
 
-    val timeStamp = LaunchTimeSync.getRemoteTimeMillis()
+    val timeStamp = LaunchTimeSync.remoteTimeMillis
     val localNow = System.currentTimeMillis()
     var currentServerTimeStamp = timeStamp + (localNow - LaunchTimeSync.syncedAtMillis)
 
@@ -72,7 +72,7 @@ object SigUtils {
     if (currentServerTimeStamp < timeStamp || currentServerTimeStamp - timeStamp > 1000 * 5 * 60) {
       LLog.e(TAG, "invalid timestamp $currentServerTimeStamp, get timeStamp again")
       LaunchTimeSync.syncTime()
-      currentServerTimeStamp = LaunchTimeSync.getRemoteTimeMillis()
+      currentServerTimeStamp = LaunchTimeSync.remoteTimeMillis
     }
     LLog.v(TAG, "currentServerTimeStamp is $currentServerTimeStamp")
 
@@ -80,7 +80,7 @@ object SigUtils {
     val sigHeader = JSONObject()
     sigHeader.put("timeStamp", currentServerTimeStamp)
 
-    val sig = Md5Utils.sign("${apiKey}_${currentServerTimeStamp}_${buildArgsString(params)}")
+    val sig = Md5Utils.getMD5("${apiKey}_${currentServerTimeStamp}_${buildArgsString(params)}")
     sigHeader.put("obfSig", sig)
     builder.addHeader("Apm-Signature-Header", sigHeader.toString())
     return builder

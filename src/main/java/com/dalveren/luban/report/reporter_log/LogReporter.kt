@@ -27,17 +27,17 @@ class LogReporter(
     // a one-byte body is sent when the file can't be read
     val requestBody = RequestBody.create(
         MediaType.parse("multipart/form-data"),
-        FileUtils.readFileBytes(file) ?: ByteArray(1)
+        FileUtils.getFileData(file) ?: ByteArray(1)
     )
     val param = LogParam(
         eventUuid = eventUUID,
         eventCategory = eventCategory,
-        buildUuid = buildUuid.takeIf { it.isNotEmpty() } ?: AppUtils.getBuildUuid(),
+        buildUuid = buildUuid.takeIf { it.isNotEmpty() } ?: AppUtils.buildUuid.orEmpty(),
         appVersion = appVersion.takeIf { it.isNotEmpty() } ?: AppUtils.getVersionNameSafe(),
         osVersion = Build.VERSION.SDK_INT.toString(),
         deviceType = DeviceUtils.getDisplayId(),
-        appRegion = AppUtils.getRegion()?.uppercase(Locale.ROOT) ?: DeviceUtils.getSimCountry(),
-        deAppId = AppUtils.getDeAppId(),
+        appRegion = AppUtils.region?.uppercase(Locale.ROOT) ?: DeviceUtils.getSimCountry(),
+        deAppId = AppUtils.deAppId2,
     )
     val paramJson = GsonHelper2.toJson(param).orEmpty()
     val paramBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramJson)

@@ -8,7 +8,7 @@ class LogReporterParam : ReportableEvent {
   override fun isHTTPData(): Boolean = true
 
   override fun reportUrl(): String {
-    return if (AppContextHolder.isEnabled()) {
+    return if (AppContextHolder.isEnabled) {
       //测试环境
       "https://collector.test.example/logcat-receiver/api/v1/logcat/uploadDetail"
     } else {

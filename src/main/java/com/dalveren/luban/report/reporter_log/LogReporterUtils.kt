@@ -1,7 +1,7 @@
 package com.dalveren.luban.report.reporter_log
 
 import app.launch2.LaunchTimeSync
-import digest.Md5Utils
+import utils.Md5Utils
 import com.dalveren.luban.base.logger.LLog
 import okhttp3.Request
 import org.json.JSONObject
@@ -12,7 +12,7 @@ object LogReporterUtils {
 
   suspend fun addSigHeader(eventUUID: String): Request.Builder {
     val apiKey = "YOUR_API_KEY"
-    val timeStamp = LaunchTimeSync.getRemoteTimeMillis()
+    val timeStamp = LaunchTimeSync.remoteTimeMillis
     val localNow = System.currentTimeMillis()
     var currentServerTimeStamp = timeStamp + (localNow - LaunchTimeSync.syncedAtMillis)
 
@@ -20,14 +20,14 @@ object LogReporterUtils {
     if (currentServerTimeStamp < timeStamp || currentServerTimeStamp - timeStamp > 1000 * 5 * 60) {
       LLog.e(TAG, "invalid timestamp $currentServerTimeStamp, get timeStamp again")
       LaunchTimeSync.syncTime()
-      currentServerTimeStamp = LaunchTimeSync.getRemoteTimeMillis()
+      currentServerTimeStamp = LaunchTimeSync.remoteTimeMillis
     }
     LLog.v(TAG, "currentServerTimeStamp is $currentServerTimeStamp")
 
     val builder = Request.Builder()
     val sigHeader = JSONObject()
     sigHeader.put("timeStamp", currentServerTimeStamp)
-    val sig = Md5Utils.sign("${apiKey}_${currentServerTimeStamp}_${eventUUID}")
+    val sig = Md5Utils.getMD5("${apiKey}_${currentServerTimeStamp}_${eventUUID}")
     sigHeader.put("obfSig", sig)
     builder.addHeader("Apm-Signature-Headers", sigHeader.toString())
     return builder

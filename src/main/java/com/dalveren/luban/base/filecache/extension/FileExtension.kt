@@ -1,5 +1,6 @@
 package com.dalveren.luban.base.filecache.extension
 
+import com.dalveren.luban.base.filecache.service.CacheDirectory
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileWriter
@@ -23,6 +24,15 @@ fun File.createNewFileSafely(): Boolean {
 fun File.recreateFile(): Boolean {
     if (exists()) delete()
     return createNewFileSafely()
+}
+
+/**
+ * A new empty file in this cache directory, named after the current time with the given suffix;
+ * null when it can't be created.
+ */
+fun CacheDirectory.createFileSafely(suffix: String): File? {
+    val file = File(directory, "${System.currentTimeMillis()}.$suffix")
+    return if (file.createNewFileSafely()) file else null
 }
 
 fun File.makeDirsSafely(): Boolean {

@@ -1,8 +1,8 @@
 package com.dalveren.luban.module.image.business
 
 import android.util.Log
-import app.debug.DebugFlags
-import app.image.ImageUtils
+import app.context.AppContextHolder as DebugFlags
+import app.image.getCurrentCacheSize
 import app.lazy.lazySync
 import app.net.error.ErrorCodeMapper
 import app.albedor.PageTrackingInitializer
@@ -96,12 +96,12 @@ open class ApmImageEventListener : ImageEventListener {
         runCatching {
             val imageInfo = ImageInfo()
             imageInfo.dataSource = dataSource
-            imageInfo.imageURL = model
+            imageInfo.imageUrl = model
             imageInfo.requestStartTime = System.currentTimeMillis().toDouble()
             // With no LCP service this stores the string "null" rather than "true" or "false".
             imageInfo.pageLoading = lcpApi?.isInPageLoading().toString()
-            imageInfo.pageId = PageTrackingInitializer.instance.pageInfoProvider.getPageId()
-            imageInfo.currentTotalImageMemoryCacheSize = ImageUtils.getCurrentCacheSize()
+            imageInfo.pageId = PageTrackingInitializer.getPageInfoProvider().pageId
+            imageInfo.currentTotalImageMemoryCacheSize = getCurrentCacheSize().toDouble()
 
             // Only a fully built record enters the pool; later callbacks depend on this entry
             // existing.
@@ -212,7 +212,7 @@ open class ApmImageEventListener : ImageEventListener {
             imageApi?.imageObserver?.dispatch {
                 it.onImageLoad(
                     IImageCallback.ImageEventType.DOWNLOAD,
-                    matchedImageInfo.imageURL,
+                    matchedImageInfo.imageUrl,
                     matchedImageInfo.downloadStartTime.toLong(),
                     matchedImageInfo.downloadTime.toLong(),
                     matchedImageInfo.imageDataSize
@@ -309,7 +309,7 @@ open class ApmImageEventListener : ImageEventListener {
             imageApi?.imageObserver?.dispatch {
                 it.onImageLoad(
                     IImageCallback.ImageEventType.DECODE,
-                    matchedImageInfo.imageURL,
+                    matchedImageInfo.imageUrl,
                     matchedImageInfo.decodeStartTime.toLong(),
                     matchedImageInfo.decodeTime.toLong()
                 )

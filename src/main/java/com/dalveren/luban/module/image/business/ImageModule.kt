@@ -31,7 +31,7 @@ class ImageModule : ImageModuleApi, TaskFactoryProvider {
     override fun taskFactory(): TaskHolder {
         // When no image monitor config is available, the factory falls back to a default
         // ImageMonitor.
-        return ImageTaskFactory(FeatureFlags.isImageEnabled(), CcmsConfig.getImageMonitor())
+        return ImageTaskFactory(FeatureFlags.isImageEnabled(), CcmsConfig.imageMonitor)
     }
 
     /**

@@ -12,7 +12,7 @@ class ImageTask(property: TaskProperty) : BaseTask(property) {
     public override suspend fun run() {
         LLog.vv(TAG, "ImageTask run $property")
         ImageReporter.setEnabled(property.isToggleOn)
-        ImageReporter.setSampleRate(getSampleRate())
+        ImageReporter.setSampleRate(sampleRate)
     }
 
     companion object {

@@ -10,11 +10,11 @@ class ImageTaskFactory(
     config: ImageMonitor?
 ) : TaskHolder {
     override val property = TaskProperty(
-        tag = "IMAGE",
-        taskVersion = 1,
-        sampleConfig = config ?: ImageMonitor(),
-        isToggleOn = toggleOn,
-        isTaskOn = true
+        name = "IMAGE",
+        dispatchThreadTag = 1,
+        config = config ?: ImageMonitor(),
+        toggleOn = toggleOn,
+        autoFinish = true
     )
 
     override fun getTask(): Task {

@@ -23,8 +23,8 @@ import sampling.TaskSampler
  */
 internal fun MemoryInfo.checkAndAddThreadNames() {
     try {
-        val threadCountLimit = (CcmsConfig.getMemoryUsageMonitor()?.threadCountThreshold) ?: return
-        val sampleRate = (CcmsConfig.getMemoryUsageMonitor()?.sampleRate) ?: return
+        val threadCountLimit = (CcmsConfig.memoryUsageMonitor?.threadCellingCount) ?: return
+        val sampleRate = (CcmsConfig.memoryUsageMonitor?.sampleRate) ?: return
         if (threadCount > threadCountLimit) {
             if (TaskSampler.shouldSample(sampleRate)) {
                 threadNames = ReportSwitch.threadNames()
@@ -36,7 +36,7 @@ internal fun MemoryInfo.checkAndAddThreadNames() {
 }
 
 
-internal fun getAppStatus(): Int = if (AppForegroundMgr.isForeground()) {
+internal fun getAppStatus(): Int = if (AppForegroundMgr.isForegroundProcess == true) {
     AppStatusType.APP_STATE_FOREGROUND.ordinal
 } else {
     AppStatusType.APP_STATE_BACKGROUND.ordinal
@@ -47,10 +47,10 @@ internal fun MemoryInfo.fillPageEndInfo(
     type: Int
 ) {
     val snapshot = MemorySampler.sample()
-    pageEndMemory = snapshot.totalPss
-    endDalvikPss = snapshot.dalvikPss
-    endNatviePss = snapshot.nativePss
-    endDalvikHeapUsed = snapshot.dalvikHeapUsed
+    pageEndMemory = snapshot.total_pss
+    endDalvikPss = snapshot.dalvik_pss
+    endNatviePss = snapshot.native_pss
+    endDalvikHeapUsed = snapshot.dalvik_heap_used
     // The end sample can exceed every periodic sample, so it may become the new peak; the peak
     // breakdown is replaced as a set so its parts stay from one snapshot.
     if (pageEndMemory > pagePeekMemory) {
@@ -70,29 +70,29 @@ internal fun MemoryInfo.fillPageEndInfo(
     // The page id with the highest count wins; on an empty map the current tracked page is used
     // instead.
     val topPageId = pageIdCountMap.toList().maxByOrNull { it.second }?.first ?: ""
-    peekPageId = topPageId.ifEmpty { PageTrackingInitializer.pageInfoProvider.pageId }
+    peekPageId = topPageId.ifEmpty { PageTrackingInitializer.getPageInfoProvider().pageId }
     triggerType = type
     AppContextHolder.context?.let {
         // Device memory is filled only while a context is held; otherwise these fields keep their
         // earlier values.
-        deviceUsedMemory = (MemoryUtils.getTotalMemoryKB() - MemoryUtils.getAvailableMemoryKB(it))
+        deviceUsedMemory = (MemoryUtils.totalMemoryKB - MemoryUtils.getAvailableMemoryKB(it))
         deviceAvailableMemory = (MemoryUtils.getAvailableMemoryKB(it))
     }
 
-    maxJvmMemory = (MemoryUtils.getMaxHeapMemory())
-    val status = SystemInfo.processStats()
-    vmSize = (status.vmSize())
-    vmPeek = (status.vmPeek())
+    maxJvmMemory = (MemoryUtils.maxHeapMemory)
+    val status = SystemInfo.getProcStatus()
+    vmSize = (status.vssInKb)
+    vmPeek = (status.peekVssInKb)
     // Reported as 1 for a 32-bit process and 0 for 64-bit, the inverse of the is64Bit check.
-    is32Bit = (if (SystemInfo.is64Bit()) 0 else 1)
-    vmRss = (status.vmRss())
-    fdCount = (SystemInfo.fdCount())
-    fdLimit = (SystemInfo.fdLimit())
-    threadCount = (status.threadCount())
-    threadLimit = (SystemInfo.threadLimit())
+    is32Bit = (if (SystemInfo.is64Bit) 0 else 1)
+    vmRss = (status.rssInKb)
+    fdCount = (SystemInfo.countOpenFds())
+    fdLimit = (SystemInfo.getFdCountLimit())
+    threadCount = (status.thread)
+    threadLimit = (SystemInfo.getThreadsMax())
 
-    summaryInfo = (GsonHelper2.toJson(MemoryInfoUtils.formatDebugInfo(snapshot.debugMemoryInfo, true))) ?: ""
-    gcInfo = (GsonHelper2.toJson(GcInfoCollector.getGcInfoMap())) ?: ""
+    summaryInfo = (GsonHelper2.toJson(MemoryInfoUtils.getExtraMemoryInfo(snapshot.debug_memory_info, true))) ?: ""
+    gcInfo = (GsonHelper2.toJson(GcInfoCollector.gcInfoMap)) ?: ""
     // Must stay after threadCount is set, since the threshold check reads it.
     this.checkAndAddThreadNames()
 }
@@ -102,16 +102,16 @@ internal fun MemoryInfo.fillPageEndInfo(
  */
 internal fun MemoryInfo.fillPageBaseInfo() {
     val snapshot = MemorySampler.sample()
-    pageBaseMemory = snapshot.totalPss
-    baseDalvikPss = snapshot.dalvikPss
-    baseNatviePss = snapshot.nativePss
-    baseDalvikHeapUsed = snapshot.dalvikHeapUsed
+    pageBaseMemory = snapshot.total_pss
+    baseDalvikPss = snapshot.dalvik_pss
+    baseNatviePss = snapshot.native_pss
+    baseDalvikHeapUsed = snapshot.dalvik_heap_used
     pageEnterTime = System.currentTimeMillis()
     // peek init
     pagePeekMemory = pageBaseMemory
-    peekDalvikPss = snapshot.dalvikPss
-    peekNatviePss = snapshot.nativePss
-    peekDalvikHeapUsed = snapshot.dalvikHeapUsed
+    peekDalvikPss = snapshot.dalvik_pss
+    peekNatviePss = snapshot.native_pss
+    peekDalvikHeapUsed = snapshot.dalvik_heap_used
 }
 
 /**
@@ -119,11 +119,11 @@ internal fun MemoryInfo.fillPageBaseInfo() {
  */
 internal fun MemoryInfo.updatePeekMemory() {
     val snapshot = MemorySampler.sample()
-    if (snapshot.totalPss > pagePeekMemory) {
-        pagePeekMemory = snapshot.totalPss
-        peekDalvikPss = snapshot.dalvikPss
-        peekNatviePss = snapshot.nativePss
-        peekDalvikHeapUsed = snapshot.dalvikHeapUsed
+    if (snapshot.total_pss > pagePeekMemory) {
+        pagePeekMemory = snapshot.total_pss
+        peekDalvikPss = snapshot.dalvik_pss
+        peekNatviePss = snapshot.native_pss
+        peekDalvikHeapUsed = snapshot.dalvik_heap_used
         LLog.logVerbose("MEMORY_MemoryUsageExt", "memory peek update to $pagePeekMemory KB")
     }
 }

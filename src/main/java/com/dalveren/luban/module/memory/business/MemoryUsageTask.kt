@@ -56,14 +56,14 @@ class MemoryUsageTask(property: TaskProperty) : BaseTask(property),
       )
       return
     }
-    MemoryReporter.setMonitorEnabled(property.isToggleOn)
-    MemoryReporter.setWarningLevel(sampleRate)
+    MemoryReporter.monitorEnabled = property.isToggleOn
+    MemoryReporter.warningLevel = sampleRate
     LLog.v(TAG, "memory report run: $property")
     singleScope.launch {
       // Waits the configured initial delay before the first sample; started stays false until
       // then, so earlier events are ignored.
-      delay((property.config as CcmsConfig.MemoryUsageMonitor).initialDelay)
-      fillPageBaseInfo(reportMemoryInfo)
+      delay((property.config as CcmsConfig.MemoryUsageMonitor).startRecordDelay)
+      reportMemoryInfo.fillPageBaseInfo()
       timer.start()
       // 当且仅当启动任务是在前台触发，标记为启动，并且成功获取到进程内存信息
       started = true
@@ -72,11 +72,11 @@ class MemoryUsageTask(property: TaskProperty) : BaseTask(property),
 
   override fun onTick(curTick: Long, sumTick: Long) {
     LLog.v(TAG, "onTick: cur:$curTick, sum: $sumTick")
-    updatePeekMemory(reportMemoryInfo)
+    reportMemoryInfo.updatePeekMemory()
     // Counts ticks per page id, e.g. three ticks on one page give it the value 3; a missing key
     // starts at 0.
-    reportMemoryInfo.pageIdCountMap[PageTrackingInitializer.pageInfoProvider.pageId] =
-      (reportMemoryInfo.pageIdCountMap[PageTrackingInitializer.pageInfoProvider.pageId]
+    reportMemoryInfo.pageIdCountMap[PageTrackingInitializer.getPageInfoProvider().pageId] =
+      (reportMemoryInfo.pageIdCountMap[PageTrackingInitializer.getPageInfoProvider().pageId]
         ?: 0) + 1
   }
 
@@ -86,11 +86,11 @@ class MemoryUsageTask(property: TaskProperty) : BaseTask(property),
    */
   private fun reportMemory(triggerType: Int) {
     singleScope.launch {
-      fillPageEndInfo(reportMemoryInfo, triggerType)
+      reportMemoryInfo.fillPageEndInfo(triggerType)
       MemoryReporter.report(reportMemoryInfo.copy())
       // 重制状态，重新采集
       reportMemoryInfo.reset()
-      fillPageBaseInfo(reportMemoryInfo)
+      reportMemoryInfo.fillPageBaseInfo()
       timer.reset()
     }
   }
@@ -99,7 +99,7 @@ class MemoryUsageTask(property: TaskProperty) : BaseTask(property),
     return@lazySync MemoryInfo()
   }
 
-  override fun onBackground(activityName: String?) {
+  override fun onBackground(activityName: String) {
     LLog.v(TAG, "enter background")
     // stop recording after 10 minutes in background
     mainHandler.postDelayed(cancelTimerJob, 600000L)
@@ -111,7 +111,7 @@ class MemoryUsageTask(property: TaskProperty) : BaseTask(property),
     reportMemory(TriggerType.NORMAL.ordinal)
   }
 
-  override fun onForeground(activityName: String?) {
+  override fun onForeground(activityName: String) {
     if (!started) {
       LLog.v(TAG, "task not started")
       return
@@ -142,9 +142,9 @@ class MemoryUsageTask(property: TaskProperty) : BaseTask(property),
 
   private val timer: ResettableTimer by lazySync {
     val millisInFuture =
-      (property.config as CcmsConfig.MemoryUsageMonitor).millisInFuture
+      (property.config as CcmsConfig.MemoryUsageMonitor).reportInterval
     val countDownInterval =
-      (property.config as CcmsConfig.MemoryUsageMonitor).countDownInterval
+      (property.config as CcmsConfig.MemoryUsageMonitor).sampleInterval
     // Integer division gives the tick count, e.g. 60000 / 5000 = 12 ticks.
     val num = millisInFuture / countDownInterval
     LLog.v(
@@ -166,7 +166,7 @@ class MemoryUsageTask(property: TaskProperty) : BaseTask(property),
     singleScope.launch {
       LLog.v(TAG, "onTrimMemory, level:$level")
       reportMemoryInfo.warningLevel = level
-      fillPageEndInfo(reportMemoryInfo, TriggerType.LOW_MEMOEY_WARNING.ordinal)
+      reportMemoryInfo.fillPageEndInfo(TriggerType.LOW_MEMOEY_WARNING.ordinal)
       MemoryReporter.report(reportMemoryInfo.copy())
       reportMemoryInfo.warningLevel = -1
     }

@@ -98,8 +98,8 @@ data class MemoryInfo(
   /**
    * Each memory record is governed by the memoryUsageMonitor settings from CcmsConfig.
    */
-  override fun getExtraConfig(): BaseExtraConfig {
-    return CcmsConfig.memoryUsageMonitor()
+  override fun getExtraConfig(): BaseExtraConfig? {
+    return CcmsConfig.memoryUsageMonitor
   }
 
   /**

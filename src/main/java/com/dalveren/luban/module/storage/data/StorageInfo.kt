@@ -30,7 +30,7 @@ data class StorageInfo(
 ) :
     StorageModuleBase() {
 
-    override fun getExtraConfig(): BaseExtraConfig {
+    override fun getExtraConfig(): BaseExtraConfig? {
         return CcmsConfig.storageMonitor
     }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import report.ReportSwitch
+import unnamed.MainThread as ReportSwitch
 
 /**
  * Polls the main thread's stack off the main thread. dumpInterval defaults to half of
@@ -85,14 +85,14 @@ class StackTracer(
         if (stackSnapshot == null) {
             val startTime = SystemClock.uptimeMillis()
             ThreadPoolUtils.dispatchIO(Runnable {
-                EventTracker.reportDumpTraceStart(startTime, currentMsgId)
+                EventTracker.dumpTraceStart(startTime, currentMsgId)
             })
 
             setStackSnapshot(dump())
 
             val finishTime = SystemClock.uptimeMillis()
             // The last argument is true when the dump produced no text.
-            EventTracker.reportDumpTraceEnd(startTime, finishTime, currentMsgId, stackSnapshot?.first.isNullOrEmpty())
+            EventTracker.dumpTraceEnd(startTime, finishTime, currentMsgId, stackSnapshot?.first.isNullOrEmpty())
         }
     }
     private val singleDispatcher by lazy {
