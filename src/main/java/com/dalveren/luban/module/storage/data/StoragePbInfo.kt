@@ -9,8 +9,7 @@ import com.dalveren.luban.common.model.common.DataOuterClass.Metric
 data class StoragePbInfo(
     val storageInfo: StorageInfo
 ) : ReportableEvent {
-    override val data: EventInfo
-        get() = storageInfo
+    override fun getData(): EventInfo = storageInfo
 
     override fun taskName(): String {
         return "STORAGE"
@@ -32,20 +31,20 @@ data class StoragePbInfo(
                     .setMetric(
                         Metric.newBuilder()
                             .setEventType(storageInfo.eventType)
-                            .setValue0(storageInfo.totalSize)
-                            .setValue1(storageInfo.dataSize)
-                            .setValue2(storageInfo.cacheSize)
-                            .setValue3(storageInfo.appSize)
-                            .setValue4(storageInfo.installSize)
-                            .setValue5(storageInfo.internalSize)
-                            .setValue6(storageInfo.externalSize)
-                            .setValue7(storageInfo.diskTotalSize)
-                            .setValue8(storageInfo.appFirstInstallData)
-                            .setValue9(storageInfo.appLastUpdateData)
-                            .setValue10(storageInfo.collectCost)
-                            .setValue13(if (storageInfo.dataBroken) 0 else 1)
-                            .setValue15(storageInfo.pieceIndex)
-                            .setValue16(storageInfo.pieceCount)
+                            .setValue0(storageInfo.totalSize.toDouble())
+                            .setValue1(storageInfo.dataSize.toDouble())
+                            .setValue2(storageInfo.cacheSize.toDouble())
+                            .setValue3(storageInfo.appSize.toDouble())
+                            .setValue4(storageInfo.installSize.toDouble())
+                            .setValue5(storageInfo.internalSize.toDouble())
+                            .setValue6(storageInfo.externalSize.toDouble())
+                            .setValue7(storageInfo.diskTotalSize.toDouble())
+                            .setValue8(storageInfo.appFirstInstallData.toDouble())
+                            .setValue9(storageInfo.appLastUpdateData.toDouble())
+                            .setValue10(storageInfo.collectCost.toDouble())
+                            .setValue13(if (storageInfo.dataBroken) 0.0 else 1.0)
+                            .setValue15(storageInfo.pieceIndex.toDouble())
+                            .setValue16(storageInfo.pieceCount.toDouble())
                             .setDimension0(storageInfo.payload)
                             .setDimension1(StorageInfo.VERSION)
                             .setDimension2(storageInfo.recordUUID)
