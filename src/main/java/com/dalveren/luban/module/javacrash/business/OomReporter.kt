@@ -17,15 +17,15 @@ class OomReporter {
                 threadName = t.name
                 exceptionMsg = e.message ?: ""
                 exceptionName = e.javaClass.name
-                oom = e is OutOfMemoryError
+                isOOM = e is OutOfMemoryError
                 // Memory details are only collected for out-of-memory crashes
-                if (oom) {
+                if (isOOM) {
                     heapRatio = MemoryUtils.heapUsageRatio
                     // On 64-bit processes the address space is not a limiting factor, so the VM
                     // value is reported as 0.
-                    vmRatio = if (SystemInfo.is64Bit()) 0F else MemoryUtils.totalMemoryGB
-                    fdCount = SystemInfo.getFdCount()
-                    threadCount = SystemInfo.getThreadCount().normal
+                    vmRatio = if (SystemInfo.is64Bit) 0F else MemoryUtils.totalMemoryGB
+                    fdCount = SystemInfo.countOpenFds()
+                    threadCount = SystemInfo.getProcStatus().thread
                 }
             }
 
