@@ -12,7 +12,7 @@ import com.dalveren.sz.sysalia.ui.fragment.SSZTemplatesFragment;
 import com.dalveren.sz.sysalia.util.NetworkUtils;
 import com.dalveren.sz.sysalia.widget.template.SSZExoPlayerWrapperView;
 
-import app.audio.AudioPlayerHelper;
+import audio.AudioPlayerHelper;
 import app.capture.CallbackTarget;
 import app.media.util.PlayerPool;
 import app.media.util2.ToastHelper;
@@ -60,7 +60,7 @@ public class PriroRioFragment extends Fragment {
             // reports playing state.
             playerView.setVideoPlayCallback(new SSZExoPlayerWrapperView.VideoPlayCallback() {
                 @Override
-                public boolean isPaused() {
+                public boolean isClickBlocked() {
                     // Offline or on Wi-Fi only the offline toast check runs; on mobile data the
                     // no-Wi-Fi toast is shown instead.
                     boolean hasNet = NetworkUtils.isNetworkConnected();
@@ -79,12 +79,13 @@ public class PriroRioFragment extends Fragment {
                 }
 
                 @Override
-                public void onPlaybackStopped() {
+                public void onPlayError() {
                     onNetworkRetry();
                 }
 
                 @Override
-                public void onPlayingChanged(boolean isPlaying) {
+                public void onPauseStateChanged(boolean paused) {
+                    boolean isPlaying = !paused;
                     // Playing clears the resume flag; pausing sets it, so the next onResume
                     // restarts playback.
                     setShouldResume(!isPlaying);
@@ -97,11 +98,11 @@ public class PriroRioFragment extends Fragment {
                 }
 
                 @Override
-                public void onPlayerEvent(CallbackTarget status, int code, Bundle param) {
+                public void onPlayProgress(CallbackTarget status, int code, Bundle param) {
                 }
 
                 @Override
-                public void onPlayerWarning(CallbackTarget status, int code, Bundle param) {
+                public void onPlayEnd(CallbackTarget status, int code, Bundle param) {
                 }
             });
         }
@@ -195,7 +196,7 @@ public class PriroRioFragment extends Fragment {
 
     public void stopPlayback() {
         if (playerView != null) {
-            playerView.stop();
+            playerView.resume();
         }
         // Stopping marks the fragment for resume so it restarts when shown again.
         shouldResume = true;

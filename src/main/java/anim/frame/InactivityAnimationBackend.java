@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import time.Clock;
+import com.facebook.common.time.Clock;
 
 /**
  * Calls the listener once no frame has been drawn for longer than inactivityThresholdMs. The check

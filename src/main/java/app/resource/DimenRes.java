@@ -11,5 +11,6 @@ public final class DimenRes {
     }
 
     public static final int dp5 = R.dimen.dp5;
+    public static final int dp6 = R.dimen.dp6;
     public static final int dp24 = R.dimen.dp24;
 }

@@ -24,6 +24,7 @@ public final class LayoutRes {
     public static final int media_sdk_layout_media_edit_view = R.layout.media_sdk_layout_media_edit_view;
     public static final int media_sdk_layout_edit_view = R.layout.media_sdk_layout_edit_view;
     public static final int media_sdk_template_video_play = R.layout.media_sdk_template_video_play;
+    public static final int media_sdk_fragment_template_play = R.layout.media_sdk_fragment_template_play;
     public static final int sysalia_layout_pick_top_bar = R.layout.sysalia_layout_pick_top_bar;
     public static final int meida_sticker_layout_photo_editor_sticker_image_item_view = R.layout.meida_sticker_layout_photo_editor_sticker_image_item_view;
     public static final int meida_sticker_layout_photo_editor_sticker_choose_item = R.layout.meida_sticker_layout_photo_editor_sticker_choose_item;

@@ -1,6 +1,6 @@
 package cache.key;
 
-import hashing.HashUtil;
+import com.facebook.common.util.SecureHashUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -54,6 +54,6 @@ public final class CacheKeyUtil {
     public static String hashKey(CacheKey cacheKey) throws UnsupportedEncodingException {
         byte[] hashVal = cacheKey.getUriString().getBytes("UTF-8");
         // The hash is taken over the UTF-8 bytes of the uri string.
-        return HashUtil.hash(hashVal);
+        return SecureHashUtil.makeSHA1HashBase64(hashVal);
     }
 }

@@ -22,35 +22,35 @@ public class NoOpCacheEventListener implements CacheEventListener {
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
     }
 
     @Override
-    public void b(CacheEvent event) {
+    public void onHit(CacheEvent event) {
     }
 
     @Override
-    public void c(CacheEvent event) {
+    public void onMiss(CacheEvent event) {
     }
 
     @Override
-    public void d(CacheEvent event) {
+    public void onWriteAttempt(CacheEvent event) {
     }
 
     @Override
-    public void e(CacheEvent event) {
+    public void onWriteSuccess(CacheEvent event) {
     }
 
     @Override
-    public void f(CacheEvent event) {
+    public void onReadException(CacheEvent event) {
     }
 
     @Override
-    public void g(CacheEvent event) {
+    public void onWriteException(CacheEvent event) {
     }
 
     @Override
-    public void h(CacheEvent event) {
+    public void onEviction(CacheEvent event) {
     }
 
 }

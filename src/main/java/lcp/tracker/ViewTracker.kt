@@ -3,8 +3,8 @@ package lcp.tracker
 import android.view.View
 import com.dalveren.luban.common.lcp.ViewInfo
 import com.dalveren.luban.common.lcp.ViewType
-import com.dalveren.luban.common.lcp.screenHeight
-import com.dalveren.luban.common.lcp.screenWidth
+import com.dalveren.luban.common.lcp.getScreenHeight
+import com.dalveren.luban.common.lcp.getScreenWidth
 
 /**
  * Counts draw, visibility and load events for views a subclass matches.
@@ -31,8 +31,8 @@ abstract class ViewTracker(private val tag: String) {
         val right = viewInfo.screenX + viewInfo.width
         val bottom = viewInfo.screenY + viewInfo.height
         // Visible if any part overlaps the screen, e.g. screenX -50 with width 100 still counts.
-        val visible = right > 0 && viewInfo.screenX < screenWidth &&
-                bottom > 0 && viewInfo.screenY < screenHeight
+        val visible = right > 0 && viewInfo.screenX < getScreenWidth() &&
+                bottom > 0 && viewInfo.screenY < getScreenHeight()
         if (visible) {
             visibleCount++
         }

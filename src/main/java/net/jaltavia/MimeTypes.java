@@ -1,5 +1,7 @@
 package net.jaltavia;
 
+import android.webkit.MimeTypeMap;
+
 import com.facebook.common.internal.ImmutableMap;
 
 import java.util.Locale;
@@ -15,7 +17,7 @@ public class MimeTypes {
         }
         // Locale.US keeps case folding the same whatever the device locale is.
         String lowerCaseExtension = extension.toLowerCase(Locale.US);
-        String mimeTypeFromExtension = ExtensionMimeTypes.getMimeTypeFromExtension(lowerCaseExtension);
+        String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(lowerCaseExtension);
         // The platform lookup wins. The local map only fills in mkv and glb when that lookup
         // returns null.
         return mimeTypeFromExtension == null ? extensionToMimeType.get(lowerCaseExtension) : mimeTypeFromExtension;

@@ -10,6 +10,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
+import com.facebook.react.modules.network.ReactCookieJarContainer;
+
 /**
  * When a provider is set, both build methods return provider.get() and ignore context and cache
  * settings.
@@ -39,7 +41,7 @@ public class HttpClientProvider {
                 .connectTimeout(0, TimeUnit.MILLISECONDS)
                 .readTimeout(0, TimeUnit.MILLISECONDS)
                 .writeTimeout(0, TimeUnit.MILLISECONDS)
-                .cookieJar(new CookieStore());
+                .cookieJar(new ReactCookieJarContainer());
 
         // Places the Conscrypt provider first, process-wide, on every call. If the class is absent
         // or fails to load, the builder is returned without it.

@@ -13,7 +13,7 @@ import okio.Okio;
 import okio.Source;
 
 import app.callback2.ProgressCallback;
-import v60.Logger2;
+import logging.Logger2;
 
 /**
  * 请求类,支持进度回调

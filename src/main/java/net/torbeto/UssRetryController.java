@@ -8,7 +8,7 @@ import java.net.SocketTimeoutException;
 
 import javax.net.ssl.SSLException;
 
-import upload.log.Logger2;
+import logging.Logger2;
 
 /**
  * Decides whether a failed upload attempt is retried, from the attempt index and the exception's

@@ -7,8 +7,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.react.bridge.ReactContext;
 
-import rn.ui.GestureHelper;
-import rn.util.DimensionConverter;
+import com.facebook.react.uimanager.PixelUtil;
+import com.facebook.react.uimanager.events.NativeGestureUtil;
 
 /**
  * 一个嵌套的下拉刷新子容器View
@@ -38,7 +38,7 @@ public class NestedSwipeRefreshLayout extends SwipeRefreshLayout {
         // With short-circuit evaluation, the superclass is never asked to intercept while a
         // horizontal swipe is in progress.
         if (shouldInterceptTouch(ev) && super.onInterceptTouchEvent(ev)) {
-            GestureHelper.notifyGestureStarted(this, ev);
+            NativeGestureUtil.notifyNativeGestureStarted(this, ev);
             // 告诉父容器不要拦截该事件，事件会直接分发到当前处理事件的子View
             if (getParent() != null) {
                 getParent().requestDisallowInterceptTouchEvent(true);
@@ -76,8 +76,8 @@ public class NestedSwipeRefreshLayout extends SwipeRefreshLayout {
             // The indicator starts one circle diameter above the offset and settles 64 units
             // lower. If toPixels doubled its input and diameter were 80, offset 10 would give from
             // = -60 and to = 68.
-            final int from = Math.round(DimensionConverter.toPixels(progressOffset)) - diameter;
-            final int to = Math.round(DimensionConverter.toPixels(progressOffset + 64.0F) - diameter);
+            final int from = Math.round(PixelUtil.toPixelFromDIP(progressOffset)) - diameter;
+            final int to = Math.round(PixelUtil.toPixelFromDIP(progressOffset + 64.0F) - diameter);
 
             setProgressViewOffset(false, from, to);
         }

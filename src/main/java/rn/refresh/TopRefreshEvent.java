@@ -1,10 +1,10 @@
 package rn.refresh;
 
-import rn.ui.ViewEvent;
+import com.facebook.react.uimanager.events.Event;
 
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
-public class TopRefreshEvent extends ViewEvent<TopRefreshEvent> {
+public class TopRefreshEvent extends Event<TopRefreshEvent> {
 
     public TopRefreshEvent(int viewId) {
         super(viewId);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import app.util.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * Spinner adapter whose rows are bare TextViews from the platform spinner layouts. A per-item

@@ -18,6 +18,8 @@ import com.dalveren.sz.sysalia.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.sysalia.data.AdaptRegion;
 
 import app.resource.StringResourceIds;
+import app.sysalia.report.ReporterFactory;
+import prirorio.PriroRioFragment;
 
 /**
  * The template page of the media screen (camera type bit 4): its title and the tip on how
@@ -74,6 +76,20 @@ public class SSZTemplatesFragment extends Fragment {
     public void applyAdaptRegion(AdaptRegion region) {
         if (rootView != null && region != null) {
             rootView.setPadding(0, region.getMarginTop(), 0, region.getFunctionBottomHeight());
+        }
+    }
+
+    /**
+     * A template page's preview started playing: the template of the page that is showing (the
+     * resumed one) is reported as the page entered, with this screen's job.
+     */
+    public void reportCurrentShown() {
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof PriroRioFragment && child.isResumed()
+                    && ((PriroRioFragment) child).templateModel != null) {
+                ReporterFactory.createWithConfig(globalConfig, getContext()).reportPageEnter(globalConfig.getJobId(),
+                        1, "template", true, ((PriroRioFragment) child).templateModel.getUuid());
+            }
         }
     }
 }

@@ -1,0 +1,93 @@
+package prirorio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalveren.sz.sysalia.data.TemplateResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import com.ixtefen.android.appkit.tools.ApplicationInterface;
+
+import app.resource.IdRes;
+import app.resource.StringResourceIds;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PriroRioFragmentTest {
+
+    @Before
+    public void setUp() {
+        // the app's start sets the application that the media SDK reads its strings through
+        ApplicationInterface.application = RuntimeEnvironment.getApplication();
+    }
+
+    private static TemplateResponse.TemplatesModel template() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString("t-1");
+        parcel.writeString(null);
+        parcel.writeString(null);
+        parcel.writeString("https://example.com/t-1.mp4");
+        parcel.writeString("https://example.com/t-1.jpg");
+        parcel.writeString("Template one");
+        parcel.writeString(null);
+        parcel.writeInt(-1);
+        parcel.writeInt(0);
+        parcel.writeLong(0);
+        parcel.writeLong(0);
+        parcel.writeInt(0);
+        parcel.setDataPosition(0);
+        TemplateResponse.TemplatesModel model = TemplateResponse.TemplatesModel.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return model;
+    }
+
+    /**
+     * The template page shows its preview player; with no network (the media SDK is not set up, so
+     * nothing is connected) resuming shows the network error and taps on the player are held back.
+     */
+    @Test
+    public void templatePageOfflineShowsTheErrorAndBlocksThePlayer() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PriroRioFragment fragment = PriroRioFragment.newInstance(template());
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+
+        assertNotNull(fragment.playerView);
+        assertEquals("Template one", fragment.templateModel.getName());
+        TextView toastText = ShadowToast.getLatestToast().getView().findViewById(IdRes.toast_message);
+        assertEquals(activity.getString(StringResourceIds.media_sdk_toast_network_error), toastText.getText().toString());
+        assertTrue(fragment.playerView.videoPlayCallback.isClickBlocked());
+        // offline, the resume flag stays set so a later resume tries again
+        assertTrue(fragment.shouldResume);
+    }
+
+    /** Starting the preview clears the resume flag; stopping it sets the flag again. */
+    @Test
+    public void playingClearsAndStoppingSetsTheResumeFlag() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PriroRioFragment fragment = PriroRioFragment.newInstance(template());
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+
+        fragment.playerView.togglePlayPause();
+        assertFalse(fragment.shouldResume);
+
+        fragment.stopPlayback();
+        assertTrue(fragment.shouldResume);
+    }
+}
