@@ -1,6 +1,6 @@
 package com.dalveren.android.react
 
-import apm.react.ApmReactPackageProvider
+import com.dalveren.luban.LuBanAsm
 import android.app.Activity
 import android.app.Application
 import android.os.Build
@@ -221,8 +221,8 @@ object ReactManager : ReactInterface, IReactInitListener {
         reactPackages.add(ProviderUtils.firebaseTrackerAddon.createReactPackage())
         reactPackages.add(FeatureModulePackage())
         reactPackages.add(HostModulePackage())
-        // APM page info for JS (APMInfoFeatures)
-        ApmReactPackageProvider.getCustomFeaturesReactPackage()?.let { reactPackages.add(it) }
+        // luban's React packages: APM page info for JS (APMInfoFeatures) and the feature modules' own
+        LuBanAsm.getLubanReactNativePackages(reactPackages)?.let { reactPackages.addAll(it) }
 
         // Without a config item, both the image loader package and the async storage addon are
         // left out.

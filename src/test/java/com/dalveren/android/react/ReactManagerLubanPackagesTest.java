@@ -1,0 +1,37 @@
+package com.dalveren.android.react;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ReactManagerLubanPackagesTest {
+
+    @Test
+    public void hostPackageListCarriesLubansApmInfoModuleOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        core.AppContextHolder.init(app);
+        ReactManager.INSTANCE.setApplication(app);
+        ReactApplicationContext context = new ReactApplicationContext(app);
+
+        int found = 0;
+        for (ReactPackage reactPackage : ReactManager.INSTANCE.getReactPackages()) {
+            if (!reactPackage.getClass().getName().startsWith("apm.react.")) continue;
+            for (NativeModule module : reactPackage.createNativeModules(context)) {
+                if ("APMInfoFeatures".equals(module.getName())) found++;
+            }
+        }
+        assertEquals(1, found);
+    }
+}
