@@ -1,0 +1,13 @@
+package compat
+
+import android.os.Build
+
+/**
+ * Platform level checks for the APM helpers.
+ */
+object ApiLevelCheck {
+    /**
+     * Android 9 (API 28) and up, where Application.getProcessName is available.
+     */
+    fun isAtLeastP(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+}
