@@ -8,6 +8,11 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
+import com.dalveren.luban.LuBanAsm;
+
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,5 +38,14 @@ public class ReactManagerLubanPackagesTest {
             }
         }
         assertEquals(1, found);
+    }
+
+    @Test
+    public void featureModulesWithoutAPackageAddNothing() {
+        core.AppContextHolder.init(RuntimeEnvironment.getApplication());
+        // neither the ZallaTec nor the custom feature module provides a package here: only APM's is handed back
+        List<ReactPackage> packages = LuBanAsm.getLubanReactNativePackages(Collections.<ReactPackage>emptyList());
+        assertEquals(1, packages.size());
+        assertEquals("apm.react.ApmInfoReactPackage", packages.get(0).getClass().getName());
     }
 }
