@@ -7,6 +7,16 @@ import android.net.Uri
  * upload keeps the domain its token names.
  */
 object CdnSwitchUtils {
+    /** The upload business id the upload bridge last started an upload for. */
+    @JvmStatic
+    var currentBizId: Int = -1
+        private set
+
+    @JvmStatic
+    fun updateBiz(bizId: Int) {
+        currentBizId = bizId
+    }
+
     // The app is given no CDN switch list, so no business id is switched.
     @JvmStatic
     fun getCdnDomain(bizId: Int): String? = null

@@ -27,7 +27,7 @@ class FilePreviewLoadingView(private val mActivity: Activity) {
         progress = 0
         hidden = false
         // Shown after 400 ms unless hidden in the meantime
-        UILoop.Companion.instance.postToMainThread(object : Runnable {
+        UILoop.postToMainThread(object : Runnable {
             override fun run() {
                 // Checked again because hide may have been called during the 400 ms delay.
                 if (hidden) return
@@ -77,6 +77,14 @@ class FilePreviewLoadingView(private val mActivity: Activity) {
             loadingView!!.setVisibility(View.GONE)
         }
         if (progressWheel != null) progressWheel!!.stopSpinning()
+    }
+
+    /**
+     * Starts the progress over from zero, since setProgress never moves it backwards.
+     */
+    fun resetProgress() {
+        progress = 0
+        progressWheel?.setInstantProgress(0F)
     }
 
     fun setProgress(progress: Int) {

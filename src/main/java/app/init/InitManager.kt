@@ -10,6 +10,8 @@ import eu.TaskExecutor
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.LinkedBlockingQueue
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 
 @SuppressLint("StaticFieldLeak")
 object InitManager {
@@ -38,6 +40,15 @@ object InitManager {
     // 业务IO的executor
     // Executor for business io
     lateinit var ioExecutor: TaskExecutor
+
+    // Coroutine views of the two executors, on which TaskExecutor dispatches DEFAULT and IO tasks
+    val defaultDispatcher: CoroutineDispatcher by lazy { mainExecutor.asCoroutineDispatcher() }
+    val ioDispatcher: CoroutineDispatcher by lazy { ioExecutor.asCoroutineDispatcher() }
+
+    val appContext: Context
+        get() = sAppContext
+
+    fun isInitialized() = initialized
 
     init {
         mainExecutor = ExecutorProvider.main()

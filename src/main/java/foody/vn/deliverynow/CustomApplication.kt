@@ -15,6 +15,8 @@ import android.os.Handler
 import android.util.Log
 import androidx.startup.AppInitializer
 import app.auth.TokenStore
+import app.init.InitManager
+import com.dalveren.android.base.initmanager.core.TaskExecuteMonitor
 import app.react.packages.RnEventSender
 import app.analytics.AppsFlyerTracker
 import com.pellavio.ComponentProvider
@@ -135,6 +137,9 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
         ActivityTracker.register(this)
 
         AppContextHolder.init(this)
+        // the start-up task monitor posts its slow-chain notice with this context
+        InitManager.sAppContext = this
+        TaskExecuteMonitor.preInit()
 
         // MMKV is set up before the "safemode" check, so the safe-mode process also has MMKV;
         // everything after the check runs only in the main process.

@@ -49,7 +49,7 @@ class FilePreviewViewModel : LoadOnceViewModel() {
             val baseUrl = fileUrl.substring(0, fileUrl.lastIndexOf("/") + 1)
             // Network interceptor wraps each response body so bytes read while saving post
             // Progress states for this fileUrl.
-            val httpClient = HttpHelper.client.addNetworkInterceptor { chain ->
+            val httpClient = HttpHelper.getClient().addNetworkInterceptor { chain ->
                 val originalResponse: Response = chain.proceed(chain.request())
                 originalResponse.newBuilder()
                     .body(
@@ -109,7 +109,7 @@ class FilePreviewViewModel : LoadOnceViewModel() {
                     file = File(downloadPath, "$nameWithoutExt-${System.currentTimeMillis()}$ext")
                 }
                 val filePath = file.path
-                DownloadUtils.save(response.body(), filePath)
+                DownloadUtils.saveToFile(response.body(), filePath)
                 uiState.postValue(PreviewState.Downloaded(
                     fileUrl,
                     filePath

@@ -67,10 +67,10 @@ class FoodyFilePreviewActivity : BaseActivity() {
 
     private fun showNetworkError() {
         val networkError = resources.getString(R.string.network_error)
-        ToastManager.show(
+        ToastManager.makeToast(
             this,
             networkError,
-            R.drawable.ic_file_priview_notice_error
+            resId = R.drawable.ic_file_priview_notice_error
         )
         // Every error path closes the preview screen after the toast.
         finish()
@@ -122,7 +122,7 @@ class FoodyFilePreviewActivity : BaseActivity() {
             return
         }
         previewView = findViewById(R.id.file_prev_view)
-        viewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(FilePreviewViewModel::class.java).load() as FilePreviewViewModel
+        viewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(FilePreviewViewModel::class.java).loadOnce<FilePreviewViewModel>()
         // The observer is added before setUri so states posted by the download reach handleEvent.
         viewModel.uiState.observe(this) {
             handleEvent(fileUrl, it)

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.Property;
 import android.widget.FrameLayout;
 
-import androidx.core.view.c0_2;
+import androidx.core.view.ViewCompat;
 
 import com.ixtefen.android.appkit.tools.helper.BBUIValueHelper;
 
@@ -41,7 +41,7 @@ public class DrawShadowFrameLayout extends FrameLayout {
             @Override
             public void set(DrawShadowFrameLayout v, Float value) {
                 v.shadowAlpha = value;
-                c0_2.o0(v);
+                ViewCompat.postInvalidateOnAnimation(v);
             }
         };
 
@@ -53,9 +53,9 @@ public class DrawShadowFrameLayout extends FrameLayout {
         super(context, attrs, defStyle);
 
         TypedArray a =
-            context.obtainStyledAttributes(attrs, R.DrawShadowFrameLayout, 0, 0);
+            context.obtainStyledAttributes(attrs, R.styleable.DrawShadowFrameLayout, 0, 0);
 
-        shadowDrawable = a.getDrawable(R.DrawShadowFrameLayout_shadowDrawable);
+        shadowDrawable = a.getDrawable(R.styleable.DrawShadowFrameLayout_shadowDrawable);
         if (shadowDrawable != null) {
             // Registers this view as the drawable's callback, so the drawable can ask the view to
             // redraw itself.
@@ -66,7 +66,7 @@ public class DrawShadowFrameLayout extends FrameLayout {
                 shadowNinePatch = (NinePatchDrawable) shadowDrawable;
             }
         }
-        shadowVisible = a.getBoolean(R.DrawShadowFrameLayout_shadowVisible, true);
+        shadowVisible = a.getBoolean(R.styleable.DrawShadowFrameLayout_shadowVisible, true);
         // The TypedArray must be recycled after the last read, and no attribute may be read from
         // it afterwards.
         a.recycle();
@@ -122,6 +122,6 @@ public class DrawShadowFrameLayout extends FrameLayout {
         // Offset changes take effect at once by recomputing the bounds.
         this.shadowTopOffset = shadowTopOffset;
         updateShadowBounds();
-        c0_2.o0(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalveren.android.filepreview.http
 
-import adapter.SelectionHost
-import converter.CacheCleaner
+import calladapter.CallAdapterFactories as SelectionHost
+import retrofit2.converter.gson.GsonConverterFactory as CacheCleaner
 import com.dalveren.android.foody.kit.common.lazy
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit

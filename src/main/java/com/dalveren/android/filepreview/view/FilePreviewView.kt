@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import com.dalveren.android.filepreview.LayoutRes
 import com.dalveren.android.filepreview.StringRes
-import com.dalveren.android.filepreview.utils.findActivity
+import com.dalveren.android.filepreview.utils.findFragmentActivity
 import app.filepreview.FilePreviewLoadingView
 import app.filepreview2.FilePreviewFactory
 import bx.UnsupportedPreviewView
@@ -30,7 +30,7 @@ constructor(context: Context, attributeSet: AttributeSet)
     }
 
     fun resetLoading() {
-        loadingView.isLinearProgress = false
+        loadingView.linearProgress = false
         loadingView.resetProgress()
     }
 
@@ -40,7 +40,7 @@ constructor(context: Context, attributeSet: AttributeSet)
         loadingView.hide()
 
         // If no Activity is found, nothing is created and the view keeps its current content.
-        this.findActivity()?.let { activity ->
+        this.findFragmentActivity()?.let { activity ->
             val lifecycle = activity.lifecycle
             controller.createPreviewView(activity, lifecycle, uriString).also { preview ->
                 if (ViewCompat.isAttachedToWindow(this)) {
@@ -81,11 +81,11 @@ constructor(context: Context, attributeSet: AttributeSet)
             // number, falls back to the indeterminate loading label.
             if (progress in 0..99) {
                 it.resetProgress()
-                it.isLinearProgress = true
+                it.linearProgress = true
                 it.setProgress(progress)
             } else {
-                val isShowingProgress = it.isLinearProgress
-                it.isLinearProgress = false
+                val isShowingProgress = it.linearProgress
+                it.linearProgress = false
                 // The view is hidden only when it was showing linear progress, so that show()
                 // redraws it in the indeterminate style.
                 if (isShowingProgress) {

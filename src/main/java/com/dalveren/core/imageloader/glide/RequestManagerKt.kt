@@ -2,7 +2,7 @@ package com.dalveren.core.imageloader.glide
 
 import android.content.Context
 import com.bumptech.glide.Glide
-import com.dalveren.core.imageloader.glide.RequestManager
+import com.bumptech.glide.RequestManager
 
 /**
  * Alias of retrieveRequestManager.

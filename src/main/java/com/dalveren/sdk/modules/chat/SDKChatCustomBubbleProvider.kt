@@ -5,5 +5,5 @@ import com.squareup.wire.Message
 /**
  * Provider interface for custom bubble
  */
-public interface SDKChatCustomBubbleProvider<T: Message<*, *>> {
+public interface SDKChatCustomBubbleProvider<T: Message> {
 }

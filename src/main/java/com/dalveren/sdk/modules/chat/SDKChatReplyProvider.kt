@@ -5,5 +5,5 @@ import com.squareup.wire.Message
 /**
  * Callback to provide quotation of message
  */
-public interface SDKChatReplyProvider<T: Message<*, *>> {
+public interface SDKChatReplyProvider<T: Message> {
 }

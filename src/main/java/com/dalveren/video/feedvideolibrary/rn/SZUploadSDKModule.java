@@ -18,14 +18,14 @@ import logging.Logger2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import publish.PublishTask;
+import app.upload.signature.UploadErrors;
 import app.upload.signature.UploadRequests;
 
 import upload.UploadResultHelper;
 import upload.VideoUploader;
 
-import utils.CdnSwitchUtils;
-import utils.FileMd5Util;
+import app.cdn.CdnSwitchUtils;
+import app.upload.util.FileMd5Util;
 
 /**
  * React Native bridge module, registered to JavaScript under the name given by TAG.
@@ -119,7 +119,7 @@ public class SZUploadSDKModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onSuccess(PublishTask.PublishResult result) {
+            public void onSuccess(UploadErrors.PublishResult result) {
                 uploader.publishResult(result.retCode,result);
 
                 if (promise != null) {
@@ -132,7 +132,7 @@ public class SZUploadSDKModule extends ReactContextBaseJavaModule {
                             // the MD5 was computed; when it fails, the returned text is appended
                             // to descMsg instead of being used as the digest.
                             boolean f[] = new boolean[1];
-                            String md5 = FileMd5Util.computeMd5(file, f);
+                            String md5 = FileMd5Util.computeFileMd5(file, f);
                             if (f[0])
                                 result.videoMd5 = md5;
                             else {
@@ -172,7 +172,7 @@ public class SZUploadSDKModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onSpvResult(PublishTask.PublishResult result) {
+            public void onSpvResult(UploadErrors.PublishResult result) {
                 UploadResultHelper.notifyResult(this, result);
             }
         });

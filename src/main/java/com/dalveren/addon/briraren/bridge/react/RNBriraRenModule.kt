@@ -1,7 +1,7 @@
 package com.dalveren.addon.briraren.bridge.react
 
 import android.app.Activity
-import bridge.BaseResponse2
+import api.model.BaseResponse2
 import bridge.BridgeResult
 import app.coin.BriraRenCallback
 import app.coin.BriraRenRequest
@@ -32,7 +32,7 @@ class RNBriraRenModule(
             BaseResponse2.fromJson(param, BriraRenRequest::class.java)
         // A null or unparsable param is rejected before any UI work is queued.
         if (request == null) {
-            resolver.resolve(BridgeResult.errorWith("Request must not be null"))
+            resolver.resolve(BridgeResult.error("Request must not be null"))
             return
         }
         val activity: Activity? = currentActivity
@@ -57,7 +57,7 @@ class RNBriraRenModule(
                             })
                     } catch (e: Exception) {
                         // A null exception message is sent as an empty string.
-                        resolver.resolve(BridgeResult.errorWith(e.message ?: ""))
+                        resolver.resolve(BridgeResult.error(e.message ?: ""))
                     }
                 }
             })

@@ -1,6 +1,6 @@
 package com.dalveren.addon.digitalsignature.bridge.react
 
-import bridge.BaseResponse2
+import api.model.BaseResponse2
 import bridge.BridgeResult
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
@@ -32,7 +32,7 @@ class RNDigitalSignatureModule(context: ReactApplicationContext, private val pro
         try {
             // The value returned as deviceFp comes from getAppId.
             val s: String = provider.getAppId(reactApplicationContext)
-            resolver.resolve(BridgeResult.successWith(DigitalSignatureGetFingerprintResponse(deviceFp = s)))
+            resolver.resolve(BridgeResult.successWith(DigitalSignatureGetFingerprintResponse(fingerprint = s)))
         } catch (e: Exception) {
             resolver.resolve(ResponseFactoryHolder.factory.error())
         }
@@ -45,7 +45,7 @@ class RNDigitalSignatureModule(context: ReactApplicationContext, private val pro
         try {
             // Returns getChannel's value packed in the fingerprint response type under deviceFp.
             val s: String = provider.getChannel()
-            resolver.resolve(BridgeResult.successWith(DigitalSignatureGetFingerprintResponse(deviceFp = s)))
+            resolver.resolve(BridgeResult.successWith(DigitalSignatureGetFingerprintResponse(fingerprint = s)))
         } catch (e: Exception) {
             resolver.resolve(ResponseFactoryHolder.factory.error())
         }
@@ -152,7 +152,7 @@ class RNDigitalSignatureModule(context: ReactApplicationContext, private val pro
                 } else {
                     // Arguments go in the order uid, sessionId, seed.
                     val verified: Boolean = provider.verifySignature(
-                        request.uid, request.sessionId, request.seed
+                        request.uid!!, request.sessionId!!, request.seed!!
                     )
                     // A failed verification still resolves as success with false inside; only
                     // exceptions and bad input give an error.

@@ -17,7 +17,7 @@ import initmanager.R
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 import taskgraph.GraphReport
 import taskgraph.TaskRecord
 

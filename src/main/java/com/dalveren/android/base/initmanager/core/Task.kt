@@ -74,6 +74,12 @@ open class Task: Comparable<Task> {
     var parent: Task? = null
 
     /**
+     * Simple name of the task's class, as the monitor records it
+     */
+    val className: String
+        get() = javaClass.simpleName
+
+    /**
      * Priority of the task
      * higher priority, more likely to excute first
      */

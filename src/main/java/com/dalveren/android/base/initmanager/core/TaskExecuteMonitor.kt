@@ -35,7 +35,7 @@ object TaskExecuteMonitor {
     private val graphTimes = HashMap<Int, GraphStats>()
     private val graphTaskInfos = HashMap<Int, HashMap<Int, TaskRecord>>()
     private val rootTaskInfos = HashMap<Int, TaskRecord>()
-    private val gsonLazy: Lazy<Gson> = lazy { GsonBuilder().k().create() }
+    private val gsonLazy: Lazy<Gson> = lazy { GsonBuilder().setPrettyPrinting().create() }
     val gson get() = gsonLazy.value
     private val mainThreadId = Looper.getMainLooper().thread.id
     private val finishedGraphCount = AtomicInteger(0)
@@ -56,10 +56,9 @@ object TaskExecuteMonitor {
         // Timing is recorded only after InitManager is initialized. A graph queued earlier has no
         // stats, so its later finish callback finds nothing and never reports.
         graphTimes[graphID] =
-            GraphStats(
-                queueTime,
-                startTime
-            )
+            GraphStats().apply {
+                this.startTime = startTime
+            }
     }
 
     fun notifyGraphFinishedRunOnMainThread(
@@ -360,7 +359,7 @@ ${gson.toJson(graphExecutionInfo)}
                 // repeat warning from the same process therefore replaces the earlier notification
                 // instead of stacking.
                 val pendingIntent =
-                    DroidAssist.getActivity(
+                    DroidAssist.getActivityPendingIntent(
                         this,
                         Process.myPid(),
                         i,

@@ -16,10 +16,13 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.utils.ColorTemplate
-import com.dalveren.android.base.initmanager.core.model.TaskExecutionInfo
-import kotlinx.android.synthetic.main.view_bar_chat.view.*
+import com.github.mikephil.charting.charts.BarChart
+import initmanager.R
+import taskgraph.TaskRecord
 
 class TasksBarView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs), OnChartValueSelectedListener {
+
+    private val chart: BarChart get() = findViewById(R.id.chart)
 
     init {
         initChart(context)
@@ -28,7 +31,7 @@ class TasksBarView(context: Context, attrs: AttributeSet?): ConstraintLayout(con
     override fun onValueSelected(e: Entry, h: Highlight) {
         // Only bars built in setData carry a TaskExecutionInfo as data; any other entry type fails
         // these casts.
-        val record = (e as BarEntry).data as TaskExecutionInfo
+        val record = (e as BarEntry).data as TaskRecord
         // Shows the tapped bar's task name and total execution time in milliseconds.
         Toast.makeText(context, record.taskName + " 执行耗时: ${record.totalExecutionTime} 毫秒", Toast.LENGTH_SHORT).show()
     }
@@ -59,17 +62,17 @@ class TasksBarView(context: Context, attrs: AttributeSet?): ConstraintLayout(con
         xAxis.setPosition(XAxis.XAxisPosition.TOP)
 
         val l = chart.legend
-        l.h(Color.WHITE)
+        l.setTextColor(Color.WHITE)
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL)
-        l.F(false)
-        l.H(8f)
-        l.I(4f)
-        l.M(8f)
+        l.setDrawInside(false)
+        l.setFormSize(8f)
+        l.setFormToTextSpace(4f)
+        l.setXEntrySpace(8f)
     }
 
-    fun setData(mainTasks: ChainInfoActivity.MainThreadTasks) {
+    internal fun setData(mainTasks: ChainInfoActivity.MainThreadTasks) {
         var i = 0f
         // Bars are sorted by total time ascending, with x positions starting at 1 because i is
         // incremented before use.
@@ -86,15 +89,15 @@ class TasksBarView(context: Context, attrs: AttributeSet?): ConstraintLayout(con
             BarDataSet(values,
                 "主线程任务执行耗时"
             )
-        set.T(false)
+        set.setDrawIcons(false)
         // Three colours, one per stacked segment, in the same order as the stack labels.
-        set.S(getColors().toList())
+        set.setColors(getColors().toList())
         set.setStackLabels(arrayOf("调度耗时", "cpu时间", "IO耗时"))
         val dataSets =
             ArrayList<IBarDataSet>()
         dataSets.add(set)
         val data = BarData(dataSets)
-        data.r(Color.WHITE)
+        data.setValueTextColor(Color.WHITE)
 
         chart.setData(data)
         chart.setFitBars(true)
@@ -105,7 +108,7 @@ class TasksBarView(context: Context, attrs: AttributeSet?): ConstraintLayout(con
         val colors = IntArray(3)
         // Copies the first three colours of the template and assumes it holds at least three
         // entries.
-        System.arraycopy(ColorTemplate.f, 0, colors, 0, 3)
+        System.arraycopy(ColorTemplate.MATERIAL_COLORS, 0, colors, 0, 3)
         return colors
     }
 }

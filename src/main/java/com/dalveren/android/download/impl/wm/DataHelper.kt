@@ -21,7 +21,7 @@ internal object DataHelper {
         }
 
         try {
-            return DownloadTaskConfig.parcelHelper.createFromParcel(parcel)
+            return DownloadTaskConfig.CREATOR.createFromParcel(parcel)
         } catch (e: Exception) {
             LogManager.info("DataHelper") {
                 "parseData() >>> Exception while creating DownloadTaskConfig from Parcelable:" + e

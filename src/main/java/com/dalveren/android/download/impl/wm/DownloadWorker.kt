@@ -74,7 +74,7 @@ class DownloadWorker(appContext: Context, workParams: WorkerParameters) : Worker
 
         val task = service.build(taskConfig)
 
-        return when (val downloadStatus = task.status) {
+        return when (val downloadStatus = task.getStatus()) {
             // A finished or unknown download ends this work request by id. Success is still
             // returned so the worker is not retried.
             DownloadStatus.COMPLETED, DownloadStatus.UNKNOWN -> {
@@ -115,11 +115,11 @@ class DownloadWorker(appContext: Context, workParams: WorkerParameters) : Worker
     private val downloadListener = object : EmptyDownloadListener() {
         override fun onProgress(task: DownloadTask, currentOffset: Long, totalLength: Long, speed: String) {}
 
-        override fun taskStart(task: DownloadTask) {
+        override fun onTaskStart(task: DownloadTask) {
             LogManager.debug("DownloadWorker") { "SimpleDownloadListener.taskStart() >>> " + task.describe() }
         }
 
-        override fun taskCompleted(task: DownloadTask, averageSpeed: String) {
+        override fun onTaskComplete(task: DownloadTask, averageSpeed: String) {
             LogManager.warn("DownloadWorker") {
                 "SimpleDownloadListener.taskEnd() >>> result[completed] raverageSpeed[" + averageSpeed + "]"
             }
@@ -127,7 +127,7 @@ class DownloadWorker(appContext: Context, workParams: WorkerParameters) : Worker
             WorkerBuilder.cancelWorkRequest(applicationContext, id)
         }
 
-        override fun taskError(task: DownloadTask, errCode: Int, errMsg: String, averageSpeed: String) {
+        override fun onTaskError(task: DownloadTask, errCode: Int, errMsg: String, averageSpeed: String) {
             LogManager.warn("DownloadWorker") {
                 "SimpleDownloadListener.taskEnd() >>> errCode[" + errCode + "] errMsg[" + errMsg +
                         "] averageSpeed[" + averageSpeed + "]"
@@ -137,7 +137,7 @@ class DownloadWorker(appContext: Context, workParams: WorkerParameters) : Worker
             WorkerBuilder.cancelWorkRequest(applicationContext, id)
         }
 
-        override fun infoReady(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
+        override fun onBlocksCreated(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
             LogManager.debug("DownloadWorker") {
                 "SimpleDownloadListener.infoReady() >>> blockCount[" + blockCount + "] currentOffset[" +
                         currentOffset + "] totalLength[" + totalLength + "] " + task.describe()
@@ -149,7 +149,7 @@ class DownloadWorker(appContext: Context, workParams: WorkerParameters) : Worker
      * A null task or a null config gives the text "null" instead of throwing.
      */
     private fun DownloadTask?.describe(): String =
-        this?.config?.let {
+        this?.getConfig()?.let {
             StringBuilder()
                 .append("url:").append(it.url).append('\n')
                 .append("target:").append(it.file).append('\n')

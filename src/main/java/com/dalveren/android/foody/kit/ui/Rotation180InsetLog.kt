@@ -4,5 +4,5 @@ internal object Rotation180InsetLog : () -> String {
     /**
      * The 180° message reads the left cutout rect.
      */
-    override fun invoke() = "get3rdSafeInsetRect() >>> sRotation180SafeInset.top:${CutoutInsets.getLeftRect()?.top}"
+    override fun invoke() = "get3rdSafeInsetRect() >>> sRotation180SafeInset.top:${CutoutInsets.leftRect?.top}"
 }

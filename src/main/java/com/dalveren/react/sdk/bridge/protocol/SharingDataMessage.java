@@ -1,12 +1,12 @@
 package com.dalveren.react.sdk.bridge.protocol;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 
 public class SharingDataMessage {
 
     private final String sharingAppID;
 
-    public SharingDataMessage(String sharingAppID, i_2 sharingData) {
+    public SharingDataMessage(String sharingAppID, JsonElement sharingData) {
         this.sharingAppID = sharingAppID;
         this.sharingData = sharingData;
     }
@@ -15,13 +15,13 @@ public class SharingDataMessage {
      * The payload is stored as given, together with the sharing app ID, and is not changed by this
      * class.
      */
-    private final i_2 sharingData;
+    private final JsonElement sharingData;
 
     public String getSharingAppID() {
         return sharingAppID;
     }
 
-    public i_2 getSharingData() {
+    public JsonElement getSharingData() {
         return sharingData;
     }
 }

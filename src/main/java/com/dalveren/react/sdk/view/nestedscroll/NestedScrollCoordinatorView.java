@@ -94,22 +94,22 @@ public class NestedScrollCoordinatorView extends FrameLayout implements NestedSc
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return childHelper.l();
+        return childHelper.isNestedScrollingEnabled();
     }
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return childHelper.o(axes);
+        return childHelper.startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll() {
-        childHelper.q();
+        childHelper.stopNestedScroll();
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return childHelper.j();
+        return childHelper.hasNestedScrollingParent();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class NestedScrollCoordinatorView extends FrameLayout implements NestedSc
 
                 // A new detach listener is added on every call. Repeated calls stack listeners on
                 // the same RecyclerView.
-                parentRecyclerView.j(new RecyclerView.OnChildAttachStateChangeListener() {
+                parentRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                     @Override
                     public void onChildViewAttachedToWindow(View child) {
                     }
@@ -395,7 +395,7 @@ public class NestedScrollCoordinatorView extends FrameLayout implements NestedSc
                     // Scroll previously scrolled child RecyclerViews to the top
                     final Set<RecyclerView> k = childRecyclerViewHistory.keySet();
                     for (RecyclerView child : k) {
-                        child.k1(0);
+                        child.scrollToPosition(0);
                     }
 
                     childRecyclerViewHistory.clear();
@@ -460,21 +460,21 @@ public class NestedScrollCoordinatorView extends FrameLayout implements NestedSc
      */
     public void scrollToPosition(int position) {
         if (childRecyclerView != null) {
-            childRecyclerView.k1(0);
+            childRecyclerView.scrollToPosition(0);
         }
 
         if (parentRecyclerView != null) {
-            parentRecyclerView.k1(position);
+            parentRecyclerView.scrollToPosition(position);
         }
     }
 
     public void smoothScrollToPosition(int position) {
         if (childRecyclerView != null) {
-            childRecyclerView.k1(0);
+            childRecyclerView.scrollToPosition(0);
         }
 
         if (parentRecyclerView != null) {
-            parentRecyclerView.s1(position);
+            parentRecyclerView.smoothScrollToPosition(position);
         }
     }
 
@@ -558,7 +558,7 @@ public class NestedScrollCoordinatorView extends FrameLayout implements NestedSc
             return;
         }
 
-        final int layoutPosition = parentLayoutManager.c2();
+        final int layoutPosition = parentLayoutManager.findLastVisibleItemPosition();
         // Discovery happens only once the adapter's final row is on screen. An empty adapter gives
         // -1 as the target and is skipped unless the position also reads -1.
         if (layoutPosition != parentAdapter.getItemCount() - 1) {
@@ -566,7 +566,7 @@ public class NestedScrollCoordinatorView extends FrameLayout implements NestedSc
             return;
         }
 
-        lastItem = parentLayoutManager.C(layoutPosition);
+        lastItem = parentLayoutManager.findViewByPosition(layoutPosition);
 
         if (lastItem == null) {
             return;

@@ -3,7 +3,7 @@ package com.dalveren.android.base.initmanager.core.constant
 /**
  * Thread choices for init tasks; UN_SPECIFIED marks a task that names none.
  */
-internal enum class Dispatcher {
+enum class Dispatcher {
     IO,
     DEFAULT,
     SYNC,

@@ -3,7 +3,7 @@ package com.dalveren.android.base.initmanager.core.constant
 /**
  * Lifecycle of an init task, moving from IDLE through START and RUNNING to FINISHED.
  */
-internal enum class TaskStatus {
+enum class TaskStatus {
     IDLE,
     START,
     RUNNING,

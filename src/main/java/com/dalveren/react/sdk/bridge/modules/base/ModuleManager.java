@@ -4,17 +4,20 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.dalveren.react.sdk.annotation.ModuleName;
+import com.dalveren.react.sdk.bridge.modules.app.storage.DataStorageModule;
+import com.dalveren.react.sdk.bridge.modules.app.storage.PrivateDataStorageModule;
 import com.dalveren.react.sdk.bridge.modules.ui.devicescreen.DeviceScreenModule;
 import com.dalveren.react.sdk.log.ReactLog;
+import com.dalveren.react.sdk.view.nestedscroll.RNNestedScrollCoordinatorViewManager;
+import com.dalveren.react.sdk.view.scrollcoordinator.ReactScrollCoordinatorViewManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /**
- * Lists the SDK's own @ModuleName modules that need nothing but the React context; modules that
- * need a host provider are created by the host's packages instead.
+ * Lists the SDK's own @ModuleName (and AnnotationReactModule) modules that need nothing but the
+ * React context; modules that need a host provider are created by the host's packages instead.
  */
 public final class ModuleManager {
 
@@ -23,7 +26,8 @@ public final class ModuleManager {
     private static final ModuleManager INSTANCE = new ModuleManager();
 
     private final List<Class<? extends NativeModule>> mModules =
-            Arrays.<Class<? extends NativeModule>>asList(DeviceScreenModule.class);
+            Arrays.<Class<? extends NativeModule>>asList(DeviceScreenModule.class,
+                    DataStorageModule.class, PrivateDataStorageModule.class);
 
     private ModuleManager() {
     }
@@ -35,7 +39,8 @@ public final class ModuleManager {
     public List<NativeModule> getModules(ReactApplicationContext reactContext) {
         List<NativeModule> modules = new ArrayList<>(mModules.size());
         for (Class<? extends NativeModule> moduleClass : mModules) {
-            if (!moduleClass.isAnnotationPresent(ModuleName.class)) {
+            if (!moduleClass.isAnnotationPresent(ModuleName.class)
+                    && !AnnotationReactModule.class.isAssignableFrom(moduleClass)) {
                 continue;
             }
             try {
@@ -47,7 +52,11 @@ public final class ModuleManager {
         return modules;
     }
 
+    /**
+     * The SDK's own native views: the nested-scroll and the scroll-coordinator containers.
+     */
     public List<ViewManager> getViewManagers(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
+        return Arrays.<ViewManager>asList(new RNNestedScrollCoordinatorViewManager(),
+                new ReactScrollCoordinatorViewManager());
     }
 }

@@ -23,7 +23,7 @@ class ResultEvent(
         val eventData = Arguments.createMap()
         // The box is serialized only at dispatch time, so changes to it before then are what JS
         // sees.
-        eventData.putMap("currentBox", box.writableMap)
+        eventData.putMap("currentBox", box.getWritableMap())
         eventData.putInt("changeType", changedType)
         return eventData
     }

@@ -1,43 +1,43 @@
 package com.dalveren.react.sdk.view.scrollcoordinator.internal;
 
-import aa.c_2;
+import com.facebook.react.uimanager.events.Event;
 
-import androidx.core.util.g_2;
+import androidx.core.util.Pools;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
-import w9.m_2;
+import com.facebook.react.uimanager.PixelUtil;
 
 /**
  * HeaderView position move event, dispatches the header's offsetY when the header view is moved
  * */
-public class HeaderMoveEvent extends c_2<HeaderMoveEvent> {
+public class HeaderMoveEvent extends Event<HeaderMoveEvent> {
     private static final String EVENT_NAME = "onHeaderMoveRSCV";
 
     /**
      * Pooled instances avoid an allocation per header move; at most 8 released events are kept for
      * reuse.
      */
-    private static final g_2<HeaderMoveEvent> EVENTS_POOL = new g_2<>(8);
+    private static final Pools.SynchronizedPool<HeaderMoveEvent> EVENTS_POOL = new Pools.SynchronizedPool<>(8);
 
     private int offsetY;
 
     public static HeaderMoveEvent obtain(int viewTag, int offsetY) {
         // An empty pool yields null, so a fresh event is created instead.
-        HeaderMoveEvent editEvent = EVENTS_POOL.b();
+        HeaderMoveEvent editEvent = EVENTS_POOL.acquire();
         if (editEvent == null) {
             editEvent = new HeaderMoveEvent();
         }
-        editEvent.init(viewTag, offsetY);
+        editEvent.initEvent(viewTag, offsetY);
         return editEvent;
     }
 
     private HeaderMoveEvent() {
     }
 
-    private void init(int viewTag, int offsetY) {
+    private void initEvent(int viewTag, int offsetY) {
         super.init(viewTag);
         this.offsetY = offsetY;
     }
@@ -56,7 +56,7 @@ public class HeaderMoveEvent extends c_2<HeaderMoveEvent> {
         WritableMap eventData = Arguments.createMap();
         // The offset is converted by m_2.a, then negated, so a header moved up by a positive
         // amount is reported as a negative offsetY.
-        eventData.putInt("offsetY", (int) m_2.a(offsetY) * -1);
+        eventData.putInt("offsetY", (int) PixelUtil.toDIPFromPixel(offsetY) * -1);
         return eventData;
     }
 
@@ -64,6 +64,6 @@ public class HeaderMoveEvent extends c_2<HeaderMoveEvent> {
     public void onDispose() {
         // Returns this event to the pool, so fields must not be read after disposal; the next
         // obtain call overwrites them through init.
-        EVENTS_POOL.a(this);
+        EVENTS_POOL.release(this);
     }
 }

@@ -12,7 +12,7 @@ import com.dalveren.react.sdk.view.scrollcoordinator.coordinators.SVScrollCoordi
 
 import java.util.ArrayList;
 
-import pa.e_2;
+import scrollview.BoxManagerImpl;
 
 public abstract class ScrollCoordinatorUtil {
 
@@ -22,8 +22,8 @@ public abstract class ScrollCoordinatorUtil {
      * Returns null for any other view type; callers must check before use.
      */
     public static IScrollCoordinator factory(View scrollableView) {
-        if (scrollableView instanceof e_2) {
-            return new SVScrollCoordinator((e_2) scrollableView);
+        if (scrollableView instanceof BoxManagerImpl) {
+            return new SVScrollCoordinator((BoxManagerImpl) scrollableView);
         } else if (scrollableView instanceof RecyclerView) {
             return new RVScrollCoordinator((RecyclerView) scrollableView);
         }
@@ -85,7 +85,7 @@ public abstract class ScrollCoordinatorUtil {
             scrollableView = root.findViewWithTag(scrollViewTag);
         }
 
-        if (scrollableView instanceof e_2) {
+        if (scrollableView instanceof BoxManagerImpl) {
             scrollableView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {

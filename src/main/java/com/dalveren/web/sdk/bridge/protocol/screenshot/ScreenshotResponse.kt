@@ -1,7 +1,7 @@
 package com.dalveren.web.sdk.bridge.protocol.screenshot
 
 import com.google.gson.annotations.SerializedName
-import com.dalveren.bridge.BaseResponse
+import app.navigator.core.JsonBean as BaseResponse
 
 /**
  * The JSON keys come from SerializedName, so renaming the properties does not change the wire

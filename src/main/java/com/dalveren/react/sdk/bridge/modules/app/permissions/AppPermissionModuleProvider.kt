@@ -1,14 +1,14 @@
 package com.dalveren.react.sdk.bridge.modules.app.permissions
 
 import android.app.Activity
-import permission.GlobalMonitorConfig
+import app.permission3.PermissionsHelper
 import app.permission3.PermissionRequester
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactTagUtil
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
 import com.dalveren.react.sdk.bridge.protocol.ReactPermissionResponse
-import com.dalveren.web.sdk.bridge.protocol.permissions.CheckPermissionRequest
-import com.dalveren.web.sdk.bridge.protocol.permissions.RequestPermissionRequest
+import app.permission2.CheckPermissionRequest
+import app.permission2.RequestPermissionRequest
 
 /**
  * Bridges permission checks and requests to the host activity, answering through the promise only
@@ -29,7 +29,7 @@ class AppPermissionModuleProvider : IAppPermissionModuleProvider {
         } else {
             (currentActivity as PermissionRequester).checkAppPermissions(
                 params?.permissionList,
-                object : GlobalMonitorConfig.PermissionResultListener {
+                object : PermissionsHelper.Callback {
                     // A null result list is reported as an error; otherwise the booleans are
                     // passed through unchanged.
                     override fun onResult(permissionResults: List<Boolean>?) {
@@ -39,7 +39,7 @@ class AppPermissionModuleProvider : IAppPermissionModuleProvider {
                             promise?.resolve(
                                 DataResponse.success(
                                     ReactPermissionResponse(
-                                        permissionResultList = permissionResults
+                                        permissionResults
                                     )
                                 )
                             )
@@ -63,7 +63,7 @@ class AppPermissionModuleProvider : IAppPermissionModuleProvider {
             (currentActivity as PermissionRequester).requestPermissions(
                 paramsObject?.permissionList,
                 paramsObject?.popupText,
-                object : GlobalMonitorConfig.PermissionResultListener {
+                object : PermissionsHelper.Callback {
                     // Unlike the check path, a null result here yields error code 1 with an empty
                     // list, so callers still receive a response body.
                     override fun onResult(permissionResults: List<Boolean>?) {
@@ -78,7 +78,7 @@ class AppPermissionModuleProvider : IAppPermissionModuleProvider {
                             promise?.resolve(
                                 DataResponse.success(
                                     ReactPermissionResponse(
-                                        permissionResultList = permissionResults
+                                        permissionResults
                                     )
                                 )
                             )

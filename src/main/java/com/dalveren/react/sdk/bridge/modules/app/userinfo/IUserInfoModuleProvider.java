@@ -2,7 +2,7 @@ package com.dalveren.react.sdk.bridge.modules.app.userinfo;
 
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.protocol.SimpleResponse;
-import com.dalveren.react.sdk.bridge.protocol.UserInfoData;
+import com.dalveren.sdk.modules.app.userinfo.UserInfoData;
 
 public interface IUserInfoModuleProvider {
 

@@ -8,10 +8,11 @@ import com.google.android.gms.wallet.PaymentDataRequest
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.HelperLifecycleListener
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper
+import app.navigator.core.JsonBean
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
 import paymentutil.GooglePayResultParser
-import payments.ActivityTaskResolver
-import payments.GooglePaymentsClient
+import com.google.android.gms.wallet.AutoResolveHelper as ActivityTaskResolver
+import com.google.android.gms.wallet.PaymentsClient as GooglePaymentsClient
 
 class GooglePayHelper(
     private val host: IReactHost?,
@@ -48,7 +49,7 @@ class GooglePayHelper(
             // A parsing failure still resolves the waiting promise, with the exception text as the
             // error.
             requestPaymentPromise?.resolve(
-                DataResponse.error(e.toString()).toJson()
+                DataResponse.error<JsonBean>(e.toString()).toJson()
             ) ?: run {
                 DevAlert.reportWarning(
                     TAG,

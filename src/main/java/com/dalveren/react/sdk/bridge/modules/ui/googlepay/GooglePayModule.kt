@@ -10,14 +10,15 @@ import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.PaymentDataRequest
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule
+import app.navigator.core.JsonBean
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
 import com.dalveren.react.sdk.util.GsonUtil
 import com.dalveren.web.sdk.bridge.protocol.googlepay.GooglePayAvailabilityRequest
 import com.dalveren.web.sdk.bridge.protocol.googlepay.GooglePayAvailabilityResponse
 import com.dalveren.web.sdk.bridge.protocol.googlepay.GooglePayRequestPaymentRequest
 import com.dalveren.react.sdk.annotation.ModuleName
-import tasks.PendingTask
-import tasks.TaskCompleteListener
+import com.google.android.gms.tasks.OnCompleteListener as TaskCompleteListener
+import com.google.android.gms.tasks.Task as PendingTask
 
 @ModuleName(name = "GAGooglePay")
 class GooglePayModule(reactContext: ReactApplicationContext,
@@ -39,14 +40,14 @@ class GooglePayModule(reactContext: ReactApplicationContext,
                             // catch turns into an error response.
                             task.getResult(ApiException::class.java)?.also {
                                 promise.resolve(DataResponse.success(GooglePayAvailabilityResponse(it)).toJson())
-                            } ?: promise.resolve(DataResponse.error("Result from isReadyToPay task is null.").toJson())
+                            } ?: promise.resolve(DataResponse.error<JsonBean>("Result from isReadyToPay task is null.").toJson())
                         } catch (e: Exception) {
-                            promise.resolve(DataResponse.error(e.toString()).toJson())
+                            promise.resolve(DataResponse.error<JsonBean>(e.toString()).toJson())
                         }
                     }
-                }) ?: promise.resolve(DataResponse.error("Either GooglePayHelper or Payments Client in it is null.").toJson())
+                }) ?: promise.resolve(DataResponse.error<JsonBean>("Either GooglePayHelper or Payments Client in it is null.").toJson())
         } catch (e: Exception) {
-            promise.resolve(DataResponse.error(e.toString()).toJson())
+            promise.resolve(DataResponse.error<JsonBean>(e.toString()).toJson())
         }
 
     }
@@ -64,12 +65,12 @@ class GooglePayModule(reactContext: ReactApplicationContext,
                 // A null activity throws here and is resolved as an error by the outer catch.
                 requireNotNull(currentActivity).also { activity ->
                     helper?.requestPayment(activity, it, promise) ?: promise.resolve(
-                        DataResponse.error("GooglePayHelper is null.").toJson()
+                        DataResponse.error<JsonBean>("GooglePayHelper is null.").toJson()
                     )
                 }
             }
         } catch (e: Exception) {
-            promise.resolve(DataResponse.error(e.toString()).toJson())
+            promise.resolve(DataResponse.error<JsonBean>(e.toString()).toJson())
         }
     }
 

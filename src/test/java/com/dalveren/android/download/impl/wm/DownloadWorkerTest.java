@@ -1,0 +1,66 @@
+package com.dalveren.android.download.impl.wm;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.os.Parcel;
+
+import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+
+import com.dalveren.android.download.service.config.DownloadTaskConfig;
+import com.liulishuo.okdownload.OkDownload;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.UUID;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DownloadWorkerTest {
+
+    private static final String DOWNLOAD_TAG = "WorkerBuilder.DownloadTag";
+
+    private DownloadWorker worker(String tag, Data input) {
+        return new DownloadWorker(RuntimeEnvironment.getApplication(), new WorkerParameters(
+                UUID.randomUUID(), input, Collections.singletonList(tag),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null));
+    }
+
+    private static Data configData(DownloadTaskConfig config) {
+        Parcel parcel = Parcel.obtain();
+        config.writeToParcel(parcel, 0);
+        byte[] bytes = parcel.marshall();
+        parcel.recycle();
+        return new Data.Builder().putByteArray("DownloadTaskConfigs", bytes).build();
+    }
+
+    @Test
+    public void aDownloadTaggedWorkHandsItsConfigToTheDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        OkDownload.setSingletonInstance(new OkDownload.Builder(app).build());
+        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run).build());
+        Data input = configData(new DownloadTaskConfig("https://cdn.example/menu.pdf",
+                new File(app.getCacheDir(), "menu.pdf")));
+
+        // the service has no record of this download yet: the worker ends its work request, done
+        assertEquals(ListenableWorker.Result.success(), worker(DOWNLOAD_TAG, input).doWork());
+    }
+
+    @Test
+    public void workWithoutTheDownloadTagOrWithoutAConfigFails() {
+        Data input = configData(new DownloadTaskConfig("https://cdn.example/a.zip", new File("/tmp/a.zip")));
+
+        assertEquals(ListenableWorker.Result.failure(), worker("other", input).doWork());
+        assertEquals(ListenableWorker.Result.failure(), worker(DOWNLOAD_TAG, Data.EMPTY).doWork());
+    }
+}

@@ -1,0 +1,50 @@
+package com.dalveren.android.filepreview
+
+import android.app.Application
+import android.content.Intent
+import core.AppContextHolder
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FoodyFilePreviewActivityTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppContextHolder.init(app)
+    }
+
+    private fun open(url: String?): FoodyFilePreviewActivity {
+        val intent = Intent(app, FoodyFilePreviewActivity::class.java)
+        url?.let { intent.putExtra("FILE_URL", it) }
+        return Robolectric.buildActivity(FoodyFilePreviewActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aLocalFileIsPreviewedWithoutDownloading() {
+        val file = File(app.filesDir, "receipt.txt").apply { writeText("order 42") }
+
+        val activity = open("file://" + file.path)
+
+        assertFalse(activity.isFinishing)
+        assertEquals(file, activity.file)
+    }
+
+    @Test
+    fun withoutAUrlOrWithAnUnknownSchemeTheScreenCloses() {
+        assertTrue(open(null).isFinishing)
+        assertTrue(open("ftp://files.example/receipt.txt").isFinishing)
+    }
+}

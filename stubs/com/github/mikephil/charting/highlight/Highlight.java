@@ -1,0 +1,21 @@
+// Stand-in for MPAndroidChart's Highlight (com.github.PhilJay:MPAndroidChart, served from JitPack only): the touched bar.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+
+    private final float mX;
+    private final int mDataSetIndex;
+
+    public Highlight(float x, int dataSetIndex) {
+        mX = x;
+        mDataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return mX;
+    }
+
+    public int getDataSetIndex() {
+        return mDataSetIndex;
+    }
+}
