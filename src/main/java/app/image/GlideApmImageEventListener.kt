@@ -6,7 +6,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.Resource
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.module.image.business.ApmImageEventListener
-import gif.GifDrawable2
+import com.bumptech.glide.load.resource.gif.GifDrawable as GifDrawable2
 
 private const val TAG = "GlideApmImageEventListe"
 
@@ -57,10 +57,10 @@ object GlideApmImageEventListener : ApmImageEventListener() {
         }
         // Runs after the source checks, so a failed stage never reports a duration whatever the
         // source.
-        if (imageInfo!!.isDecodeFail) {
+        if (imageInfo!!.decodeFail) {
             imageInfo!!.decodeTime = -1.0
         }
-        if (imageInfo!!.isDownloadFail) {
+        if (imageInfo!!.downloadFail) {
             imageInfo!!.downloadTime = -1.0
         }
     }
@@ -92,8 +92,8 @@ object GlideApmImageEventListener : ApmImageEventListener() {
             LLog.instance.logVerbose(TAG, "saveImageInfo, no find match imageInfo")
             return
         }
-        imageInfo.imageWidth = width
-        imageInfo.imageHeight = height
+        imageInfo.imageWidth = width.toDouble()
+        imageInfo.imageHeight = height.toDouble()
         imageInfo.imageType = type
     }
 
@@ -112,7 +112,7 @@ object GlideApmImageEventListener : ApmImageEventListener() {
                 imageInfo.imageScale = bytesPerPixel(data)
                 imageInfo.memoryUsage = data.byteCount
             } else if (data is GifDrawable2) {
-                imageInfo.memoryUsage = data.byteSize()
+                imageInfo.memoryUsage = data.size
             } else if (data is BitmapDrawable) {
                 imageInfo.memoryUsage = data.bitmap.byteCount
             }
@@ -126,8 +126,8 @@ object GlideApmImageEventListener : ApmImageEventListener() {
             LLog.instance.logVerbose(TAG, "saveViewInfo, no find match imageInfo")
             return
         }
-        imageInfo!!.viewWidth = width
-        imageInfo!!.viewHeight = height
+        imageInfo!!.viewWidth = width.toDouble()
+        imageInfo!!.viewHeight = height.toDouble()
         // Called after both sizes are set so it sees the new width and height.
         imageInfo!!.resetInvalidViewSize()
     }
