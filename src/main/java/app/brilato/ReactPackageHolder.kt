@@ -5,7 +5,7 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 import com.dalveren.luban.module.custom.business.bridge.react.RNCustomEventFeaturesModule
-import reactbase.NativeModulePackage
+import com.facebook.react.ReactPackage as NativeModulePackage
 import com.facebook.react.uimanager.ReactShadowNode as ViewWrapper
 
 /**

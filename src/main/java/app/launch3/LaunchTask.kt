@@ -6,14 +6,14 @@ import com.dalveren.luban.ccms.CcmsConfig
 import com.dalveren.luban.common.lifecircle.ActivityLifecycleListener
 import com.dalveren.luban.common.spear.SpearRegistry
 import com.dalveren.luban.common.spear.SpearServiceLoader
-import com.dalveren.luban.common.utils.gson.GsonUtils
+import com.dalveren.luban.common.utils.gson.GsonUtils2
 import com.dalveren.luban.module.launch.data.LaunchInfo
 import com.dalveren.luban.module.launch.data.LaunchPbInfo
 import com.dalveren.luban.module.task.BaseTask
 import com.dalveren.luban.module.task.TaskProperty
 import com.dalveren.luban.report.reporter_pb.PbReporter
 import com.dalveren.luban.threads.CoroutineLauncher
-import env.LubanEnv
+import app.context.AppContextHolder
 
 /**
  * Runs as a task and also listens to activity lifecycle; it reports launch data both at once on
@@ -24,10 +24,10 @@ class LaunchTask(property: TaskProperty) : BaseTask(property), ActivityLifecycle
         LLog.logVerbose(TAG, "LaunchTask run $property")
         // The cast assumes the property always carries a LaunchMonitor config, which the provider
         // guarantees by falling back to a default one.
-        var launchDuration = (property.config as CcmsConfig.LaunchMonitor).delay
+        var launchDuration = (property.config as CcmsConfig.LaunchMonitor).launchingDuration
         // Automated test runs double the delay, e.g. a delay of 5000 becomes 10000, leaving more
         // time before the second report.
-        if (LubanEnv.isAutomatedTest) {
+        if (AppContextHolder.initialized) {
             launchDuration *= 2
         }
         // The first report goes out at once with source 7; the later one, queued below, uses
@@ -52,17 +52,17 @@ class LaunchTask(property: TaskProperty) : BaseTask(property), ActivityLifecycle
     fun reportLaunch(reportSource: Int, immediate: Boolean) {
         // Every report reads the same shared LaunchInfo instance, tagged with the source of this
         // call.
-        val info = LaunchInfo.getInstance().withSource(reportSource)
+        val info = LaunchInfo.builder.create(reportSource)
         // Look up the registered service first, then fall back to its lazily created provider.
         var customModule: CustomModuleApi? = try {
-            SpearServiceLoader.get(CustomModuleApi::class.java)
+            SpearServiceLoader.load(CustomModuleApi::class.java)
         } catch (e: Throwable) {
             null
         }
         // In debug builds a missing provider throws so setup mistakes show up early; in release
         // builds any failure only leaves customModule null and the report still goes out.
         if (customModule == null) {
-            customModule = if (LubanEnv.isDebug) {
+            customModule = if (AppContextHolder.defaultEnabled) {
                 SpearRegistry.providers()[CustomModuleApi::class.java]?.invoke() as? CustomModuleApi
                     ?: throw RuntimeException(
                         "get " + CustomModuleApi::class.java.name +
@@ -79,7 +79,7 @@ class LaunchTask(property: TaskProperty) : BaseTask(property), ActivityLifecycle
         // Skipped when no module could be found; the launch report below is sent either way.
         customModule?.reportDataRate(
             true,
-            isBackground = false
+            isHotLaunch = false
         )
         // The immediate flag only picks which reporter call is used; toggle and sample rate are
         // passed the same in both cases.
@@ -90,10 +90,10 @@ class LaunchTask(property: TaskProperty) : BaseTask(property), ActivityLifecycle
         }
         // The JSON dump and the end marker are written under a fixed tag so automated test tooling
         // can find the launch data in the log.
-        if (LubanEnv.isAutomatedTest) {
+        if (AppContextHolder.initialized) {
             LLog.printLongMessage(
                 TAG_IDENTIFICATION,
-                GsonUtils.toJson(info).toString(),
+                GsonUtils2.toJson(info).toString(),
                 "LuBanLaunch"
             )
             LLog.printLongMessage(TAG_IDENTIFICATION, "LuBanLaunch-End", "LuBanLaunch")

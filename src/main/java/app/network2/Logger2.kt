@@ -10,4 +10,9 @@ object Logger2 {
     fun log(tag: String, msg: String) {
         LLog.logVerbose(tag, msg)
     }
+
+    @JvmStatic
+    fun logException(t: Throwable) {
+        LLog.logException("Logger2", t, t.message)
+    }
 }

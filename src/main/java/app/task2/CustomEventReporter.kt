@@ -40,14 +40,14 @@ class CustomEventReporter {
             val info = buildInfo(event)
             val sample =
                 if (isYesterdayFreshInstall) 100 else getSampleRates()?.get(info.eventType) ?: 0
-            PbReporter.report(CustomPbInfo(info), true, sample, syncReport)
+            PbReporter.reportImmediately(CustomPbInfo(info), true, sample, syncReport)
         }
 
         fun buildInfo(event: CustomEvent): CustomInfo {
-            val info = CustomInfo(event.eventType)
-            info.values = event.values
-            info.dimensions = event.dimensions
-            info.extra = event.extra
+            val info = CustomInfo(event.getEventType())
+            info.values = event.getValues()
+            info.dimensions = event.getDimensions()
+            info.extra = event.getExtra()
             return info
         }
 
@@ -61,7 +61,7 @@ class CustomEventReporter {
 
         // Event type 9007 is reported in full on a fresh install
         private fun shouldReport(event: CustomEvent): Boolean {
-            return event.eventType == 9007 && AppUtils.isFreshInstall()
+            return event.getEventType() == 9007 && AppUtils.isFreshInstall
         }
 
         fun setSampleRates(sampleRates: Map<Int, Int>?) {

@@ -17,7 +17,7 @@ class CustomTask(property: TaskProperty) : BaseTask(property) {
         LLog.instance.logVerbose("CUSTOM_Task", "CustomTask run $property")
         val customMonitor = property.config as CcmsConfig.CustomEventMonitor
         // If two event configs share an eventType, toMap keeps the last one.
-        val sampleRates:Map<Int, Int> = customMonitor.eventConfigs.map {
+        val sampleRates:Map<Int, Int> = customMonitor.sampleRates.map {
             it.eventType to applySessionSample(it.sampleRate, property.sessionSample)
         }.toMap()
         CustomEventHelper.setSampleRates(sampleRates)

@@ -21,6 +21,6 @@ class CustomTaskProvider(toggleOn: Boolean, config: CcmsConfig.CustomEventMonito
     /**
      * Each read of task creates a new CustomTask sharing this property.
      */
-    override val task: Task
-        get() = CustomTask(property)
+    override fun getTask(): Task =
+        CustomTask(property)
 }

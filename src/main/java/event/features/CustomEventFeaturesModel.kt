@@ -9,5 +9,6 @@ import com.google.gson.annotations.SerializedName
 data class CustomEventFeaturesModel(
     @SerializedName("eventType")var eventType: Int? = null,
     @SerializedName("dimensions")var dimensions: List<String>? = null,
-    @SerializedName("values")var values: List<Double>? = null
+    @SerializedName("values")var values: List<Double>? = null,
+    @SerializedName("extra")var extra: String? = null
 ) : JsonSerializable()

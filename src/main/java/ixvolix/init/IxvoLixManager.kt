@@ -17,7 +17,7 @@ class IxvoLixManager {
             // FeatureManager with the given context rather than the default loader.
             val ec = ByteHook.init(ByteHook.ConfigBuilder().setLibLoader { soName: String ->
                 onLibraryLoaded(context, soName)
-            }.setMode(ByteHook.Mode.AUTOMATIC).b(debug).build())
+            }.setMode(ByteHook.Mode.AUTOMATIC).setDebug(debug).build())
 
             // Zero means success; any other code is logged and returned unchanged to the caller.
             if (ec == 0) {

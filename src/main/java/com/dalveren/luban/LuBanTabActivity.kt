@@ -16,11 +16,11 @@ import com.dalveren.luban.inner.LuBanCoreInner
  */
 @Keep
 abstract class LuBanTabActivity : TabActivity(), PageTrackingProvider, PageTrackable {
-    override val pageTracking: PageTrackingProvider
-        get() = this
+    override fun getPageTracking(): PageTrackingProvider =
+        this
 
-    override val pageTrackingInfo: PageTrackingInfo
-        get() = PageTrackingInfo(luBanPageName, isLuBanTransparent)
+    override fun getPageTrackingInfo(): PageTrackingInfo =
+        PageTrackingInfo(luBanPageName, isLuBanTransparent)
 
     override fun onRestart() {
         super.onRestart()
@@ -31,7 +31,7 @@ abstract class LuBanTabActivity : TabActivity(), PageTrackingProvider, PageTrack
 
     override fun onEnterAnimationComplete() {
         super.onEnterAnimationComplete()
-        LuBanCoreInner.instance.onActivityAnimationComplete(this)
+        LuBanCoreInner.onActivityAnimationComplete(this)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -41,7 +41,7 @@ abstract class LuBanTabActivity : TabActivity(), PageTrackingProvider, PageTrack
 
     override fun reportFullyDrawn() {
         super.reportFullyDrawn()
-        LuBanCoreInner.instance.reportActivityFullyDrawn(this)
+        LuBanCoreInner.reportActivityFullyDrawn(this)
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {

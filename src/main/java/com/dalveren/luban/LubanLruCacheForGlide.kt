@@ -1,10 +1,10 @@
 package com.dalveren.luban
 
 import androidx.annotation.Keep
-import com.bumptech.glide.load.engine.s_2
+import com.bumptech.glide.load.engine.Resource as s_2
 import com.dalveren.luban.inner.LuBanCoreInner
-import lrucache.LruMemoryCache
-import cachekey.CacheKey
+import com.bumptech.glide.util.LruCache as LruMemoryCache
+import com.bumptech.glide.load.Key as CacheKey
 
 /**
  * Forwards Glide cache traffic to LuBanCoreInner; only CacheKey keys with s_2 values are reported.
@@ -18,10 +18,10 @@ abstract class LubanLruCacheForGlide : LruMemoryCache<Any, Any> {
 
     @Keep
     override fun put(key: Any, resource: Any?): Any? {
-        if (key is CacheKey && resource is s_2) { 
+        if (key is CacheKey && resource is s_2<*>) { 
             // A failing hook is swallowed so the cache put always runs.
             runCatching {
-                LuBanCoreInner.instance.onGlideCachePut(key, resource)
+                LuBanCoreInner.onGlideCachePut(key, resource)
             }
         }
 
@@ -33,9 +33,9 @@ abstract class LubanLruCacheForGlide : LruMemoryCache<Any, Any> {
         val ret =  super.get(key)
 
         // A hit is reported as removed, so reads are tracked as removals and not as lookups.
-        if (key is CacheKey && ret is s_2) {
+        if (key is CacheKey && ret is s_2<*>) {
             runCatching {
-                LuBanCoreInner.instance.onGlideCacheRemoved(key, ret)
+                LuBanCoreInner.onGlideCacheRemoved(key, ret)
             }
         }
 
@@ -47,9 +47,9 @@ abstract class LubanLruCacheForGlide : LruMemoryCache<Any, Any> {
         val ret = super.remove(key)
 
         // Only a non-null s_2 result is reported; a missing key reports nothing.
-        if (key is CacheKey && ret is s_2) {
+        if (key is CacheKey && ret is s_2<*>) {
             runCatching {
-                LuBanCoreInner.instance.onGlideCacheEvict(key, ret)
+                LuBanCoreInner.onGlideCacheEvict(key, ret)
             }
         }
 

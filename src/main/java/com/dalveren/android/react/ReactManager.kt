@@ -1,6 +1,7 @@
 package com.dalveren.android.react
 
 import apm.react.ApmReactPackageProvider
+import com.dalveren.luban.inner.LuBanCoreInner
 import android.app.Activity
 import android.app.Application
 import android.os.Build
@@ -223,6 +224,8 @@ object ReactManager : ReactInterface, IReactInitListener {
         reactPackages.add(HostModulePackage())
         // APM page info for JS (APMInfoFeatures)
         ApmReactPackageProvider.getCustomFeaturesReactPackage()?.let { reactPackages.add(it) }
+        // luban's custom events for JS (CustomEventFeatures)
+        LuBanCoreInner.customApi().provideCustomFeaturesReactPackage()?.let { reactPackages.add(it) }
 
         // Without a config item, both the image loader package and the async storage addon are
         // left out.

@@ -1,6 +1,6 @@
 package com.dalveren.luban.api.fullload
 
-import oz.CacheCleaner
+import com.dalveren.luban.module.lcp.business.sequence.DebugInfo2 as CacheCleaner
 import com.google.gson.annotations.SerializedName
 
 data class LoadTimeStage(

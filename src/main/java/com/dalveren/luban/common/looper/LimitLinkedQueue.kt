@@ -57,16 +57,16 @@ class LimitLinkedQueue<T>(
         }
         // Evicts from the head until the span between the newest and oldest compareTime is at most
         // maxDuration, e.g. times 100..400 with maxDuration 250 drop the 100 entry.
-        var last = tail?.element?.compareTime
-        var first = head?.element?.compareTime
+        var last = tail?.element?.getCompareTime()
+        var first = head?.element?.getCompareTime()
         while (true) {
             // A null head or tail means the queue emptied during eviction, so the loop stops.
             if (last == null || first == null || last - first <= maxDuration) {
                 break
             }
             removeHead()
-            last = tail?.element?.compareTime
-            first = head?.element?.compareTime
+            last = tail?.element?.getCompareTime()
+            first = head?.element?.getCompareTime()
         }
     }
 

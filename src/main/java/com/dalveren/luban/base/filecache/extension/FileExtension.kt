@@ -65,3 +65,12 @@ fun File.readSafelyWithHandler(block: (BufferedReader) -> Unit, onError: (Throwa
         onError(t)
     }
 }
+
+/**
+ * A new empty file in this cache folder, named by the current time with [suffix] as extension;
+ * null when it cannot be created.
+ */
+fun com.dalveren.luban.base.filecache.service.CacheDirectory.createFileSafely(prefix: String = "", suffix: String): File? {
+    val file = File(directory, "$prefix${System.currentTimeMillis()}_${System.nanoTime()}.$suffix")
+    return if (file.createNewFileSafely()) file else null
+}

@@ -23,7 +23,7 @@ internal object PortalReportUtils {
         eventType: PortalEventType,
         fileLock: Lock?,
         fileMgr: CacheDirectory?,
-        reportData: (File?, String, String) -> Job,
+        reportData: (File?, String, String) -> Job?,
         extra: Map<String, String>?,
         criticalNonFatalIssueId: String?,
         isAttributeSampled: Boolean = true
@@ -34,11 +34,11 @@ internal object PortalReportUtils {
             try {
                 GsonUtils2.toJson(
                     PortalConfig.createPortalInfo(
-                        throwable = t,
+                        t = t,
                         eventType = eventType,
                         extra = extra,
                         criticalNonFatalIssueId = criticalNonFatalIssueId,
-                        isAttributeSampled = isAttributeSampled
+                        sampled = isAttributeSampled
                     )
                 ).let { info ->
                     LLog.logBox(TAG, info, "collect non fatal error")
@@ -53,7 +53,7 @@ internal object PortalReportUtils {
                         fileLock?.lock()
                         val f = fileMgr?.createFileSafely(suffix = "json")
                         f?.appendSafely {
-                            it.append(info)
+                            append(info)
                         }
                         val scene = ReportedScene.DEFAULT.value
                         val id = "NoId"

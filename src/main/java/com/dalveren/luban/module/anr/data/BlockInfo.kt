@@ -16,7 +16,7 @@ class BlockInfo(private val portalInfo: String) : ReportableEvent {
     override suspend fun mapToJsonData(): String = portalInfo
 
     private fun isJsonStrValid(jsonInString: String) = try {
-        Gson().k(jsonInString, Any::class.java)
+        Gson().fromJson(jsonInString, Any::class.java)
         true
     } catch (e: Exception) {
         false

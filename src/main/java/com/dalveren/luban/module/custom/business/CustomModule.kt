@@ -15,7 +15,7 @@ import com.dalveren.luban.module.task.TaskHolder
 import com.dalveren.luban.toggle.FeatureFlags
 import task.factory.TaskFactoryProvider
 import ui.debug.ButtonItem
-import y8.r_2
+import com.facebook.react.ReactPackage as r_2
 
 /**
  * Entry point for custom APM events: builds events, reports sampling rates and supplies the task
@@ -29,9 +29,9 @@ class CustomModule: CustomModuleApi, TaskFactoryProvider {
             // Registers a debug-window button that shows the last cached CustomInfo; any failure
             // here is swallowed so install never throws.
             if (FeatureFlags.instance.isDebugWindowEnabled()) {
-                DebugView.instance.api?.also {
+                DebugView.api?.also {
                     it.updateButton(ButtonItem("CUSTOM") { view ->
-                        val info = it.getCache("CUSTOM") as CustomInfo?
+                        val info = it.getCache<CustomInfo>("CUSTOM")
                         AppContextHolder.context?.also { context ->
                             it.showApmDetails(context, info)
                         }
@@ -66,7 +66,7 @@ class CustomModule: CustomModuleApi, TaskFactoryProvider {
         isLaunching: Boolean?,
     ) {
         // A null isLaunching falls back to the current launch state.
-        val launching = isLaunching ?: LaunchTimeSync.instance.isLaunching
+        val launching = isLaunching ?: LaunchTimeSync.isLaunching
         // Sixteen values are added, within the 30-value cap of CustomEvent; e.g. all flags on with
         // rate 100 gives 1.0, 1.0, 1.0, 100.0, and so on.
         newEvent(9017)
@@ -99,7 +99,7 @@ class CustomModule: CustomModuleApi, TaskFactoryProvider {
     }
 
     override fun provideCustomFeaturesReactPackage(): r_2 {
-        return ReactPackageHolder.instance.createPackage()
+        return ReactPackageHolder.createPackage()
     }
 
     companion object{

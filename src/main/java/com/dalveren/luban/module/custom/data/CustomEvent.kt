@@ -5,7 +5,7 @@ import app.task2.CustomEventReporter
 import apm.custom.ApmEventBuilder
 import com.dalveren.luban.common.debugwindow.DebugView
 import com.dalveren.luban.toggle.FeatureFlags
-import eventlog.EventLogger
+import apm.ApmLogger as EventLogger
 
 /**
  * Builder for one custom event; all mutators and report are synchronized so concurrent callers see
@@ -44,7 +44,7 @@ class CustomEvent private constructor(private val eventType: Int) : ApmEventBuil
             val customInfo = CustomEventReporter.buildInfo(this)
             try {
                 if (FeatureFlags.instance.isDebugWindowEnabled()) {
-                    DebugView.instance.api?.also {
+                    DebugView.api?.also {
                         it.saveCache("CUSTOM", customInfo)
                     }
                 }

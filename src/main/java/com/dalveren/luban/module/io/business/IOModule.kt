@@ -39,7 +39,7 @@ class IOModule : BasePortalModule(), IOModuleApi {
         // lastTen clean strategy limits how many files are kept.
         return FileCacheService.getCacheDir(
             FILE_DIR,
-            needAppend = true,
+            persist = true,
             cleanStrategy = CleanStrategies.lastTenStrategy
         ).apply {
             directory.makeDirsSafely()
@@ -90,7 +90,7 @@ class IOModule : BasePortalModule(), IOModuleApi {
         listenerSet.add(listener)
     }
 
-    override fun reportWriteIOData(file: File?) {
+    override fun reportWriteIOData(file: File) {
         reportData(file)
     }
 
@@ -105,11 +105,11 @@ class IOModule : BasePortalModule(), IOModuleApi {
     }
 
     override fun cacheDir(): CacheDirectory {
-        return getFileMgr()
+        return fileMgr
     }
 
     override fun fileLock(): Lock {
-        return getFileLock()
+        return fileLock
     }
 
     override fun reporter(): TaskSampler {

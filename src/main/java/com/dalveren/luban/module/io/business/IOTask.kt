@@ -5,7 +5,7 @@ import app.context.AppContextHolder
 import com.dalveren.luban.api.custom.CustomModuleApi
 import com.dalveren.luban.api.io.IOModuleApi
 import com.dalveren.luban.base.filecache.extension.appendSafely
-import com.dalveren.luban.base.filecache.extension.createFile
+import com.dalveren.luban.base.filecache.extension.createFileSafely
 import com.dalveren.luban.base.gson.GsonHelper
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.ccms.CcmsConfig
@@ -64,11 +64,11 @@ class IOTask(property: TaskProperty) : BasePortalTask(property) {
             LLog.logError(TAG, "onIODetected path:%s", path)
             val customApi = getApiFromSpear(CustomModuleApi::class.java)
             // Counted before any check, so writes that yield no report are still counted.
-            customApi?.reportDataRate(sample = true, sampleRate = sampleRate)
+            customApi?.reportDataRate(isIO = true, ioSampleRate = sampleRate)
             if (!nativeStackTrace.isNullOrEmpty()) {
                 val portalInfo = buildPortalInfo(path, nativeStackTrace)
                 // buildPortalInfo always puts exactly one item in the list, so index 0 is present.
-                val portalItem = portalInfo.items?.get(0)
+                val portalItem = portalInfo.events?.get(0)
                 val stackList = portalItem?.exceptions
                 // Nothing to report when the native trace gave no frames
                 if (stackList?.isEmpty() == true) {
@@ -84,7 +84,7 @@ class IOTask(property: TaskProperty) : BasePortalTask(property) {
                     // The file is written and reported under the lock; the finally block releases
                     // it even when writing or reporting throws.
                     api?.fileLock()?.lock()
-                    api?.reportWriteIOData(writeToLocal(portalInfoJson!!))
+                    writeToLocal(portalInfoJson!!)?.let { api?.reportWriteIOData(it) }
                 } finally {
                     api?.fileLock()?.unlock()
                 }
@@ -104,9 +104,9 @@ class IOTask(property: TaskProperty) : BasePortalTask(property) {
          */
         fun writeToLocal(portalInfoJson: String): File? {
             val cacheDir = api?.cacheDir()
-            val file = cacheDir?.createFile(suffix = "json")
+            val file = cacheDir?.createFileSafely(suffix = "json")
             file?.appendSafely {
-                it.append(portalInfoJson)
+                append(portalInfoJson)
             }
             return file
         }
@@ -116,30 +116,29 @@ class IOTask(property: TaskProperty) : BasePortalTask(property) {
             nativeStackTrace: List<PortalInfo.StacktraceElement>
         ): PortalInfo {
             val portalInfo = PortalInfo()
-            portalInfo.appInfo = PortalConfig.appInfo()
-            portalInfo.sdkInfo = PortalConfig.sdkInfo()
+            portalInfo.apiKey = PortalConfig.currentApiKey()
+            portalInfo.libraryVersion = PortalConfig.currentLibraryVersion()
 
             val portalItem = PortalInfo.PortalItem()
-            portalItem.sessionId = PortalConfig.sessionId()
-            portalItem.eventTime = PortalConfig.eventTime()
+            portalItem.session = PortalConfig.currentSession()
+            portalItem.pageId = PortalConfig.currentPageId()
             // Fixed as a handled non-fatal at info level, with "ioWrite" as the tag.
-            portalItem.level = "info"
-            portalItem.tags = PortalConfig.tags("ioWrite", null)
-            portalItem.exceptions = PortalConfig.exceptions(path, nativeStackTrace)
-            portalItem.handled = true
-            portalItem.processName = PortalConfig.processName()
-            portalItem.threadName = PortalConfig.threadName()
-            portalItem.pageName = PortalConfig.pageName()
-            portalItem.appVersion = PortalConfig.appVersion()
-            portalItem.deviceInfo = PortalConfig.deviceInfo()
-            portalItem.appState = PortalConfig.appState()
-            portalItem.userId = PortalConfig.userId()
-            portalItem.buildType = PortalConfig.buildType()
+            portalItem.severity = "info"
+            portalItem.severityReason = PortalConfig.createSeverityReason("ioWrite", null)
+            portalItem.exceptions = PortalConfig.createIoItems(path, nativeStackTrace)
+            portalItem.unhandled = false
+            portalItem.metaData = PortalConfig.createMetaData()
+            portalItem.projectPackages = PortalConfig.getProjectPackages()
+            portalItem.pageInfo = PortalConfig.createPageRoute()
+            portalItem.app = PortalConfig.createAppMeta()
+            portalItem.device = PortalConfig.createDeviceMeta()
+            portalItem.commonInfo = PortalConfig.createCommonInfo()
+            portalItem.user = PortalConfig.createUser()
+            portalItem.eventUuid = portalItem.commonInfo?.eventUUID ?: PortalConfig.generateEventId()
             portalItem.eventType = PortalEventType.NON_FATAL.eventTypeName
-            portalItem.extra = PortalConfig.extra()
+            portalItem.extra = PortalConfig.createExtra()
 
-            portalInfo.items = mutableListOf()
-            portalInfo.items?.add(portalItem)
+            portalInfo.events = mutableListOf(portalItem)
             return portalInfo
         }
 
@@ -147,14 +146,14 @@ class IOTask(property: TaskProperty) : BasePortalTask(property) {
         private fun <T> getApiFromSpear(clazz: Class<T>): T? {
             var service: Any? = null
             try {
-                service = SpearServiceLocator.find(clazz)
+                service = SpearServiceLocator.getService(clazz)
             } catch (e: Throwable) {
             }
             if (service == null) {
                 // With defaultEnabled, a missing factory or one of the wrong type throws; without
                 // it, every failure gives null.
                 if (AppContextHolder.defaultEnabled) {
-                    val created = (SpearRegistry.factories()[clazz] as Function0<*>?)?.invoke()
+                    val created = (SpearRegistry.factories[clazz] as Function0<*>?)?.invoke()
                     service = if (clazz.isInstance(created)) created else null
                     if (service == null) {
                         throw RuntimeException(
@@ -164,7 +163,7 @@ class IOTask(property: TaskProperty) : BasePortalTask(property) {
                     }
                 } else {
                     try {
-                        val created = (SpearRegistry.factories()[clazz] as Function0<*>?)?.invoke()
+                        val created = (SpearRegistry.factories[clazz] as Function0<*>?)?.invoke()
                         service = if (clazz.isInstance(created)) created else null
                     } catch (e: Throwable) {
                     }
@@ -179,24 +178,24 @@ class IOTask(property: TaskProperty) : BasePortalTask(property) {
         LLog.logVerbose(TAG, "IOTask run: $property")
         // Read before the native monitor is installed, so reports made after install use this
         // run's rate.
-        sampleRate = getSampleRate()
+        IOTask.sampleRate = this.sampleRate
         val config = property.config as CcmsConfig.IOMonitor
         val ignoreFileSet = fillIgnoreLubanDir()
         // Stops the task when no application context exists yet, before any directory is recorded.
         IxvoLixManager.init(AppContextHolder.context ?: return, AppContextHolder.defaultEnabled)
         val packageInternalDir = AppContextHolder.context?.filesDir?.parent
         val packageExternalDir = AppContextHolder.context?.externalCacheDir?.parent
-        for (i in config.monitorDirs.indices) {
+        for (i in config.monitorPaths.indices) {
             // Each monitored dir is joined onto the package's internal root, e.g.
             // "/data/user/0/pkg" plus "databases" gives "/data/user/0/pkg/databases". A null root
             // turns into the text "null".
-            val dirPath = StringBuilder().append(packageInternalDir).append("/").append(config.monitorDirs[i]).toString()
+            val dirPath = StringBuilder().append(packageInternalDir).append("/").append(config.monitorPaths[i]).toString()
             LLog.logVerbose(TAG, "monitor io internal path dir is $dirPath")
             dirSet.add(dirPath)
-            if (config.monitorExternal) {
+            if (config.monitorExternalFolder) {
                 // The external root is the parent of externalCacheDir and is only added when
                 // monitorExternal is true.
-                val dirPathExternal = StringBuilder().append(packageExternalDir).append("/").append(config.monitorDirs[i]).toString()
+                val dirPathExternal = StringBuilder().append(packageExternalDir).append("/").append(config.monitorPaths[i]).toString()
                 LLog.logVerbose(TAG, "monitor io external path dir is $dirPathExternal")
                 dirSet.add(dirPathExternal)
             }
@@ -208,7 +207,7 @@ class IOTask(property: TaskProperty) : BasePortalTask(property) {
             // An empty string goes to native code when the directory is not available.
             val appDataInternalDir = AppContextHolder.context?.cacheDir?.parentFile?.path ?: ""
             val appDataExternalDir = AppContextHolder.context?.externalCacheDir?.parentFile?.path ?: ""
-            if (installIOMonitor(dirSet, ignoreFileSet, appDataInternalDir, appDataExternalDir, AppContextHolder.defaultEnabled, getSampleRate())) {
+            if (installIOMonitor(dirSet, ignoreFileSet, appDataInternalDir, appDataExternalDir, AppContextHolder.defaultEnabled, this.sampleRate)) {
                 LLog.logInfo(TAG, "install io monitor success!!!")
             } else {
                 LLog.logError(TAG, "install io monitor failed!!!")

@@ -58,23 +58,23 @@ data class LaunchInfo(val eventType: Int = 1009) {
           when (key) {
             "ANR" -> runningTasksMap.putAttributeSampled(
                 "ANR",
-                (value as Task).property.attributesSampled
+                (value as Task).property.isAttributesSampled
             )
             "BLOCK" -> runningTasksMap.putAttributeSampled(
                 "Lag",
-                (value as Task).property.attributesSampled
+                (value as Task).property.isAttributesSampled
             )
             "NON_FATAL" -> runningTasksMap.putAttributeSampled(
                 "Nonfatal",
-                (value as Task).property.attributesSampled
+                (value as Task).property.isAttributesSampled
             )
             "DRE_ERROR" -> runningTasksMap.putAttributeSampled(
                 "CyviVex",
-                (value as Task).property.attributesSampled
+                (value as Task).property.isAttributesSampled
             )
             "RN_CRASH2" -> runningTasksMap.putAttributeSampled(
                 "ZallaTec",
-                (value as Task).property.attributesSampled
+                (value as Task).property.isAttributesSampled
             )
           }
         }

@@ -17,7 +17,7 @@ data class LaunchPbInfo(val launchInfo: LaunchInfo) : ReportableEvent {
       // reportSource goes into value28 and the running-task map goes into dimension6 as JSON.
       val metric = DataOuterClass.Metric.newBuilder()
           .setEventType(launchInfo.eventType)
-          .setValue28(launchInfo.reportSource)
+          .setValue28(launchInfo.reportSource.toDouble())
           .setDimension6(
               GsonHelper2
                   .toJson(launchInfo.runningTask)

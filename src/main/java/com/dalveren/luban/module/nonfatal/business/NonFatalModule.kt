@@ -34,11 +34,11 @@ class NonFatalModule : BasePortalModule(), NonFatalModuleApi {
 
     override fun install() {
         try {
-            val bugsnagMonitor = CcmsConfig.getBugsnagMonitor()
+            val bugsnagMonitor = CcmsConfig.bugsnagMonitor
             // Drawn once per install, so every critical report in the session shares this result.
             // A missing config gives rate 0, which never samples.
             needReportNonfatalCritical = TaskSampler.sampleByPercent(
-                bugsnagMonitor?.nonFatalCriticalSampleRate
+                bugsnagMonitor?.nonFatalCriticalRate
                     ?: 0
             )
             if (!needReportNonfatalCritical && FeatureFlags.isCriticalSessionSampleEnabled()) {
@@ -48,22 +48,22 @@ class NonFatalModule : BasePortalModule(), NonFatalModuleApi {
             // A missing attribute rate defaults to 100, so attributes are kept unless the config
             // lowers it.
             isCriticalAttributeSampled = TaskSampler.sampleByPercent(
-                CcmsConfig.getBugsnagMonitor()?.nonFatalCriticalAttributeSampleRate ?: 100
+                CcmsConfig.bugsnagMonitor?.nonFatalCriticalAttributeSampleRate ?: 100
             )
         } catch (e: Throwable) {
             e.printStackTrace()
         }
     }
 
-    override suspend fun onReportSucceed(info: ReportableEvent) {
+    override suspend fun onReportSucceed(info: ReportableEvent?) {
         if (info !is NonFatalInfo) {
             return
         }
         // Only critical non-fatals trigger a log task, keyed by the event uuid of the report that
         // succeeded.
         if (info.isCriticalNonFatal()) {
-            val sampleRate = CcmsConfig.getBugsnagMonitor()?.criticalNonFatalLogSampleRate ?: 0
-            val extraMap = mutableMapOf<String, Any?>().apply {
+            val sampleRate = CcmsConfig.bugsnagMonitor?.nonFatalCriticalLogRate ?: 0
+            val extraMap = mutableMapOf<String, String>().apply {
                 put("event_uuid", getEventId(info))
             }
             SpearRegistry.getService<AptLogModuleApi>()?.handleLogTask(LogTaskSource.CRITICAL_NONFATAL, sampleRate, extraMap)
@@ -73,12 +73,12 @@ class NonFatalModule : BasePortalModule(), NonFatalModuleApi {
     override fun taskFactory(): TaskHolder {
         return NonFatalTaskFactory(
             FeatureFlags.isNonFatalEnabled(),
-            CcmsConfig.getBugsnagMonitor()
+            CcmsConfig.bugsnagMonitor
         )
     }
 
     override fun fileCacheDir(): CacheDirectory {
-        return FileCacheService.getCacheDir(FILE_DIR, true, cleanStrategy = CleanStrategies.defaultStrategy())
+        return FileCacheService.getCacheDir(FILE_DIR, true, cleanStrategy = CleanStrategies.tenMbStrategy)
             .apply { directory.makeDirsSafely() }
     }
 
@@ -129,7 +129,7 @@ class NonFatalModule : BasePortalModule(), NonFatalModuleApi {
             // drawn anew per percent, with a missing config meaning 0.
             if (FeatureFlags.isCriticalSessionSampleEnabled()) {
                 if (!needReportNonfatalCritical) {
-                    val sampleRate = CcmsConfig.getBugsnagMonitor()?.nonFatalCriticalSampleRate ?: 0
+                    val sampleRate = CcmsConfig.bugsnagMonitor?.nonFatalCriticalRate ?: 0
                     LLog.v(
                         TAG,
                         "drop non crucial fatal info because of sample rate by session $sampleRate"
@@ -137,7 +137,7 @@ class NonFatalModule : BasePortalModule(), NonFatalModuleApi {
                     return
                 }
             } else {
-                val sampleRate = CcmsConfig.getBugsnagMonitor()?.nonFatalCriticalSampleRate ?: 0
+                val sampleRate = CcmsConfig.bugsnagMonitor?.nonFatalCriticalRate ?: 0
                 if (!TaskSampler.sampleByPercent(sampleRate)) {
                     LLog.v(
                         TAG,

@@ -22,7 +22,7 @@ class NonFatalTask(property: TaskProperty) : BasePortalTask(property) {
         // Stores the per-mille rate and attribute sampling that NonFatalModule reads for each
         // default report.
         LLog.json("NON_FATAL_Task", property, "NonFatalTask run:")
-        sampleRate = getSampleRate()
+        NonFatalTask.sampleRate = this.sampleRate
         sampled = property.isAttributesSampled
     }
 
@@ -30,13 +30,12 @@ class NonFatalTask(property: TaskProperty) : BasePortalTask(property) {
      * Depends only on the critical session flags from install(), not on this task's own sampling.
      * The value is attribute, not attribute, or not running.
      */
-    override fun getModuleSampled(): Int {
-        return if (property.isToggleOn && NonFatalModule.needReportNonfatalCritical && NonFatalModule.isCriticalAttributeSampled) {
+    override val moduleSampled: Int
+        get() = if (property.isToggleOn && NonFatalModule.needReportNonfatalCritical && NonFatalModule.isCriticalAttributeSampled) {
             AttributeValueType.ISATTRIBUTE.value
         } else if (property.isToggleOn && NonFatalModule.needReportNonfatalCritical) {
             AttributeValueType.NOTATTRIBUTE.value
         } else {
             AttributeValueType.NOTRUNNING.value
         }
-    }
 }

@@ -14,7 +14,7 @@ internal class NonFatalTaskFactory(toggleOn: Boolean, config: CcmsConfig.Bugsnag
         config ?: CcmsConfig.BugsnagMonitor(),
         toggleOn,
         false,
-        sampleResult = TaskSampler.sampleByPercent(config?.nonFatalSampleRate ?: CcmsConfig.BugsnagMonitor().nonFatalSampleRate)
+        isAttributesSampled = TaskSampler.sampleByPercent(config?.nonFatalAttributeSampleRate ?: CcmsConfig.BugsnagMonitor().nonFatalAttributeSampleRate)
     )
 
     override fun getTask(): Task = NonFatalTask(property)

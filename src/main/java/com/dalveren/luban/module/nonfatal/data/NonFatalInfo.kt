@@ -13,7 +13,7 @@ class NonFatalInfo(private val portalInfo: String) : ReportableEvent {
         val portalInfo = GsonHelper2.fromJson(portalInfo, PortalInfo::class.java)
         // Only null is guarded here; an empty pages list makes get(0) throw instead of returning
         // null.
-        val eventType = portalInfo?.pages?.get(0)?.eventName
+        val eventType = portalInfo?.events?.get(0)?.eventType
         return PortalEventType.NON_FATAL_CRITICAL.eventTypeName == eventType
     }
 

@@ -24,7 +24,7 @@ object DeviceInfoManager {
     val model by lazy { Build.MODEL }
 
     val sp: SharedPreferences by lazy {
-        val context = RemoteConfig2.getInstance().getContext()
+        val context = RemoteConfig2.getInstance().builder.application!!
         context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
     }
 
@@ -53,7 +53,7 @@ object DeviceInfoManager {
     fun computeDeviceId(): String {
         var deviceId = ""
         try {
-            val telephonyManager = RemoteConfig2.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
+            val telephonyManager = RemoteConfig2.getInstance().builder.application!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
             if (telephonyManager != null) {
                 deviceId = telephonyManager.deviceId ?: ""
             }
@@ -61,7 +61,7 @@ object DeviceInfoManager {
             Logger2.logException(e)
         }
 
-        val androidID = Settings.Secure.getString(RemoteConfig2.getInstance().getContext().contentResolver, Settings.Secure.ANDROID_ID)
+        val androidID = Settings.Secure.getString(RemoteConfig2.getInstance().builder.application!!.contentResolver, Settings.Secure.ANDROID_ID)
         if (androidID.isNotEmpty()) {
             deviceId = if (deviceId.isEmpty()) androidID else "${deviceId}_$androidID"
         }

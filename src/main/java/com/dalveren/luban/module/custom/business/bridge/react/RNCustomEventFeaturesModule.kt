@@ -14,7 +14,7 @@ import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.spear.SpearLoader
 import com.dalveren.luban.common.spear.SpearRegistry
 import event.features.CustomEventFeaturesModel
-import g9.a_2
+import com.facebook.react.module.annotations.ReactModule as a_2
 
 @a_2(name = RNCustomEventFeaturesModule.NAME)
 class RNCustomEventFeaturesModule(reactContext: ReactApplicationContext) :
