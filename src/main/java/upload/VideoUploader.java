@@ -12,6 +12,10 @@ import app.upload.signature.VideoUploadManager;
 import com.dalveren.mms.mmsgenericuploader.UploadDef;
 import com.dalveren.mms.mmsgenericuploader.util.UploadSettingUtils;
 import com.dalveren.sz.picuploadsdk.utils.MmsLogUtils;
+import com.dalveren.sz.sysalia.SysaLiaSupportLibrary;
+import com.dalveren.sz.sysalia.rn.data.UploadVideoItem;
+import com.dalveren.sz.sysalia.rn.data.UploadVideoResult;
+import com.dalveren.sz.sysalia.rn.data.VideoUploadParam;
 import com.dalveren.video.feedvideolibrary.upload.bean.UploadSignatureInfo;
 
 import genericupload.BaseUploadResult;
@@ -23,6 +27,10 @@ import genericupload.UploadFileItem;
 import genericupload.UploadListener;
 
 import app.upload.util.DeviceUtils2;
+
+import callback.MusicListCallback;
+
+import com.google.gson.Gson;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -79,6 +87,51 @@ public class VideoUploader {
 
         request.files = fileInfoSet;
         return request;
+    }
+
+    /**
+     * Uploads a picked video and its cover for the media pick module: the manager path under the
+     * param's biz, with the signature the param carries as JSON. A success hands an
+     * UploadVideoResult with the remote id and urls beside the local paths to the callback; a
+     * failure hands its code. A missing param or file fails at once.
+     */
+    public static void upload(VideoUploadParam param, MusicListCallback callback) {
+        if (param == null || TextUtils.isEmpty(param.filePath)) {
+            callback.onError(-1, "invalid upload param");
+            return;
+        }
+        UploadSignatureInfo signature = null;
+        if (!TextUtils.isEmpty(param.signature)) {
+            signature = new Gson().fromJson(param.signature, UploadSignatureInfo.class);
+            signature.setTokenStartTime(System.currentTimeMillis());
+        }
+        VideoUploader uploader = new VideoUploader(SysaLiaSupportLibrary.get().getApplicationContext());
+        uploader.startOnlyUpload(param.videoBiz, param.filePath, param.coverFilePath, null, signature,
+                new UploadCallback() {
+                    @Override
+                    public void onPublicProgress(long A, long B) {
+                    }
+
+                    @Override
+                    public void onSuccess(UploadErrors.PublishResult publishResult) {
+                        UploadVideoItem item = new UploadVideoItem();
+                        item.fileId = publishResult.videoId;
+                        item.url = publishResult.videoUrl;
+                        item.cover = publishResult.coverUrl;
+                        item.localVideoFile = param.filePath;
+                        item.coverFilePath = param.coverFilePath;
+                        callback.onSuccess(new UploadVideoResult(item), publishResult.descMsg);
+                    }
+
+                    @Override
+                    public void onSpvResult(UploadErrors.PublishResult publishResult) {
+                    }
+
+                    @Override
+                    public void onError(int code) {
+                        callback.onError(code, "upload video failure: " + code);
+                    }
+                });
     }
 
     public void cancelUpload() {

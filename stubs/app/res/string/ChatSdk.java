@@ -37,6 +37,10 @@ public class ChatSdk {
     public void refresh() {
     }
 
+    /** No chat session runs here: there is none to end. */
+    public void endChat() {
+    }
+
     public void setOpenUrlCallback(OpenUrlCallback callback) {
         this.openUrlCallback = callback;
     }

@@ -137,6 +137,8 @@ object LiveChatSdk {
         openLiveChatWithParams(activity, params)
     }
 
+    fun getChatUrl(): String = "https://chatbot$envSuffix.$domain/"
+
     fun openLiveChatWithParams(activity: Activity, params: Map<String, String>) {
         openLiveChat(activity, params, false)
     }

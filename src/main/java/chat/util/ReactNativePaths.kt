@@ -1,3 +1,5 @@
+@file:JvmName("ReactNativePaths")
+
 package chat.util
 
 fun String?.isReactNativePath(): Boolean {

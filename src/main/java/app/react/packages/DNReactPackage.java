@@ -40,6 +40,9 @@ import com.dalveren.react.sdk.bridge.protocol.DataResponse;
 import com.dalveren.react.sdk.bridge.protocol.TextTransformData;
 import com.dalveren.react.sdk.bridge.protocol.TextTransformResponse;
 import com.dalveren.react.sdk.view.multifuncamera.MultiFunCameraViewManager;
+import com.dalveren.sz.mmsimageurlrn.modules.MMCRNImgUrlManager;
+import com.dalveren.sz.ssztracking.rn.SSZRNTrackingEventModule;
+import com.dalveren.sz.sysalia.rn.SZMediaPickReactModule;
 
 import foody.vn.deliverynow.abtest.rnbridge.ABTestingConfigDataProvider;
 import foody.vn.deliverynow.global.ServerUrls;
@@ -219,6 +222,9 @@ public class DNReactPackage implements ReactPackage {
 
         modules.add(new MmsSDKModule(reactContext));
         modules.add(new GACall(reactContext));
+        modules.add(new SZMediaPickReactModule(reactContext));
+        modules.add(new SSZRNTrackingEventModule(reactContext));
+        modules.add(new MMCRNImgUrlManager(reactContext));
         // Each module is registered under the name it reports. React Native rejects two modules
         // with the same name unless one allows overriding, so a newly added module must not reuse
         // a name already in this list.

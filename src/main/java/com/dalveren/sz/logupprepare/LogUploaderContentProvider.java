@@ -8,8 +8,9 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.dalveren.sz.loguploader.UploaderConfig;
+import com.dalveren.sz.loguploader.UploaderParameter;
 
-import env.EnvProvider;
+import env.EnvIndexStore;
 
 /**
  * Exists only to run an upload check at process start; all data operations are empty stubs.
@@ -35,7 +36,7 @@ public class LogUploaderContentProvider extends ContentProvider {
                     // Any error here is printed and swallowed so a failed upload check never
                     // crashes the app.
                     try {
-                        UploaderConfig.prepare(getContext(), EnvProvider.getEnv());
+                        UploaderConfig.prepare2(getContext(), new UploaderParameter.Builder().setEnv(EnvIndexStore.getEnvIndex()).build());
                         UploaderConfig.requestUpload(null);
                     } catch (Throwable e) {
                         e.printStackTrace();

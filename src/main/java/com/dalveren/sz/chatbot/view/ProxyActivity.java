@@ -1,6 +1,6 @@
 package com.dalveren.sz.chatbot.view;
 
-import chatbot.StringResolver;
+import strings.StringResolver;
 import app.res.string.ChatSdk;
 import chatbot.LayoutIds;
 import app.res.string.StringIds;
@@ -16,9 +16,9 @@ import com.dalveren.sz.chatbot.entity.RNPageParams;
 
 import chat.util.ReactNativePaths;
 
-import chatconfig.ChatDomainHelper;
+import chatbot.net.ChatDomainHelper;
 
-import sdkcore.DialogManager2;
+import sdkholder.DialogManager2;
 
 /**
  * Transparent trampoline activity: it reads KEY_JUMP_DES, starts the matching page and then
@@ -49,13 +49,13 @@ public class ProxyActivity extends LuBanActivity {
                         // RN route; any other value is ignored and the activity just closes.
                         if (chat_url.startsWith("https://")
                                 || chat_url.startsWith("http://")) {
-                            DialogManager2.getInstance().getNavigator().navigate(
+                            DialogManager2.getRegistry().navigator.navigate(
                                     this,
                                     NavigationPath.d(chat_url),
                                     null);
                         } else if (ReactNativePaths
                                 .isReactNativePath(chat_url)) {
-                            DialogManager2.getInstance().getNavigator().navigate(
+                            DialogManager2.getRegistry().navigator.navigate(
                                     this,
                                     NavigationPath.a(chat_url),
                                     null);
@@ -66,18 +66,18 @@ public class ProxyActivity extends LuBanActivity {
                     finish();
                     break;
                 case 1: // 直接 打开chat网页
-                    DialogManager2.getInstance().getNavigator().navigate(this, NavigationPath.d(ChatDomainHelper.getChatUrl()), null);
+                    DialogManager2.getRegistry().navigator.navigate(this, NavigationPath.d(ChatDomainHelper.getChatUrl()), null);
                     finish();
                     break;
                 case 2: // 关闭聊天
                     // Finishing is left to the dialog buttons so the activity stays behind the
                     // dialog until the user chooses.
-                    new MaterialDialog.d_2(this)
-                            .g(StringResolver.getString(StringIds.chat_bot_close_tip_content))
-                            .s(StringResolver.getString(StringIds.chat_bot_close_tip_confirm))
-                            .o(StringResolver.getString(StringIds.chat_bot_close_tip_cancel))
-                            .h(Color.BLACK).d(true)
-                            .b(new MaterialDialog.e_2() {
+                    new MaterialDialog.Builder(this)
+                            .content(StringResolver.INSTANCE.resolve(StringIds.chat_bot_close_tip_content))
+                            .positiveText(StringResolver.INSTANCE.resolve(StringIds.chat_bot_close_tip_confirm))
+                            .negativeText(StringResolver.INSTANCE.resolve(StringIds.chat_bot_close_tip_cancel))
+                            .contentColor(Color.BLACK).cancelable(true)
+                            .callback(new MaterialDialog.ButtonCallback() {
                                 @Override
                                 public void onNegative(MaterialDialog dialog) {
                                     super.onNegative(dialog);
@@ -94,13 +94,13 @@ public class ProxyActivity extends LuBanActivity {
                                     ChatSdk.getInstance().endChat();
                                     finish();
                                 }
-                            }).a().show();
+                            }).build().show();
                     break;
                 case 3: // 拉rn评分页
                     NavigationPath navigationPath = NavigationPath
                             .c("LIVE_CHAT_FEEDBACK_DIALOG");
                     String chatKey = getIntent().getStringExtra("KEY_RN_PARAMS");
-                    DialogManager2.getInstance().getNavigator().navigate(
+                    DialogManager2.getRegistry().navigator.navigate(
                             this,
                             navigationPath,
                             new RNPageParams(chatKey, "#0000007F", 3).toJsonObject());

@@ -10,11 +10,11 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.google.gson.JsonObject;
 
-import imageurl.ImageUrlResolver;
+import app.brineria.BrineRiaScheduler;
 
 import org.json.JSONObject;
 
-import logging.ImageLogger;
+import common.Logger2;
 
 @Keep
 public class MMCRNImgUrlManager extends ReactContextBaseJavaModule {
@@ -75,13 +75,13 @@ public class MMCRNImgUrlManager extends ReactContextBaseJavaModule {
     }
 
     private static String fetchUrlToJson(String imgId, int biz, String suffix) {
-        String imgUrl = ImageUrlResolver.resolveUrl(imgId, biz, suffix);
+        String imgUrl = BrineRiaScheduler.getImgUrl(imgId, biz, suffix);
         JsonObject resp = new JsonObject();
         resp.addProperty(
                 "hasSucceed", !TextUtils.isEmpty(imgUrl));
         resp.addProperty("imgUrl", imgUrl);
         String result = resp.toString();
-        ImageLogger.log(
+        Logger2.logInfo(
                 TAG, "fetchUrlToJson result:" + result + ", imgId:" + imgId + " biz:" + biz + " suffix:" + suffix);
         return result;
     }

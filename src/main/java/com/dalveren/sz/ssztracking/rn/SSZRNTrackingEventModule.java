@@ -6,15 +6,15 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.google.gson.Gson;
 
-import executor.BackgroundExecutor;
+import executor.TaskExecutor;
 
-import g9.a_2;
+import com.dalveren.react.sdk.annotation.ModuleName;
 
 import app.errorlog.AppLog;
 
-import report.EventReporter;
+import tracking.EventReporter2;
 
-@a_2(name = "SSZRNTrackingEventModule")
+@ModuleName(name = "SSZRNTrackingEventModule")
 public class SSZRNTrackingEventModule extends ReactContextBaseJavaModule {
 	public static final String NAME = "SSZRNTrackingEventModule";
 
@@ -36,7 +36,7 @@ public class SSZRNTrackingEventModule extends ReactContextBaseJavaModule {
     public void addTrackingEvent(String json, Promise promise) {
 	    // Parsing and reporting run on a background executor, so the promise below is resolved
 	    // before the event is parsed or reported.
-	    BackgroundExecutor.getExecutor().submit(new Runnable() {
+	    TaskExecutor.execute(new Runnable() {
 		    @Override
 		    public void run() {
 			    EventEntity entity = null;
@@ -50,7 +50,7 @@ public class SSZRNTrackingEventModule extends ReactContextBaseJavaModule {
 			    if (entity == null) {
 				    return;
 			    }
-			    EventReporter.report(entity.sceneId, entity.eventId, entity.timestamp, entity.jsonString);
+			    EventReporter2.report(entity.sceneId, entity.eventId, entity.timestamp, entity.jsonString);
 			    AppLog.forTag("SZRNTrack:" + entity.eventId).debug(json);
 		    }
 	    });

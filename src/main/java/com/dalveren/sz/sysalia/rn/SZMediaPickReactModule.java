@@ -31,7 +31,7 @@ import com.dalveren.sz.sysalia.rn.data.UploadVideoResult;
 import com.dalveren.sz.sysalia.rn.data.VideoUploadParam;
 import com.squareup.picasso.Picasso;
 
-import annotations.ModuleName;
+import com.dalveren.react.sdk.annotation.ModuleName;
 
 import io.reactivex.disposables.Disposable;
 
@@ -50,7 +50,7 @@ import callback.MusicListCallback;
 
 import json.GsonHolder;
 
-import tasks.AsyncExecutor;
+import async.AsyncExecutor;
 
 import permissions.PermissionRequester;
 

@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.text.TextUtils
-import appcontext.AppContextHolder
+import core.AppContextHolder
 import java.util.Arrays
 import kotlin.LazyThreadSafetyMode
 
