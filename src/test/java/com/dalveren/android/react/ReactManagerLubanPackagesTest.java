@@ -10,6 +10,8 @@ import com.facebook.react.bridge.ReactApplicationContext;
 
 import com.dalveren.luban.LuBanAsm;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -42,10 +44,14 @@ public class ReactManagerLubanPackagesTest {
 
     @Test
     public void featureModulesWithoutAPackageAddNothing() {
-        core.AppContextHolder.init(RuntimeEnvironment.getApplication());
-        // neither the ZallaTec nor the custom feature module provides a package here: only APM's is handed back
-        List<ReactPackage> packages = LuBanAsm.getLubanReactNativePackages(Collections.<ReactPackage>emptyList());
-        assertEquals(1, packages.size());
-        assertEquals("apm.react.ApmInfoReactPackage", packages.get(0).getClass().getName());
+        Application app = RuntimeEnvironment.getApplication();
+        core.AppContextHolder.init(app);
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        // the ZallaTec module provides no package: only the custom events' and APM's are handed back
+        List<String> names = new ArrayList<>();
+        for (ReactPackage reactPackage : LuBanAsm.getLubanReactNativePackages(Collections.<ReactPackage>emptyList())) {
+            for (NativeModule module : reactPackage.createNativeModules(context)) names.add(module.getName());
+        }
+        assertEquals(Arrays.asList("CustomEventFeatures", "APMInfoFeatures"), names);
     }
 }
