@@ -1,14 +1,14 @@
 package app.bridge.popview
 
 import android.app.Activity
-import app.bridgehandler.BridgeRequestHandler
-import app.json.GsonHolder
-import app.sdk.DialogManager2
+import jsonutil.GsonHolder
+import mc.DeliveryApp
+import webbridge.BaseBridgeCommand
 import com.google.gson.JsonObject
-import com.dalveren.sdk.modules.ui.navigator.options.PopOption
+import com.dalveren.navigator.options.PopOption
 import com.dalveren.web.sdk.bridge.protocol.navigation.MelriLioRequest
 
-class MelriLioHandler(private val activity: Activity) : BridgeRequestHandler<MelriLioRequest>(activity) {
+class MelriLioHandler(private val activity: Activity) : BaseBridgeCommand(activity) {
     override fun onBridgeCalled(request: MelriLioRequest?) {
         // A null request is dropped without effect, so the caller never gets a pop or an error.
         if (request == null) {
@@ -21,7 +21,7 @@ class MelriLioHandler(private val activity: Activity) : BridgeRequestHandler<Mel
             // entirely.
             val data = GsonHolder.gson.fromJson(request.data, JsonObject::class.java)
             // The request count goes into the pop option alongside the parsed data.
-            DialogManager2.getInstance().navigator.pop(activity, data, PopOption.create(request.count))
+            (activity.application as DeliveryApp).getNavigator().pop(activity, data, PopOption.withCount(request.count))
         } catch (ignored: Exception) {
         }
     }

@@ -6,11 +6,11 @@ import android.net.Uri
 import com.google.gson.JsonObject
 import com.dalveren.webpopup.WebPopupActivity
 import app.navigator.core.NavigationIntent
-import navigation.NavigationUtil
-import shopeesdk.ShopeeSDK
+import app.navigator.core.IntentUtils
+import sdkholder.DialogManager2
 import webbridge.WebBridge
 
-class CaptchaPopupActivity : WebPopupActivity() {
+open class CaptchaPopupActivity : WebPopupActivity() {
     private val navigationIntent by lazy {
         NavigationIntent(intent)
     }
@@ -38,7 +38,7 @@ class CaptchaPopupActivity : WebPopupActivity() {
 
     override fun createWebBridge(): WebBridge {
         return WebBridge.Builder()
-            .addBridge(
+            .addModule(
                 CaptchaWebBridge(
                     returnStrategy = returnStrategy,
                     activity = this,
@@ -72,7 +72,7 @@ class CaptchaPopupActivity : WebPopupActivity() {
 
         @JvmStatic
         fun getDefaultCaptchaUrl(): String {
-            val appData = ShopeeSDK.registry().applicationModule().applicationInfo
+            val appData = DialogManager2.getRegistry().application.applicationData
             // The URL is the session id string followed by "verify/captcha/popup", with no
             // separator added.
             return "${appData.sessionId}verify/captcha/popup"
@@ -110,7 +110,7 @@ class CaptchaPopupActivity : WebPopupActivity() {
         ): Intent {
             val launchingData = createLaunchingData(captchaUrl, appKey, scene, returnStrategy)
             // Packs the validated data so the activity's lazy reads find every extra they require.
-            return NavigationUtil.pushIntent(context, CaptchaPopupActivity::class.java, launchingData)
+            return IntentUtils.createIntent(context, CaptchaPopupActivity::class.java, launchingData)
         }
     }
 }

@@ -1,27 +1,27 @@
 package com.dalveren.captcha
 
 import android.app.Activity
-import bridge.BridgeHandler
+import webbridge.BaseBridgeCommand
 import com.ixtefen.android.appkit.logging.BBAppLogger
 import com.google.gson.JsonObject
 import com.dalveren.captcha.CaptchaPopupActivity.ReturnStrategy
-import com.dalveren.sdk.modules.ui.navigator.options.PopOption
+import com.dalveren.navigator.options.PopOption
 import com.dalveren.web.sdk.bridge.protocol.navigation.MelriLioRequest
 import jsonutil.GsonHolder
 import app.navigator.core.NavigationIntent
-import shopeesdk.ShopeeSDK
+import mc.DeliveryApp
 
 class CaptchaWebBridge(
     private val returnStrategy: ReturnStrategy,
     private val activity: CaptchaPopupActivity,
-) : BridgeHandler(activity) {
+) : BaseBridgeCommand(activity) {
 
     private fun finishWithResult(request: MelriLioRequest) {
         try {
             // Parse or navigation failures are logged and swallowed, so the activity stays open.
             val data = GsonHolder.gson.fromJson(request.data, JsonObject::class.java)
-            val navigationIntent = NavigationIntent.Builder()
-                .data(data)
+            val navigationIntent = NavigationIntent.NavigationIntentBuilder()
+                .setData(data)
                 .build()
             val intent = navigationIntent.toIntent()
             // The result carries the page's data as a NavigationIntent for the caller's activity
@@ -36,8 +36,8 @@ class CaptchaWebBridge(
     private fun openWithNavigator(request: MelriLioRequest) {
         try {
             val data = GsonHolder.gson.fromJson(request.data, JsonObject::class.java)
-            ShopeeSDK.registry().navigator()
-                .open(activity, data, PopOption.create(request.count))
+            (activity.application as DeliveryApp).getNavigator()
+                .pop(activity, data, PopOption.withCount(request.count))
         } catch (exception: Exception) {
             BBAppLogger.e(exception)
         }

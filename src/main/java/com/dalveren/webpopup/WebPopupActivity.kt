@@ -14,6 +14,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import databinding.WebPopupActivityBinding
 import app.navigator.core.NavigationIntent
+import app.webbridge.BridgeHost
 import app.bridge.popview.MelriLioHandler
 import webbridge.WebBridge
 import kotlin.math.roundToInt
@@ -31,7 +32,7 @@ open class WebPopupActivity : AppCompatActivity() {
 
     open fun createWebBridge(): WebBridge {
         return WebBridge.Builder()
-            .addHandler(MelriLioHandler(this))
+            .addModule(MelriLioHandler(this))
             .build()
     }
 
@@ -101,7 +102,7 @@ open class WebPopupActivity : AppCompatActivity() {
         }
 
         webBridge = createWebBridge()
-        webBridge.attachWebView(webView = binding.webView)
+        BridgeHost(webBridge).attachView(binding.webView)
 
         try {
             binding.webView.loadUrl(getInitialUrl())
@@ -111,27 +112,27 @@ open class WebPopupActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        webBridge.destroy()
+        webBridge.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        webBridge.handleNewIntent(intent)
+        webBridge.onNewIntent(intent)
     }
 
     override fun onResume() {
         super.onResume()
-        webBridge.resume()
+        webBridge.onShowView()
     }
 
     override fun onPause() {
-        webBridge.pause()
+        webBridge.onHideView()
         super.onPause()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        webBridge.handleActivityResult(this, requestCode, resultCode, data)
+        webBridge.onActivityResult(this, requestCode, resultCode, data)
     }
 
 }

@@ -16,7 +16,7 @@ import com.dalveren.shpssdk.identifier.fetch.PackageCheckSupplier;
 import com.dalveren.shpssdk.identifier.fetch.PackageServiceIdFetcher;
 import com.dalveren.shpssdk.identifier.fetch.ProviderClientIdFetcher;
 import com.dalveren.shpssdk.identifier.fetch.ReflectiveServiceIdFetcher;
-import com.dalveren.shpssdk.device.oaid.provider.fetch.RemoteServiceIdFetcher;
+import com.dalveren.shpssdk.identifier.fetch.ComponentIdFetcher;
 import com.dalveren.shpssdk.identifier.fetch.ServiceStartSupplier;
 import com.dalveren.shpssdk.identifier.fetch.SignatureSupplier;
 
@@ -104,12 +104,12 @@ public final class OaidHelper {
                 break;
             case -1106355917:
                 if (name.equals(StringCodec.decodeXor("191019190119", "uuwvwvwuu"))) {
-                    return new RemoteServiceIdFetcher(context);
+                    return new ComponentIdFetcher(context);
                 }
                 break;
             case -151720945:
                 if (name.equals(StringCodec.decodeXor("1A1A01181B1A0516", "wuuwwuwww"))) {
-                    return new RemoteServiceIdFetcher(context);
+                    return new ComponentIdFetcher(context);
                 }
                 break;
             case 1864941562:

@@ -39,7 +39,7 @@ class ConfirmShopeeSignUpActivity : BaseShopeeToCSdkActivity() {
                 LoginWithShopeeResult.SignUpSuccess(
                     nonce = nonce,
                     userId = userId,
-                    phoneNo = phoneNo
+                    phoneNumber = phoneNo
                 ).asIntent()
             )
             finish()
@@ -76,8 +76,8 @@ class ConfirmShopeeSignUpActivity : BaseShopeeToCSdkActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setupDefaultActionBar(
-            title = R.string.sp_tocaccsdk_continue_with_shopee,
-            spActionBar = binding.toolbar
+            titleResId = R.string.sp_tocaccsdk_continue_with_shopee,
+            actionBar = binding.toolbar
         )
         binding.btnLogin.setOnClickListener {
             onLoginButtonClick()

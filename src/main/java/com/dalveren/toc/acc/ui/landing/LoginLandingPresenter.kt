@@ -42,9 +42,9 @@ class LoginLandingPresenter(val phoneUtil: PhoneUtil) :
 
     private suspend fun isPhoneNumberInputValid(input: String): Boolean =
         suspendCancellableCoroutine<Boolean> { cont ->
-            phoneUtil.checkNumberValid(
+            phoneUtil.isNumberValidWithAPI(
                 input,
-                callback = object : CheckNumberCallback {
+                listener = object : CheckNumberCallback {
                     override fun onCheckNumberData(data: CheckNumberValidData) {
                         // RESPONSE is treated like INVALID, so the caller shows the invalid-number
                         // error for it as well.
