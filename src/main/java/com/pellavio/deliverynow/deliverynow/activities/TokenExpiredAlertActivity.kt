@@ -3,11 +3,11 @@ package com.pellavio.deliverynow.deliverynow.activities
 import android.os.Bundle
 import android.view.Window
 import androidx.lifecycle.lifecycleScope
-import com.core.ui.base.BaseActivity
-import com.pellavio.common.localization.LocaleUtils
+import app.ui.base.BaseActivity
+import resource.ResourceHelper
 import com.pellavio.logout.ApplicationLogoutHandler
 import com.pellavio.resources.R
-import com.pellavio.ui.dialog.DialogUtils
+import dialog.DialogHelper2
 import kotlinx.coroutines.launch
 
 /**
@@ -37,10 +37,11 @@ class TokenExpiredAlertActivity : BaseActivity() {
     }
 
     private fun showTokenExpiredDialog() {
-        DialogUtils.showAlertDialog(
+        DialogHelper2.showDialog(
             this,
-            LocaleUtils.getString(R.string.TEXT_LOGIN_TOKEN_EXPIRED),
-            LocaleUtils.getString(R.string.dn_txt_ok),
+            null,
+            ResourceHelper.getString(R.string.TEXT_LOGIN_TOKEN_EXPIRED),
+            ResourceHelper.getString(R.string.dn_txt_ok),
             {
                 _,
                 _ ->
