@@ -30,7 +30,7 @@ class ChatImageService(context: Context) : ImageUploader {
      * @param rawPictureUploadedFileId 原始图片上传后的文件ID
      * @return 总是成功，返回带缩放后缀的文件ID
      */
-    override suspend fun uploadThumbnailPicture(thumbnailFile: String, rawPictureUploadedFileId: String): Result<String> {
+    override suspend fun uploadPicture(thumbnailFile: String, rawPictureUploadedFileId: String): Result<String> {
         LogManager.logD(TAG) { "uploadThumbnailPicture $thumbnailFile $rawPictureUploadedFileId" }
         // For example, raw ID "abc" yields "abc@resize_s400"; the thumbnail file itself is never
         // read.
@@ -44,7 +44,7 @@ class ChatImageService(context: Context) : ImageUploader {
      * @param imageId 图片文件ID
      * @return 图片完整URL
      */
-    override fun getFullImageUrl(imageId: String): String {
+    override fun getImageUrl(imageId: String): String {
         LogManager.logD(TAG) { "getFullImageUrl $imageId" }
         // Values that already start with "http" are treated as full URLs and returned unchanged.
         if (imageId.startsWith("http")) {
@@ -62,7 +62,7 @@ class ChatImageService(context: Context) : ImageUploader {
      * @param file 图片文件路径
      * @return 上传结果，成功返回文件ID，失败返回异常
      */
-    override suspend fun uploadRawPicture(file: String): Result<String> {
+    override suspend fun uploadFile(file: String): Result<String> {
         LogManager.logD(TAG) { "uploadRawPicture file: $file" }
         val uploadResult = MMSUploadServiceHelper.uploadImage(file)
         // A null result from the MMS upload is turned into a failed Result holding
