@@ -13,7 +13,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// a sandbox of its own: the app's start in another test caches a device with no android id
+@Config(application = Application::class, instrumentedPackages = ["com.dalveren.luban"])
 class IOTaskTest {
 
     @Test

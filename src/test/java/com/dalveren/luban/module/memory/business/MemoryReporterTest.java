@@ -20,7 +20,8 @@ import org.robolectric.annotation.Config;
 import service.holder.ALog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+// a sandbox of its own: the app's start in another test caches a device with no android id
+@Config(application = android.app.Application.class, instrumentedPackages = "com.dalveren.luban")
 public class MemoryReporterTest {
 
   @Test
