@@ -1,3 +1,5 @@
+@file:JvmName("ImageUtils")
+
 package app.image
 
 import android.graphics.Bitmap

@@ -3,7 +3,7 @@ package app.image.prefetch;
 import anim.cache.FrameCache;
 import anim.frame.AnimationBackend;
 
-import logging.DebugLog;
+import com.facebook.common.logging.FLog;
 
 /**
  * This is a simple animation frame prefetcher that just prefetches the next N frames.
@@ -34,8 +34,8 @@ public class DefaultFramePrefetcher implements FramePrefetcher {
       // Wraps to the first frame, e.g. with 10 frames and start 8 it gives 9, 0, 1. A frame count
       // of 0 throws ArithmeticException.
       int frameNumber = (startingFrameNumber + i) % animationBackend.getFrameCount();
-      if (DebugLog.isLoggable(2)) {
-        DebugLog.verbose(logTag, "Preparing frame %d, last drawn: %d", frameNumber, startingFrameNumber);
+      if (FLog.isLoggable(2)) {
+        FLog.v(logTag, "Preparing frame %d, last drawn: %d", frameNumber, startingFrameNumber);
       }
       // The first false ends the prefetch for this round.
       if (!frameReadyCallback.onFrameReady(frameCache, animationBackend, frameNumber)) {

@@ -11,8 +11,8 @@ object PageLoadingChecker {
         if (activity !is PageTrackable) return false
 
         val pageTrackingInfo = activity.getPageTracking().getPageTrackingInfo()
-        val pageName = pageTrackingInfo.pageName
+        val pageName = pageTrackingInfo.pageId
         // Returns false when there is no config or no page list.
-        return PageLoadingInfo.ccmsConfig?.pages?.contains(pageName) ?: false
+        return PageLoadingInfo.ccmsConfig?.page_black_list?.contains(pageName) ?: false
     }
 }

@@ -60,7 +60,7 @@ class PageLoadingDetector(
         @Suppress("MagicNumber")
         override fun getDelayMs(): Long {
             val ccmsConfig = PageLoadingInfo.ccmsConfig
-            return ccmsConfig?.delayMs() ?: CcmsConfig.PageMonitor().delayMs()
+            return ccmsConfig?.detectionTimeInterval ?: CcmsConfig.PageMonitor().detectionTimeInterval
         }
 
         override fun hasDelay(): Boolean {
@@ -90,9 +90,9 @@ class PageLoadingDetector(
                 } else {
                     0
                 }
-                currentPageInfo.rnError = BoxManager.rnError()
-                BoxManagerImpl.report(currentPageInfo)
-                FolderMapHolder.folderMap.remove(currentPageInfo.hashCode)
+                currentPageInfo.rnError = RnMessageCollector.errorMessages
+                PageLoadingMetrics.report(currentPageInfo)
+                PageLoadingTask.pageInfoMap.remove(currentPageInfo.hashCode)
                 try {
                     if (FeatureFlags.isCacheSaveEnabled()) {
                         DebugView.api?.saveCache("PAGE_LOADING", currentPageInfo)
@@ -119,10 +119,10 @@ class PageLoadingDetector(
                     }
                     // If another activity is now in front, further screenshots would capture the
                     // wrong page, so the loop ends at this point.
-                    if (activity.hashCode() != PageTrackingInitializer.pageInfoProvider.activityHashCode) {
+                    if (activity.hashCode() != PageTrackingInitializer.getPageInfoProvider().activityHash) {
                         LLog.logError(
                             "PAGE_LOADING_PageLoadingDetector", "activity is not shown to user so break loop, " +
-                                "current activity is ${PageTrackingInitializer.pageInfoProvider.pageId}"
+                                "current activity is ${PageTrackingInitializer.getPageInfoProvider().pageId}"
                         )
                         shouldStop = true
                         return@parseScreenshotAsync
@@ -134,7 +134,7 @@ class PageLoadingDetector(
                     if (needRepeat && !activity.isFinishing) {
                         currentPageInfo.tryDetectCount++
                         currentPageInfo.mainColorRatio = detectCallback.mainColorRatio
-                        currentPageInfo.numberOfColors = detectCallback.swatchCount
+                        currentPageInfo.numberOfColors = detectCallback.swatchCount.toDouble()
                         if (PageLoadingInfo.isNewDetectMethod) {
                             currentPageInfo.detectionData = detectCallback.detectData
                         }
@@ -169,9 +169,9 @@ class PageLoadingDetector(
                         // page id is in the configured list. It is encoded from the last bitmap
                         // captured by any detector, since latestBitmap is shared through the
                         // companion object.
-                        val sampleRate = PageLoadingInfo.ccmsConfig?.sampleRate() ?: 0
+                        val sampleRate = PageLoadingInfo.ccmsConfig?.sampleRate ?: 0
                         if (TaskSampler.sampleByPercent(sampleRate)) {
-                            val canSampleImage = PageLoadingInfo.ccmsConfig?.pageIdList()?.contains(
+                            val canSampleImage = PageLoadingInfo.ccmsConfig?.sampleWhiteList?.contains(
                                 currentPageInfo.pageId
                             ) ?: false
                             if (canSampleImage) {
@@ -241,7 +241,7 @@ class PageLoadingDetector(
         callback: (Bitmap?, Long) -> Unit
     ) {
         val screenUtils = ScreenUtils(82944.0)
-        screenUtils.captureScreenShot(activity, callback)
+        screenUtils.captureScreenShot(activity ?: return, callback)
     }
 
     /**
@@ -366,9 +366,9 @@ class PageLoadingDetector(
                     SingleColorRatio(
                         mainColorRatio = singleColorRatio,
                         colorCount = colorCount,
-                        width = width,
-                        height = height,
-                        computeTime = SystemClock.uptimeMillis() - startTimeMs
+                        imgWidth = width,
+                        imgHeight = height,
+                        duration = SystemClock.uptimeMillis() - startTimeMs
                     )
                 )
             }
@@ -388,8 +388,8 @@ class PageLoadingDetector(
             )
             // Both defaults apply only when no config is present. A scale of 0.5 halves each
             // dimension, which leaves a quarter of the pixels.
-            val percent = PageLoadingInfo.ccmsConfig?.imageScale() ?: 0.5f
-            val quality = PageLoadingInfo.ccmsConfig?.imageQuality() ?: 50
+            val percent = PageLoadingInfo.ccmsConfig?.compressSize ?: 0.5f
+            val quality = PageLoadingInfo.ccmsConfig?.compressQuality ?: 50
             val matrix = Matrix()
             matrix.setScale(percent, percent)
             val resultBitmap =

@@ -22,7 +22,7 @@ class PageLoadingModule : PageLoadingModuleApi, TaskFactoryProvider {
         // Any Throwable is caught so a debug UI failure cannot break module install.
         try {
             if (FeatureFlags.isPageLoadingEnabled()) {
-                val uiModule = DebugView.getUiModule()
+                val uiModule = DebugView.api
                 uiModule?.apply {
                     // Debug button that shows the cached page loading details
                     updateButton(ButtonItem("PAGE_LOADING") {
@@ -43,7 +43,7 @@ class PageLoadingModule : PageLoadingModuleApi, TaskFactoryProvider {
         return PageLoadingTaskFactory(
             FeatureFlags.isPageLoadingToggleOn(),
             FeatureFlags.isNewDetectMethodEnabled(),
-            CcmsConfig.getPageMonitor()
+            CcmsConfig.pageMonitor
         )
     }
 

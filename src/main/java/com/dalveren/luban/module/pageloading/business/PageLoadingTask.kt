@@ -60,10 +60,10 @@ class PageLoadingTask(property: TaskProperty, val newMethod: Boolean) : BaseTask
                 hashCode = pageInfo.hashCode
                 techStartTime = pageInfo.techStartTime
                 val pageInfoProvider = PageTrackingInitializer.getPageInfoProvider()
-                fromPage = pageInfoProvider.getFromPage()
-                toPage = pageInfoProvider.getPageName(activity)
-                pageId = pageInfoProvider.getPageName(activity)
-                uiStack = pageInfoProvider.getUiStack()
+                fromPage = pageInfoProvider.fromPageId
+                toPage = pageInfoProvider.getPageIdFor(activity)
+                pageId = pageInfoProvider.getPageIdFor(activity)
+                uiStack = pageInfoProvider.pageStackNames
                 techEndTime = System.currentTimeMillis()
                 // For example, a start of 1000 ms and a resume at 1350 ms give a load time of 350
                 // ms.

@@ -36,37 +36,37 @@ data class PageLoadingInfo(
     // Per-page threshold if configured, otherwise the global default threshold
     val mainColorThreshold: Double by lazySync {
         // Built on every first read; if two entries share a pageId, toMap keeps the last one.
-        val pageIdToThresholdMap = ccmsConfig?.screenshotThreshold()?.pageThresholds()?.map { it.pageId() to it.threshold() }?.toMap()
+        val pageIdToThresholdMap = ccmsConfig?.screenshotThreshold?.specific?.map { it.pageId to it.rate }?.toMap()
         // pageId must be set before the first read, since lazySync caches the result and later
         // changes to pageId or ccmsConfig are ignored.
         pageIdToThresholdMap?.get(pageId)
-            ?: (ccmsConfig?.screenshotThreshold() ?: CcmsConfig.PageMonitor.ScreenshotThreshold())
-                .defaultThreshold()
+            ?: (ccmsConfig?.screenshotThreshold ?: CcmsConfig.PageMonitor.ScreenshotThreshold())
+                .defaultThreshold
     }
 
     val widthSegCount: Int by lazySync {
         // A per-page detection config wins; otherwise the global detectionConfig, otherwise a
         // default-constructed config.
-        ccmsConfig?.pageDetectionConfigs()?.get(pageId)?.widthSegCount() ?: (ccmsConfig?.detectionConfig()
-            ?: CcmsConfig.PageMonitor.ScreenShotDetectionConfig()).widthSegCount()
+        ccmsConfig?.pageIdDetectionConfig?.get(pageId)?.widthSegCount ?: (ccmsConfig?.screenshotDetectionConfig
+            ?: CcmsConfig.PageMonitor.ScreenShotDetectionConfig()).widthSegCount
     }
 
     val heightSegCount: Int by lazySync {
-        ccmsConfig?.pageDetectionConfigs()?.get(pageId)?.heightSegCount() ?: (ccmsConfig?.detectionConfig()
-            ?: CcmsConfig.PageMonitor.ScreenShotDetectionConfig()).heightSegCount()
+        ccmsConfig?.pageIdDetectionConfig?.get(pageId)?.heightSegCount ?: (ccmsConfig?.screenshotDetectionConfig
+            ?: CcmsConfig.PageMonitor.ScreenShotDetectionConfig()).heightSegCount
     }
 
     val miniValidCount: Int by lazySync {
-        ccmsConfig?.pageDetectionConfigs()?.get(pageId)?.miniValidCount() ?: (ccmsConfig?.detectionConfig()
-            ?: CcmsConfig.PageMonitor.ScreenShotDetectionConfig()).miniValidCount()
+        ccmsConfig?.pageIdDetectionConfig?.get(pageId)?.miniValidCount ?: (ccmsConfig?.screenshotDetectionConfig
+            ?: CcmsConfig.PageMonitor.ScreenShotDetectionConfig()).miniValidCount
     }
 
     /**
      * Cached on first read, so changing ccmsConfig afterwards does not affect this instance.
      */
     val maxTryCount: Int by lazySync {
-        ccmsConfig?.maxTryCount()
-            ?: CcmsConfig.PageMonitor().maxTryCount()
+        ccmsConfig?.detectionTryCount
+            ?: CcmsConfig.PageMonitor().detectionTryCount
     }
 
     var tryDetectCount: Int = 0
@@ -76,8 +76,8 @@ data class PageLoadingInfo(
      * Sampled once per instance and then fixed, so repeated reads give the same decision.
      */
     val screenshotIsSampled: Boolean by lazySync {
-        TaskSampler.sampleByPercentage(
-            ccmsConfig?.screenshotSampleRate() ?: CcmsConfig.PageMonitor().screenshotSampleRate()
+        TaskSampler.sampleByPercent(
+            ccmsConfig?.screenshotSampleRate ?: CcmsConfig.PageMonitor().screenshotSampleRate
         )
     }
 
@@ -112,6 +112,6 @@ data class PageLoadingInfo(
         var ccmsConfig: CcmsConfig.PageMonitor? = null
     }
     override fun getExtraConfig(): BaseExtraConfig? {
-        return CcmsConfig.pageLoadingExtraConfig()
+        return CcmsConfig.pageMonitor
     }
 }

@@ -1,5 +1,7 @@
 package com.dalveren.luban.module.pageloading.data
 
+import com.dalveren.luban.base.logger.LLog
+
 class RnLifeCycleLog {
 
     /**
@@ -18,6 +20,14 @@ class RnLifeCycleLog {
     var rootTag = 0
 
     class LogEvent
+
+    /**
+     * Records one RN lifecycle step (the bundle, its product line and root view) in the page
+     * loading log, beside the page that is loading.
+     */
+    fun handle() {
+        LLog.logInfo("PAGE_LOADING_RnLifeCycleLog", "rn lifecycle: $eventName, bundle: $packageName, productLine: $productLine, rootTag: $rootTag")
+    }
 
     /**
      * Compares every field, including rootTag, and stays consistent with hashCode.

@@ -9,13 +9,13 @@ import com.dalveren.luban.base.logger.LLog;
 
 import java.nio.ByteBuffer;
 
-import gif.GifHeader;
-import gif.GifHeaderParser;
+import com.bumptech.glide.gifdecoder.GifHeader;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
 
 import app.image.GlideApmImageEventListener;
 import app.image.ImageUtils;
 
-import options.BoxManagerImpl;
+import com.bumptech.glide.load.Options;
 
 @Keep
 public class GlideByteBufferGifDecoder {
@@ -23,7 +23,7 @@ public class GlideByteBufferGifDecoder {
     private static final String TAG = "GlideByteBufferGifDecod";
 
     @Keep
-    public static void gifDecoderDecodeStart(Object source, BoxManagerImpl options) {
+    public static void gifDecoderDecodeStart(Object source, Options options) {
         LLog.INSTANCE.logVerbose(TAG, "gifDecoderDecodeStart, options: " + options);
         try {
             String url = options.get(ImageModuleApi.GLIDE_URL);

@@ -13,7 +13,7 @@ import collection.ExpiringMap;
 import app.image.GlideApmImageEventListener;
 import app.image.ImageUtils;
 
-import options.BoxManagerImpl;
+import com.bumptech.glide.load.Options;
 
 @Keep
 public class GlideDownsampler{
@@ -26,7 +26,7 @@ public class GlideDownsampler{
     private static final int MAX_CAPACITY = 2048;
 
     @Keep
-    public static void decodeStart(Object data, BoxManagerImpl options) {
+    public static void decodeStart(Object data, Options options) {
         try {
             String url = options.get(ImageModuleApi.GLIDE_URL);
             if (TextUtils.isEmpty(url)) {

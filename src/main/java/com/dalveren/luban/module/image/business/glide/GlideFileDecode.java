@@ -12,14 +12,14 @@ import java.io.File;
 
 import app.image.GlideApmImageEventListener;
 
-import options.BoxManagerImpl;
+import com.bumptech.glide.load.Options;
 
 public class GlideFileDecode {
 
     private static final String TAG = "GlideFileDecode";
 
     @Keep
-    public static void loadStart(Object data, BoxManagerImpl options) {
+    public static void loadStart(Object data, Options options) {
         LLog.INSTANCE.logVerbose(TAG, "loadStart, data: " + data);
         try {
             String url = options.get(ImageModuleApi.GLIDE_URL);

@@ -6,7 +6,7 @@ import com.dalveren.luban.base.logger.LLog;
 
 import app.image.ImageUtils;
 
-import cache.ImageCache;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
 
 @Keep
 public class GlideMemoryCacheUtils {
@@ -14,10 +14,10 @@ public class GlideMemoryCacheUtils {
     private static final String TAG = "GlideMemoryCacheUtils";
 
     @Keep
-    public static void save(ImageCache memoryCache) {
+    public static void save(MemoryCache memoryCache) {
         try {
             LLog.INSTANCE.logVerbose(TAG, "GlideMemoryCacheUtils, save memoryCache: " + memoryCache);
-            ImageUtils.saveMemoryCache(memoryCache);
+            ImageUtils.setMemoryCache(memoryCache);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

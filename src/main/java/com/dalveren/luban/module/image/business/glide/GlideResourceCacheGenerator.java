@@ -28,7 +28,7 @@ public class GlideResourceCacheGenerator {
 
       // Data ready counts as a successful end of the resource-cache stage, so the error flag is
       // false and no exception is passed.
-      GlideApmImageEventListener.INSTANCE.resourceCacheEnd(url, null, false, null);
+      GlideApmImageEventListener.INSTANCE.diskLoadEnd(url, null, false, null);
     } catch (Throwable th) {
       LLog.INSTANCE.logError("GlideResourceCacheGener", "err: " + th.getMessage());
     }
@@ -46,7 +46,7 @@ public class GlideResourceCacheGenerator {
       }
 
       // Same end event as the success path, but flagged as failed and carrying the load exception.
-      GlideApmImageEventListener.INSTANCE.resourceCacheEnd(url, null, true, e);
+      GlideApmImageEventListener.INSTANCE.diskLoadEnd(url, null, true, e);
     } catch (Throwable th) {
       LLog.INSTANCE.logError("GlideResourceCacheGener", "err: " + th.getMessage());
     }
@@ -64,7 +64,7 @@ public class GlideResourceCacheGenerator {
         return;
       }
 
-      GlideApmImageEventListener.INSTANCE.resourceCacheStart(url, null);
+      GlideApmImageEventListener.INSTANCE.diskLoadStart(url, null);
 
     } catch (Throwable th) {
       LLog.INSTANCE.logError("GlideResourceCacheGener", "err: " + th.getMessage());

@@ -13,9 +13,9 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import target.BitmapViewTarget;
-import target.DrawableViewTarget;
-import target.ImageTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 
 import app.image.GlideApmImageEventListener;
 import app.image.ImageUtils;
@@ -105,7 +105,7 @@ public class GlideSingleRequest {
   }
 
   @Keep
-  public static void singleRequestBeginStart(Object model, BaseRequestOptions<?> requestOptions, ImageTarget target) {
+  public static void singleRequestBeginStart(Object model, BaseRequestOptions<?> requestOptions, Target<?> target) {
     LLog.INSTANCE.logVerbose(TAG, "singleRequestBeginStart, model:" + model + ", requestOptions: " + requestOptions);
     try {
       if (requestOptions == null) {
@@ -115,7 +115,7 @@ public class GlideSingleRequest {
 
       // Only view targets are tracked; other targets exit before the URL is attached or the start
       // event is sent.
-      if (!(target instanceof BitmapViewTarget || target instanceof DrawableViewTarget)) {
+      if (!(target instanceof BitmapImageViewTarget || target instanceof DrawableImageViewTarget)) {
         LLog.INSTANCE.logWarn(TAG, "singleRequestBeginStart, not a view target, skip");
         return;
       }

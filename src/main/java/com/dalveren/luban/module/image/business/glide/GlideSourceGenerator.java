@@ -22,7 +22,7 @@ public class GlideSourceGenerator {
       }
 
       // Data ready ends the source stage successfully, with no exception.
-      GlideApmImageEventListener.INSTANCE.sourceEnd(url, null, false, null);
+      GlideApmImageEventListener.INSTANCE.downloadEnd(url, null, false, null);
     } catch (Throwable th) {
       LLog.INSTANCE.logError("GlideSourceGenerator", "err: " + th.getMessage());
     }
@@ -38,7 +38,7 @@ public class GlideSourceGenerator {
       }
 
       // Failure ends the same stage, flagged as failed and carrying the exception.
-      GlideApmImageEventListener.INSTANCE.sourceEnd(url, null, true, e);
+      GlideApmImageEventListener.INSTANCE.downloadEnd(url, null, true, e);
     } catch (Throwable th) {
       LLog.INSTANCE.logError("GlideSourceGenerator", "err: " + th.getMessage());
     }
@@ -53,7 +53,7 @@ public class GlideSourceGenerator {
         return;
       }
 
-      GlideApmImageEventListener.INSTANCE.sourceStart(url, null);
+      GlideApmImageEventListener.INSTANCE.downloadStart(url, null);
     } catch (Throwable th) {
       LLog.INSTANCE.logError("GlideSourceGenerator", "err: " + th.getMessage());
     }
