@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.os.HandlerThread
 import app.config.GlobalMonitorConfig
 import app.albedor.PageTrackingInitializer
-import app.reflect.findMethod
-import app.reflect.getFieldValue
+import reflect.ReflectUtils
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.lifecircle.ActivityLifecycleListener
 import com.dalveren.luban.common.lifecircle.AppLifeCircleMgr
@@ -30,7 +29,7 @@ object ActivityCallerCollector {
                 AppLaunchTracker.addActivityInfo(activity)
                 // Stops listening once Launch2Switch is enabled or five activities are recorded,
                 // so at most a few activities are ever tracked.
-                if (Launch2Switch.isEnabled() || AppLaunchTracker.activityInfoMap.size >= 5) {
+                if (Launch2Switch.enabled || AppLaunchTracker.getActivityInfoMap().size >= 5) {
                     AppLifeCircleMgr.unregisterActivityListener(this)
                 }
             } catch (t: Throwable) {
@@ -50,7 +49,7 @@ object ActivityCallerCollector {
     fun readLaunchedFromPackage(activity: Activity): String {
         return try {
             val java = Activity::class.java
-            val met = java.findMethod("getLaunchedFromPackage")
+            val met = ReflectUtils.findMethod(java, "getLaunchedFromPackage")
             // A missing method gives null and the string "null"; any reflection failure returns
             // the exception text instead of throwing.
             val launchPkg = met?.invoke(activity) as String?
@@ -64,7 +63,7 @@ object ActivityCallerCollector {
     fun readLaunchedFromUid(activity: Activity): String {
         return try {
             val java = Activity::class.java
-            val met = java.findMethod("getLaunchedFromUid")
+            val met = ReflectUtils.findMethod(java, "getLaunchedFromUid")
             // A missing or null uid is reported as "-1"; failures return the exception text.
             val launchUid = met?.invoke(activity) as Int?
             (launchUid ?: -1).toString()
@@ -78,7 +77,7 @@ object ActivityCallerCollector {
         return try {
             // Reads the private mReferrer field; null becomes "null" and failures return the
             // exception text.
-            val referrer = Activity::class.java.getFieldValue("mReferrer", activity) as String?
+            val referrer = ReflectUtils.getFieldValue(Activity::class.java, "mReferrer", activity) as String?
             referrer ?: "null"
         } catch (t: Throwable) {
             LLog.i("LAUNCH2_ActivityCallerInfo", "exception : ${t.message}")
@@ -95,7 +94,7 @@ object ActivityCallerCollector {
             // returns, so the returned object may not have them yet.
             handler.post { fillCallerInfo(activity, activityCallerInfo) }
             activityCallerInfo.activityName = activity.javaClass.simpleName
-            activityCallerInfo.pageId = PageTrackingInitializer.getPageInfoProvider().getPageId(activity)
+            activityCallerInfo.pageId = PageTrackingInitializer.getPageInfoProvider().getPageIdFor(activity)
         } catch (t : Throwable) {
             LLog.i("LAUNCH2_ActivityCallerInfo", "exception : ${t.message}")
         }

@@ -13,7 +13,7 @@ import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.lifecircle.ActivityLifecycleListener
 import com.dalveren.luban.common.lifecircle.AppLifeCircleMgr
 import com.dalveren.luban.common.model.common.CommonInfo
-import com.dalveren.luban.common.utils.app.getActivityManager
+import com.dalveren.luban.common.utils.app.getActivityManagerFrom
 import com.dalveren.luban.module.launch2.data.Launch2Info
 import com.dalveren.luban.threads.AsyncHandler
 import com.dalveren.luban.threads.CoroutineLauncher
@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * into each Launch2Info report. State is unsynchronized and shared.
  */
 object AppLaunchTracker {
-  val processId = CommonInfo.getCurrentLaunchProcessId()
+  val processId = CommonInfo.currentLaunchProcessId
   val endpointData = mutableMapOf<String, Any>()
   var appNewTimestamp: Long = 0L
   var appAttachStartTimestamp: Long = 0L
@@ -183,7 +183,7 @@ object AppLaunchTracker {
     this.appNewTimestamp = appNewTimestamp
     // Runs here because this is the earliest hook, where main-thread CPU time is still small.
     recordProcessStart()
-    LLog.instance.d("LAUNCH2_Task", "appAttachStart")
+    LLog.d("LAUNCH2_Task", "appAttachStart")
     return this
   }
 
@@ -193,22 +193,22 @@ object AppLaunchTracker {
 
   fun markAppAttachEnd(): AppLaunchTracker {
     appAttachEndTimestamp = SystemClock.uptimeMillis()
-    LLog.instance.d("LAUNCH2_Task", "appAttachEnd")
+    LLog.d("LAUNCH2_Task", "appAttachEnd")
     return this
   }
 
   fun onAppCreateStart(): AppLaunchTracker {
     appCreateStartTimestamp = SystemClock.uptimeMillis()
-    LLog.instance.d("LAUNCH2_Task", "onAppOnCreateStart")
+    LLog.d("LAUNCH2_Task", "onAppOnCreateStart")
     return this
   }
 
   fun onAppCreateEnd(): AppLaunchTracker {
     appCreateEndTimestamp = SystemClock.uptimeMillis()
-    LLog.instance.d("LAUNCH2_Task", "onAppOnCreateEnd")
+    LLog.d("LAUNCH2_Task", "onAppOnCreateEnd")
     // Listeners are registered only after onCreate, so activities created before this point are
     // not observed.
-    ActivityCallerCollector.instance.registerLifecycleListener()
+    ActivityCallerCollector.registerLifecycleListener()
     registerFirstActivityListener()
     CoroutineLauncher.launch {
       collectProcessInfo()
@@ -224,11 +224,11 @@ object AppLaunchTracker {
       if (activityInfoMap.containsKey(activityHash)) {
         return this
       }
-      val callerInfo = ActivityCallerCollector.instance.collect(activity)
+      val callerInfo = ActivityCallerCollector.collect(activity)
       callerInfo.order = activityInfoMap.size + 1
       activityInfoMap[activityHash] = callerInfo
     } catch (t: Throwable) {
-      LLog.instance.w("LAUNCH2_LaunchInfo", "exception : ${t.message}")
+      LLog.w("LAUNCH2_LaunchInfo", "exception : ${t.message}")
     }
     return this
   }
@@ -281,7 +281,7 @@ object AppLaunchTracker {
     try {
       val context = AppContextHolder.instance.getContext()
       val currentPid = Process.myPid()
-      val activityManager = context?.getActivityManager()
+      val activityManager = context?.getActivityManagerFrom()
       // Returns silently when the context, manager or process list is null; a missing own pid
       // leaves appProcessInfo unchanged.
       val processes = activityManager?.runningAppProcesses ?: return
@@ -296,7 +296,7 @@ object AppLaunchTracker {
         appProcessInfo.pid = it.pid
       }
     } catch (t: Throwable) {
-      LLog.instance.w("LAUNCH2_LaunchInfo", "exception : ${t.message}")
+      LLog.w("LAUNCH2_LaunchInfo", "exception : ${t.message}")
     }
   }
 

@@ -6,7 +6,7 @@ import android.app.Instrumentation
 import android.os.Build
 import android.os.Bundle
 import app.context.AppContextHolder
-import app.reflect.ReflectUtils
+import reflect.ReflectUtils
 
 /**
  * Fans each lifecycle event out to every registered listener, in the order the listeners were
@@ -46,10 +46,10 @@ object LifecycleDispatcher : ActivityLifecycleListener {
   @Throws(ClassNotFoundException::class)
   fun installInstrumentation() {
     val activityThreadClass: Class<*> = Class.forName("android.app.ActivityThread")
-    val currentActivityThread: Any? = ReflectUtils.invokeMethod(activityThreadClass, "currentActivityThread", null)
+    val currentActivityThread: Any? = ReflectUtils.findMethod(activityThreadClass, "currentActivityThread").invoke(null)
     // The Instrumentation read here may be null; it is still handed to DelegatingInstrumentation
     // as the wrapped instance.
-    val currentInstrumentation = ReflectUtils.getField(activityThreadClass, "mInstrumentation", currentActivityThread) as Instrumentation?
+    val currentInstrumentation = ReflectUtils.getFieldValue(activityThreadClass, "mInstrumentation", currentActivityThread) as Instrumentation?
     if (currentInstrumentation is DelegatingInstrumentation) {
       return
     }
@@ -57,7 +57,7 @@ object LifecycleDispatcher : ActivityLifecycleListener {
     // Stored before the reflective write, so the field is set even if setField throws.
     instrumentation = delegating
 
-    ReflectUtils.setField(activityThreadClass, "mInstrumentation", currentActivityThread, delegating)
+    ReflectUtils.findField(activityThreadClass, "mInstrumentation").set(currentActivityThread, delegating)
   }
 
   // Failures thrown by listeners are swallowed

@@ -37,7 +37,7 @@ class Launch2Module : Launch2ModuleApi, TaskFactoryProvider {
   override fun taskFactory(): TaskHolder {
     return Launch2TaskFactory(
         FeatureFlags.launch2Toggle(),
-        CcmsConfig.launch2Monitor
+        CcmsConfig.launchMonitor2
     )
   }
 
@@ -64,8 +64,8 @@ class Launch2Module : Launch2ModuleApi, TaskFactoryProvider {
     currentTask?.recordEnterAnimationComplete(activity)
   }
 
-  override fun reportNow(activity: Activity?, source: Int) {
-    currentTask?.reportByUser(activity, source)
+  override fun reportNow(activity: Activity, source: Int) {
+    currentTask?.reportOnUserAction(activity, source)
   }
 
   /**

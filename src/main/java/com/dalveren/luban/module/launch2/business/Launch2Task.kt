@@ -7,7 +7,7 @@ import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
 import android.view.ViewTreeObserver
-import app.instrument.delegate.ActivityLifecycleDelegate
+import app.instrument.delegate.ActivityLifecycleListener as ActivityLifecycleDelegate
 import app.instrument.delegate.LifecycleDispatcher
 import app.launch.AppLaunchTracker
 import app.albedor.PageTrackingInitializer
@@ -68,7 +68,7 @@ internal class Launch2Task(property: TaskProperty) : BaseTask(property),
     mapOf(
       "activity_name" to (activity?.javaClass?.name ?: ""),
       "activity_hash_code" to activity.hashCode(),
-      "page_id" to PageTrackingInitializer.pageInfoProvider.getPageId(activity),
+      "page_id" to PageTrackingInitializer.getPageInfoProvider().getPageIdFor(activity),
     )
 
   override fun preCreated(activity: Activity) {
@@ -290,7 +290,7 @@ internal class Launch2Task(property: TaskProperty) : BaseTask(property),
       currentActivityTime = null
       createdActivityTimes.clear()
       pendingActivityIds.clear()
-      AppLaunchTracker.firstActivityCreated = false
+      AppLaunchTracker.setFirstActivityCreated(false)
       Launch2Switch.enabled = false
       // A non-positive value lets recordUserInteract capture the first interaction of the next
       // session.
@@ -367,7 +367,7 @@ internal class Launch2Task(property: TaskProperty) : BaseTask(property),
       }
 
       activityTime.firstDraw = SystemClock.uptimeMillis()
-      activityTime.activityInfo.pageId = PageTrackingInitializer.pageInfoProvider.getPageId(activity)
+      activityTime.activity.pageId = PageTrackingInitializer.getPageInfoProvider().getPageIdFor(activity)
     }
   }
 
@@ -426,7 +426,7 @@ internal class Launch2Task(property: TaskProperty) : BaseTask(property),
     // COLD.
     val launchType = when {
       stoppedActivities.contains(activityTime.activityHash) -> LaunchType.HOT
-      !AppLaunchTracker.firstActivityCreated -> LaunchType.WARM
+      !AppLaunchTracker.isFirstActivityCreated() -> LaunchType.WARM
       else -> LaunchType.COLD
     }
 
@@ -447,7 +447,7 @@ internal class Launch2Task(property: TaskProperty) : BaseTask(property),
     // activity info
     val allActivityInfo = activityTimes.map {
       mapOf(
-        "activityInfo" to it.activityInfo,
+        "activityInfo" to it.activity,
         "bCreate" to it.createStart,
         "eCreate" to it.createEnd,
         "bStart" to it.startStart,
@@ -474,7 +474,7 @@ internal class Launch2Task(property: TaskProperty) : BaseTask(property),
         "userInteract" to userInteractTime,
         "activitiesTime" to this.activityTimes.mapValues {
           mapOf(
-            "activityInfo" to it.value.activityInfo,
+            "activityInfo" to it.value.activity,
             "bCreate" to it.value.createStart,
             "eCreate" to it.value.createEnd,
             "bStart" to it.value.startStart,
@@ -494,7 +494,7 @@ internal class Launch2Task(property: TaskProperty) : BaseTask(property),
         },
 
         "reportActivity" to mapOf(
-          "activityInfo" to activityTime.activityInfo,
+          "activityInfo" to activityTime.activity,
           "bCreate" to activityTime.createStart,
           "eCreate" to activityTime.createEnd,
           "bStart" to activityTime.startStart,
@@ -536,8 +536,8 @@ internal class Launch2Task(property: TaskProperty) : BaseTask(property),
     }
     // The shared extra maps are emptied after use so their contents are not carried into the next
     // report.
-    AppLaunchTracker.extraInfo1 = emptyMap()
-    AppLaunchTracker.extraInfo2 = emptyMap()
+    AppLaunchTracker.setExtraInfo1(emptyMap())
+    AppLaunchTracker.setExtraInfo2(emptyMap())
     AppLaunchTracker.fillBusinessInfo(info)
     Launch2Config.report(info)
   }
@@ -636,12 +636,12 @@ internal class Launch2Task(property: TaskProperty) : BaseTask(property),
     // separately below.
     Launch2Config.maxCount = report
     (property.config as CcmsConfig.Launch2Monitor).let { config ->
-      if (config.reportSource >= 0) {
-        Launch2Config.reportSource = config.reportSource
+      if (config.sampleRateExtra1 >= 0) {
+        Launch2Config.reportSource = config.sampleRateExtra1
       }
       Launch2Config.sampleRate = config.sampleRate
-      Launch2Config.extraSampleRate = config.extraSampleRate
-      Launch2Config.timeout = config.timeout
+      Launch2Config.extraSampleRate = config.sampleRateExtra2
+      Launch2Config.timeout = config.delayTime
       Launch2Config.enabled = property.toggleOn
 
       // Lifecycle callbacks are registered only after the config values above are set, so the

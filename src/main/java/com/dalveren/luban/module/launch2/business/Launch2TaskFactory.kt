@@ -21,7 +21,7 @@ class Launch2TaskFactory(
       false
   )
 
-  override fun getProperty(): TaskProperty {
+  override val property: TaskProperty get() {
     return taskProperty
   }
 
@@ -29,7 +29,7 @@ class Launch2TaskFactory(
    * Each call builds a new Launch2Task that shares this property.
    */
   override fun getTask(): Task {
-    return Launch2Task(getProperty())
+    return Launch2Task(property)
   }
 
 }

@@ -32,7 +32,7 @@ data class Launch2Info(val eventType: Int = 1024) : Launch2Event() {
         val activityName: String = activity.toString()
 
         @SerializedName("activity")
-        val activity = ActivityCallerCollector.instance.collect(activity)
+        val activity = ActivityCallerCollector.collect(activity)
 
         @SerializedName("bCreate")
         var createStart: Long = 0
@@ -109,7 +109,7 @@ data class Launch2Info(val eventType: Int = 1024) : Launch2Event() {
     }
 
     override fun getExtraConfig(): BaseExtraConfig {
-        return CcmsConfig.instance.getLaunchMonitor2()
+        return CcmsConfig.launchMonitor2 ?: CcmsConfig.Launch2Monitor()
     }
 
     var appLaunchTimeDuration: Long = 0
@@ -219,7 +219,7 @@ data class Launch2Info(val eventType: Int = 1024) : Launch2Event() {
                         stack.forEach {
                             // Create times are skipped for activities in stoppedActivities; start
                             // and resume times are always taken.
-                            if (!stoppedActivities.contains(it.activity.activityHash)) {
+                            if (!stoppedActivities.contains(it.activityHash)) {
                                 add(it.createStart)
                                 add(it.createEnd)
                             }
