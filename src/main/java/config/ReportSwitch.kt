@@ -7,4 +7,9 @@ import unnamed.MainThread
  */
 object ReportSwitch {
     fun isEnabled(): Boolean = MainThread.isMainThread()
+
+    /** Runs [block] now when on the main thread, else posts it there. */
+    fun runOnMainThread(block: () -> Unit) {
+        if (isEnabled()) block() else MainThread.mainHandler.post(block)
+    }
 }

@@ -60,4 +60,15 @@ object ReflectUtils {
 
     @JvmStatic
     fun get(clazz: Class<*>, name: String, target: Any?): Any? = getFieldValue(clazz, name, target)
+
+    /** Calls method [name] of [clazz] on [target] (null for a static method) with [args], typed by their classes. */
+    @JvmStatic
+    fun invokeMethod(clazz: Class<*>, name: String, target: Any?, vararg args: Any?): Any? =
+        findMethod(clazz, name, *args.map { it!!.javaClass }.toTypedArray()).invoke(target, *args)
+
+    /** Writes [value] to field [name] of [target] (null for a static field). */
+    @JvmStatic
+    fun setField(clazz: Class<*>, name: String, target: Any?, value: Any?) {
+        findField(clazz, name).set(target, value)
+    }
 }

@@ -5,11 +5,12 @@ import android.view.MotionEvent
 import app.albedor.PageTrackingInitializer
 import app.albedor.PageTrackingProvider
 import com.dalveren.luban.base.logger.LLog
+import com.dalveren.luban.toggle.FeatureFlags
 import java.lang.ref.WeakReference
 
-internal abstract class AbstractFpsMonitor(open val tag: String) {
+abstract class AbstractFpsMonitor(open val tag: String) {
     var sceneMonitor = false
-    internal abstract val controller: FpsMonitorBase
+    abstract fun getController(): FpsMonitorBase
 
     /**
      * 上报帧丢失数的结果
@@ -33,7 +34,7 @@ internal abstract class AbstractFpsMonitor(open val tag: String) {
             scenario: String?,
     ) {
         //当为空,或者无效值时,不上报
-        if (GlobalMonitorConfig.instance.isFpsEnabled() && pageId != null && scenario != null && info != null && !info.isSkippable()) {
+        if (FeatureFlags.isFpsEnabled() && pageId != null && scenario != null && info != null && !info.isSkippable()) {
             // Uploads only when FPS is enabled, page, scenario and info are all present, and the
             // info is not skippable.
             uploadFrames(pageId, fromPage, scenario, info)
@@ -56,7 +57,7 @@ internal abstract class AbstractFpsMonitor(open val tag: String) {
     open fun startMonitor(activity: Activity?, scenario: String? = null, isMonitorTouch: Boolean = true): Boolean {
         // Any throwable from the controller is reported as a failed start instead of propagating.
         return try {
-            controller.startMonitor(activity, scenario, isMonitorTouch)
+            getController().startMonitor(activity, scenario, isMonitorTouch)
         } catch (e: Throwable) {
             false
         }
@@ -72,28 +73,28 @@ internal abstract class AbstractFpsMonitor(open val tag: String) {
             activity: Activity?,
             pageTracking: PageTrackingProvider? = null,
             scenario: String? = null,
-            fromPage: String = PageTrackingInitializer.instance.pageInfoProvider.fromPage
+            fromPage: String = PageTrackingInitializer.getPageInfoProvider().fromPageId
     ): Boolean {
         return try {
             // Scene monitors stop without uploading; the stop result alone is returned.
             if (sceneMonitor) {
                 LLog.instance.logVerbose("FPS", "is scene monitor,can't autoUpload, ignore and stop monitor =$scenario")
-                controller.stopMonitor(activity, scenario)
+                getController().stopMonitor(activity, scenario)
             } else {
                 val activityWeakReference = WeakReference(activity)
-                val report = controller.buildReport()
+                val report = getController().buildReport()
                 // An explicit page tracker wins. Otherwise the page id comes from the activity, or
                 // from the current page when the activity is null.
-                val pageid = pageTracking?.pageTrackingInfo?.pageId ?: when (val currentActivity = activityWeakReference.get()) {
-                    null -> PageTrackingInitializer.instance.pageInfoProvider.pageId
-                    else -> PageTrackingInitializer.instance.pageInfoProvider.getPageIdForActivity(currentActivity)
+                val pageid = pageTracking?.getPageTrackingInfo()?.pageId ?: when (val currentActivity = activityWeakReference.get()) {
+                    null -> PageTrackingInitializer.getPageInfoProvider().pageId
+                    else -> PageTrackingInitializer.getPageInfoProvider().getPageIdFor(currentActivity)
                 }
 
                 // Runs on the config's posted task, after stopMonitor has returned. The report is
                 // built before the controller stops, and a null scenario is sent as "" so the page
                 // is not rejected for it.
-                GlobalMonitorConfig.instance.post { reportPage(pageid, fromPage, report, scenario ?: "") }
-                controller.stopMonitor(activity, scenario)
+                FpsHandler.postToHandler { reportPage(pageid, fromPage, report, scenario ?: "") }
+                getController().stopMonitor(activity, scenario)
             }
         } catch (e: Throwable) {
             false
@@ -106,7 +107,7 @@ internal abstract class AbstractFpsMonitor(open val tag: String) {
     fun onTouchEvent(activity: Activity, ev: MotionEvent?) {
         // Touch errors are swallowed so they never reach the caller's event dispatch.
         try {
-            controller.onTouchEvent(activity, ev)
+            getController().onTouchEvent(activity, ev)
         } catch (e: Throwable) {
         }
     }

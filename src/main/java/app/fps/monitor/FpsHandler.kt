@@ -6,7 +6,7 @@ import android.view.Choreographer
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.threads.AsyncHandler
 import com.dalveren.luban.toggle.FeatureFlags
-import reflection.ReflectUtils
+import reflect.ReflectUtils
 import kotlin.math.round
 
 /**
@@ -24,6 +24,9 @@ object FpsHandler : Runnable {
         private set
 
     var minSampleCount = 20
+
+    /** Set by FpsTask when this process won the tab sample and the shown tab is a sampled one; single-scroll details are then uploaded. */
+    var isDirectRunAllowed = false
     var reportTimeoutMs = 10_000
     /**
      * The thread is started when this object is first initialised and is never quit.
@@ -100,7 +103,7 @@ object FpsHandler : Runnable {
             if (displayRate != null && displayRate > 0f) {
                 // Example: 120 Hz gives 1e9 / 120 = 8333333 ns, and 60 Hz gives 16666666 ns.
                 intervalNanos = (1000000000f / displayRate).toLong()
-                if (LLog.instance.isEnabled) {
+                if (LLog.instance.isEnabled()) {
                     LLog.instance.logVerbose("FPS", "Device Sync Interval: $intervalNanos nanos")
                 }
                 if (intervalNanos <= 0L) {
@@ -110,7 +113,7 @@ object FpsHandler : Runnable {
             frameIntervalNanos = intervalNanos
             // Rounds back to whole Hz: 1e9 / 8333333 gives 120.
             refreshRate = round(1.0E9f / frameIntervalNanos).toInt()
-            if (LLog.instance.isEnabled) {
+            if (LLog.instance.isEnabled()) {
                 LLog.instance.logVerbose("FPS", "refresh rate is $refreshRate")
             }
             val rate = refreshRate

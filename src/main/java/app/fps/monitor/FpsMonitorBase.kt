@@ -3,7 +3,7 @@ package app.fps.monitor
 import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
-import com.dalveren.luban.common.fps.collectors.CoreFrameListener
+import com.dalveren.luban.common.fps.collectors.FrameListener as CoreFrameListener
 
 /**
  * Collects per-frame stats between startMonitor and stopMonitor; touch handling moves the pending

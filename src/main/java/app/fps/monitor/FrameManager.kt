@@ -16,7 +16,7 @@ import java.lang.reflect.Method
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.ceil
 import reflect.ReflectUtils
-import report.ReportSwitch
+import config.ReportSwitch
 import timing.toInline
 
 /**
@@ -25,7 +25,7 @@ import timing.toInline
 object FrameManager : Choreographer.FrameCallback, ViewTreeObserver.OnDrawListener,
     ViewTreeObserver.OnScrollChangedListener {
 
-    private val monitors = ArrayList<FrameMonitor>()
+    private val monitors = ArrayList<app.fps.monitor.FrameListener>()
 
     @Volatile
     @JvmField
@@ -217,7 +217,7 @@ object FrameManager : Choreographer.FrameCallback, ViewTreeObserver.OnDrawListen
                             skippedFrames,
                             startTimeNanos,
                             endTimeNanos,
-                            isScrolling && monitor.isPending(),
+                            isScrolling && monitor.getIsPending(),
                         )
                     }
                 }
@@ -380,7 +380,7 @@ object FrameManager : Choreographer.FrameCallback, ViewTreeObserver.OnDrawListen
      * Register a monitor that receives frame timings.
      */
     fun addMonitor(
-        monitor: FrameMonitor,
+        monitor: app.fps.monitor.FrameListener,
         activity: Activity?,
     ): Boolean {
         try {
@@ -458,7 +458,7 @@ object FrameManager : Choreographer.FrameCallback, ViewTreeObserver.OnDrawListen
      * Remove a previously registered monitor.
      */
     fun removeMonitor(
-        monitor: FrameMonitor,
+        monitor: app.fps.monitor.FrameListener,
         activity: Activity?,
     ): Boolean {
         try {
@@ -609,9 +609,9 @@ object FrameManager : Choreographer.FrameCallback, ViewTreeObserver.OnDrawListen
             callbackQueue = queue
             val callbackLockMethod =
                 ReflectUtils.findMethod(
-                    queue,
+                    queue.javaClass,
                     "addCallbackLocked",
-                    Long::class.javaPrimitiveType,
+                    Long::class.javaPrimitiveType!!,
                     Any::class.java,
                     Any::class.java,
                 )

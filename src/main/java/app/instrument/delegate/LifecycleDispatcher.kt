@@ -6,7 +6,7 @@ import android.app.Instrumentation
 import android.os.Build
 import android.os.Bundle
 import app.context.AppContextHolder
-import app.reflect.ReflectUtils
+import reflect.ReflectUtils
 
 /**
  * Fans each lifecycle event out to every registered listener, in the order the listeners were
@@ -49,7 +49,7 @@ object LifecycleDispatcher : ActivityLifecycleListener {
     val currentActivityThread: Any? = ReflectUtils.invokeMethod(activityThreadClass, "currentActivityThread", null)
     // The Instrumentation read here may be null; it is still handed to DelegatingInstrumentation
     // as the wrapped instance.
-    val currentInstrumentation = ReflectUtils.getField(activityThreadClass, "mInstrumentation", currentActivityThread) as Instrumentation?
+    val currentInstrumentation = ReflectUtils.getFieldValue(activityThreadClass, "mInstrumentation", currentActivityThread) as Instrumentation?
     if (currentInstrumentation is DelegatingInstrumentation) {
       return
     }

@@ -7,7 +7,7 @@ import com.dalveren.luban.common.fps.ScrollState
 import com.dalveren.luban.common.utils.gson.GsonUtils2
 import kotlin.math.pow
 
-internal open class SmoothRateCalculator(private val showDebugWindow: Boolean) : FrameListener, FrameManager.ScrollStateListener {
+internal open class SmoothRateCalculator(private val showDebugWindow: Boolean) : FrameListener, FrameManager.FrameListener {
     /**
      * Slots 0..8 hold frame-duration buckets; the three extra slots hold coarse ranges under 3,
      * under 7 and 7 or more intervals.
@@ -42,7 +42,7 @@ internal open class SmoothRateCalculator(private val showDebugWindow: Boolean) :
     override fun onFrame(frameNs: Long, dropCount: Int, endTime: Long, isScroll: Boolean) {
         // Despite the name, this is the frame duration in refresh intervals; with high refresh
         // active it is measured against 60 Hz.
-        val frameTimeMs = frameNs.toDouble() / if (FpsHandler.isHighRefreshActive) SIXTY_HZ_FRAME_INTERVAL_NS else FpsHandler.frameIntervalNanos
+        val frameTimeMs = frameNs.toDouble() / if (FpsHandler.isHighRefreshActive()) SIXTY_HZ_FRAME_INTERVAL_NS else FpsHandler.frameIntervalNanos
         val frameTimeMsInt = Math.rint(frameTimeMs).toInt()
         val index = when {
             // frameTimeMsInt is already rounded, so these half-step bounds split at whole

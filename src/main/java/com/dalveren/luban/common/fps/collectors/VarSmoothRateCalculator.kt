@@ -63,7 +63,7 @@ internal open class VarSmoothRateCalculator constructor(showDebugWindow: Boolean
 
     override fun onFrame(frameNs: Long, dropCount: Int, endTime: Long, isScroll: Boolean) {
         val frameTimeMs =
-            Math.rint(frameNs.toDouble() / (if (FpsHandler.isHighRefreshActive) SIXTY_HZ_FRAME_INTERVAL_NS else FpsHandler.frameIntervalNanos)).toInt()
+            Math.rint(frameNs.toDouble() / (if (FpsHandler.isHighRefreshActive()) SIXTY_HZ_FRAME_INTERVAL_NS else FpsHandler.frameIntervalNanos)).toInt()
         // The first configured bound not below the rounded frame time wins; longer frames go to
         // the last slot.
         val index = FrameRateConfig.frameRates.indexOfFirst { frameTimeMs <= it.toFloat() }

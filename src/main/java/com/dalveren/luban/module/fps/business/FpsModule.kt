@@ -22,7 +22,7 @@ class FpsModule : FpsModuleApi, TaskFactoryProvider {
     private var fpsTask: FpsTask? = null
 
     /* ----------------------------------绑定页面开始统计---------------------- */
-    override fun onTabShow(context: Context?, pageTracking: PageTrackingProvider) {
+    override fun onTabShow(context: Context?, pageTracking: PageTrackingProvider?) {
         // Tab events are dropped when the context is not an Activity, since FpsTask needs one.
         if (FeatureFlags.isFpsEnabled() && context is Activity) {
             if (fpsTask == null) {
@@ -30,18 +30,18 @@ class FpsModule : FpsModuleApi, TaskFactoryProvider {
                 // returns null the call does nothing and the lookup is retried next time.
                 fpsTask = TaskManager.getTask("FPS") as FpsTask?
             }
-            fpsTask?.onTabShow(context, pageTracking)
+            pageTracking?.let { fpsTask?.onTabShow(context, it) }
         }
     }
     /* ----------------------------------绑定页面结束统计---------------------- */
 
     /* ----------------------------------解绑页面停止统计---------------------- */
-    override fun onTabHide(context: Context?, pageTracking: PageTrackingProvider) {
+    override fun onTabHide(context: Context?, pageTracking: PageTrackingProvider?) {
         if (FeatureFlags.isFpsEnabled() && context is Activity) {
             if (fpsTask == null) {
                 fpsTask = TaskManager.getTask("FPS") as FpsTask?
             }
-            fpsTask?.onTabHide(context, pageTracking)
+            pageTracking?.let { fpsTask?.onTabHide(context, it) }
         }
     }
     /* ----------------------------------解绑页面结束统计---------------------- */
@@ -103,7 +103,7 @@ class FpsModule : FpsModuleApi, TaskFactoryProvider {
         }
     }
 
-    override fun dispatchTouchEvent(activity: Activity, ev: MotionEvent?) {
+    override fun dispatchTouchEvent(activity: Activity, ev: MotionEvent) {
         if (FeatureFlags.isFpsEnabled()) {
             if (fpsTask == null) {
                 fpsTask = TaskManager.getTask("FPS") as FpsTask?

@@ -48,7 +48,7 @@ class FpsTask(property: TaskProperty) : BaseTask(property), ActivityLifecycleLis
     }
 
     private fun isTrackableTab(activity: Activity, pageTracking: PageTrackingProvider): Boolean {
-        return isHomeActivity(activity) && !invalidTabPages.contains(pageTracking.pageTrackingInfo.pageName)
+        return isHomeActivity(activity) && !invalidTabPages.contains(pageTracking.getPageTrackingInfo().pageId)
     }
 
     fun dispatchTouchEvent(activity: Activity, ev: MotionEvent?) {
@@ -67,7 +67,7 @@ class FpsTask(property: TaskProperty) : BaseTask(property), ActivityLifecycleLis
                 return@runCatching
             }
 
-            val tabName = pageTracking.pageTrackingInfo.pageName
+            val tabName = pageTracking.getPageTrackingInfo().pageId
             // Only the tab that started monitoring may stop it, so a hide from a different tab
             // leaves the running monitor alone.
             if (currentPage == tabName) {
@@ -90,18 +90,18 @@ class FpsTask(property: TaskProperty) : BaseTask(property), ActivityLifecycleLis
             // Only the first trackable tab shown while currentPage is null starts monitoring;
             // another tab shown before the matching hide is ignored until currentPage is cleared.
             if (currentPage == null) {
-                val tabName = pageTracking.pageTrackingInfo.pageName
+                val tabName = pageTracking.getPageTrackingInfo().pageId
                 currentPage = tabName
                 (property.config as? CcmsConfig.UiMonitor)?.let {
                     // Direct run is allowed only when this process won the tab sample and the tab
                     // is listed in sampledTabPages; a null list counts as not listed.
-                    FpsHandler.setDirectRunAllowed(isTabSampled && it.sampledTabPages?.contains(tabName) == true)
+                    FpsHandler.isDirectRunAllowed = isTabSampled && it.singleScrollPages?.contains(tabName) == true
                 }
                 if (LLog.isEnabled()) {
                     LLog.logVerbose(TAG, "onTabShow $currentPage")
                 }
                 updateTabPageState(activity, pageTracking)
-                monitor?.startMonitor(activity = activity, isMainPageActivity = isBaseActivity(activity))
+                monitor?.startMonitor(activity = activity, isMonitorTouch = isBaseActivity(activity))
             }
         }
     }
@@ -126,22 +126,22 @@ class FpsTask(property: TaskProperty) : BaseTask(property), ActivityLifecycleLis
                 return@runCatching
             }
             updateTabPageState(activity)
-            monitor?.startMonitor(activity = activity, isMainPageActivity = isBaseActivity(activity))
+            monitor?.startMonitor(activity = activity, isMonitorTouch = isBaseActivity(activity))
         }
     }
 
     private fun updateTabPageState(activity: Activity?, pageTracking: PageTrackingProvider? = null) {
         // This is a hard cast; a config of another type throws, and callers rely on their
         // runCatching to swallow it.
-        val tabPages = (property.config as CcmsConfig.UiMonitor).tabPages
+        val tabPages = (property.config as CcmsConfig.UiMonitor).noDetectScrollingPageList
         if (tabPages.isEmpty()) {
             return
         }
 
         // The explicit tracking provider wins; otherwise the activity's own tracking is used, and
         // with neither the detect flag is left unchanged.
-        val pageName = pageTracking?.pageTrackingInfo?.pageName
-            ?: activity?.takeIf { it is PageTrackable }?.let { (it as PageTrackable).pageTracking.pageTrackingInfo.pageName }
+        val pageName = pageTracking?.getPageTrackingInfo()?.pageId
+            ?: activity?.takeIf { it is PageTrackable }?.let { (it as PageTrackable).getPageTracking().getPageTrackingInfo().pageId }
             ?: return
         if (pageName.isEmpty()) {
             return
@@ -194,14 +194,14 @@ class FpsTask(property: TaskProperty) : BaseTask(property), ActivityLifecycleLis
                 with(property.config as CcmsConfig.UiMonitor) {
                     // An empty frameRates list leaves FrameRateConfig untouched, including its
                     // enabled state.
-                    if (frameRates.isNotEmpty()) {
-                        FrameRateConfig.setFrameRates(frameRates)
-                        FrameRateConfig.setEnabled(true)
+                    if (bucketList.isNotEmpty()) {
+                        FrameRateConfig.frameRates = bucketList
+                        FrameRateConfig.isEnabled = true
                     }
                     // frameThresholdMs is in milliseconds and the setter takes nanoseconds, so 16
                     // ms becomes 16,000,000 ns.
-                    FrameMonitorImpl.setFrameThresholdNs(frameThresholdMs * 1000000)
-                    FrameMonitorImpl.setDropThreshold(dropThreshold)
+                    FrameMonitorImpl.updateFrameThreshold(triggerFrameGraphThreshold * 1000000)
+                    FrameMonitorImpl.updateDropThreshold(fpsMinThreshold)
                 }
             }
             val mainCollector = FpsCollector(
@@ -217,7 +217,7 @@ class FpsTask(property: TaskProperty) : BaseTask(property), ActivityLifecycleLis
                 with(property.config as CcmsConfig.UiMonitor) {
                     // Each scenario is sampled independently with its own rate, once per run; a
                     // scenario listed twice adds only one set entry.
-                    scenarios.forEach {
+                    scenarioSampleRates.forEach {
                         if (TaskSampler.shouldSample(it.sampleRate)) {
                             hitScenarios.add(it.scenario)
                             if (LLog.isEnabled()) {
@@ -229,9 +229,9 @@ class FpsTask(property: TaskProperty) : BaseTask(property), ActivityLifecycleLis
                             }
                         }
                     }
-                    this@FpsTask.isTabSampled = TaskSampler.shouldSample(tabSampleRate)
-                    FpsHandler.setMinSampleCount(minSampleCount)
-                    FpsHandler.setReportTimeoutMs(reportTimeoutMs)
+                    this@FpsTask.isTabSampled = TaskSampler.shouldSample(singleScrollSample)
+                    FpsHandler.minSampleCount = singleScrollLength
+                    FpsHandler.reportTimeoutMs = singleScrollStringLength
                 }
             }
         }

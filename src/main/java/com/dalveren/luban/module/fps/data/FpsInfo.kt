@@ -46,7 +46,7 @@ data class FpsInfo(
    */
   var eventId : List<String>? = null
 
-  override fun getExtraConfig(): BaseExtraConfig {
+  override fun getExtraConfig(): BaseExtraConfig? {
     return CcmsConfig.uiMonitor
   }
 

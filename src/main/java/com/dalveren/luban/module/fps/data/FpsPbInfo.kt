@@ -36,7 +36,7 @@ data class FpsPbInfo(
         .setDimension10(fpsInfo.singleScrollInfo)
         .setDimension29(fpsInfo.uiStack)
         .setDimension28(GsonHelper2.toJson(fpsInfo.eventId))
-        .setExtra(fpsInfo.extraInfoWithSample)
+        .setExtra(fpsInfo.getExtraInfoWithSample())
         .build()
       // Marks the record with the AndroidFps point id so it is routed as FPS data.
       val commonInfo = CommonInfo()

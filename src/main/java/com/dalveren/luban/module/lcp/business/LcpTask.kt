@@ -308,7 +308,7 @@ class LcpTask constructor(property: TaskProperty) : BaseTask(property), Activity
     if (sampled) {
       val activity = findActivity(view)
 
-      val pageId = pageTracking.pageTrackingInfo.pageId
+      val pageId = pageTracking.getPageTrackingInfo().pageId
       if (activity != null && shouldBeLcp && !skipPageIds.contains(pageId)) {
         getModel(activity)?.let { model ->
           model.currentPageId = pageId
@@ -323,7 +323,7 @@ class LcpTask constructor(property: TaskProperty) : BaseTask(property), Activity
             if (DebugFlags.defaultEnabled)
                 LLog.logVerbose(
                     TAG,
-                    "OnTabShow view:$view pageTracking:${pageTracking.pageTrackingInfo.pageId} activity:$activity#${activity.hashCode()} lcpViewWillAppearTime:${model.tabInfo[pageId]?.lcpViewWillAppearTime}")
+                    "OnTabShow view:$view pageTracking:${pageTracking.getPageTrackingInfo().pageId} activity:$activity#${activity.hashCode()} lcpViewWillAppearTime:${model.tabInfo[pageId]?.lcpViewWillAppearTime}")
           } else {
             // A repeat show of a known tab clears the current page, so currentModel falls back to
             // the activity model.

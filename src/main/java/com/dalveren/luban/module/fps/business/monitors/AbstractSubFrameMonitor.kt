@@ -6,14 +6,10 @@ import com.dalveren.luban.common.fps.collectors.FrameListener
 /**
  * Sub monitor that only receives frames forwarded by a main monitor once it has been added there.
  */
-abstract class AbstractSubFrameMonitor(private val collectors: List<FrameListener>) :
+abstract class AbstractSubFrameMonitor(collectors: List<FrameListener>) :
     FrameMonitorImpl(collectors) {
 
     abstract val mainFrameMonitor: FrameMonitorImpl?
-
-    override fun getCollectors(): List<FrameListener> {
-        return collectors
-    }
 
     /**
      * Starting succeeds only if registration with the main monitor succeeds, so a second start of

@@ -21,7 +21,7 @@ import app.fps.monitor.FrameManager
 import app.fps.monitor.FrameRateConfig
 import app.fps.monitor.ScrollFrameInfo
 import app.fps.monitor.SingleScrollInfo
-import app.fps.monitor.SingleScrollingDetail
+import app.fps.monitor.SingleScrollingDetailItem
 import app.albedor.PageTrackingInitializer
 import app.albedor.PageTrackingProvider
 import java.util.Timer
@@ -35,7 +35,7 @@ open class FpsCollector(
     private val toggleOn: Boolean,
     private val sampleRate: Int,
     private val showDebugWindow: Boolean = false,
-) : AbstractFpsMonitor("FPS_Collector"), FrameManager.ScrollStateListener {
+) : AbstractFpsMonitor("FPS_Collector"), FrameManager.FrameListener {
     private var scrollCount = 0
 
     private var refreshTimer: Timer? = null
@@ -92,11 +92,11 @@ open class FpsCollector(
             val data = scrollDropCollector.partScrollRangeCounts.copyOf()
             val partNewFrameIntervalArray =
                 newDropCollector.partScrollRangeCounts.copyOf()
-            val tags = FrameManager.tags
-            val scrollingDetail = SingleScrollingDetail(
-                frameIntervalArray = data,
-                newFrameIntervalArray = partNewFrameIntervalArray,
-                tags = tags,
+            val tags = FrameManager.getTags()
+            val scrollingDetail = SingleScrollingDetailItem(
+                dropFrames = data,
+                newDropFrames = partNewFrameIntervalArray,
+                tagsInfo = tags,
             )
             // At most minSampleCount single-scroll details are kept per upload, which bounds the
             // size of the report.
@@ -114,32 +114,32 @@ open class FpsCollector(
         }
     }
 
-    override fun uploadFrames(pageId: String, fromPage: String, scenario: String, frameInfo: ScrollFrameInfo?) {
+    override fun uploadFrames(pageId: String, fromPage: String, scenario: String, frameInfo: ScrollFrameInfo) {
         val fpsInfo = FpsInfo().apply {
-            avgFps = fpsCollector.averageFps()
-            minFps = fpsCollector.minFps
-            maxFps = fpsCollector.maxFps
-            refreshRate = FpsHandler.refreshRate()
-            totalDurationScrolling = frameInfo?.totalDurationScrolling ?: 0L
+            avgFps = fpsCollector.averageFps().toDouble()
+            minFps = fpsCollector.minFps.toDouble()
+            maxFps = fpsCollector.maxFps.toDouble()
+            refreshRate = FpsHandler.refreshRate.toDouble()
+            totalDurationScrolling = (frameInfo?.totalDurationScrolling ?: 0L).toDouble()
             // Jank time is kept in ns and reported in ms; for example 50000000 ns becomes 50.
-            beyondDrop3DurationScrolling = frameCollector.scrollJankNs / 1000000L
-            totalDuration = frameInfo?.totalDuration ?: 0L
-            beyondDrop3DurationOverall = frameCollector.jankNs / 1000000L
+            beyondDrop3DurationScrolling = (frameCollector.scrollJankNs / 1000000L).toDouble()
+            totalDuration = (frameInfo?.totalDuration ?: 0L).toDouble()
+            beyondDrop3DurationOverall = (frameCollector.jankNs / 1000000L).toDouble()
             this.pageTag = pageId
             this.fromPage = fromPage
             this.scenarioTag = scenario
-            firstScrollTime = frameInfo?.firstScrollTime ?: 0L
+            firstScrollTime = (frameInfo?.firstScrollTime ?: 0L).toDouble()
             dropFrames = GsonUtils2.toJson(scrollDropCollector.scrollRangeCounts)
             dropFramesOverall = GsonUtils2.toJson(scrollDropCollector.snapshot())
             // for new fps calculator
             newDropScrollFrames = GsonUtils2.toJson(newDropCollector.scrollRangeCounts)
             newDropFramesOverall = GsonUtils2.toJson(newDropCollector.snapshot())
-            this.uiStack = PageTrackingInitializer.getPageInfoProvider().getUiStack()
+            this.uiStack = PageTrackingInitializer.getPageInfoProvider().pageStackNames
             eventId = frameInfo?.eventIdList
             if (FpsHandler.isDirectRunAllowed) {
                 this@FpsCollector.scrollInfo.configLength = FpsHandler.minSampleCount
                 this@FpsCollector.scrollInfo.dropCount = scrollCount
-                singleScrollCount = scrollCount
+                singleScrollCount = scrollCount.toDouble()
                 val jsonStr = GsonUtils2.toJson(this@FpsCollector.scrollInfo)
                 LLog.logInfo(TAG, "jsonStr length: ${jsonStr?.length}")
                 // A JSON string at or over the length limit is replaced by a short placeholder
@@ -169,7 +169,7 @@ open class FpsCollector(
         if (showDebugWindow) {
             try {
                 if (FeatureFlags.isDebugWindowEnabled()) {
-                    DebugView.getUiModuleApi()?.saveCache("FPS", fpsInfo)
+                    DebugView.api?.saveCache("FPS", fpsInfo)
                 }
             } catch (t: Throwable) {
                 t.printStackTrace()
@@ -217,7 +217,7 @@ open class FpsCollector(
         refreshTimer?.cancel()
         try {
             if (FeatureFlags.isDebugWindowEnabled()) {
-                DebugView.getUiModuleApi()?.updateStatus("FPS", "")
+                DebugView.api?.updateStatus("FPS", "")
             }
         } catch (t: Throwable) {
             t.printStackTrace()
@@ -251,7 +251,7 @@ open class FpsCollector(
                     override fun run() {
                         try {
                             if (FeatureFlags.isDebugWindowEnabled()) {
-                                DebugView.getUiModuleApi()?.let { api ->
+                                DebugView.api?.let { api ->
                                     val scrollCounts = scrollDropCollector.scrollRangeCounts
                                     val overallCounts = scrollDropCollector.snapshot()
                                     val scrollFluency = scrollDropCollector.formatFluencyRate(scrollCounts)
@@ -269,7 +269,7 @@ open class FpsCollector(
                                             "Overall Array: $overallArray\n" +
                                             "Little: ${overallCounts[9]}  Middle: ${overallCounts[10]}  Bad: ${overallCounts[11]}\n" +
                                             "Drop3 dur: ${(frameCollector.scrollJankNs / 1000000L / 1000L).toDouble()}  Overall Drop3 dur: ${(frameCollector.jankNs / 1000000L / 1000L).toDouble()}\n" +
-                                            "Scroll dur: ${(this@FpsCollector.getController().scrollFrameTimeNanos / 1000000L / 1000L).toDouble()}  Page dur: ${(this@FpsCollector.getController().monitorDurationMs / 1000L).toDouble()}",
+                                            "Scroll dur: ${(this@FpsCollector.getController().scrollDuration / 1000000L / 1000L).toDouble()}  Page dur: ${(this@FpsCollector.getController().inputDuration() / 1000L).toDouble()}",
                                     )
                                 }
                             }

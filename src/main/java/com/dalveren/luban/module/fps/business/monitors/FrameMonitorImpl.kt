@@ -6,10 +6,9 @@ import com.dalveren.luban.api.framegraph.EventType
 import com.dalveren.luban.api.framegraph.FrameGraphModuleApi
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.fps.collectors.FrameListener
-import com.dalveren.luban.common.spear.SpearProviders
 import com.dalveren.luban.common.spear.SpearRegistry
 import com.dalveren.luban.common.utils.portal.PortalConfig
-import env.EnvConfig
+import app.context.AppContextHolder
 import app.fps.monitor.FpsMonitorBase
 import app.lazy.lazySync
 import app.albedor.PageTrackingInitializer
@@ -20,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock
  * Frame monitor that feeds its collectors and also forwards every frame to any registered sub
  * monitors, so scene monitors can reuse one frame source.
  */
-open class FrameMonitorImpl(private val collectors: List<FrameListener>) : FpsMonitorBase(collectors, "FPS_FrameMonitor") {
+open class FrameMonitorImpl(override val collectors: List<FrameListener>) : FpsMonitorBase(collectors, "FPS_FrameMonitor") {
 
     companion object {
         private const val TAG = "FPS_FrameMonitor"
@@ -114,10 +113,6 @@ open class FrameMonitorImpl(private val collectors: List<FrameListener>) : FpsMo
         }
     }
 
-    override fun getCollectors(): List<FrameListener> {
-        return collectors
-    }
-
     /**
      * Returns the event UUID when a frame graph dump succeeded, and an empty string for short
      * frames, a missing start time, a missing module or any error.
@@ -143,20 +138,20 @@ open class FrameMonitorImpl(private val collectors: List<FrameListener>) : FpsMo
 
             val eventType = if (isScroll) EventType.FPS_SCROLL else EventType.FPS_NORMAL
 
-            val commonInfo = PortalConfig.getCommonInfo()
+            val commonInfo = PortalConfig.createCommonInfo()
             val eventUUID = commonInfo.eventUUID
 
             // resolve the frame graph module, falling back to its registered provider
             var frameGraphApi: Any? = try {
-                SpearRegistry.get(FrameGraphModuleApi::class.java)
+                SpearRegistry.obtain(FrameGraphModuleApi::class.java)
             } catch (t: Throwable) {
                 null
             }
             if (frameGraphApi == null) {
                 // In debug builds a missing module throws, which the outer catch turns into an
                 // empty result.
-                if (EnvConfig.isDebug) {
-                    val provider = SpearProviders.providers[FrameGraphModuleApi::class.java] as Function0<*>?
+                if (AppContextHolder.isDebug) {
+                    val provider = SpearRegistry.factories[FrameGraphModuleApi::class.java]
                     frameGraphApi = provider?.invoke() as? FrameGraphModuleApi
                         ?: throw RuntimeException(
                             "get " + FrameGraphModuleApi::class.java.name +
@@ -164,7 +159,7 @@ open class FrameMonitorImpl(private val collectors: List<FrameListener>) : FpsMo
                         )
                 } else {
                     frameGraphApi = try {
-                        val provider = SpearProviders.providers[FrameGraphModuleApi::class.java] as Function0<*>?
+                        val provider = SpearRegistry.factories[FrameGraphModuleApi::class.java]
                         provider?.invoke() as? FrameGraphModuleApi
                     } catch (t: Throwable) {
                         null
@@ -189,7 +184,7 @@ open class FrameMonitorImpl(private val collectors: List<FrameListener>) : FpsMo
         if (super.startMonitor(activity, scenario, isMonitorTouch)) {
             if (activity != null) {
                 if (LLog.isEnabled()) {
-                    LLog.logVerbose(TAG, "[startMonitor] ${PageTrackingInitializer.getPageInfoProvider().getPageName(activity)}")
+                    LLog.logVerbose(TAG, "[startMonitor] ${PageTrackingInitializer.getPageInfoProvider().getPageIdFor(activity)}")
                 }
             } else {
                 scenario?.let {
@@ -207,7 +202,7 @@ open class FrameMonitorImpl(private val collectors: List<FrameListener>) : FpsMo
         if (super.stopMonitor(activity, scenario)) {
             if (activity != null) {
                 if (LLog.isEnabled()) {
-                    LLog.logVerbose(TAG, "[stopMonitor] ${PageTrackingInitializer.getPageInfoProvider().getPageName(activity)}")
+                    LLog.logVerbose(TAG, "[stopMonitor] ${PageTrackingInitializer.getPageInfoProvider().getPageIdFor(activity)}")
                 }
             } else {
                 scenario?.let {

@@ -33,7 +33,7 @@ object SceneMonitor {
             // stay in effect.
             if (!scenes.containsKey(scenario)) {
                 val monitor = SubFpsCollector(toggleOn, sampleRate, mainCollector)
-                monitor.setSceneMonitor(disableAutoUpload)
+                monitor.sceneMonitor = disableAutoUpload
                 monitor.startMonitor(null, scenario)
                 scenes[scenario] = monitor
             } else {
@@ -48,7 +48,7 @@ object SceneMonitor {
         if (scenes.size > 0) {
             // The current page is read before posting so the stop records the page active at the
             // time of the call.
-            val fromPage = PageTrackingInitializer.getPageInfoProvider().getCurrentPage()
+            val fromPage = PageTrackingInitializer.getPageInfoProvider().pageId
             FpsHandler.postToHandler {
                 scenes.entries.forEach { it: MutableMap.MutableEntry<String, SubFpsCollector> ->
                     it.value.stopMonitor(null, null, it.key, fromPage)
@@ -60,13 +60,13 @@ object SceneMonitor {
     }
 
     fun disableSceneAsync(scenario: String) {
-        val fromPage = PageTrackingInitializer.getPageInfoProvider().getCurrentPage()
+        val fromPage = PageTrackingInitializer.getPageInfoProvider().pageId
         FpsHandler.postToHandler {
             if (scenes.containsKey(scenario)) {
                 // Auto upload is re-enabled before stopping so the final data of this scene is
                 // reported.
                 scenes.remove(scenario)?.let {
-                    it.setSceneMonitor(false)
+                    it.sceneMonitor = false
                     it.stopMonitor(null, null, scenario, fromPage)
                     it.clearCollectors()
                 }

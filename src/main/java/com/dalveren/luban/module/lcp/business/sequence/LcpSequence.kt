@@ -38,7 +38,7 @@ class LcpSequence(
   private val waiting = maxCount * timeout
   private val threshold2 = LcpSequenceConfig.periodInterval
   private var needScreenShot = LcpSequenceConfig.shouldTakeScreenShot(
-      pageId ?: PageTrackingInitializer.instance.pageInfoProvider.getPageId(activity)
+      pageId ?: PageTrackingInitializer.getPageInfoProvider().getPageId(activity)
   )
   private val allowDuplicate = LcpSequenceConfig.isOverlapEnabled
 
@@ -46,7 +46,7 @@ class LcpSequence(
   private var isEnabled = LcpSequenceConfig.isSampleEnabled
   private val activityName = activity.componentName.toShortString()
   private val page by lazy {
-    pageId ?: PageTrackingInitializer.instance.pageInfoProvider.getPageId(activity)
+    pageId ?: PageTrackingInitializer.getPageInfoProvider().getPageId(activity)
   }
 
   @Volatile
