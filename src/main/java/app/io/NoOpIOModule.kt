@@ -14,7 +14,7 @@ class NoOpIOModule : IOModuleApi {
 
     }
 
-    override fun reportWriteIOData(file: File?) {
+    override fun reportWriteIOData(file: File) {
 
     }
 

@@ -1,7 +1,7 @@
 package app.looper
 
-import com.dalveren.luban.common.looper.Recyclable
-import com.dalveren.luban.common.looper.TimeComparable
+import com.dalveren.luban.common.looper.CacheCleaner
+import com.dalveren.luban.common.looper.GlobalMonitorConfig
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -14,7 +14,7 @@ public data class BlockStackTrace(
     private var stackTrace: List<StackTraceElement> = emptyList(),
     @SerializedName("recordTime")
     private var recordTime: Long = -1L
-) : Recyclable, TimeComparable {
+) : CacheCleaner, GlobalMonitorConfig {
 
     /**
      * Restores the constructor defaults so a pooled instance looks freshly created.

@@ -1,6 +1,8 @@
 package com.dalveren.luban.core
 
+import app.block.NoOpBlockModule
 import app.garderia.KoomModuleAdapter
+import app.io.NoOpIOModule
 import app.pageloading.PageLoadingModule
 import com.dalveren.luban.api.anr.AnrModuleApi
 import com.dalveren.luban.api.applicationexit.ApplicationExitModuleApi
@@ -31,6 +33,7 @@ import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.spear.SpearReflectHelper
 import com.dalveren.luban.common.spear.SpearRegistry2
 import device.label.DeviceLabelModuleImpl
+import looper.LooperApiImpl
 import reactnative.lag.RNLagModuleImpl
 import ui.debug.DebugUiModuleImpl
 import zallatec.ZallaTecModuleImpl
@@ -62,20 +65,20 @@ internal fun SpearPageLoadingService(): PageLoadingModuleApi =
     fetchSpear(PageLoadingModuleApi::class.java, "com.dalveren.luban.module.pageloading.business.PageLoadingModule",
         Callable { PageLoadingModule() })
 internal fun SpearBlockService(): BlockModuleApi =
-    fetchSpear(BlockModuleApi::class.java, "com.dalveren.luban.module.block.business.BlockModule", null)
+    fetchSpear(BlockModuleApi::class.java, "com.dalveren.luban.module.block.business.BlockModule", Callable { NoOpBlockModule() })
 internal fun SpearLcpService(): LcpModuleApi =
     fetchSpear(LcpModuleApi::class.java, "com.dalveren.luban.module.lcp.business.LcpModule", null)
 internal fun SpearFullLoadService(): FullLoadModuleApi =
     fetchSpear(FullLoadModuleApi::class.java, null, Callable { FullLoadModuleNoop() })
 internal fun SpearIOService(): IOModuleApi =
-    fetchSpear(IOModuleApi::class.java, "com.dalveren.luban.module.io.business.IOModule", null)
+    fetchSpear(IOModuleApi::class.java, "com.dalveren.luban.module.io.business.IOModule", Callable { NoOpIOModule() })
 internal fun SpearKoomService(): KoomModuleApi = fetchSpear(KoomModuleApi::class.java, null, Callable { KoomModuleAdapter() })
 internal fun SpearRNLagService(): RNLagModuleApi = fetchSpear(RNLagModuleApi::class.java, null, Callable { RNLagModuleImpl() })
 internal fun SpearDeviceLabelService(): DeviceLabelModuleApi =
     fetchSpear(DeviceLabelModuleApi::class.java, null, Callable { DeviceLabelModuleImpl() })
 internal fun SpearUIService(): UIModuleApi = fetchSpear(UIModuleApi::class.java, null, Callable { DebugUiModuleImpl() })
 internal fun SpearLooperService(): LooperModuleApi =
-    fetchSpear(LooperModuleApi::class.java, "com.dalveren.luban.module.looper.business.LooperModule", null)
+    fetchSpear(LooperModuleApi::class.java, "com.dalveren.luban.module.looper.business.LooperModule", Callable { LooperApiImpl() })
 internal fun SpearZallaTec2Service(): ZallaTec2ModuleApi =
     fetchSpear(ZallaTec2ModuleApi::class.java, null, Callable { ZallaTecModuleImpl() })
 

@@ -6,7 +6,7 @@ import java.io.File
 import java.util.concurrent.locks.Lock
 
 interface BlockModuleApi {
-  fun cacheDir(): CacheDirectory
+  fun cacheDir(): CacheDirectory?
 
   fun reportBlock(
     type: BlockType,
@@ -25,5 +25,5 @@ interface BlockModuleApi {
   /**
    * Lock for callers to hold while touching block files.
    */
-  fun fileLock(): Lock
+  fun fileLock(): Lock?
 }

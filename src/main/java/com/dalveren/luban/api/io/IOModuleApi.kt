@@ -17,8 +17,8 @@ interface IOModuleApi {
      * This suspends, so it must be called from a coroutine.
      */
     suspend fun reportExistsData()
-    fun fileLock(): Lock
-    fun cacheDir(): CacheDirectory
+    fun fileLock(): Lock?
+    fun cacheDir(): CacheDirectory?
 
     fun reportWriteIOData(file: File)
 }

@@ -1,5 +1,7 @@
 package com.dalveren.luban.common.looper
 
+import android.os.Looper
+import android.util.Printer
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -9,13 +11,70 @@ import java.util.concurrent.CopyOnWriteArraySet
 object LooperMonitor {
     interface LooperListener
 
+    /**
+     * Told when the main looper starts and ends dispatching each message. onMessageStart and
+     * onMessageEnd keep the hasDispatchStart flag, so onStop only follows an onStart.
+     */
+    interface Listener : LooperListener {
+        fun isValid(): Boolean
+        fun isHasDispatchStart(): Boolean
+        fun setHasDispatchStart(hasDispatchStart: Boolean)
+        fun onStart(msg: Any?)
+        fun onStop(msg: Any?)
+
+        fun onMessageStart(msg: Any?) {
+            setHasDispatchStart(true)
+            onStart(msg)
+        }
+
+        fun onMessageEnd(msg: Any?) {
+            setHasDispatchStart(false)
+            onStop(msg)
+        }
+    }
+
     val listeners: MutableSet<LooperListener> = CopyOnWriteArraySet()
+
+    @Volatile
+    private var printerSet = false
+
+    /**
+     * The main looper logs ">>>>> Dispatching to ..." before and "<<<<< Finished to ..." after each
+     * message.
+     */
+    private val printer = Printer { x ->
+        if (x.isNotEmpty() && (x[0] == '>' || x[0] == '<')) {
+            dispatch(x[0] == '>', x)
+        }
+    }
 
     fun register(listener: LooperListener) {
         listeners.add(listener)
+        if (listener is Listener && !printerSet) {
+            printerSet = true
+            Looper.getMainLooper().setMessageLogging(printer)
+        }
     }
 
     fun unregister(listener: LooperListener) {
         listeners.remove(listener)
+    }
+
+    /**
+     * A listener that turned invalid still gets the end of a message whose start it was told.
+     */
+    fun dispatch(isBegin: Boolean, msg: Any?) {
+        for (listener in listeners) {
+            if (listener !is Listener) continue
+            if (listener.isValid()) {
+                if (isBegin) {
+                    if (!listener.isHasDispatchStart()) listener.onMessageStart(msg)
+                } else if (listener.isHasDispatchStart()) {
+                    listener.onMessageEnd(msg)
+                }
+            } else if (!isBegin && listener.isHasDispatchStart()) {
+                listener.onMessageEnd(msg)
+            }
+        }
     }
 }

@@ -7,18 +7,18 @@ class BlockConfig {
     val firstDelayMillis: Long
       get() {
         val blockMonitor = CcmsConfig.instance
-          .getBlockMonitor()
+          .blockMonitor
         // Falls back to 900 ms when no remote BlockMonitor config is present; the value is read
         // again on every access.
-        return blockMonitor?.firstDelayMillis ?: 900L
+        return blockMonitor?.uiLagStackThreshold ?: 900L
       }
     val secondDelayMillis: Long
       get() {
         val blockMonitor = CcmsConfig.instance
-          .getBlockMonitor()
+          .blockMonitor
         // The 1000 ms default stays just after the first delay, so the second check runs 100 ms
         // later.
-        return blockMonitor?.secondDelayMillis ?: 1000L
+        return blockMonitor?.uiLagThreshold ?: 1000L
       }
   }
 }

@@ -8,7 +8,7 @@ import com.dalveren.luban.api.custom.CustomModuleApi
 import com.dalveren.luban.api.framegraph.EventType
 import com.dalveren.luban.api.framegraph.FrameGraphModuleApi
 import com.dalveren.luban.base.filecache.extension.appendSafely
-import com.dalveren.luban.base.filecache.extension.createFile
+import com.dalveren.luban.base.filecache.extension.createFileSafely
 import com.dalveren.luban.base.gson.GsonHelper
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.ccms.CcmsConfig
@@ -42,46 +42,46 @@ internal class BlockHandleTask(
      */
     private fun toEventTypeName(blockType: BlockType): String =
         when (blockType) {
-            BlockType.WATCH_DOG -> PortalEventType.LAG.getEventTypeName()
-            BlockType.INPUT -> PortalEventType.LAG_INPUT.getEventTypeName()
-            BlockType.IDLE_HANDLER -> PortalEventType.LAG_IDLE.getEventTypeName()
-            else -> PortalEventType.LAG.getEventTypeName()
+            BlockType.WATCH_DOG -> PortalEventType.LAG.eventTypeName
+            BlockType.INPUT -> PortalEventType.LAG_INPUT.eventTypeName
+            BlockType.IDLE_HANDLER -> PortalEventType.LAG_IDLE.eventTypeName
+            else -> PortalEventType.LAG.eventTypeName
         }
 
     private fun buildPortalInfo(outStackTrace: Array<StackTraceElement>): PortalInfo {
         val portalInfo =
             PortalInfo().apply {
-                with(PortalConfig.instance) {
-                    appInfo = buildAppInfo()
-                    deviceInfo = buildDeviceInfo()
-                    items =
+                with(PortalConfig) {
+                    apiKey = currentApiKey()
+                    libraryVersion = currentLibraryVersion()
+                    events =
                         ArrayList<PortalInfo.PortalItem>().apply {
                             add(
                                 PortalInfo.PortalItem().apply {
-                                    sessionId = currentSessionId()
+                                    session = currentSession()
+                                    pageId = currentPageId()
                                     attribute =
-                                        if (BlockTask.isEnabled()) AttributeType.IS_ATTRIBUTE.value
+                                        if (BlockTask.enabled) AttributeType.IS_ATTRIBUTE.value
                                         else AttributeType.NOT_ATTRIBUTE.value
-                                    networkType = currentNetworkType()
-                                    errorType = "error"
-                                    errorMessage = buildErrorMessage("blockError", null)
-                                    stack = buildStack(outStackTrace, BlockTask.isEnabled())
-                                    isBlocking = true
-                                    eventName = toEventTypeName(type)
-                                    timestamp = currentTimestamp()
-                                    userInfo = buildUserInfo()
-                                    region = currentRegion()
-                                    version = currentVersion()
-                                    device = buildDevice()
-                                    extra = buildExtra()
-                                    if (BlockTask.isEnabled()) common = buildCommon()
-                                    eventId = newEventId()
-                                    locale = currentLocale()
+                                    severity = "error"
+                                    severityReason = createSeverityReason("blockError", null)
+                                    exceptions = createBlockItems(outStackTrace, BlockTask.enabled)
+                                    unhandled = false
+                                    isMainThreadBlocked = 1
+                                    eventType = toEventTypeName(type)
+                                    user = createUser()
+                                    metaData = createMetaData()
+                                    projectPackages = getProjectPackages()
+                                    pageInfo = createPageRoute()
+                                    app = createAppMeta()
+                                    device = createDeviceMeta()
+                                    extra = createExtra()
+                                    if (BlockTask.enabled) breadcrumbs = createBreadcrumbs()
+                                    commonInfo = createCommonInfo()
+                                    eventUuid = commonInfo?.eventUUID ?: generateEventId()
                                     // Safe call: the point id is set only when commonInfo is
                                     // already present.
-                                    commonInfo?.pointId = CommonInfo.PointId.AndroidLAG
-                                    system = buildSystem()
-                                    this.extra?.value = buildExtraValue()
+                                    commonInfo?.setPointId(CommonInfo.PointId.AndroidLAG)
 
                                 }
                             )
@@ -94,17 +94,17 @@ internal class BlockHandleTask(
     private fun reportBlock(outStackTrace: Array<StackTraceElement>) {
         LLog.logError(
             "BLOCK_BlockHandleTask",
-            "blocking in main thread over ${CcmsConfig.instance.blockMonitor?.blockTimeoutMs} ms, stack:${CcmsConfig.instance.blockMonitor?.stackTimeoutMs} ms"
+            "blocking in main thread over ${CcmsConfig.instance.blockMonitor?.uiLagThreshold} ms, stack:${CcmsConfig.instance.blockMonitor?.uiLagStackThreshold} ms"
         )
         // The log line is written for every block, but building and reporting only happen for
         // sampled ones.
-        if (!TaskSampler.isSampled(sampleRate)) {
+        if (!TaskSampler.sampleByPercent(sampleRate)) {
             return
         }
         // The rate is passed on so frame graph data carries the same sample rate as this report.
         SpearRegistry.getApiSafety<CustomModuleApi>()?.reportDataRate(
-            isEnableFrameGraph = true,
-            frameGraphRate = sampleRate
+            isLag = true,
+            lagSampleRate = sampleRate
         )
         val portalInfo = buildPortalInfo(outStackTrace)
         val portalInfoJson = GsonHelper.toJson(portalInfo)
@@ -114,7 +114,7 @@ internal class BlockHandleTask(
             return
         }
 
-        if (BlockTask.isEnabled()) {
+        if (BlockTask.enabled) {
             try {
                 val sampledStartTime =
                     if (startTime > 0) Clock.uptimeToEpochMillis(startTime) else 0L
@@ -123,10 +123,10 @@ internal class BlockHandleTask(
 
                 SpearRegistry.getApiSafety<FrameGraphModuleApi>()?.dump(
                     EventType.BLOCK,
-                    portalInfo.items?.get(0)?.eventName,
+                    portalInfo.events?.get(0)?.eventType,
                     sampledStartTime,
                     sampledEndTime,
-                    portalInfo.items?.get(0)?.commonInfo
+                    portalInfo.events?.get(0)?.commonInfo
                 )
 
             } catch (e: Throwable) {
@@ -139,7 +139,7 @@ internal class BlockHandleTask(
             // The lock covers both writing the file and handing it over; unlock runs in finally,
             // even if either step throws.
             api?.fileLock()?.lock()
-            api?.reportBlockData(saveToFile(portalInfoJson))
+            saveToFile(portalInfoJson)?.let { api?.reportBlockData(it) }
         } finally {
             api?.fileLock()?.unlock()
         }
@@ -148,9 +148,9 @@ internal class BlockHandleTask(
     private fun saveToFile(portalInfoJson: String): File? {
         // Returns null when there is no api or cache directory, and that null is still passed to
         // reportBlockData.
-        val file = api?.cacheDir()?.createFile(suffix = "json")
+        val file = api?.cacheDir()?.createFileSafely(suffix = "json")
         file?.appendSafely {
-            it.append(portalInfoJson)
+            append(portalInfoJson)
         }
         return file
     }

@@ -31,10 +31,10 @@ class BlockModule: BasePortalModule(), BlockModuleApi {
    * UninitializedPropertyAccessException.
    */
   override fun fileCacheDir(): CacheDirectory {
-    val cacheDir = FileCacheService.instance
+    val cacheDir = FileCacheService
       .getCacheDir(
         FILE_DIR,
-        true, cleanStrategy = CleanStrategies.getLastTenStrategy())
+        true, cleanStrategy = CleanStrategies.lastTenStrategy)
     // The cache directory is created here so callers can write files into it without checking it
     // exists.
     cacheDir.directory.makeDirsSafely()
@@ -50,7 +50,7 @@ class BlockModule: BasePortalModule(), BlockModuleApi {
     FeatureFlags.instance
       .isBlockMonitorOn(),
     CcmsConfig.instance
-      .getBlockMonitor())
+      .blockMonitor)
 
   override fun reportBlock(type: BlockType, stackTraces: Array<StackTraceElement>, startTime: Long, endTime: Long) {
     val llog = LLog.instance
@@ -78,7 +78,7 @@ class BlockModule: BasePortalModule(), BlockModuleApi {
   /**
    * 上报卡顿数据
    */
-  override fun reportBlockData(file: File?) {
+  override fun reportBlockData(file: File) {
     reportData(file)
   }
 

@@ -7,13 +7,12 @@ import app.lazy.lazySync
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.ccms.CcmsConfig
 import com.dalveren.luban.common.looper.LooperMonitor
-import com.dalveren.luban.common.spear.SpearProviders
 import com.dalveren.luban.common.spear.SpearRegistry
 import com.dalveren.luban.module.portal.BasePortalTask
 import com.dalveren.luban.module.task.TaskProperty
 import com.dalveren.luban.threads.AsyncHandler
 import com.dalveren.luban.toggle.FeatureFlags
-import debug.DebugFlags
+import app.context.AppContextHolder as DebugFlags
 
 class BlockTask(
   property: TaskProperty,
@@ -92,12 +91,12 @@ class BlockTask(
       }
       // Throws ClassCastException if the property config is not a BlockMonitor; BlockTaskFactory
       // always supplies one.
-      val sampleRate = (property.config as CcmsConfig.BlockMonitor).reportSampleRate
+      val sampleRate = (property.config as CcmsConfig.BlockMonitor).inputSampleRate
       blockHandler.post(BlockHandleTask(sampleRate, type, stackTraces, startTime = startTime, endTime = endTime))
     }
   }
 
-  override suspend fun reportAllExistsData(scene: String?) {
+  override suspend fun reportAllExistsData(scene: String) {
     var api: BlockModuleApi? = null
     try {
       api = SpearRegistry.obtain(BlockModuleApi::class.java)
@@ -107,13 +106,13 @@ class BlockTask(
       // In debug builds a missing provider or a wrong type throws, so init order mistakes show up
       // at once. Release builds swallow errors and skip reporting.
       if (DebugFlags.isDebug) {
-        val provider = SpearProviders.instance.providers[BlockModuleApi::class.java] as (() -> Any?)?
+        val provider = SpearRegistry.instance.providers[BlockModuleApi::class.java] as (() -> Any?)?
         api = provider?.invoke() as? BlockModuleApi
           ?: throw RuntimeException("get " + BlockModuleApi::class.java.name
             + " before init, please check your init logic, and ensure deploy by reflect in SpearCollector")
       } else {
         try {
-          val provider = SpearProviders.instance.providers[BlockModuleApi::class.java] as (() -> Any?)?
+          val provider = SpearRegistry.instance.providers[BlockModuleApi::class.java] as (() -> Any?)?
           api = provider?.invoke() as? BlockModuleApi
         } catch (ignored: Throwable) {}
       }

@@ -97,6 +97,6 @@ data class ExecutedMessageInfo(
    */
   override fun recycle() {
     isInUse = false
-    MessagePool.instance.recycle(this)
+    MessagePool.recycle(this)
   }
 }
