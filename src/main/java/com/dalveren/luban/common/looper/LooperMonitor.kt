@@ -11,14 +11,26 @@ import java.util.concurrent.CopyOnWriteArraySet
 object LooperMonitor {
     interface LooperListener
 
-    val listeners: MutableSet<LooperListener> = CopyOnWriteArraySet()
+    /**
+     * Told when the main looper starts and ends dispatching each message. onMessageStart and
+     * onMessageEnd keep the hasDispatchStart flag, so onStop only follows an onStart.
+     */
+    interface Listener : LooperListener {
+        fun isValid(): Boolean
+        fun isHasDispatchStart(): Boolean
+        fun setHasDispatchStart(hasDispatchStart: Boolean)
+        fun onStart(msg: Any?)
+        fun onStop(msg: Any?)
 
-    fun register(listener: LooperListener) {
-        listeners.add(listener)
-    }
+        fun onMessageStart(msg: Any?) {
+            setHasDispatchStart(true)
+            onStart(msg)
+        }
 
-    fun unregister(listener: LooperListener) {
-        listeners.remove(listener)
+        fun onMessageEnd(msg: Any?) {
+            setHasDispatchStart(false)
+            onStop(msg)
+        }
     }
 
     /**
@@ -33,36 +45,73 @@ object LooperMonitor {
         fun isValid(): Boolean
     }
 
+    val listeners: MutableSet<LooperListener> = CopyOnWriteArraySet()
+
     private val dispatchListeners: MutableSet<DispatchListener> = CopyOnWriteArraySet()
 
     @Volatile
-    private var printerInstalled = false
+    private var printerSet = false
 
-    // The main looper logs ">>>>> Dispatching" before and "<<<<< Finished" after each message.
-    private val printer = Printer { line ->
-        val begin = line.startsWith(">>>>")
-        if (!begin && !line.startsWith("<<<<")) return@Printer
-        for (listener in dispatchListeners) {
-            if (!listener.isValid()) continue
-            if (begin) {
-                listener.setHasDispatchStart(true)
-                listener.dispatchStart(line)
-            } else if (listener.hasDispatchStart()) {
-                listener.setHasDispatchStart(false)
-                listener.dispatchEnd(line)
-            }
+    /**
+     * The main looper logs ">>>>> Dispatching to ..." before and "<<<<< Finished to ..." after each
+     * message.
+     */
+    private val printer = Printer { x ->
+        if (x.isNotEmpty() && (x[0] == '>' || x[0] == '<')) {
+            dispatch(x[0] == '>', x)
         }
     }
 
-    fun addListener(listener: DispatchListener) {
-        dispatchListeners.add(listener)
-        if (!printerInstalled) {
-            printerInstalled = true
+    private fun setPrinter() {
+        if (!printerSet) {
+            printerSet = true
             Looper.getMainLooper().setMessageLogging(printer)
         }
     }
 
+    fun register(listener: LooperListener) {
+        listeners.add(listener)
+        if (listener is Listener) setPrinter()
+    }
+
+    fun unregister(listener: LooperListener) {
+        listeners.remove(listener)
+    }
+
+    fun addListener(listener: DispatchListener) {
+        dispatchListeners.add(listener)
+        setPrinter()
+    }
+
     fun removeListener(listener: DispatchListener) {
         dispatchListeners.remove(listener)
+    }
+
+    /**
+     * A listener that turned invalid still gets the end of a message whose start it was told.
+     */
+    fun dispatch(isBegin: Boolean, msg: Any?) {
+        for (listener in listeners) {
+            if (listener !is Listener) continue
+            if (listener.isValid()) {
+                if (isBegin) {
+                    if (!listener.isHasDispatchStart()) listener.onMessageStart(msg)
+                } else if (listener.isHasDispatchStart()) {
+                    listener.onMessageEnd(msg)
+                }
+            } else if (!isBegin && listener.isHasDispatchStart()) {
+                listener.onMessageEnd(msg)
+            }
+        }
+        for (listener in dispatchListeners) {
+            if (!listener.isValid()) continue
+            if (isBegin) {
+                listener.setHasDispatchStart(true)
+                listener.dispatchStart(msg)
+            } else if (listener.hasDispatchStart()) {
+                listener.setHasDispatchStart(false)
+                listener.dispatchEnd(msg)
+            }
+        }
     }
 }
