@@ -84,3 +84,16 @@ fun com.dalveren.luban.base.filecache.service.CacheDirectory.createFileSafely(pr
     val file = File(directory, "$prefix${System.currentTimeMillis()}_${System.nanoTime()}.$suffix")
     return if (file.createNewFileSafely()) file else null
 }
+
+/**
+ * Appends to the file through [block]'s writer; a failure goes to [onError] and gives false.
+ */
+fun File.appendSafelyWithHandler(block: (Writer) -> Unit, onError: (Throwable) -> Unit): Boolean {
+    return try {
+        FileWriter(this, true).buffered().use(block)
+        true
+    } catch (t: Throwable) {
+        onError(t)
+        false
+    }
+}

@@ -68,7 +68,7 @@ object AnrCommon {
             return false
         }
         val sampleRate = getSampleRate()
-        val result = TaskSampler.isSampled(sampleRate)
+        val result = TaskSampler.sampleByPercent(sampleRate)
         LLog.i(
             TAG,
             "canDumpMainStackTrace, ${Build.VERSION.SDK_INT} sample rate is $sampleRate, this time return $result"
@@ -108,7 +108,7 @@ object AnrCommon {
     internal var isMainThreadBlocked = MainThreadType.NOT_FOUND
 
     internal var lastAnrTimeStamp = -1L
-    internal val anrDumpJavaStacktraceBlackList: List<String> = mutableListOf(
+    internal val anrDumpJavaStacktraceBlackList: MutableList<String> = mutableListOf(
         "vivo 1904",
         "OPPO OP4F2F",
         "realme RE54B4L1",
@@ -121,7 +121,7 @@ object AnrCommon {
         // A null answer from the portal is kept as NOT_FOUND, separate from a definite
         // not-blocked.
         isMainThreadBlocked =
-            when (PortalConfig.isMainThreadBlocked()) {
+            when (PortalConfig.checkMessageQueueBlocked()) {
                 null -> MainThreadType.NOT_FOUND
                 true -> MainThreadType.IS_BLOCK
                 false -> MainThreadType.NOT_BLOCK
@@ -146,11 +146,11 @@ object AnrCommon {
     ): Boolean {
         // With no reporter set yet the result is true, the same outcome as an accepted report.
         return anrTask?.reportNativeStack(
-            nativeStackTrace,
-            logPath,
-            sigPath,
+            nativeStackTrace ?: emptyList(),
+            logPath ?: "",
+            sigPath ?: "",
             fromMyPid,
-            nativeReportPath
+            nativeReportPath ?: ""
         )
             ?: true
     }
@@ -163,7 +163,7 @@ object AnrCommon {
             val runningAppProcesses = activityManager?.runningAppProcesses
             val myPid = Process.myPid()
             val myUid = Process.myUid()
-            val myPackageName = AppUtils.getContextPackageName()
+            val myPackageName = AppUtils.packageName
             // A single entry matching pid, uid and process name together marks this process as not
             // in ANR; if the call throws or returns no list, the result stays true.
             runningAppProcesses?.forEach { process ->
@@ -190,7 +190,7 @@ object AnrCommon {
         ) {
             try {
                 // 上报其他 pid 产生的 native anr 事件
-                val cacheDirectory = SpearRegistry.get<AnrModuleApi>()?.cacheDir()?.getKey()
+                val cacheDirectory = SpearRegistry.get<AnrModuleApi>()?.cacheDir()?.directory?.path
                 // If no cache dir is registered, cacheDirectory is null and the path resolves to a
                 // relative "event" folder.
                 val logEventDir = File(cacheDirectory, "event")
@@ -275,11 +275,11 @@ object AnrCommon {
         brand: String = Build.BRAND,
         model: String = Build.MODEL,
         fingerprint: String = Build.FINGERPRINT,
-        appID: String = AppUtils.getContextPackageName() ?: "",
-        appVersion: String = AppUtils.getShortVersionName() ?: "",
+        appID: String = AppUtils.packageName ?: "",
+        appVersion: String = AppUtils.shortVersionName ?: "",
         isAttributeSampled: Boolean,
         templateJsonFilepath: String,
-        reportRootDirPath: String = SpearRegistry.get<AnrModuleApi>()?.cacheDir()?.getKey() ?: "",
+        reportRootDirPath: String = SpearRegistry.get<AnrModuleApi>()?.cacheDir()?.directory?.path ?: "",
         parseTraceInNative: Boolean = false
     ): Boolean
 

@@ -16,7 +16,7 @@ import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.ccms.CcmsConfig
 import com.dalveren.luban.common.constant.PortalEventType
 import com.dalveren.luban.common.reporter.DeliveryStatus
-import com.dalveren.luban.common.spear.SpearApi
+import com.dalveren.luban.common.spear.SpearRegistry2
 import com.dalveren.luban.common.spear.SpearRegistry
 import com.dalveren.luban.module.anr.data.AnrInfo
 import com.dalveren.luban.module.portal.BasePortalModule
@@ -48,7 +48,7 @@ class AnrModule : BasePortalModule(),AnrModuleApi {
     }
 
     private val manualDumpTraceDir: CacheDirectory by lazySync {
-        val cacheDir = FileCacheService.getCacheDir(MANUAL_FILE_DIR, enableDir = true, cleanStrategy = CleanStrategies.lastTenStrategy).apply { directory.makeDirsSafely() }
+        val cacheDir = FileCacheService.getCacheDir(MANUAL_FILE_DIR, persist = true, cleanStrategy = CleanStrategies.lastTenStrategy).apply { directory.makeDirsSafely() }
         return@lazySync cacheDir
     }
 
@@ -58,7 +58,7 @@ class AnrModule : BasePortalModule(),AnrModuleApi {
     private external fun dumpForSigQuit(pathDir: String, sufferfix:String, osVersion: Int = Build.VERSION.SDK_INT): String?
 
     override fun fileCacheDir(): CacheDirectory {
-        val cacheDir = FileCacheService.getCacheDir(FILE_DIR, enableDir = true, cleanStrategy = CleanStrategies.last100Strategy).apply { directory.makeDirsSafely() }
+        val cacheDir = FileCacheService.getCacheDir(FILE_DIR, persist = true, cleanStrategy = CleanStrategies.last100Strategy).apply { directory.makeDirsSafely() }
         return cacheDir
     }
 
@@ -78,7 +78,7 @@ class AnrModule : BasePortalModule(),AnrModuleApi {
         appVersion: String,
         buildUuid: String,
     ): TaskSampler {
-        return LogReporter(eventUUID,file,PortalEventType.ANR.getEventTypeName(), appVersion, buildUuid)
+        return LogReporter(eventUUID,file,PortalEventType.ANR.eventTypeName, appVersion, buildUuid)
     }
 
     override fun fileLock(): Lock {
@@ -113,7 +113,7 @@ class AnrModule : BasePortalModule(),AnrModuleApi {
         // Held under the shared file lock so moving JSON out does not overlap other file work on
         // the same cache directory.
         fileLock.withLock {
-            val dir = File(fileCacheDir().key)
+            val dir = File(fileCacheDir().directory.path)
             if (dir.exists() && dir.isDirectory){
                 dir.listFiles(FileFilter {
                     it.isDirectory
@@ -128,7 +128,7 @@ class AnrModule : BasePortalModule(),AnrModuleApi {
      * Blocks the caller for at most AnrConfig.timeoutMillis (4000 ms) waiting for the report job.
      * Returns true only if the job completed in time.
      */
-    override fun reportAnrData(file: File?, scene: String, eventUUID: String): Boolean{
+    override fun reportAnrData(file: File, scene: String, eventUUID: String): Boolean{
         val latch = CountDownLatch(1)
         // When reportData returns no job, the latch is never counted down and the result is false.
         reportData(file, scene,eventUUID)?.let { job ->
@@ -157,18 +157,18 @@ class AnrModule : BasePortalModule(),AnrModuleApi {
         reportAllExistsData(scene)
     }
 
-    override fun reportAnrExtraData(eventUUID: String, file: File?, scene: String) {
+    override fun reportAnrExtraData(eventUUID: String, file: File, scene: String) {
         reportExtraData(eventUUID,file,scene)
     }
 
-    override suspend fun onReportSucceed(info: ReportableEvent) {
+    override suspend fun onReportSucceed(info: ReportableEvent?) {
         // Falls back to a sample rate of 0 when no monitor config is present.
-        val sampleRate = CcmsConfig.getBugsnagMonitor()?.sampleRate ?: 0
-        val extraKvs = mutableMapOf<String, Any?>()
-        extraKvs["event_uuid"] = getEventId(info)
+        val sampleRate = CcmsConfig.bugsnagMonitor?.anrLogSampleRate ?: 0
+        val extraKvs = mutableMapOf<String, String>()
+        extraKvs["event_uuid"] = getEventId(info ?: return)
         // Resolve the log module implementation, falling back to its registered factory
         var logApi: AptLogModuleApi? = try {
-            SpearApi.getImpl(AptLogModuleApi::class.java)
+            SpearRegistry2.getService(AptLogModuleApi::class.java)
         } catch (t: Throwable) {
             null
         }
@@ -194,8 +194,8 @@ class AnrModule : BasePortalModule(),AnrModuleApi {
         try {
             // Each callback builds a fresh reporter for the file, and errors are only logged so
             // reporting callbacks never throw.
-            CrashEventReporter.factory.create(filePath, ReportCrashType.ANR,eventUUID)
-                .reportCrashInfoUploadPrepared()
+            CrashEventReporter.create(filePath, ReportCrashType.ANR,eventUUID)
+                .onCrashInfoUploadPrepared()
         } catch (t:Throwable) {
             LLog.logThrowable(TAG, t)
         }
@@ -203,8 +203,8 @@ class AnrModule : BasePortalModule(),AnrModuleApi {
 
     override fun onReportFileResult(filePath: String, status: DeliveryStatus,responseInfo:String,scene:String, eventUUID: String) {
         try {
-            CrashEventReporter.factory.create(filePath, ReportCrashType.ANR,eventUUID)
-                .reportCrashInfoUploadResult(status,responseInfo,scene)
+            CrashEventReporter.create(filePath, ReportCrashType.ANR,eventUUID)
+                .onCrashInfoUploadResult(status,responseInfo,scene)
         } catch (t:Throwable) {
             LLog.logThrowable(TAG, t)
         }
@@ -218,18 +218,18 @@ class AnrModule : BasePortalModule(),AnrModuleApi {
         eventUUID: String
     ) {
         try {
-            CrashEventReporter.factory.create(filePath, ReportCrashType.ANR,eventUUID)
-                .reportExtraDataUploadResult(status,responseInfo,scene)
+            CrashEventReporter.create(filePath, ReportCrashType.ANR,eventUUID)
+                .onExtraDataUploadResult(status,responseInfo,scene)
         } catch (t:Throwable) {
             LLog.logThrowable(TAG, t)
         }
     }
 
     override fun taskFactory(): TaskHolder {
-        return AnrTaskProvider(FeatureFlags.isAnrEnabled(), CcmsConfig.getBugsnagMonitor())
+        return AnrTaskProvider(FeatureFlags.isAnrEnabled(), CcmsConfig.bugsnagMonitor)
     }
 
-    override fun getBuildId(fileName: String?, elfStartOffset: Long): String? {
+    override fun getBuildId(fileName: String, elfStartOffset: Long): String? {
         // Null or empty names return null without calling into AnrCommon.
         if (fileName.isNullOrEmpty()) {
             return null
@@ -244,14 +244,14 @@ class AnrModule : BasePortalModule(),AnrModuleApi {
      * [sufferfix] 文件名后缀
      * @return 生成的文件路径，可能为null
      */
-    override fun dumpAnrTrace(pathDir: String?, sufferfix: String): String? {
+    override fun dumpAnrTrace(pathDir: String?, sufferfix: String): String {
         if(!FeatureFlags.isAnrTraceEnabled()) {
-            return null
+            return ""
         }
         try {
             // A null or empty pathDir falls back to the manual dump cache directory.
             val dir = pathDir.let {
-                if (TextUtils.isEmpty(it)) manualDumpTraceDir.key else it!!
+                if (TextUtils.isEmpty(it)) manualDumpTraceDir.directory.path else it!!
             }
             // The native side expects a trailing slash, e.g. "/a/b" becomes "/a/b/".
             val path = dumpForSigQuit(if(!dir.endsWith("/")) "$dir/" else dir, sufferfix)
@@ -261,10 +261,10 @@ class AnrModule : BasePortalModule(),AnrModuleApi {
                 LLog.logVerbose(TAG, "dumpAnrTrace success,file saved in $path")
             }
             // May be null or empty on failure, and is passed through to the caller.
-            return path
+            return path ?: ""
         } catch (t: Throwable) {
             LLog.logException(TAG, t, "dumpAnrTrace failed: ")
-            return null
+            return ""
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.context.AppContextHolder
 import app.lazy.lazySync
 import ixvolix.init.IxvoLixManager
-import loader.FeatureManager
+import feature.FeatureManager
 import com.dalveren.luban.api.anr.AnrModuleApi
 import com.dalveren.luban.api.custom.CustomModuleApi
 import com.dalveren.luban.api.framegraph.EventType
@@ -19,7 +19,6 @@ import com.dalveren.luban.base.filecache.extension.appendSafely
 import com.dalveren.luban.base.filecache.extension.appendSafelyWithHandler
 import com.dalveren.luban.base.filecache.extension.makeDirsSafely
 import com.dalveren.luban.base.filecache.extension.recreateFile
-import com.dalveren.luban.base.filecache.extension.writeSafely
 import com.dalveren.luban.base.filecache.service.CacheDirectory
 import com.dalveren.luban.base.filecache.service.FileCacheService
 import com.dalveren.luban.base.filecache.strategy.CleanStrategies
@@ -64,7 +63,7 @@ class AnrTask(
       FileCacheService.getCacheDir(
         "anr_java_temp",
         true,
-        cacheSizeStrategyFactory = CleanStrategies.lastTenForDirStrategy
+        cleanStrategy = CleanStrategies.lastTenForDirStrategy
       ).apply {
         directory.makeDirsSafely()
       }
@@ -98,7 +97,7 @@ class AnrTask(
       // at most 31 polls and 30 sleeps before giving up with null.
       val maxTryTimes = AnrCommon.getTimeOfErrorStart / 200L
       while (index.get() <= maxTryTimes) {
-        val captureAnrDetails = PortalConfig.pollProcessErrorState()
+        val captureAnrDetails = PortalConfig.findAnrErrorState()
         if (captureAnrDetails != null) {
           return captureAnrDetails
         }
@@ -140,97 +139,68 @@ class AnrTask(
       evReporter: CrashEventReporter? = null
     ): PortalInfo {
       val portalInfo = PortalInfo()
-      PortalConfig.also {
-        portalInfo.appId = it.appId
-        portalInfo.osVersion = it.osVersion
+      portalInfo.apiKey = PortalConfig.currentApiKey()
+      portalInfo.libraryVersion = PortalConfig.currentLibraryVersion()
 
-        val anrPortalData = PortalInfo.PortalItem().apply {
-          deviceModel = it.deviceModel
-          // The attribute-sampled flag decides both this marker and whether the heavier fields
-          // below are collected.
-          attributeType = if (AnrCommon.isAttributeSampled) {
-            AttributeType.IS_ATTRIBUTE.value
-          } else {
-            AttributeType.NOT_ATTRIBUTE.value
-          }
-          buildVersion = it.buildVersion
-          it.setCurrentCommonInfo(portalId)
-          eventType = "error"
-          // Each optional field is wrapped in runCatching so a failure in one leaves the others
-          // and the event intact.
+      val anrPortalData = PortalInfo.PortalItem().apply {
+        runCatching {
+          pageId = PortalConfig.currentPageId()
+        }
+        attribute = if (AnrCommon.isAttributeSampled) {
+          AttributeType.IS_ATTRIBUTE.value
+        } else {
+          AttributeType.NOT_ATTRIBUTE.value
+        }
+        session = PortalConfig.currentSession()
+        severity = "error"
+        runCatching {
+          severityReason = PortalConfig.createSeverityReason("anrError", null)
+        }
+        exceptions = buildStacktraceInfos(nativeStackTrace, errClass, errMsg, evReporter)
+        unhandled = true
+        runCatching {
+          device = PortalConfig.createDeviceMeta()
+        }
+        runCatching {
+          metaData = PortalConfig.createMetaData()
+        }
+        runCatching {
+          app = PortalConfig.createAppMeta()
+        }
+        runCatching {
+          user = PortalConfig.createUser()
+        }
+        if (AnrCommon.isAttributeSampled) {
           runCatching {
-            traceId = it.errorExtra("anrError", null)
-          }
-          stacktraceInfos = buildStacktraceInfos(nativeStackTrace, errClass, errMsg, evReporter)
-          finished = true
-          runCatching {
-            ramInfo = it.ramInfo
-          }
-          runCatching {
-            diskInfo = it.diskInfo
-          }
-          runCatching {
-            // 电池状态
-            batteryInfo = it.batteryInfo
-          }
-          runCatching {
-            // 系统文件存储
-            storageInfo = it.storageInfo
-          }
-          runCatching {
-            // CPU 信息
-            cpuInfo = it.cpuInfo
-          }
-          if (AnrCommon.isAttributeSampled) {
-            runCatching {
-              cpuUsage = it.cpuUsage
-            }
-          }
-          runCatching {
-            memoryInfo = it.memoryInfo
-          }
-          runCatching {
-            // 线程数量
-            threadCount = it.threadCount
-            commonInfo?.let { info ->
-              info.pointId = CommonInfo.PointId.AndroidANR
-              info.resetEventID(eventId)
-            }
-          }
-          eventTypeName = PortalEventType.ANR.eventTypeName
-          runCatching {
-            networkType = it.networkType
-            extra?.sessionId = it.sessionId
-          }
-          setEventId(eventId)
-
-          if (!AnrConfig.isAnrToggle1 && AnrCommon.isAttributeSampled) {
-            // 日志信息
-            logInfo = it.lookupLogInfo(null, false)
-          }
-
-          isAnrByRunningAppProcesses = AnrCommon.isAnrByRunningAppProcesses
-          mainThreadBlocked = AnrCommon.isMainThreadBlocked.value
-          // NULL means the system gave no error state at all; NOT_FOUND means it gave one whose
-          // shortMsg is empty.
-          processErrorType = when (val captureAnrDetails = it.processErrorStateInfo()) {
-            null -> {
-              // 就是没有
-              ProcessErrorType.NULL.value
-            }
-            else -> {
-              // 没给了字段,给了也是空串
-              val a = if (captureAnrDetails.shortMsg.isEmpty()) {
-                ProcessErrorType.NOT_FOUND
-              } else {
-                ProcessErrorType.IS_FOUND
-              }
-              a.value
-            }
+            breadcrumbs = PortalConfig.createBreadcrumbs()
           }
         }
-        portalInfo.items = mutableListOf<PortalInfo.PortalItem>().also { list -> list.add(anrPortalData) }
+        runCatching {
+          commonInfo = PortalConfig.createCommonInfo().setPointId(CommonInfo.PointId.AndroidANR).resetEventID(eventId)
+        }
+        eventType = PortalEventType.ANR.eventTypeName
+        runCatching {
+          extra = PortalConfig.createExtra()
+        }
+        eventUuid = eventId
+        this.fromMyPid = fromMyPid
+
+        isMainThreadBlocked = AnrCommon.isMainThreadBlocked.value
+        processErrorStateInfo = when (val captureAnrDetails = PortalConfig.findAnrErrorState()) {
+          null -> {
+            ProcessErrorType.NULL.value
+          }
+          else -> {
+            val a = if (captureAnrDetails.shortMsg.isNullOrEmpty()) {
+              ProcessErrorType.NOT_FOUND
+            } else {
+              ProcessErrorType.IS_FOUND
+            }
+            a.value
+          }
+        }
       }
+      portalInfo.events = mutableListOf<PortalInfo.PortalItem>().also { list -> list.add(anrPortalData) }
       return portalInfo
     }
 
@@ -239,37 +209,37 @@ class AnrTask(
       errClass: String,
       errMsg: String,
       evReporter: CrashEventReporter?
-    ): MutableList<PortalInfo.Exception> {
+    ): MutableList<PortalInfo.ExceptionInfo> {
       val ff = FeatureFlags
       // With bhook enabled, all inline frames are parsed; the plain native parse flag parses
       // without them; the bhook flag wins when both are set.
       val parseResult = when {
         ff.isBhookEnabled ->
-          PortalConfig.parseNativeTrace(errClass,
+          PortalConfig.createAnrItemsFromTrace(errClass,
             errMsg,
             nativeSigPath,
-            allInlineFrames = true,
+            true,
             AnrCommon.isAttributeSampled)
-        ff.isNativeTraceParseEnabled ->
-          PortalConfig.parseNativeTrace(errClass,
+        ff.isNativeTraceParserToggleOn ->
+          PortalConfig.createAnrItemsFromTrace(errClass,
             errMsg,
             nativeSigPath,
-            allInlineFrames = false,
+            false,
             AnrCommon.isAttributeSampled)
 
         else -> null
       }
       if (parseResult != null) {
-        evReporter?.reportParseTrace(parseResult.first.code, parseResult.first.msg)
+        parseResult.first?.let { evReporter?.onParseTrace(it.code, it.msg) }
         // The parsed stack is used only if its first exception has frames; otherwise the fallback
         // builder is used.
         if (parseResult.second.isNotEmpty()
-          && !parseResult.second[0].frames.isNullOrEmpty()
+          && !parseResult.second[0].stacktrace.isNullOrEmpty()
         ) {
           return parseResult.second
         }
       }
-      return PortalConfig.buildStacktraceInfosFallback(nativeStackTrace,
+      return PortalConfig.createAnrItems(nativeStackTrace,
         errClass,
         errMsg,
         AnrCommon.mainThreadStackTrace,
@@ -313,7 +283,7 @@ class AnrTask(
         // changed while they are written; it is released in finally even when writing throws.
         anrModuleApi?.fileLock()?.lock()
         file = writeToLocal(currentTime, evReporter, eventId)
-        evReporter.reportCrashInfoFileSaved()
+        evReporter.onCrashInfoFileSaved()
         // Once the report is stored, the native report folder and its zip are removed.
         if (nativeReportPath.isNotEmpty()) {
           FileUtils2.deleteDirByPath(nativeReportPath)
@@ -321,7 +291,7 @@ class AnrTask(
           LLog.logVerbose("ANR_Task2", "native report folder $nativeReportPath has been deleted")
         }
       } catch (t: Throwable) {
-        evReporter.reportCrashInfoFileSaved(false, "Exception: ${t.message}")
+        evReporter.onCrashInfoFileSaved(false, "Exception: ${t.message}")
       } finally {
         anrModuleApi?.fileLock()?.unlock()
       }
@@ -341,13 +311,13 @@ class AnrTask(
       evReporter: CrashEventReporter,
       eventId: String
     ): File {
-      val cacheKey = anrModuleApi?.cacheDir()?.key
-      val reportPath = this.anrTempCache.key + currentTime
+      val cacheKey = anrModuleApi?.cacheDir()?.directory?.path
+      val reportPath = this.anrTempCache.directory.path + File.separator + currentTime
       val reportFolder = File(reportPath)
       if (!reportFolder.exists()) {
         reportFolder.mkdir()
       }
-      PortalExtraInfo.dumpExtraInfo(reportPath, anrTimeStamp = AnrCommon.lastAnrTimeStamp, isAttributeSampled = AnrCommon.isAttributeSampled)
+      PortalExtraInfo.dumpExtraInfo(reportPath, occurTime = AnrCommon.lastAnrTimeStamp, isSample = AnrCommon.isAttributeSampled)
 
       // Both native paths must have been set by reportNativeStack before this runs; a null path
       // throws here and the save is reported as failed.
@@ -367,12 +337,12 @@ class AnrTask(
       val jsonFile = File(jsonPath)
       jsonFile.recreateFile()
       jsonFile.appendSafely {
-        it.append(GsonHelper2.toJson(portalInfo))
-        it.flush()
+        append(GsonHelper2.toJson(portalInfo))
+        flush()
       }
 
       // dump接口，生成消息循环队列
-      if (AnrConfig.isAnrToggle2 && AnrCommon.isAttributeSampled) {
+      if (AnrConfig.isAnrToggle2() && AnrCommon.isAttributeSampled) {
           val looperCfg = SpearRegistry.get<LooperModuleApi>()
           looperCfg?.dumpMessageQueue(reportPath, true, ".txt", AnrCommon.lastAnrTimeStamp)
       }
@@ -385,8 +355,8 @@ class AnrTask(
         val zipFile = File(zipPath)
         if (ZipUtils.zipFiles(reportPath, zipFile.absolutePath)) {
             // 更新hash
-            val hash = FileUtils.getFileHash(zipFile);
-            portalInfo.items?.get(0)?.zipPath = hash
+            val hash = FileUtils.fileToBase64(zipFile);
+            portalInfo.events?.get(0)?.logCatFileInBase64 = hash
 
         }
       }
@@ -402,16 +372,16 @@ class AnrTask(
         },
         onError = {
           LLog.logWarn("ANR_Task", "write file error. exception: ${it.message}")
-          evReporter.reportCrashInfoFileSaved(false, "Write file error. Exception: ${it.message}")
+          evReporter.onCrashInfoFileSaved(false, "Write file error. Exception: ${it.message}")
         }
       )
       LLog.logVerbose("ANR_Task", "write ${suitableJsonFile.absolutePath} success!")
 
-      evReporter.reportAnrCaptureDetailStart()
+      evReporter.onAnrCaptureDetailStart()
       // This can block for up to getTimeOfErrorStart ms while the system publishes the process
       // error state.
       val captureAnrDetails = waitForProcessErrorState()
-      evReporter.reportAnrCaptureDetailFinish()
+      evReporter.onAnrCaptureDetailFinish()
       val errorDetailsFileName = "${currentTime}_anr_details.txt"
       val captureAnrDetailsFile = File(reportFolder, errorDetailsFileName).apply {
         recreateFile()
@@ -421,9 +391,9 @@ class AnrTask(
       // the exception message takes shortMsg.
       if (recordErrorDetails(captureAnrDetailsFile, captureAnrDetails) != null) {
         val errorMsg = captureAnrDetails?.shortMsg
-        portalInfo.items?.get(0)?.processErrorType = ProcessErrorType.IS_FOUND.value
+        portalInfo.events?.get(0)?.processErrorStateInfo = ProcessErrorType.IS_FOUND.value
         if (!TextUtils.isEmpty(errorMsg)) {
-          portalInfo.items?.get(0)?.exceptions?.get(0)?.message =
+          (portalInfo.events?.get(0)?.exceptions?.get(0))?.message =
             if (errorMsg != null && errorMsg.startsWith("ANR")) {
               // A leading "ANR" is stripped once, so "ANR in x" becomes " in x".
               errorMsg.replaceFirst("ANR", "")
@@ -442,14 +412,15 @@ class AnrTask(
             }
             if (ZipUtils.zipFiles(reportPath, zipFile.absolutePath)) {
                 // 更新hash
-                val hash = FileUtils.getFileHash(zipFile);
-                portalInfo.items?.get(0)?.zipPath = hash
+                val hash = FileUtils.fileToBase64(zipFile);
+                portalInfo.events?.get(0)?.logCatFileInBase64 = hash
             }
         }
 
         // rewrite
-        suitableJsonFile.writeSafely {
-          it.write(GsonHelper2.toJson(portalInfo))
+        suitableJsonFile.recreateFile()
+        suitableJsonFile.appendSafely {
+          write(GsonHelper2.toJson(portalInfo))
         }
       }
       if (AnrCommon.isAttributeSampled) {
@@ -458,7 +429,7 @@ class AnrTask(
       // 删除临时文件夹
       if (!AppContextHolder.defaultEnabled) {
         anrTempCache.directory.deleteRecursively()
-        AnrConverter.nativeTempCache.directory.deleteRecursively()
+        AnrConverter.anrNativeTemp.directory.deleteRecursively()
       }
       return suitableJsonFile
     }
@@ -471,21 +442,21 @@ class AnrTask(
       // no rewrite.
       captureAnrDetails ?: return null
       errorDetailsFile?.appendSafely {
-        it.append("condition:" + captureAnrDetails.condition)
-        it.newLine()
-        it.append("pid:" + captureAnrDetails.pid)
-        it.newLine()
-        it.append("process name:" + captureAnrDetails.processName)
-        it.newLine()
-        it.append("uid:" + captureAnrDetails.uid)
-        it.newLine()
-        it.append("tag:" + captureAnrDetails.tag)
-        it.newLine()
-        it.append("shortMsg:" + captureAnrDetails.shortMsg)
-        it.newLine()
-        it.append("longMsg:" + captureAnrDetails.longMsg)
-        it.newLine()
-        it.append("stackTrace:" + captureAnrDetails.stackTrace)
+        append("condition:" + captureAnrDetails.condition)
+        appendLine()
+        append("pid:" + captureAnrDetails.pid)
+        appendLine()
+        append("process name:" + captureAnrDetails.processName)
+        appendLine()
+        append("uid:" + captureAnrDetails.uid)
+        appendLine()
+        append("tag:" + captureAnrDetails.tag)
+        appendLine()
+        append("shortMsg:" + captureAnrDetails.shortMsg)
+        appendLine()
+        append("longMsg:" + captureAnrDetails.longMsg)
+        appendLine()
+        append("stackTrace:" + captureAnrDetails.stackTrace)
       }
       return errorDetailsFile
     }
@@ -501,7 +472,7 @@ class AnrTask(
 
   init {
     // Each new task replaces the one registered in AnrCommon.
-    AnrCommon.anrTask = this
+    AnrCommon.setAnrTask(this)
   }
 
   override suspend fun run() {
@@ -511,19 +482,19 @@ class AnrTask(
     AnrTask.sampleRate = sampleRate
 
     AnrCommon.disableAnrDumpMainStackTrace = config.disableAnrDumpMainStackTrace
-    AnrCommon.versionSampleList = config.versionSampleList
+    AnrCommon.versionSampleList = config.anrVersionSampleList
     AnrCommon.anrGoogleCall = config.anrGoogleCall
     AnrCommon.isAttributeSampled = property.isAttributesSampled
 
-    if (config.javaStacktraceBlackList.isNotEmpty()) {
-      AnrCommon.anrDumpJavaStacktraceBlackList.addAll(config.javaStacktraceBlackList)
+    if (config.anrDumpJavaStacktraceBlackList.isNotEmpty()) {
+      AnrCommon.anrDumpJavaStacktraceBlackList.addAll(config.anrDumpJavaStacktraceBlackList)
     }
     // The error-state wait only grows from config; a smaller configured value is ignored.
-    if (config.timeOfErrorStart > AnrCommon.getTimeOfErrorStart) {
-      AnrCommon.getTimeOfErrorStart = config.timeOfErrorStart
+    if (config.getTimeOfErrorStart > AnrCommon.getTimeOfErrorStart) {
+      AnrCommon.getTimeOfErrorStart = config.getTimeOfErrorStart
     }
 
-    val anrCacheDir = anrModuleApi?.cacheDir()?.key
+    val anrCacheDir = anrModuleApi?.cacheDir()?.directory?.path
 
     val anrPortalInfoStubFile = File(anrCacheDir, "portal_info_stub.txt")
     // The stub JSON is built off the calling thread so the native monitor can fill it in during an
@@ -549,7 +520,7 @@ class AnrTask(
 
     runCatching {
         if (FeatureFlags.isCpuTrackEnabled) {
-            CpuTracker.start4()
+            CpuTracker.start()
         }
     }.onFailure { LLog.logVerbose("ANR_Task2", "anrTask2, start CpuTacker failed") }
 
@@ -563,7 +534,7 @@ class AnrTask(
       try {
         // The stub uses a template event id and no native stack; real values are set when an ANR
         // happens.
-        val errorDetails = buildPortalInfo(null, PortalConfig.readPortalTemplate(), fromMyPid = false)
+        val errorDetails = buildPortalInfo(null, PortalConfig.generateEventId(), fromMyPid = false)
 
         portalInfoStubFile.appendSafelyWithHandler(
           block = {
@@ -581,20 +552,20 @@ class AnrTask(
   }
 
   override fun reportNativeStack(
-    nativeStackTrace: MutableList<PortalInfo.StacktraceElement>?,
-    logPath: String?,
-    sigPath: String?,
+    nativeStackTrace: List<PortalInfo.StacktraceElement>,
+    logPath: String,
+    sigPath: String,
     fromMyPid: Boolean,
-    nativeReportPath: String?
+    nativeReportPath: String
   ): Boolean {
     // These paths are kept for writeToLocal and the native trace parser, which read them later.
     nativeLogPath = logPath
     nativeSigPath = sigPath
     LLog.logVerbose("ANR_Task", "nativeLogPath is $logPath\n nativeSigPath is $sigPath")
 
-    SpearRegistry.get<CustomModuleApi>()?.applyDefaults(
-      anrEnabled = true,
-      sampleRate = sampleRate
+    SpearRegistry.get<CustomModuleApi>()?.reportDataRate(
+      isAnr = true,
+      anrSampleRate = sampleRate
     )
 
     runCatching {
@@ -602,18 +573,18 @@ class AnrTask(
     }
 
     val currentTime = runCatching {
-      CacheTimeFormats.dateTimeFormat.format()
+      CacheTimeFormats.dateTimeFormat.now()
     }.getOrDefault("unknown")
-    val portalKey = PortalConfig.createPortalKey(currentTime);
-    val evReporter = CrashEventReporter(eventId = currentTime, type = ReportCrashType.ANR, portalId = portalKey)
+    val portalKey = PortalConfig.generateEventId(currentTime);
+    val evReporter = CrashEventReporter(timeStr = currentTime, type = ReportCrashType.ANR, eventId = portalKey)
     // The capture id is the second-to-last "_"-separated segment of nativeReportPath; an empty or
     // null path, or one without "_", reports an empty string.
-    evReporter.reportCrashCaptured(nativeReportPath?.takeIf { it.isNotEmpty() }?.split("_")?.let { path -> if (path.size >= 2) path[path.size -2] else "" } ?: "")
-    PortalConfig.setPortalKey(portalKey)
+    evReporter.onCrashCaptured(nativeReportPath?.takeIf { it.isNotEmpty() }?.split("_")?.let { path -> if (path.size >= 2) path[path.size -2] else "" } ?: "")
+    PortalConfig.reportProcessState(portalKey)
 
     runCatching {
       if (FeatureFlags.isBhookEnabled) {
-        AnrCommon.hookStatus?.let { evReporter.reportHookWriteStatus(it) }
+        AnrCommon.getHookStatus()?.let { evReporter.onGetHookWriteStatus(it.requireNoNulls()) }
       }
     }
 
@@ -621,16 +592,16 @@ class AnrTask(
       // The companion-level portalInfo is lateinit; if building fails here and no earlier ANR
       // assigned it, the toJson call below throws an uninitialized-property exception.
       portalInfo = buildPortalInfo(nativeStackTrace, portalKey, fromMyPid = fromMyPid, evReporter = evReporter)
-      evReporter.reportCrashInfoGenerated(true)
+      evReporter.onCrashInfoGenerated(true)
     }.onFailure {
-      evReporter.reportCrashInfoGenerated(false, "Exception:${it.message}")
+      evReporter.onCrashInfoGenerated(false, "Exception:${it.message}")
     }
 
     // An empty JSON means nothing usable can be saved, so the capture stops here and reports false
     // to the native side.
     val logJson = GsonHelper2.toJson(portalInfo)
     if (TextUtils.isEmpty(logJson)) {
-      evReporter.reportCrashInfoFileSaved(false, "empty json.")
+      evReporter.onCrashInfoFileSaved(false, "empty json.")
       return false
     }
 
@@ -648,13 +619,13 @@ class AnrTask(
               portalKey,
               null,
               startTime,
-              portalInfo.items?.get(0)?.commonInfo
+              portalInfo.events?.get(0)?.commonInfo
             ) ?: false
             // -100 stands in when the frame graph module is missing.
-            evReporter.reportDumpSampling(result, true, SpearRegistry.get<FrameGraphModuleApi>()?.initResult() ?: -100)
+            evReporter.onDumpSampling(result, true, SpearRegistry.get<FrameGraphModuleApi>()?.initResult() ?: -100)
             LLog.logVerbose("ANR_Task", "result = $result")
         }.onFailure {
-          evReporter.reportDumpSampling(false, false, SpearRegistry.get<FrameGraphModuleApi>()?.initResult() ?: -100)
+          evReporter.onDumpSampling(false, false, SpearRegistry.get<FrameGraphModuleApi>()?.initResult() ?: -100)
           it.printStackTrace()
         }
     }
@@ -673,14 +644,14 @@ class AnrTask(
       if (loadAnrSo()) {
         val initResult = AnrCommon.installAnrMonitor(sampleRate,
           AppContextHolder.context?.applicationInfo?.nativeLibraryDir ?: "",
-          AnrConverter.nativeTempCache.key,
-          dumpJavaStacktrace = FeatureFlags.isJavaStackDumpEnabled,
-          dumpNativeStacktrace = FeatureFlags.isNativeStackDumpEnabled,
-          AnrCommon.anrGoogleCall,
-          bhookOptEnable = FeatureFlags.isBhookEnabled,
+          AnrConverter.anrNativeTemp.directory.path,
+          isDumpSigAndForkDumpStackOn = FeatureFlags.isJavaStackDumpEnabled,
+          runningOnChildThread = FeatureFlags.isNativeStackDumpEnabled,
+          anrGoogleCall = AnrCommon.anrGoogleCall,
+          anrHookWrite = FeatureFlags.isBhookEnabled,
           isAttributeSampled = AnrCommon.isAttributeSampled,
-          asyncPortalTemplate = portalTemplateFile,
-          asyncPreCreateSignalMaxStackMemory = AnrConfig.isAnrToggle4)
+          templateJsonFilepath = portalTemplateFile,
+          parseTraceInNative = FeatureFlags.anrParseTraceInNative())
         LLog.logVerbose("ANR_Task", "installAnrMonitor isSuccess: $initResult")
       }
     } catch (anrErr: Throwable) {

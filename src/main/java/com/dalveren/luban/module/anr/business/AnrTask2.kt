@@ -15,8 +15,7 @@ import com.dalveren.luban.api.nonfatal.NonFatalModuleApi
 import com.dalveren.luban.base.filecache.extension.CacheTimeFormats
 import com.dalveren.luban.base.filecache.extension.appendSafelyWithHandler
 import com.dalveren.luban.base.filecache.extension.recreateFile
-import com.dalveren.luban.base.filecache.extension.writeQuietly
-import com.dalveren.luban.base.filecache.extension.writeSafely
+import com.dalveren.luban.base.filecache.extension.appendSafely
 import com.dalveren.luban.base.gson.GsonHelper2
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.ccms.CcmsConfig
@@ -38,7 +37,7 @@ import com.dalveren.luban.report.ReportCrashType
 import com.dalveren.luban.threads.AsyncHandler
 import com.dalveren.luban.threads.ThreadPoolUtils
 import com.dalveren.luban.toggle.FeatureFlags
-import nativelib.FeatureManager
+import feature.FeatureManager
 import ixvolix.init.IxvoLixManager
 import time.clock.Clock
 import java.io.File
@@ -62,7 +61,7 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
     }
 
     override fun enableBgFgReport(): Boolean {
-        return AnrConfig.instance.isBgFgReportEnabled
+        return AnrConfig.reportEnabled
     }
 
     private val anrThread: HandlerThread by lazySync {
@@ -76,26 +75,26 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
     }
 
     init {
-        AnrCommon.anrTask = this
+        AnrCommon.setAnrTask(this)
     }
 
     override suspend fun run() {
         LLog.instance.logVerbose(TAG, "AnrCommon run: ${property}")
-        val config = property.getConfig() as CcmsConfig.BugsnagMonitor
-        AnrCommon.disableAnrDumpMainStackTrace = config.getDisableAnrDumpMainStackTrace()
-        AnrCommon.versionSampleList = config.getVersionSampleList()
-        AnrCommon.anrGoogleCall = config.getAnrGoogleCall()
-        AnrCommon.isAttributeSampled = property.isAttributeSampled()
-        if (config.getAnrDumpJavaStacktraceBlackList().isNotEmpty()) {
-            AnrCommon.anrDumpJavaStacktraceBlackList.addAll(config.getAnrDumpJavaStacktraceBlackList())
+        val config = property.config as CcmsConfig.BugsnagMonitor
+        AnrCommon.disableAnrDumpMainStackTrace = config.disableAnrDumpMainStackTrace
+        AnrCommon.versionSampleList = config.anrVersionSampleList
+        AnrCommon.anrGoogleCall = config.anrGoogleCall
+        AnrCommon.isAttributeSampled = property.isAttributesSampled
+        if (config.anrDumpJavaStacktraceBlackList.isNotEmpty()) {
+            AnrCommon.anrDumpJavaStacktraceBlackList.addAll(config.anrDumpJavaStacktraceBlackList)
         }
-        val configFlush = config.getErrorStateTimeout()
+        val configFlush = config.getTimeOfErrorStart
         // Only lets config raise the wait for the process error state, never lower it below the
         // current value.
         if (configFlush > AnrCommon.getTimeOfErrorStart) {
             AnrCommon.getTimeOfErrorStart = configFlush
         }
-        val anrCache = anrModuleApi?.cacheDir()?.key
+        val anrCache = anrModuleApi?.cacheDir()?.directory?.path
         // The stub file is written asynchronously and its path is handed to the native monitor
         // right away, so the file may not exist yet when the monitor is installed.
         val templateFile = File(anrCache, "portal_info_stub.txt")
@@ -144,10 +143,10 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
                 // template for the native side.
                 val portalInfo = buildPortalInfo(
                     null,
-                    PortalConfig.eventIdOrDefault(),
+                    PortalConfig.generateEventId(),
                     fromMyPid = false
                 )
-                file.writeSafely({
+                file.appendSafelyWithHandler({
                     it.append(GsonHelper2.toJson(portalInfo))
                     it.flush()
                 }, {
@@ -170,18 +169,18 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
         val startTime = System.currentTimeMillis()
         try {
             if (loadAnrSo()) {
-                LLog.instance.logVerbose(TAG, "parse trace in native ${AnrConfig.instance.isParseTraceInNative}")
+                LLog.instance.logVerbose(TAG, "parse trace in native ${FeatureFlags.anrParseTraceInNative()}")
                 val isSuccess = AnrCommon.installAnrMonitor(
                     sampleRate,
                     AppContextHolder.instance.context?.applicationInfo?.nativeLibraryDir ?: "",
-                    AnrConverter.instance.nativeTempCache.key,
+                    AnrConverter.anrNativeTemp.directory.path,
                     FeatureFlags.isLubanAnrNewMainToggleOn,
                     FeatureFlags.isANRHookSigquitToggleOn,
                     AnrCommon.anrGoogleCall,
                     FeatureFlags.isIxvoLixOn,
                     isAttributeSampled = AnrCommon.isAttributeSampled,
-                    templateFilePath = templateFilPath,
-                    parseTraceInNative = AnrConfig.instance.isParseTraceInNative
+                    templateJsonFilepath = templateFilPath,
+                    parseTraceInNative = FeatureFlags.anrParseTraceInNative()
                 )
                 LLog.instance.logVerbose(TAG, "installAnrMonitor isSuccess: $isSuccess")
             }
@@ -221,20 +220,19 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
      * returns false only when serialization gives empty JSON.
      */
     override fun reportNativeStack(
-        nativeStackTrace: List<PortalInfo.StacktraceElement>?,
-        logPath: String?,
-        sigPath: String?,
+        nativeStackTrace: List<PortalInfo.StacktraceElement>,
+        logPath: String,
+        sigPath: String,
         fromMyPid: Boolean,
-        nativeReportPath: String?
+        nativeReportPath: String
     ): Boolean {
         nativeLogPath = logPath
         nativeSigPath = sigPath
         LLog.instance.logVerbose(TAG, "nativeLogPath is $logPath\n nativeSigPath is $sigPath")
         val spearCustomApi = SpearRegistry.get<CustomModuleApi>()
-        spearCustomApi?.setAll(
-            isOnlineReportToggleOn = true,
-            sample = sampleRate,
-            customSessionId = null,
+        spearCustomApi?.reportDataRate(
+            isAnr = true,
+            anrSampleRate = sampleRate,
         )
         try {
             val launchSpearApi = SpearRegistry.get<LaunchModuleApi>()
@@ -245,11 +243,11 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
 
         // A formatter failure falls back to "unknown", so event ids derived from it can repeat.
         val sessionId = try {
-            CacheTimeFormats.instance.getFormatter().formatNow()
+            CacheTimeFormats.dateTimeFormat.now()
         } catch (t: Throwable) {
             "unknown"
         }
-        val eventId = PortalConfig.createEventId(sessionId)
+        val eventId = PortalConfig.generateEventId(sessionId)
         val evReporter = CrashEventReporter(
             sessionId,
             ReportCrashType.ANR,
@@ -259,14 +257,14 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
         // "x_20240101_abc" that gives "20240101". A path with no "_" gives "".
         val nativeDateStr =
             if (!nativeReportPath.isNullOrEmpty()) nativeReportPath.split("_").getOrNull(nativeReportPath.split("_").size - 2) ?: "" else ""
-        evReporter.setNativeDate(nativeDateStr)
+        evReporter.onCrashCaptured(nativeDateStr)
         // The event id is saved before building, so later reads of the stored id see this ANR.
-        PortalConfig.saveEventId(eventId)
+        PortalConfig.reportProcessState(eventId)
         try {
             if (FeatureFlags.isIxvoLixOn) {
-                val nativeHookStatus = AnrCommon.hookStatus
+                val nativeHookStatus = AnrCommon.getHookStatus()
                 if (nativeHookStatus != null) {
-                    evReporter.setHookStatus(nativeHookStatus)
+                    evReporter.onGetHookWriteStatus(nativeHookStatus.requireNoNulls())
                 }
             }
         } catch (t: Throwable) {
@@ -277,13 +275,13 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
         // UninitializedPropertyAccessException.
         try {
             portalInfo = buildPortalInfo(nativeStackTrace, eventId, fromMyPid = fromMyPid, evReporter = evReporter)
-            evReporter.onBuildResult(true)
+            evReporter.onCrashInfoGenerated(true)
         } catch (t: Throwable) {
-            evReporter.onBuildFailed(false, "Exception:" + t.message)
+            evReporter.onCrashInfoGenerated(false, "Exception:" + t.message)
         }
         val json = GsonHelper2.toJson(portalInfo)
         if (TextUtils.isEmpty(json)) {
-            evReporter.onReportResult(false, "empty json.")
+            evReporter.onCrashInfoFileSaved(false, "empty json.")
             return false
         }
         if (AnrCommon.isAttributeSampled) {
@@ -294,17 +292,17 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
                 } else 0L
                 val result = SpearRegistry.get<FrameGraphModuleApi>()?.dump(
                     EventType.ANR, eventId, null, timeConsuming,
-                    portalInfo.getItems()?.get(0)?.getCommonInfo()
+                    portalInfo.events?.get(0)?.commonInfo
                 ) ?: false
                 // -100 stands in for the init result when no frame graph module is registered.
-                evReporter.onFrameGraphDump(result,true,SpearRegistry.get<FrameGraphModuleApi>()?.initResult() ?: -100)
+                evReporter.onDumpSampling(result,true,SpearRegistry.get<FrameGraphModuleApi>()?.initResult() ?: -100)
                 LLog.instance.logVerbose(TAG,"result = ${result}")
             } catch (t: Throwable) {
-                evReporter.onFrameGraphDump(false,false,SpearRegistry.get<FrameGraphModuleApi>()?.initResult() ?: -100)
+                evReporter.onDumpSampling(false,false,SpearRegistry.get<FrameGraphModuleApi>()?.initResult() ?: -100)
                 t.printStackTrace()
             }
         }
-        LLog.instance.logBox(tag = TAG, str = json, headMessage = "collect anr:")
+        LLog.instance.logBox(TAG, json, "collect anr:")
         processAnrAndReport(sessionId, evReporter, eventId, nativeReportPath ?: "")
         return true
     }
@@ -327,7 +325,7 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
                 LLog.instance.logVerbose(TAG, "native report folder $nativeReportPath has been deleted")
             }
         } catch (t: Throwable) {
-            evReporter.onReportResult(false, "Exception: ${t.message}")
+            evReporter.onCrashInfoFileSaved(false, "Exception: ${t.message}")
         } finally {
             anrModuleApi?.fileLock()?.unlock()
         }
@@ -335,7 +333,7 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
         // gets a null path.
         if (AnrCommon.isAttributeSampled) {
             SpearRegistry.get<LooperModuleApi>()?.onAnrDetected(
-                portalJsonFile?.parentFile?.path,
+                portalJsonFile?.parentFile?.path ?: "",
                 AnrCommon.lastAnrTimeStamp,
             )
         }
@@ -353,7 +351,7 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
     private fun reportAnrJsonFile(eventUUID: String, reportJsonFile: File) {
         LLog.instance.logVerbose(TAG, "start reportAnrData")
         val moduleDir = reportJsonFile.parentFile ?: return
-        val anrConverter = AnrConverter.instance
+        val anrConverter = AnrConverter
         // The JSON is moved out of the module dir before it is sent. If the move fails, neither
         // the JSON nor the extra data is reported.
         val reportedSendJsonRes = anrConverter.moveUnreportedJson(moduleDir)
@@ -403,7 +401,7 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
         evReporter: CrashEventReporter,
         eventUUID: String
     ): File {
-        val anrCache = anrModuleApi?.cacheDir()?.key
+        val anrCache = anrModuleApi?.cacheDir()?.directory?.path + File.separator
         // The directory name is the cache key followed by <time>_<eventId>_M with no separator, so
         // the key is expected to end with a path separator. The JSON file inside reuses the same
         // <time>_<eventId> pieces.
@@ -412,9 +410,9 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
         if (!newDir.exists()) {
             newDir.mkdir()
         }
-        if (!AnrConfig.instance.isExtraInfoDisabled) {
-            if (AnrConfig.instance.isExtraInfoInFile) {
-                PortalExtraInfo.copyExtraFiles(dumpDir, null, AnrCommon.isAttributeSampled)
+        if (!!AnrConfig.extraEnabled) {
+            if (AnrConfig.isAnrToggle1()) {
+                PortalExtraInfo.dumpThreadsInfo(dumpDir, null, AnrCommon.isAttributeSampled)
             }
         }
 
@@ -437,44 +435,44 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
         // First, non-blocking check of the process error state: NULL when no state is available,
         // NOT_FOUND when shortMsg is empty, IS_FOUND otherwise. The wait further down can still
         // raise it to IS_FOUND.
-        val anrCaptureAnrDetails = PortalConfig.processErrorState()
+        val anrCaptureAnrDetails = PortalConfig.findAnrErrorState()
         if (anrCaptureAnrDetails == null) {
-            portalInfo.getItems()?.get(0)?.setProcessErrorType(ProcessErrorType.NULL.value)
+            portalInfo.events?.get(0)?.processErrorStateInfo = ProcessErrorType.NULL.value
         } else {
             val shortMsg = anrCaptureAnrDetails.shortMsg
             if (shortMsg.isEmpty()) {
-                portalInfo.getItems()?.get(0)?.setProcessErrorType(ProcessErrorType.NOT_FOUND.value)
+                portalInfo.events?.get(0)?.processErrorStateInfo = ProcessErrorType.NOT_FOUND.value
             } else {
-                portalInfo.getItems()?.get(0)?.setProcessErrorType(ProcessErrorType.IS_FOUND.value)
+                portalInfo.events?.get(0)?.processErrorStateInfo = ProcessErrorType.IS_FOUND.value
                 if (shortMsg.isEmpty().not()) {
                     // The leading "ANR" prefix is removed once, so "ANR in com.x" becomes " in
                     // com.x". The item already carries ANR as its error class.
-                    portalInfo.getItems()?.get(0)?.getNativeItems()?.get(0)?.setMessage(
+                    portalInfo.events?.get(0)?.exceptions?.get(0)?.message = (
                         if (shortMsg.startsWith("ANR")) shortMsg.replaceFirst("ANR", "") else shortMsg
                     )
                 }
             }
         }
         val portalJsonFile = File(newDir, "${currentTime}_${eventUUID}_M.json")
-        portalJsonFile.writeSafely({
+        portalJsonFile.appendSafelyWithHandler({
             it.append(GsonHelper2.toJson(portalInfo))
             it.flush()
         }, {
             LLog.instance.logWarn("ANR_Task2", "write file error. exception: ${it.message}")
-            evReporter.onReportResult(false, "Write file error. Exception: ${it.message}")
+            evReporter.onCrashInfoFileSaved(false, "Write file error. Exception: ${it.message}")
         })
         LLog.instance.logVerbose(TAG, "write " + portalJsonFile.absolutePath + " success!")
         // The native temp cache is cleared only after the JSON file has been written.
-        AnrConverter.instance.deleteNativeTemp()
-        if (AnrConfig.instance.isMessageQueueDumpEnabled && AnrCommon.isAttributeSampled) {
+        AnrConverter.deleteNativeTemp()
+        if (AnrConfig.isAnrToggle2() && AnrCommon.isAttributeSampled) {
             SpearRegistry.get<LooperModuleApi>()?.dumpMessageQueue(
-                path = newDir.absolutePath,
-                is4Anr = true,
-                format = ".txt",
-                since = AnrCommon.lastAnrTimeStamp,
+                folderPath = newDir.absolutePath,
+                dumpPending = true,
+                suffix = ".txt",
+                deadline = AnrCommon.lastAnrTimeStamp,
             )
         }
-        evReporter.onWaitErrorStateStart()
+        evReporter.onAnrCaptureDetailStart()
         // Blocks the calling thread for up to getTimeOfErrorStart ms, polling every 200 ms. This
         // runs while processAnrAndReport holds the module file lock.
         val anrAnotherCaptureAnrDetails = waitForProcessErrorState()
@@ -482,22 +480,23 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
         // The error state often appears after the first write. When it does, the message is
         // patched and the JSON file is written again, so the file on disk holds the later state.
         if (anrAnotherCaptureAnrDetails != null && anotherShortMsg.isNullOrEmpty().not()) {
-            portalInfo.getItems()?.get(0)?.setProcessErrorType(ProcessErrorType.IS_FOUND.value)
-            portalInfo.getItems()?.get(0)?.getNativeItems()?.get(0)?.setMessage(
+            portalInfo.events?.get(0)?.processErrorStateInfo = ProcessErrorType.IS_FOUND.value
+            portalInfo.events?.get(0)?.exceptions?.get(0)?.message = (
                 if (anotherShortMsg!!.startsWith("ANR")) anotherShortMsg.replaceFirst(
                     "ANR",
                     ""
                 ) else anotherShortMsg
             )
-            portalJsonFile.writeQuietly {
-                it.write(GsonHelper2.toJson(portalInfo))
+            portalJsonFile.recreateFile()
+            portalJsonFile.appendSafely {
+                write(GsonHelper2.toJson(portalInfo))
             }
         }
-        evReporter.onWaitErrorStateEnd()
+        evReporter.onAnrCaptureDetailFinish()
         val anrDetails = File(newDir, "${currentTime}_anr_details.txt")
         anrDetails.recreateFile()
         recordErrorDetails(anrDetails, anrAnotherCaptureAnrDetails)
-        evReporter.onReportFinished()
+        evReporter.onCrashInfoFileSaved()
         return portalJsonFile
     }
 
@@ -510,7 +509,7 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
         // queries in about 5 seconds. A timeout under 200 gives 0: one query and no sleep.
         val size = AnrCommon.getTimeOfErrorStart / 200
         while (atomicInteger.get() <= size) {
-            val anrCaptureAnrDetails = PortalConfig.queryProcessErrorState()
+            val anrCaptureAnrDetails = PortalConfig.findAnrErrorState()
             if (anrCaptureAnrDetails != null) {
                 return anrCaptureAnrDetails
             }
@@ -546,22 +545,22 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
         errorInfo: ActivityManager.ProcessErrorStateInfo?
     ): File? {
         errorInfo ?: return null
-        anrTxt?.appendSafelyWithHandler {
-            it.append("condition:" + errorInfo.condition)
-            it.newLine()
-            it.append("pid:" + errorInfo.pid)
-            it.newLine()
-            it.append("process name:" + errorInfo.processName)
-            it.newLine()
-            it.append("uid:" + errorInfo.uid)
-            it.newLine()
-            it.append("tag:" + errorInfo.tag)
-            it.newLine()
-            it.append("shortMsg:" + errorInfo.shortMsg)
-            it.newLine()
-            it.append("longMsg:" + errorInfo.longMsg)
-            it.newLine()
-            it.append("stackTrace:" + errorInfo.stackTrace)
+        anrTxt?.appendSafely {
+            append("condition:" + errorInfo.condition)
+            appendLine()
+            append("pid:" + errorInfo.pid)
+            appendLine()
+            append("process name:" + errorInfo.processName)
+            appendLine()
+            append("uid:" + errorInfo.uid)
+            appendLine()
+            append("tag:" + errorInfo.tag)
+            appendLine()
+            append("shortMsg:" + errorInfo.shortMsg)
+            appendLine()
+            append("longMsg:" + errorInfo.longMsg)
+            appendLine()
+            append("stackTrace:" + errorInfo.stackTrace)
         }
         return anrTxt
     }
@@ -579,73 +578,51 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
         evReporter: CrashEventReporter? = null,
     ): PortalInfo {
         val portalInfo = PortalInfo()
-        portalInfo.setSdkInfo(PortalConfig.sdkInfo())
-        portalInfo.setVersionInfo(PortalConfig.versionInfo())
+        portalInfo.apiKey = PortalConfig.currentApiKey()
+        portalInfo.libraryVersion = PortalConfig.currentLibraryVersion()
         val item = PortalInfo.PortalItem()
-        item.setAppInfo(PortalConfig.appInfo())
-        item.setAttributeType(
+        item.app = PortalConfig.createAppMeta()
+        item.attribute =
             if (AnrCommon.isAttributeSampled) {
                 AttributeType.IS_ATTRIBUTE.value
             } else {
                 AttributeType.NOT_ATTRIBUTE.value
             }
-        )
-        item.setDeviceInfo(PortalConfig.deviceInfo())
-        PortalConfig.fillMetaData(item.getMetaData())
-        item.setSeverity("error")
+        item.device = PortalConfig.createDeviceMeta()
+        item.metaData = PortalConfig.createMetaData()
+        item.severity = "error"
         try {
-            item.setErrorInfo(PortalConfig.errorInfo("anrError",null))
+            item.severityReason = PortalConfig.createSeverityReason("anrError", null)
         } catch (t: Throwable) { }
-        item.setNativeItems(parseNativeStackTrace(nativeStackTrace, errClass, errMsg, evReporter))
-        item.setUnhandled(true)
+        item.exceptions = parseNativeStackTrace(nativeStackTrace, errClass, errMsg, evReporter)
+        item.unhandled = true
         try {
-            item.setThreadInfo(PortalConfig.threadInfo())
-        } catch (t: Throwable) { }
-        try {
-            item.setUserInfo(PortalConfig.userInfo())
-        } catch (t: Throwable) { }
-        try {
-            item.setMemoryInfo(PortalConfig.memoryInfo())
-        } catch (t: Throwable) { }
-        try {
-            item.setCpuInfo(PortalConfig.cpuInfo())
-        } catch (t: Throwable) { }
-        try {
-            item.setEnvInfo(PortalConfig.envInfo())
+            item.user = PortalConfig.createUser()
         } catch (t: Throwable) { }
         if (AnrCommon.isAttributeSampled) {
             try {
-                item.setAttributeInfo(PortalConfig.attributeInfo())
+                item.breadcrumbs = PortalConfig.createBreadcrumbs()
             } catch (t: Throwable) { }
         }
         try {
-            item.setActionTrace(PortalConfig.actionTrace())
+            item.session = PortalConfig.currentSession()
         } catch (t: Throwable) { }
         try {
-            item.setCommonInfo(PortalConfig.commonInfo())
-            item.getCommonInfo()?.apply {
+            item.commonInfo = PortalConfig.createCommonInfo()
+            item.commonInfo?.apply {
                 setPointId(CommonInfo.PointId.AndroidANR)
                 resetEventID(eventId)
             }
         } catch (t: Throwable) { }
-        item.setEventType(PortalEventType.ANR.eventTypeName)
+        item.eventType = PortalEventType.ANR.eventTypeName
         try {
-            item.setSceneInfo(PortalConfig.sceneInfo())
-            item.getSceneInfo()?.setState(PortalConfig.sceneState())
+            item.pageId = PortalConfig.currentPageId()
         } catch (t: Throwable) { }
-        item.setEventId(eventId)
-
-        // Extra info goes inline only when it is enabled, not kept in files, and attributes are
-        // sampled.
-        if (!AnrConfig.instance.isExtraInfoDisabled && !AnrConfig.instance.isExtraInfoInFile) {
-            if (AnrCommon.isAttributeSampled) {
-                item.setExtraInfo(PortalConfig.extraInfo(null,false))
-            }
-        }
-        item.setAnrByRunningAppProcesses(AnrCommon.isAnrByRunningAppProcesses)
-        item.setMainThreadBlocked(AnrCommon.isMainThreadBlocked.value)
-        portalInfo.setItems(ArrayList())
-        portalInfo.getItems()?.add(item)
+        item.eventUuid = eventId
+        item.extra = PortalConfig.createExtra()
+        item.fromMyPid = fromMyPid
+        item.isMainThreadBlocked = AnrCommon.isMainThreadBlocked.value
+        portalInfo.events = mutableListOf(item)
         return portalInfo
     }
 
@@ -654,17 +631,17 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
         errClass: String?,
         errMsg: String?,
         evReporter: CrashEventReporter?,
-    ): List<PortalInfo.NativeItem> {
+    ): MutableList<PortalInfo.ExceptionInfo> {
         // IxvoLix parsing takes priority over the native trace parser. A parsed result is used
         // only when its first entry has frames; otherwise the stack is built from the given trace
         // and the main-thread stack.
         val stackTrace = when {
             FeatureFlags.isIxvoLixOn -> {
-                PortalConfig.parseTraceFile(errClass, errMsg, nativeSigPath, true, AnrCommon.isAttributeSampled)
+                PortalConfig.createAnrItemsFromTrace(errClass ?: "ANR", errMsg, nativeSigPath, true, AnrCommon.isAttributeSampled)
             }
 
             FeatureFlags.isNativeTraceParserToggleOn -> {
-                PortalConfig.parseTraceFile(errClass, errMsg, nativeSigPath, false, AnrCommon.isAttributeSampled)
+                PortalConfig.createAnrItemsFromTrace(errClass ?: "ANR", errMsg, nativeSigPath, false, AnrCommon.isAttributeSampled)
             }
 
             else -> {
@@ -673,16 +650,16 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
         }
         if (stackTrace != null) {
             if (evReporter != null) {
-                evReporter.setTraceParseResult(stackTrace.first.code, stackTrace.first.msg)
+                stackTrace.first?.let { evReporter.onParseTrace(it.code, it.msg) }
             }
             val stackTraceInfo = stackTrace.second
-            if (stackTraceInfo.isNotEmpty() && stackTraceInfo[0].getFrames()?.isNotEmpty() == true) {
+            if (stackTraceInfo.isNotEmpty() && stackTraceInfo[0].stacktrace?.isNotEmpty() == true) {
                 return stackTraceInfo
             }
         }
-        return PortalConfig.buildStackTrace(
+        return PortalConfig.createAnrItems(
             nativeStackTrace,
-            errClass,
+            errClass ?: "ANR",
             errMsg,
             AnrCommon.mainThreadStackTrace,
             AnrCommon.disableAnrDumpMainStackTrace,

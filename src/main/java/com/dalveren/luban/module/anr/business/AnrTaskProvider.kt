@@ -12,7 +12,7 @@ class AnrTaskProvider(toggleOn: Boolean, config: CcmsConfig.BugsnagMonitor?) : T
      * The task is built on every read, so the toggle is rechecked each time and a fresh AnrTask2
      * or AnrTask instance comes back.
      */
-    override fun getTask(): Task = if (AnrConfig.instance.isAnrToggle5()) AnrTask2(property) else AnrTask(property)
+    override fun getTask(): Task = if (AnrConfig.isAnrToggle5()) AnrTask2(property) else AnrTask(property)
 
     /**
      * A null config falls back to a default BugsnagMonitor for both the property and the sample
@@ -27,7 +27,7 @@ class AnrTaskProvider(toggleOn: Boolean, config: CcmsConfig.BugsnagMonitor?) : T
             false,
             false,
             true,
-            sampled = TaskSampler.isSampled(config?.sampleRate ?: CcmsConfig.BugsnagMonitor().sampleRate)
+            isAttributesSampled = TaskSampler.sampleByPercent(config?.anrAttributeSampleRate ?: CcmsConfig.BugsnagMonitor().anrAttributeSampleRate)
         )
 
 }

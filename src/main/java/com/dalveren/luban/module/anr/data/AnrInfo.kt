@@ -24,13 +24,13 @@ class AnrInfo(private val portalInfo: String) : EventInfo(MonitorEventType.ANR),
      * payload.
      */
     override fun getData(): EventInfo = apply {
-        PortalConfig.instance.getPointIds(portalInfo)?.let {
-            setMonitorEventId(it)
+        PortalConfig.getEventId(portalInfo)?.let {
+            monitorEventId = it
         }
     }
 
     private fun isJsonStrValid(jsonInString: String) = try {
-        Gson().k(jsonInString, Any::class.java)
+        Gson().fromJson(jsonInString, Any::class.java)
         true
     } catch (e: java.lang.Exception) {
         false
@@ -39,6 +39,5 @@ class AnrInfo(private val portalInfo: String) : EventInfo(MonitorEventType.ANR),
     /**
      * ANR events carry no extra config.
      */
-    override val extraConfig: BaseExtraConfig?
-        get() = null
+    override fun getExtraConfig(): BaseExtraConfig? = null
 }

@@ -25,9 +25,9 @@ object BackgroundKiller: ForegroundListener {
         }
     }
 
-    override fun onBackground(activityName: String?) {
+    override fun onBackground(activityName: String) {
         // The configured delay is in seconds; short delays disable the kill check
-        val delay = CcmsConfig.crashProtectorConfig?.killDelaySeconds() ?: return
+        val delay = CcmsConfig.crashProtectorConfig?.killBgDuration ?: return
         if (delay < 10) return
         val message = mainHandler.obtainMessage()
         message.what = 1
@@ -35,21 +35,21 @@ object BackgroundKiller: ForegroundListener {
         mainHandler.sendMessageDelayed(message, delay * 1000)
     }
 
-    override fun onForeground(activityName: String?) {
+    override fun onForeground(activityName: String) {
         // Returning to the foreground cancels any pending kill message.
         mainHandler.removeMessages(1)
     }
 
     fun register() {
-        AppForegroundMgr.registerListener(this)
+        AppForegroundMgr.register(this)
     }
     
     fun killIfBackground() {
         val foregroundMgr = AppForegroundMgr
         // The state is rechecked when the message fires, so a foreground switch that did not
         // remove the message still prevents the kill.
-        if ((foregroundMgr.isForegroundProcess() != true) && !foregroundMgr.isForeground()) {
-            AppUtils.appInfoProvider?.aptLog(false, "Protector will kill bg APP!")
+        if ((foregroundMgr.isForegroundProcess != true) && !foregroundMgr.foreground) {
+            AppUtils.getAppInfoProvider()?.aptLog(false, "Protector will kill bg APP!")
             System.exit(0)
             // This only runs if System.exit returns without ending the process.
             android.os.Process.killProcess(android.os.Process.myPid())

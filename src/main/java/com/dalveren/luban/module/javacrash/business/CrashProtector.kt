@@ -17,7 +17,7 @@ import com.dalveren.luban.common.spear.SpearRegistry
 import com.dalveren.luban.common.utils.app.AppUtils
 import com.dalveren.luban.module.custom.business.CustomModule
 import com.dalveren.luban.toggle.FeatureFlags
-import digest.Md5Utils
+import utils.Md5Utils
 import java.util.PriorityQueue
 import java.util.Queue
 import java.util.concurrent.TimeoutException
@@ -76,7 +76,7 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
 
         instance = this
         (AppContextHolder.instance.findApplication())?.let {
-            JavaCrashManager.instance.init(it)
+            JavaCrashManager.init(it)
         }
         // Re-read at install time so the handler in place just before this one becomes the
         // fallback.
@@ -86,12 +86,12 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
 
     fun findMatchedRule(throwable: Throwable, config: CrashProtectConfig): CrashInfo? {
         val elements = throwable.stackTrace
-        config.rules.forEach { rule ->
-            if (rule.messageRegex == null && rule.stackMd5 == null) {
+        config.crashInfos.forEach { rule ->
+            if (rule.message == null && rule.stackInfoMD5 == null) {
                 return@forEach
             }
 
-            var findMatched = matchMessage(throwable.toString(), rule.messageRegex)
+            var findMatched = matchMessage(throwable.toString(), rule.message)
             if (findMatched) {
                 findMatched = matchStack(elements, rule) && matchProcessName(rule.processNames)
             }
@@ -99,7 +99,7 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
             // Causes and suppressed throwables are checked only when the top-level throwable
             // failed but the rule has matchCause set, or after it already matched, in which case
             // the loops exit at once.
-            if (findMatched || rule.matchCause) {
+            if (findMatched || rule.recursivelySearch) {
                 var cause = throwable.cause
                 // Walks the cause chain until a match or the end; the self-cause check stops a
                 // throwable that names itself as cause from looping forever.
@@ -143,16 +143,16 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
     }
 
     fun matchThrowable(throwable: Throwable, elements: Array<StackTraceElement>, rule: CrashInfo): Boolean {
-        return matchMessage(throwable.toString(), rule.messageRegex) && matchStack(elements, rule) && matchProcessName(rule.processNames)
+        return matchMessage(throwable.toString(), rule.message) && matchStack(elements, rule) && matchProcessName(rule.processNames)
     }
 
     fun matchStack(elements: Array<StackTraceElement>, rule: CrashInfo): Boolean {
-        val md5 = rule.stackMd5
+        val md5 = rule.stackInfoMD5
         if (md5.isNullOrEmpty()) {
             return true
         }
         // A trace shorter than stackDepth cannot produce the hashed string, so it never matches.
-        if (elements.size < rule.stackDepth) {
+        if (elements.size < rule.topNLineToMatch) {
             return false
         }
 
@@ -160,8 +160,8 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
         // The hashed text is the top stackDepth frames, each followed by ";", either as full frame
         // strings or as class.method only, so line numbers change the hash only when fullStackLine
         // is set.
-        for (i in 0 until rule.stackDepth) {
-            if (rule.fullStackLine) {
+        for (i in 0 until rule.topNLineToMatch) {
+            if (rule.matchLineNum) {
                 builder.append(elements[i].toString())
             } else {
                 builder.append(elements[i].className)
@@ -172,7 +172,7 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
         }
 
         val s = builder.toString()
-        return if (Md5Utils.md5Stringbuild(s) == md5) {
+        return if (Md5Utils.getMD5(s) == md5) {
             writeLog("match stack success")
             true
         } else {
@@ -198,11 +198,11 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
     }
 
     fun protectBackgroundCrash(config: CrashProtectConfig): Boolean {
-        if (!config.protectBackground) {
+        if (!config.protectBgCrash) {
             return false
         }
 
-        val foregroundProcess = AppForegroundMgr.instance.isForegroundProcess()
+        val foregroundProcess = AppForegroundMgr.isForegroundProcess
         // Any non-null answer, foreground or not, ends the process here; the code after exit is
         // reached only if exit returns.
         return if (foregroundProcess != null) {
@@ -216,7 +216,7 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
     }
 
     fun isNonMainThreadCrash(config: CrashProtectConfig, throwable: Throwable): Boolean {
-        if (!config.protectNonMainThread) {
+        if (!config.protectChildThreadCrash) {
             return false
         }
 
@@ -229,7 +229,7 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
             return false
         }
         return if (throwable is OutOfMemoryError) {
-            JavaCrashManager.instance.releaseMemory()
+            JavaCrashManager.releaseMemory()
             Runtime.getRuntime().runFinalization()
             Runtime.getRuntime().gc()
             writeLog("protect OOM crash!")
@@ -306,7 +306,7 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
         restarting = true
         reportCrash(info, throwable)
         sp?.edit()?.putLong("lastCrashTimeStamp", crashTimeStamp)?.apply()
-        AppUtils.instance.appInfoProvider?.run {
+        AppUtils.getAppInfoProvider()?.run {
             restartApp(true, null, null)
         }
         return true
@@ -317,12 +317,12 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
         restartTimeInterval: Int,
         throwable: Throwable,
     ): Boolean {
-        if (info.limitCount == -1) {
+        if (info.crashCountThreshold == -1) {
             return restartApp(restartTimeInterval, info, throwable)
         }
         // limitCount -1 skips rate limiting and goes straight to the restart path; null falls back
         // to 3 protected crashes per rule id.
-        val rateLimit = info.limitCount ?: 3
+        val rateLimit = info.crashCountThreshold ?: 3
 
         // Queues live in the companion object, so counts per rule id survive a reinstall and only
         // last for this process.
@@ -341,15 +341,15 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
             // within limitInterval (default 180000 ms) of now, this rule fired rateLimit+1 times
             // in that window, e.g. limit 3 and crashes at 0, 10s, 20s, 30s, so a restart is tried
             // instead of swallowing again.
-            if (newestTime - oldestTime < (info.limitInterval ?: 180000L)) {
+            if (newestTime - oldestTime < (info.crashTimeInterval ?: 180000L)) {
                 return restartApp(restartTimeInterval, info, throwable)
             }
         }
         crashTimeQueue.add(newestTime)
         // Mode 1 finishes the top activity so the screen that crashed is not left showing; with no
         // activity to finish it falls back to restarting.
-        if (info.protectMode == 1) {
-            val top = JavaCrashManager.instance.getTopActivity()
+        if (info.protectType == 1) {
+            val top = JavaCrashManager.getTopActivity()
             if (top == null) {
                 return restartApp(restartTimeInterval, info, throwable)
             } else {
@@ -406,7 +406,7 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
             return runLooper(thread)
         }
 
-        val config: CrashProtectConfig = CcmsConfig.instance.getCrashProtectorConfig() ?: return false
+        val config: CrashProtectConfig = CcmsConfig.crashProtectorConfig ?: return false
         writeLog("config:${config}")
         val crashInfo = findMatchedRule(throwable, config)
 
@@ -417,8 +417,8 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
 
         // The padded version name must parse as a number and is compared to the rule's inclusive
         // version range; a crash outside the range is left unprotected.
-        val currentAppVersion = AppUtils.instance.getPaddedVersionName()?.toLong() ?: 0
-        if (currentAppVersion > crashInfo.maxAppVersion || currentAppVersion < crashInfo.minAppVersion) {
+        val currentAppVersion = AppUtils.paddedVersionName.toLongOrNull() ?: 0
+        if (currentAppVersion > crashInfo.maxVersion || currentAppVersion < crashInfo.minVersion) {
             writeLog("app version not match, currentAppVersion=$currentAppVersion")
             return false
         }
@@ -443,13 +443,13 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
         CustomModule().newEvent(9037)
             .withDimension(info.id ?: "")
             .withDimension(throwable::class.java.name)
-            .withDimension(info.messageRegex ?: "")
-            .withDimension(info.stackMd5 ?: "")
+            .withDimension(info.message ?: "")
+            .withDimension(info.stackInfoMD5 ?: "")
             .report()
 
         SpearRegistry.instance.get<JavaCrashModuleApi>()?.reportProtectedException(throwable)
         writeLog(
-            "protect crash id=${info.id} throwable=${stackTraceToString(throwable)} message=${info.messageRegex}  md5=${info.stackMd5}",
+            "protect crash id=${info.id} throwable=${stackTraceToString(throwable)} message=${info.message}  md5=${info.stackInfoMD5}",
             FeatureFlags.instance.isUploadLog(),
         )
     }
@@ -459,6 +459,6 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
     }
 
     fun writeLog(content: String, upload: Boolean = false) {
-        AppUtils.instance.appInfoProvider?.aptLog(upload, "CrashProtector $content")
+        AppUtils.getAppInfoProvider()?.aptLog(upload, "CrashProtector $content")
     }
 }

@@ -14,13 +14,13 @@ import com.dalveren.luban.base.filecache.extension.recreateFile
 import com.dalveren.luban.base.filecache.service.CacheDirectory
 import com.dalveren.luban.base.filecache.service.FileCacheService
 import com.dalveren.luban.base.filecache.strategy.CleanStrategies
-import com.dalveren.luban.base.gson.GsonUtils
+import com.dalveren.luban.base.gson.GsonHelper2
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.constant.PortalEventType
 import com.dalveren.luban.common.model.common.CommonInfo
 import com.dalveren.luban.common.model.portal.PortalInfo
 import com.dalveren.luban.common.spear.SpearRegistry
-import com.dalveren.luban.common.spear.SpearServices
+import com.dalveren.luban.common.spear.SpearRegistry2
 import com.dalveren.luban.common.utils.file.FileUtils
 import com.dalveren.luban.common.utils.file.ZipUtils
 import com.dalveren.luban.common.utils.portal.AttributeType
@@ -40,7 +40,7 @@ class ExceptionHandler(
             // Lookup order is the registered service, then the registry factory; with
             // defaultEnabled a missing factory throws, otherwise a failing factory yields null and
             // crash handling proceeds without the API.
-            val api = try { SpearServices.getService(JavaCrashModuleApi::class.java) } catch (t: Throwable) {null}
+            val api = try { SpearRegistry2.getService(JavaCrashModuleApi::class.java) } catch (t: Throwable) {null}
                 ?: if (AppContextHolder.defaultEnabled) SpearRegistry.getFactoryMap()[JavaCrashModuleApi::class.java]?.invoke() as? JavaCrashModuleApi
                 ?: throw RuntimeException("get ${JavaCrashModuleApi::class.java.name} before init, please check your init logic, and ensure deploy by reflect in SpearCollector")
                 else {
@@ -60,7 +60,7 @@ class ExceptionHandler(
         FileCacheService.getCacheDir(
             "java_crash_temp",
             true,
-            cleanStrategy = CleanStrategies.lastTenForDirStrategy()
+            cleanStrategy = CleanStrategies.lastTenForDirStrategy
         ).also { it.directory.makeDirsSafely() }
     }
 
@@ -73,74 +73,22 @@ class ExceptionHandler(
      * rest; a failure in buildStack or the fields without a try propagates to the caller.
      */
     private fun createPortalInfo(exception: Throwable, eventId: String): PortalInfo {
-        val portalInfo = PortalInfo()
-        portalInfo.deviceId = PortalConfig.deviceId
-        portalInfo.sdkVersion = PortalConfig.sdkVersion
-        val item = PortalInfo.PortalItem()
-        item.userId = PortalConfig.userId
-        item.attributeType =
-            if (JavaCrashTask.isSampleEnabled) AttributeType.IS_ATTRIBUTE.value else AttributeType.NOT_ATTRIBUTE.value
-        item.processName = PortalConfig.processName
-        PortalConfig.saveSessionId(item.sessionId)
-        item.type = "error"
-        try {
-            item.extra =
-                PortalConfig.buildExtra("unhandledException", null)
-        } catch (t: Throwable) {
-        }
-        item.isCrashed = true
-        item.stack = PortalConfig.buildStack(
+        val portalInfo = PortalConfig.createPortalInfo(
             exception,
-            JavaCrashTask.isSampleEnabled
+            PortalEventType.JAVA_CRASH,
+            null,
+            null,
+            JavaCrashTask.isSampleEnabled()
         )
-        try {
-            item.threadDump = PortalConfig.getThreadDump()
-        } catch (t: Throwable) {
-        }
-        try {
-            item.memory = PortalConfig.getMemory()
-        } catch (t: Throwable) {
-        }
-        try {
-            item.cpu = PortalConfig.getCpu()
-        } catch (t: Throwable) {
-        }
-        try {
-            item.battery = PortalConfig.getBattery()
-        } catch (t: Throwable) {
-        }
-        try {
-            item.network = PortalConfig.getNetwork()
-        } catch (t: Throwable) {
-        }
-        // Logs and the filtered stack are gathered only when sampling is on; they share one try,
-        // so a failure in logs also drops the filtered stack.
-        if (JavaCrashTask.isSampleEnabled) {
+        portalInfo.events?.get(0)?.apply {
+            severityReason = PortalConfig.createSeverityReason("unhandledException", null)
+            unhandled = true
             try {
-                item.logs = PortalConfig.getLogs()
-                item.filteredStack =
-                    PortalConfig.getFilteredStack(exception, true)
+                commonInfo = PortalConfig.createCommonInfo().setPointId(CommonInfo.PointId.Crash).resetEventID(eventId)
             } catch (t: Throwable) {
             }
+            eventUuid = eventId
         }
-        try {
-            item.crashTime = PortalConfig.getCrashTime()
-        } catch (t: Throwable) {
-        }
-        try {
-            item.event = PortalConfig.getEventBuilder().setPointId(CommonInfo.PointId.Crash).resetEventID(eventId)
-        } catch (t: Throwable) {
-        }
-        item.eventType = PortalEventType.JAVA_CRASH.eventTypeName
-        try {
-            item.status = PortalConfig.getStatus()
-            // Runs only if the extra was built above; if status throws, data is not set either.
-            item.extra?.data = PortalConfig.getData()
-        } catch (t: Throwable) {
-        }
-        item.eventId = eventId
-        portalInfo.items = arrayListOf()
-        portalInfo.items?.add(item)
 
         return portalInfo
     }
@@ -153,50 +101,50 @@ class ExceptionHandler(
         // Falls back to "unknown", which then names the temp directory and files, so two crashes
         // without a time reuse the same paths.
         val curTime = try { CacheTimeFormats.dateTimeFormat.now() } catch (t: Throwable) { "unknown" }
-        val reportKey = PortalConfig.buildReportKey(curTime)
+        val reportKey = PortalConfig.generateEventId(curTime)
         val reporter = CrashEventReporter(curTime, ReportCrashType.JAVA_CRASH, reportKey)
         // The captured event is sent before any data collection so the crash is counted even if
         // the steps below fail.
-        reporter.reportCrashCaptured()
-        PortalConfig.saveReportKey(reportKey)
+        reporter.onCrashCaptured()
+        PortalConfig.reportProcessState(reportKey)
         // Stays null if building the report fails; the later steps still run and serialize the
         // null value.
         var javaCrashData: PortalInfo?  = null
         try {
             javaCrashData = createPortalInfo(e, reportKey)
-            reporter.reportCrashInfoGenerated(true)
+            reporter.onCrashInfoGenerated(true)
         } catch (e: Throwable) {
-            reporter.reportCrashInfoGenerated(false, "Exception: ${e.message}")
+            reporter.onCrashInfoGenerated(false, "Exception: ${e.message}")
         }
 
 
         try {
             // Only the first item's first exception is checked; a null or empty chain counts as
             // not OOM. get(0) throws on an empty list, which the catch below absorbs.
-            val isOom = javaCrashData?.items?.get(0)?.exceptions?.get(0)?.type?.contains("OutOfMemoryError") == true
-            val api =  try{SpearServices.getService(CustomModuleApi::class.java)}catch(e:Throwable){null} ?: if (AppContextHolder.defaultEnabled) SpearRegistry.getFactoryMap()[CustomModuleApi::class.java]?.invoke() as? CustomModuleApi
+            val isOom = javaCrashData?.events?.get(0)?.exceptions?.get(0)?.errorClass?.contains("OutOfMemoryError") == true
+            val api =  try{SpearRegistry2.getService(CustomModuleApi::class.java)}catch(e:Throwable){null} ?: if (AppContextHolder.defaultEnabled) SpearRegistry.getFactoryMap()[CustomModuleApi::class.java]?.invoke() as? CustomModuleApi
                         ?: throw RuntimeException("get ${CustomModuleApi::class.java.name} before init, please check your init logic, and ensure deploy by reflect in SpearCollector")
                         else {
                             try { SpearRegistry.getFactoryMap()[CustomModuleApi::class.java]?.invoke() as? CustomModuleApi } catch (t: Throwable) {null}
                         }
-            api?.reportDataRate(isJavaCrash = true, javaCrashRate = sampleRate, isJavaCrashOom = isOom)
+            api?.reportDataRate(isJavaCrash = true, javaCrashSampleRate = sampleRate, isOOM = isOom)
         } catch (t: Throwable) {
             t.printStackTrace()
         }
         var listFile: File? = null
         try {
-            val crashJsonStr = GsonUtils.toJson(javaCrashData)
+            val crashJsonStr = GsonHelper2.toJson(javaCrashData)
             // Guards against serialization yielding nothing, so no empty crash file is created or
             // converted.
             if (TextUtils.isEmpty(crashJsonStr)) {
-                reporter.reportCrashInfoFileSaved(false, "empty json.")
+                reporter.onCrashInfoFileSaved(false, "empty json.")
                 return
             }
             // The lock is released in finally, which still runs on the early returns below; with
             // no API nothing is locked or unlocked.
             api?.fileLock()?.lock()
             val cacheDir = api?.cacheDir()
-            val crashDataDir = cacheDir?.key
+            val crashDataDir = cacheDir?.directory?.path
             // without a crash data directory there is nowhere to convert into
             if (cacheDir == null || crashDataDir == null) {
                 return
@@ -204,7 +152,7 @@ class ExceptionHandler(
             // The timestamp is appended to the temp key with no separator, so the key's own form
             // decides whether this is a subdirectory or a sibling path; mkdir creates only the
             // last level.
-            val tempPath = this.javaCrashTemp.key + curTime
+            val tempPath = this.javaCrashTemp.directory.path + File.separator + curTime
             val tempPathFile = File(tempPath)
             if (!tempPathFile.exists()) {
                 tempPathFile.mkdir()
@@ -212,21 +160,21 @@ class ExceptionHandler(
             // Example: curTime "T" gives the file "T.json" inside the temp directory keyed by the
             // same time.
             val individualLogFile = File("$tempPathFile/$curTime.json")
-            recreateFile(individualLogFile)
-            appendSafely(individualLogFile) {
-                it.append(crashJsonStr)
-                it.flush()
+            individualLogFile.recreateFile()
+            individualLogFile.appendSafely {
+                append(crashJsonStr)
+                flush()
             }
-            PortalExtraInfo.dumpExtraInfo(tempPath, isSampleEnabled = JavaCrashTask.isSampleEnabled)
+            PortalExtraInfo.dumpExtraInfo(tempPath, isSample = JavaCrashTask.isSampleEnabled())
             if(AppContextHolder.defaultEnabled) LLog.v(JavaCrashConverter.logTag, "capture java_crash, dump done, will convert")
             listFile = JavaCrashConverter.convertCrashData(javaCrashData, tempPath, crashDataDir ,curTime)
             if (listFile == null) {
-                reporter.reportCrashInfoFileSaved(false, "Convert error")
+                reporter.onCrashInfoFileSaved(false, "Convert error")
             } else {
-                reporter.reportCrashInfoFileSaved()
+                reporter.onCrashInfoFileSaved()
             }
         } catch (e: Throwable) {
-            reporter.reportCrashInfoFileSaved(false,"Exception: ${e.message}")
+            reporter.onCrashInfoFileSaved(false,"Exception: ${e.message}")
         } finally {
             api?.fileLock()?.unlock()
         }
@@ -234,7 +182,7 @@ class ExceptionHandler(
         try {
             // Sent synchronously on the crashing thread, before the previous handler lets the
             // process die; a failure is only logged so the handler chain still runs.
-            if (JavaCrashConfig.isMemoryInfoEnabled && listFile != null) {
+            if (JavaCrashConfig.isMemoryInfoEnabled() && listFile != null) {
                 api?.reportSync(listFile,reportKey)
             }
         }catch (e: Throwable){
@@ -252,62 +200,62 @@ class ExceptionHandler(
     ) {
         @Suppress("DEPRECATION")
         val curTime = try { CacheTimeFormats.dateTimeFormat.now() } catch (t: Throwable) { "unknown" }
-        val reportKey = PortalConfig.buildReportKey(curTime)
+        val reportKey = PortalConfig.generateEventId(curTime)
         val evReporter = CrashEventReporter(curTime, ReportCrashType.JAVA_CRASH, reportKey)
-        evReporter.reportCrashCaptured()
-        PortalConfig.saveReportKey(reportKey)
+        evReporter.onCrashCaptured()
+        PortalConfig.reportProcessState(reportKey)
         var javaCrashData: PortalInfo?  = null
         try {
             javaCrashData = createPortalInfo(e, reportKey)
-            evReporter.reportCrashInfoGenerated(true)
+            evReporter.onCrashInfoGenerated(true)
         } catch (e: Throwable) {
-            evReporter.reportCrashInfoGenerated(false, "Exception: ${e.message}")
+            evReporter.onCrashInfoGenerated(false, "Exception: ${e.message}")
         }
             
             
         try {
-            val isOom = javaCrashData?.items?.get(0)?.exceptions?.get(0)?.type?.contains("OutOfMemoryError") == true
-            val api =  try{SpearServices.getService(CustomModuleApi::class.java)}catch(t:Throwable){null} ?: if (AppContextHolder.defaultEnabled) SpearRegistry.getFactoryMap()[CustomModuleApi::class.java]?.invoke() as? CustomModuleApi
+            val isOom = javaCrashData?.events?.get(0)?.exceptions?.get(0)?.errorClass?.contains("OutOfMemoryError") == true
+            val api =  try{SpearRegistry2.getService(CustomModuleApi::class.java)}catch(t:Throwable){null} ?: if (AppContextHolder.defaultEnabled) SpearRegistry.getFactoryMap()[CustomModuleApi::class.java]?.invoke() as? CustomModuleApi
                         ?: throw RuntimeException("get ${CustomModuleApi::class.java.name} before init, please check your init logic, and ensure deploy by reflect in SpearCollector")
                         else {
                             try { SpearRegistry.getFactoryMap()[CustomModuleApi::class.java]?.invoke() as? CustomModuleApi } catch (t: Throwable) {null}
                         }
-            api?.reportDataRate(isJavaCrash = true, javaCrashRate = sampleRate, isJavaCrashOom = isOom)
+            api?.reportDataRate(isJavaCrash = true, javaCrashSampleRate = sampleRate, isOOM = isOom)
         } catch (t: Throwable) {
             t.printStackTrace()
         }
 
 
         try {
-            val json = GsonUtils.toJson(javaCrashData)
+            val json = GsonHelper2.toJson(javaCrashData)
             if (TextUtils.isEmpty(json)) {
-                evReporter.reportCrashInfoFileSaved(false, "empty json.")
+                evReporter.onCrashInfoFileSaved(false, "empty json.")
                 return
             }
             api?.fileLock()?.lock()
-            val crashDataDir = api?.cacheDir()?.key
-            val tempPath = this.javaCrashTemp.key + curTime
+            val crashDataDir = api?.cacheDir()?.directory?.path
+            val tempPath = this.javaCrashTemp.directory.path + File.separator + curTime
             val tempPathFile = File(tempPath)
             if (!tempPathFile.exists()) {
                 tempPathFile.mkdir()
             }
             // Here the extra info is dumped before the JSON is written, so both end up in the
             // directory zipped below when sampling is on.
-            PortalExtraInfo.dumpExtraInfo(tempPath, isSampleEnabled = JavaCrashTask.isSampleEnabled)
+            PortalExtraInfo.dumpExtraInfo(tempPath, isSample = JavaCrashTask.isSampleEnabled())
             val individualLogFile = File("$tempPathFile/$curTime.json")
-            recreateFile(individualLogFile)
-            appendSafely(individualLogFile) {
-                it.append(GsonUtils.toJson(javaCrashData))
-                it.flush()
+            individualLogFile.recreateFile()
+            individualLogFile.appendSafely {
+                append(GsonHelper2.toJson(javaCrashData))
+                flush()
             }
-            if (JavaCrashTask.isSampleEnabled) {
+            if (JavaCrashTask.isSampleEnabled()) {
                 val tmpZipFile = File("$tempPathFile/$curTime.zip")
                 val outputPath = tmpZipFile.absolutePath
                 if (ZipUtils.zipFiles(tempPath, outputPath)) {
-                    val encodeString = FileUtils.encodeFile(tmpZipFile)
+                    val encodeString = FileUtils.fileToBase64(tmpZipFile)
                     // The encoded zip is stored on the first item after the temp JSON was written,
                     // so only the final file below contains zipPath.
-                    javaCrashData?.items?.get(0)?.zipPath = encodeString
+                    javaCrashData?.events?.get(0)?.logCatFileInBase64 = encodeString
                 }
             }
             // The final name joins time and report key, e.g. "T_K_M.json"; if no cache directory
@@ -315,12 +263,12 @@ class ExceptionHandler(
             val logFile = File("$crashDataDir/${curTime}_${reportKey}_M.json")
             // On a write failure the handler reports failure, yet the success log and the success
             // event below still run afterwards.
-            appendSafelyWithHandler(logFile, {
-                it.append(GsonUtils.toJson(javaCrashData))
+            logFile.appendSafelyWithHandler({
+                it.append(GsonHelper2.toJson(javaCrashData))
                 it.flush()
             }) {
                 LLog.w("JAVA_CRASH_ExceptionHandler", "write file error. exception: ${it.message}")
-                evReporter.reportCrashInfoFileSaved(false, "Write file error. Exception: ${it.message}")
+                evReporter.onCrashInfoFileSaved(false, "Write file error. Exception: ${it.message}")
             }
             LLog.v("JAVA_CRASH_ExceptionHandler", "write ${logFile.absolutePath} success!")
             if (!AppContextHolder.defaultEnabled) {
@@ -328,9 +276,9 @@ class ExceptionHandler(
                 // is kept and left to the lastTen clean strategy.
                 this.javaCrashTemp.directory.deleteRecursively()
             }
-            evReporter.reportCrashInfoFileSaved()
+            evReporter.onCrashInfoFileSaved()
         } catch (e: Throwable) {
-            evReporter.reportCrashInfoFileSaved(false,"Exception: ${e.message}")
+            evReporter.onCrashInfoFileSaved(false,"Exception: ${e.message}")
         } finally {
             api?.fileLock()?.unlock()
         }
@@ -345,9 +293,9 @@ class ExceptionHandler(
         // OOM handling and the launch report run before the crash data is written; failures in the
         // launch lookup are ignored.
         try {
-            OomReporter.handleUncaught(t, e)
+            OomReporter.reportCrash(t, e)
             try {
-                val api = try{SpearServices.getService(LaunchModuleApi::class.java)}catch(t:Throwable){null} ?: if (AppContextHolder.defaultEnabled) SpearRegistry.getFactoryMap()[LaunchModuleApi::class.java]?.invoke() as? LaunchModuleApi
+                val api = try{SpearRegistry2.getService(LaunchModuleApi::class.java)}catch(t:Throwable){null} ?: if (AppContextHolder.defaultEnabled) SpearRegistry.getFactoryMap()[LaunchModuleApi::class.java]?.invoke() as? LaunchModuleApi
                         ?: throw RuntimeException("get ${LaunchModuleApi::class.java.name} before init, please check your init logic, and ensure deploy by reflect in SpearCollector")
                         else {
                             try { SpearRegistry.getFactoryMap()[LaunchModuleApi::class.java]?.invoke() as? LaunchModuleApi } catch (t: Throwable) {null}
@@ -358,7 +306,7 @@ class ExceptionHandler(
             }
             // The upload flag selects the conversion path; otherwise the older path writes the
             // JSON file directly.
-            if(JavaCrashConfig.isUploadEnabled) {
+            if(JavaCrashConfig.isUploadEnabled()) {
                 optimizeCatch(t, e)
             }else{
                 originCatch(t, e)

@@ -55,96 +55,42 @@ internal class ExceptionHandler2(
 
     // Optional fields are collected best effort: a failing one is skipped silently.
     private fun buildPortalInfo(t: Throwable, reportId: String) =
-        PortalInfo().apply {
-            appId = PortalConfig.appId
-            appVersion = PortalConfig.appVersion
-            items = mutableListOf()
-            items?.add(
-                PortalInfo.PortalItem().apply {
-                    userId = PortalConfig.userId
-                    // The sampling flag decides both the attribute value and whether the extended
-                    // thread and session info is collected.
-                    attribute = if (JavaCrashTask.sampleEnabled) AttributeType.IS_ATTRIBUTE.value else AttributeType.NOT_ATTRIBUTE.value
-                    session = PortalConfig.sessionId
-                    PortalConfig.lastKey = key
-                    eventName = "error"
-                    try {
-                        message =
-                            PortalConfig.exceptionType("unhandledException", null)
-                    } catch (t: Throwable) {
-                    }
-                    handled = true
-                    stackTrace = PortalConfig.stackTrace(t, JavaCrashTask.sampleEnabled)
-                    try {
-                        deviceInfo = PortalConfig.errorMessage
-                    } catch (t: Throwable) {
-                    }
-                    try {
-                        memoryInfo = PortalConfig.memory
-                    } catch (t: Throwable) {
-                    }
-                    try {
-                        processName = PortalConfig.processName
-                    } catch (t: Throwable) {
-                    }
-                    try {
-                        threadName = PortalConfig.threadName
-                    } catch (t: Throwable) {
-                    }
-                    try {
-                        networkInfo = PortalConfig.networkInfo
-                    } catch (t: Throwable) {
-                    }
-                    if (JavaCrashTask.sampleEnabled) {
-                        try {
-                            sessionInfo = PortalConfig.sessionInfo
-                            threadsInfo = PortalConfig.threadsInfo(t, true)
-                        } catch (t: Throwable) {
-                        }
-                    }
-                    try {
-                        appState = PortalConfig.appState
-                    } catch (t: Throwable) {
-                    }
-                    try {
-                        eventInfo = PortalConfig.commonInfo.setPointId(CommonInfo.PointId.Crash).resetEventID(reportId)
-                    } catch (t: Throwable) {
-                    }
-                    eventType = PortalEventType.JAVA_CRASH.eventTypeName
-                    try {
-                        logInfo = PortalConfig.logInfo
-                        extra?.add(PortalConfig.extraData)
-                    } catch (t: Throwable) {
-                    }
-                    eventId = reportId
+        PortalConfig.createPortalInfo(t, PortalEventType.JAVA_CRASH, null, null, JavaCrashTask.isSampleEnabled()).apply {
+            events?.get(0)?.apply {
+                severityReason = PortalConfig.createSeverityReason("unhandledException", null)
+                unhandled = true
+                try {
+                    commonInfo = PortalConfig.createCommonInfo().setPointId(CommonInfo.PointId.Crash).resetEventID(reportId)
+                } catch (t: Throwable) {
                 }
-            )
+                eventUuid = reportId
+            }
         }
 
     fun optimizeCatch(t: Thread, e: Throwable) {
         val dateFormat = try {
-            CacheTimeFormats.getDateTimeFormat().format()
+            CacheTimeFormats.dateTimeFormat.now()
         } catch (t: Throwable) {
             "unknown"
         }
         // The timestamp, or "unknown" if formatting fails, is part of both the report id and the
         // file names built below.
-        val reportId = PortalConfig.newReportId(dateFormat)
+        val reportId = PortalConfig.generateEventId(dateFormat)
         val evReporter = CrashEventReporter(dateFormat, ReportCrashType.JAVA_CRASH, reportId)
-        evReporter.reportCrashStart()
+        evReporter.onCrashCaptured()
         var portalInfo: PortalInfo? = null
-        PortalConfig.currentReportId = reportId
+        PortalConfig.reportProcessState(reportId)
         try {
             // A failure here leaves portalInfo null, and the steps below still run with it.
             portalInfo = buildPortalInfo(e, reportId)
-            evReporter.reportCrashCollected(true)
+            evReporter.onCrashInfoGenerated(true)
         } catch (f: Throwable) {
-            evReporter.reportCrashGenerated(false, "Exception: ${f.message}")
+            evReporter.onCrashInfoGenerated(false, "Exception: ${f.message}")
         }
         try {
             // Only the first item's first exception is checked; any null along the chain,
             // including a failed build, counts as not OOM.
-            val isOOM = portalInfo?.items?.get(0)?.exceptions?.get(0)?.type?.contains("OutOfMemoryError") ?: false
+            val isOOM = portalInfo?.events?.get(0)?.exceptions?.get(0)?.errorClass?.contains("OutOfMemoryError") ?: false
             (try {
                 SpearRegistry2.getService(CustomModuleApi::class.java)
             } catch (t: Throwable) {
@@ -171,7 +117,7 @@ internal class ExceptionHandler2(
             val crashJsonStr = GsonHelper2.toJson(portalInfo)
 
             if (TextUtils.isEmpty(crashJsonStr)) {
-                evReporter.reportCrashInfoFileSaved(false, "empty json.")
+                evReporter.onCrashInfoFileSaved(false, "empty json.")
                 return
             }
 
@@ -179,7 +125,7 @@ internal class ExceptionHandler2(
             // on every exit path, including those returns.
             javaCrashApi?.fileLock()?.lock()
             val cacheDir = javaCrashApi?.cacheDir() ?: return
-            val filePath = cacheDir.key ?: return
+            val filePath = cacheDir.directory.path + File.separator
             // Directory and file share the same name stem, e.g.
             // "<cache>20240101_abc_M/20240101_abc_M.json"; filePath must already end with a
             // separator.
@@ -193,27 +139,27 @@ internal class ExceptionHandler2(
             File("$fileDir/${dateFormat}_${reportId}_M.json").let {
                 fileToConvert = it
                 it.appendSafelyWithHandler(
-                    write = {
+                    block = {
                         it.append(crashJsonStr)
                         it.flush()
                     },
-                    handler = {
+                    onError = {
                         LLog.logWarn(TAG, "write file error. exception: ${it.message}")
-                        evReporter.reportCrashInfoFileSaved(false, "Write file error. Exception: ${it.message}")
+                        evReporter.onCrashInfoFileSaved(false, "Write file error. Exception: ${it.message}")
                     }
                 )
             }
 
-            if (JavaCrashConfig.isSendNowEnabled) {
-                PortalExtraInfo.dumpThreadsInfo(fileDirPath, e, JavaCrashTask.sampleEnabled)
+            if (JavaCrashConfig.isSendNowEnabled()) {
+                PortalExtraInfo.dumpThreadsInfo(fileDirPath, e, JavaCrashTask.isSampleEnabled())
             }
-            PortalExtraInfo.dumpExtraInfo(fileDirPath, true, sampleEnabled = JavaCrashTask.sampleEnabled)
+            PortalExtraInfo.dumpExtraInfo(fileDirPath, true, isSample = JavaCrashTask.isSampleEnabled())
             if (AppContextHolder.isDefaultEnabled) {
                 LLog.d(TAG, "capture java_crash, dump done")
             }
-            evReporter.reportCrashEnd()
+            evReporter.onCrashInfoFileSaved()
         } catch (t: Throwable) {
-            evReporter.reportCrashInfoFileSaved(false, "Exception: ${t.message}")
+            evReporter.onCrashInfoFileSaved(false, "Exception: ${t.message}")
         } finally {
             javaCrashApi?.fileLock()?.unlock()
         }
@@ -221,7 +167,7 @@ internal class ExceptionHandler2(
             // Runs only after the lock is released; extra data is converted from the crash
             // directory only when the synchronous report succeeds.
             fileToConvert?.let { fileFormat ->
-                if (JavaCrashConfig.isMemoryInfoEnabled) {
+                if (JavaCrashConfig.isMemoryInfoEnabled()) {
                     val dir = fileFormat.parentFile
                     javaCrashApi?.let { api ->
                         if (dir != null) {
@@ -243,7 +189,7 @@ internal class ExceptionHandler2(
         try {
             // Each step before optimizeCatch is guarded so a failure there cannot stop crash
             // capture or the chained handler.
-            OomReporter.onUncaught(t, e)
+            OomReporter.reportCrash(t, e)
             try {
                 ((try {
                     SpearRegistry2.getService(LaunchModuleApi::class.java)

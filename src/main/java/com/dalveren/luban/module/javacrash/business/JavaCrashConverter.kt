@@ -4,7 +4,6 @@ import config.GlobalMonitorConfig
 import app.lazy.lazySync
 import com.dalveren.luban.base.filecache.extension.appendSafelyWithHandler
 import com.dalveren.luban.base.filecache.extension.makeDirsSafely
-import com.dalveren.luban.base.filecache.extension.readText
 import com.dalveren.luban.base.filecache.service.FileCacheService
 import com.dalveren.luban.base.filecache.strategy.CleanStrategies
 import com.dalveren.luban.base.gson.GsonHelper2
@@ -23,7 +22,7 @@ object JavaCrashConverter {
   private const val deletedSuffix = ".deleted"
 
   val javaCrashTemp by lazySync {
-    FileCacheService.getCacheDir("java_crash_temp", true, permanent = CleanStrategies.tenForDirCleanStrategy()).also {
+    FileCacheService.getCacheDir("java_crash_temp", true, cleanStrategy = CleanStrategies.lastTenForDirStrategy).also {
       it.directory.makeDirsSafely()
     }
   }
@@ -94,7 +93,7 @@ object JavaCrashConverter {
   }
 
   fun convertHistory(reportDir: String, api: BasePortalModule) {
-    val javaCrashDir = javaCrashTemp.key
+    val javaCrashDir = javaCrashTemp.directory.path
     val javaCrashDirFile = File(javaCrashDir)
     LLog.i(logTag, "convertHistory $javaCrashDir")
     // Entries ending in ".deleted" are skipped; deleteSource renames directories to that suffix
@@ -107,13 +106,13 @@ object JavaCrashConverter {
       var zipFile: File? = null
       innerDir.listFiles()?.forEach {
         if (it.path.endsWith(".json")) {
-          val jsonContent = readText(it)
+          val jsonContent = it.readText()
           if (GlobalMonitorConfig.enabled) {
             LLog.d(logTag, "listFiles forEach json_content $jsonContent")
           }
           data = GsonHelper2.fromJson(jsonContent, PortalInfo::class.java)
           jsonFile = it
-        } else if (it.name == PortalExtraInfo.extraInfoFileName) {
+        } else if (it.name == PortalExtraInfo.getLogFdMemoryFileName()) {
           extraInfoFile = it
         } else if (it.path.endsWith(".zip")) {
           zipFile = it
@@ -164,13 +163,13 @@ object JavaCrashConverter {
 
   private fun writeJsonFile(javaCrashData: PortalInfo, srcPath: String, destDir: String, noExtFileName: String): File? {
     // 将 crash 目录压缩后编码为 base64，写入第一个 page 的 encodedData 字段
-    if (JavaCrashTask.isSampled()) {
+    if (JavaCrashTask.isSampleEnabled()) {
       val zipFileBySrcPath = File(srcPath + "/" +  noExtFileName + ".zip")
       val isZipSuccess = ZipUtils.zipFiles(srcPath, zipFileBySrcPath.absolutePath)
       if (isZipSuccess) {
-        val encoded = FileUtils.encodeBase64(zipFileBySrcPath)
+        val encoded = FileUtils.fileToBase64(zipFileBySrcPath)
         // Only the first page receives the encoded archive. If pages is null, nothing is attached.
-        javaCrashData.pages?.get(0)?.encodedData = encoded
+        javaCrashData.events?.get(0)?.logCatFileInBase64 = encoded
       }
       if (GlobalMonitorConfig.enabled) {
         LLog.d(logTag, "convert temp crash encode base64 success $isZipSuccess")
@@ -178,7 +177,7 @@ object JavaCrashConverter {
     }
     // When the first page has an id, the name becomes "<name>_<id>_M"; otherwise the plain name is
     // used. A null page list gives the plain name.
-    val finalJsonFileName = javaCrashData.pages?.get(0)?.id?.run { "${noExtFileName}_${this}_M" } ?: noExtFileName
+    val finalJsonFileName = javaCrashData.events?.get(0)?.eventUuid?.run { "${noExtFileName}_${this}_M" } ?: noExtFileName
     val jsonFile = File("$destDir/$finalJsonFileName.json")
     val result = jsonFile.appendSafelyWithHandler({
       it.append(GsonHelper2.toJson(javaCrashData))

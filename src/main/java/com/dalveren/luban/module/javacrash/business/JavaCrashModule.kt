@@ -42,7 +42,7 @@ class JavaCrashModule : BasePortalModule(), JavaCrashModuleApi {
      */
     private fun convertHistory() {
         fileLock().withLock {
-            JavaCrashConverter.convertHistory(cacheDir().key, this)
+            JavaCrashConverter.convertHistory(cacheDir().directory.path, this)
         }
     }
 
@@ -62,10 +62,10 @@ class JavaCrashModule : BasePortalModule(), JavaCrashModuleApi {
     override fun fileCacheDir(): CacheDirectory =
         FileCacheService.getCacheDir(
             FILE_DIR,
-            fileCacheScope = true,
-            cleanStrategies = CleanStrategies.last100Strategy
+            persist = true,
+            cleanStrategy = CleanStrategies.last100Strategy
         ).also {
-            makeDirsSafely(it.directory)
+            it.directory.makeDirsSafely()
         }
 
     override fun reporter(): TaskSampler = PortalReporter
@@ -75,7 +75,7 @@ class JavaCrashModule : BasePortalModule(), JavaCrashModuleApi {
             LLog.logVerbose(TAG, "JavaCrashModule install")
         }
         // With no monitor config the rate is 0, so sampling is decided on a rate of zero.
-        val sampleRate = CcmsConfig.bugsnagMonitor?.sampleRate() ?: 0
+        val sampleRate = CcmsConfig.bugsnagMonitor?.javaSampleRate ?: 0
         // This flag is read by JavaCrashTask before it installs any handler; when false, only the
         // crash protector is set up.
         shouldCollectData = TaskSampler.shouldSample(sampleRate)
@@ -83,12 +83,12 @@ class JavaCrashModule : BasePortalModule(), JavaCrashModuleApi {
 
     override fun canReport() = FeatureFlags.isJavaCrashEnabled
 
-    override fun canReportExtraData(): Boolean = JavaCrashConfig.isFilterEnabled
+    override fun canReportExtraData(): Boolean = JavaCrashConfig.isFilterEnabled()
 
     override fun isExtractEventUuid(): Boolean = true
 
     override fun registCrashProtector() {
-        CrashProtector.getInstance()
+        CrashProtector.installProtector()
     }
 
     override fun finishMiddleActivity() {
@@ -97,10 +97,10 @@ class JavaCrashModule : BasePortalModule(), JavaCrashModuleApi {
 
     override fun prepareReport() {
         // The message is built but not written to the log
-        val reportLog = "reportExistsData ENABLE_OPTIMIZE_REPORT ${JavaCrashConfig.isOomEnabled}"
+        val reportLog = "reportExistsData ENABLE_OPTIMIZE_REPORT ${JavaCrashConfig.isOomEnabled()}"
         // History is converted only when the OOM option is on; otherwise existing files are left
         // as they are.
-        if (JavaCrashConfig.isOomEnabled) {
+        if (JavaCrashConfig.isOomEnabled()) {
             convertHistory()
         }
     }
@@ -122,7 +122,7 @@ class JavaCrashModule : BasePortalModule(), JavaCrashModuleApi {
         LogReporter(
             eventUUID,
             file,
-            PortalEventType.JAVA_CRASH.getEventTypeName(),
+            PortalEventType.JAVA_CRASH.eventTypeName,
             appVersion,
             buildUuid
         )
@@ -144,7 +144,7 @@ class JavaCrashModule : BasePortalModule(), JavaCrashModuleApi {
         JavaCrashConverter.convertExtraData(reportDir)
     }
 
-    override suspend fun onReportSucceed(info: ReportableEvent) {
+    override suspend fun onReportSucceed(info: ReportableEvent?) {
         // Only JavaCrashInfo events that are Java crashes start a log task; anything else returns
         // without one.
         if (info !is JavaCrashInfo) {
@@ -155,13 +155,13 @@ class JavaCrashModule : BasePortalModule(), JavaCrashModuleApi {
             return
         }
         // A missing config gives a log sample rate of 0.
-        val sampleRate = CcmsConfig.bugsnagMonitor?.logSampleRate()
+        val sampleRate = CcmsConfig.bugsnagMonitor?.javaLogSampleRate
             ?: 0
         val taskParam = mutableMapOf("event_uuid" to getEventId(info))
         SpearRegistry.getService<AptLogModuleApi>()?.handleLogTask(
-            logSource = LogTaskSource.JAVA_CRASH,
+            source = LogTaskSource.JAVA_CRASH,
             sampleRate = sampleRate,
-            taskParam = taskParam
+            extraMap = taskParam
         )
     }
 
@@ -172,7 +172,7 @@ class JavaCrashModule : BasePortalModule(), JavaCrashModuleApi {
     override fun reportSync(file: File?, eventUUID: String) : Boolean {
         val latch = CountDownLatch(1)
         // A null job skips the wait, so the latch stays at 1 and the result is false.
-        val job = reportData(file, ReportedScene.RUNTIME.getValue(), eventUUID)
+        val job = reportData(file, ReportedScene.RUNTIME.value, eventUUID)
         LLog.logInfo(TAG, "reportSync, job $job")
         job?.apply {
             // The latch is counted down on any completion of the job, including failure or
@@ -184,7 +184,7 @@ class JavaCrashModule : BasePortalModule(), JavaCrashModuleApi {
                 LLog.logInfo(TAG, "reportSync, wait")
                 // An interrupt or other throwable here is printed and then treated like a timeout,
                 // unless the job had already completed.
-                latch.await(JavaCrashConfig.getTimeoutMs(), TimeUnit.MILLISECONDS)
+                latch.await(JavaCrashConfig.timeoutMs, TimeUnit.MILLISECONDS)
             } catch (t: Throwable) {
                 t.printStackTrace()
             }
@@ -212,8 +212,8 @@ class JavaCrashModule : BasePortalModule(), JavaCrashModuleApi {
      */
     override fun onPrepareReportFile(filePath: String, eventUUID: String) {
         try {
-            CrashEventReporter.getInstance(filePath, ReportCrashType.JAVA_CRASH, eventUUID)
-                .reportCrashInfoUploadPrepared()
+            CrashEventReporter.create(filePath, ReportCrashType.JAVA_CRASH, eventUUID)
+                .onCrashInfoUploadPrepared()
         } catch (t: Throwable) {
             LLog.logThrowable(TAG, t)
         }
@@ -221,8 +221,8 @@ class JavaCrashModule : BasePortalModule(), JavaCrashModuleApi {
 
     override fun onReportFileResult(filePath: String, status: DeliveryStatus, responseInfo: String, scene: String,  eventUUID: String) {
         try {
-            CrashEventReporter.getInstance(filePath, ReportCrashType.JAVA_CRASH, eventUUID)
-                .reportCrashInfoUploadResult(status, responseInfo, scene)
+            CrashEventReporter.create(filePath, ReportCrashType.JAVA_CRASH, eventUUID)
+                .onCrashInfoUploadResult(status, responseInfo, scene)
         } catch (t: Throwable) {
             LLog.logThrowable(TAG, t)
         }
@@ -230,8 +230,8 @@ class JavaCrashModule : BasePortalModule(), JavaCrashModuleApi {
 
     override fun onReportExtraDataResult(filePath: String, status: DeliveryStatus, responseInfo: String, scene: String, eventUUID: String) {
         try {
-            CrashEventReporter.getInstance(filePath, ReportCrashType.JAVA_CRASH, eventUUID)
-                .reportExtraDataUploadResult(status, responseInfo, scene)
+            CrashEventReporter.create(filePath, ReportCrashType.JAVA_CRASH, eventUUID)
+                .onExtraDataUploadResult(status, responseInfo, scene)
         } catch (t: Throwable) {
             LLog.logThrowable(TAG, t)
         }
@@ -239,8 +239,8 @@ class JavaCrashModule : BasePortalModule(), JavaCrashModuleApi {
 
     override fun onConvertHistory(filePath: String, eventUUID: String) {
         try {
-            CrashEventReporter.getInstance(filePath, ReportCrashType.JAVA_CRASH, eventUUID)
-                .reportConvertHistory()
+            CrashEventReporter.create(filePath, ReportCrashType.JAVA_CRASH, eventUUID)
+                .onConvertHistory()
         } catch (t: Throwable) {
             LLog.logThrowable(TAG, t)
         }

@@ -19,7 +19,7 @@ class JavaCrashTask(property: TaskProperty) : BasePortalTask(property) {
         // A process that is not sampled still gets the crash protector but no exception handler or
         // background killer.
         if (!JavaCrashModule.shouldCollectData) {
-            CrashProtector.getInstance()
+            CrashProtector.installProtector()
             return
         }
         // Stored in a shared static so code outside the task can read it through
@@ -28,17 +28,17 @@ class JavaCrashTask(property: TaskProperty) : BasePortalTask(property) {
         when {
             // The filtering handler is used when the filter option is on; both receive the same
             // sample rate.
-            JavaCrashConfig.isFilterEnabled -> ExceptionHandler2(getSampleRate()).install()
-            else -> ExceptionHandler(getSampleRate()).install()
+            JavaCrashConfig.isFilterEnabled() -> ExceptionHandler2(sampleRate).install()
+            else -> ExceptionHandler(sampleRate).install()
         }
         BackgroundKiller.register()
-        CrashProtector.getInstance()
+        CrashProtector.installProtector()
     }
 
     override suspend fun beforeRun() {
         super.beforeRun()
         if (!JavaCrashModule.shouldCollectData && LLog.isEnabled) {
-            LLog.logVerbose(TAG, "drop java info because of sample rate ${getSampleRate()}")
+            LLog.logVerbose(TAG, "drop java info because of sample rate ${sampleRate}")
         }
     }
 
@@ -60,10 +60,10 @@ class JavaCrashTask(property: TaskProperty) : BasePortalTask(property) {
      * attributes are sampled. It is NOTATTRIBUTE when only the first two hold, and NOTRUNNING
      * otherwise.
      */
-    override fun getModuleSampled(): Int =
-        if (property.isToggleOn && JavaCrashModule.shouldCollectData && property.isAttributesSampled) AttributeValueType.ISATTRIBUTE.getValue()
-        else if (property.isToggleOn && JavaCrashModule.shouldCollectData) AttributeValueType.NOTATTRIBUTE.getValue()
-        else AttributeValueType.NOTRUNNING.getValue()
+    override val moduleSampled: Int get() =
+        if (property.isToggleOn && JavaCrashModule.shouldCollectData && property.isAttributesSampled) AttributeValueType.ISATTRIBUTE.value
+        else if (property.isToggleOn && JavaCrashModule.shouldCollectData) AttributeValueType.NOTATTRIBUTE.value
+        else AttributeValueType.NOTRUNNING.value
 
-    override fun enableBgFgReport(): Boolean = JavaCrashConfig.isCrashEnabled
+    override fun enableBgFgReport(): Boolean = JavaCrashConfig.isCrashEnabled()
 }

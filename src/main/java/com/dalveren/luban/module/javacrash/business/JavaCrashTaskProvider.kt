@@ -6,7 +6,7 @@ import com.dalveren.luban.module.task.TaskHolder
 import com.dalveren.luban.module.task.TaskProperty
 import sampling.TaskSampler
 
-class JavaCrashTaskProvider(toggleOn: Boolean, javaCrashConfig: CcmsConfig.TaskConfig?) : TaskHolder {
+class JavaCrashTaskProvider(toggleOn: Boolean, javaCrashConfig: CcmsConfig.BugsnagMonitor?) : TaskHolder {
 
     override fun getTask(): Task {
         return JavaCrashTask(property)
@@ -19,11 +19,11 @@ class JavaCrashTaskProvider(toggleOn: Boolean, javaCrashConfig: CcmsConfig.TaskC
     override val property: TaskProperty = TaskProperty(
         "JAVA_CRASH",
         2,
-        javaCrashConfig ?: CcmsConfig.TaskConfig(),
+        javaCrashConfig ?: CcmsConfig.BugsnagMonitor(),
         toggleOn,
         false,
         false,
         true,
-        sampler = TaskSampler.create((javaCrashConfig ?: CcmsConfig.TaskConfig()).sampleRate())
+        isAttributesSampled = TaskSampler.sampleByPercent((javaCrashConfig ?: CcmsConfig.BugsnagMonitor()).crashAttributeSampleRate)
     )
 }

@@ -17,19 +17,19 @@ class JavaCrashInfo(private val portalInfo: String) :
     EventInfo(MonitorEventType.JAVA_CRASH), ReportableEvent {
     override fun getData(): EventInfo {
         // The monitor event id is set only when it can be parsed from the portal string.
-        PortalConfig.parseMonitorEventId(portalInfo)?.let { setMonitorEventId(it) }
+        PortalConfig.getEventId(portalInfo)?.let { monitorEventId = it }
 
         return this
     }
 
     fun isJavaCrash(): Boolean {
         val portalInfoJson = GsonHelper2.fromJson(portalInfo, PortalInfo::class.java)
-        val headerList = portalInfoJson?.headers()
+        val headerList = portalInfoJson?.events
         // Only the first header is examined; an empty header list throws here instead of returning
         // false.
         val header = headerList?.get(0)
 
-        val eventTypeName = header?.eventType()
+        val eventTypeName = header?.eventType
         return PortalEventType.JAVA_CRASH.eventTypeName == eventTypeName
     }
 

@@ -3,7 +3,7 @@ package com.dalveren.luban.module.nativecrash.business
 import android.os.Build
 import androidx.annotation.Keep
 import app.context.AppContextHolder
-import app.loader.FeatureManager
+import feature.FeatureManager
 import com.dalveren.luban.api.launch.LaunchModuleApi
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.model.portal.PortalInfo
@@ -85,8 +85,8 @@ object NativeCrashCommon {
             crashThreadName,
             errClass,
             errMsg,
-            nativeLogPath,
-            nativeStackTrace,
+            nativeLogPath ?: "",
+            nativeStackTrace?.filterNotNull(),
             abortMessage
         )
         notifyNativeCrash(
@@ -101,7 +101,7 @@ object NativeCrashCommon {
     ) {
         try {
             val appInfoProvider = AppUtils.getAppInfoProvider()
-            appInfoProvider?.onNativeCrash(errClass, errMsg, nativeStackTrace)
+            appInfoProvider?.onNativeCrash(errClass, errMsg, nativeStackTrace?.filterNotNull())
         } catch (t: Throwable) {
             LLog.logError(TAG, "err: ${t.message}")
         }
@@ -144,8 +144,8 @@ object NativeCrashCommon {
         brand: String = Build.BRAND,
         model: String = Build.MODEL,
         fingerprint: String = Build.FINGERPRINT,
-        appID: String = AppUtils.getContextPackageName() ?: "",
-        appVersion: String = AppUtils.getShortVersionName() ?: "",
+        appID: String = AppUtils.packageName ?: "",
+        appVersion: String = AppUtils.shortVersionName ?: "",
         apkSource: String = AppContextHolder.context?.applicationInfo?.sourceDir ?: "",
         mainEntry: String = NativeCrashForkMain::class.java.name,
         needExtract: Boolean,

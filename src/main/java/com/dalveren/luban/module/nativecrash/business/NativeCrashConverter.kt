@@ -4,7 +4,6 @@ import app.context.AppContextHolder
 import app.lazy.lazySync
 import com.dalveren.luban.base.filecache.extension.appendSafelyWithHandler
 import com.dalveren.luban.base.filecache.extension.makeDirsSafely
-import com.dalveren.luban.base.filecache.extension.readText
 import com.dalveren.luban.base.filecache.service.FileCacheService
 import com.dalveren.luban.base.filecache.strategy.CleanStrategies
 import com.dalveren.luban.base.gson.GsonHelper
@@ -24,10 +23,10 @@ object NativeCrashConverter {
 
     internal val nativeCrashNativeTemp by lazySync {
         FileCacheService.getCacheDir(
-            name = "native_crash_native_temp",
-            needSubDir = true,
-            cleanStrategy = CleanStrategies.getLastTenStrategy()
-        ).apply { makeDirsSafely(directory) }
+            "native_crash_native_temp",
+            true,
+            cleanStrategy = CleanStrategies.lastTenStrategy
+        ).apply { directory.makeDirsSafely() }
     }
 
     internal val DELETED_SUFFIX = ".deleted"
@@ -101,7 +100,7 @@ object NativeCrashConverter {
     }
 
     internal fun convertHistoryCrashes(reportDir: String, api: BasePortalModule) {
-        val crashDirPath = NativeCrashTask.getInstance().getNativeCrashDir()
+        val crashDirPath = NativeCrashTask.getNativeCrashDir()
         // Directories already renamed with DELETED_SUFFIX are skipped, so discarded dumps are not
         // converted again.
         File(crashDirPath).listFiles(::acceptNonDeleted)?.forEach {
@@ -120,7 +119,7 @@ object NativeCrashConverter {
                         jsonFile = file
                     }
 
-                    file.name == PortalExtraInfo.getExtraFileName() -> {
+                    file.name == PortalExtraInfo.getLogFdMemoryFileName() -> {
                         extraFile = file
                     }
 
@@ -224,18 +223,18 @@ object NativeCrashConverter {
             // 将压缩包以 base64 的形式 encode
             if (zipped) {
                 // 编码成 base64 的 zip 数组
-                val base64Str = FileUtils.encodeToBase64(pathZip)
+                val base64Str = FileUtils.fileToBase64(pathZip)
                 // Only the first item gets the zip. A null or empty items list is a null item or
                 // an out-of-bounds error; the error is caught in convertCrash and the crash is
                 // discarded.
-                nativeCrashInfo.items?.get(0)?.zipBase64 = base64Str
+                nativeCrashInfo.events?.get(0)?.logCatFileInBase64 = base64Str
             }
             if (AppContextHolder.isDefaultEnabled) {
                 LLog.logVerbose(TAG, "convert temp crash encode base64 success $zipped")
             }
         }
 
-        val itemId = nativeCrashInfo.items?.get(0)?.id
+        val itemId = nativeCrashInfo.events?.get(0)?.eventUuid
         if (itemId != null) {
             // For example, "crash" with id 42 becomes "crash_42_M"; convertHistoryCrashes and
             // zipExtraFiles depend on this suffix.

@@ -50,7 +50,7 @@ internal class NativeCrashModule : BasePortalModule(), NativeCrashModuleApi {
         val cacheDirectory = FileCacheService.getCacheDir(
             FILE_DIR,
             true,
-            cleanStrategy = CleanStrategies.last100Strategy()
+            cleanStrategy = CleanStrategies.last100Strategy
         )
         // Makes sure the directory exists before any crash file is written into it.
         cacheDirectory.directory.makeDirsSafely()
@@ -58,15 +58,15 @@ internal class NativeCrashModule : BasePortalModule(), NativeCrashModuleApi {
     }
 
     override suspend fun reportExistsData(scene: String?) {
-        this.reportAllExistsData(scene)
+        this.reportAllExistsData(scene ?: ReportedScene.DEFAULT.value)
     }
     override fun onConvertHistory(filePath: String, eventUUID: String) {
         // Every reporting hook catches Throwable, so a failing crash event report never breaks the
         // upload flow.
         try {
-            CrashEventReporter.factory
-                .get(filePath, reportCrashType = ReportCrashType.NATIVE_CRASH, eventUUID = eventUUID)
-                .reportConvertHistory()
+            CrashEventReporter
+                .create(filePath, ReportCrashType.NATIVE_CRASH, eventUUID)
+                .onConvertHistory()
         } catch (e: Throwable) {
             LLog.logThrowable(TAG, e)
         }
@@ -74,9 +74,9 @@ internal class NativeCrashModule : BasePortalModule(), NativeCrashModuleApi {
 
     override fun onPrepareReportFile(filePath: String, eventUUID: String) {
         try {
-            CrashEventReporter.factory
-                .get(filePath, reportCrashType = ReportCrashType.NATIVE_CRASH, eventUUID = eventUUID)
-                .reportCrashInfoUploadPrepared()
+            CrashEventReporter
+                .create(filePath, ReportCrashType.NATIVE_CRASH, eventUUID)
+                .onCrashInfoUploadPrepared()
         } catch (e: Throwable) {
             LLog.logThrowable(TAG, e)
         }
@@ -90,9 +90,9 @@ internal class NativeCrashModule : BasePortalModule(), NativeCrashModuleApi {
         eventUUID: String
     ) {
         try {
-            CrashEventReporter.factory
-                .get(filePath, reportCrashType = ReportCrashType.NATIVE_CRASH, eventUUID = eventUUID)
-                .reportCrashInfoUploadResult(status, responseInfo, scene)
+            CrashEventReporter
+                .create(filePath, ReportCrashType.NATIVE_CRASH, eventUUID)
+                .onCrashInfoUploadResult(status, responseInfo, scene)
         } catch (e: Throwable) {
             LLog.logThrowable(TAG, e)
         }
@@ -106,9 +106,9 @@ internal class NativeCrashModule : BasePortalModule(), NativeCrashModuleApi {
         eventUUID: String
     ) {
         try {
-            CrashEventReporter.factory
-                .get(filePath, reportCrashType = ReportCrashType.NATIVE_CRASH, eventUUID = eventUUID)
-                .reportExtraDataUploadResult(status, responseInfo, scene)
+            CrashEventReporter
+                .create(filePath, ReportCrashType.NATIVE_CRASH, eventUUID)
+                .onExtraDataUploadResult(status, responseInfo, scene)
         } catch (e: Throwable) {
             LLog.logThrowable(TAG, e)
         }
@@ -117,9 +117,9 @@ internal class NativeCrashModule : BasePortalModule(), NativeCrashModuleApi {
     override suspend fun onReportSucceed(info: ReportableEvent?) {
         // With no remote config the log sample rate is 0 and is passed on as is to the log task.
         val sampled =
-            CcmsConfig.getBugsnagMonitor()?.nativeCrashLogSampleRate() ?: 0
-        val ext = mutableMapOf<String, Any?>().apply {
-            this["event_uuid"] = getEventId(info)
+            CcmsConfig.bugsnagMonitor?.nativeLogSampleRate ?: 0
+        val ext = mutableMapOf<String, String>().apply {
+            this["event_uuid"] = getEventId(info ?: return)
         }
         SpearRegistry.reflectInvoke<AptLogModuleApi>()?.handleLogTask(
             LogTaskSource.NATIVE_CRASH,
@@ -148,7 +148,7 @@ internal class NativeCrashModule : BasePortalModule(), NativeCrashModuleApi {
         return FeatureFlags.isNativeCrashEnabled()
     }
 
-    override fun cacheDir(): CacheDirectory = getFileMgr()
+    override fun cacheDir(): CacheDirectory = fileMgr
 
     override fun reporter(): TaskSampler {
         return PortalReporter
@@ -165,7 +165,7 @@ internal class NativeCrashModule : BasePortalModule(), NativeCrashModuleApi {
     }
 
     override fun fileLock(): Lock {
-        return getFileLock()
+        return fileLock
     }
 
     override fun convertHistoricalExtraData(reportDir: File) {
@@ -189,7 +189,7 @@ internal class NativeCrashModule : BasePortalModule(), NativeCrashModuleApi {
     override fun taskFactory(): TaskHolder {
         return NativeCrashTaskFactory(
             FeatureFlags.isNativeCrashEnabled(),
-            CcmsConfig.getBugsnagMonitor()
+            CcmsConfig.bugsnagMonitor
         )
     }
 
@@ -197,7 +197,7 @@ internal class NativeCrashModule : BasePortalModule(), NativeCrashModuleApi {
         // Runs under the shared file lock so converting history does not race with other users of
         // the same crash files.
         fileLock().withLock {
-            NativeCrashConverter.convertHistoryCrashes(cacheDir().key, this)
+            NativeCrashConverter.convertHistoryCrashes(cacheDir().directory.path, this)
         }
     }
 
@@ -208,7 +208,7 @@ internal class NativeCrashModule : BasePortalModule(), NativeCrashModuleApi {
         // Sampled once per install; later changes to the remote rate only take effect after the
         // next install.
         shouldCollectData =
-            TaskSampler.sampled(CcmsConfig.getBugsnagMonitor()?.nativeCrashCollectSampleRate() ?: 0)
+            TaskSampler.shouldSample(CcmsConfig.bugsnagMonitor?.nativeSampleRate ?: 0)
     }
 
     override fun testNativeCrash() {

@@ -37,7 +37,7 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
     init {
         // The instance registers itself as the shared native crash task when constructed. A later
         // instance replaces an earlier one.
-        NativeCrashCommon.nativeCrashTask = this
+        NativeCrashCommon.setNativeCrashTask(this)
     }
 
     override fun reportCrash(
@@ -45,7 +45,7 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
         crashThreadName: String,
         errClass: String,
         errMsg: String,
-        nativeLogPath: String?,
+        nativeLogPath: String,
         nativeStackTrace: List<PortalInfo.StacktraceElement>?,
         abortMessage: String?
     ) {
@@ -66,9 +66,9 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
      * Result: ISATTRIBUTE when the toggle is on and both module and attributes are sampled,
      * NOTATTRIBUTE when only the module is sampled, otherwise NOTRUNNING.
      */
-    private val moduleSampled: Int = when {
-        property.isToggleOn && NativeCrashModule.isModuleSampled && property.isAttributesSampled -> AttributeValueType.ISATTRIBUTE.value
-        property.isToggleOn && NativeCrashModule.isModuleSampled -> AttributeValueType.NOTATTRIBUTE.value
+    private val sampledValue: Int = when {
+        property.isToggleOn && NativeCrashModule.shouldCollectData && property.isAttributesSampled -> AttributeValueType.ISATTRIBUTE.value
+        property.isToggleOn && NativeCrashModule.shouldCollectData -> AttributeValueType.NOTATTRIBUTE.value
         else -> AttributeValueType.NOTRUNNING.value
     }
 
@@ -76,10 +76,10 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
         super.beforeRun()
         // sampleRate lives in the companion, so the last task to run sets the tombstoneOnline rate
         // used by both catch paths.
-        sampleRate = getSampleRate()
-        if (!NativeCrashModule.isModuleSampled) {
+        Companion.sampleRate = this.sampleRate
+        if (!NativeCrashModule.shouldCollectData) {
             if (LLog.isEnabled()) {
-                LLog.v(TAG, "drop native info because of sample rate ${getSampleRate()}")
+                LLog.v(TAG, "drop native info because of sample rate ${this.sampleRate}")
             }
         }
     }
@@ -89,7 +89,7 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
         if (LLog.isEnabled()) {
             LLog.v(TAG, "NativeCrashTask run: ${this.property}")
         }
-        if (!NativeCrashModule.isModuleSampled) {
+        if (!NativeCrashModule.shouldCollectData) {
             return
         }
         // This must be set before the monitor is installed, because buildPortalInfo and both catch
@@ -114,15 +114,15 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
             // The monitor is installed only if the native library loads. Otherwise run completes
             // with no native crash capture.
             if (NativeCrashCommon.loadNativeCrashSo()) {
-                LLog.i(TAG, "nativeCrashNativeTemp ${NativeCrashConverter.nativeCrashTempCache.key}")
+                LLog.i(TAG, "nativeCrashNativeTemp ${NativeCrashConverter.nativeCrashNativeTemp.directory.path}")
                 NativeCrashCommon.installNativeCrashMonitor(
                     AppContextHolder.defaultEnabled,
                     nativeLibraryDir,
                     it.applicationInfo.nativeLibraryDir,
-                    NativeCrashConverter.nativeCrashTempCache.key,
+                    NativeCrashConverter.nativeCrashNativeTemp.directory.path,
                     FeatureFlags.useApkNativeLibPath(),
                     needExtract = needExtract,
-                    monitorSwitch = FeatureFlags.nativeMonitorSwitch(),
+                    abortMessageOn = FeatureFlags.apmNativeCrashAbortOn,
                     isAttributeSampled = NativeCrashCommon.isAttributeSampled
                 )
             }
@@ -134,9 +134,8 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
         return NativeCrashConfig.isCrashReportEnabled
     }
 
-    override fun getModuleSampled(): Int {
-        return moduleSampled
-    }
+    override val moduleSampled: Int
+        get() = sampledValue
 
     companion object {
         private const val TAG = "NATIVE_CRASH_Task"
@@ -153,13 +152,18 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
             FileCacheService.getCacheDir(
                 "native_crash_java_temp",
                 true,
-                strategy = CleanStrategies.lastTenForDirStrategy
+                cleanStrategy = CleanStrategies.lastTenForDirStrategy
             ).also {
                 it.directory.makeDirsSafely()
             }
         }
 
         private var sampleRate: Int = 0
+
+        /** The folder of the crash directories that the Java side wrote and that wait for conversion. */
+        fun getNativeCrashDir(): String = nativeCrashJavaTemp.directory.path
+
+        fun getNativeLogSuffix(): String = nativeLogSuffix
 
         fun buildPortalInfo(
             threadName: String,
@@ -171,62 +175,58 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
             abortMessage: String?
         ): PortalInfo {
             val nativeCrashInfo = PortalInfo()
-            nativeCrashInfo.appInfo = PortalConfig.getAppInfo()
-            nativeCrashInfo.pageInfo = PortalConfig.getPageInfo()
+            nativeCrashInfo.apiKey = PortalConfig.currentApiKey()
+            nativeCrashInfo.libraryVersion = PortalConfig.currentLibraryVersion()
             val nativeCrashItem = PortalInfo.PortalItem()
-            nativeCrashItem.traceInfo = PortalConfig.getTraceInfo()
-            nativeCrashItem.attributeType = if (NativeCrashCommon.isAttributeSampled) AttributeType.IS_ATTRIBUTE.value
+            runCatching {
+                nativeCrashItem.pageId = PortalConfig.currentPageId()
+            }
+            nativeCrashItem.attribute = if (NativeCrashCommon.isAttributeSampled) AttributeType.IS_ATTRIBUTE.value
             else AttributeType.NOT_ATTRIBUTE.value
-            nativeCrashItem.sessionId = PortalConfig.getSessionId()
-            // The last event key is recorded before the event type and other fields are filled in,
-            // using the item's default event key.
-            PortalConfig.setLastEventKey(nativeCrashItem.eventKey)
-            nativeCrashItem.eventType = "error"
+            nativeCrashItem.session = PortalConfig.currentSession()
+            nativeCrashItem.severity = "error"
             nativeCrashItem.abortMessage = abortMessage ?: ""
             // Each optional section is wrapped on its own, so one collector failing leaves only
             // that field unset and the crash report is still built.
             runCatching {
-                nativeCrashItem.signalAttribute = PortalConfig.buildSignalAttribute("signal", errClass)
+                nativeCrashItem.severityReason = PortalConfig.createSeverityReason("signal", errClass)
             }
-            nativeCrashItem.stacktrace = PortalConfig.buildStacktrace(nativeStackTrace, errClass, errMsg, NativeCrashCommon.isAttributeSampled).toMutableList()
-            nativeCrashItem.crashed = true
+            nativeCrashItem.exceptions = mutableListOf(PortalInfo.ExceptionInfo().apply {
+                errorClass = errClass
+                message = errMsg
+                type = "c"
+                stacktrace = nativeStackTrace
+            })
+            nativeCrashItem.unhandled = true
             runCatching {
-                nativeCrashItem.deviceInfo = PortalConfig.getDeviceInfo()
-            }
-            runCatching {
-                nativeCrashItem.networkInfo = PortalConfig.getNetworkInfo()
-            }
-            runCatching {
-                nativeCrashItem.memoryInfo = PortalConfig.getMemoryInfo()
-            }
-            runCatching {
-                nativeCrashItem.processInfo = PortalConfig.getProcessInfo()
+                nativeCrashItem.device = PortalConfig.createDeviceMeta()
             }
             runCatching {
-                nativeCrashItem.batteryInfo = PortalConfig.getBatteryInfo()
+                nativeCrashItem.metaData = PortalConfig.createMetaData()
             }
-            // Runtime info is collected only when attributes are sampled. That matches the
-            // attributeType set above.
+            runCatching {
+                nativeCrashItem.app = PortalConfig.createAppMeta()
+            }
+            runCatching {
+                nativeCrashItem.user = PortalConfig.createUser()
+            }
+            // Breadcrumbs are collected only when attributes are sampled. That matches the
+            // attribute set above.
             if (NativeCrashCommon.isAttributeSampled) {
                 runCatching {
-                    nativeCrashItem.runtimeInfo = PortalConfig.getRuntimeInfo()
+                    nativeCrashItem.breadcrumbs = PortalConfig.createBreadcrumbs()
                 }
             }
             runCatching {
-                nativeCrashItem.threadInfo = PortalConfig.getThreadInfo()
+                nativeCrashItem.commonInfo = PortalConfig.createCommonInfo()
+                    .setPointId(CommonInfo.PointId.Crash).resetEventID(eventId ?: "")
             }
+            nativeCrashItem.eventType = PortalEventType.NATIVE_CRASH.eventTypeName
             runCatching {
-                nativeCrashItem.event = PortalConfig.getCommonInfoBuilder()
-                    .setPointId(CommonInfo.PointId.Crash).resetEventID(eventId)
+                nativeCrashItem.extra = PortalConfig.createExtra()
             }
-            nativeCrashItem.eventTypeName = PortalEventType.NATIVE_CRASH.eventTypeName
-            runCatching {
-                nativeCrashItem.logFd = PortalConfig.logFd
-                nativeCrashItem.extra?.logFdPath = PortalConfig.dumpPath
-            }
-            nativeCrashItem.eventId = eventId
-            nativeCrashInfo.items = ArrayList()
-            nativeCrashInfo.items?.add(nativeCrashItem)
+            nativeCrashItem.eventUuid = eventId
+            nativeCrashInfo.events = mutableListOf(nativeCrashItem)
             return nativeCrashInfo
         }
 
@@ -246,13 +246,13 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
             // If time formatting fails, "unknown" becomes part of the report key and of every file
             // name, so repeated failures reuse the same paths.
             val createTime = runCatching {
-                CacheTimeFormats.dateTimeFormat.format()
+                CacheTimeFormats.dateTimeFormat.now()
             }.getOrElse { "unknown" }
-            val reportIssueKey = PortalConfig.buildReportKey(createTime)
+            val reportIssueKey = PortalConfig.generateEventId(createTime)
 
             val evReporter = CrashEventReporter(createTime, ReportCrashType.NATIVE_CRASH, reportIssueKey)
-            evReporter.reportCrashStart()
-            PortalConfig.setReportKey(reportIssueKey)
+            evReporter.onCrashCaptured()
+            PortalConfig.reportProcessState(reportIssueKey)
             var nativeCrashInfo: PortalInfo? = null
 
             try {
@@ -261,7 +261,7 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
                     if (nativeStackTrace.isNotEmpty()) {
                         for (stack in nativeStackTrace) {
                             if (stack.file?.lowercase().orEmpty().contains("shopee")) {
-                                stack.isInProject = true
+                                stack.inProject = true
                             }
                         }
                     }
@@ -276,17 +276,17 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
                     reportIssueKey,
                     abortMessage
                 )
-                evReporter.reportCrashDone(true)
+                evReporter.onCrashInfoGenerated(true)
             } catch (exception: Throwable) {
-                evReporter.reportCrashInfoGenerated(false, "Exception: ${exception.message}")
+                evReporter.onCrashInfoGenerated(false, "Exception: ${exception.message}")
             }
 
             try {
                 try {
                     SpearRegistry.getModuleApi(CustomModuleApi::class.java)
-                        ?.setReportDataRate(
-                            tombstone = true,
-                            tombstoneOnline = sampleRate
+                        ?.reportDataRate(
+                            isNativeCrash = true,
+                            nativeCrashSampleRate = sampleRate
                         )
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -296,7 +296,7 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
                 // stops the flow before any file or lock work.
                 val safelyToJson = GsonHelper2.toJson(nativeCrashInfo)
                 if (TextUtils.isEmpty(safelyToJson)) {
-                    evReporter.reportCrashInfoFileSaved(false, "empty json.")
+                    evReporter.onCrashInfoFileSaved(false, "empty json.")
                     return
                 }
 
@@ -305,14 +305,14 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
                 // including exceptions, unlocks in the finally block.
                 moduleApi?.fileLock()?.lock()
 
-                val cacheDirStr = moduleApi?.cacheDir()?.key
+                val cacheDirStr = moduleApi?.cacheDir()?.directory?.path
 
-                val tempDirStr = nativeCrashJavaTemp.key + createTime
+                val tempDirStr = nativeCrashJavaTemp.directory.path + File.separator + createTime
                 val cacheDir = File(tempDirStr)
                 if (!cacheDir.exists()) {
                     cacheDir.mkdir()
                 }
-                PortalExtraInfo.dumpExtraInfo(tempDirStr, isAttributeSampled = NativeCrashCommon.isAttributeSampled)
+                PortalExtraInfo.dumpExtraInfo(tempDirStr, isSample = NativeCrashCommon.isAttributeSampled)
 
                 // copy nativeLog
                 val nativeLogFile = File(nativeLogPath!!)
@@ -324,8 +324,8 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
                 val crashFile = File(crashFileName)
                 crashFile.recreateFile()
                 crashFile.appendSafely {
-                    it.append(safelyToJson)
-                    it.flush()
+                    append(safelyToJson)
+                    flush()
                 }
 
                 // The temp dir is zipped only for attribute-sampled sessions. zipPath stays unset
@@ -334,7 +334,7 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
                     val zipFileName = "${cacheDir}/$createTime.zip"
                     val tmpZipFile = File(zipFileName)
                     if (ZipUtils.zipFiles(tempDirStr, tmpZipFile.absolutePath)) {
-                        nativeCrashInfo?.items?.get(0)?.zipPath = FileUtils.encodeFile(tmpZipFile)
+                        nativeCrashInfo?.events?.get(0)?.logCatFileInBase64 = FileUtils.fileToBase64(tmpZipFile)
                     }
                 }
 
@@ -343,13 +343,13 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
                 // zipPath set just above when zipping succeeded.
                 val metaFile = File("${cacheDirStr}/${createTime}_${reportIssueKey}_M.json")
                 metaFile.appendSafelyWithHandler(
-                    src = {
+                    block = {
                         it.append(GsonHelper2.toJson(nativeCrashInfo))
                         it.flush()
                     },
                     onError = {
                         LLog.w(TAG, "write file error. exception: ${it.message}")
-                        evReporter.reportCrashInfoFileSaved(false, "Write file error. Exception: ${it.message}")
+                        evReporter.onCrashInfoFileSaved(false, "Write file error. Exception: ${it.message}")
                     }
                 )
                 if (LLog.isEnabled()) {
@@ -359,11 +359,11 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
                 // stay on disk for inspection.
                 if (!AppContextHolder.defaultEnabled) {
                     nativeCrashJavaTemp.directory.deleteRecursively()
-                    NativeCrashConverter.nativeCrashTempCache.directory.deleteRecursively()
+                    NativeCrashConverter.nativeCrashNativeTemp.directory.deleteRecursively()
                 }
-                evReporter.reportCrashCompleted()
+                evReporter.onCrashInfoFileSaved()
             } catch (e: Throwable) {
-                evReporter.reportCrashInfoFileSaved(false, "Exception: ${e.message}")
+                evReporter.onCrashInfoFileSaved(false, "Exception: ${e.message}")
             } finally {
                 moduleApi?.fileLock()?.unlock()
             }
@@ -381,11 +381,11 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
             nativeStackTrace: List<PortalInfo.StacktraceElement>?,
             abortMessage: String?
         ) {
-            val createTime = runCatching { CacheTimeFormats.dateTimeFormat.format() }.getOrElse { "unknown" }
-            val reportIssueKey = PortalConfig.buildReportKey(createTime)
+            val createTime = runCatching { CacheTimeFormats.dateTimeFormat.now() }.getOrElse { "unknown" }
+            val reportIssueKey = PortalConfig.generateEventId(createTime)
             val crashReporter = CrashEventReporter(createTime, ReportCrashType.NATIVE_CRASH, reportIssueKey)
-            crashReporter.reportCrashStart()
-            PortalConfig.setReportKey(reportIssueKey)
+            crashReporter.onCrashCaptured()
+            PortalConfig.reportProcessState(reportIssueKey)
             var nativeCrashInfo: PortalInfo? = null
 
             var metaPath: File? = null
@@ -395,7 +395,7 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
                     if (nativeStackTrace.isNotEmpty()) {
                         for (stack in nativeStackTrace) {
                             if (stack.file?.lowercase().orEmpty().contains("shopee")) {
-                                stack.isInProject = true
+                                stack.inProject = true
                             }
                         }
                     }
@@ -410,17 +410,17 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
                     reportIssueKey,
                     abortMessage
                 )
-                crashReporter.reportCrashDone(true)
+                crashReporter.onCrashInfoGenerated(true)
             } catch (exception: Throwable) {
-                crashReporter.reportCrashInfoGenerated(false, "Exception: ${exception.message}")
+                crashReporter.onCrashInfoGenerated(false, "Exception: ${exception.message}")
             }
 
             try {
                 try {
                     SpearRegistry.getModuleApi(CustomModuleApi::class.java)
-                        ?.setReportDataRate(
-                            tombstone = true,
-                            tombstoneOnline = sampleRate
+                        ?.reportDataRate(
+                            isNativeCrash = true,
+                            nativeCrashSampleRate = sampleRate
                         )
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -430,7 +430,7 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
                 // the flow here, before the lock is taken.
                 val safelyToJson = GsonHelper2.toJson(nativeCrashInfo)
                 if (TextUtils.isEmpty(safelyToJson)) {
-                    crashReporter.reportCrashInfoFileSaved(false, "empty json.")
+                    crashReporter.onCrashInfoFileSaved(false, "empty json.")
                     return
                 }
 
@@ -441,9 +441,9 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
 
                 // If the module API or its cache dir is unavailable, nothing is written and no
                 // failure is reported to the reporter, though the finally block still unlocks.
-                val cacheDirStr = moduleApi?.cacheDir()?.key?: return
+                val cacheDirStr = moduleApi?.cacheDir()?.directory?.path?: return
 
-                val tempDirStr = nativeCrashJavaTemp.key + createTime
+                val tempDirStr = nativeCrashJavaTemp.directory.path + File.separator + createTime
                 val cacheDir = File(tempDirStr)
                 if (!cacheDir.exists()) {
                     cacheDir.mkdir()
@@ -453,15 +453,15 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
                 val crashFile = File("${cacheDir}/$createTime.json")
                 crashFile.recreateFile()
                 crashFile.appendSafely {
-                    it.append(safelyToJson)
-                    it.flush()
+                    append(safelyToJson)
+                    flush()
                 }
 
                 // copy nativeLog
                 val nativeLogFile = File(nativeLogPath!!)
                 val targetFile = File("${cacheDir}/$createTime${nativeLogSuffix}")
                 PortalExtraInfo.copyFile(nativeLogFile, targetFile, NativeCrashCommon.isAttributeSampled)
-                PortalExtraInfo.dumpExtraInfo(tempDirStr, isAttributeSampled = NativeCrashCommon.isAttributeSampled)
+                PortalExtraInfo.dumpExtraInfo(tempDirStr, isSample = NativeCrashCommon.isAttributeSampled)
 
                 if (AppContextHolder.defaultEnabled) {
                     LLog.v(TAG, "capture native_crash, dump done, will convert")
@@ -471,12 +471,12 @@ class NativeCrashTask(property: TaskProperty) : BasePortalTask(property), Native
                 val convertFile = NativeCrashConverter.convertCrash(nativeCrashInfo, tempDirStr, cacheDirStr, createTime)
                 metaPath = convertFile
                 if (convertFile == null) {
-                    crashReporter.reportCrashInfoFileSaved(false, "Convert error")
+                    crashReporter.onCrashInfoFileSaved(false, "Convert error")
                 } else {
-                    crashReporter.reportCrashCompleted()
+                    crashReporter.onCrashInfoFileSaved()
                 }
             } catch (e: Throwable) {
-                crashReporter.reportCrashInfoFileSaved(false, "Exception: ${e.message}")
+                crashReporter.onCrashInfoFileSaved(false, "Exception: ${e.message}")
             } finally {
                 moduleApi?.fileLock()?.unlock()
             }

@@ -59,9 +59,9 @@ internal class NativeCrashTask2(property: TaskProperty) : BasePortalTask(propert
         // There are three states. Toggle, module sampling and attribute sampling all on gives
         // ISATTRIBUTE. Toggle and module sampling without attribute sampling gives NOTATTRIBUTE.
         // Anything else gives NOTRUNNING.
-        moduleSampled = if (property.isToggleOn && NativeCrashModule.sampled && property.isAttributesSampled) {
+        moduleSampled = if (property.isToggleOn && NativeCrashModule.shouldCollectData && property.isAttributesSampled) {
             AttributeValueType.ISATTRIBUTE.value
-        } else if (property.isToggleOn && NativeCrashModule.sampled) {
+        } else if (property.isToggleOn && NativeCrashModule.shouldCollectData) {
             AttributeValueType.NOTATTRIBUTE.value
         } else {
             AttributeValueType.NOTRUNNING.value
@@ -78,86 +78,7 @@ internal class NativeCrashTask2(property: TaskProperty) : BasePortalTask(propert
         abortMessage: String?
     ): PortalInfo {
         // 将崩溃信息转化成PortalInfo格式
-        val portalInfo = PortalInfo()
-        portalInfo.setBaseInfo(PortalConfig.baseInfo())
-        portalInfo.setDeviceInfo(PortalConfig.deviceInfo())
-        val portalItem = PortalInfo.PortalItem()
-        portalItem.setTimestamp(PortalConfig.timestamp())
-        portalItem.setAttributeType(
-            if (NativeCrashCommon.isAttributeSampled) AttributeType.IS_ATTRIBUTE.value else AttributeType.NOT_ATTRIBUTE.value
-        )
-        portalItem.setSessionId(PortalConfig.sessionId())
-        // The last timestamp is updated from this item's timestamp, so it matches the report
-        // exactly.
-        PortalConfig.updateLastTimestamp(portalItem.getTimestamp())
-        portalItem.setLevel("error")
-
-        portalItem.setAbortMessage(abortMessage ?: "")
-
-        // Each optional section is wrapped on its own, so one failing collector only leaves its
-        // field unset and does not lose the whole crash report.
-        runCatching {
-            portalItem.setErrorTag(PortalConfig.buildErrorTag("signal", errClass))
-        }
-
-        portalItem.setStacktrace(
-            PortalConfig.convertStacktrace(
-                nativeStackTrace,
-                errClass,
-                errMsg,
-                NativeCrashCommon.isAttributeSampled
-            ).toMutableList()
-        )
-        portalItem.setFatal(true)
-        runCatching {
-            portalItem.setMemoryInfo(PortalConfig.memoryInfo())
-        }
-        runCatching {
-            portalItem.setStorageInfo(PortalConfig.storageInfo())
-        }
-        runCatching {
-            portalItem.setPageInfo(PortalConfig.pageInfo())
-        }
-        runCatching {
-            portalItem.setAppState(PortalConfig.appState())
-        }
-        runCatching {
-            portalItem.setNetworkInfo(PortalConfig.networkInfo())
-        }
-        // Attributes are collected only when attribute sampling is on. The same flag selects the
-        // attribute type set above.
-        if (NativeCrashCommon.isAttributeSampled) {
-            runCatching {
-                portalItem.setAttributes(PortalConfig.attributes())
-            }
-        }
-        runCatching {
-            portalItem.setUserInfo(PortalConfig.userInfo())
-        }
-
-        runCatching {
-            portalItem.setCommonInfo(PortalConfig.commonInfo().setPointId(CommonInfo.PointId.Crash).resetEventID(eventId))
-        }
-        portalItem.setEventType(PortalEventType.NATIVE_CRASH.eventTypeName)
-
-        runCatching {
-            val applicationInfo = PortalConfig.applicationInfo()
-            portalItem.setApplicationInfo(applicationInfo)
-
-            // Signal detail is added only when the item already has signal info. Its setup shares
-            // a block with applicationInfo, so a failure there skips both.
-            portalItem.getSignalInfo()?.let {
-                it.setDetail(PortalConfig.signalDetail())
-            }
-        }
-        portalItem.setEventId(eventId)
-        // The item list is replaced with a new list holding only this crash, so each PortalInfo
-        // carries exactly one item.
-        portalInfo.setItems(ArrayList())
-        portalInfo.getItems()?.also {
-            it.add(portalItem)
-        }
-        return portalInfo
+        return NativeCrashTask.buildPortalInfo(threadName, isMainThread, nativeStackTrace, errClass, errMsg, eventId, abortMessage)
     }
 
     override fun reportCrash(
@@ -165,7 +86,7 @@ internal class NativeCrashTask2(property: TaskProperty) : BasePortalTask(propert
         crashThreadName: String,
         errClass: String,
         errMsg: String,
-        nativeLogPath: String?,
+        nativeLogPath: String,
         nativeStackTrace: List<PortalInfo.StacktraceElement>?,
         abortMessage: String?
     ) {
@@ -191,20 +112,20 @@ internal class NativeCrashTask2(property: TaskProperty) : BasePortalTask(propert
         abortMessage: String?
     ) {
         val dateTimeReadable = try {
-            CacheTimeFormats.dateTimeFormat.format()
+            CacheTimeFormats.dateTimeFormat.now()
         } catch (e: Throwable) {
             "unknown"
         }
         // The event id is derived from the same time text used in the folder and file names, so
         // the saved files and the reported events can be matched by it.
-        val eventId = PortalConfig.createEventId(dateTimeReadable)
+        val eventId = PortalConfig.generateEventId(dateTimeReadable)
         val evReporter =
             CrashEventReporter(dateTimeReadable, ReportCrashType.NATIVE_CRASH, eventId).apply {
-                reportCrashCaptured()
+                onCrashCaptured()
             }
         // The current event id is set before buildPortalInfo runs, so any PortalConfig reads
         // during the build see this crash's id.
-        PortalConfig.setCurrentEventId(eventId)
+        PortalConfig.reportProcessState(eventId)
         var portalInfo: PortalInfo? = null
         // A failure while tagging frames or building the report is recorded on the reporter but
         // does not stop the method. Saving still goes ahead with portalInfo set to null.
@@ -214,7 +135,7 @@ internal class NativeCrashTask2(property: TaskProperty) : BasePortalTask(propert
                 // A frame counts as project code when its file path contains "shopee", ignoring
                 // case. Frames with a null file are left as they are.
                 nativeStackTrace.forEach { stack ->
-                    stack.file?.toLowerCase()?.contains("shopee")?.let { if (it) stack.inProject = true }
+                    stack.file?.lowercase()?.contains("shopee")?.let { if (it) stack.inProject = true }
                 }
             }
             portalInfo = buildPortalInfo(
@@ -226,9 +147,9 @@ internal class NativeCrashTask2(property: TaskProperty) : BasePortalTask(propert
                 eventId,
                 abortMessage
             )
-            evReporter.reportCrashInfoBuilt(true)
+            evReporter.onCrashInfoGenerated(true)
         } catch (t: Throwable) {
-            evReporter.reportCrashInfoGenerated(false, "Exception: ${t.message}")
+            evReporter.onCrashInfoGenerated(false, "Exception: ${t.message}")
         }
 
         var file: File? = null
@@ -252,8 +173,8 @@ internal class NativeCrashTask2(property: TaskProperty) : BasePortalTask(propert
                     }
                 })
                 customModuleApi?.reportDataRate(
-                    generalEnabled = true,
-                    general = sampleRate
+                    isNativeCrash = true,
+                    nativeCrashSampleRate = sampleRate
                 )
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -261,7 +182,7 @@ internal class NativeCrashTask2(property: TaskProperty) : BasePortalTask(propert
             // 将PortalInfo转换成json
             val safelyToJson = GsonHelper2.toJson(portalInfo)
             if (TextUtils.isEmpty(safelyToJson)) {
-                evReporter.reportCrashInfoFileSaved(false, "empty json.")
+                evReporter.onCrashInfoFileSaved(false, "empty json.")
                 // Returning from inside the try still runs the finally block, but it skips the
                 // upload step below, because file is still null.
                 return
@@ -270,7 +191,7 @@ internal class NativeCrashTask2(property: TaskProperty) : BasePortalTask(propert
             moduleApi?.fileLock()?.lock()
             // If there is no module API or no cache dir, the method returns here, before any file
             // is created. Nothing is uploaded for this crash.
-            val path = moduleApi?.cacheDir()?.key ?: return
+            val path = (moduleApi?.cacheDir()?.directory?.path ?: return) + File.separator
             // The directory name joins the time text, the event id and the "M" marker with
             // underscores. For a time "T" and event "E" it is path + "T_E_M", so path must already
             // end with a separator.
@@ -279,13 +200,13 @@ internal class NativeCrashTask2(property: TaskProperty) : BasePortalTask(propert
             val filePath: String = "$pathDir/${dateTimeReadable}_${eventId}_M.json"
             file = File(filePath)
             file.appendSafelyWithHandler(
-                write = {
+                block = {
                     it.append(safelyToJson)
                     it.flush()
                 },
                 onError = {
                     LLog.w(TAG, "write file error. exception: ${it.message}")
-                    evReporter.reportCrashInfoFileSaved(false, "Write file error. Exception: ${it.message}")
+                    evReporter.onCrashInfoFileSaved(false, "Write file error. Exception: ${it.message}")
                 }
             )
             // A null nativeLogPath throws here, after the JSON file is already written. The outer
@@ -296,12 +217,12 @@ internal class NativeCrashTask2(property: TaskProperty) : BasePortalTask(propert
             val logFile = File(nativeLogFilePath)
             PortalExtraInfo.copyFile(nativeLogFile, logFile, NativeCrashCommon.isAttributeSampled)
             NativeCrashConverter.clearNativeTempCache()
-            PortalExtraInfo.dumpExtraInfo(dirPath, true, isAttributeSampled = NativeCrashCommon.isAttributeSampled)
+            PortalExtraInfo.dumpExtraInfo(dirPath, true, isSample = NativeCrashCommon.isAttributeSampled)
             if (AppContextHolder.defaultEnabled)
                 LLog.v(TAG, "capture native_crash, dump done")
-            evReporter.reportCrashFileDumped()
+            evReporter.onCrashInfoFileSaved()
         } catch (e: Throwable) {
-            evReporter.reportCrashInfoFileSaved(false, "Exception: ${e.message}")
+            evReporter.onCrashInfoFileSaved(false, "Exception: ${e.message}")
         } finally {
             // This runs on every exit from the try, including the early returns for empty JSON and
             // a missing cache dir, so the lock taken above is always released.
@@ -337,7 +258,7 @@ internal class NativeCrashTask2(property: TaskProperty) : BasePortalTask(propert
         if (LLog.isDebugEnabled()) {
             LLog.v(TAG, "NativeCrashTask2 run: $property")
         }
-        if (!NativeCrashModule.sampled) {
+        if (!NativeCrashModule.shouldCollectData) {
             return
         }
         // The sampling flag must be stored before installing the monitor, because buildPortalInfo
@@ -367,16 +288,16 @@ internal class NativeCrashTask2(property: TaskProperty) : BasePortalTask(propert
             // The monitor is installed only if the native library loads. If it does not, crashes
             // are not captured at all.
             if (NativeCrashCommon.loadNativeCrashSo()) {
-                val nativeCrashNativeTemp = NativeCrashConverter.nativeCrashTempCache
-                LLog.i(TAG, "nativeCrashNativeTemp ${nativeCrashNativeTemp.key}")
+                val nativeCrashNativeTemp = NativeCrashConverter.nativeCrashNativeTemp
+                LLog.i(TAG, "nativeCrashNativeTemp ${nativeCrashNativeTemp.directory.path}")
                 NativeCrashCommon.installNativeCrashMonitor(
                     AppContextHolder.defaultEnabled,
                     nativeLibPath,
                     originNativeLibPath,
-                    NativeCrashConverter.nativeCrashTempCache.key,
+                    NativeCrashConverter.nativeCrashNativeTemp.directory.path,
                     FeatureFlags.loadSoFromApkEnabled(),
                     needExtract = nativeLibraryAfterApkInstall,
-                    monitorEnabled = FeatureFlags.nativeCrashMonitorEnabled(),
+                    abortMessageOn = FeatureFlags.apmNativeCrashAbortOn,
                     isAttributeSampled = NativeCrashCommon.isAttributeSampled
                 )
             }
@@ -385,7 +306,7 @@ internal class NativeCrashTask2(property: TaskProperty) : BasePortalTask(propert
 
     override suspend fun beforeRun() {
         super.beforeRun()
-        if (!NativeCrashModule.sampled) {
+        if (!NativeCrashModule.shouldCollectData) {
             if (LLog.isDebugEnabled()) {
                 LLog.v(TAG, "drop native info because of sample rate $sampleRate")
             }

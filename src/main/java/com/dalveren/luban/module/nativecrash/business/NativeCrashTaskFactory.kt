@@ -20,8 +20,8 @@ internal class NativeCrashTaskFactory(toggleOn: Boolean, config: CcmsConfig.Bugs
         false,
         false,
         true,
-        reportSampling = TaskSampler.sampled(
-            (config ?: CcmsConfig.BugsnagMonitor()).nativeCrashSampleRate()
+        isAttributesSampled = TaskSampler.sampleByPercent(
+            (config ?: CcmsConfig.BugsnagMonitor()).crashAttributeSampleRate
         ),
     )
 

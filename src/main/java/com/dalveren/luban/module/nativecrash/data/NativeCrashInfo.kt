@@ -11,7 +11,7 @@ class NativeCrashInfo(private val portalInfo: String) : EventInfo(MonitorEventTy
 
     override fun getData(): EventInfo {
         // monitorEventId keeps its previous value when no event id can be parsed from portalInfo.
-        PortalConfig.parseEventId(portalInfo)?.let {
+        PortalConfig.getEventId(portalInfo)?.let {
             monitorEventId = it
         }
         return this
