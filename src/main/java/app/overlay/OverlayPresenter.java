@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 
 import app.coin.BriraRenCallback;
 import app.briraren.BriraRenProvider;
+import as.CoinFormatter;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class OverlayPresenter implements BriraRenProvider {
-    public final CoinAmountFormatter owner;
+    public final CoinFormatter owner;
 
-    public OverlayPresenter(CoinAmountFormatter owner) {
+    public OverlayPresenter(CoinFormatter owner) {
         this.owner = owner;
     }
 

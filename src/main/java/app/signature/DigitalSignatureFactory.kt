@@ -48,7 +48,7 @@ public abstract class DigitalSignatureFactory(public val provider: SpsConfig) {
    */
   public open fun createPackage(context: Context): ModuleRegistry {
     // Each call to getModules builds new module instances that are bound to the given context.
-    return object : ModuleRegistry {
+    return object : ModuleRegistry() {
       override fun getModules(): List<BridgeModule<*, *>> {
         // The order below is the registration order. All six modules share one context and one
         // provider.

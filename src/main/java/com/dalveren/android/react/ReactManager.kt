@@ -50,6 +50,8 @@ import app.navigator.core.Navigator
 import app.react.packages.DNReactPackage
 import app.security.DefaultSecurityManager
 import coins.CoinAnimationPackage
+import app.briraren.BriraRenReactPackage
+import app.overlay.OverlayPresenter
 import utils.AppUtils
 import fs.DiskCache
 import fs.DiskCacheStore
@@ -213,6 +215,7 @@ object ReactManager : ReactInterface, IReactInitListener {
         reactPackages.add(ToolModulePackage())
         reactPackages.add(ServiceModulePackage())
         reactPackages.add(CoinAnimationPackage(DNCoinFormatter()).createReactPackage())
+        reactPackages.add(object : BriraRenReactPackage(OverlayPresenter(DNCoinFormatter())) {}.createReactPackage())
         reactPackages.add(LottiePackage())
         reactPackages.add(NativeModulePackage())
         reactPackages.add(RNCWebViewPackage())

@@ -1,6 +1,6 @@
 package com.dalveren.app.network;
 
-import connectivity.NetworkUtils;
+import util.NetworkUtils2;
 
 import com.dalveren.app.util.log.CoreServerLogger;
 
@@ -31,7 +31,7 @@ public class TcpRetryPolicy implements RetryPolicy {
      */
     @Override
     public int getDelay(int attempts) {
-        if (NetworkUtils.isNetworkConnected(CoreServer.instance.getContext())) {
+        if (NetworkUtils2.isNetworkConnected(CoreServer.instance.getContext())) {
             // Capped at maxAttempts (2), so the largest delay is 2*2*2*300+1000 = 3400 ms.
             if (attempts > getMaxAttempts()) {
                 attempts = getMaxAttempts();
@@ -43,7 +43,7 @@ public class TcpRetryPolicy implements RetryPolicy {
             if (delay > maxDelay) {
                 delay = maxDelay;
             }
-            CoreServerLogger.instance.logDebug("connection-tcp-retry: " + delay);
+            CoreServerLogger.instance.logVerbose("connection-tcp-retry: " + delay);
             return delay;
         } else {
             return 6000;

@@ -6,7 +6,7 @@ import com.ixtefen.renvivia.TCPResponse
 import com.ixtefen.tcpcore.exception.TCPError
 import com.google.gson.Gson
 import com.dalveren.android.log.impl.LogManager
-import com.dalveren.app.network.tcp.ClientPacket
+import com.dalveren.app.network.tcp.RequestPacket as ClientPacket
 import com.dalveren.protocol.action.Command
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -17,6 +17,9 @@ import java.util.Locale
  * setEnabled(true) was called, and most of them swallow their own exceptions.
  */
 object CoreServerLogger {
+    @JvmField
+    val instance: CoreServerLogger = this
+
     private val gson: Gson = Gson()
     private var enabled: Boolean = false
     var debugTraceEnabled: Boolean = false
@@ -115,7 +118,7 @@ object CoreServerLogger {
             val cPacket = request.packet() as ClientPacket
 
             val requestID = cPacket.requestId
-            val cmd = cPacket.orgPacket.command
+            val cmd = cPacket.getOrgPacket().cmd
             val extendedInfo = extractExtendedInfo(cPacket)
 
             LogManager.debug("CoreServer") {
@@ -136,7 +139,7 @@ object CoreServerLogger {
 
         try {
             val cPacket = response.packet() as ClientPacket
-            val cmd = cPacket.orgPacket.command
+            val cmd = cPacket.getOrgPacket().cmd
             val extendedInfo = extractExtendedInfo(cPacket)
             // Any transport error is logged as code 1. Only a clean response has its errcode read
             // from the message.
@@ -163,7 +166,7 @@ object CoreServerLogger {
         }
 
         try {
-            val cmd = cPacket.orgPacket.command
+            val cmd = cPacket.getOrgPacket().cmd
             val extendedInfo = extractExtendedInfo(cPacket)
             val errorCode = getErrorCode(cPacket)
 
@@ -211,8 +214,8 @@ object CoreServerLogger {
      */
     fun extractExtendedInfo(pack: ClientPacket): ExtendedInfo? {
         var info: ExtendedInfo? = null
-        val cmd = pack.orgPacket.command
-        val dataBytes = pack.orgPacket.data
+        val cmd = pack.getOrgPacket().cmd
+        val dataBytes = pack.getOrgPacket().data!!
 
         // Long commands carry the service id and sub command in the first two bytes
         if (cmd == Command.CMD_LONG_CMD.getValue()) {
@@ -229,7 +232,7 @@ object CoreServerLogger {
      */
     fun getErrorCode(packet: ClientPacket): Int {
         try {
-            val message = packet.message
+            val message = packet.getMessage()
             val field = message?.javaClass?.getDeclaredField("errcode")
             field?.isAccessible = true
             val it = field?.get(message)

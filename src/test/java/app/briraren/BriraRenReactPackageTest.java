@@ -1,0 +1,83 @@
+package app.briraren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import app.overlay.CollectView;
+import com.dalveren.android.react.ReactManager;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import com.dalveren.addon.briraren.bridge.react.RNBriraRenModule;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BriraRenReactPackageTest {
+
+    private RNBriraRenModule hostModule(ReactApplicationContext context) {
+        Application app = RuntimeEnvironment.getApplication();
+        core.AppContextHolder.init(app);
+        ReactManager.INSTANCE.setApplication(app);
+        for (ReactPackage reactPackage : ReactManager.INSTANCE.getReactPackages()) {
+            List<NativeModule> modules;
+            try {
+                modules = reactPackage.createNativeModules(context);
+            } catch (UnsupportedOperationException turboPackage) {
+                continue; // TurboModule packages hand their modules out by name only
+            }
+            for (NativeModule module : modules) {
+                if ("BriraRen".equals(module.getName())) return (RNBriraRenModule) module;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hostModuleShowsTheCoinOverlayAndSettlesWhenItCloses() {
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        RNBriraRenModule module = hostModule(context);
+        assertNotNull(module);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        context.onHostResume(activity);
+
+        final Object[] answer = new Object[1];
+        module.show(1, "{\"currentCoins\":5,\"coinsToAdd\":3}",
+                new PromiseImpl(args -> answer[0] = args[0], args -> answer[0] = args));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        CollectView overlay = (CollectView) content.getChildAt(content.getChildCount() - 1);
+        assertNull(answer[0]);
+        overlay.performClick();
+        assertTrue(String.valueOf(answer[0]), String.valueOf(answer[0]).contains("\"error\":0"));
+        assertEquals(-1, content.indexOfChild(overlay));
+    }
+
+    @Test
+    public void missingRequestIsAnsweredWithAnError() {
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        RNBriraRenModule module = hostModule(context);
+        final Object[] answer = new Object[1];
+        module.show(1, null, new PromiseImpl(args -> answer[0] = args[0], args -> answer[0] = args));
+        assertTrue(String.valueOf(answer[0]), String.valueOf(answer[0]).contains("\"error\":1"));
+    }
+}

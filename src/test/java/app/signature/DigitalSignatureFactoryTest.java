@@ -1,0 +1,76 @@
+package app.signature;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.security.DefaultSecurityManager;
+import com.dalveren.addon.digitalsignature.bridge.react.RNDigitalSignatureModule;
+import com.dalveren.android.react.ReactManager;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import webbridge.BridgeModule;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DigitalSignatureFactoryTest {
+
+    private RNDigitalSignatureModule hostModule() {
+        Application app = RuntimeEnvironment.getApplication();
+        core.AppContextHolder.init(app);
+        ReactManager.INSTANCE.setApplication(app);
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        for (ReactPackage reactPackage : ReactManager.INSTANCE.getReactPackages()) {
+            List<NativeModule> modules;
+            try {
+                modules = reactPackage.createNativeModules(context);
+            } catch (UnsupportedOperationException turboPackage) {
+                continue; // TurboModule packages hand their modules out by name only
+            }
+            for (NativeModule module : modules) {
+                if ("GADigitalSignature".equals(module.getName())) return (RNDigitalSignatureModule) module;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hostModuleAnswersTheFingerprintOfTheSecuritySdk() {
+        RNDigitalSignatureModule module = hostModule();
+        assertNotNull(module);
+        final Object[] answer = new Object[1];
+        module.getDeviceFingerprint(null, new PromiseImpl(args -> answer[0] = args[0], args -> answer[0] = args));
+        assertTrue(String.valueOf(answer[0]), String.valueOf(answer[0]).contains("\"fingerprint\":\"0\""));
+    }
+
+    @Test
+    public void softTokenIsUnsupportedWhileTheSecuritySdkIsNotSetUp() {
+        final Object[] answer = new Object[1];
+        hostModule().initSoftToken("{\"sessionId\":\"s1\"}", new PromiseImpl(args -> answer[0] = args[0], args -> answer[0] = args));
+        assertTrue(String.valueOf(answer[0]), String.valueOf(answer[0]).contains("\"error\":2"));
+    }
+
+    @Test
+    public void webBridgeProviderCarriesTheSixSignatureCalls() {
+        List<String> names = new ArrayList<>();
+        for (BridgeModule module : new DefaultSecurityManager().createProvider(RuntimeEnvironment.getApplication()).getModules()) {
+            names.add(module.getModuleName());
+        }
+        assertEquals(Arrays.asList("getDeviceFingerprint", "initSoftToken", "plantSeed", "getSoftToken", "getRisk", "getLongToken"), names);
+    }
+}
