@@ -1,6 +1,7 @@
 package com.dalveren.foody.driver.grayscale
 
 import com.google.gson.JsonObject
+import com.dalveren.android.base.common.gson.Gsons
 import com.dalveren.android.base.common.gson.safelyFromJson
 import com.dalveren.android.base.common.gson.toJsonObject
 import com.dalveren.android.log.impl.LogManager
@@ -38,7 +39,7 @@ internal object GrayscaleController {
 
         // A blank api counts as a miss without calling the React side.
         if (api.isBlank()) {
-            LogManager.info(msg = { "hit grayscale error because api is blank." }, category = "gray.Controller")
+            LogManager.info("gray.Controller") { "hit grayscale error because api is blank." }
             return false
         }
 
@@ -51,27 +52,23 @@ internal object GrayscaleController {
         }
 
         if (paramWithPath == null) {
-            LogManager.info(
-                msg = { "hit grayscale error because convert grayscale param failed." },
-                category = "gray.Controller"
-            )
+            LogManager.info("gray.Controller") {
+                "hit grayscale error because convert grayscale param failed."
+            }
             return false
         }
 
         // The cast throws if the invoker returns null or a non-String result.
-        val rspStr = ReactMethodInvoker.invokeMethod(
-            method = "hitGrayscale",
-            commandParam = paramWithPath,
+        val rspStr = ReactMethodInvoker.invoke(
+            methodName = "hitGrayscale",
+            argument = paramWithPath,
             timeoutMs = timeoutMs,
         ) as String
 
-        val rspWrap = rspStr.safelyFromJson<HitGrayscaleRsp>()
-        LogManager.log(
-            msg = {
+        val rspWrap = Gsons.defaultGson.safelyFromJson<HitGrayscaleRsp>(rspStr)
+        LogManager.info("gray.Controller") {
                 "hit grayscale return ${rspWrap?.isHit}. api=$api, grayscaleParam=$grayscaleParam, timeoutMs=$timeoutMs."
-            },
-            category = "gray.Controller"
-        )
+        }
         // A response that fails to parse counts as not hit.
         return rspWrap?.isHit ?: false
     }
