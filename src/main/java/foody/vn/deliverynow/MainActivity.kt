@@ -365,7 +365,7 @@ class MainActivity : HiltMainActivityBase(),
         initTabIcons()
     }
 
-    private fun syncAndWait() {
+    fun syncAndWait() {
         // The sync runs on a background dispatcher; handleMetaData is moved back to main because
         // it updates tab icons on bottom_tab.
         lifecycleScope.launch(AppDispatchers.background()) {
@@ -739,7 +739,7 @@ class MainActivity : HiltMainActivityBase(),
         helperMap[key] = helper
     }
 
-    private fun isTabLoginAllowed(tab: Int): Boolean {
+    fun isTabLoginAllowed(tab: Int): Boolean {
         return when (TabType.fromIndex(tab)) {
             TabType.TAB_ORDER -> checkLoginRequired(
                 this,

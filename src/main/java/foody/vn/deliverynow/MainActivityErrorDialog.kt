@@ -10,6 +10,6 @@ suspend fun MainActivity.showErrorDialog(e: Exception) {
     with(MetadataUpdateManager) {
         this@showErrorDialog.showErrorUpdateMetadataDialog(
             MetaDataHelper.toErrorResponse(e),
-        ) { reloadMetadata() }
+        ) { syncAndWait() }
     }
 }

@@ -5,5 +5,5 @@ package foody.vn.deliverynow
  * unchanged.
  */
 private class TabSwitchPermissionCheck(private val activity: MainActivity) : (Int) -> Boolean {
-    override fun invoke(index: Int): Boolean = activity.isAllowToSwitchTab(index)
+    override fun invoke(index: Int): Boolean = activity.isTabLoginAllowed(index)
 }

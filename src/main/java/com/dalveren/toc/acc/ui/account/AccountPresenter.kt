@@ -18,8 +18,8 @@ import kotlinx.coroutines.withContext
 
 class AccountPresenter(
     private val api: ToCApi,
-    private val clientIdentifierProvider: () -> ClientIdentifier,
-    private val clientVersionProvider: () -> ClientVersion,
+    private val clientIdentifierProvider: () -> ClientIdentifier?,
+    private val clientVersionProvider: () -> ClientVersion?,
 ) : IScreenPresenter<AccountPresenter.IView>() {
 
     interface IView {
@@ -45,11 +45,11 @@ class AccountPresenter(
      * matching onHideLoader in the handlers below.
      */
     suspend fun login(vCodeToken: String, phoneNumber: String) {
-        getView()?.onShowLoader()
+        view?.onShowLoader()
         try {
             val request = LoginByOtpRequest(
-                vCodeToken = vCodeToken,
-                pNumber = phoneNumber,
+                otpToken = vCodeToken,
+                phone = phoneNumber,
                 clientIdentifier = clientIdentifierProvider(),
                 clientVersion = clientVersionProvider(),
             )
@@ -75,11 +75,11 @@ class AccountPresenter(
     }
 
     suspend fun signUp(vCodeToken: String, phoneNumber: String) {
-        getView()?.onShowLoader()
+        view?.onShowLoader()
         try {
             val request = SignUpByOtpRequest(
-                vCodeToken = vCodeToken,
-                pNumber = phoneNumber,
+                otpToken = vCodeToken,
+                phone = phoneNumber,
                 clientIdentifier = clientIdentifierProvider(),
                 clientVersion = clientVersionProvider(),
             )
@@ -103,53 +103,53 @@ class AccountPresenter(
      * loader left showing.
      */
     private fun onLoginSuccess(response: LoginByOtpResponse) {
-        getView()?.onHideLoader()
-        getView()?.onLoginSuccess(response.data.nonce, response.data.userId)
+        view?.onHideLoader()
+        view?.onLoginSuccess(response.data.nonce, response.data.userId)
     }
 
     private fun onSignUpSuccess(response: SignUpByOtpResponse) {
-        getView()?.onHideLoader()
-        getView()?.onSignUpSuccess(response.data.nonce, response.data.userId)
+        view?.onHideLoader()
+        view?.onSignUpSuccess(response.data.nonce, response.data.userId)
     }
 
     /**
      * The loader is hidden first on every branch, including the ones that only show a toast.
      */
     private fun onLoginError(t: Throwable) {
-        getView()?.onHideLoader()
+        view?.onHideLoader()
         // A null subject, meaning no ServerException or no response, falls through to else.
         when ((t as? ServerException)?.response?.errorCode) {
             // user not registered
             12301016 -> {
-                getView()?.onUserNotRegistered()
+                view?.onUserNotRegistered()
             }
             // invalid phone number
             12301028 -> {
-                getView()?.onShowToastError(
+                view?.onShowToastError(
                     ToCAccResource.getString(R.string.sp_invalid_phone_number),
                 )
-                getView()?.onRestartLoginFlow()
+                view?.onRestartLoginFlow()
             }
             // account banned
             12301029 -> {
-                getView()?.onShowToastError(
+                view?.onShowToastError(
                     (t as ServerException).response?.errorMessage?.takeIfNotBlank()
                         ?: ToCAccResource.getString(R.string.sp_error_account_banned),
                 )
-                getView()?.onRestartLoginFlow()
+                view?.onRestartLoginFlow()
             }
             // show the server message and restart the flow
             12301205 -> {
-                getView()?.onShowToastError(
+                view?.onShowToastError(
                     (t as ServerException).response?.errorMessage?.takeIfNotBlank()
                         ?: ToCAccResource.getString(R.string.sp_system_error),
                 )
-                getView()?.onRestartLoginFlow()
+                view?.onRestartLoginFlow()
             }
             else -> {
                 // Unmapped codes show the server message if it is not blank, else the generic one,
                 // and do not restart the flow, so the user stays on the current screen.
-                getView()?.onShowToastError(
+                view?.onShowToastError(
                     (t as? ServerException)?.response?.errorMessage?.takeIfNotBlank()
                         ?: ToCAccResource.getString(R.string.sp_system_error),
                 )
@@ -158,42 +158,42 @@ class AccountPresenter(
     }
 
     private fun onSignUpError(t: Throwable) {
-        getView()?.onHideLoader()
+        view?.onHideLoader()
         // Unlike login, sign-up maps -100 to a network error with a flow restart; in login that
         // code takes the else branch.
         when ((t as? ServerException)?.response?.errorCode) {
             // user not registered
             12301016 -> {
-                getView()?.onUserNotRegistered()
+                view?.onUserNotRegistered()
             }
             // invalid phone number
             12301028 -> {
-                getView()?.onShowToastError(
+                view?.onShowToastError(
                     ToCAccResource.getString(R.string.sp_invalid_phone_number),
                 )
-                getView()?.onRestartLoginFlow()
+                view?.onRestartLoginFlow()
             }
             // phone number already taken
             12301017 -> {
-                getView()?.onPhoneNumberTaken()
+                view?.onPhoneNumberTaken()
             }
             // network error
             -100 -> {
-                getView()?.onShowToastError(
+                view?.onShowToastError(
                     ToCAccResource.getString(R.string.sp_network_error),
                 )
-                getView()?.onRestartLoginFlow()
+                view?.onRestartLoginFlow()
             }
             // show the server message and restart the flow
             12301205 -> {
-                getView()?.onShowToastError(
+                view?.onShowToastError(
                     (t as ServerException).response?.errorMessage?.takeIfNotBlank()
                         ?: ToCAccResource.getString(R.string.sp_system_error),
                 )
-                getView()?.onRestartLoginFlow()
+                view?.onRestartLoginFlow()
             }
             else -> {
-                getView()?.onShowToastError(
+                view?.onShowToastError(
                     (t as? ServerException)?.response?.errorMessage?.takeIfNotBlank()
                         ?: ToCAccResource.getString(R.string.sp_system_error),
                 )

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import app.navigator.core.NavigationIntent
 import textie.Textie
 
-class OtpActivity : BaseShopeeToCSdkActivity(),
+internal class OtpActivity : BaseShopeeToCSdkActivity(),
     OtpPresenter.IView,
     AccountPresenter.IView {
 
@@ -57,11 +57,11 @@ class OtpActivity : BaseShopeeToCSdkActivity(),
         )
     }
     private val accountPresenter by lazy {
-        val clientInfo = ToCAccModuleInternal.injectedClientInfo
+        val clientInfo = ToCAccModuleInternal.getInjectedClientInfo()
         AccountPresenter(
-            tocAccountApi = ToCAccModuleInternal.retrofit.create(ToCApi::class.java),
-            deviceId = { clientInfo.clientIdentifier },
-            appVersion = { clientInfo.clientVersion }
+            api = ToCAccModuleInternal.retrofit.create(ToCApi::class.java),
+            clientIdentifierProvider = { clientInfo.clientIdentifier },
+            clientVersionProvider = { clientInfo.clientVersion }
         )
     }
 
@@ -75,8 +75,8 @@ class OtpActivity : BaseShopeeToCSdkActivity(),
 
         // Setup toolbar
         setupDefaultActionBar(
-            titleRes = R.string.sp_label_enter_v_code,
-            toolbar = binding.toolbar
+            titleResId = R.string.sp_label_enter_v_code,
+            actionBar = binding.toolbar
         )
 
         // Setup listeners
@@ -118,10 +118,10 @@ class OtpActivity : BaseShopeeToCSdkActivity(),
                 // Missing or mistyped params are turned into null instead of crashing, so a
                 // malformed result simply fails the success check below.
                 val statusCode = kotlin.runCatching {
-                    intent.params[FIELD_CAPTCHA_STATUS_CODE].int
+                    intent.data[FIELD_CAPTCHA_STATUS_CODE].asInt
                 }.getOrNull()
                 val captchaSignature = kotlin.runCatching {
-                    intent.params[FIELD_CAPTCHA_SIGNATURE].string
+                    intent.data[FIELD_CAPTCHA_SIGNATURE].asString
                 }.getOrNull()
 
                 ToCAccLogger.d(
@@ -185,12 +185,12 @@ class OtpActivity : BaseShopeeToCSdkActivity(),
         val captchaConfiguration = ToCAccModuleInternal.moduleConfig.captchaConfiguration
             ?: throw IllegalStateException("Missing captcha configuration values.")
         val captchaUrl = ToCAccModuleInternal.moduleConfig.environment.captchaUrl
-        val intent = CaptchaPopupActivity.createIntent(
+        val intent = CaptchaPopupActivity.createLaunchingIntent(
             context = this,
-            domain = captchaUrl,
+            captchaUrl = captchaUrl,
             appKey = captchaConfiguration.appKey,
             scene = captchaConfiguration.scene,
-            captchaStrategy = CaptchaPopupActivity.ReturnStrategy.USING_ACTIVITY_RESULT
+            returnStrategy = CaptchaPopupActivity.ReturnStrategy.USING_ACTIVITY_RESULT
         ).apply {
             // The intent is built by CaptchaPopupActivity's factory for its extras, then
             // retargeted to the SDK subclass, so the extras stay while a different activity is
@@ -222,9 +222,9 @@ class OtpActivity : BaseShopeeToCSdkActivity(),
 
     override fun onUserNotRegistered() {
         // Sign-up needs the token from the last OTP verification; without one nothing happens.
-        val vCodeToken = presenter.lastVCodeToken ?: return
+        val vCodeToken = presenter.getLastVCodeToken() ?: return
         lifecycleScope.launch {
-            accountPresenter.signUp(vcodeToken = vCodeToken, phoneNumber = phoneNumber)
+            accountPresenter.signUp(vCodeToken = vCodeToken, phoneNumber = phoneNumber)
         }
         ToCAccLogger.d(
             "User is not registered, attempting to register using:" +
@@ -243,7 +243,7 @@ class OtpActivity : BaseShopeeToCSdkActivity(),
     override fun onLoginSuccess(nonce: String, userId: String) {
         val result = LoginWithShopeeResult.LoginSuccess(
             nonce = nonce,
-            shopeeUserId = userId,
+            userId = userId,
             phoneNumber = phoneNumber
         )
         // The result must be set before finish() so the caller receives the login data.
@@ -253,7 +253,7 @@ class OtpActivity : BaseShopeeToCSdkActivity(),
 
     override fun onVerifyOtpSuccess(vCodeToken: String) {
         lifecycleScope.launch {
-            accountPresenter.login(vcodeToken = vCodeToken, phoneNumber = phoneNumber)
+            accountPresenter.login(vCodeToken = vCodeToken, phoneNumber = phoneNumber)
         }
         ToCAccLogger.d(
             "Attempting to login using:" +
@@ -265,11 +265,11 @@ class OtpActivity : BaseShopeeToCSdkActivity(),
         // The dialog can't be dismissed by back or outside taps, and both buttons close the
         // screen.
         MaterialDialog.Builder(this)
-            .content(R.string.sp_try_another_phone)
+            .content(getString(R.string.sp_try_another_phone))
             .positiveText(R.string.sp_label_ok)
             .negativeText(R.string.sp_label_cancel)
             .cancelable(false)
-            .callback(object : MaterialDialog.ButtonCallback {
+            .callback(object : MaterialDialog.ButtonCallback() {
                 override fun onPositive(dialog: MaterialDialog) {
                     finish()
                 }

@@ -153,10 +153,10 @@ internal class OtpPresenter(
         // The token is stored before the view is told, so getLastVCodeToken already returns it
         // inside onVerifyOtpSuccess.
         vCodeToken = response.data.vcodeToken
-        view?.onVerifyOtpSuccess(vCodeToken)
+        view?.onVerifyOtpSuccess(response.data.vcodeToken)
     }
 
-    suspend fun requestOtp(captchaSignature: String) {
+    suspend fun requestOtp(captchaSignature: String?) {
         try {
             // A request made during cooldown throws on purpose, so it goes through the same catch
             // as a server error: the loader stays hidden and the generic system error toast is
@@ -168,21 +168,21 @@ internal class OtpPresenter(
             view?.onShowLoader()
 
             val request = SendVCodeRequest(
-                busiCode = otpOperation,
-                busiRegionCode = 1,
-                isDigit = true,
+                operation = otpOperation,
+                channel = 1,
+                forceChannel = true,
                 phone = requireNotNull(phoneNumber),
                 seed = otpSeed,
-                signature = captchaSignature)
+                captchaSignature = captchaSignature)
 
             // Dispatchers.b() comes from code not shown here; the network call runs inside
             // withContext so only the request leaves the caller's context, and the view callbacks
             // that follow run back on the caller's dispatcher.
-            val response = withContext(Dispatchers.b()) {
+            val response = withContext(Dispatchers.IO) {
                 api.requestVCode(request)
             }
 
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 throw ServerException(response)
             }
 
@@ -199,12 +199,12 @@ internal class OtpPresenter(
         try {
             view?.onShowLoader()
 
-            val request = VerifyVCodeRequest(vCode = otp)
-            val response = withContext(Dispatchers.b()) {
+            val request = VerifyVCodeRequest(vcode = otp)
+            val response = withContext(Dispatchers.IO) {
                 api.verifyVCode(request)
             }
 
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 throw ServerException(response)
             }
 
@@ -249,7 +249,7 @@ internal class OtpPresenter(
         fun onNextButtonStateChange(isEnabled: Boolean)
         fun onPhoneNumberLabelChange(formattedPhoneNumber: String)
         fun onSendOtpSuccess()
-        fun onVerifyOtpSuccess(vCodeToken: String?)
+        fun onVerifyOtpSuccess(vCodeToken: String)
         fun onTipLabelChange(label: String)
         fun onResendStateUpdate(state: ResendState?)
 
@@ -281,7 +281,7 @@ internal class OtpPresenter(
         /**
          * Show error toast.
          */
-        fun onShowToastError(message: String?)
+        fun onShowToastError(message: String)
     }
 
     sealed class ResendState {
