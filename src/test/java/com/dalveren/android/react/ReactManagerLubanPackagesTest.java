@@ -9,6 +9,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import com.dalveren.luban.LuBanAsm;
+import com.dalveren.luban.init.LuBanInit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +47,8 @@ public class ReactManagerLubanPackagesTest {
     public void featureModulesWithoutAPackageAddNothing() {
         Application app = RuntimeEnvironment.getApplication();
         core.AppContextHolder.init(app);
+        // the app's start registers luban's modules before the host lists its packages
+        LuBanInit.initSpearCollector();
         ReactApplicationContext context = new ReactApplicationContext(app);
         // the ZallaTec module provides no package: only the custom events' and APM's are handed back
         List<String> names = new ArrayList<>();
