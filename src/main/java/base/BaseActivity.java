@@ -1,6 +1,7 @@
 package base;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -41,6 +42,24 @@ public abstract class BaseActivity extends AppCompatActivity {
     public JsonObject getMediaParam() {
         JsonObject data = getIntent() != null ? new NavigationIntent(getIntent()).getData() : null;
         return data != null ? data : new JsonObject();
+    }
+
+    /**
+     * Window set-up that has to come before the content view: a screen that lays itself out for
+     * the window's top region (shouldSkipAdaptRegion false) draws under a translucent status bar
+     * and gives its top views the region's margin itself.
+     */
+    public void prepareWindow() {
+        if (!shouldSkipAdaptRegion()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    /**
+     * True for screens that keep the default window and take no top region margins.
+     */
+    public boolean shouldSkipAdaptRegion() {
+        return true;
     }
 
     public boolean isPermissionRequired() {

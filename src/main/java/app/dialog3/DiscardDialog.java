@@ -15,7 +15,7 @@ import app.media.util.ActivityUtils;
 import app.resource.IdRes;
 import app.resource.LayoutRes;
 import app.resource.StringResourceIds;
-import app.resource.StyleRes;
+import app.resources2.StyleRes;
 
 /**
  * Bottom sheet offering start over, discard and cancel; each button only forwards to the listener.

@@ -6,7 +6,7 @@ import android.content.Context;
 import app.errorlog.AppLog;
 import app.media.util.ActivityUtils;
 import app.resource.LayoutRes;
-import app.resource.StyleRes;
+import app.resources2.StyleRes;
 
 /**
  * Non-cancellable loading dialog; show and dismiss do nothing once the context is invalid.

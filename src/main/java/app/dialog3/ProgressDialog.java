@@ -12,7 +12,7 @@ import app.errorlog.AppLog;
 import app.media.util.ActivityUtils;
 import app.resource.IdRes;
 import app.resource.LayoutRes;
-import app.resource.StyleRes;
+import app.resources2.StyleRes;
 
 /**
  * Dialog whose wheel reports percent text and fires the listener when progress reaches 100.

@@ -21,6 +21,10 @@ public final class LayoutRes {
     public static final int media_sdk_fragment_camera = R.layout.media_sdk_fragment_camera;
     public static final int media_sdk_layout_select_media_bottombar = R.layout.media_sdk_layout_select_media_bottombar;
     public static final int media_sdk_layout_media_preview = R.layout.media_sdk_layout_media_preview;
+    public static final int media_sdk_activity_fixed_edit_media = R.layout.media_sdk_activity_fixed_edit_media;
+    public static final int media_sdk_progress_dialog = R.layout.media_sdk_progress_dialog;
+    public static final int media_sdk_loading_layout = R.layout.media_sdk_loading_layout;
+    public static final int media_sdk_dialog_discard = R.layout.media_sdk_dialog_discard;
     public static final int media_sdk_layout_media_edit_view = R.layout.media_sdk_layout_media_edit_view;
     public static final int media_sdk_layout_edit_view = R.layout.media_sdk_layout_edit_view;
     public static final int media_sdk_template_video_play = R.layout.media_sdk_template_video_play;

@@ -34,17 +34,17 @@ import com.dalveren.videorecorder.videoprocessor.SSZAVProcessType;
 
 import app.dialog3.ProgressDialog;
 
-import app.video.DisplayUtils;
+import com.dalveren.sz.sysalia.mediautils.ScreenUtils;
 
-import eventbus.EventBusHelper;
+import events.EventBusHelper;
 
 import app.media.util2.ToastHelper;
 import app.media.util2.TrimmerLauncher;
 
 import preview.TemplatePreviewView;
 
-import region.AdaptRegionCallback;
-import region.AdaptRegionEvent;
+import adapt.AdaptRegionCallback;
+import adapt.AdaptRegionEvent;
 
 import app.sysalia.report.EditorReporter;
 import app.sysalia.report.ReporterFactory;
@@ -53,7 +53,7 @@ import app.resource.IdRes;
 import app.resource.LayoutRes;
 import app.resource.StringResourceIds;
 
-import tracker.TrackerHelper;
+import trim.TrackerHelper;
 
 import app.media.util.AdaptRegionCalculator;
 import app.media.util.MediaDirs;
@@ -66,6 +66,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -128,7 +129,7 @@ public class SSZAlviZoPreviewActivity extends BaseActivity implements AdaptRegio
     }
 
     @Override
-    public void applyRegionMargins(AdaptRegionEvent event) {
+    public void onAdaptRegion(AdaptRegionEvent event) {
         final AdaptRegion adaptRegion = AdaptRegionCalculator.calculateDefaultRegionForced(this, event);
         ViewLayoutUtils.setTopMargin(adaptRegion.getMarginTop(), closeButton);
         ViewLayoutUtils.setTopMargin(adaptRegion.getMarginTop(), nextButton);
@@ -231,7 +232,7 @@ public class SSZAlviZoPreviewActivity extends BaseActivity implements AdaptRegio
                 // After a result code 100, a new export is refused here and only a toast is shown;
                 // the close button clears this flag.
                 if (returnedFromEditor) {
-                    ToastHelper.showPlainResToast(context, StringResourceIds.media_sdk_toast_file_deleted);
+                    ToastHelper.showPlainResToast(SSZAlviZoPreviewActivity.this, StringResourceIds.media_sdk_toast_file_deleted);
                     return;
                 }
                 // Remember whether playback was running so that error, cancel or a non-OK editor
@@ -245,7 +246,7 @@ public class SSZAlviZoPreviewActivity extends BaseActivity implements AdaptRegio
                 // container plus a 160 px top bar on a 2000 px screen gives (1760 - 2000) / 2 =
                 // -120.
                 int playerHeight = playerContainer.getHeight() + topBar.getHeight();
-                int dialogOffset = (playerHeight - DisplayUtils.getScreenHeight(getApplicationContext())) / 2;
+                int dialogOffset = (playerHeight - ScreenUtils.getScreenHeight(getApplicationContext())) / 2;
                 loadingDialog.setPosition(0, dialogOffset);
                 loadingDialog.show();
                 exportTemplateVideo();
@@ -276,14 +277,14 @@ public class SSZAlviZoPreviewActivity extends BaseActivity implements AdaptRegio
                     File file = new File(item.getPath());
                     // A source removed from storage is reported instead of opening the trimmer.
                     if (file.exists()) {
-                        TrimmerLauncher.launch((Activity) bottomBarView.getContext(), item, 2,
+                        TrimmerLauncher.startTrimmerFromEntity((Activity) bottomBarView.getContext(), item, 2,
                                 BBAppResource.string(StringResourceIds.media_sdk_btn_name_trimmer),templateId);
                         presenter.reportAlbumSelect(config.getJobId(),templateId,position);
                     } else {
-                        ToastHelper.showPlainResToast(context, StringResourceIds.media_sdk_toast_file_deleted);
+                        ToastHelper.showPlainResToast(SSZAlviZoPreviewActivity.this, StringResourceIds.media_sdk_toast_file_deleted);
                     }
                 }else {
-                    ToastHelper.showPlainResToast(context, StringResourceIds.media_sdk_toast_template_preview_click_image);
+                    ToastHelper.showPlainResToast(SSZAlviZoPreviewActivity.this, StringResourceIds.media_sdk_toast_template_preview_click_image);
                 }
             }
         });
@@ -312,7 +313,7 @@ public class SSZAlviZoPreviewActivity extends BaseActivity implements AdaptRegio
 
             params.setTemplateId(templateId);
             params.setFromSource("media_template_preview");
-            SSZMediaEditActivity.launchWithParams(this, params, config);
+            SSZMediaEditActivity.launchWithMedia(this, new ArrayList<>(Collections.singletonList(new SSZLocalMedia(videoTemplatePath, "video/mp4"))), config, null);
         }
     }
 
@@ -404,7 +405,7 @@ public class SSZAlviZoPreviewActivity extends BaseActivity implements AdaptRegio
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         if (hasFocus) {
-            EventBusHelper.getInstance().dispatch(this, this);
+            EventBusHelper.getInstance().requestAdapt(this, this);
         }
         super.onWindowFocusChanged(hasFocus);
     }
@@ -434,7 +435,7 @@ public class SSZAlviZoPreviewActivity extends BaseActivity implements AdaptRegio
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        presenter.reportBackPressed(config.getJobId(), templateId);
+        presenter.reportTitleEdit(config.getJobId(), templateId);
         // Leaving the screen discards the exported file; nothing else removes it.
         deleteTempVideo();
     }
@@ -473,16 +474,16 @@ public class SSZAlviZoPreviewActivity extends BaseActivity implements AdaptRegio
         public SSZTranscodeParams transcodeParams;
 
         @Override
-        public void onTranscodeParams(SSZTranscodeParams transcodeParams) {
+        public void onParams(SSZTranscodeParams transcodeParams) {
             this.transcodeParams = transcodeParams;
         }
 
         @Override
-        public void onProgress(int progress) {
+        public void onTranscodeProgress(int progress) {
         }
 
         @Override
-        public void onPreviewFrame(Bitmap bitmap) {
+        public void onFirstFrame(Bitmap bitmap) {
             TranscodeListenerDefaults.onPreviewFrame(this, bitmap);
         }
 
@@ -491,7 +492,7 @@ public class SSZAlviZoPreviewActivity extends BaseActivity implements AdaptRegio
         }
 
         @Override
-        public void onComplete(SSZAVProcessType inputType, SSZAVProcessType outputType, SSZAVProcessType segmentType, SSZAVProcessType audioType, int code) {
+        public void onTranscodeFinished(SSZAVProcessType inputType, SSZAVProcessType outputType, SSZAVProcessType segmentType, SSZAVProcessType audioType, int code) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -513,7 +514,7 @@ public class SSZAlviZoPreviewActivity extends BaseActivity implements AdaptRegio
         }
 
         @Override
-        public void onError(Throwable e, int code) {
+        public void onTranscodeFailed(Throwable e, int code) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -523,9 +524,9 @@ public class SSZAlviZoPreviewActivity extends BaseActivity implements AdaptRegio
             // A missing source file gets its own message; every other failure gets the generic
             // one.
             if (e instanceof FileNotFoundException) {
-                ToastHelper.showPlainResToast(context, StringResourceIds.media_sdk_toast_file_deleted);
+                ToastHelper.showPlainResToast(SSZAlviZoPreviewActivity.this, StringResourceIds.media_sdk_toast_file_deleted);
             } else {
-                ToastHelper.showPlainResToast(context, StringResourceIds.media_sdk_proceeding_failed);
+                ToastHelper.showPlainResToast(SSZAlviZoPreviewActivity.this, StringResourceIds.media_sdk_proceeding_failed);
             }
             if (playbackSuspended) {
                 templatePreviewView.resume();
@@ -536,11 +537,11 @@ public class SSZAlviZoPreviewActivity extends BaseActivity implements AdaptRegio
         }
 
         @Override
-        public void onCanceled(int code) {
+        public void onCancelled(int code) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            ToastHelper.showPlainResToast(context, StringResourceIds.media_sdk_proceeding_failed);
+            ToastHelper.showPlainResToast(SSZAlviZoPreviewActivity.this, StringResourceIds.media_sdk_proceeding_failed);
             deleteTempVideo();
             String message = "onTranscodeCanceled, code: " + code;
             if (playbackSuspended) {
