@@ -1,6 +1,7 @@
 package preview;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -237,7 +238,7 @@ public class TemplatePreviewView extends FrameLayout {
             videoView.stopPlayback();
             videoView.setVisibility(INVISIBLE);
             imageView.setVisibility(VISIBLE);
-            imageView.setImageURI(Uri.fromFile(new File(item.getPath())));
+            imageView.setImageBitmap(BitmapFactory.decodeFile(item.getPath()));
         }
         applyState();
         if (notify && changed && playIndexListener != null) {
