@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config;
 import webbridge.BridgeModule;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// a sandbox of its own: the app's start in another test sets the security SDK up
+@Config(application = Application.class, instrumentedPackages = "app.signature")
 public class DigitalSignatureFactoryTest {
 
     private RNDigitalSignatureModule hostModule() {

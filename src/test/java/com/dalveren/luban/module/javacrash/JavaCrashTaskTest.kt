@@ -18,7 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// a sandbox of its own: the app's start in another test has already installed the monitors
+@Config(application = Application::class, instrumentedPackages = ["com.dalveren.luban"])
 class JavaCrashTaskTest {
 
     @Test

@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config
 import service.holder.ALog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// a sandbox of its own: the app's start in another test has already installed the monitors
+@Config(application = Application::class, instrumentedPackages = ["com.dalveren.luban"])
 class Launch2ModuleTest {
 
     @Test
