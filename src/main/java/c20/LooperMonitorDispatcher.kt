@@ -5,7 +5,9 @@ import java.util.concurrent.CopyOnWriteArraySet
 import app.eventbus.EventRegistry2
 
 object LooperMonitorDispatcher : LooperMonitorListener, EventRegistry2<LooperMonitorListener> {
-    override val listeners: MutableSet<LooperMonitorListener> = CopyOnWriteArraySet()
+    private val listeners: MutableSet<LooperMonitorListener> = CopyOnWriteArraySet()
+
+    override fun getListeners(): MutableSet<LooperMonitorListener> = listeners
 
     override fun onStackTrace(stackTrace: String) {
         listeners.forEach {

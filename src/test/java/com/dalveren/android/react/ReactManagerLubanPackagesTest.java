@@ -48,7 +48,7 @@ public class ReactManagerLubanPackagesTest {
         Application app = RuntimeEnvironment.getApplication();
         core.AppContextHolder.init(app);
         // the app's start registers luban's modules before the host lists its packages
-        LuBanInit.initSpearCollector();
+        LuBanInit.INSTANCE.initSpearCollector();
         ReactApplicationContext context = new ReactApplicationContext(app);
         // the ZallaTec module provides no package: only the custom events' and APM's are handed back
         List<String> names = new ArrayList<>();

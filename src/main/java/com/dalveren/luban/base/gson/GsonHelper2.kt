@@ -28,6 +28,16 @@ object GsonHelper {
     }
 
     /**
+     * Indented output for files people read, such as the looper's message-queue dumps; failure
+     * yields an empty string, matching toJson.
+     */
+    fun toJsonPretty(src: Any?): String {
+        return runCatching {
+            gson.newBuilder().setPrettyPrinting().create().toJson(src)
+        }.getOrDefault("")
+    }
+
+    /**
      * Failure yields an empty string, matching toJson.
      */
     fun toJsonSerializeNulls(src: Any?): String {

@@ -35,6 +35,21 @@ class FileUtils {
             }
         }
 
+        /**
+         * Copies a file, or a folder with everything under it, into destDir under the same
+         * name(s); e.g. the ANR trace folder into the looper's report folder.
+         */
+        fun copyDir(src: File, destDir: File) {
+            if (src.isDirectory) {
+                src.listFiles()?.forEach { child ->
+                    if (child.isDirectory) copyDir(child, File(destDir, child.name).apply { mkdirs() })
+                    else copyFileSafely(child, File(destDir, child.name))
+                }
+            } else {
+                copyFileSafely(src, File(destDir, src.name))
+            }
+        }
+
         fun copyFileSafely(srcFile: File, dstFile: File): Boolean {
             return try {
                 // A missing source returns false without creating the destination file.

@@ -1,7 +1,7 @@
 package com.dalveren.luban.module.looper.business
 
 import android.os.Looper
-import buildenv.BuildEnv
+import app.BuildConfig
 import com.dalveren.luban.api.looper.LooperModuleApi
 import com.dalveren.luban.base.filecache.extension.appendSafely
 import com.dalveren.luban.base.filecache.extension.recreateFile
@@ -12,7 +12,7 @@ import com.dalveren.luban.common.spear.SpearServiceLoader
 import com.dalveren.luban.common.utils.file.FileUtils
 import com.dalveren.luban.faststack.FastProfile
 import com.dalveren.luban.module.looper.business.monitor.MessageMonitor
-import com.dalveren.luban.module.looper.business.utils.MessageQueueUtils
+import com.dalveren.luban.module.looper.business.utils.PendingMessageCollector
 import com.dalveren.luban.module.manager.TaskManager
 import com.dalveren.luban.threads.SafeGlobalScope
 import com.dalveren.luban.threads.ThreadDispatchers
@@ -29,12 +29,12 @@ object DataCollector {
      */
     private val api: LooperModuleApi? by lazySync {
         val service: LooperModuleApi? = try {
-            SpearServiceLoader.getServiceOrNull(LooperModuleApi::class.java)
+            SpearServiceLoader.load(LooperModuleApi::class.java)
         } catch (e: Throwable) {
             null
         }
         // Fall back to the registered factory; a missing service is fatal only in debug builds
-        service ?: if (BuildEnv.DEBUG) {
+        service ?: if (BuildConfig.DEBUG) {
             SpearRegistry.factories[LooperModuleApi::class.java]?.invoke() as? LooperModuleApi
                 ?: throw RuntimeException(
                     "get ${LooperModuleApi::class.java.name} before init, please check your init logic, and ensure deploy by reflect in SpearCollector"
@@ -66,7 +66,7 @@ object DataCollector {
         // Collection does file I/O and copies directories, so on the main thread it is moved to
         // the IO dispatcher; from any other thread it runs synchronously on the caller.
         if (Thread.currentThread() == Looper.getMainLooper().thread) {
-            SafeGlobalScope.launch(ThreadDispatchers.IO) {
+            SafeGlobalScope.launch(ThreadDispatchers.ioDispatcher) {
                 collectDataLocked(folderName, action, extra)
             }
         } else {
@@ -128,7 +128,7 @@ object DataCollector {
             ?.filterIsInstance<MessageMonitor>()
             ?.getOrNull(0)
             ?.getAllExecutedMsgBeforeDeadline(deadline)
-            ?.filter { it.isValid }
+            ?.filter { it.isValid() }
             ?.let {
                 if (it.isEmpty()) {
                     LLog.v("LOOPER_DataCollector", "message list is empty")
@@ -148,12 +148,12 @@ object DataCollector {
                 }
             }
         // Reported on every call, with -1 times and size 0 when nothing was collected.
-        EventTracker.reportCollectMessageFinished(!dataCollected, msgListSize, startTime, endTime)
+        EventTracker.collectMessageFinished(!dataCollected, msgListSize, startTime, endTime)
         // Pending messages of the main looper are dumped only when executed messages were found,
         // so a report never holds a pending list without its history.
         if (dataCollected && collectPending) {
             val looper = Looper.getMainLooper()
-            val pendingMessages = MessageQueueUtils.pendingMessages(looper)
+            val pendingMessages = PendingMessageCollector.collectPendingMessages(looper)
             if (pendingMessages.isEmpty()) {
                 LLog.v("LOOPER_DataCollector", "pending message list is empty")
             } else {
@@ -217,19 +217,19 @@ object DataCollector {
     }
 
     private val lagEventReceiver = object : LooperMonitorListener {
-        override fun onFatMsgLag(stackTrace: String?) {
+        override fun onStackTrace(stackTrace: String) {
             collect("fat", stackTrace) { reportFolder: File, stackTrace: String? ->
                 collectOnFatMsg(reportFolder, stackTrace)
             }
         }
 
-        override fun onTouchEventLag(stackTrace: String?) {
+        override fun onLag(stackTrace: String) {
             collect("touch", stackTrace) { reportFolder: File, stackTrace: String? ->
                 collectOnTouchEventLag(reportFolder, stackTrace)
             }
         }
 
-        override fun onIdleHandlerLag(stackTrace: String?) {
+        override fun onBlock(stackTrace: String) {
             collect("idle", stackTrace) { reportFolder: File, stackTrace: String? ->
                 collectOnIdleHandlerLagMsg(reportFolder, stackTrace)
             }
@@ -258,8 +258,8 @@ object DataCollector {
             // replaced rather than extended.
             recreateFile()
             appendSafely {
-                it.append(content)
-                it.flush()
+                append(content)
+                flush()
             }
         }
     }

@@ -22,16 +22,16 @@ object LooperConfig {
     var anrStartThreshold = 4000L
     var anrThreshold = 15000L
 
-    fun applyConfig(config: CcmsConfig.LooperMonitor2) {
-        queueDelayThreshold = config.queueDelayThreshold
-        expiredThreshold = config.expiredThreshold
-        sampleSize = config.sampleSize
-        idleThreshold = config.idleThreshold
-        dumpTimeout = config.dumpTimeout
-        touchWindowMs = config.touchWindowMs
-        lastExpiredThreshold = config.lastExpiredThreshold
-        maxMessageCount = config.maxMessageCount
-        anrStartThreshold = config.anrStartThreshold
-        anrThreshold = config.anrThreshold
+    fun applyConfig(config: CcmsConfig.LooperMonitor) {
+        queueDelayThreshold = config.messageIdleInterval
+        expiredThreshold = config.messageLagInterval
+        sampleSize = config.messageAggregateThreshold
+        idleThreshold = config.maxMonitorLength
+        dumpTimeout = config.maxMonitorInterval
+        touchWindowMs = config.touchEventLagInterval
+        lastExpiredThreshold = config.idleHandlerLagInterval
+        maxMessageCount = config.maxStackTraceCacheSize
+        anrStartThreshold = config.touchEventInterceptMinInterval
+        anrThreshold = config.touchEventInterceptMaxInterval
     }
 }

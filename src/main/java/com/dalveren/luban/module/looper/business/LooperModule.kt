@@ -37,7 +37,7 @@ class LooperModule : LooperModuleApi, TaskFactoryProvider {
         .getCacheDir(
             "anr_block_data",
             true,
-            strategy = CleanStrategies.notCleanStrategy()
+            cleanStrategy = CleanStrategies.notCleanStrategy
         ).also {
             it.directory.makeDirsSafely()
         }

@@ -24,14 +24,14 @@ class LooperTask(property: TaskProperty) : BaseTask(property) {
      * sampled with its own messageSampleRate, apart from the task's sampleRate.
      */
     val monitors: List<BusinessMonitor> = mutableListOf<BusinessMonitor>().apply {
-        val config = property.config as CcmsConfig.LooperMonitor2
-        if (config.messageMonitorEnabled && TaskSampler.sampled(config.messageSampleRate)) {
+        val config = property.config as CcmsConfig.LooperMonitor
+        if (config.messageOn && TaskSampler.shouldSample(config.messageSampleRate)) {
             add(MessageMonitor(LooperMonitorDispatcher))
         }
-        if (config.idleHandlerEnabled) {
+        if (config.idleHandlerOn) {
             add(IdleHandlerMonitor(LooperMonitorDispatcher))
         }
-        if (config.touchEventEnabled) {
+        if (config.touchEventOn) {
             // TouchEventMonitor is one shared object, so each new task replaces its callback.
             TouchEventMonitor.apply {
                 callback = LooperMonitorDispatcher
@@ -43,14 +43,14 @@ class LooperTask(property: TaskProperty) : BaseTask(property) {
     override suspend fun run() {
         LLog.v(TAG, "LooperTask run: $property")
 
-        LooperConfig.applyConfig(property.config as CcmsConfig.LooperMonitor2)
+        LooperConfig.applyConfig(property.config as CcmsConfig.LooperMonitor)
         // Registration happens even when the sampling below fails, because it depends only on the
         // context flags.
         if (AppContextHolder.initialized || AppContextHolder.defaultEnabled) {
             DataCollector.register()
         }
 
-        if (TaskSampler.sampled(sampleRate)) {
+        if (TaskSampler.shouldSample(sampleRate)) {
             // The monitors are started on an IO thread, not on the thread that ran the task.
             ThreadPoolUtils.dispatchIO {
                 for (m in monitors) {

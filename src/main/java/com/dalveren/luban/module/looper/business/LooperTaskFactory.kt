@@ -5,14 +5,14 @@ import com.dalveren.luban.module.task.Task
 import com.dalveren.luban.module.task.TaskHolder
 import com.dalveren.luban.module.task.TaskProperty
 
-class LooperTaskFactory(toggleOn: Boolean, config: CcmsConfig.LooperMonitor2?) : TaskHolder {
+class LooperTaskFactory(toggleOn: Boolean, config: CcmsConfig.LooperMonitor?) : TaskHolder {
 
     override val property: TaskProperty = TaskProperty(
-        taskName = "LOOPER",
-        samplingRate = 2,
-        config = config ?: CcmsConfig.LooperMonitor2(),
-        on = toggleOn,
-        recordPeriod = false
+        name = "LOOPER",
+        dispatchThreadTag = 2,
+        config = config ?: CcmsConfig.LooperMonitor(),
+        toggleOn = toggleOn,
+        autoFinish = false
     )
 
     override fun getTask(): Task = LooperTask(property)

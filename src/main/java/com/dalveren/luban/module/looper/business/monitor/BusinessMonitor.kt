@@ -17,7 +17,7 @@ interface BusinessMonitor {
                       cpuCost: Long
     ) {
         (TaskManager.getTask("LOOPER") as LooperTask?)
-            ?.getMonitors()
+            ?.monitors
             ?.filterIsInstance<MessageMonitor>()
             ?.getOrNull(0)
             ?.addFatMessage(type, stackTrace, startTime, endTime, cpuCost)

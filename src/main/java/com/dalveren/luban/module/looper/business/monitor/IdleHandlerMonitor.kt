@@ -9,12 +9,11 @@ import com.dalveren.luban.api.block.BlockModuleApi
 import com.dalveren.luban.api.block.BlockType
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.looper.LimitLinkedQueue
-import com.dalveren.luban.common.spear.SpearProviders
 import com.dalveren.luban.common.spear.SpearRegistry
 import com.dalveren.luban.module.looper.business.LooperConfig
 import com.dalveren.luban.module.looper.business.utils.StackTracer
 import com.dalveren.luban.threads.ThreadPoolUtils
-import env.DebugFlags
+import app.BuildConfig
 import app.lazy.lazySync
 import reflect.ReflectUtils
 
@@ -29,11 +28,11 @@ class IdleHandlerMonitor(val callback: BlockCallback?) :
 
     private var originalIdleHandlers: ArrayList<Any?>? = null
 
-    private val stackTracer by lazySync { StackTracer(LooperConfig.touchWindow) }
+    private val stackTracer by lazySync { StackTracer(LooperConfig.touchWindowMs) }
 
     private val loopQueue by lazySync {
         LimitLinkedQueue<BlockStackTrace>(
-            LooperConfig.maxMessageCount,
+            LooperConfig.maxMessageCount.toLong(),
             LooperConfig.dumpTimeout
         )
     }
@@ -81,7 +80,7 @@ class IdleHandlerMonitor(val callback: BlockCallback?) :
                 ) as ArrayList<Any?>?
 
                 mergeIdleHandlers(newIdleHandlerList, originalIdleHandlers)
-                ReflectUtils.setFieldValue(
+                ReflectUtils.setField(
                     MessageQueue::class.java,
                     "mIdleHandlers",
                     queue,
@@ -99,7 +98,7 @@ class IdleHandlerMonitor(val callback: BlockCallback?) :
         // The proxy must be installed before tracing starts so handlers added from now on are
         // wrapped.
         replaceIdleHandlers(IdleHandlerListProxy<Any?>())
-        stackTracer.startTrace()
+        stackTracer.start()
     }
 
     // Times the wrapped handler and reports it when it runs longer than the configured window.
@@ -108,18 +107,18 @@ class IdleHandlerMonitor(val callback: BlockCallback?) :
         override fun queueIdle(): Boolean {
             val start: Long = SystemClock.uptimeMillis()
             val cup: Long = SystemClock.currentThreadTimeMillis()
-            stackTracer.beginTrace(SystemClock.uptimeMillis())
+            stackTracer.scheduleDump(SystemClock.uptimeMillis())
             val result = originIdleHandler.queueIdle()
-            stackTracer.endTrace()
+            stackTracer.reset()
             val endTime: Long = SystemClock.uptimeMillis()
             val cpuEndTime: Long = SystemClock.currentThreadTimeMillis()
             // Only runs longer than touchWindow are reported; e.g. with a window of 100 ms, a 150
             // ms run reports and an 80 ms run does not.
-            if (endTime - start > LooperConfig.touchWindow) {
+            if (endTime - start > LooperConfig.touchWindowMs) {
                 // No report is made when dumpTraces returns null.
-                stackTracer.dumpTraces()?.let {
+                stackTracer.getStackSnapshot()?.let {
                     reportBlock(it, start, endTime)
-                    onBlockReported("idleHandler", "" + it.first, start, endTime, cpuEndTime - cup)
+                    addFatMessage("idleHandler", "" + it.first, start, endTime, cpuEndTime - cup)
                     callback?.onBlock("" + it.first)
                 }
             }
@@ -186,7 +185,7 @@ class IdleHandlerMonitor(val callback: BlockCallback?) :
         // the report.
         ThreadPoolUtils.dispatchSingle {
             var api: BlockModuleApi? = try {
-                SpearRegistry.find(BlockModuleApi::class.java)
+                SpearRegistry.obtain(BlockModuleApi::class.java)
             } catch (e: Throwable) {
                 null
             }
@@ -194,15 +193,15 @@ class IdleHandlerMonitor(val callback: BlockCallback?) :
             // just skips reportBlock, but the trace is still queued.
             if (api == null) {
                 // Fall back to the registered provider; in debug builds a missing one is an error.
-                if (DebugFlags.isDebug) {
-                    api = SpearProviders.providers[BlockModuleApi::class.java]?.invoke() as? BlockModuleApi
+                if (BuildConfig.DEBUG) {
+                    api = SpearRegistry.providers()[BlockModuleApi::class.java]?.invoke() as? BlockModuleApi
                         ?: throw RuntimeException(
                             "get " + BlockModuleApi::class.java.name +
                                 " before init, please check your init logic, and ensure deploy by reflect in SpearCollector"
                         )
                 } else {
                     api = try {
-                        SpearProviders.providers[BlockModuleApi::class.java]?.invoke() as? BlockModuleApi
+                        SpearRegistry.providers()[BlockModuleApi::class.java]?.invoke() as? BlockModuleApi
                     } catch (e: Throwable) {
                         null
                     }

@@ -21,9 +21,13 @@ import java.util.concurrent.atomic.AtomicLong
  */
 class MessageMonitor(
         private val callback: StackTraceCallback? = null,
-        override var isHasDispatchStart: Boolean = false,
-        override val isValid: Boolean = true
+        private var hasDispatchStart: Boolean = false,
+        private val valid: Boolean = true
 ) : LooperMonitor.Listener, BusinessMonitor {
+    override fun isValid(): Boolean = valid
+    override fun isHasDispatchStart(): Boolean = hasDispatchStart
+    override fun setHasDispatchStart(hasDispatchStart: Boolean) { this.hasDispatchStart = hasDispatchStart }
+
     private var dispatchStartTime: Long = -1
     private var dispatchEndTime: Long = -1
     private var currentMessageInfo = ExecutedMessageInfo()
@@ -46,7 +50,7 @@ class MessageMonitor(
      * history was lost.
      */
     private val evictionCallback = object : LimitLinkedQueue.RemovalListener<ExecutedMessageInfo> {
-        override fun onRemoved(element: ExecutedMessageInfo?) {
+        override fun onRemoved(element: ExecutedMessageInfo) {
             evictedStartTime = element?.startTime ?: -1L
             evictedWallTime = element?.wallTime ?: -1L
         }
@@ -61,22 +65,22 @@ class MessageMonitor(
             LooperConfig.expiredThreshold
     )
 
-    override fun onDispatchStart(msg: Any?) {
+    override fun onStart(msg: Any?) {
         isIdle = false
         // Started before the timestamps are read so the tracer window covers the whole dispatch.
-        stackTracer.recordStart(SystemClock.uptimeMillis())
+        stackTracer.scheduleDump(SystemClock.uptimeMillis())
         dispatchStartTime = SystemClock.uptimeMillis()
         cpuStartTime = SystemClock.currentThreadTimeMillis()
         // Runs after the new start time is set but before the id is taken, so the gap since the
         // last dispatch ended gets a lower id than this message.
         addIdleMessage()
         currentMessageInfo.id = messageIdCounter.getAndIncrement()
-        stackTracer.recordId(currentMessageInfo.id)
+        stackTracer.setCurrentMsgId(currentMessageInfo.id)
     }
 
-    override fun onDispatchEnd(msg: Any?) {
+    override fun onStop(msg: Any?) {
         isIdle = true
-        stackTracer.recordEnd()
+        stackTracer.reset()
         dispatchEndTime = SystemClock.uptimeMillis()
         cpuEndTime = SystemClock.currentThreadTimeMillis()
         currentMessageInfo.startTime = dispatchStartTime
@@ -84,24 +88,24 @@ class MessageMonitor(
         currentMessageInfo.wallTime = (dispatchEndTime - dispatchStartTime)
         currentMessageInfo.cpuTime = (cpuEndTime - cpuStartTime)
         val wallTime = currentMessageInfo.wallTime
-        val isSystemMessage = MessageUtils.isSystemMessage(msg)
+        val isSystemMessage = MessageUtils.isActivityThreadMessage(msg)
         if (isSystemMessage) {
-            val currentMessage = MessageUtils.currentMessage()
+            val currentMessage = MessageUtils.getCurrentMessage()
             // The message seen by MessageUtils is preferred; msg is only used when it yields
             // nothing.
             fillMessageInfo(currentMessageInfo, currentMessage ?: msg)
-            val messageToBeAdded = MessagePool.instance.copy(currentMessageInfo)
+            val messageToBeAdded = MessagePool.copy(currentMessageInfo)
             if (messageToBeAdded != null) {
                 messageToBeAdded.type = MessageType.SYSTEM
                 if (wallTime > LooperConfig.expiredThreshold) {
                     // A stack is only captured when the message ran past expiredThreshold, to keep
                     // ordinary system messages cheap.
-                    messageToBeAdded.stackTrace = stackTracer.captureTrace()?.first ?: ""
+                    messageToBeAdded.stackTrace = stackTracer.getStackSnapshot()?.first ?: ""
                 }
                 enqueueInfo(messageToBeAdded)
                 // Only reached when the copy succeeded; otherwise MessageUtils keeps its state
                 // until the next system message.
-                MessageUtils.reset()
+                MessageUtils.clearCurrentMessage()
             }
             return
         }
@@ -109,15 +113,15 @@ class MessageMonitor(
         // here.
         if (wallTime > LooperConfig.expiredThreshold) {
             fillMessageInfo(currentMessageInfo, msg)
-            val fmi = MessagePool.instance.copy(currentMessageInfo)
+            val fmi = MessagePool.copy(currentMessageInfo)
             if (fmi != null) {
                 fmi.type = MessageType.FAT
-                fmi.stackTrace = stackTracer.captureTrace()?.first ?: ""
+                fmi.stackTrace = stackTracer.getStackSnapshot()?.first ?: ""
                 enqueueInfo(fmi)
             }
             // A separate capture from the one stored on the entry; it is handed to the callback on
             // workHandler so the looper thread is not held by it.
-            val longDelayStackTrace = stackTracer.captureTrace()?.first ?: ""
+            val longDelayStackTrace = stackTracer.getStackSnapshot()?.first ?: ""
             workHandler.post {
                 callback?.onStackTrace(longDelayStackTrace)
             }
@@ -129,7 +133,7 @@ class MessageMonitor(
             aggregateMessage()
             return
         }
-        val normalMessage = MessagePool.instance.copy(currentMessageInfo)
+        val normalMessage = MessagePool.copy(currentMessageInfo)
         if (normalMessage != null) {
             normalMessage.type = MessageType.NORMAL
             enqueueInfo(normalMessage)
@@ -141,7 +145,7 @@ class MessageMonitor(
      * is moved forward so that time is not also reported as an idle gap.
      */
     override fun addFatMessage(type: String, stackTrace: String?, startTime: Long, endTime: Long, cpuCost: Long) {
-        val fmi = MessagePool.instance.obtainWithId(messageIdCounter.getAndIncrement())
+        val fmi = MessagePool.obtainWithId(messageIdCounter.getAndIncrement())
         if (fmi != null) {
             fmi.type = MessageType.FAT
             fmi.extra = type
@@ -165,7 +169,7 @@ class MessageMonitor(
             return
         }
         if (dispatchStartTime - dispatchEndTime > LooperConfig.queueDelayThreshold) {
-            val idleMessage = MessagePool.instance.obtain()
+            val idleMessage = MessagePool.obtain()
             if (idleMessage != null) {
                 idleMessage.id = messageIdCounter.getAndIncrement()
                 idleMessage.type = MessageType.IDLE
@@ -194,7 +198,7 @@ class MessageMonitor(
 
     fun fillMessageInfo(info: ExecutedMessageInfo, msg: Any?) {
         if (msg is String) {
-            MessageUtils.fillStringMessage(msg, info)
+            MessageUtils.parseMessageInfo(msg, info)
         } else if (msg is Message) {
             // Empty strings stand in for a missing target or callback so the fields are never
             // null.
@@ -216,12 +220,12 @@ class MessageMonitor(
             val currentTime = SystemClock.uptimeMillis()
             // Measured up to now because the message has not finished yet.
             val wallTime = currentTime - dispatchStartTime
-            val curr = MessagePool.instance.copy(currentMessageInfo)
+            val curr = MessagePool.copy(currentMessageInfo)
             if (curr != null) {
                 curr.startTime = dispatchStartTime
                 curr.endTime = currentTime
                 curr.wallTime = wallTime
-                curr.stackTrace = StackTracer.currentStackTrace().first
+                curr.stackTrace = StackTracer.dump().first
                 curr.extra = "Running"
                 LLog.v(TAG, "add current msg, size: ${messages.size}")
                 messages.add(curr)
@@ -240,7 +244,7 @@ class MessageMonitor(
         return if (dispatchStartTime < deadline) {
             val allExecutedMsg = getAllExecutedMsg()
             if (allExecutedMsg.isNotEmpty()) {
-                EventTracker.reportCollectAllMessage(
+                EventTracker.collectAllMessage(
                         msgQueue.size,
                         evictedStartTime,
                         evictedWallTime,
@@ -255,7 +259,7 @@ class MessageMonitor(
             // entry from 480 to 620 gives Running.
             val messages = msgQueue.dump().toMutableList()
             if (messages.isNotEmpty()) {
-                EventTracker.reportCollectAllMessage(
+                EventTracker.collectAllMessage(
                     msgQueue.size,
                     evictedStartTime,
                     evictedWallTime,
@@ -285,7 +289,7 @@ class MessageMonitor(
         LLog.v(TAG, "Message monitor start")
         stackTracer.start()
         LooperMonitor.register(this)
-        MessageUtils.install()
+        MessageUtils.hookActivityThread()
     }
 
     // Short messages are merged into a single aggregate entry until another entry is enqueued.
@@ -294,7 +298,7 @@ class MessageMonitor(
         // change that same object in place, so the queued entry grows without being queued again.
         val ai = aggregateInfo
         if (ai == null) {
-            val aggregateMessage = MessagePool.instance.copy(currentMessageInfo)
+            val aggregateMessage = MessagePool.copy(currentMessageInfo)
             if (aggregateMessage != null) {
                 aggregateMessage.type = MessageType.AGGREGATE
                 aggregateInfo = aggregateMessage

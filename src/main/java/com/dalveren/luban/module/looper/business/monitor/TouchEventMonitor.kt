@@ -10,14 +10,13 @@ import com.dalveren.luban.api.block.BlockType
 import com.dalveren.luban.api.nonfatal.NonFatalModuleApi
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.looper.LimitLinkedQueue
-import com.dalveren.luban.common.spear.SpearProviders
 import com.dalveren.luban.common.spear.SpearRegistry
 import com.dalveren.luban.common.utils.app.AppUtils
 import com.dalveren.luban.module.looper.business.LooperConfig
 import com.dalveren.luban.module.looper.business.utils.StackTracer
 import com.dalveren.luban.threads.ThreadPoolUtils
 import com.dalveren.luban.toggle.FeatureFlags
-import loader.FeatureManager
+import feature.FeatureManager
 
 /**
  * Connects the native touch-event lag detector to the looper records. Lag stacks are kept in their
@@ -31,7 +30,7 @@ object TouchEventMonitor : BusinessMonitor {
     private var stackTrace: Pair<String, Array<StackTraceElement>>? = null
     private val loopQueue by lazySync {
         LimitLinkedQueue<BlockStackTrace>(
-            LooperConfig.maxMessageCount,
+            LooperConfig.maxMessageCount.toLong(),
             LooperConfig.dumpTimeout
         )
     }
@@ -71,7 +70,7 @@ object TouchEventMonitor : BusinessMonitor {
     @JvmStatic
     fun onTouchEventDumpTrace() {
         LLog.i(TAG, "on touch dump trace")
-        stackTrace = StackTracer.currentStackTrace()
+        stackTrace = StackTracer.dump()
     }
 
     /**
@@ -119,8 +118,8 @@ object TouchEventMonitor : BusinessMonitor {
 
     private fun loadSo(): Boolean {
         return try {
-            FeatureManager.getLoader()
-                    .load(AppContextHolder.instance.getContext(), "looper")
+            FeatureManager.getInstance()
+                    .loadLibrary(AppContextHolder.instance.getContext(), "looper")
             LLog.v(TAG, "loadLooperSo success!")
             true
         } catch (throwable: Throwable) {
@@ -134,7 +133,7 @@ object TouchEventMonitor : BusinessMonitor {
     // a missing api is fatal only when the default flag is set.
     private inline fun <reified T : Any> getSpearApi(): T? {
         val api = try {
-            SpearRegistry.get(T::class.java) as T?
+            SpearRegistry.obtain(T::class.java) as T?
         } catch (e: Throwable) {
             null
         }
@@ -142,12 +141,12 @@ object TouchEventMonitor : BusinessMonitor {
             return api
         }
         return if (AppContextHolder.defaultEnabled) {
-            SpearProviders.providers[T::class.java]?.invoke() as? T
+            SpearRegistry.providers()[T::class.java]?.invoke() as? T
                 ?: throw RuntimeException("get " + T::class.java.name +
                         " before init, please check your init logic, and ensure deploy by reflect in SpearCollector")
         } else {
             try {
-                SpearProviders.providers[T::class.java]?.invoke() as? T
+                SpearRegistry.providers()[T::class.java]?.invoke() as? T
             } catch (e: Throwable) {
                 null
             }

@@ -42,10 +42,10 @@ object MessageUtils {
             val clz = Class.forName("android.app.ActivityThread")
             val currentActivityThreadMethod: Method? = ReflectUtils.findMethod(clz, "currentActivityThread")
             val activityThreadObj: Any? = currentActivityThreadMethod?.invoke(null)
-            val mainHandler: Handler = ReflectUtils.readField(activityThreadObj, "mH", null)
+            val mainHandler: Handler = ReflectUtils.readField(activityThreadObj!!.javaClass, "mH", activityThreadObj) as Handler
             // The existing callback is kept so it still runs behind the hook.
-            originalCallback = ReflectUtils.readField(mainHandler, "mCallback", null)
-            ReflectUtils.writeField(
+            originalCallback = ReflectUtils.readField(Handler::class.java, "mCallback", mainHandler) as Handler.Callback?
+            ReflectUtils.setField(
                 Handler::class.java,
                 "mCallback",
                 mainHandler,
