@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ReactManagerLubanPackagesTest {
+
+    @Before
+    public void registerLubansModules() {
+        // the app's start registers luban's modules before the host lists its packages
+        LuBanInit.INSTANCE.initSpearCollector();
+    }
 
     @Test
     public void hostPackageListCarriesLubansApmInfoModuleOnce() {
@@ -47,8 +54,6 @@ public class ReactManagerLubanPackagesTest {
     public void featureModulesWithoutAPackageAddNothing() {
         Application app = RuntimeEnvironment.getApplication();
         core.AppContextHolder.init(app);
-        // the app's start registers luban's modules before the host lists its packages
-        LuBanInit.INSTANCE.initSpearCollector();
         ReactApplicationContext context = new ReactApplicationContext(app);
         // the ZallaTec module provides no package: only the custom events' and APM's are handed back
         List<String> names = new ArrayList<>();

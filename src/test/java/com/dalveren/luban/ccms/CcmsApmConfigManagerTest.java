@@ -11,8 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+// a sandbox of its own: the monitors that the app's start runs in another test save their config too
+@Config(application = android.app.Application.class, instrumentedPackages = "com.dalveren.luban.ccms")
 public class CcmsApmConfigManagerTest {
 
   @Test
