@@ -18,6 +18,8 @@ object GsonHelper {
     @JvmField
     val serializeNullsGson: Gson = GsonBuilder().serializeNulls().excludeFieldsWithModifiers(128, 8).create()
 
+    private val prettyGson: Gson = gson.newBuilder().setPrettyPrinting().create()
+
     /**
      * Any serialization failure yields an empty string rather than throwing.
      */
@@ -33,7 +35,7 @@ object GsonHelper {
      */
     fun toJsonPretty(src: Any?): String {
         return runCatching {
-            gson.newBuilder().setPrettyPrinting().create().toJson(src)
+            prettyGson.toJson(src)
         }.getOrDefault("")
     }
 

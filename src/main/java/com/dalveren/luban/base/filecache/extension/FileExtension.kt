@@ -77,15 +77,6 @@ fun File.readSafelyWithHandler(block: (BufferedReader) -> Unit, onError: (Throwa
 }
 
 /**
- * A new empty file in this cache folder, named by the current time with [suffix] as extension;
- * null when it cannot be created.
- */
-fun com.dalveren.luban.base.filecache.service.CacheDirectory.createFileSafely(prefix: String = "", suffix: String): File? {
-    val file = File(directory, "$prefix${System.currentTimeMillis()}_${System.nanoTime()}.$suffix")
-    return if (file.createNewFileSafely()) file else null
-}
-
-/**
  * Appends to the file through [block]'s writer; a failure goes to [onError] and gives false.
  */
 fun File.appendSafelyWithHandler(block: (Writer) -> Unit, onError: (Throwable) -> Unit): Boolean {
