@@ -24,7 +24,7 @@ internal class LcpModuleApiImpl : LcpModuleApi {
 
     }
 
-    override fun dispatchTouchEvent(activity: Activity, ev: MotionEvent) {
+    override fun dispatchTouchEvent(activity: Activity, ev: MotionEvent?) {
 
     }
 

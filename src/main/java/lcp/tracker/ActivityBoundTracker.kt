@@ -14,6 +14,9 @@ abstract class ActivityBoundTracker(
      */
     private val registered = AtomicBoolean(false)
 
+    /** The monitor runs once per period interval of its activity's view-tree listener. */
+    override fun getTimeout(): Long = periodInterval
+
     fun register(activity: Activity) {
         if (registered.compareAndSet(false, true)) {
             ViewTreeListenerManager.addMonitor(activity, this)

@@ -17,7 +17,7 @@ interface LcpModuleApi {
 
     fun dispatchKeyEvent(activity: Activity, event: KeyEvent)
 
-    fun dispatchTouchEvent(activity: Activity, ev: MotionEvent)
+    fun dispatchTouchEvent(activity: Activity, ev: MotionEvent?)
 
     fun onKeyDown(activity: Activity, keyCode: Int, event: KeyEvent)
 

@@ -51,7 +51,7 @@ class ViewTreeListener(private val weakActivity: WeakReference<Activity>) : View
 
     fun addMonitor(monitor: TraversalMonitor) {
         runCatching {
-            val interval = monitor.getPeriodInterval()
+            val interval = monitor.getTimeout()
             // A new interval gets its own task and is queued to start on the next global layout.
             if (!periodMonitors.containsKey(interval)) {
                 periodMonitors[interval] = PeriodicTask(interval, weakActivity)
@@ -81,7 +81,7 @@ class ViewTreeListener(private val weakActivity: WeakReference<Activity>) : View
      */
     fun removeMonitor(monitor: TraversalMonitor): Int {
         runCatching {
-            val interval = monitor.getPeriodInterval()
+            val interval = monitor.getTimeout()
             if (!periodMonitors.containsKey(interval)) {
                 return@runCatching
             }
@@ -201,7 +201,7 @@ class ViewTreeListener(private val weakActivity: WeakReference<Activity>) : View
                     var i = monitors.size - 1
                     while (i >= 0) {
                         val monitor = monitors[i]
-                        when (monitor.traverse(drawn, laidOut)) {
+                        when (monitor.getTraversalStatus(drawn, laidOut)) {
                             TraversalStatus.STOP -> {
                                 stopList.add(monitor)
                             }
@@ -218,7 +218,7 @@ class ViewTreeListener(private val weakActivity: WeakReference<Activity>) : View
 
                 // The actual traversal runs outside the lock.
                 if (continueList.isNotEmpty()) {
-                    ViewTreeTraversal.instance.traverse(activity, false, continueList)
+                    ViewTreeTraversal.collectViewInfo(activity, false, continueList)
                 }
                 if (stopList.isNotEmpty()) {
                     for (monitor in stopList) {
@@ -250,7 +250,7 @@ class ViewTreeListener(private val weakActivity: WeakReference<Activity>) : View
             synchronized(monitors) {
                 var i = monitors.size - 1
                 while (i >= 0) {
-                    monitors[i].dispatchActivity(activity)
+                    monitors[i].onActivityVisible(activity)
                     i--
                 }
             }

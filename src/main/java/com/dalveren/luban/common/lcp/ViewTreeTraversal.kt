@@ -273,7 +273,7 @@ object ViewTreeTraversal {
   fun isOpaque(v: View) = v.alpha == 1f && v.background != null &&
       when (v.background) {
         is ColorDrawable -> (v.background as ColorDrawable).color
-        is ReactViewBackgroundDrawable -> (v.background as ReactViewBackgroundDrawable).j()
+        is ReactViewBackgroundDrawable -> (v.background as ReactViewBackgroundDrawable).color
         else -> null
       }.let { it == null || Color.alpha(it) == 255 }
 

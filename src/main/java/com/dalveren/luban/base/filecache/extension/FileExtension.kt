@@ -88,3 +88,22 @@ fun File.appendSafelyWithHandler(block: (Writer) -> Unit, onError: (Throwable) -
         false
     }
 }
+
+/** The file of that name in this cache directory; it may not exist. */
+fun CacheDirectory.resolveFile(name: String): File = File(directory, name)
+
+/** The file of that name in this cache directory, created when missing; null when it can't be. */
+fun CacheDirectory.resolveAndCreateFile(name: String): File? {
+    val file = resolveFile(name)
+    return if (file.exists() || file.createNewFileSafely()) file else null
+}
+
+/** Writes the file anew through [block]'s writer; false when writing fails. */
+fun File.writeSafely(block: (Writer) -> Unit): Boolean {
+    return try {
+        FileWriter(this, false).buffered().use(block)
+        true
+    } catch (e: IOException) {
+        false
+    }
+}

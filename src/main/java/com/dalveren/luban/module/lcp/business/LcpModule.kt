@@ -37,7 +37,7 @@ class LcpModule : LcpModuleApi, TaskFactoryProvider {
                 lcpTask = TaskManager.getTask("LCP") as LcpTask?
             }
             return lcpTask?.let { lcpTask ->
-                lcpTask.getSequenceResult(actHashCode)?.toResultData()
+                lcpTask.findSequence(actHashCode)?.toResultData()
             }
         } else {
             return null
@@ -53,7 +53,7 @@ class LcpModule : LcpModuleApi, TaskFactoryProvider {
         // Failures while wiring the debug button are only printed, so install never throws.
         try {
             if (FeatureFlags.isDebugEnabled()) {
-                val uiApi: UIModuleApi? = DebugView.getApi()
+                val uiApi: UIModuleApi? = DebugView.api
                 if (uiApi != null) {
                     // The button reads the cached LcpInfo only when clicked, so it shows whatever
                     // the task last stored under "LCP", possibly null.
@@ -78,18 +78,18 @@ class LcpModule : LcpModuleApi, TaskFactoryProvider {
                 lcpTask = TaskManager.getTask("LCP") as LcpTask?
             }
             // -1 means no answer: either LCP is disabled or no "LCP" task exists.
-            return lcpTask?.getPageLoadingState() ?: -1
+            return lcpTask?.reportStatus() ?: -1
         } else {
             return -1
         }
     }
 
-    override fun onActivityNewIntent(activity: Activity, intent: Intent) {
+    override fun onActivityNewIntent(activity: Activity, intent: Intent?) {
         if (FeatureFlags.isLcpEnabled()) {
             if (lcpTask == null) {
                 lcpTask = TaskManager.getTask("LCP") as LcpTask?
             }
-            lcpTask?.handleNewIntent(activity)
+            lcpTask?.onActivityNewIntent(activity)
         }
     }
 
@@ -98,25 +98,25 @@ class LcpModule : LcpModuleApi, TaskFactoryProvider {
             if (lcpTask == null) {
                 lcpTask = TaskManager.getTask("LCP") as LcpTask?
             }
-            lcpTask?.handleRestart(activity)
+            lcpTask?.onActivityNewIntent(activity)
         }
     }
 
-    override fun onTabHide(view: View, pageTracking: PageTrackingProvider) {
+    override fun onTabHide(view: View, pageTracking: PageTrackingProvider?) {
         if (FeatureFlags.isLcpEnabled()) {
             if (lcpTask == null) {
                 lcpTask = TaskManager.getTask("LCP") as LcpTask?
             }
-            lcpTask?.handleTabHide(view, pageTracking)
+            pageTracking?.let { lcpTask?.onTabHide(view, it) }
         }
     }
 
-    override fun onTabShow(view: View, pageTracking: PageTrackingProvider, shouldBeLcp: Boolean) {
+    override fun onTabShow(view: View, pageTracking: PageTrackingProvider?, shouldBeLcp: Boolean) {
         if (FeatureFlags.isLcpEnabled()) {
             if (lcpTask == null) {
                 lcpTask = TaskManager.getTask("LCP") as LcpTask?
             }
-            lcpTask?.handleTabShow(view, pageTracking, shouldBeLcp)
+            pageTracking?.let { lcpTask?.onTabShow(view, it, shouldBeLcp) }
         }
     }
 
@@ -126,14 +126,14 @@ class LcpModule : LcpModuleApi, TaskFactoryProvider {
             if (lcpTask == null) {
                 lcpTask = TaskManager.getTask("LCP") as LcpTask?
             }
-            lcpTask?.handleTouchWindow(activity)
+            lcpTask?.reportAppear(activity)
         }
     }
 
     override fun taskFactory(): TaskHolder {
         // The enabled flag is captured when the factory is built; later flag changes do not reach
         // the provider.
-        return LcpTaskProvider(FeatureFlags.isLcpEnabled(), CcmsConfig.getLcpMonitor())
+        return LcpTaskProvider(FeatureFlags.isLcpEnabled(), CcmsConfig.lcpMonitor)
     }
 
     override fun dispatchKeyEvent(activity: Activity, event: KeyEvent) {

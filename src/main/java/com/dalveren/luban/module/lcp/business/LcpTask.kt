@@ -23,7 +23,7 @@ import com.dalveren.luban.report.reporter_pb.PbReporter
 import com.dalveren.luban.threads.SafeGlobalScope
 import com.dalveren.luban.threads.ThreadDispatchers
 import com.dalveren.luban.toggle.FeatureFlags
-import debugging.DebugFlags
+import app.context.AppContextHolder
 import kotlinx.coroutines.launch
 import app.lazy.lazySync
 import app.albedor.PageTrackingInitializer
@@ -101,7 +101,7 @@ class LcpTask constructor(property: TaskProperty) : BaseTask(property), Activity
 
   fun currentModel(): LcpModel? {
     val activityModel =
-        activityModels[PageTrackingInitializer.pageInfoProvider.currentActivityHashCode()]
+        activityModels[PageTrackingInitializer.getPageInfoProvider().activityHash]
             ?: return null
     // With no current page, or no tab model for it, the activity model is used.
     activityModel.currentPageId ?: return activityModel
@@ -124,7 +124,7 @@ class LcpTask constructor(property: TaskProperty) : BaseTask(property), Activity
     if (!sampled) return
     super.onActivityCreated(activity, savedInstanceState)
     val isTransparentActivity =
-        PageTrackingInitializer.pageInfoProvider.isTransparentActivity(activity)
+        PageTrackingInitializer.getPageInfoProvider().isTransparent(activity)
     LLog.logVerbose(
         TAG,
         "onActivityCreated->${activity.javaClass.name}, isTransparentActivity->$isTransparentActivity")
@@ -143,7 +143,7 @@ class LcpTask constructor(property: TaskProperty) : BaseTask(property), Activity
               activityHasCode = activity.hashCode(),
               lcpInfo = LcpInfo(),
               isTransparentActivity = isTransparentActivity)
-      if (DebugFlags.defaultEnabled)
+      if (AppContextHolder.defaultEnabled)
           LLog.logVerbose(
               TAG,
               "onActivityCreated $activity#${activity.hashCode()} ${activityModels[activity.hashCode()]?.lcpViewWillAppearTime} ")
@@ -153,7 +153,7 @@ class LcpTask constructor(property: TaskProperty) : BaseTask(property), Activity
   fun onActivityNewIntent(activity: Activity) {
     if (!sampled) return
     val isTransparentActivity =
-        PageTrackingInitializer.pageInfoProvider.isTransparentActivity(activity)
+        PageTrackingInitializer.getPageInfoProvider().isTransparent(activity)
     LLog.logVerbose(
         TAG,
         "onActivityNewIntent->${activity.javaClass.name}, isTransparentActivity->$isTransparentActivity")
@@ -172,7 +172,7 @@ class LcpTask constructor(property: TaskProperty) : BaseTask(property), Activity
               activityHasCode = activity.hashCode(),
               lcpInfo = LcpInfo(),
               isTransparentActivity = isTransparentActivity)
-      if (DebugFlags.defaultEnabled)
+      if (AppContextHolder.defaultEnabled)
           LLog.logVerbose(
               TAG,
               "onActivityNewIntent $activity#${activity.hashCode()} ${activityModels[activity.hashCode()]?.lcpViewWillAppearTime}")
@@ -203,18 +203,18 @@ class LcpTask constructor(property: TaskProperty) : BaseTask(property), Activity
     LLog.logVerbose(TAG, "LcpTask run $property")
     // The companion values are overwritten from config, so the defaults apply only before run.
     val config = property.config as CcmsConfig.LcpMonitor
-    lcpScoreThreshold = config.lcpScoreThreshold
-    lcpScoreWindow = config.lcpScoreWindow
-    lcpScoreLimit = config.lcpScoreLimit
-    lcpDebugEnabled = config.lcpDebugEnabled
-    enableReport = config.enableReport
-    LcpSequenceConfig.config = config
+    lcpScoreThreshold = config.diffPercentWidth
+    lcpScoreWindow = config.diffPercentHeight
+    lcpScoreLimit = config.diffPercentY
+    lcpDebugEnabled = config.bannerToggle
+    enableReport = config.sequencePeriodEnable
+    LcpSequenceConfig.setConfig(config)
     // Sampling is decided once here, and until then every lifecycle and tab callback returns
     // early.
-    sampled = TaskSampler.shouldSample(property.sampleRate)
+    sampled = TaskSampler.shouldSample(sampleRate)
 
     if (!sampled) return
-    skipPageIds.addAll(config.skipPageIds)
+    skipPageIds.addAll(config.tabViewBlackList)
   }
 
   fun reportAppear(activity: Activity) {
@@ -235,7 +235,7 @@ class LcpTask constructor(property: TaskProperty) : BaseTask(property), Activity
 
       mapClone.entries.forEach {
         reportModel(activity, it.value, source)
-        if (DebugFlags.defaultEnabled)
+        if (AppContextHolder.defaultEnabled)
             LLog.logVerbose(
                 TAG,
                 "report tabModel:${it.value} hasReported:${it.value.lcpInfo.hasReported} isTransparentActivity:${it.value.isTransparentActivity}")
@@ -251,7 +251,7 @@ class LcpTask constructor(property: TaskProperty) : BaseTask(property), Activity
     // stopped on either path.
     if (!model.lcpInfo.hasReported && !model.isTransparentActivity) {
       runCatching {
-        model.sequence.stopTraversal()
+        model.sequence.finish()
         // Set before the report is launched, so pause and then stop, which both call
         // reportActivity, report this model only once.
         model.lcpInfo.hasReported = true
@@ -261,13 +261,13 @@ class LcpTask constructor(property: TaskProperty) : BaseTask(property), Activity
         val lcpInfo =
             model.lcpInfo.apply {
               this.reportSource = reportSource
-              layout = model.isLayout
+              isLayout = model.isLayout
               // Elapsed time since the model was built, e.g. built at uptime 1000 and reported at
               // 3500 gives 2500 ms.
               lcpUserTime = SystemClock.uptimeMillis().toDouble() - model.lcpViewWillAppearTime
 
-              this.fromPage = PageTrackingInitializer.pageInfoProvider.getFromPageId()
-              this.toPage = model.pageId ?: PageTrackingInitializer.pageInfoProvider.getPageId(activity)
+              this.fromPage = PageTrackingInitializer.getPageInfoProvider().fromPageId
+              this.toPage = model.pageId ?: PageTrackingInitializer.getPageInfoProvider().getPageIdFor(activity)
               this.eventId = LcpHelper.getPageUUID(this.toPage, activity)
               // True only the first time a page id is reported in this process; reportedPageIds
               // lives in the companion and is shared by all instances.
@@ -279,11 +279,11 @@ class LcpTask constructor(property: TaskProperty) : BaseTask(property), Activity
 
         SafeGlobalScope.launch(ThreadDispatchers.ioDispatcher) {
           runCatching {
-            if (DebugFlags.defaultEnabled)
+            if (AppContextHolder.defaultEnabled)
                 LLog.logVerbose(
                     TAG,
-                    "report $reportSource  pageId=${model.pageId ?: PageTrackingInitializer.pageInfoProvider.getPageId(activity)} activity=$activity#${activity.hashCode()} lcpViewWillAppearTime=${model?.lcpViewWillAppearTime}")
-            model.sequence.fillInfo(model.lcpInfo)
+                    "report $reportSource  pageId=${model.pageId ?: PageTrackingInitializer.getPageInfoProvider().getPageIdFor(activity)} activity=$activity#${activity.hashCode()} lcpViewWillAppearTime=${model?.lcpViewWillAppearTime}")
+            model.sequence.genSequence(model.lcpInfo)
             PbReporter.report(LcpPbInfo(lcpInfo), property.isToggleOn, 100)
             LLog.logJson(TAG, lcpInfo, "collect lcp info:")
 
@@ -297,7 +297,7 @@ class LcpTask constructor(property: TaskProperty) : BaseTask(property), Activity
         }
       }
     } else {
-      model.sequence.stopTraversal()
+      model.sequence.finish()
       LLog.logVerbose(TAG, "report no, return ")
     }
   }
@@ -320,7 +320,7 @@ class LcpTask constructor(property: TaskProperty) : BaseTask(property), Activity
                     pageId = pageId,
                     activityHasCode = activity.hashCode(),
                     lcpInfo = LcpInfo())
-            if (DebugFlags.defaultEnabled)
+            if (AppContextHolder.defaultEnabled)
                 LLog.logVerbose(
                     TAG,
                     "OnTabShow view:$view pageTracking:${pageTracking.getPageTrackingInfo().pageId} activity:$activity#${activity.hashCode()} lcpViewWillAppearTime:${model.tabInfo[pageId]?.lcpViewWillAppearTime}")

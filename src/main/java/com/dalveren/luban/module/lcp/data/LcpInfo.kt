@@ -24,6 +24,5 @@ data class LcpInfo(
     var hasReported = false
     var eventId = ""
 
-    override val extraConfig: BaseExtraConfig
-        get() = CcmsConfig.lcpMonitor
+    override fun getExtraConfig(): BaseExtraConfig? = CcmsConfig.lcpMonitor
 }

@@ -30,7 +30,7 @@ data class LcpPbInfo(val lcpInfo: LcpInfo) : ReportableEvent {
                 .setValue4(if (lcpInfo.isLayout) 1.0 else 0.0)
             // Read once into a local so the logged extra info is exactly what goes into the
             // metric.
-            val extraInfoWithSample = lcpInfo.extraInfoWithSample
+            val extraInfoWithSample = lcpInfo.getExtraInfoWithSample()
             LLog.logVerbose("LCP", "lcp extraInfo: $extraInfoWithSample")
             val metric = builder
                 .setExtra(extraInfoWithSample)

@@ -4,21 +4,22 @@ import android.content.pm.PackageStats
 import android.os.Environment
 import android.os.RemoteException
 import com.dalveren.luban.base.logger.LLog
-import disk.DiskInfo
+import android.content.pm.IPackageStatsObserver
+import diskinfo.DiskSizeInfo
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /**
- * Receives package size stats and resumes the continuation with a DiskInfo.
+ * Receives package size stats and resumes the continuation with a DiskSizeInfo.
  */
-class LubanPackageStatsObserver(private val continuation: Continuation<DiskInfo>) :
-    a.a_2.a_3() {
+class LubanPackageStatsObserver(private val continuation: Continuation<DiskSizeInfo>) :
+    IPackageStatsObserver.Stub() {
     companion object {
         private const val TAG = "STORAGE_LubanPackageStatsObserver"
     }
 
     @Throws(RemoteException::class)
-    override fun I0(
+    override fun onGetStatsCompleted(
         pStats: PackageStats,
         succeeded: Boolean
     ) {
@@ -47,7 +48,7 @@ class LubanPackageStatsObserver(private val continuation: Continuation<DiskInfo>
             cacheSize += pStats.externalCacheSize
             // Cache is added to totalSize once here. Example: code 10, data 20, cache 5, all
             // external 0 gives DiskInfo(10, 20, 5, 35).
-            val diskInfo = DiskInfo(appSize, dataSize, cacheSize, cacheSize + totalSize)
+            val diskInfo = DiskSizeInfo(appSize, dataSize, cacheSize, cacheSize + totalSize)
             LLog.logDebug(TAG, "diskInfo: $diskInfo")
             LLog.logDebug(TAG, "totalInternalSize:  ${internalSize} ")
             LLog.logDebug(TAG, "totalExternalSize:  ${externalSize} ")

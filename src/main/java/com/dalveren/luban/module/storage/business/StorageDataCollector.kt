@@ -23,7 +23,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import observer.IPackageStatsObserver
+import android.content.pm.IPackageStatsObserver
 import reflect.ReflectUtils
 
 private const val STORAGE_TAG = "STORAGE_StorageDataCollectorV2"
@@ -34,9 +34,9 @@ internal class StorageDataCollector(private val storageConfig: CcmsConfig.Storag
         // 对目录做归一处理，内部根路径换成 0，外部根路径换成 1
         fun normalizePath(path: String): String {
             // 先替换内部文件夹路径
-            var newPath = path.replace(StorageUtils.internalRootPath ?: "", "0")
+            var newPath = path.replace(getInternalRootPath() ?: "", "0")
             // 再替换外部文件夹路径
-            newPath = newPath.replace(StorageUtils.externalRootPath ?: "", "1")
+            newPath = newPath.replace(getExternalRootPath() ?: "", "1")
             return newPath
         }
     }
@@ -90,7 +90,7 @@ internal class StorageDataCollector(private val storageConfig: CcmsConfig.Storag
      */
     private fun fillBasicInfo(info: StorageInfo) {
         info.appFirstInstallData = AppUtils.firstInstallTime ?: 0L
-        info.appLastUpdateData = AppUtils.lastUpdateTime ?: 0L
+        info.appLastUpdateData = AppUtils.lastUpdatedTime ?: 0L
         val context = AppContextHolder.context
         // This is -1 when there is no context and 0 below API 26, where the total size is not
         // queried.
@@ -102,15 +102,15 @@ internal class StorageDataCollector(private val storageConfig: CcmsConfig.Storag
             }
         }
         info.diskTotalSize = diskSize
-        info.blackConfig = GsonHelper2.toJson(storageConfig.pageItems) ?: ""
+        info.blackConfig = GsonHelper2.toJson(storageConfig.reportBlackList) ?: ""
     }
 
     /**
      * 遍历文件树，填充内部文件和外部文件
      */
     private suspend fun fillFileInfo(info: StorageInfo) {
-        val internalRootPath = StorageUtils.internalRootPath ?: ""
-        val externalRootPath = StorageUtils.externalRootPath ?: ""
+        val internalRootPath = getInternalRootPath() ?: ""
+        val externalRootPath = getExternalRootPath() ?: ""
         val context = AppContextHolder.context
         val pkgResPath = context?.packageResourcePath ?: ""
         LLog.logInfo(STORAGE_TAG, "internalRootPath: $internalRootPath, externalRootPath: $externalRootPath, pkgResPath:$pkgResPath")
@@ -119,7 +119,7 @@ internal class StorageDataCollector(private val storageConfig: CcmsConfig.Storag
             LLog.logError(STORAGE_TAG, "root Path is empty")
             return
         }
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             val internalContainer = mutableListOf<PayloadItem>()
             val externalContainer = mutableListOf<PayloadItem>()
             val internalSizePair =
@@ -142,16 +142,16 @@ internal class StorageDataCollector(private val storageConfig: CcmsConfig.Storag
             }
             // Folders are copied here because the items that get filtered later have their path
             // rewritten in place by normalizePath.
-            info.allFolders.addAll(allItems.filter { it.isFolder }.map { it.copy() })
+            info.allFolders.addAll(allItems.filter { it.isDirectory }.map { it.copy() })
             LLog.logInfo(STORAGE_TAG, "all Folder count: ${info.allFolders.size}")
 
             // A set is used so an item matched by several filter entries is only reported once.
             val filterFilesBriefInfo = mutableSetOf<PayloadItem>()
-            if (storageConfig.isAllFiles) {
+            if (storageConfig.monitorAllFolder) {
                 filterFilesBriefInfo.addAll(internalContainer)
                 filterFilesBriefInfo.addAll(externalContainer)
             } else {
-                storageConfig.filterItems.forEach {
+                storageConfig.folderPaths.forEach {
                     // Only root types 0 (internal) and 1 (external) are understood, and any other
                     // filter item is skipped.
                     val rootDir = when (it.rootType) {
@@ -175,7 +175,7 @@ internal class StorageDataCollector(private val storageConfig: CcmsConfig.Storag
 
             // Page ids must be resolved before the blacklist and normalizePath run, because those
             // change which items remain and what their paths are.
-            FileMetaInfoManager.resolvePageIds(filterFilesBriefInfo, storageConfig)
+            FileMetaInfoManager.fillPageInfo(filterFilesBriefInfo, storageConfig)
             var pageIdMatchCount = 0
             filterFilesBriefInfo.forEach { item ->
                 if (item.pageId.isNotEmpty()) {
@@ -192,7 +192,7 @@ internal class StorageDataCollector(private val storageConfig: CcmsConfig.Storag
 
             // 根据黑名单过滤
             val blackList = mutableSetOf<String>().apply {
-                storageConfig.pageItems.forEach {
+                storageConfig.reportBlackList.forEach {
                     val rootDir = when (it.rootType) {
                         0 -> internalRootPath
                         1 -> externalRootPath
@@ -205,7 +205,7 @@ internal class StorageDataCollector(private val storageConfig: CcmsConfig.Storag
             // Only items strictly larger than the threshold are kept. An item is dropped if its
             // path contains any blacklisted full path.
             val normalMatchItems = filterFilesBriefInfo
-                .filter { it.diskSize > storageConfig.fileSizeThreshold }
+                .filter { it.diskUsage > storageConfig.reportDiskSizeThreshold }
                 .filter { file ->
                     blackList.all { !file.path.contains(it) }
                 }
@@ -342,12 +342,12 @@ internal class StorageDataCollector(private val storageConfig: CcmsConfig.Storag
             return 0L to 0L
         }
         // Level is the depth below the walk's root, which is 0.
-        val payloadItem = StorageUtils.toPayloadItem(file).apply {
+        val payloadItem = file.toPayloadItem().apply {
             this.level = level
         }
         if (file.isDirectory) {
-            var totalFileSize = payloadItem.fileSize
-            var totalDiskSize = payloadItem.diskSize
+            var totalFileSize = payloadItem.rawSize
+            var totalDiskSize = payloadItem.diskUsage
             // listFiles returns null when the directory can't be read, and such a directory then
             // keeps only its own size.
             file.listFiles()?.forEach { child ->
@@ -356,13 +356,13 @@ internal class StorageDataCollector(private val storageConfig: CcmsConfig.Storag
                 totalDiskSize += result.second
             }
             payloadItem.apply {
-                fileSize = totalFileSize
-                diskSize = totalDiskSize
+                rawSize = totalFileSize
+                diskUsage = totalDiskSize
             }
         }
         // Children are added before their parent, so the container is in post-order, leaves first.
         container?.add(payloadItem)
-        return payloadItem.fileSize to payloadItem.diskSize
+        return payloadItem.rawSize to payloadItem.diskUsage
     }
 
     /**
@@ -374,10 +374,10 @@ internal class StorageDataCollector(private val storageConfig: CcmsConfig.Storag
             // on only getPackageSizeInfoAsUser is tried, with user 0.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 ReflectUtils.findMethod(
-                    context.packageManager,
+                    context.packageManager.javaClass,
                     "getPackageSizeInfo",
                     String::class.java,
-                    Int::class.javaPrimitiveType,
+                    Int::class.java,
                     IPackageStatsObserver::class.java
                 )?.let { method ->
                     method.isAccessible = true
@@ -392,7 +392,7 @@ internal class StorageDataCollector(private val storageConfig: CcmsConfig.Storag
                     return
                 }
                 ReflectUtils.findMethod(
-                    context.packageManager,
+                    context.packageManager.javaClass,
                     "getPackageSizeInfo",
                     String::class.java,
                     IPackageStatsObserver::class.java
@@ -407,10 +407,10 @@ internal class StorageDataCollector(private val storageConfig: CcmsConfig.Storag
                 }
             } else {
                 ReflectUtils.findMethod(
-                    context.packageManager,
+                    context.packageManager.javaClass,
                     "getPackageSizeInfoAsUser",
                     String::class.java,
-                    Int::class.javaPrimitiveType,
+                    Int::class.java,
                     IPackageStatsObserver::class.java
                 )?.let { method ->
                     method.isAccessible = true

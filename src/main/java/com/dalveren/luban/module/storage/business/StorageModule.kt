@@ -44,7 +44,7 @@ class StorageModule : StorageModuleApi, TaskFactoryProvider {
     }
 
     override fun taskFactory(): TaskHolder {
-        return StorageTaskFactory(FeatureFlags.isStorageEnabled(), CcmsConfig.getStorageMonitorConfig())
+        return StorageTaskFactory(FeatureFlags.isStorageEnabled(), CcmsConfig.storageMonitor)
     }
 
     override fun fileLock(): Lock {
@@ -59,7 +59,7 @@ class StorageModule : StorageModuleApi, TaskFactoryProvider {
     override fun cacheDir(): CacheDirectory {
         val cacheDirInfo =
             FileCacheService.getCacheDir(FILE_DIR, true, cleanStrategy = CleanStrategies.notCleanStrategy)
-        makeDirsSafely(cacheDirInfo.directory)
+        cacheDirInfo.directory.makeDirsSafely()
         return cacheDirInfo
     }
 
@@ -81,14 +81,12 @@ class StorageModule : StorageModuleApi, TaskFactoryProvider {
      * emptied, and no time gate or sampling check is applied.
      */
     override fun forceCollect() {
-        val config: CcmsConfig.StorageMonitor = CcmsConfig.StorageMonitor()
-        config.forceCollect = true
-        config.folders = emptyList()
+        val config: CcmsConfig.StorageMonitor = CcmsConfig.StorageMonitor(folderPaths = emptyList())
 
         // Collection walks the disk, so it runs on the IO dispatcher; the listener is read when
         // collection ends, not when this is called.
         SafeGlobalScope.launch(ThreadDispatchers.ioDispatcher) {
-            val info: StorageInfo = StorageDataCollector(config).collectStorageInfo()
+            val info: StorageInfo = StorageDataCollector(config).collect()
             storageInfoListener?.onStorageSummary(info.toStorageSizeInfo())
         }
     }

@@ -7,9 +7,9 @@ import com.dalveren.luban.common.foreground.ForegroundListener
 import com.dalveren.luban.common.network.OkHttpEventListenerWrapper
 import com.dalveren.luban.common.spear.SpearRegistry
 import com.dalveren.luban.module.storage.business.pageid.FileMetaInfoManager
-import com.dalveren.luban.module.storage.business.pageid.PageIdInitializer
 import com.dalveren.luban.module.storage.business.pageid.PageIdProvider
 import com.dalveren.luban.module.storage.data.StorageInfo
+import app.albedor.PageTrackingInitializer
 import com.dalveren.luban.module.task.BaseTask
 import com.dalveren.luban.module.task.TaskProperty
 import com.dalveren.luban.threads.RepeatableTask
@@ -43,19 +43,19 @@ class StorageTask(
     /**
      * The report interval doubles as the start delay, so the first run waits one full interval.
      */
-    override fun getDelayMs(): Long = (property.config as CcmsConfig.StorageMonitor).reportInterval
+    override fun getDelayMs(): Long = (property.config as CcmsConfig.StorageMonitor).sampleInterval
 
     /**
      * 不在 onForeground 上报，在 onBackground 上报
      */
-    override fun onForeground(activityName: String?) {
+    override fun onForeground(activityName: String) {
     }
 
     /**
      * Errors are logged rather than thrown so a failed report cannot disturb the app going to
      * background.
      */
-    override fun onBackground(activityName: String?) {
+    override fun onBackground(activityName: String) {
         LLog.log(TAG, "go to background")
         try {
             doReport()
@@ -69,14 +69,14 @@ class StorageTask(
     override suspend fun beforeRun() {
         // Page id tracking is set up before run so that the PageIdProvider added to OkHttp in run
         // has its setup done.
-        PageIdInitializer().start()
+        PageTrackingInitializer.initialize()
     }
 
     override suspend fun run() {
         LLog.logObject(TAG, property, "StorageTask run:")
         Reporter.setEnabled(property.isToggleOn)
 
-        OkHttpEventListenerWrapper.addListener(PageIdProvider)
+        OkHttpEventListenerWrapper.eventListeners.add(PageIdProvider)
     }
 
     /**
@@ -85,17 +85,17 @@ class StorageTask(
      * interval before the next try.
      */
     fun doReport() {
-        if (!SampleTimeGate.shouldSample((property.config as CcmsConfig.StorageMonitor).reportInterval)) {
+        if (!SampleTimeGate.shouldSample((property.config as CcmsConfig.StorageMonitor).sampleInterval)) {
             LLog.log(TAG, "drop storage info, checkReport timestamp failed")
             return
         }
-        if (!TaskSampler.shouldSample(getSampleRate())) {
-            LLog.log(TAG, "drop storage info, sample rate ${getSampleRate()}")
+        if (!TaskSampler.shouldSample(sampleRate)) {
+            LLog.log(TAG, "drop storage info, sample rate ${sampleRate}")
             return
         }
 
         SafeGlobalScope.launch(ThreadDispatchers.ioDispatcher) {
-            val info: StorageInfo = storageCollector.collectStorageInfo()
+            val info: StorageInfo = storageCollector.collect()
             Reporter.reportSafely(info, (property.config as CcmsConfig.StorageMonitor).sampleRate)
 
             val listener = api?.getListener()

@@ -13,17 +13,13 @@ class StorageTaskFactory(
      * A null config falls back to default StorageMonitor values, so the task never sees a null
      * config.
      */
-    private val property =
+    override val property =
         TaskProperty(
             name = "STORAGE",
-            gid = 1,
+            dispatchThreadTag = 1,
             config = config ?: CcmsConfig.StorageMonitor(),
-            toggleOn = toggleOn,
-            isLuckyTask = false,
-            occupyThread = listOf("IO")
+            toggleOn = toggleOn
         )
-
-    override fun getProperty(): TaskProperty = property
 
     override fun getTask(): Task = StorageTask(property)
 

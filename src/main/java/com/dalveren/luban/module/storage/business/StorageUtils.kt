@@ -26,7 +26,7 @@ fun StorageInfo.toStorageSizeInfo(): StorageSummaryInfo {
     val info = CommonInfo()
     return StorageSummaryInfo().apply {
         // Converts MB to bytes. Example: 64 MB becomes 64 * 1024 * 1024 = 67108864 bytes.
-        totalDiskSize = info.getTotalStorageMB() * 1024 * 1024
+        totalDiskSize = info.totalStorageMB * 1024 * 1024
         availableDiskSize = info.availableStorageSizeMB * 1024 * 1024
         appUsedDiskSize = totalSize
         appInternalSize = internalSize

@@ -28,7 +28,7 @@ class LcpAreaRateCalculator {
     result: (Int, debugInfo: DebugInfo2?) -> Unit
   ) {
     // View groups that only draw a background are dropped before any area is counted.
-    val validViewList = viewList.filter { !it.viewGroupWithBackground }
+    val validViewList = viewList.filter { !it.isViewGroupWithBackground }
     val debugInfo = if (DEBUG_ON) DebugInfo2(validViewList, emptyList()) else null
 
     // Result codes: -1 means no views, -2 means none on screen, -3 means a negative area; any
@@ -61,9 +61,9 @@ class LcpAreaRateCalculator {
 
       // 计算已加载视图的面积
       val area = if (LcpSequenceConfig.isDebugEnabled) {
-        LcpHelper.computeArea(loadedViewList)
+        with(LcpHelper) { loadedViewList.computeArea() }
       } else {
-        LcpHelper.computeCombinedArea(loadedViewList)
+        with(LcpHelper) { loadedViewList.computeCombinedArea() }
       }
 
       // 如果面积小于0，则返回-3

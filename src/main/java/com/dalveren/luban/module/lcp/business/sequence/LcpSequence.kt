@@ -11,8 +11,8 @@ import com.dalveren.luban.common.lcp.TraversalStatus
 import com.dalveren.luban.common.lcp.ViewInfo
 import com.dalveren.luban.common.lcp.ViewTreeTraversal
 import com.dalveren.luban.common.lcp.ViewType
-import com.dalveren.luban.common.lcp.screenHeight
-import com.dalveren.luban.common.lcp.screenWidth
+import com.dalveren.luban.common.lcp.getScreenHeight
+import com.dalveren.luban.common.lcp.getScreenWidth
 import com.dalveren.luban.module.lcp.data.LcpInfo
 import com.dalveren.luban.threads.SafeGlobalScope
 import com.dalveren.luban.threads.ThreadDispatchers
@@ -38,7 +38,7 @@ class LcpSequence(
   private val waiting = maxCount * timeout
   private val threshold2 = LcpSequenceConfig.periodInterval
   private var needScreenShot = LcpSequenceConfig.shouldTakeScreenShot(
-      pageId ?: PageTrackingInitializer.getPageInfoProvider().getPageId(activity)
+      pageId ?: PageTrackingInitializer.getPageInfoProvider().getPageIdFor(activity)
   )
   private val allowDuplicate = LcpSequenceConfig.isOverlapEnabled
 
@@ -46,7 +46,7 @@ class LcpSequence(
   private var isEnabled = LcpSequenceConfig.isSampleEnabled
   private val activityName = activity.componentName.toShortString()
   private val page by lazy {
-    pageId ?: PageTrackingInitializer.getPageInfoProvider().getPageId(activity)
+    pageId ?: PageTrackingInitializer.getPageInfoProvider().getPageIdFor(activity)
   }
 
   @Volatile
@@ -281,7 +281,7 @@ class LcpSequence(
   }
 
   private fun updateDebugView(newSample: LcpMoment) {
-    val debugView = DebugView.instance
+    val debugView = DebugView
     try {
       if (FeatureFlags.isDebugWindowEnabled) {
         debugView.api?.updateStatus(
@@ -289,8 +289,8 @@ class LcpSequence(
             Lcp Rate: ${newSample.areaRateInternal}%
             Lcp Time: ${newSample.time} ms
 
-            Screen Width: $screenWidth
-            Screen Height: $screenHeight
+            Screen Width: ${getScreenWidth()}
+            Screen Height: ${getScreenHeight()}
             Image Count: loaded ${newSample.loadedImageCount}, visible ${newSample.imageCount}
             Text Count: loaded ${newSample.loadedTextCount}, visible ${newSample.textCount}
             Video Count: loaded ${newSample.loadedVideoCount}, visible ${newSample.videoCount}
@@ -302,8 +302,8 @@ class LcpSequence(
     }
   }
 
-  fun createTraversalCallback(): () -> Unit {
-    return ViewTreeTraversal.instance.createCallback(activity, true, listOf(collector))
+  fun createTraversalCallback(): (() -> Unit)? {
+    return ViewTreeTraversal.collectViewInfo(activity, true, listOf(collector))
   }
 
   companion object

@@ -5,7 +5,7 @@ import com.dalveren.luban.api.lcp.LcpModuleApi
 import com.dalveren.luban.common.lcp.ViewInfo
 import com.dalveren.luban.common.spear.SpearRegistry
 import com.dalveren.luban.common.spear.SpearRegistry2
-import env.AppEnv
+import app.context.AppContextHolder
 import lcp.tracker.ActivityBoundTracker
 import lcp.tracker.ImageViewTracker
 import lcp.tracker.TextViewTracker
@@ -17,7 +17,7 @@ import lcp.tracker.WebViewTracker
  * The view-type flags are read once at construction, so config changes apply only to new
  * collectors.
  */
-class LcpSequenceCollector(override val periodInterval: Long, private val lcpSequence: LcpSequence) : ActivityBoundTracker(periodInterval) {
+class LcpSequenceCollector(periodInterval: Long, private val lcpSequence: LcpSequence) : ActivityBoundTracker(periodInterval) {
 
     private val textViewEnabled = LcpSequenceConfig.isTextViewEnabled
 
@@ -28,7 +28,7 @@ class LcpSequenceCollector(override val periodInterval: Long, private val lcpSeq
     /**
      * Registration succeeds even when the service is missing, except in debug builds.
      */
-    override fun register(activity: Activity) {
+    override fun onActivityVisible(activity: Activity) {
         // Look up the module service; fall back to the registered factory, failing fast in debug builds
         var api: LcpModuleApi? = try {
             SpearRegistry2.getService(LcpModuleApi::class.java)
@@ -40,7 +40,7 @@ class LcpSequenceCollector(override val periodInterval: Long, private val lcpSeq
         if (api == null) {
             // Debug builds throw so a wrong init order shows up early; release builds swallow
             // errors and skip dispatch.
-            api = if (AppEnv.isDebug) {
+            api = if (AppContextHolder.isDebug) {
                 SpearRegistry.serviceFactories()[LcpModuleApi::class.java]?.invoke() as? LcpModuleApi
                     ?: throw RuntimeException(
                         "get " + LcpModuleApi::class.java.name
@@ -58,7 +58,7 @@ class LcpSequenceCollector(override val periodInterval: Long, private val lcpSeq
         api?.dispatchTouchEvent(activity, null)
     }
 
-    override fun createTrackers(): MutableList<ViewTracker> {
+    override fun getConditions(): MutableList<ViewTracker> {
         return mutableListOf<ViewTracker>().apply {
             // Image views are always tracked; text, surface and web view tracking follow the
             // config flags.
@@ -79,12 +79,12 @@ class LcpSequenceCollector(override val periodInterval: Long, private val lcpSeq
     /**
      * The draw and layout flags are ignored; the sequence decides the traversal status itself.
      */
-    override fun traversalStatus(draw: Boolean, layout: Boolean) = lcpSequence.nextTraversalStatus()
+    override fun getTraversalStatus(draw: Boolean, layout: Boolean) = lcpSequence.getNextCheckingStatus()
 
     /**
      * The banner list is not passed on to the LCP computation.
      */
-    override fun collectViews(viewList: List<ViewInfo>, collector: List<ViewTracker>, banners: List<ViewInfo>, collectedTime: Long, force: Boolean) {
+    override fun report(viewList: List<ViewInfo>, collector: List<ViewTracker>, banners: List<ViewInfo>, collectedTime: Long, force: Boolean) {
         lcpSequence.computeLcp(viewList, collector, collectedTime, force)
     }
 

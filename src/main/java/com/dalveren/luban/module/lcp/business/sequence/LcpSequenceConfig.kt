@@ -11,7 +11,7 @@ internal object LcpSequenceConfig {
     fun shouldTakeScreenShot(pageId: String): Boolean {
         // A missing config gives an empty whitelist, so no page takes a screenshot until a config
         // is set.
-        val screenshotWhitelist = config?.screenshotWhitelist() ?: emptyList()
+        val screenshotWhitelist = config?.sequenceScreenShotWhiteList ?: emptyList()
         if (!screenshotWhitelist.contains(pageId)) {
             LLog.logInfo(
                 "LcpSequenceConfig",
@@ -20,7 +20,7 @@ internal object LcpSequenceConfig {
             return false
         }
         // Whitelisting alone is not enough; the page must also pass the screenshot sampling rate.
-        return isSampled { it.screenShotEnabled() }
+        return isSampled { it.sequenceScreenShotSampleRate }
     }
 
     // The extracted rate is a percentage: 100 or more always passes, 0 or less never does
@@ -35,32 +35,32 @@ internal object LcpSequenceConfig {
         }
     }
 
-    val isDebugEnabled get() = config?.debugEnabled() ?: false
+    val isDebugEnabled get() = config?.calOverlappingArea ?: false
 
-    val periodInterval get() = config?.periodInterval() ?: 5000L
+    val periodInterval get() = config?.blankScreenTime ?: 5000L
 
-    val sampleRate get() = config?.sampleRate() ?: 100
+    val sampleRate get() = config?.sequenceMaxCount ?: 100
 
-    val minCount get() = config?.minCount() ?: 5L
+    val minCount get() = config?.sequenceCollectInterval ?: 5L
 
-    val maxDelay get() = config?.maxDelay() ?: 100L
+    val maxDelay get() = config?.sequenceTimeInterval ?: 100L
 
-    val timeout get() = config?.timeout() ?: 300L
+    val timeout get() = config?.sequencePeriodInterval ?: 300L
 
-    val isTextViewEnabled get() = config?.textViewEnabled() ?: true
+    val isTextViewEnabled get() = config?.collectTextView ?: true
 
-    val isSurfaceViewEnabled get() = config?.surfaceViewEnabled() ?: true
+    val isSurfaceViewEnabled get() = config?.collectVideoView ?: true
 
-    val isWebViewEnabled get() = config?.webViewEnabled() ?: false
+    val isWebViewEnabled get() = config?.collectWebView ?: false
 
-    val isRepeatEnabled get() = config?.repeatEnabled() ?: false
+    val isRepeatEnabled get() = config?.forceCollectLastSequence ?: false
 
-    val isOverlapEnabled get() = config?.overlapEnabled() ?: false
+    val isOverlapEnabled get() = config?.notCollectSequenceRepeatedly ?: false
 
     /**
      * Defaults to 100, so with no config every session is sampled.
      */
-    val isSampleEnabled get() = isSampled(100){ it.sampleEnabled() }
+    val isSampleEnabled get() = isSampled(100){ it.sequenceSampleRate }
 
     /**
      * Getters read the config on each call, so replacing it takes effect on the next read.

@@ -6,12 +6,11 @@ import com.dalveren.luban.api.storage.data.PayloadItem
 import com.dalveren.luban.base.filecache.extension.resolveAndCreateFile
 import com.dalveren.luban.base.filecache.extension.resolveFile
 import com.dalveren.luban.base.filecache.extension.writeSafely
-import com.dalveren.luban.base.gson.GsonUtils
+import com.dalveren.luban.base.gson.GsonHelper2
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.ccms.CcmsConfig
-import com.dalveren.luban.common.spear.SpearLookup
 import com.dalveren.luban.common.spear.SpearRegistry
-import com.dalveren.luban.module.storage.business.StorageUtils
+import com.dalveren.luban.module.storage.business.getRootPath
 import com.dalveren.luban.threads.ThreadDispatchers
 import com.dalveren.luban.toggle.FeatureFlags
 import java.io.File
@@ -20,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.lazy.lazySync
-import luban.LuBanContext
+import app.context.AppContextHolder
 import okhttp3.Cache
 import okhttp3.HttpUrl
 import com.google.gson.reflect.TypeToken
@@ -44,7 +43,7 @@ object FileMetaInfoManager {
     private val httpCacheDirs by lazySync {
         try {
             cacheNames.map {
-                File(LuBanContext.context?.cacheDir ?: File("."), it)
+                File(AppContextHolder.context?.cacheDir ?: File("."), it)
             }.toMutableList()
         } catch (e: Throwable) {
             mutableListOf<File>()
@@ -55,11 +54,11 @@ object FileMetaInfoManager {
     private var storageModuleApi: StorageModuleApi? = run {
         val registry = SpearRegistry
         val api = try {
-            SpearLookup.find(StorageModuleApi::class.java)
+            registry.obtain(StorageModuleApi::class.java)
         } catch (e: Throwable) {
             null
         }
-        api ?: if (LuBanContext.debug) {
+        api ?: if (AppContextHolder.isDebug) {
             registry.factories[StorageModuleApi::class.java]?.invoke() as? StorageModuleApi
                 ?: throw RuntimeException(
                     "get " + StorageModuleApi::class.java.name +
@@ -141,7 +140,7 @@ object FileMetaInfoManager {
             try {
                 LLog.i(TAG, "flush, record size: ${fileMetaCache.size}")
                 mutex.withLock {
-                    (GsonUtils.toJson(fileMetaCache) ?: "").apply {
+                    (GsonHelper2.toJson(fileMetaCache) ?: "").apply {
                         try {
                             storageModuleApi?.fileLock()?.lock()
                             // The file lock is shared with the read in syncFromDisk, so a flush
@@ -200,7 +199,7 @@ object FileMetaInfoManager {
                 }
             }
             // fill page ids of the configured folders
-            assignFolderPageIds(storageConfig.folderPathItems, payloadItemSet)
+            assignFolderPageIds(storageConfig.pageIdSummaryFolders, payloadItemSet)
             // clean not found item
             (fileMetaCache.keys - foundSet).forEach { key ->
                 fileMetaCache.remove(key)
@@ -231,7 +230,7 @@ object FileMetaInfoManager {
     private suspend fun addGlideFileInternal(url: String, fileKey: String) {
         LLog.i(TAG, "addGlideFile: url: $url, fileKey: $fileKey")
 
-        val cacheRootDir = LuBanContext.context?.cacheDir ?: return
+        val cacheRootDir = AppContextHolder.context?.cacheDir ?: return
         val glideCacheFiles = File(cacheRootDir, "image_manager_disk_cache").listFiles() ?: return
 
         glideCacheFiles.filter {
@@ -318,13 +317,13 @@ object FileMetaInfoManager {
         val targetFolderPaths = targetFolderPathItems.map {
             // Containment below is by substring, so a path under a longer folder that starts with
             // the same text also matches; the first listed folder wins.
-            StorageUtils.getRootPath(it.root) + "/" + it.path
+            getRootPath(it.rootType) + "/" + it.path
         }
         // folder path -> page id -> summed disk size
         val folderPageIdMappingMap = HashMap<String, HashMap<CharSequence, Long>>()
         // Folders and zero-size files are skipped, so a folder with only empty files gets an empty
         // page id.
-        allPayloadItems.filter { !it.isFolder && it.diskSize != 0L }.forEach { payloadItem ->
+        allPayloadItems.filter { !it.isDirectory && it.diskUsage != 0L }.forEach { payloadItem ->
             targetFolderPaths.firstOrNull { targetPath ->
                 payloadItem.path.contains(targetPath)
             }?.apply {
@@ -332,16 +331,16 @@ object FileMetaInfoManager {
                     // Files with no page id are summed under "other"; for example, two such files
                     // of 100 and 50 bytes give {"other":150}.
                     val pageId = payloadItem.pageId.ifEmpty { "other" }
-                    this[pageId] = (this[pageId] ?: 0L) + payloadItem.diskSize
+                    this[pageId] = (this[pageId] ?: 0L) + payloadItem.diskUsage
                 }
             }
         }
 
         // target folders
-        allPayloadItems.filter { it.isFolder && targetFolderPaths.contains(it.path) }.forEach { payloadItem ->
+        allPayloadItems.filter { it.isDirectory && targetFolderPaths.contains(it.path) }.forEach { payloadItem ->
             payloadItem.pageId = folderPageIdMappingMap[payloadItem.path]?.takeIf { it.isNotEmpty() }?.let {
                 // A folder with no counted files gets "" instead of "{}".
-                GsonUtils.toJson(folderPageIdMappingMap[payloadItem.path])
+                GsonHelper2.toJson(folderPageIdMappingMap[payloadItem.path])
             } ?: ""
         }
     }
