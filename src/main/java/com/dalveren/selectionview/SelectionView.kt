@@ -28,7 +28,7 @@ class SelectionView @JvmOverloads constructor(
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : AppCompatImageView(context, attributeSet, defStyleAttr), SelectionHost {
+) : AppCompatImageView(context, attributeSet, defStyleAttr), SelectionViewHost {
 
     private val cornerLength = context.resources.getDimensionPixelSize(DimenResources.select_box_corner_length)
     private val cornerThickness = context.resources.getDimensionPixelSize(
@@ -74,7 +74,7 @@ class SelectionView @JvmOverloads constructor(
     private var imageWidth = 0
 
     private val selectionRect = Rect()
-    private val boxManager: BoxManager = BoxManagerImpl()
+    private val boxManager: SelectionPresenter = SelectionPresenterImpl()
     private val boxes = arrayListOf<SelectionBox>()
     /**
      * Set false during the switch animation to ignore marker taps.
@@ -153,7 +153,7 @@ class SelectionView @JvmOverloads constructor(
         // draw hidden object
         val hiddenBoxes = boxes.filter {
             // Every box except the selected one is drawn as a hidden-object marker.
-            it.boxId != boxManager.selectedBoxId
+            it.boxId != boxManager.getSelectedBoxId()
         }
         HiddenObjectDrawer.drawHiddenObjects(canvas, hiddenBoxes, hiddenObjectBitmap, hiddenObjectSize)
     }
@@ -251,7 +251,7 @@ class SelectionView @JvmOverloads constructor(
             // matching the SelectionBox argument order used here.
             boxManager.onBoxChanged(
                 SelectionBox(
-                    boxManager.selectedBoxId,
+                    boxManager.getSelectedBoxId(),
                     selectionRect.top,
                     selectionRect.left,
                     selectionRect.width(),
@@ -271,7 +271,7 @@ class SelectionView @JvmOverloads constructor(
         boxes.addAll(boxManager.getScaledBoxes())
 
         boxes.find {
-            it.boxId == boxManager.selectedBoxId
+            it.boxId == boxManager.getSelectedBoxId()
         }?.apply {
             selectionRect.left = this.left
             selectionRect.top = this.top
@@ -329,7 +329,7 @@ class SelectionView @JvmOverloads constructor(
         // The previously selected box must be looked up before selectBox changes selectedBoxId.
         // The !! requires that the current selected id is present in boxes.
         val oldSelected = boxes.find { oldBox ->
-            oldBox.boxId == boxManager.selectedBoxId
+            oldBox.boxId == boxManager.getSelectedBoxId()
         }!!
 
         boxManager.selectBox(newSelection.boxId)
@@ -664,7 +664,7 @@ class SelectionView @JvmOverloads constructor(
     private fun tryTouchHiddenObject(x: Int, y: Int): Boolean {
         // Only non-selected boxes can be switched to. While canSelect is false during a switch
         // animation, no marker responds to touch.
-        val hates = boxes.filter { it.boxId != boxManager.selectedBoxId }
+        val hates = boxes.filter { it.boxId != boxManager.getSelectedBoxId() }
 
         for (box in hates) {
             if (canSelect.get()) {

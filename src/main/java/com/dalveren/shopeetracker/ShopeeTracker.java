@@ -13,6 +13,7 @@ import com.dalveren.shopeetracker.interfaces.ShopeeTrackerConfigInterface;
 import com.dalveren.shopeetracker.mmp.DDLInterface;
 import com.dalveren.shopeetracker.rcmd.RCMDStoreConfigInterface;
 import com.dalveren.shopeetracker.utils.GsonUtils;
+import com.dalveren.shopeetracker.utils.InstallUtil;
 import com.dalveren.shopeetracker.utils.LoggerHandler;
 import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
@@ -68,6 +69,8 @@ public final class ShopeeTracker {
         instance = tracker;
         // the periodic upload of stored batches
         EventSendScheduler.INSTANCE.startSchedule();
+        // action_install, once for each new version installed
+        InstallUtil.INSTANCE.handleInstallEventOnLaunch();
     }
 
     public static boolean isInitialized() {

@@ -8,7 +8,7 @@ import com.dalveren.simtelephonymanager.reflection.callOn
 import com.dalveren.simtelephonymanager.reflection.getStaticFieldByClassName
 import com.dalveren.simtelephonymanager.reflection.loadClass
 
-internal open class SimTelephonyManagerApi16Impl constructor(
+open class SimTelephonyManagerApi16Impl constructor(
     context: Context
 ) : SimTelephonyManager(context) {
 
@@ -16,7 +16,7 @@ internal open class SimTelephonyManagerApi16Impl constructor(
     private val subIds = mutableListOf<Long>()
 
     private val _multiTelephonyMgr: MultiTelephonyManager by lazy {
-        MultiTelephonyManager.factory.create(context, telephonyManager)
+        MultiTelephonyManager.create(context, telephonyManager)
     }
 
     /**
@@ -64,23 +64,23 @@ internal open class SimTelephonyManagerApi16Impl constructor(
         }
 
         return SimInfo(
-            id = subId ?: rawSubId?.toInt() ?: SubscriptionManager.INVALID_SUBSCRIPTION_ID,
+            subId = subId ?: rawSubId?.toInt() ?: SubscriptionManager.INVALID_SUBSCRIPTION_ID,
             slotIndex = slotIndex,
-            deviceId = (_multiTelephonyMgr.invokeOnSlots("getDeviceId", slotSubIdArgs) as? String)
-                ?: getStaticFieldByClassName("com.android.internal.telephony.Phone", "GEMINI_SIM_${slotIndex + 1}") as? String
+            imei = (_multiTelephonyMgr.invokeOnSlots("getDeviceId", slotSubIdArgs) as? String)
+                ?: "com.android.internal.telephony.Phone".getStaticFieldByClassName("GEMINI_SIM_${slotIndex + 1}") as? String
                 ?: (context.getSystemService("phone${slotIndex + 1}")?.callOn("getDeviceId") as? String),
-            iccId = _multiTelephonyMgr.invokeOnSlots("getSubscriberId", subscriberArgs) as? String,
+            imsi = _multiTelephonyMgr.invokeOnSlots("getSubscriberId", subscriberArgs) as? String,
             simState = _multiTelephonyMgr.invokeOnSlots("getSimState", slotSubIdArgs) as? Int,
-            iccSerialNumber = _multiTelephonyMgr.invokeOnSlots("getSimSerialNumber", subscriberArgs) as? String,
-            simOperatorCode = _multiTelephonyMgr.invokeOnSlots("getSimOperator", subscriberArgs) as? String,
+            simSerialNumber = _multiTelephonyMgr.invokeOnSlots("getSimSerialNumber", subscriberArgs) as? String,
+            simOperator = _multiTelephonyMgr.invokeOnSlots("getSimOperator", subscriberArgs) as? String,
             simCarrierId = _multiTelephonyMgr.invokeOnSlots("getSimCarrierId", subscriberArgs) as? Int,
             simOperatorName = _multiTelephonyMgr.invokeOnSlots("getSimOperatorName", subscriberArgs) as? String,
-            simCountryISO = simCountryIso,
-            networkOperatorCode = _multiTelephonyMgr.invokeOnSlots("getNetworkOperator", subscriberArgs) as? String,
+            simCountryIso = simCountryIso,
+            networkOperator = _multiTelephonyMgr.invokeOnSlots("getNetworkOperator", subscriberArgs) as? String,
             networkOperatorName = _multiTelephonyMgr.invokeOnSlots("getNetworkOperatorName", subscriberArgs) as? String,
-            networkCountryISO = _multiTelephonyMgr.invokeOnSlots("getNetworkCountryIso", subscriberArgs) as? String,
+            networkCountryIso = _multiTelephonyMgr.invokeOnSlots("getNetworkCountryIso", subscriberArgs) as? String,
             networkType = _multiTelephonyMgr.invokeOnSlots("getNetworkType", subscriberArgs) as? Int,
-            isNetworkRoaming = _multiTelephonyMgr.invokeOnSlots("isNetworkRoaming", subscriberArgs) as? Boolean
+            networkRoaming = _multiTelephonyMgr.invokeOnSlots("isNetworkRoaming", subscriberArgs) as? Boolean
         )
     }
 
@@ -119,11 +119,10 @@ internal open class SimTelephonyManagerApi16Impl constructor(
         // On devices that have TelephonyManagerSprd, Long ids it has no subscription info for are
         // skipped.
         val hasSprdDualSim =
-            loadClass("android.telephony.TelephonyManagerSprd") != null
+            "android.telephony.TelephonyManagerSprd".loadClass() != null
         for (subId in 0.toLong()..100.toLong()) {
             if (hasSprdDualSim &&
-                callByClassName(
-                    "android.telephony.TelephonyManagerSprd", telephonyManager,
+                "android.telephony.TelephonyManagerSprd".callByClassName(telephonyManager,
                     "getSubInfoForSubscriber", subId
                 ) == null
             ) continue

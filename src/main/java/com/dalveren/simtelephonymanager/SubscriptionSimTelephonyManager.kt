@@ -16,7 +16,6 @@ open class SubscriptionSimTelephonyManager(context: Context) : SimTelephonyManag
         context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
 
     private val infoReader = SimInfoProvider
-        .factory
         .create(telephonyManager, subscriptionManager)
 
     var listening = false
@@ -54,7 +53,7 @@ open class SubscriptionSimTelephonyManager(context: Context) : SimTelephonyManag
     }
 
     @SuppressLint("MissingPermission")
-    override fun readSimSlots(): List<SimInfo>? {
+    override fun readSimSlots(): List<SimInfo> {
         val slots = if (hasPhoneStatePermission()) {
             // the list may be null when no subscription is active
             subscriptionManager.activeSubscriptionInfoList

@@ -44,7 +44,7 @@ internal object InstallUtil {
                 return false
             }
         } catch (e: Exception) {
-            e.error()
+            Logger.error(e)
         }
         return true
     }
@@ -58,7 +58,7 @@ internal object InstallUtil {
             val packInfo = packageManager.getPackageInfo(context.packageName, 0)
             return packInfo.versionName
         } catch (e: Exception) {
-            e.error()
+            Logger.error(e)
         }
         return ""
     }
@@ -68,7 +68,7 @@ internal object InstallUtil {
             val packInfo = packageManager.getPackageInfo(context.packageName, 0)
             return packInfo.packageName
         } catch (e: Exception) {
-            e.error()
+            Logger.error(e)
         }
         return ""
     }
@@ -95,10 +95,10 @@ internal object InstallUtil {
             try {
                 networkOperator = telephonyManager.networkOperatorName
             } catch (e: Exception) {
-                e.error()
+                Logger.error(e)
             }
         } catch (e: Exception) {
-            e.error()
+            Logger.error(e)
         }
 
         val language = Locale.getDefault().language

@@ -13,19 +13,19 @@ internal class MultiTelephonyManager private constructor(private val context: Co
          */
         private val candidateClassNames = listOfNotNull(
                 TelephonyManager::class.java.name,
-                if (loadClass("android.telephony.MSimTelephonyManager") == null) null
+                if ("android.telephony.MSimTelephonyManager".loadClass() == null) null
 
                 else "android.telephony.MSimTelephonyManager",
-                if (loadClass("android.telephony.MultiSimTelephonyManager") == null) null
+                if ("android.telephony.MultiSimTelephonyManager".loadClass() == null) null
 
                 else "android.telephony.MultiSimTelephonyManager",
-                if (loadClass("com.mediatek.telephony.TelephonyManagerEx") == null) null
+                if ("com.mediatek.telephony.TelephonyManagerEx".loadClass() == null) null
 
                 else "com.mediatek.telephony.TelephonyManagerEx",
-                if (loadClass("com.android.internal.telephony.Phone") == null) null
+                if ("com.android.internal.telephony.Phone".loadClass() == null) null
 
                 else "com.android.internal.telephony.Phone",
-                if (loadClass("com.android.internal.telephony.PhoneFactory") == null) null
+                if ("com.android.internal.telephony.PhoneFactory".loadClass() == null) null
 
                 else "com.android.internal.telephony.PhoneFactory"
         )
@@ -54,7 +54,7 @@ internal class MultiTelephonyManager private constructor(private val context: Co
      * slot arguments are dropped from calls.
      */
     private val multiSimServiceExists by lazy {
-        loadClass("android.telephony.MultiSimTelephonyManager") != null
+        "android.telephony.MultiSimTelephonyManager".loadClass() != null
                 && context.getSystemService(Context.TELEPHONY_SERVICE)
             .toString().startsWith("android.telephony.MultiSimTelephonyManager")
     }
@@ -66,7 +66,7 @@ internal class MultiTelephonyManager private constructor(private val context: Co
     private fun buildManagerList(): List<Any?> {
         val managers = mutableListOf<Any?>()
         managers.add(telephonyManager)
-        callByClassName("com.mediatek.telephony.TelephonyManagerEx", null, "getDefault")
+        "com.mediatek.telephony.TelephonyManagerEx".callByClassName(null, "getDefault")
             ?.also { if (!managers.contains(it)) managers.add(it) }
         context.getSystemService("phone_msim")
             ?.also { if (!managers.contains(it)) managers.add(it) }
@@ -87,7 +87,7 @@ internal class MultiTelephonyManager private constructor(private val context: Co
                         // Created fresh for each parameter, so the contains check below never
                         // finds a match.
                         val managers = mutableSetOf<Any?>()
-                        val msim = callByClassName("android.telephony.MultiSimTelephonyManager", null, "getDefault", param)
+                        val msim = "android.telephony.MultiSimTelephonyManager".callByClassName(null, "getDefault", param)
                             ?: return@firstNotNullOfOrNull null
 
                         if(!managers.contains(msim)) {
@@ -108,6 +108,6 @@ internal class MultiTelephonyManager private constructor(private val context: Co
      * When the multi-SIM service exists, the slot argument is replaced with null.
      */
     fun invokeOn(cls: String, instance: Any?, methodName: String, methodSuffix: String, slotParam: Any?) =
-        callByClassName(cls, instance, methodName + methodSuffix,
+        cls.callByClassName(instance, methodName + methodSuffix,
             if (multiSimServiceExists) null else slotParam)
 }

@@ -1,6 +1,8 @@
 package foody.vn.deliverynow.chat
 
+import android.app.Application
 import android.content.Context
+import com.dalveren.foody.driver.im.ChatSDK
 
 /**
  * Driver chat set-up: holds the application context the chat screens use and the last time the
@@ -14,6 +16,7 @@ object ChatManager {
 
     fun initChat(context: Context) {
         appContext = context.applicationContext
+        ChatSDK.init(AppChatBridge(context.applicationContext as Application))
     }
 
     fun updateConnectTime(time: Int) {

@@ -60,16 +60,16 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
             addSource(messages) { value = messagesWithStatus }
         }
 
-    private val mutableViewState = MutableLiveData<ViewState>()
+    internal val mutableViewState = MutableLiveData<ViewState>()
     val viewState: LiveData<ViewState> = mutableViewState
 
     private val mutableNewMsg = MutableLiveData<ChatMessage2?>()
     val newMsg: LiveData<ChatMessage2?> = mutableNewMsg
 
-    private val mutableChatState = MutableLiveData<ChatState?>()
+    internal val mutableChatState = MutableLiveData<ChatState?>()
     val chatState: LiveData<ChatState?> = mutableChatState
 
-    private val mutableError = MutableLiveData<Exception?>()
+    internal val mutableError = MutableLiveData<Exception?>()
     val error: LiveData<Exception?> = mutableError
 
     val convInfo = MutableLiveData<Result2<ConvInfo>?>()
@@ -457,7 +457,7 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
     }
 
     // 聊天状态回调通知监听
-    private fun onConversationDeleted(targetBizId: Int, targetConversationId: Long) {
+    internal fun onConversationDeleted(targetBizId: Int, targetConversationId: Long) {
         // Runs on the main thread, so the filter check and the setValue see the ids set in
         // initConversation.
         viewModelScope.launch(AppDispatchers.main()) {
@@ -469,7 +469,7 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
     }
 
     // 处理对端已读消息ID
-    private fun onMsgStatusChanged(
+    internal fun onMsgStatusChanged(
         targetBizId: Int,
         targetConversationId: Long,
         lastDeliverMsgId: Long,
@@ -491,7 +491,7 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
     /**
      * 对端只读状态变更通知回调
      */
-    private fun onReadOnlyStateChange(
+    internal fun onReadOnlyStateChange(
         targetBizId: Int,
         targetConversationId: Long,
         readOnly: Boolean

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class ConversationDeletedFunction(model: Any?) :
         FunctionReferenceImpl(2, model, BaseChatViewModel::class.java, "onConversationDeleted",
                 "onConversationDeleted(IJ)V", 0),
-        Function2<Int, Long, Unit> {
+        Function2<Int, Long, Any?> {
     override fun invoke(p1: Int, p2: Long) {
         (receiver as BaseChatViewModel).onConversationDeleted(p1, p2)
     }

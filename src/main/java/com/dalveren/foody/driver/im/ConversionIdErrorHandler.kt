@@ -22,10 +22,10 @@ internal fun BaseChatViewModel.handleConversionIdError(exception: Exception) {
         }
         // This uses postValue while the other branch sets value directly, so this error may be
         // delivered after the state change has been observed.
-        error.postValue(exception)
+        mutableError.postValue(exception)
     } else {
         ChatLogger.log("orderToConversationId() >>> switch chat state to [DELETED] due to ex: ${exception.message}")
         mutableChatState.value = ChatState.INIT_FAILED
-        error.value = UnknownException(exception)
+        mutableError.value = UnknownException(exception)
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class MsgStatusChangedFunction(model: Any?) : FunctionReferenceImpl(4, model,
         BaseChatViewModel::class.java, "onMsgStatusChanged", "onMsgStatusChanged(IJJJ)V", 0),
-        Function4<Int, Long, Long, Long, Unit> {
+        Function4<Int, Long, Long, Long, Any?> {
     override fun invoke(p1: Int, p2: Long, p3: Long, p4: Long) {
         (receiver as BaseChatViewModel).onMsgStatusChanged(p1, p2, p3, p4)
     }

@@ -7,7 +7,7 @@ import com.dalveren.foody.driver.im.utils.ChatLogger
  */
 internal suspend fun BaseChatViewModel.switchToReadOnlyState() {
     switchToMainThread {
-        ChatLogger.log("orderToConversationId() >>> switch chat state to [READ_ONLY], conversationId=${getConversationId()}")
-        mutableChatState.o(BaseChatViewModel.ChatState.READ_ONLY)
+        ChatLogger.log("orderToConversationId() >>> switch chat state to [READ_ONLY], conversationId=$conversationId")
+        mutableChatState.value = BaseChatViewModel.ChatState.READ_ONLY
     }
 }

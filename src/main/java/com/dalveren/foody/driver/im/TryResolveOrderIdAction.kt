@@ -11,6 +11,6 @@ class TryResolveOrderIdAction(
      */
     fun run() {
         val success = (orderId as? Result2.Success)?.data
-        viewModel.setOrderId(success ?: "")
+        viewModel.orderId = success ?: ""
     }
 }

@@ -20,7 +20,8 @@ import com.dalveren.react.sdk.view.protocol.Box
 import com.dalveren.react.sdk.view.protocol.ImageBoundBoxViewConfig
 import com.dalveren.selectionview.SelectionBox
 import com.dalveren.selectionview.listener.BoxChangeType
-import kotlinx.android.synthetic.main.layout_image_bound_box_view.*
+import android.widget.ScrollView
+import com.dalveren.selectionview.SelectionView
 import selection.BoxChangeListener
 
 /**
@@ -29,6 +30,8 @@ import selection.BoxChangeListener
 class ImageBoundBoxView : FrameLayout {
 
     val reactContext: ReactContext
+    private val selection_view: SelectionView get() = findViewById(R.id.selection_view)
+    private val scroll_view: ScrollView get() = findViewById(R.id.scroll_view)
     private val eventDispatcher: EventDispatcher
     private var originalBoxes: ArrayList<Box> = ArrayList()
     private var bgImageUri: Uri = Uri.EMPTY
@@ -52,11 +55,11 @@ class ImageBoundBoxView : FrameLayout {
 
     init {
         reactContext = context as ReactContext
-        eventDispatcher = reactContext.getNativeModule(UIManagerModule::class.java).eventDispatcher
+        eventDispatcher = reactContext.getNativeModule(UIManagerModule::class.java)!!.eventDispatcher
         View.inflate(context, R.layout.layout_image_bound_box_view, this)
         selection_view.setOnBoxChangeListener(object : BoxChangeListener {
-            override fun onBoxChanged(box: SelectionBox, changeType: BoxChangeType) {
-                onChanged(Box(box.boxId, box.top, box.left, box.width, box.height), changeType.value)
+            override fun onBoxChanged(box: SelectionBox?, changeType: BoxChangeType?) {
+                onChanged(Box(box!!.boxId, box.top, box.left, box.width, box.height), changeType!!.value)
             }
         })
     }
@@ -97,7 +100,7 @@ class ImageBoundBoxView : FrameLayout {
     private fun drawBoxesOnCanvas() {
         if (selection_view == null) return
 
-        val selectionBoxes = mutableListOf<SelectionBox>()
+        val selectionBoxes = arrayListOf<SelectionBox>()
         originalBoxes.forEach {
             selectionBoxes.add(SelectionBox(it.boxId, it.top, it.left, it.width, it.height))
         }

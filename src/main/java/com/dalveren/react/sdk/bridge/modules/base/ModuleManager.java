@@ -8,6 +8,7 @@ import com.dalveren.react.sdk.bridge.modules.app.storage.DataStorageModule;
 import com.dalveren.react.sdk.bridge.modules.app.storage.PrivateDataStorageModule;
 import com.dalveren.react.sdk.bridge.modules.ui.devicescreen.DeviceScreenModule;
 import com.dalveren.react.sdk.log.ReactLog;
+import com.dalveren.react.sdk.view.boundbox.ImageBoundBoxViewManager;
 import com.dalveren.react.sdk.view.nestedscroll.RNNestedScrollCoordinatorViewManager;
 import com.dalveren.react.sdk.view.scrollcoordinator.ReactScrollCoordinatorViewManager;
 
@@ -53,10 +54,11 @@ public final class ModuleManager {
     }
 
     /**
-     * The SDK's own native views: the nested-scroll and the scroll-coordinator containers.
+     * The SDK's own native views: the nested-scroll and the scroll-coordinator containers, and the
+     * image bound-box picker.
      */
     public List<ViewManager> getViewManagers(ReactApplicationContext reactContext) {
         return Arrays.<ViewManager>asList(new RNNestedScrollCoordinatorViewManager(),
-                new ReactScrollCoordinatorViewManager());
+                new ReactScrollCoordinatorViewManager(), new ImageBoundBoxViewManager());
     }
 }
