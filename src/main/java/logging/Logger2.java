@@ -30,6 +30,10 @@ public final class Logger2 {
         Log.d(tag, String.valueOf(msg));
     }
 
+    public static void verbose(String tag, String msg) {
+        Log.v(tag, String.valueOf(msg));
+    }
+
     public static void debug(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }

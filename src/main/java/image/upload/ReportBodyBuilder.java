@@ -50,8 +50,8 @@ public class ReportBodyBuilder {
             postMap.put("imgResults", imgResults.toArray());
 
             GsonBuilder builder = new GsonBuilder();
-            builder.h();
-            builder.c();
+            builder.disableHtmlEscaping();
+            builder.serializeNulls();
             Gson gson = builder.create();
             return gson.toJson(postMap);
         }catch (Throwable e){

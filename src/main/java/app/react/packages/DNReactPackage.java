@@ -40,7 +40,10 @@ import com.dalveren.react.sdk.bridge.protocol.DataResponse;
 import com.dalveren.react.sdk.bridge.protocol.TextTransformData;
 import com.dalveren.react.sdk.bridge.protocol.TextTransformResponse;
 import com.dalveren.react.sdk.view.multifuncamera.MultiFunCameraViewManager;
+import com.dalveren.sz.endpoint.endpointservice.urlConverter.MmsVidToUrlModule;
 import com.dalveren.sz.mmsimageurlrn.modules.MMCRNImgUrlManager;
+import com.dalveren.sz.mmsimageurlrn.modules.MMSRNImgUrlManager;
+import com.dalveren.sz.picuploadsdk.rn.MMCUploadSDKModule;
 import com.dalveren.sz.ssztracking.rn.SSZRNTrackingEventModule;
 import com.dalveren.sz.sysalia.rn.SZMediaPickReactModule;
 
@@ -225,6 +228,9 @@ public class DNReactPackage implements ReactPackage {
         modules.add(new SZMediaPickReactModule(reactContext));
         modules.add(new SSZRNTrackingEventModule(reactContext));
         modules.add(new MMCRNImgUrlManager(reactContext));
+        modules.add(new MMSRNImgUrlManager(reactContext));
+        modules.add(new MMCUploadSDKModule(reactContext));
+        modules.add(new MmsVidToUrlModule(reactContext));
         // Each module is registered under the name it reports. React Native rejects two modules
         // with the same name unless one allows overriding, so a newly added module must not reuse
         // a name already in this list.

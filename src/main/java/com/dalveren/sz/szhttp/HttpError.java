@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import okhttp3.Request;
 
-import zw0.r_2;
+import retrofit2.Response;
 
 /**
  * Wraps a failed request as a transport exception, an HTTP response, or a backend Result, and
@@ -19,7 +19,7 @@ public class HttpError extends Exception {
     private static final long serialVersionUID = 1L;
 
     private Request request;  //原始请求
-    private r_2<?> response; //服务器响应
+    private Response<?> response; //服务器响应
     private Result<?> result; //BE response
 
     public static final int ERR_NO_HTTP_CODE = -1;
@@ -32,7 +32,7 @@ public class HttpError extends Exception {
         super(t);
     }
 
-    public static <T> HttpError from(r_2<?> r) {
+    public static <T> HttpError from(Response<?> r) {
         return new HttpError(r);
     }
 
@@ -46,10 +46,10 @@ public class HttpError extends Exception {
         return new HttpError(r);
     }
 
-    private HttpError(r_2<?> r) {
+    private HttpError(Response<?> r) {
         // An r_2 with f() true gets a message saying the backend returned empty data, and a null
         // response gets a fixed message instead of a NullPointerException.
-        super(r == null ? "response is null" : (r.f() ? "BE返回的数据为空：" + r : r.toString()));
+        super(r == null ? "response is null" : (r.isSuccessful() ? "BE返回的数据为空：" + r : r.toString()));
         response = r;
     }
 
@@ -72,7 +72,7 @@ public class HttpError extends Exception {
 
     //http code, -1 if there is no response
     public int httpCode() {
-        return response != null ? response.b() : ERR_NO_HTTP_CODE;
+        return response != null ? response.code() : ERR_NO_HTTP_CODE;
     }
 
     //BE biz error code, -1 means non-biz error

@@ -16,21 +16,20 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.google.gson.JsonObject;
 
-import config.ConfigCenter;
+import configcenter.ConfigCenter;
 
-import configupdate.ConfigListenerRegistry;
-import configupdate.ConfigUpdateListener;
+import configlistener.ConfigUpdateListener;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import imageurl.ImageUrlResolver;
+import app.brineria.BrineRiaScheduler;
 
-import originurl.OriginUrlStore;
+import app.image.url.UrlGenerator;
 
 import org.json.JSONObject;
 
-import logging.ImageLogger;
+import app.imagestats.ImageLogger;
 
 @Keep
 public class MMSRNImgUrlManager extends ReactContextBaseJavaModule {
@@ -47,10 +46,10 @@ public class MMSRNImgUrlManager extends ReactContextBaseJavaModule {
 
     private static final ConfigUpdateListener dataUpdateListener = new ConfigUpdateListener() {
         @Override
-        public void onConfigUpdated(boolean isForce) {
+        public void onEndpointDataUpdated(boolean isForce) {
             // The store is read before the reference checks, so the read happens even when no
             // module is live.
-            Map<String, Pair<String, String>> originUrlMap = OriginUrlStore.getAll();
+            Map<String, Pair<String, String>> originUrlMap = UrlGenerator.getOriginUrlMap();
             if (weakReference == null) {
                 return;
             }
@@ -65,7 +64,7 @@ public class MMSRNImgUrlManager extends ReactContextBaseJavaModule {
 
         @Override
         public void register() {
-            ConfigListenerRegistry.register(this);
+            ConfigCenter.getInstance().addListener("mms_image", this);
         }
     };
 
@@ -145,7 +144,7 @@ public class MMSRNImgUrlManager extends ReactContextBaseJavaModule {
         weakReference = new WeakReference<>(this);
         // Registers the same static listener on every call.
         ConfigCenter.getInstance().addListener("mms_image", dataUpdateListener);
-        Map<String, Pair<String, String>> originUrlMap = OriginUrlStore.getAll();
+        Map<String, Pair<String, String>> originUrlMap = UrlGenerator.getOriginUrlMap();
         new StringBuilder().append(TAG + "_").append(this.hashCode());
         new StringBuilder().append("getOriginImgUrlDic, originUrlMap = ").append(originUrlMap);
         // The initial dictionary always uses version 0.
@@ -153,13 +152,13 @@ public class MMSRNImgUrlManager extends ReactContextBaseJavaModule {
     }
 
     private static String fetchUrlToJson(String imgId, int biz, String suffix) {
-        String imgUrl = ImageUrlResolver.resolveUrl(imgId, biz, suffix);
+        String imgUrl = BrineRiaScheduler.getImgUrl(imgId, biz, suffix);
         JsonObject resp = new JsonObject();
         resp.addProperty(
                 "hasSucceed", !TextUtils.isEmpty(imgUrl));
         resp.addProperty("imgUrl", imgUrl);
         String result = resp.toString();
-        ImageLogger.log(
+        ImageLogger.INSTANCE.info(
                 TAG, "fetchUrlToJson result:" + result + ", imgId:" + imgId + " biz:" + biz + " suffix:" + suffix);
         return result;
     }

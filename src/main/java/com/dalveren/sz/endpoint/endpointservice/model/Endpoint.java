@@ -11,9 +11,9 @@ import countrystore.CountryStore;
 
 import com.google.gson.annotations.SerializedName;
 
-import countryenv.AppCountryProvider;
+import app.device.MmsSdkUtils;
 
-import mmslog.MMSLogger;
+import app.device.MmsLog;
 
 @Deprecated
 @Keep
@@ -36,7 +36,7 @@ public class Endpoint implements Serializable {
      * down-sg.img.susercontent.com instead.
      */
     public Endpoint() {
-        String appCountry = AppCountryProvider.getAppCountry();
+        String appCountry = MmsSdkUtils.getRegion();
         if (!TextUtils.isEmpty(appCountry)) {
             domains = new String[]{String.format(DEFAULT_FORMAT_DOMAIN, appCountry.toLowerCase())};
             // Only the first successful country lookup in the process is persisted, since
@@ -48,7 +48,7 @@ public class Endpoint implements Serializable {
         } else {
             // With no current country, the last cached one is used; if that is empty too,
             // DEFAULT_DOMAIN stays.
-            MMSLogger.error(new Exception("Endpoint getAppCountry error"), "Endpoint init");
+            MmsLog.logErrorWithThrowable(TAG, "Endpoint init", new Exception("Endpoint getAppCountry error"));
             if (!TextUtils.isEmpty(sAppCountry)) {
                 domains = new String[]{String.format(DEFAULT_FORMAT_DOMAIN, sAppCountry.toLowerCase())};
             }
@@ -67,16 +67,16 @@ public class Endpoint implements Serializable {
 
     private static void saveAppCountry(String country) {
         // The write runs on the shared executor, so it can finish after the constructor returns.
-        com.dalveren.sz.mmsendpointcommon.env.MMSEnvContext.getInstance().getExecutor().submit(() -> CountryStore.save(country));
+        MmsSdkUtils.getExecutorService().submit(() -> CountryStore.save(country));
     }
 
     /**
      * Runs asynchronously; constructors called before it completes still see an empty cache.
      */
     public static void loadAppCountry() {
-        com.dalveren.sz.mmsendpointcommon.env.MMSEnvContext.getInstance().getExecutor().submit(() -> {
+        MmsSdkUtils.getExecutorService().submit(() -> {
             sAppCountry = CountryStore.load();
-            MMSLogger.info(TAG, "loadAppCountry, country = " + sAppCountry);
+            MmsLog.logInfo(TAG, "loadAppCountry, country = " + sAppCountry);
         });
     }
 

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import com.google.gson.annotations.SerializedName;
 
-import mmslog.MMSLogger;
+import app.device.MmsLog;
 
 @Keep
 public class MMSEndpointData implements Serializable {
@@ -31,7 +31,7 @@ public class MMSEndpointData implements Serializable {
      * the same key replaces the earlier one.
      */
     public String updateModel(String key, JsonElement value) {
-        MMSLogger.info(TAG, "updateModel: key = " + key + ", value = " + value);
+        MmsLog.logInfo(TAG, "updateModel: key = " + key + ", value = " + value);
         if (TextUtils.isEmpty(key) || value == null) {
             return null;
         }

@@ -1,6 +1,6 @@
 package com.dalveren.sz.endpoint.endpointservice.rn;
 
-import log.Logger;
+import logging.Logger;
 
 import android.util.Pair;
 
@@ -18,9 +18,10 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 import json.JsonPayload;
 
-import manager.ImgUrlDataManager;
+import app.image.url.UrlGenerator;
 
-import listener.ImgDataUpdateNotifier;
+import configcenter.ConfigCenter;
+import configlistener.ConfigUpdateListener;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -54,7 +55,7 @@ public class MMSRNImgUrlManager extends ReactContextBaseJavaModule {
         weakReferenceHashMap.put(reactContext.hashCode(), new WeakReference<>(this));
         // The listener is one static instance, so this registers the same object each time a
         // module is built.
-        ImgDataUpdateNotifier.register(brineRiaDataUpdateListener);
+        ConfigCenter.getInstance().addListener("mms_image", brineRiaDataUpdateListener);
     }
 
     @Override
@@ -142,7 +143,7 @@ public class MMSRNImgUrlManager extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void getOriginImgUrlDic(Promise promise) {
-        Map<String, Pair<String, String>> originUrlMap = ImgUrlDataManager.getInstance().getOriginUrlMap();
+        Map<String, Pair<String, String>> originUrlMap = UrlGenerator.getOriginUrlMap();
         Logger.info(TAG + "_" + hashCode(), "getOriginImgUrlDic, originUrlMap = " + originUrlMap);
         promise.resolve(generateMap(originUrlMap, 0));
     }
@@ -174,10 +175,10 @@ public class MMSRNImgUrlManager extends ReactContextBaseJavaModule {
      * On each data update, reads the map once and sends it to every live module; cleared weak
      * references are skipped but never removed from the map.
      */
-    private static final ImgDataUpdateNotifier.Listener brineRiaDataUpdateListener = new ImgDataUpdateNotifier.Listener() {
+    private static final ConfigUpdateListener brineRiaDataUpdateListener = new ConfigUpdateListener() {
         @Override
-        public void onDataUpdate() {
-            Map<String, Pair<String, String>> originUrlMap = ImgUrlDataManager.getInstance().getOriginUrlMap();
+        public void onEndpointDataUpdated(boolean isFromNetwork) {
+            Map<String, Pair<String, String>> originUrlMap = UrlGenerator.getOriginUrlMap();
             for (WeakReference<MMSRNImgUrlManager> value : weakReferenceHashMap.values()) {
                 if (value == null) {
                     continue;

@@ -1,6 +1,6 @@
 package com.dalveren.sz.endpoint.endpointservice.urlConverter;
 
-import log.Logger;
+import logging.Logger;
 
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.Promise;
@@ -8,8 +8,6 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableArray;
-
-import manager.EndpointManager;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -43,7 +41,7 @@ public class MmsVidToUrlModule extends ReactContextBaseJavaModule {
                 convertVidList.add(vid.toString());
             }
             if (!convertVidList.isEmpty()) {
-                EndpointManager.getInstance().getUrlsFromVids(convertVidList, new UrlConverter.UrlCallback() {
+                UrlConverter.getInstance().fetchUrls(convertVidList, new UrlConverter.UrlCallback() {
                     @Override
                     public void onSuccess(Map<String, String> maps) {
 

@@ -32,10 +32,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.Base;
-import common.EnvConfig;
+import app.device.MmsSdkUtils;
+import com.pellavio.utils.FoodySettings;
 import common.SignUtils;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Builds and sends the batch vid-to-URL request and picks one playable URL for each vid.
@@ -93,16 +93,16 @@ public class UrlConverter {
             String requestId = generateRequestId();
             String sign = generateSign(requestId);
 
-            requestJson.put("network", NetWorkUtils.getNetworkType());
+            requestJson.put("network", NetWorkUtils.getNetworkType(MmsSdkUtils.getAppContext()));
             // uid is left out when it is -1; device_id and app_version are left out when empty.
-            if (Base.getUid() != -1) {
-                requestJson.put("uid", Base.getUid());
+            if (MmsSdkUtils.getUserId() != -1) {
+                requestJson.put("uid", MmsSdkUtils.getUserId());
             }
-            if (!TextUtils.isEmpty(Base.getDeviceId())) {
-                requestJson.put("device_id", Base.getDeviceId());
+            if (!TextUtils.isEmpty(MmsSdkUtils.getDeviceId())) {
+                requestJson.put("device_id", MmsSdkUtils.getDeviceId());
             }
-            if (!TextUtils.isEmpty(Base.getAppVersion())) {
-                requestJson.put("app_version", Base.getAppVersion());
+            if (!TextUtils.isEmpty(MmsSdkUtils.getAppVersionName())) {
+                requestJson.put("app_version", MmsSdkUtils.getAppVersionName());
             }
             requestJson.put("os_version", "" + Build.VERSION.SDK_INT);
             requestJson.put("device_model", Build.BRAND + Build.MODEL);
@@ -127,7 +127,7 @@ public class UrlConverter {
 
     public final String buildApiUrl() {
         StringBuilder mmsDomain = new StringBuilder("https://api.mms.");
-        final String envName = EnvConfig.getEnv();
+        final String envName = MmsSdkUtils.getEnvType();
         if (TextUtils.equals(envName, "test") ||
                 TextUtils.equals(envName, "uat") ||
                 TextUtils.equals(envName, "staging")) {
@@ -135,7 +135,7 @@ public class UrlConverter {
         } else {
             mmsDomain.append("shopee.");
         }
-        mmsDomain.append(EnvConfig.getDomainSuffix()).append("/videoapi/api/v1/video/outerbatchgetdispatcherinfo");
+        mmsDomain.append(FoodySettings.getInstance().getDomainSuffix()).append("/videoapi/api/v1/video/outerbatchgetdispatcherinfo");
         return mmsDomain.toString();
     }
 
@@ -158,7 +158,7 @@ public class UrlConverter {
     }
 
     public void fetchUrls(ArrayList<String> vids, UrlCallback callback) {
-        OkHttpClient client = Base.getHttpClient();
+        OkHttpClient client = MmsSdkUtils.getHttpClient();
         if (client == null) {
             client = new OkHttpClient();
         }
