@@ -1,12 +1,12 @@
 package app.crash2
 
 import android.util.Log
-import app.instrument.CrashLogger
-import app.instrument.CrashReportUtils
-import app.util.CrashReportGate
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.Utility
 import com.facebook.GraphResponse
 import com.facebook.internal.instrument.InstrumentData
-import facebook.FacebookSdk
+import com.facebook.FacebookSdk
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -18,8 +18,8 @@ class CrashHandler private constructor(
      * handler that was installed before, so its behaviour is kept.
      */
     override fun uncaughtException(t: Thread, e: Throwable) {
-        if (CrashReportUtils.shouldReport(e)) {
-            CrashLogger.record(e)
+        if (InstrumentUtility.isSDKRelatedException(e)) {
+            ExceptionAnalyzer.execute(e)
             InstrumentData.Builder.build(e, InstrumentData.Type.CrashReport).save()
         }
 
@@ -34,7 +34,7 @@ class CrashHandler private constructor(
         @Synchronized
         @JvmStatic
         fun enable() {
-            if (FacebookSdk.isCrashReportingEnabled()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 sendStoredReports()
             }
             if (instance != null) {
@@ -47,9 +47,9 @@ class CrashHandler private constructor(
         }
 
         private fun sendStoredReports() {
-            if (CrashReportGate.isDisabled()) return
+            if (Utility.isDataProcessingRestricted) return
 
-            val instrumentDataList = CrashReportUtils.listCrashFiles().map { InstrumentData.Builder.load(it) }
+            val instrumentDataList = InstrumentUtility.listExceptionReportFiles().map { InstrumentData.Builder.load(it) }
 
             val validReportData = instrumentDataList.filter(InstrumentData::isValid)
 
@@ -62,7 +62,7 @@ class CrashHandler private constructor(
             val reportArray =
                 JSONArray().apply { reportsToSend.forEach { data -> put(data) } }
 
-            CrashReportUtils.sendReports("crash_reports", reportArray) { r ->
+            InstrumentUtility.sendReports("crash_reports", reportArray) { r ->
                 onReportsUploaded(sortedValidReportData, r)
             }
         }

@@ -3,7 +3,7 @@ package app.filecache
 import android.os.FileObserver
 import java.io.File
 import java.util.LinkedList
-import n00.AppLogger
+import com.dalveren.luban.base.logger.LLog
 
 /**
  * Watches one path and fans each event out to registered listeners. Logs a debug line when
@@ -29,7 +29,7 @@ class CacheFileObserver(
             // Once warningCount events are recorded, check the span between the oldest and the newest.
             val tmp = recentEvents.last - recentEvents.first
             if (tmp < warningInterval) {
-                AppLogger.instance.logDebug(TAG, "[checkEventFrequently] ${tmp}")
+                LLog.logDebug(TAG, "[checkEventFrequently] ${tmp}")
             }
             // Remove first element after check
             recentEvents.removeFirst()

@@ -2,8 +2,8 @@ package app.imageres;
 
 import java.util.List;
 
-import config.ConfigManager;
-import config.UriFilter;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 
 public class ImageSelector {
     public static Selection select(int width, int height, List<ImageResource> imageResources) {
@@ -26,7 +26,7 @@ public class ImageSelector {
         if (width <= 0 || height <= 0) {
             return new Selection(null, null);
         }
-        UriFilter uriFilter = ConfigManager.getInstance().getUriFilter();
+        ImagePipeline uriFilter = ImagePipelineFactory.getInstance().getImagePipeline();
         double containerAspectRatio = width * height * quality;
         double bestScaleDelta = Double.MAX_VALUE;
         double bestUriScaleDelta = Double.MAX_VALUE;
@@ -41,7 +41,7 @@ public class ImageSelector {
                 bestScaleDelta = scaleDelta;
             }
             // closest source among those the filter reports as ready or available
-            if (scaleDelta < bestUriScaleDelta && (uriFilter.isReady(current.getUri()) || uriFilter.isAvailable(current.getUri()))) {
+            if (scaleDelta < bestUriScaleDelta && (uriFilter.isInBitmapMemoryCache(current.getUri()) || uriFilter.isInDiskCacheSync(current.getUri()))) {
                 bestResponsive = current;
                 bestUriScaleDelta = scaleDelta;
             }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import java.util.ArrayList;
 
-import app.listener.Listener;
+import app.callback.Listener;
 
 public class ListenerRegistry {
 

@@ -2,7 +2,7 @@ package app.tracking4
 
 import android.app.Activity
 import com.pellavio.common.utils.FrbSourceTrackingManager.ScreenNames.SectionName
-import screen.ScreenStackTracker
+import app.screen.ScreenTracker as ScreenStackTracker
 
 class ScreenTracker(
     val activity: Activity,

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import dialog.LoadingDialog;
+import ui.dialog.LoadingDialog;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -86,7 +86,7 @@ public class PostJsonTask extends AsyncTask<Void, Void, String> {
             // The dialog exists only if onPreExecute created it or a caller assigned one, which is
             // why it is null-checked.
             if(loadingDialog!= null){
-                loadingDialog.dismiss();
+                loadingDialog.dismissDialog();
             }
         }
         // The listener is called on every outcome, including failure. A null listener would throw
@@ -133,7 +133,7 @@ public class PostJsonTask extends AsyncTask<Void, Void, String> {
             loadingDialog.show(activity, "Đang thực hiện");
             // 60 * 1000 ms matches the network timeouts, so the dialog lasts about as long as a
             // single connect or read wait.
-            loadingDialog.setTimeout(60 * 1000);
+            loadingDialog.dismissDelayed(60 * 1000);
             loadingDialog.setCancelable(true);
         }
     }
