@@ -2,7 +2,7 @@ package analytics
 
 import android.preference.PreferenceManager
 import android.util.Log
-import facebook.FacebookSdk
+import com.facebook.FacebookSdk
 import java.util.concurrent.locks.ReentrantReadWriteLock
 
 object AnalyticsUserIDStore {
@@ -42,7 +42,7 @@ object AnalyticsUserIDStore {
         }
 
         // Loads on the upload executor; this returns before the ID is available.
-        UploadParams.getExecutor().execute { initStore() }
+        FacebookSdk.getExecutor().execute { initStore() }
     }
 
     fun initStore() {

@@ -3,8 +3,8 @@ package crash
 import android.os.Handler
 import android.os.Looper
 import com.facebook.internal.instrument.InstrumentData
-import crashlog.CrashLogger
-import sdk.FeatureGate
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -37,11 +37,11 @@ object CrashReporter {
     trackedObjects.add(o)
 
     // Logging and reporting depend on the feature gate, but tracking does not.
-    if (FeatureGate.isEnabled()) {
-      CrashLogger.log(e)
+    if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+      ExceptionAnalyzer.execute(e)
       InstrumentData.Builder
         .build(e, InstrumentData.Type.CrashShield)
-        .g()
+        .save()
     }
     rethrowOnMainThread(e)
   }

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-import concurrent.SerialExecutor;
+import androidx.work.impl.utils.SerialExecutor;
 
 /**
  * Runs main-thread work by posting to the main looper and serial work on a SerialExecutor that is

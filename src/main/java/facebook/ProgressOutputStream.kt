@@ -2,6 +2,7 @@ package facebook
 
 import android.os.Handler
 import com.facebook.GraphRequest
+import com.facebook.RequestProgress
 import java.io.OutputStream
 
 /**

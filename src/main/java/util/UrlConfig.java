@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.resources2.StringRes;
 import com.ixtefen.android.appkit.tools.BBAppResource;
-import manager.DialogManager2;
+import sdkholder.DialogManager2;
 
 public class UrlConfig {
     /**
@@ -66,6 +66,6 @@ public class UrlConfig {
      * built.
      */
     public static String getCountryCode() {
-        return DialogManager2.getInstance().getConfig().getRegion().getCountryCode();
+        return DialogManager2.getRegistry().getApplication().getApplicationData().getRegion();
     }
 }

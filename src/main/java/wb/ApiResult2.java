@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Result whose success needs both an HTTP 200 status and the string code "success".
  */
-public class ApiResult2 extends api.response.BaseApiResult {
+public class ApiResult2 extends api.response.ApiResult2 {
 
     @SerializedName("result")
     @com.google.gson.annotations.Expose

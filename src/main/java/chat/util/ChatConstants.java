@@ -6,7 +6,7 @@ import com.dalveren.sdk.modules.SDKRegistry;
 import com.dalveren.sdk.modules.app.userinfo.UserInfoData;
 import com.dalveren.sdk.modules.app.userinfo.UserInfoModule;
 
-import dialog.DialogManager2;
+import sdkholder.DialogManager2;
 
 /**
  * Reads the current user's info from the SDK registry.
@@ -15,9 +15,9 @@ public class ChatConstants {
     public static UserInfoData getUserInfo() {
         SDKRegistry registry = DialogManager2.getRegistry();
         if (registry != null) {
-            UserInfoModule module = registry.h();
+            UserInfoModule module = registry.getUserInfo();
             if (module != null) {
-                return module.a();
+                return module.getUserInfo();
             }
         }
         // Returns null when either the registry or its user-info module is absent.
@@ -28,7 +28,7 @@ public class ChatConstants {
         UserInfoData ud = getUserInfo();
         if (ud == null)
             return 0;
-        return ud.a();
+        return ud.getUserId();
     }
 
     /**

@@ -14,15 +14,15 @@ object ChatEntityMapper {
     @JvmStatic
     fun toChatDataEntity(chatCacheData: ChatLocalCacheEntity): ChatDataEntity {
         val chatDataEntity = ChatDataEntity()
-        chatDataEntity.session_key = chatCacheData.getSessionKey()
-        chatDataEntity.session_id = chatCacheData.getSessionId()
-        chatDataEntity.chat_key = chatCacheData.getChatKey()
-        chatDataEntity.queuing_avatar = chatCacheData.getQueuingAvatar()
-        chatDataEntity.agent_avatar = chatCacheData.getAgentAvatar()
-        chatDataEntity.pooling_domain = chatCacheData.getPoolingDomain()
+        chatDataEntity.session_key = chatCacheData.sessionKey
+        chatDataEntity.session_id = chatCacheData.sessionId
+        chatDataEntity.chat_key = chatCacheData.chatKey
+        chatDataEntity.queuing_avatar = chatCacheData.queuingAvatar
+        chatDataEntity.agent_avatar = chatCacheData.agentAvatar
+        chatDataEntity.pooling_domain = chatCacheData.poolingDomain
         // 将 status 转换为 chat_status
         // status 40 -> chat_status 1, status 50 -> chat_status 3, 其他 status -> chat_status 0
-        val status: Int = chatCacheData.getStatus()
+        val status: Int = chatCacheData.status
         // Statuses 40 and 50 map to 1 and 3, and every other status maps to 0, so this is not the
         // inverse of toChatLocalCacheEntity.
         chatDataEntity.chat_status = when (status) {
@@ -32,21 +32,21 @@ object ChatEntityMapper {
         }
         // getStatusNum returns a value that is narrowed to Int here; values outside the Int range
         // wrap around.
-        chatDataEntity.status_num = chatCacheData.getStatusNum().toInt()
-        chatDataEntity.isHas_show = chatCacheData.getShowFeedback()
-        chatDataEntity.isShow = chatCacheData.getShow()
-        chatDataEntity.chatAccessToken = chatCacheData.getAccessToken()
-        chatDataEntity.tokenSuffix = chatCacheData.getTokenSuffix()
-        val accessRemainTime: Number? = chatCacheData.getAccessRemainTime()
+        chatDataEntity.status_num = chatCacheData.statusNum.toInt()
+        chatDataEntity.isHas_show = chatCacheData.showFeedback
+        chatDataEntity.isShow = chatCacheData.show
+        chatDataEntity.chatAccessToken = chatCacheData.accessToken
+        chatDataEntity.tokenSuffix = chatCacheData.tokenSuffix
+        val accessRemainTime: Number? = chatCacheData.accessRemainTime
         // When there is no remaining time, the entity keeps its default for
         // chatAccessTokenRemainTime.
         if (accessRemainTime != null) {
             chatDataEntity.chatAccessTokenRemainTime = accessRemainTime.toInt()
         }
-        chatDataEntity.channel = chatCacheData.getChannel()
-        chatDataEntity.queue_position_max = chatCacheData.getQueue_position_max()
-        chatDataEntity.entryPoint = chatCacheData.getEntryPoint()
-        chatDataEntity.chatUrl = chatCacheData.getChatUrl()
+        chatDataEntity.channel = chatCacheData.channel
+        chatDataEntity.queue_position_max = chatCacheData.queue_position_max
+        chatDataEntity.entryPoint = chatCacheData.entryPoint
+        chatDataEntity.chatUrl = chatCacheData.chatUrl
         return chatDataEntity
     }
 

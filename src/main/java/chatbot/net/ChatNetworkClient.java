@@ -6,9 +6,9 @@ import com.dalveren.sz.chatbot.entity.ChatCheckEntity;
 import com.dalveren.sz.chatbot.entity.NullEntity;
 import com.dalveren.sz.chatbot.entity.ResponseMessage;
 
-import chatcore.ChatCallback;
+import app.chat.base.ChatCallback;
 
-import chatapi.ChatApiService;
+import app.chat.api.ChatApiService;
 
 import app.chat.request.ChatCheckRequest;
 import app.chat.request.ChatCloseRequest;

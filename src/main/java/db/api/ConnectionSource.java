@@ -1,6 +1,6 @@
 package db.api;
 
-import config.DatabaseConfig;
+import com.j256.ormlite.db.DatabaseType;
 
 import java.io.Closeable;
 import java.sql.SQLException;
@@ -14,7 +14,7 @@ public interface ConnectionSource extends Closeable {
 
 	void closeConnection(DatabaseConnection connection) throws SQLException;
 
-	DatabaseConfig getConfig();
+	DatabaseType getConfig();
 
 	void releaseConnection(DatabaseConnection connection);
 

@@ -6,8 +6,8 @@ import com.j256.ormlite.stmt.StatementBuilder;
 import java.io.Closeable;
 import java.sql.SQLException;
 
-import field.FieldType;
-import mapper.RowMapper;
+import com.j256.ormlite.field.FieldType;
+import com.j256.ormlite.stmt.GenericRowMapper;
 
 public interface DatabaseConnection extends Closeable {
 
@@ -16,7 +16,7 @@ public interface DatabaseConnection extends Closeable {
 	 */
 	Object SENTINEL = new Object();
 
-	<T> Object executeQuery(String statement, Object[] args, FieldType[] argTypes, RowMapper<T> rowMapper, ObjectCache cache) throws SQLException;
+	<T> Object executeQuery(String statement, Object[] args, FieldType[] argTypes, GenericRowMapper<T> rowMapper, ObjectCache cache) throws SQLException;
 
 	long queryForLong(String statement) throws SQLException;
 

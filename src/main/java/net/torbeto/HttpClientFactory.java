@@ -6,7 +6,7 @@ import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import app.publish.UploadConfig;
-import y40.DialogManager2;
+import sdkholder.DialogManager2;
 
 public class HttpClientFactory {
     /**
@@ -28,7 +28,7 @@ public class HttpClientFactory {
         try {
             // A client supplied by the network config is preferred. Any exception is printed and
             // the code falls back to building its own client.
-            client = DialogManager2.getInstance().getNetworkConfig().getOkHttpClient();
+            client = DialogManager2.getRegistry().getNetwork().getOkHttpClient();
         } catch (Exception e) {
             e.printStackTrace();
         }

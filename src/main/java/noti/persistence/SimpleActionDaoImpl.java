@@ -16,10 +16,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import dbutil.BoxManager;
-import dbutil.FolderMapHolder;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import sqlstatement.FrameQueue;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import foody.vn.deliverynow.noti.data.SimpleActionDaoData;
 
@@ -45,15 +45,15 @@ public final class SimpleActionDaoImpl implements NotificationActionStore {
             }
 
             @Override
-            public void bind(FrameQueue statement, SimpleActionDaoData e) {
+            public void bind(SupportSQLiteStatement statement, SimpleActionDaoData e) {
                 // Bind positions 1 to 7 must follow the column order in the INSERT text above;
                 // reordering either one alone writes values into the wrong columns.
-                statement.bindLong(1, e.getActionId());
-                statement.bindLong(2, e.getCreateTime());
+                statement.bindLong(1, e.getAction_id());
+                statement.bindLong(2, e.getCreate_time());
                 statement.bindLong(3, e.getStatus());
-                statement.bindLong(4, e.getGroupId());
-                statement.bindLong(5, e.getGroupedCount());
-                statement.bindLong(6, e.getUserId());
+                statement.bindLong(4, e.getGroup_id());
+                statement.bindLong(5, e.getGrouped_count());
+                statement.bindLong(6, e.getUser_id());
                 statement.bindLong(7, e.getCategory());
             }
         };
@@ -108,10 +108,10 @@ public final class SimpleActionDaoImpl implements NotificationActionStore {
     public List<Long> updateStatuses(List<Long> actionIds, int status) {
         // The IN list is built with one placeholder per id, so the SQL text depends on the list
         // size; for 3 ids it reads IN(?,?,?) AND status=?.
-        StringBuilder builder = BoxManager.newStringBuilder();
+        StringBuilder builder = StringUtil.newStringBuilder();
         builder.append("SELECT action_id FROM simple_action WHERE action_id IN(");
         int count = actionIds.size();
-        BoxManager.appendPlaceholders(builder, count);
+        StringUtil.appendPlaceholders(builder, count);
         builder.append(") AND status=");
         builder.append("?");
         String sql = builder.toString();
@@ -134,7 +134,7 @@ public final class SimpleActionDaoImpl implements NotificationActionStore {
                     this.database.assertNotSuspendingTransaction();
                     // The database is checked first because this blocking read must not run inside
                     // a transaction opened by a suspending caller.
-                    Cursor cursor = FolderMapHolder.query(this.database, query, false, null);
+                    Cursor cursor = DBUtil.query(this.database, query, false, null);
 
                     List<Long> result;
                     try {
@@ -178,7 +178,7 @@ public final class SimpleActionDaoImpl implements NotificationActionStore {
     public void setCategoryStatus(int category, int status) {
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
-        FrameQueue statement = this.updateStatusByCategoryStatement.acquire();
+        SupportSQLiteStatement statement = this.updateStatusByCategoryStatement.acquire();
         statement.bindLong(1, status);
         statement.bindLong(2, category);
         this.database.beginTransaction();
@@ -201,7 +201,7 @@ public final class SimpleActionDaoImpl implements NotificationActionStore {
         query.bindLong(2, status);
         this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
-        Cursor cursor = FolderMapHolder.query(db, query, false, null);
+        Cursor cursor = DBUtil.query(db, query, false, null);
 
         int count;
         try {
@@ -223,7 +223,7 @@ public final class SimpleActionDaoImpl implements NotificationActionStore {
     public void setActionStatus(long actionId, int status) {
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
-        FrameQueue statement = this.updateStatusByIdStatement.acquire();
+        SupportSQLiteStatement statement = this.updateStatusByIdStatement.acquire();
         statement.bindLong(1, status);
         statement.bindLong(2, actionId);
         this.database.beginTransaction();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import upload.record.BaseRecord;
+import upload.core.BaseRecord;
 
 public class UploadCheckpoint extends BaseRecord {
 
