@@ -6,8 +6,8 @@ import blockdata.BlockRecord
 import blocktask.BlockIssue
 import com.dalveren.apm.base.activity.LifecycleManager
 import com.dalveren.apm.base.api.block.BlockApi
-import com.dalveren.apm.base.task.addBaseInfo
-import com.dalveren.apm.base.task.addIssueBaseInfo
+import com.dalveren.apm.base.task.cacheIssue
+import com.dalveren.apm.base.task.report
 import com.dalveren.apm.base.thread.ThreadBlockWatchDog
 import com.dalveren.apm.base.thread.launchNow
 import com.dalveren.apm.looper.LooperMonitor
@@ -15,36 +15,36 @@ import com.dalveren.luban.threads.CoroutineDispatchers
 import devicestats.DeviceMonitor
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import module.TaskContext
+import apmmodule.TaskProperty
 import moduleconfig.BaseModuleConfig
 import stacktrace.StackUtils
-import task.BaseTask
+import basetask.BaseTask
 import taskconfig.ConfigurableTask
 
-class BlockTask(parent: TaskContext, private val api: BlockApi) : BaseTask(parent), ConfigurableTask {
+class BlockTask(parent: TaskProperty, private val api: BlockApi) : BaseTask(parent), ConfigurableTask {
 
     private var lastIssue: BlockIssue? = null
     private val watchDog = ThreadBlockWatchDog {
-        launchNow(CoroutineDispatchers.main, it)
+        CoroutineDispatchers.main.launchNow(it)
     }
     private val blockRecord = BlockRecord()
     private var lastBeginUptime: Long = -1
 
     override suspend fun run() {
-        watchDog.watchLoop()
+        watchDog.loop()
     }
 
     override suspend fun beforeRun() {
         // Threshold from the "block" module config, defaulting to 400 ms when config or threshold
         // is absent.
-        val block = ApmConfig.config.moduleConfigs["block"] as BaseModuleConfig?
+        val block = ApmConfig.remoteConfig().moduleConfigs()["block"] as BaseModuleConfig?
         watchDog.timeoutMs = block?.threshold?.toLong() ?: 400L
         // Values below 200 ms fall back to 400 ms rather than being clamped, e.g. 150 becomes 400
         // while 250 stays 250.
         watchDog.timeoutMs = if (watchDog.timeoutMs >= 200) watchDog.timeoutMs else 400L
         watchDog.watchedThread = Looper.getMainLooper().thread
-        watchDog.blockCallback = { lastUptime, stacks ->
-            saveWatchdogInfo(lastUptime, stacks)
+        watchDog.blockCallback = { lastUptime, _ ->
+            saveWatchdogInfo(lastUptime, watchDog.watchedThread?.let { StackUtils.getStackTrace(it) } ?: "")
         }
         watchDog.durationCallback = { lastUptime, duration ->
             blockProcess(lastUptime, duration)
@@ -57,7 +57,7 @@ class BlockTask(parent: TaskContext, private val api: BlockApi) : BaseTask(paren
         if (blockDuration < watchDog.timeoutMs) {
             return
         }
-        val block = ApmConfig.config.moduleConfigs["block"] as BaseModuleConfig?
+        val block = ApmConfig.remoteConfig().moduleConfigs()["block"] as BaseModuleConfig?
         val reportRate = block?.sampleRate ?: 1f
         // sampling: a positive rate keeps only that share of the reports
         if (reportRate > 0 && reportRate < Math.random()) {
@@ -91,7 +91,7 @@ class BlockTask(parent: TaskContext, private val api: BlockApi) : BaseTask(paren
                     true
                 )
             }
-            addBaseInfo(blockRecord)
+            report(blockRecord)
         }
     }
 
@@ -105,7 +105,7 @@ class BlockTask(parent: TaskContext, private val api: BlockApi) : BaseTask(paren
             val issue = BlockIssue(lastBeginUptime, stack)
             // Stored so blockProcess can reuse this stack once the block's duration is known.
             lastIssue = issue
-            addIssueBaseInfo(issue)
+            cacheIssue(issue)
             api.blockObserver.forEachListener { it.onBlock(issue.lastBeginUptime, issue.stack) }
         }
     }

@@ -3,8 +3,8 @@ package com.dalveren.apm.fps
 import com.dalveren.android.spear.SpearImpl
 import com.dalveren.apm.base.api.fps.FpsApi
 import fpsfactory.FpsTaskFactory
-import module.ModuleLifecycle
-import module.TaskFactory
+import apmmodule.ModuleLifecycle
+import apmmodule.TaskFactory
 
 @SpearImpl
 class FpsModule : FpsApi, ModuleLifecycle {

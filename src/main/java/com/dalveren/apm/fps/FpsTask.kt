@@ -17,11 +17,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import module.TaskConfig
-import pagestate.PageStateListener
-import task.BaseTask
+import apmmodule.TaskProperty
+import lifecycle.StateListener
+import basetask.BaseTask
 
-class FpsTask(config: TaskConfig) : BaseTask(config) {
+class FpsTask(config: TaskProperty) : BaseTask(config) {
 
     private var stateJob: Job? = null
     private var reportJob: Job? = null
@@ -29,8 +29,8 @@ class FpsTask(config: TaskConfig) : BaseTask(config) {
 
     private val scope = CoroutineScope(SupervisorJob() + CoroutineDispatchers.background)
 
-    private val uiStateListener = object : PageStateListener {
-        override fun onStateChange(prev: PageState, next: PageState) {
+    private val uiStateListener = object : StateListener {
+        override fun onStateChanged(prev: PageState, next: PageState) {
             when (next) {
                 PageState.TRANSITING -> {
                     stateJob?.cancel()
@@ -94,8 +94,8 @@ class FpsTask(config: TaskConfig) : BaseTask(config) {
         val loading = status == PageState.TRANSITING
         // For a transition sample the page pair is paused to resumed; a settled sample has an
         // empty prev and uses the paused page as last.
-        val prev = if (loading) LifecycleManager.pausedPage() else ""
-        val last = if (loading) LifecycleManager.resumedPage() else LifecycleManager.pausedPage()
+        val prev = if (loading) LifecycleManager.pausedPage else ""
+        val last = if (loading) LifecycleManager.resumedPage else LifecycleManager.pausedPage
         FpsSample(
             prev,
             last,

@@ -29,7 +29,7 @@ internal object MemoryDumpHelper {
                 filterPolicy = CleanStrategyBuilder.buildByCountAndSize(TriggerType.FETCH, 5, 15 * 1024 * 1024L)
         ).also {
             // The directory must exist before a dump file is created in it.
-            it.directory().ensureDirectory()
+            it.file().ensureDirectory()
         }
     }
 

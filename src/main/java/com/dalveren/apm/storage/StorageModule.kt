@@ -47,7 +47,7 @@ class StorageModule : StorageApi, ModuleLifecycle {
             if (storageInfo != null) {
                 storageDetailInfo = DetailFormatter.format(storageInfo)
             }
-            mApi.showApmDetails(ApmConfig.context(), storageDetailInfo)
+            mApi.showApmDetails(ApmConfig.context(), storageDetailInfo.orEmpty())
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.StatFs
 import android.os.SystemClock
 import com.dalveren.apm.base.api.storage.StorageApi
 import com.dalveren.apm.base.log.ApmLog
-import com.dalveren.apm.base.task.reportInfo
+import com.dalveren.apm.base.task.report
 import com.dalveren.apm.base.ui.DebugView
 import com.dalveren.apm.base.utils.SpUtils
 import com.dalveren.apm.base.utils.TimeUtil
@@ -74,7 +74,7 @@ internal class StorageTask(property: TaskProperty, private val storageApi: Stora
         showStorageStatus(info)
 
         // Report storage information
-        reportInfo(info)
+        report(info)
 
         // Save cache if in debug mode
         val debugView = DebugView

@@ -1,7 +1,7 @@
 package com.dalveren.apm.thread
 
 import moduleconfig.BaseModuleConfig
-import com.dalveren.apm.base.task.reportInfo
+import com.dalveren.apm.base.task.report
 import com.dalveren.apm.base.ui.DebugView
 import com.dalveren.apm.base.utils.TimeUtil
 import com.dalveren.apm.base.extension.LazyFactory
@@ -70,7 +70,7 @@ internal class ThreadTask(property: TaskProperty) : BaseTask(property), TaskCond
             duration = TimeUtil.getServerTime() - lastStartTime
         }
 
-        reportInfo(info)
+        report(info)
     }
 
 }

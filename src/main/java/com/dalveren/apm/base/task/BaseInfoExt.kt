@@ -77,7 +77,7 @@ internal fun constructParams(
     // 对于进程为空的设置为默认当前的值
     if (taskInfo.processName.isNullOrBlank()) {
         // Mutates the caller's taskInfo, so the filled-in process name persists after this call.
-        taskInfo.processName = ProcessUtil.getProcessName(config.context())
+        taskInfo.processName = ProcessUtil.getPackageProcessName(config.context())
     }
     return ReportInfo(
         taskInfo = taskInfo,

@@ -6,7 +6,7 @@ import com.dalveren.apm.base.activity.LifecycleManager
 import threading.nameOf
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.delay
-import listener.ActivityListener
+import lifecycle.ActivityListener
 
 /**
  * Each loop posts one probe through poster and waits timeoutMs; a probe still pending then is

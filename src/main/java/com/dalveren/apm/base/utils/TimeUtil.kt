@@ -2,7 +2,7 @@ package com.dalveren.apm.base.utils
 
 import android.annotation.SuppressLint
 import android.os.SystemClock
-import config.ApmConfig
+import apmconfig.ApmConfig
 import java.text.SimpleDateFormat
 import java.util.Date
 import com.dalveren.apm.base.extension.LazyFactory

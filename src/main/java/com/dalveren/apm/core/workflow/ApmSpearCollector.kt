@@ -42,9 +42,9 @@ import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.apm.base.task.manager.TaskManager
 import com.dalveren.apm.base.extension.LazyFactory
-import lifecycle.ModuleLifecycle
-import registry.ModuleRegistry
-import spear.fetchSpear
+import apmmodule.ModuleLifecycle
+import com.dalveren.luban.common.spear.SpearReflectHelper
+import com.dalveren.luban.common.spear.SpearRegistry2
 import startup.StartupApi
 import java.util.concurrent.Callable
 
@@ -268,7 +268,7 @@ object ApmSpearCollector {
             // The module is installed before its task factory is queued. If install() throws, no
             // task is added and the count is not raised.
             lc.install()
-            TaskManager.instance.addTask(lc.taskFactory())
+            TaskManager.addTask(lc.taskFactory())
             installedCount++
 
             if (ApmLog.level() >= ApmLogState.DEBUG.value) {
@@ -283,10 +283,10 @@ object ApmSpearCollector {
 
     // Returns the registered implementation, registering the module by class name first;
     // falls back to the noop when nothing is registered afterwards.
-    private inline fun <reified T> fetch(apiCls: Class<T>, moduleName: String, newNoop: () -> T): T {
+    private inline fun <reified T> fetch(apiCls: Class<T>, moduleName: String, noinline newNoop: () -> T): T {
         // A registration made elsewhere wins. The module name and noop are then ignored and
         // register is not called.
-        var target = apiCls.fetchSpear()
+        var target = SpearRegistry2.getService(apiCls)
         if (target != null) {
             if (ApmLog.level() >= ApmLogState.DEBUG.value) {
                 ApmLog.debug("SpearExt", "[fetchSpear] $moduleName is already registered")
@@ -299,12 +299,12 @@ object ApmSpearCollector {
         // factory is reused below when the lookup still comes back empty.
         val noop = Callable(newNoop)
 
-        val spearRegistry = ModuleRegistry.instance
-        spearRegistry.register(apiCls, moduleName, noop)
+        val spearRegistry = SpearReflectHelper
+        spearRegistry.registerFactory(apiCls, moduleName, noop)
 
         // The second lookup is needed because register does not return the instance. A null here
         // means the registration did not yield an implementation for apiCls.
-        target = apiCls.fetchSpear()
+        target = SpearRegistry2.getService(apiCls)
         if (target != null) {
             if (ApmLog.level() >= ApmLogState.DEBUG.value) {
                 ApmLog.debug("SpearExt", "[fetchSpear] register $moduleName")

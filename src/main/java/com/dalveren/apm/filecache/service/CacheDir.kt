@@ -5,13 +5,13 @@ import com.dalveren.apm.filecache.service.common.CacheFileObserver
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import cacheapi.ApmFileCache
-import cleanstrategy.CleanStrategy
+import strategy.CleanStrategy
 import com.dalveren.luban.threads.CoroutineDispatchers
 import pathprovider.PathProvider
 import java.io.File
 
 internal data class CacheDir(private val key: String, private val persist: Boolean, private val pathProvider: PathProvider, private val cleanStrategy: CleanStrategy): ApmFileCache {
-    private val path = pathProvider.resolve(key, persist)
+    private val path = pathProvider.resolvePath(key, persist)
     private var observer: CacheFileObserver? = null
 
     init {

@@ -8,7 +8,7 @@ import com.dalveren.apm.filecache.service.clean.CleanStrategies
 import com.dalveren.apm.filecache.service.path.PathProviders
 import apmcheck.ApmAssert
 import cacheapi.ApmFileCache
-import cleanstrategy.CleanStrategy
+import strategy.CleanStrategy
 import pathprovider.PathProvider
 import java.util.concurrent.ConcurrentHashMap
 
@@ -30,7 +30,7 @@ object FileCacheService {
      * Later calls with the same key return the first CacheDir; their persist, provider and
      * strategy arguments are ignored.
      */
-    fun getOrCreate(key: String, persist: Boolean = false, pathProvider: PathProvider = PathProviders.defaultProvider, cleanStrategy: CleanStrategy = CleanStrategies.tenMbStrategy): ApmFileCache {
+    fun getOrCreate(key: String, persist: Boolean = false, pathProvider: PathProvider = PathProviders.DEFAULT, cleanStrategy: CleanStrategy = CleanStrategies.getTenMbStrategy()): ApmFileCache {
         checkInitialized()
         var cacheDir = cache[key]
         if (cacheDir == null) {

@@ -40,7 +40,7 @@ class StackTracer(
         // capture.
         getRecorder()?.takeIf { it.isDispatching() }?.also { return }
 
-        if (LooperMonitor.instance.isEnabled() && ApmLog.instance.level >= ApmLogState.DEBUG.value) {
+        if (LooperMonitor.isEnabled() && ApmLog.instance.level >= ApmLogState.DEBUG.value) {
             ApmLog.instance.debug(
                 "StackTracer",
                 "catchStack(), lag: " + (SystemClock.uptimeMillis() - deadline.get())

@@ -4,13 +4,13 @@ import com.dalveren.android.spear.SpearImpl
 import com.dalveren.apm.base.api.ceiling.MemoryCeilingApi
 import com.dalveren.apm.base.api.observer.CallbackObserver
 import e30.MemoryCeilingTaskFactory
-import l00.ModuleLifecycle
-import l00.TaskFactory
-import zz.LowMemoryListener
+import apmmodule.ModuleLifecycle
+import apmmodule.TaskFactory
+import lowmemory.LowMemoryEvent
 
 @SpearImpl
 class MemoryCeilingModule : MemoryCeilingApi, ModuleLifecycle {
-    override var lowMemoryObserver: CallbackObserver<LowMemoryListener> = CallbackObserver()
+    override var lowMemoryObserver: CallbackObserver<LowMemoryEvent> = CallbackObserver()
 
     override fun install() {
         ModuleLifecycle.register(this)

@@ -12,23 +12,23 @@ import com.dalveren.apm.memory.vm.VmReader
 import com.dalveren.apm.memorydump.MemoryDumpHelper
 import d10.ProcessNames
 import com.dalveren.apm.base.extension.LazyFactory
-import h30.HprofZipper
+import com.dalveren.apm.base.utils.ZipUtil
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l00.TaskContext
+import apmmodule.TaskProperty
 import m00.ScheduledTask
-import t10.BaseTask
+import basetask.BaseTask
 import com.dalveren.luban.threads.CoroutineDispatchers
 import u20.FileCacheUtil
-import vz.ApmConfig
-import b00.BaseModuleConfig
+import apmconfig.ApmConfig
+import moduleconfig.BaseModuleConfig
 import zz.MemoryCeilingReport
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal open class MemoryCeilingTask(
-    context: TaskContext,
+    context: TaskProperty,
     protected val api: MemoryCeilingApi?
 ) : BaseTask(context), ScheduledTask {
     private var pss: Long = 0L
@@ -41,13 +41,13 @@ internal open class MemoryCeilingTask(
     // Configured threshold is a percentage of the max heap
     private val ceilingThreshold: Float by LazyFactory.create {
         val config =
-            ApmConfig.getConfig().moduleConfigs["memory_ceiling"] as BaseModuleConfig?
+            ApmConfig.remoteConfig().moduleConfigs()["memory_ceiling"] as BaseModuleConfig?
         (config?.threshold ?: 80).toFloat() / 100
     }
 
     private val interval: Long by LazyFactory.create {
         val config =
-            ApmConfig.getConfig().moduleConfigs["memory_ceiling"] as BaseModuleConfig?
+            ApmConfig.remoteConfig().moduleConfigs()["memory_ceiling"] as BaseModuleConfig?
         val interval = (config?.intervalMs ?: -1L)
         if (interval >= 0) interval else 5000L
     }
@@ -72,7 +72,7 @@ internal open class MemoryCeilingTask(
                 }
             }
             api?.lowMemoryObserver?.forEachListener {
-                onLowMemory(hUsed, newPercent, zipPath)
+                it.onLowMemory(hUsed, newPercent, zipPath)
             }
         }
         if (reportRunning.compareAndSet(false, true)) {
@@ -91,11 +91,11 @@ internal open class MemoryCeilingTask(
         }
         if (hprofPath.isNotEmpty()) {
             val zipPath = FileCacheUtil.getCacheFile(
-                MemoryDumpHelper.getDirCache(),
+                MemoryDumpHelper.dirCache,
                 ProcessNames.current(), "", false
             ).absolutePath
 
-            val zipped = HprofZipper.zip(hprofPath, zipPath)
+            val zipped = ZipUtil.zipFilePathList(hprofPath, zipPath)
 
             if (zipped) {
                 if (ApmLog.logLevel() >= ApmLogState.DEBUG.value) {
@@ -154,7 +154,7 @@ internal open class MemoryCeilingTask(
             type = 1
         }
         if (zipFile.isBlank()) return
-        if (!ApmConfig.isProcessAllowed(property.processName)) return
+        if (!ApmConfig.isProcessAllowed(property.processName())) return
         val mappedBytes = VmReader.readMappedBytes()
         report.heapSize = heapSize
         report.heapRate = heapRate
@@ -165,7 +165,7 @@ internal open class MemoryCeilingTask(
     }
 
     private fun updateDebugView(alloc: Long, free: Long, rate: Float) {
-        if (ApmConfig.isDebugViewEnabled()) {
+        if (ApmConfig.isDebugEnabled) {
             val api = DebugView.getApi()
             val sb = StringBuilder()
             sb.append("<Memory> ")

@@ -4,17 +4,17 @@ import com.dalveren.apm.base.api.vm.VmApi
 import com.dalveren.apm.base.task.report
 import moduleconfig.BaseModuleConfig
 import com.dalveren.apm.base.extension.LazyFactory
-import apmmodule.TaskConfig
+import apmmodule.TaskProperty
 import apmconfig.ApmConfig
 import apmtask.TaskControl
-import taskbase.BaseTask
+import basetask.BaseTask
 import vminfo.VmInfo
 
-internal class VmTask(config: TaskConfig, val vmApi: VmApi) : BaseTask(config), TaskControl {
+internal class VmTask(config: TaskProperty, val vmApi: VmApi) : BaseTask(config), TaskControl {
     private val interval by LazyFactory.create {
         // The "resource" module's report interval is taken as seconds; missing or negative falls
         // back to 300, so 300000 ms.
-        val resourceConfig = ApmConfig.currentConfig().moduleConfigs()["resource"] as BaseModuleConfig?
+        val resourceConfig = ApmConfig.remoteConfig().moduleConfigs()["resource"] as BaseModuleConfig?
         val configInterval = resourceConfig?.reportInterval() ?: -1L
         (if (configInterval < 0) 300L else configInterval) * 1000
     }
@@ -22,7 +22,7 @@ internal class VmTask(config: TaskConfig, val vmApi: VmApi) : BaseTask(config), 
     override fun isEnabled(): Boolean = super<TaskControl>.isEnabled()
     override fun isOnce(): Boolean = super<TaskControl>.isOnce()
 
-    override fun getIntervalMillis(): Long = interval
+    override val intervalMillis: Long get() = interval
     override suspend fun execute() {
         val mappedBytes = VmReader.readMappedBytes()
         // Passes the bytes just read so toRatio does not read the maps file again; a zero total
@@ -31,6 +31,6 @@ internal class VmTask(config: TaskConfig, val vmApi: VmApi) : BaseTask(config), 
         val data = VmInfo()
         data.mappedBytes = mappedBytes
         data.mappedProportion = mappedProportion
-        data.report()
+        report(data)
     }
 }

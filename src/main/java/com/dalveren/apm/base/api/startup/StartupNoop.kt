@@ -2,9 +2,9 @@ package com.dalveren.apm.base.api.startup
 
 import com.dalveren.android.spear.SpearNoop
 
-import startupmonitor.StartupApi
+import startup.StartupApi
 
-import lifecycle.LifecycleRegistry
+import registry.LifecycleRegistry
 
 /**
  * Every lifecycle hook is an empty body, so startup is never measured.

@@ -15,9 +15,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import tasks.Task
-import tasks.TaskFactory
+import apmmodule.TaskFactory
 import com.dalveren.luban.threads.CoroutineDispatchers
-import config.ApmConfig
+import apmconfig.ApmConfig
 
 internal object TaskManager {
 
@@ -82,7 +82,7 @@ internal object TaskManager {
             }
         }
 
-        GlobalScope.launch(CoroutineDispatchers.idle) {
+        GlobalScope.launch(CoroutineDispatchers.main) {
             var index = 0
             // The idle handler runs on this looper's thread and builds one idle factory per idle
             // pass; returning false after the last one removes it, and with no idle factories it

@@ -22,6 +22,7 @@ object CleanStrategies {
         }
     }
 
+    @get:JvmName("threeDayStrategyValue")
     private val threeDayStrategy by lazy {
         // Files whose last-modified time is at least three days before now are deleted.
         CleanStrategyBuilder.buildByAge(TriggerType.FETCH, TimeUnit.DAYS.toMillis(3))
@@ -31,6 +32,7 @@ object CleanStrategies {
         CleanStrategyBuilder.buildByCount(TriggerType.FETCH, 10)
     }
 
+    @get:JvmName("tenMbStrategyValue")
     private val tenMbStrategy by lazy {
         // Keeps files while their running total stays within 10 MiB (10 * 1024 * 1024 = 10485760
         // bytes).

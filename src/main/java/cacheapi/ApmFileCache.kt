@@ -1,0 +1,10 @@
+package cacheapi
+
+import java.io.File
+
+/** A cache folder handed out by FileCacheService. */
+interface ApmFileCache {
+    fun file(): File
+
+    fun path(): String
+}

@@ -1,0 +1,21 @@
+package moduleconfig
+
+/**
+ * One module's entry of the APM remote config. Negative numbers mean "not set", so each monitor
+ * falls back to its own default.
+ */
+open class BaseModuleConfig(
+    val enable: Boolean = true,
+    private val interval: Long = -1L,
+    private val reportInterval: Long = -1L,
+    val threshold: Int? = null,
+    val sampleRate: Float? = null,
+    val looperSample: Boolean = false,
+    val intervalMs: Long? = null
+) {
+    /** Seconds (or minutes, as the module reads it) between two runs. */
+    fun interval(): Long = interval
+
+    /** Seconds between two reports. */
+    fun reportInterval(): Long = reportInterval
+}

@@ -1,0 +1,7 @@
+package registry
+
+/**
+ * The activity-lifecycle registry handed to the page monitors' beginRegister, which add their
+ * lifecycle listeners to it.
+ */
+interface LifecycleRegistry

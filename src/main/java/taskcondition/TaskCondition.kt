@@ -1,0 +1,6 @@
+package taskcondition
+
+/** A task that runs again after intervalMillis. */
+interface TaskCondition {
+    val intervalMillis: Long
+}
