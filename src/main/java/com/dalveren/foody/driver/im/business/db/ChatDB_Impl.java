@@ -32,23 +32,21 @@ public final class ChatDB_Impl extends ChatDB {
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Every column here must stay in step with its entry in onValidateSchema. Any mismatch in
         // type, nullability or primary-key position fails validation when the database opens.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `sp_chat_message` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `chat_message_id` INTEGER NOT NULL, `fromUser` INTEGER NOT NULL, `toUser` INTEGER NOT NULL, `content` BLOB, `timestamp` INTEGER NOT NULL, `type` INTEGER NOT NULL, `shopId` INTEGER NOT NULL, `itemId` INTEGER NOT NULL, `orderId` INTEGER NOT NULL, `chatId` INTEGER NOT NULL, `status` INTEGER NOT NULL, `requestId` TEXT NOT NULL, `modelid` INTEGER NOT NULL, `pChatId` INTEGER NOT NULL, `opt` INTEGER NOT NULL, `scam_option` INTEGER NOT NULL, `chat_send_opt` BLOB, `textContent` TEXT NOT NULL, `errorContent` TEXT NOT NULL, `msg_src` INTEGER NOT NULL, `crm_activity_id` TEXT NOT NULL, `unsupported_info` BLOB, `entry_point` INTEGER NOT NULL, `image_state` INTEGER NOT NULL, `conversation_id` INTEGER NOT NULL, `biz_id` INTEGER NOT NULL)");
-        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_sp_chat_message_chat_message_id` ON `sp_chat_message` (`chat_message_id`)");
-        // The DEFAULT '' on buyerId is mirrored by the "''" default in validation. Dropping it
-        // from either place alone makes the two table descriptions differ.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `sp_conversation` (`biz_id` INTEGER NOT NULL, `conversation_id` INTEGER NOT NULL, `last_message_id` INTEGER NOT NULL, `orderId` TEXT NOT NULL, `buyerId` TEXT NOT NULL DEFAULT '', `opposite_last_deliver_msg_id` INTEGER NOT NULL, `opposite_last_read_msg_id` INTEGER NOT NULL, PRIMARY KEY(`conversation_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `sp_conversation` (`biz_id` INTEGER NOT NULL, `conversation_id` INTEGER NOT NULL, `last_msg_id` INTEGER NOT NULL, `order_id` TEXT NOT NULL, `buyerId` TEXT NOT NULL, `opposite_last_deliver_msg_id` INTEGER NOT NULL, `opposite_last_read_msg_id` INTEGER NOT NULL, PRIMARY KEY(`conversation_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `sp_message` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `message_id` INTEGER NOT NULL, `from_user` INTEGER NOT NULL, `to_user` INTEGER NOT NULL, `content` BLOB, `timestamp` INTEGER NOT NULL, `type` INTEGER NOT NULL, `shop_id` INTEGER NOT NULL, `item_id` INTEGER NOT NULL, `order_id` INTEGER NOT NULL, `chat_id` INTEGER NOT NULL, `status` INTEGER NOT NULL, `request_id` TEXT NOT NULL, `modelid` INTEGER NOT NULL, `pchat_id` INTEGER NOT NULL, `msg_opt` INTEGER NOT NULL, `scam_option` INTEGER NOT NULL, `sendiopt` BLOB, `text_content` TEXT NOT NULL, `error_content` TEXT NOT NULL, `msg_src` INTEGER NOT NULL, `crm_activity_id` TEXT NOT NULL, `unsupported_info` BLOB, `entry_point` INTEGER NOT NULL, `image_state` INTEGER NOT NULL, `conversation_id` INTEGER NOT NULL, `biz_id` INTEGER NOT NULL)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_sp_message_message_id` ON `sp_message` (`message_id`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 holds the identity hash. INSERT OR REPLACE keeps a single row even if creation
         // runs again.
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3a5282929fec534a583dc0d08a48ac38')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '890d4b7bb60b2f1d16b140ca79056ab0')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         // Only the two entity tables are dropped. room_master_table survives, so its hash row is
         // rewritten by createAllTables afterwards.
-        _db.execSQL("DROP TABLE IF EXISTS `sp_chat_message`");
         _db.execSQL("DROP TABLE IF EXISTS `sp_conversation`");
+        _db.execSQL("DROP TABLE IF EXISTS `sp_message`");
         // Callbacks may be null when none were registered on the builder, so each loop is guarded.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -92,58 +90,12 @@ public final class ChatDB_Impl extends ChatDB {
 
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-        // The capacity of 27 matches the number of columns put below. The 1 in the id column marks
-        // its position in the primary key, and 0 marks a column outside it.
-        final HashMap<String, TableInfo.Column> _columnsSpChatMessage = new HashMap<String, TableInfo.Column>(27);
-        _columnsSpChatMessage.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("chat_message_id", new TableInfo.Column("chat_message_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("fromUser", new TableInfo.Column("fromUser", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("toUser", new TableInfo.Column("toUser", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("content", new TableInfo.Column("content", "BLOB", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("shopId", new TableInfo.Column("shopId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("itemId", new TableInfo.Column("itemId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("orderId", new TableInfo.Column("orderId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("chatId", new TableInfo.Column("chatId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("requestId", new TableInfo.Column("requestId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("modelid", new TableInfo.Column("modelid", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("pChatId", new TableInfo.Column("pChatId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("opt", new TableInfo.Column("opt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("scam_option", new TableInfo.Column("scam_option", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("chat_send_opt", new TableInfo.Column("chat_send_opt", "BLOB", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("textContent", new TableInfo.Column("textContent", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("errorContent", new TableInfo.Column("errorContent", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("msg_src", new TableInfo.Column("msg_src", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("crm_activity_id", new TableInfo.Column("crm_activity_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("unsupported_info", new TableInfo.Column("unsupported_info", "BLOB", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("entry_point", new TableInfo.Column("entry_point", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("image_state", new TableInfo.Column("image_state", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("conversation_id", new TableInfo.Column("conversation_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpChatMessage.put("biz_id", new TableInfo.Column("biz_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        final HashSet<TableInfo.ForeignKey> _foreignKeysSpChatMessage = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.Index> _indicesSpChatMessage = new HashSet<TableInfo.Index>(1);
-        // The index description must match the CREATE INDEX statement above: not unique, on
-        // chat_message_id, ascending.
-        _indicesSpChatMessage.add(new TableInfo.Index("index_sp_chat_message_chat_message_id", false, Arrays.asList("chat_message_id"), Arrays.asList("ASC")));
-        final TableInfo _infoSpChatMessage = new TableInfo("sp_chat_message", _columnsSpChatMessage, _foreignKeysSpChatMessage, _indicesSpChatMessage);
-        // Reads the table's actual layout from the opened file. Validation returns at the first
-        // table that differs, so later tables are not checked in that case.
-        final TableInfo _existingSpChatMessage = TableInfo.read(_db, "sp_chat_message");
-        if (!_infoSpChatMessage.equals(_existingSpChatMessage)) {
-          // The message names the entity class and shows both the expected and the found layouts,
-          // so a mismatch can be diagnosed from the error alone.
-          return new RoomOpenHelper.ValidationResult(false, "sp_chat_message(com.dalveren.foody.driver.im.business.db.DBChatMessage).\n"
-                  + " Expected:\n" + _infoSpChatMessage + "\n"
-                  + " Found:\n" + _existingSpChatMessage);
-        }
         final HashMap<String, TableInfo.Column> _columnsSpConversation = new HashMap<String, TableInfo.Column>(7);
         _columnsSpConversation.put("biz_id", new TableInfo.Column("biz_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSpConversation.put("conversation_id", new TableInfo.Column("conversation_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpConversation.put("last_message_id", new TableInfo.Column("last_message_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpConversation.put("orderId", new TableInfo.Column("orderId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSpConversation.put("buyerId", new TableInfo.Column("buyerId", "TEXT", true, 0, "''", TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpConversation.put("last_msg_id", new TableInfo.Column("last_msg_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpConversation.put("order_id", new TableInfo.Column("order_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpConversation.put("buyerId", new TableInfo.Column("buyerId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSpConversation.put("opposite_last_deliver_msg_id", new TableInfo.Column("opposite_last_deliver_msg_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSpConversation.put("opposite_last_read_msg_id", new TableInfo.Column("opposite_last_read_msg_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSpConversation = new HashSet<TableInfo.ForeignKey>(0);
@@ -155,9 +107,47 @@ public final class ChatDB_Impl extends ChatDB {
                   + " Expected:\n" + _infoSpConversation + "\n"
                   + " Found:\n" + _existingSpConversation);
         }
+        final HashMap<String, TableInfo.Column> _columnsSpMessage = new HashMap<String, TableInfo.Column>(27);
+        _columnsSpMessage.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("message_id", new TableInfo.Column("message_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("from_user", new TableInfo.Column("from_user", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("to_user", new TableInfo.Column("to_user", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("content", new TableInfo.Column("content", "BLOB", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("shop_id", new TableInfo.Column("shop_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("item_id", new TableInfo.Column("item_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("order_id", new TableInfo.Column("order_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("chat_id", new TableInfo.Column("chat_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("request_id", new TableInfo.Column("request_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("modelid", new TableInfo.Column("modelid", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("pchat_id", new TableInfo.Column("pchat_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("msg_opt", new TableInfo.Column("msg_opt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("scam_option", new TableInfo.Column("scam_option", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("sendiopt", new TableInfo.Column("sendiopt", "BLOB", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("text_content", new TableInfo.Column("text_content", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("error_content", new TableInfo.Column("error_content", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("msg_src", new TableInfo.Column("msg_src", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("crm_activity_id", new TableInfo.Column("crm_activity_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("unsupported_info", new TableInfo.Column("unsupported_info", "BLOB", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("entry_point", new TableInfo.Column("entry_point", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("image_state", new TableInfo.Column("image_state", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("conversation_id", new TableInfo.Column("conversation_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSpMessage.put("biz_id", new TableInfo.Column("biz_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSpMessage = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSpMessage = new HashSet<TableInfo.Index>(1);
+        _indicesSpMessage.add(new TableInfo.Index("index_sp_message_message_id", false, Arrays.asList("message_id"), Arrays.asList("ASC")));
+        final TableInfo _infoSpMessage = new TableInfo("sp_message", _columnsSpMessage, _foreignKeysSpMessage, _indicesSpMessage);
+        final TableInfo _existingSpMessage = TableInfo.read(_db, "sp_message");
+        if (!_infoSpMessage.equals(_existingSpMessage)) {
+          return new RoomOpenHelper.ValidationResult(false, "sp_message(com.dalveren.foody.driver.im.business.db.DBChatMessage).\n"
+                  + " Expected:\n" + _infoSpMessage + "\n"
+                  + " Found:\n" + _existingSpMessage);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "3a5282929fec534a583dc0d08a48ac38", "7b0cbd1765c04bbd90784f74f61336cf");
+    }, "890d4b7bb60b2f1d16b140ca79056ab0", "fa909ca8bb89b224ed6394ed9c6d24e5");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
@@ -172,7 +162,25 @@ public final class ChatDB_Impl extends ChatDB {
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only these two tables are observed for changes. There are no shadow (FTS) tables or views to
     // map.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "sp_chat_message","sp_conversation");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "sp_conversation","sp_message");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `sp_conversation`");
+      _db.execSQL("DELETE FROM `sp_message`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

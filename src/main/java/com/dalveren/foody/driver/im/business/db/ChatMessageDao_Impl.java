@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Room data access for the sp_chat_message table. Each statement binds parameters by position, so
+ * Room data access for the sp_message table. Each statement binds parameters by position, so
  * the bind order in each adapter must match the column list in its SQL.
  */
 public final class ChatMessageDao_Impl implements MessageDao {
@@ -42,6 +42,8 @@ public final class ChatMessageDao_Impl implements MessageDao {
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
+  public final SharedSQLiteStatement __preparedStmtOfTrimMessages;
+
   public ChatMessageDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfChatMessage = new EntityInsertionAdapter<DBChatMessage>(__db) {
@@ -50,7 +52,7 @@ public final class ChatMessageDao_Impl implements MessageDao {
         // INSERT OR REPLACE deletes any row that conflicts on a unique key and then inserts the
         // new row. nullif(?, 0) binds an id of 0 as NULL, so when id is an integer primary key
         // SQLite assigns a fresh key. A nonzero id replaces the stored row with that id.
-        return "INSERT OR REPLACE INTO `sp_chat_message` (`id`,`chat_message_id`,`fromUser`,`toUser`,`content`,`timestamp`,`type`,`shopId`,`itemId`,`orderId`,`chatId`,`status`,`requestId`,`modelid`,`pChatId`,`opt`,`scam_option`,`chat_send_opt`,`textContent`,`errorContent`,`msg_src`,`crm_activity_id`,`unsupported_info`,`entry_point`,`image_state`,`conversation_id`,`biz_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `sp_message` (`id`,`message_id`,`from_user`,`to_user`,`content`,`timestamp`,`type`,`shop_id`,`item_id`,`order_id`,`chat_id`,`status`,`request_id`,`modelid`,`pchat_id`,`msg_opt`,`scam_option`,`sendiopt`,`text_content`,`error_content`,`msg_src`,`crm_activity_id`,`unsupported_info`,`entry_point`,`image_state`,`conversation_id`,`biz_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -119,7 +121,7 @@ public final class ChatMessageDao_Impl implements MessageDao {
     this.__deletionAdapterOfChatMessage = new EntityDeletionOrUpdateAdapter<DBChatMessage>(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM `sp_chat_message` WHERE `id` = ?";
+        return "DELETE FROM `sp_message` WHERE `id` = ?";
       }
 
       @Override
@@ -132,7 +134,7 @@ public final class ChatMessageDao_Impl implements MessageDao {
       public String createQuery() {
         // UPDATE OR ABORT stops the statement and undoes its changes on a constraint violation.
         // The row is found by the WHERE id, and the SET also writes id back.
-        return "UPDATE OR ABORT `sp_chat_message` SET `id` = ?,`chat_message_id` = ?,`fromUser` = ?,`toUser` = ?,`content` = ?,`timestamp` = ?,`type` = ?,`shopId` = ?,`itemId` = ?,`orderId` = ?,`chatId` = ?,`status` = ?,`requestId` = ?,`modelid` = ?,`pChatId` = ?,`opt` = ?,`scam_option` = ?,`chat_send_opt` = ?,`textContent` = ?,`errorContent` = ?,`msg_src` = ?,`crm_activity_id` = ?,`unsupported_info` = ?,`entry_point` = ?,`image_state` = ?,`conversation_id` = ?,`biz_id` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `sp_message` SET `id` = ?,`message_id` = ?,`from_user` = ?,`to_user` = ?,`content` = ?,`timestamp` = ?,`type` = ?,`shop_id` = ?,`item_id` = ?,`order_id` = ?,`chat_id` = ?,`status` = ?,`request_id` = ?,`modelid` = ?,`pchat_id` = ?,`msg_opt` = ?,`scam_option` = ?,`sendiopt` = ?,`text_content` = ?,`error_content` = ?,`msg_src` = ?,`crm_activity_id` = ?,`unsupported_info` = ?,`entry_point` = ?,`image_state` = ?,`conversation_id` = ?,`biz_id` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -203,21 +205,30 @@ public final class ChatMessageDao_Impl implements MessageDao {
     this.__preparedStmtOfDeleteByConversation = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM sp_chat_message WHERE conversation_id = ?";
+        final String _query = "DELETE FROM sp_message WHERE conversation_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM `sp_chat_message`";
+        final String _query = "DELETE FROM `sp_message`";
+        return _query;
+      }
+    };
+    // The conversation id is bound twice: once in the subquery that picks the size newest rows,
+    // once in the outer WHERE that limits the delete to the same conversation.
+    this.__preparedStmtOfTrimMessages = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM sp_message WHERE message_id NOT IN (SELECT message_id FROM sp_message WHERE conversation_id=? ORDER BY message_id DESC LIMIT ?) AND conversation_id=?";
         return _query;
       }
     };
   }
 
   @Override
-  public Object insertMessages(final List<DBChatMessage> messages,
+  public Object insertMessageList(final List<DBChatMessage> messages,
       Continuation<? super Unit> continuation) {
     // The true flag runs the work inside a transaction on Room's write path. The callable still
     // opens its own transaction for the batch.
@@ -242,16 +253,16 @@ public final class ChatMessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public Object updateMessages(final DBChatMessage[] messages,
+  public Object insertMessages(final DBChatMessage[] messages,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          // The entities are updated one after another inside this transaction. Entities with no
-          // matching id change no rows and raise no error.
-          __updateAdapterOfChatMessage.handleMultiple(messages);
+          // The entities are inserted one after another inside this transaction, each with the
+          // INSERT OR REPLACE above.
+          __insertionAdapterOfChatMessage.insert(messages);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -282,7 +293,7 @@ public final class ChatMessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public Object deleteByConversationId(final long conversationId,
+  public Object deleteMessagesByConversationId(final long conversationId,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -311,19 +322,18 @@ public final class ChatMessageDao_Impl implements MessageDao {
 
   @Override
   public Flow<List<DBChatMessage>> observeLatestMessages(long conversationId, int limit) {
-    // Newest messages come first. chat_message_id breaks ties between equal timestamps, so the
-    // order stays stable. For example, a limit of 20 yields the 20 newest rows. In SQLite a
-    // negative LIMIT means no limit.
-    final String _sql = "SELECT * FROM sp_chat_message WHERE conversation_id = ? ORDER BY timestamp DESC, chat_message_id DESC LIMIT ? ";
+    // Newest messages come first, by message_id. For example, a limit of 20 yields the 20 newest
+    // rows. In SQLite a negative LIMIT means no limit.
+    final String _sql = "SELECT * FROM sp_message WHERE conversation_id=? ORDER BY message_id DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, conversationId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, limit);
-    // createFlow reruns this query whenever sp_chat_message is invalidated and emits each new
+    // createFlow reruns this query whenever sp_message is invalidated and emits each new
     // list. The same bound statement is reused on every run, so it is released only in finalize
     // and not after each query.
-    return CoroutinesRoom.createFlow(__db, false, new String[]{"sp_chat_message"}, new Callable<List<DBChatMessage>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"sp_message"}, new Callable<List<DBChatMessage>>() {
       @Override
       public List<DBChatMessage> call() throws Exception {
         // Columns are looked up by name, so the column order of SELECT * does not matter. A
@@ -331,25 +341,25 @@ public final class ChatMessageDao_Impl implements MessageDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_message_id");
-          final int _cursorIndexOfFromUser = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUser");
-          final int _cursorIndexOfToUser = CursorUtil.getColumnIndexOrThrow(_cursor, "toUser");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+          final int _cursorIndexOfFromUser = CursorUtil.getColumnIndexOrThrow(_cursor, "from_user");
+          final int _cursorIndexOfToUser = CursorUtil.getColumnIndexOrThrow(_cursor, "to_user");
           final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
           final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shopId");
-          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
-          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
-          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+          final int _cursorIndexOfShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shop_id");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
           final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
+          final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "request_id");
           final int _cursorIndexOfModelid = CursorUtil.getColumnIndexOrThrow(_cursor, "modelid");
-          final int _cursorIndexOfPChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "pChatId");
-          final int _cursorIndexOfOpt = CursorUtil.getColumnIndexOrThrow(_cursor, "opt");
+          final int _cursorIndexOfPChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "pchat_id");
+          final int _cursorIndexOfOpt = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_opt");
           final int _cursorIndexOfScamOption = CursorUtil.getColumnIndexOrThrow(_cursor, "scam_option");
-          final int _cursorIndexOfChatSendOption = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_send_opt");
-          final int _cursorIndexOfTextContent = CursorUtil.getColumnIndexOrThrow(_cursor, "textContent");
-          final int _cursorIndexOfErrorContent = CursorUtil.getColumnIndexOrThrow(_cursor, "errorContent");
+          final int _cursorIndexOfChatSendOption = CursorUtil.getColumnIndexOrThrow(_cursor, "sendiopt");
+          final int _cursorIndexOfTextContent = CursorUtil.getColumnIndexOrThrow(_cursor, "text_content");
+          final int _cursorIndexOfErrorContent = CursorUtil.getColumnIndexOrThrow(_cursor, "error_content");
           final int _cursorIndexOfMsgSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_src");
           final int _cursorIndexOfCrmActivityId = CursorUtil.getColumnIndexOrThrow(_cursor, "crm_activity_id");
           final int _cursorIndexOfUnsupported = CursorUtil.getColumnIndexOrThrow(_cursor, "unsupported_info");
@@ -468,33 +478,18 @@ public final class ChatMessageDao_Impl implements MessageDao {
   }
 
   /**
-   * Looks up the rows whose chat_message_id is the last_message_id of one of the given
-   * conversations in sp_conversation. The result order is unspecified. Conversations without a
-   * stored last message contribute no row.
+   * Looks up the messages of the given conversations, newest timestamp first.
    */
   @Override
-  public Object getLastMessagesOfConversations(final Set<Long> conversationIds,
+  public Object getMessagesByConversationIds(final Set<Long> conversationIds,
       Continuation<? super List<DBChatMessage>> continuation) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("\n");
-    _stringBuilder.append("        SELECT * FROM sp_chat_message");
-    _stringBuilder.append("\n");
-    _stringBuilder.append("        WHERE chat_message_id IN (");
-    _stringBuilder.append("\n");
-    _stringBuilder.append("            SELECT last_message_id ");
-    _stringBuilder.append("\n");
-    _stringBuilder.append("            FROM sp_conversation ");
-    _stringBuilder.append("\n");
-    _stringBuilder.append("            WHERE conversation_id IN (");
+    _stringBuilder.append("SELECT * FROM sp_message WHERE conversation_id IN (");
     final int _inputSize = conversationIds.size();
     // Writes one "?" per id, separated by commas. For example, 3 ids give "?,?,?". An empty set
     // gives an empty IN list, which SQLite accepts and which matches nothing.
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(")");
-    _stringBuilder.append("\n");
-    _stringBuilder.append("        )");
-    _stringBuilder.append("\n");
-    _stringBuilder.append("    ");
+    _stringBuilder.append(") ORDER BY timestamp DESC");
     final String _sql = _stringBuilder.toString();
     // The argument count equals the number of placeholders. The 0 is the count of fixed
     // parameters, of which this query has none.
@@ -520,25 +515,25 @@ public final class ChatMessageDao_Impl implements MessageDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_message_id");
-          final int _cursorIndexOfFromUser = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUser");
-          final int _cursorIndexOfToUser = CursorUtil.getColumnIndexOrThrow(_cursor, "toUser");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+          final int _cursorIndexOfFromUser = CursorUtil.getColumnIndexOrThrow(_cursor, "from_user");
+          final int _cursorIndexOfToUser = CursorUtil.getColumnIndexOrThrow(_cursor, "to_user");
           final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
           final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shopId");
-          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
-          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
-          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+          final int _cursorIndexOfShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shop_id");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
           final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
+          final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "request_id");
           final int _cursorIndexOfModelid = CursorUtil.getColumnIndexOrThrow(_cursor, "modelid");
-          final int _cursorIndexOfPChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "pChatId");
-          final int _cursorIndexOfOpt = CursorUtil.getColumnIndexOrThrow(_cursor, "opt");
+          final int _cursorIndexOfPChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "pchat_id");
+          final int _cursorIndexOfOpt = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_opt");
           final int _cursorIndexOfScamOption = CursorUtil.getColumnIndexOrThrow(_cursor, "scam_option");
-          final int _cursorIndexOfChatSendOption = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_send_opt");
-          final int _cursorIndexOfTextContent = CursorUtil.getColumnIndexOrThrow(_cursor, "textContent");
-          final int _cursorIndexOfErrorContent = CursorUtil.getColumnIndexOrThrow(_cursor, "errorContent");
+          final int _cursorIndexOfChatSendOption = CursorUtil.getColumnIndexOrThrow(_cursor, "sendiopt");
+          final int _cursorIndexOfTextContent = CursorUtil.getColumnIndexOrThrow(_cursor, "text_content");
+          final int _cursorIndexOfErrorContent = CursorUtil.getColumnIndexOrThrow(_cursor, "error_content");
           final int _cursorIndexOfMsgSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_src");
           final int _cursorIndexOfCrmActivityId = CursorUtil.getColumnIndexOrThrow(_cursor, "crm_activity_id");
           final int _cursorIndexOfUnsupported = CursorUtil.getColumnIndexOrThrow(_cursor, "unsupported_info");
@@ -646,10 +641,10 @@ public final class ChatMessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public Object countMessagesWithStatus(final long conversationId,
+  public Object getFailedMsgCount(final long conversationId,
       Continuation<? super Integer> continuation) {
     // Counts only messages whose status is not 0.
-    final String _sql = "SELECT COUNT(id) FROM sp_chat_message WHERE conversation_id = ? AND status != 0";
+    final String _sql = "SELECT COUNT(id) FROM sp_message WHERE conversation_id = ? AND status != 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, conversationId);
@@ -683,11 +678,11 @@ public final class ChatMessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public Object getMessageByChatMessageId(final long chatMessageId,
+  public Object getMessageById(final long chatMessageId,
       Continuation<? super DBChatMessage> continuation) {
-    // If several rows share this chat_message_id, only the first row the cursor returns is used,
+    // If several rows share this message_id, only the first row the cursor returns is used,
     // and that order is not specified.
-    final String _sql = "SELECT * FROM sp_chat_message WHERE chat_message_id = ?";
+    final String _sql = "SELECT * FROM sp_message WHERE message_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, chatMessageId);
@@ -698,25 +693,25 @@ public final class ChatMessageDao_Impl implements MessageDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_message_id");
-          final int _cursorIndexOfFromUser = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUser");
-          final int _cursorIndexOfToUser = CursorUtil.getColumnIndexOrThrow(_cursor, "toUser");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+          final int _cursorIndexOfFromUser = CursorUtil.getColumnIndexOrThrow(_cursor, "from_user");
+          final int _cursorIndexOfToUser = CursorUtil.getColumnIndexOrThrow(_cursor, "to_user");
           final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
           final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shopId");
-          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
-          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
-          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+          final int _cursorIndexOfShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shop_id");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
           final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
+          final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "request_id");
           final int _cursorIndexOfModelid = CursorUtil.getColumnIndexOrThrow(_cursor, "modelid");
-          final int _cursorIndexOfPChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "pChatId");
-          final int _cursorIndexOfOpt = CursorUtil.getColumnIndexOrThrow(_cursor, "opt");
+          final int _cursorIndexOfPChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "pchat_id");
+          final int _cursorIndexOfOpt = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_opt");
           final int _cursorIndexOfScamOption = CursorUtil.getColumnIndexOrThrow(_cursor, "scam_option");
-          final int _cursorIndexOfChatSendOption = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_send_opt");
-          final int _cursorIndexOfTextContent = CursorUtil.getColumnIndexOrThrow(_cursor, "textContent");
-          final int _cursorIndexOfErrorContent = CursorUtil.getColumnIndexOrThrow(_cursor, "errorContent");
+          final int _cursorIndexOfChatSendOption = CursorUtil.getColumnIndexOrThrow(_cursor, "sendiopt");
+          final int _cursorIndexOfTextContent = CursorUtil.getColumnIndexOrThrow(_cursor, "text_content");
+          final int _cursorIndexOfErrorContent = CursorUtil.getColumnIndexOrThrow(_cursor, "error_content");
           final int _cursorIndexOfMsgSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_src");
           final int _cursorIndexOfCrmActivityId = CursorUtil.getColumnIndexOrThrow(_cursor, "crm_activity_id");
           final int _cursorIndexOfUnsupported = CursorUtil.getColumnIndexOrThrow(_cursor, "unsupported_info");
@@ -823,10 +818,10 @@ public final class ChatMessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public Object countMessagesInConversation(final long conversationId, int limit,
+  public Object countMessages(final long conversationId, final int limit,
       Continuation<? super Integer> continuation) {
     // Only one count row is read, through moveToFirst below.
-    final String _sql = "SELECT COUNT(id) FROM sp_chat_message WHERE conversation_id = ? ORDER BY timestamp DESC, chat_message_id DESC LIMIT ? ";
+    final String _sql = "SELECT COUNT(id) FROM sp_message WHERE conversation_id = ? ORDER BY timestamp DESC, message_id DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, conversationId);
@@ -862,10 +857,10 @@ public final class ChatMessageDao_Impl implements MessageDao {
   @Override
   public Object getMessageByRequestId(final String requestId,
       Continuation<? super DBChatMessage> continuation) {
-    final String _sql = "SELECT * FROM sp_chat_message WHERE requestId = ?";
+    final String _sql = "SELECT * FROM sp_message WHERE request_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null requestId is bound as NULL. In SQL, requestId = NULL never matches, so the method
+    // A null requestId is bound as NULL. In SQL, request_id = NULL never matches, so the method
     // then returns null.
     if (requestId == null) {
       _statement.bindNull(_argIndex);
@@ -879,25 +874,25 @@ public final class ChatMessageDao_Impl implements MessageDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_message_id");
-          final int _cursorIndexOfFromUser = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUser");
-          final int _cursorIndexOfToUser = CursorUtil.getColumnIndexOrThrow(_cursor, "toUser");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+          final int _cursorIndexOfFromUser = CursorUtil.getColumnIndexOrThrow(_cursor, "from_user");
+          final int _cursorIndexOfToUser = CursorUtil.getColumnIndexOrThrow(_cursor, "to_user");
           final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
           final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shopId");
-          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
-          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
-          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+          final int _cursorIndexOfShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shop_id");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
           final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
+          final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "request_id");
           final int _cursorIndexOfModelid = CursorUtil.getColumnIndexOrThrow(_cursor, "modelid");
-          final int _cursorIndexOfPChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "pChatId");
-          final int _cursorIndexOfOpt = CursorUtil.getColumnIndexOrThrow(_cursor, "opt");
+          final int _cursorIndexOfPChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "pchat_id");
+          final int _cursorIndexOfOpt = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_opt");
           final int _cursorIndexOfScamOption = CursorUtil.getColumnIndexOrThrow(_cursor, "scam_option");
-          final int _cursorIndexOfChatSendOption = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_send_opt");
-          final int _cursorIndexOfTextContent = CursorUtil.getColumnIndexOrThrow(_cursor, "textContent");
-          final int _cursorIndexOfErrorContent = CursorUtil.getColumnIndexOrThrow(_cursor, "errorContent");
+          final int _cursorIndexOfChatSendOption = CursorUtil.getColumnIndexOrThrow(_cursor, "sendiopt");
+          final int _cursorIndexOfTextContent = CursorUtil.getColumnIndexOrThrow(_cursor, "text_content");
+          final int _cursorIndexOfErrorContent = CursorUtil.getColumnIndexOrThrow(_cursor, "error_content");
           final int _cursorIndexOfMsgSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_src");
           final int _cursorIndexOfCrmActivityId = CursorUtil.getColumnIndexOrThrow(_cursor, "crm_activity_id");
           final int _cursorIndexOfUnsupported = CursorUtil.getColumnIndexOrThrow(_cursor, "unsupported_info");
@@ -1003,11 +998,10 @@ public final class ChatMessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public Object getConversationIdsSince(final long sinceTimestamp,
+  public Object getMessageIdsSince(final long sinceTimestamp,
       Continuation<? super List<Long>> continuation) {
-    // sinceTimestamp is inclusive, so a message at exactly that timestamp counts. Each
-    // conversation id appears at most once.
-    final String _sql = "SELECT DISTINCT conversation_id FROM sp_chat_message WHERE timestamp >= ? ORDER BY timestamp DESC";
+    // sinceTimestamp is inclusive, so a message at exactly that timestamp counts.
+    final String _sql = "SELECT message_id FROM sp_message WHERE timestamp>=? ORDER BY timestamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sinceTimestamp);
@@ -1020,7 +1014,7 @@ public final class ChatMessageDao_Impl implements MessageDao {
           final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Long _item;
-            // A NULL conversation_id is returned as a null element rather than 0.
+            // A NULL message_id is returned as a null element rather than 0.
             if (_cursor.isNull(0)) {
               _item = null;
             } else {
@@ -1032,6 +1026,67 @@ public final class ChatMessageDao_Impl implements MessageDao {
         } finally {
           _cursor.close();
           _statement.release();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object getMessageCount(final long conversationId,
+      Continuation<? super Integer> continuation) {
+    final String _sql = "SELECT count(message_id) FROM sp_message WHERE conversation_id=? ORDER BY message_id DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, conversationId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final Integer _result;
+          if (_cursor.moveToFirst()) {
+            final Integer _tmp;
+            if (_cursor.isNull(0)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(0);
+            }
+            _result = _tmp;
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object trimMessages(final long conversationId, final int size,
+      Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfTrimMessages.acquire();
+        int _argIndex = 1;
+        _stmt.bindLong(_argIndex, conversationId);
+        _argIndex = 2;
+        _stmt.bindLong(_argIndex, size);
+        _argIndex = 3;
+        _stmt.bindLong(_argIndex, conversationId);
+        __db.beginTransaction();
+        try {
+          // The number of deleted rows is the count that trimMessages returns.
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfTrimMessages.release(_stmt);
         }
       }
     }, continuation);

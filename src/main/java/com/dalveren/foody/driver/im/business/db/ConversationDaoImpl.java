@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for the sp_conversation table; conversation_id is the key every update and delete
@@ -54,7 +54,7 @@ public final class ConversationDaoImpl implements ChatDao {
     this.insertionAdapter = new EntityInsertionAdapter<DBConversation>(database) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `sp_conversation` (`biz_id`,`conversation_id`,`last_message_id`,`orderId`,`buyerId`,`opposite_last_deliver_msg_id`,`opposite_last_read_msg_id`) VALUES (?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `sp_conversation` (`biz_id`,`conversation_id`,`last_msg_id`,`order_id`,`buyerId`,`opposite_last_deliver_msg_id`,`opposite_last_read_msg_id`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -83,7 +83,7 @@ public final class ConversationDaoImpl implements ChatDao {
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<DBConversation>(database) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `sp_conversation` SET `biz_id` = ?,`conversation_id` = ?,`last_message_id` = ?,`orderId` = ?,`buyerId` = ?,`opposite_last_deliver_msg_id` = ?,`opposite_last_read_msg_id` = ? WHERE `conversation_id` = ?";
+        return "UPDATE OR ABORT `sp_conversation` SET `biz_id` = ?,`conversation_id` = ?,`last_msg_id` = ?,`order_id` = ?,`buyerId` = ?,`opposite_last_deliver_msg_id` = ?,`opposite_last_read_msg_id` = ? WHERE `conversation_id` = ?";
       }
 
       @Override
@@ -111,7 +111,7 @@ public final class ConversationDaoImpl implements ChatDao {
     this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM sp_conversation WHERE conversation_id = ?";
+        final String _query = "DELETE FROM sp_conversation WHERE conversation_id=?";
         return _query;
       }
     };
@@ -151,7 +151,7 @@ public final class ConversationDaoImpl implements ChatDao {
    * Deleting an ID that has no row is not an error; zero rows are affected.
    */
   @Override
-  public Object deleteById(final long conversationID, Continuation<? super Unit> continuation) {
+  public Object deleteConversation(final long conversationID, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -174,18 +174,18 @@ public final class ConversationDaoImpl implements ChatDao {
   }
 
   /**
-   * Every row is updated in one transaction, so a failure on any element rolls back the whole
-   * batch; rows whose key is absent are skipped without error.
+   * Every row is inserted in one transaction, so a failure on any element rolls back the whole
+   * batch; rows whose key exists are replaced.
    */
   @Override
-  public Object updateAll(final DBConversation[] conversations,
+  public Object insertConversations(final DBConversation[] conversations,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         database.beginTransaction();
         try {
-          updateAdapter.handleMultiple(conversations);
+          insertionAdapter.insert(conversations);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -199,20 +199,20 @@ public final class ConversationDaoImpl implements ChatDao {
    * Returns the first matching row, or null when none matches.
    */
   @Override
-  public Object findByOrderIdAndBizId(final String orderId, final int bizId,
+  public Object getChatByOrderId(final String orderId, final int bizId,
       Continuation<? super DBConversation> continuation) {
-    final String _sql = "SELECT * FROM sp_conversation WHERE orderId = ? AND biz_id= ?";
+    final String _sql = "SELECT * FROM sp_conversation WHERE biz_id=? AND order_id=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    // In SQL, "orderId = NULL" is never true, so a null orderId always yields null here rather
-    // than rows with a NULL orderId.
+    _statement.bindLong(_argIndex, bizId);
+    _argIndex = 2;
+    // In SQL, "order_id = NULL" is never true, so a null orderId always yields null here rather
+    // than rows with a NULL order_id.
     if (orderId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, orderId);
     }
-    _argIndex = 2;
-    _statement.bindLong(_argIndex, bizId);
     // The signal lets coroutine cancellation abort the running query.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<DBConversation>() {
@@ -224,8 +224,8 @@ public final class ConversationDaoImpl implements ChatDao {
         try {
           final int _cursorIndexOfBizId = CursorUtil.getColumnIndexOrThrow(_cursor, "biz_id");
           final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
-          final int _cursorIndexOfLastMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_id");
-          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+          final int _cursorIndexOfLastMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "last_msg_id");
+          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
           final int _cursorIndexOfBuyerId = CursorUtil.getColumnIndexOrThrow(_cursor, "buyerId");
           final int _cursorIndexOfOppositeLastDeliverMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "opposite_last_deliver_msg_id");
           final int _cursorIndexOfOppositeLastReadMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "opposite_last_read_msg_id");
@@ -272,9 +272,9 @@ public final class ConversationDaoImpl implements ChatDao {
    * Returns the row with this key, or null when absent.
    */
   @Override
-  public Object findByConversationId(final long conversationId,
+  public Object getChatByConversationId(final long conversationId,
       Continuation<? super DBConversation> continuation) {
-    final String _sql = "SELECT * FROM sp_conversation WHERE conversation_id = ?";
+    final String _sql = "SELECT * FROM sp_conversation WHERE conversation_id=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, conversationId);
@@ -286,8 +286,8 @@ public final class ConversationDaoImpl implements ChatDao {
         try {
           final int _cursorIndexOfBizId = CursorUtil.getColumnIndexOrThrow(_cursor, "biz_id");
           final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
-          final int _cursorIndexOfLastMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_id");
-          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+          final int _cursorIndexOfLastMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "last_msg_id");
+          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
           final int _cursorIndexOfBuyerId = CursorUtil.getColumnIndexOrThrow(_cursor, "buyerId");
           final int _cursorIndexOfOppositeLastDeliverMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "opposite_last_deliver_msg_id");
           final int _cursorIndexOfOppositeLastReadMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "opposite_last_read_msg_id");
@@ -333,9 +333,9 @@ public final class ConversationDaoImpl implements ChatDao {
    * returned when several share a buyer.
    */
   @Override
-  public Object findByBuyerId(final String buyerId,
+  public Object getChatByBuyerId(final String buyerId,
       Continuation<? super DBConversation> continuation) {
-    final String _sql = "SELECT * FROM sp_conversation WHERE buyerId = ?";
+    final String _sql = "SELECT * FROM sp_conversation WHERE buyerId=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (buyerId == null) {
@@ -351,8 +351,8 @@ public final class ConversationDaoImpl implements ChatDao {
         try {
           final int _cursorIndexOfBizId = CursorUtil.getColumnIndexOrThrow(_cursor, "biz_id");
           final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
-          final int _cursorIndexOfLastMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_id");
-          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+          final int _cursorIndexOfLastMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "last_msg_id");
+          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
           final int _cursorIndexOfBuyerId = CursorUtil.getColumnIndexOrThrow(_cursor, "buyerId");
           final int _cursorIndexOfOppositeLastDeliverMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "opposite_last_deliver_msg_id");
           final int _cursorIndexOfOppositeLastReadMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "opposite_last_read_msg_id");
