@@ -19,7 +19,7 @@ interface ChatDao {
     suspend fun insertConversations(chats: Array<DBConversation>)
 
     @Query(
-        "SELECT * FROM sp_conversation WHERE biz_id=:bizId AND order_id=:orderId LIMIT 1"
+        "SELECT * FROM chat_conversation WHERE biz_id=:bizId AND order_id=:orderId LIMIT 1"
     )
     /**
      * LIMIT 1 returns an arbitrary match if several rows share the order and bizId.
@@ -27,12 +27,12 @@ interface ChatDao {
     suspend fun getChatByOrderId(orderId: String, bizId: Int): DBConversation?
 
     @Query(
-        "SELECT * FROM sp_conversation WHERE conversation_id=:conversationId LIMIT 1"
+        "SELECT * FROM chat_conversation WHERE msg_session_id=:conversationId LIMIT 1"
     )
     suspend fun getChatByConversationId(conversationId: Long): DBConversation?
 
     @Query(
-        "SELECT * FROM sp_conversation WHERE buyerId=:buyerId LIMIT 1"
+        "SELECT * FROM chat_conversation WHERE buyer_id=:buyerId LIMIT 1"
     )
     /**
      * Returns only one row even if the buyer has several conversations.
@@ -40,7 +40,7 @@ interface ChatDao {
     suspend fun getChatByBuyerId(buyerId: String): DBConversation?
 
     @Query(
-        "DELETE FROM sp_conversation WHERE conversation_id=:conversationId"
+        "DELETE FROM chat_conversation WHERE msg_session_id=:conversationId"
     )
     /**
      * Messages of the conversation are not removed here; MessageDao deletes those separately.

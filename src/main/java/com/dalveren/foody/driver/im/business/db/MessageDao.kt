@@ -22,27 +22,27 @@ interface MessageDao {
     suspend fun insertMessages(msgList: Array<DBChatMessage>)
 
     @Query(
-        "SELECT * FROM sp_message WHERE conversation_id IN (:conversationIds) ORDER BY timestamp DESC"
+        "SELECT * FROM chat_message WHERE msg_session_id IN (:conversationIds) ORDER BY send_time DESC"
     )
     /**
      * An empty set matches no rows and returns an empty list.
      */
     suspend fun getMessagesByConversationIds(conversationIds: Set<Long>): List<DBChatMessage>
 
-    @Query("SELECT * FROM sp_message WHERE message_id=:msgId")
+    @Query("SELECT * FROM chat_message WHERE msg_id=:msgId")
     suspend fun getMessageById(msgId: Long): DBChatMessage?
 
-    @Query("DELETE FROM sp_message WHERE conversation_id=:conversationID")
+    @Query("DELETE FROM chat_message WHERE msg_session_id=:conversationID")
     suspend fun deleteMessagesByConversationId(conversationID: Long)
 
     /**
      * Returns null when no row matches; more than one match would make Room pick the first.
      */
-    @Query("SELECT * FROM sp_message WHERE request_id=:requestId")
+    @Query("SELECT * FROM chat_message WHERE client_request_id=:requestId")
     suspend fun getMessageByRequestId(requestId: String): DBChatMessage?
 
     @Query(
-        "SELECT message_id FROM sp_message WHERE timestamp>=:startTime ORDER BY timestamp DESC"
+        "SELECT msg_id FROM chat_message WHERE send_time>=:startTime ORDER BY send_time DESC"
     )
     suspend fun getMessageIdsSince(startTime: Long): List<Long>
 
@@ -50,12 +50,12 @@ interface MessageDao {
      * The ORDER BY has no effect on a single count.
      */
     @Query(
-        "SELECT count(message_id) FROM sp_message WHERE conversation_id=:conversationID ORDER BY message_id DESC"
+        "SELECT count(msg_id) FROM chat_message WHERE msg_session_id=:conversationID ORDER BY msg_id DESC"
     )
     suspend fun getMessageCount(conversationID: Long): Int
 
     @Query(
-        value = "SELECT * FROM sp_message WHERE conversation_id=:conversationID ORDER BY message_id DESC LIMIT :size"
+        value = "SELECT * FROM chat_message WHERE msg_session_id=:conversationID ORDER BY msg_id DESC LIMIT :size"
     )
     /**
      * Room re-emits the newest size rows, by msg_id descending, each time chat_message changes.
@@ -67,13 +67,13 @@ interface MessageDao {
      * size 0 every message of the conversation is deleted. Returns the deleted row count.
      */
     @Query(
-        value = "DELETE FROM sp_message WHERE message_id NOT IN (SELECT message_id FROM sp_message WHERE conversation_id=:conversationID ORDER BY message_id DESC LIMIT :size) AND conversation_id=:conversationID"
+        value = "DELETE FROM chat_message WHERE msg_id NOT IN (SELECT msg_id FROM chat_message WHERE msg_session_id=:conversationID ORDER BY msg_id DESC LIMIT :size) AND msg_session_id=:conversationID"
     )
     suspend fun trimMessages(conversationID: Long, size: Int): Int
 
-    @Query("SELECT COUNT(id) FROM sp_message WHERE conversation_id = :conversationID AND status != 0")
+    @Query("SELECT COUNT(id) FROM sp_chat_message WHERE conversation_id = :conversationID AND status != 0")
     suspend fun getFailedMsgCount(conversationID: Long): Int
 
-    @Query("SELECT COUNT(id) FROM sp_message WHERE conversation_id = :conversationID ORDER BY timestamp DESC, message_id DESC LIMIT :limit")
+    @Query("SELECT COUNT(id) FROM sp_chat_message WHERE conversation_id = :conversationID ORDER BY timestamp DESC, chat_message_id DESC LIMIT :limit")
     suspend fun countMessages(conversationID: Long, limit: Int): Int
 }
