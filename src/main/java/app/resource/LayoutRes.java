@@ -47,4 +47,5 @@ public final class LayoutRes {
     public static final int media_sdk_fragment_album = R.layout.media_sdk_fragment_album;
     public static final int media_sdk_layout_template_preview_media_bottombar = R.layout.media_sdk_layout_template_preview_media_bottombar;
     public static final int media_sdk_template_preview_grid_item = R.layout.media_sdk_template_preview_grid_item;
+    public static final int media_sdk_layout_template_top_bar = R.layout.media_sdk_layout_template_top_bar;
 }

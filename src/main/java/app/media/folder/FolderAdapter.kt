@@ -32,7 +32,7 @@ class FolderAdapter(
 
     override fun getItemCount(): Int {
         // Zero rows when the view model is null, so binding never runs.
-        return viewModel?.folderCount ?: 0
+        return viewModel?.getFolderCount() ?: 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -55,7 +55,7 @@ class FolderAdapter(
         // The currently selected folder is shown dimmed
         holder.nameView?.setTextColor(
             context.resources.getColor(
-                if (viewModel?.curSelectedFolderLive?.value == folder)
+                if (viewModel?.getCurSelectedFolderLive()?.value == folder)
                     ColorResources.black_26 else ColorResources.black_87
             )
         )

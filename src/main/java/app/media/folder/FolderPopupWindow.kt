@@ -63,7 +63,7 @@ class FolderPopupWindow(private val context: Context) : PopupWindow(context) {
     fun observeFolders() {
         (context as? MediaSelectorActivity)?.let { activity ->
             getViewModel()?.let {
-                it.curSelectedFolderLive?.observe(activity) { picFolder ->
+                it.getCurSelectedFolderLive()?.observe(activity) { picFolder ->
                     onFoldersChanged(picFolder)
                 }
             }

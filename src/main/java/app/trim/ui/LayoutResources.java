@@ -7,4 +7,5 @@ import foody.vn.deliverynow.R;
  */
 public final class LayoutResources {
     public static final int media_sdk_loading_view = R.layout.media_sdk_loading_view;
+    public static final int media_sdk_view_trimer_top = R.layout.media_sdk_view_trimer_top;
 }

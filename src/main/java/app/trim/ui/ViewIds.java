@@ -10,4 +10,8 @@ public final class ViewIds {
     public static final int iv_loading_one = R.id.iv_loading_one;
     public static final int iv_loading_two = R.id.iv_loading_two;
     public static final int iv_loading_three = R.id.iv_loading_three;
+    public static final int tv_next = R.id.tv_next;
+    public static final int iv_close = R.id.iv_close;
+    public static final int iv_done = R.id.iv_done;
+    public static final int tv_title = R.id.tv_title;
 }

@@ -20,7 +20,7 @@ class MediaSelectorViewModel : ViewModel() {
 
     private val folders = mutableListOf<PictureFolder>()
     private val recentFolder: Lazy<PictureFolder> =
-        lazy { PictureFolder(AppUtils.getContext().getString(R.string.drc_album_title_recents)) }
+        lazy { PictureFolder(AppUtils.getContext().getString(DrcStringIds.drc_album_title_recents)) }
     private var maxSelectCount = 6
     private val selectedImages = mutableListOf<LocalMedia>()
     private val selectedCountMutable = MutableLiveData(0)
@@ -93,7 +93,7 @@ class MediaSelectorViewModel : ViewModel() {
 
         // Posting only on change avoids redundant observer updates.
         if (_curSelectedFolder.value != chosenFolder) {
-            _curSelectedFolder.o(chosenFolder)
+            _curSelectedFolder.setValue(chosenFolder)
         }
     }
 
@@ -101,12 +101,12 @@ class MediaSelectorViewModel : ViewModel() {
         // Membership uses isSameMedia, but removal uses the list's own equality.
         if (isSelected(curSelected)) {
             selectedImages -= curSelected
-            selectedCountMutable.o(selectedImages.size)
+            selectedCountMutable.setValue(selectedImages.size)
         } else {
             // Past maxSelectCount the tap is ignored silently and the count stays the same.
             if (canSelectMore()) {
                 selectedImages += curSelected
-                selectedCountMutable.o(selectedImages.size)
+                selectedCountMutable.setValue(selectedImages.size)
             }
         }
     }

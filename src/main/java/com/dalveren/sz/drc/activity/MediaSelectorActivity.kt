@@ -102,7 +102,7 @@ abstract class MediaSelectorActivity : BaseActivity() {
         val s = StatusBarHelper
         // With a transparent status bar the root would draw under it, so it is padded down by the
         // bar height.
-        if (s.supportTransparentStatusBar()){
+        if (s.isImmersiveSupported()){
             findViewById<LinearLayout>(DrcIds.ll_root).run {
                 setPadding(0,s.getStatusBarHeight(),0,0)
             }
@@ -119,14 +119,14 @@ abstract class MediaSelectorActivity : BaseActivity() {
      */
     fun finishWithResult(code: Int) {
         if (AppContextHolder.isDebug()) {
-            viewModel.selectedImages.forEach {
-                LogManager.debug(tag = "ChoosePhotoActivity", message = { "selectPhoto ${it.path}" })
+            viewModel.getSelectedImages().forEach {
+                LogManager.debug(tag = "ChoosePhotoActivity", msgProvider = { "selectPhoto ${it.path}" })
             }
         }
 
         val intent = Intent()
         val bundle = Bundle()
-        bundle.putString("media_list_gson",viewModel.selectedImages.serializeToJson())
+        bundle.putString("media_list_gson",viewModel.getSelectedImages().serializeToJson())
         intent.putExtras(bundle)
         intent.putExtra("code", code)
         if (code == 1) {
@@ -140,7 +140,7 @@ abstract class MediaSelectorActivity : BaseActivity() {
     fun finishSelection() {
         // An empty or null selection finishes as cancelled (code 2) rather than returning an empty
         // list.
-        if (viewModel.selectedImages.isNullOrEmpty()) {
+        if (viewModel.getSelectedImages().isNullOrEmpty()) {
             finishWithResult(2)
         } else {
             finishWithResult(1)
@@ -159,12 +159,12 @@ abstract class MediaSelectorActivity : BaseActivity() {
 
 
     fun initGallery() {
-        findViewById<StoryGalleryView>(DrcIds.gallery_view)?.setImageViewLoader(imageLoader)
+        findViewById<StoryGalleryView>(DrcIds.gallery_view)?.imageViewLoader = imageLoader
         mPicAdapter = DrcSelectorPictureAdapter(this, imageLoader, viewModel, toastListener)
         findViewById<StoryGalleryView>(DrcIds.gallery_view)?.setAdapter(mPicAdapter)
         // Invisible rather than gone keeps the title bar layout unchanged when the camera button
         // is hidden.
-        if (config.isShowCameraBtn) {
+        if (config.showCameraBtn) {
             findViewById<AppCompatImageView>(DrcIds.icon_take_picture).makeVisible()
         } else {
             findViewById<AppCompatImageView>(DrcIds.icon_take_picture).makeInvisible()
@@ -182,8 +182,8 @@ abstract class MediaSelectorActivity : BaseActivity() {
     }
 
     fun initObservers() {
-        viewModel.selectedCountLive.observe(this, this::onSelectedCountChanged)
-        viewModel.curSelectedFolderLive.observe(this, this::onFolderUpdate)
+        viewModel.getSelectedCountLive().observe(this, this::onSelectedCountChanged)
+        viewModel.getCurSelectedFolderLive().observe(this, this::onFolderUpdate)
     }
 
     fun initTitle() {
@@ -205,9 +205,9 @@ abstract class MediaSelectorActivity : BaseActivity() {
 
     fun bindViewModel() {
         viewModel.init(this, config)
-        findViewById<StoryGalleryView>(DrcIds.gallery_view).setViewModel(viewModel)
+        findViewById<StoryGalleryView>(DrcIds.gallery_view).viewModel = viewModel
         mFolderPopupWindow.setViewModel(viewModel)
-        findViewById<SelectorBottomBarView>(DrcIds.select_media_bottom_view).setViewModel(viewModel)
+        findViewById<SelectorBottomBarView>(DrcIds.select_media_bottom_view).viewModel = viewModel
     }
 
     fun updateFolder(folder: PictureFolder) {
@@ -288,7 +288,7 @@ abstract class MediaSelectorActivity : BaseActivity() {
 
     private fun onFolderUpdate(folder: PictureFolder) {
         run {
-            LogManager.debug(tag = "ChoosePhotoActivity", message = { "folder changes" })
+            LogManager.debug(tag = "ChoosePhotoActivity", msgProvider = { "folder changes" })
         }
         updateFolder(folder)
         // The full refresh follows updateFolder so the adapter redraws with the new folder's

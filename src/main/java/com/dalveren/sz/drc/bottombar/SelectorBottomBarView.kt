@@ -8,11 +8,14 @@ import android.widget.RelativeLayout
 import com.dalveren.sz.drc.DrcLayouts
 import com.dalveren.sz.drc.DrcStringIds
 import com.dalveren.sz.drc.MediaSelectorViewModel
-import kotlinx.android.synthetic.main.drc_layout_select_media_bottombar.view.*
+import android.widget.TextView
+import com.dalveren.sz.drc.DrcIds
 
 class SelectorBottomBarView : RelativeLayout {
 
   var viewModel: MediaSelectorViewModel = MediaSelectorViewModel()
+  private val tv_tips: TextView get() = findViewById(DrcIds.tv_tips)
+  private val tv_pick_next: TextView get() = findViewById(DrcIds.tv_pick_next)
 
   constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -39,10 +42,10 @@ class SelectorBottomBarView : RelativeLayout {
   fun buildTipText(size: Int): String {
     return if (size > 0) {
       // For example, 2 selected with a limit of 9 passes 2 and 9 into the format string.
-      context.getString(DrcStringIds.drc_select_num_photo, size, viewModel.maxSelectCount)
-    } else if (viewModel.maxSelectCount == 1) {
+      context.getString(DrcStringIds.drc_select_num_photo, size, viewModel.getMaxSelectCount())
+    } else if (viewModel.getMaxSelectCount() == 1) {
       context.getString(DrcStringIds.drc_empty_select_1)
-    } else context.getString(DrcStringIds.drc_empty_select, viewModel.maxSelectCount)
+    } else context.getString(DrcStringIds.drc_empty_select, viewModel.getMaxSelectCount())
 
   }
 

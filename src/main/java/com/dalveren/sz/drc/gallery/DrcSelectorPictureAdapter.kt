@@ -40,7 +40,7 @@ class DrcSelectorPictureAdapter(
   init {
     val activity = context as? BaseActivity
     if (activity != null) {
-      activity.lifecycle?.a(this)
+      activity.lifecycle?.addObserver(this)
     }
   }
 
@@ -50,7 +50,7 @@ class DrcSelectorPictureAdapter(
       itemView,
       context,
       imageViewLoader,
-      viewModel.maxSelectCount > 1,
+      viewModel.getMaxSelectCount() > 1,
       checkAnimation
     )
   }

@@ -60,7 +60,7 @@ class SelectionTracker(
       markSelected(holder, media, select = true)
 
       // Reaching the limit greys out every unselected cell.
-      if (sizeAfter == viewModel.maxSelectCount) {
+      if (sizeAfter == viewModel.getMaxSelectCount()) {
         resetUnselected()
       }
     } else if (sizeAfter < sizeBefore) {
@@ -75,12 +75,12 @@ class SelectionTracker(
       markSelected(holder, media, select = false)
 
       // Dropping below the limit makes unselected cells pickable again.
-      if (sizeBefore == viewModel.maxSelectCount) {
+      if (sizeBefore == viewModel.getMaxSelectCount()) {
         resetUnselected()
       }
     } else {
-      val tips: String = context.getString(DrcStringIds.drc_choose_image_limit_tips, viewModel.maxSelectCount)
-      toastUtils.show2(tips, 0)
+      val tips: String = context.getString(DrcStringIds.drc_choose_image_limit_tips, viewModel.getMaxSelectCount())
+      toastUtils.show(tips, 0)
     }
   }
 

@@ -11,7 +11,7 @@ import com.dalveren.sz.drc.GridSpacingItemDecoration
 import com.dalveren.sz.drc.ImageLoader
 import com.dalveren.sz.drc.MediaSelectorViewModel
 import com.dalveren.sz.drc.utils.DimenUtils
-import kotlinx.android.synthetic.main.drc_choose_photo_layout_gallery.view.*
+import com.dalveren.sz.drc.DrcIds
 
 class StoryGalleryView : FrameLayout {
 
@@ -19,6 +19,7 @@ class StoryGalleryView : FrameLayout {
 
   var mGridLayoutManager: GridLayoutManager? = null
   var imageViewLoader: ImageLoader? = null
+  private val rv_gallery: RecyclerView get() = findViewById(DrcIds.rv_gallery)
 
   constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -29,7 +30,7 @@ class StoryGalleryView : FrameLayout {
   private fun initGallery() {
     LayoutInflater.from(context).inflate(DrcLayouts.drc_choose_photo_layout_gallery, this, true)
     // Three columns with a 1.2 dp gap between cells and none at the outer edges.
-    rv_gallery.h(
+    rv_gallery.addItemDecoration(
       GridSpacingItemDecoration(
         3,
         DimenUtils.dpToPx(context, 1.2f),
@@ -44,7 +45,7 @@ class StoryGalleryView : FrameLayout {
 
     // The loader is released when dragging starts or the list settles, and reset in any other
     // scroll state.
-    rv_gallery.l(object : RecyclerView.OnScrollListener() {
+    rv_gallery.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         when (newState) {
           RecyclerView.SCROLL_STATE_DRAGGING -> imageViewLoader?.release()
@@ -68,7 +69,7 @@ class StoryGalleryView : FrameLayout {
   }
 
   fun scrollToPosition(position: Int) {
-    mGridLayoutManager?.x1(position)
+    mGridLayoutManager?.scrollToPosition(position)
   }
 
   fun setAdapter(adapter: DrcSelectorPictureAdapter) {

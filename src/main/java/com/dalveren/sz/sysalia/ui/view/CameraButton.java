@@ -112,9 +112,9 @@ public class CameraButton extends View {
         videoRingColor = typedArray.getColor(ResStyleable.CameraButton_cvb_video_outer_ring_color, Color.WHITE);
         videoSolidColor = typedArray.getColor(ResStyleable.CameraButton_cvb_video_outer_solid_color, Color.WHITE);
         innerEndColor = typedArray.getColor(ResStyleable.CameraButton_cvb_video_inner_end_color,
-                d0.b_2.c(context, ColorRes.media_sdk_pick_main_color));
+                androidx.core.content.ContextCompat.getColor(context, ColorRes.media_sdk_pick_main_color));
         innerStartColor = typedArray.getColor(ResStyleable.CameraButton_cvb_video_inner_start_color,
-                d0.b_2.c(context, ColorRes.media_sdk_ee722d));
+                androidx.core.content.ContextCompat.getColor(context, ColorRes.media_sdk_ee722d));
         innerRectRadius = typedArray.getDimension(ResStyleable.CameraButton_cvb_inner_rect_radius, ScreenUtils.dip2px(context, 4f));
         progressPaint.setColor(recordingColor);
         // All attributes must be read before recycle(). initPaints runs after this, so the paints
