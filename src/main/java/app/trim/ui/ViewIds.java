@@ -14,4 +14,7 @@ public final class ViewIds {
     public static final int iv_close = R.id.iv_close;
     public static final int iv_done = R.id.iv_done;
     public static final int tv_title = R.id.tv_title;
+    public static final int thumb = R.id.thumb;
+    public static final int add_thumb = R.id.add_thumb;
+    public static final int edge_thumb = R.id.edge_thumb;
 }
