@@ -16,7 +16,7 @@ class HttpTask(property: TaskProperty): BaseTask(property) {
 
     override suspend fun run() {
         // Only an explicit false skips; a null provider or flag still configures reporting.
-        if (AppUtils.appInfoProvider?.isTrackingEnabled == false) {
+        if (AppUtils.getAppInfoProvider()?.isTrackingEnabled() == false) {
             LLog.v(TAG, "report inner is Disable")
             return
         }

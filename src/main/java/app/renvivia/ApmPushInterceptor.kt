@@ -46,9 +46,9 @@ class ApmPushInterceptor(
             it.requestUrl = ""
             it.taskTotalTime = totalTime
             // The received size is stored in the sent-bytes field.
-            it.taskBytesSent = bytesReceived
+            it.taskBytesSent = bytesReceived.toLong()
             // 解析errorCode
-            it.statusCode = respCodeParser.handleResponse(response, null, it.domain) ?: 0
+            it.statusCode = respCodeParser.handleResponse(response, "", it.domain) ?: 0
             it.errorCode = TcpErrorMapper.toLubanCode(response)
             it.errorMessage = response.error().name
         }
@@ -64,7 +64,7 @@ class ApmPushInterceptor(
 
         // Tracking counts as enabled when no provider exists; when disabled, neither report nor
         // listener runs.
-        val enabled = AppUtils.getAppInfoProvider()?.isTrackingEnabled ?: true
+        val enabled = AppUtils.getAppInfoProvider()?.isTrackingEnabled() ?: true
         if (!enabled) {
             LLog.v(TAG, "report inner is Disable")
             return
@@ -82,7 +82,7 @@ class ApmPushInterceptor(
      * passed on unchanged.
      */
     override fun interceptPush(chain: PushChain): PushChain {
-        if (TaskManager.getLaunchedTasks().containsKey("RENVIVIA")) {
+        if (TaskManager.launchedTasks.containsKey("RENVIVIA")) {
             val response = chain.response()
             try {
                 recordResponse(response)

@@ -52,7 +52,7 @@ class RenviviaRequestInterceptor(
             it.queueStartTime = queueStartTime
             it.domain = request.name
             it.requestUrl = ""
-            it.taskBytesSent = bytesSent
+            it.taskBytesSent = bytesSent.toLong()
         }
         NetProcessInfo(netInfo).also {
             if (AppContextHolder.defaultEnabled) {
@@ -80,7 +80,7 @@ class RenviviaRequestInterceptor(
             it.responseEndTime = System.currentTimeMillis()
             // Example: queued at 1000 ms, answered at 1250 ms gives 250 ms.
             it.taskTotalTime = it.responseEndTime - it.queueStartTime
-            it.taskBytesReceived = respPkt.toByteArray().size
+            it.taskBytesReceived = respPkt.toByteArray().size.toLong()
             // 解析errorCode
             it.errorCode = TcpErrorMapper.toLubanCode(response)
             it.errorMessage = response.error().name
@@ -92,7 +92,7 @@ class RenviviaRequestInterceptor(
         // 日志参数
         netProcessInfo.method = "(unparsed bytes)"
         // Parser may be absent; status then falls back to 0.
-        netInfo.statusCode = respCodeParser?.handleResponse(response, null, netInfo.domain) ?: 0
+        netInfo.statusCode = respCodeParser?.handleResponse(response, "", netInfo.domain) ?: 0
         netInfo.requestID = id
         netInfo.recordType = "tcp"
         netInfo.method = "socketrequest"
@@ -100,7 +100,7 @@ class RenviviaRequestInterceptor(
 
         // Removal from pending happens before this check, so disabled tracking still clears the
         // entry.
-        val enabled = AppUtils.getAppInfoProvider()?.isTrackingEnabled ?: true
+        val enabled = AppUtils.getAppInfoProvider()?.isTrackingEnabled() ?: true
         if (!enabled) {
             LLog.v(TAG, "report inner is Disable")
             return
@@ -115,7 +115,7 @@ class RenviviaRequestInterceptor(
 
     override fun interceptRequest(chain: RequestChain): RequestChain {
         // Same launch check as the push path, done by copying the key list.
-        val isLaunched = TaskManager.getLaunchedTasks().keys().toList().contains("RENVIVIA")
+        val isLaunched = TaskManager.launchedTasks.keys().toList().contains("RENVIVIA")
         if (isLaunched) {
             val request = chain.request()
             try {
@@ -128,7 +128,7 @@ class RenviviaRequestInterceptor(
     }
 
     override fun interceptResponse(chain: ResponseChain): ResponseChain {
-        val isLaunched = TaskManager.getLaunchedTasks().keys().toList().contains("RENVIVIA")
+        val isLaunched = TaskManager.launchedTasks.keys().toList().contains("RENVIVIA")
         if (isLaunched) {
             val request = chain.requestChain().request()
             val response = chain.response()

@@ -23,7 +23,7 @@ class DataSenderImpl:DataSender {
         // Both send and trySend are gated on the upload config with key 1; if it is absent or
         // disabled, the data is dropped.
         val uploadConfig = UploadConfigs.configs[1] ?: return
-        if (!uploadConfig.isEnable) return
+        if (!uploadConfig.enable) return
         ExecutorsManager.dataService.execute {
             sendData(data)
         }
@@ -31,7 +31,7 @@ class DataSenderImpl:DataSender {
 
     override fun trySend(data: ByteArray):Boolean {
         val uploadConfig = UploadConfigs.configs[1] ?: return false
-        if (!uploadConfig.isEnable) return false
+        if (!uploadConfig.enable) return false
         // Only trySend also needs event logging enabled in the remote config.
         if(!RemoteConfig2.isEventLogEnabled()){
             return false

@@ -19,11 +19,11 @@ object NetInfoReporter {
     fun fillNetInfo(netInfo: NetInfo) {
         netInfo.apply {
             taskTotalDataUsage = taskBytesSent + taskBytesReceived
-            NetInfo.c(NetInfo.a() + taskTotalDataUsage)
+            NetInfo.SessionTotalDataUsage += taskTotalDataUsage
             // Time since launch on the uptime clock, e.g. uptime 12000 minus launch 2000 gives
             // 10000 ms.
             sessionDuration = SystemClock.uptimeMillis() - LaunchTimeSync.launchUptimeMillis
-            appStatus = if (AppForegroundMgr.h()) 1 else 0
+            appStatus = if (AppForegroundMgr.isForegroundProcess == true) 1 else 0
         }
     }
 
@@ -49,7 +49,7 @@ object NetInfoReporter {
                         // and the record is marked as a whitelist report, even when that lookup
                         // returns 0.
                         if (code > 0) code else TcpReportConfig.findCodeForUrl(cache.requestUrl).apply {
-                            cache.whiteListReport = 1
+                            cache.isWhiteListReport = 1
                         }
                     }
                     "tcp" -> {
@@ -68,7 +68,7 @@ object NetInfoReporter {
                         // the URL whitelist as in the inner branch.
                         val code = if (isCrucial) ApiReportConfig.apiCrucialCode else ApiReportConfig.apiDefaultCode
                         if (code > 0) code else ApiReportConfig.findCodeForUrl(cache.requestUrl).apply {
-                            cache.whiteListReport = 1
+                            cache.isWhiteListReport = 1
                         }
                     }
                     "tcp" -> {
@@ -80,6 +80,6 @@ object NetInfoReporter {
             }
             else -> 0
         }
-        PbReporter.b(NetPbInfo(cache), whiteListEnabled, sampleCode, dataType)
+        PbReporter.report(NetPbInfo(cache), whiteListEnabled, sampleCode, dataType)
     }
 }

@@ -14,15 +14,15 @@ class RenviViaTask(property: TaskProperty) : BaseTask(property) {
     override suspend fun run() {
         // Stops only when a provider exists and reports tracking off; a missing provider still
         // runs the task.
-        if (AppUtils.getAppInfoProvider()?.isTrackingEnabled?.not() == true) {
+        if (AppUtils.getAppInfoProvider()?.isTrackingEnabled()?.not() == true) {
             LLog.logVerbose(TAG, "report inner is Disable")
             return
         }
         LLog.logVerbose(TAG, "TcpTask run $property")
         // Inside apply, sampleRate and property resolve against the config object or the task.
         TcpReportConfig.apply {
-            this.setCrucialCode(sampleRate)
-            this.setCrucialWhiteListEnabled(property.isToggleOn)
+            this.crucialCode = sampleRate
+            this.crucialWhiteListEnabled = property.isToggleOn
         }
     }
 }

@@ -13,14 +13,13 @@ class TcpTaskProvider(
      */
     override val property: TaskProperty = TaskProperty(
         name = "RENVIVIA",
-        sampleRate = 1,
+        dispatchThreadTag = 1,
         toggleOn = toggleOn,
-        requireMainProcess = true,
-        metaConfig = config ?: createDefaultConfig()
+        autoFinish = true,
+        config = config ?: createDefaultConfig()
     )
 
-    override val task: Task
-        get() = RenviViaTask(property)
+    override fun getTask(): Task = RenviViaTask(property)
 
     private fun createDefaultConfig() = CcmsConfig.TcpNetworkMonitor()
 }

@@ -11,6 +11,7 @@ import com.dalveren.luban.ccms.CcmsData
 import com.dalveren.luban.common.observer.ApmMonitorEventObserver
 import com.dalveren.luban.common.utils.app.AppUtils
 import com.dalveren.luban.init.LuBanInit
+import com.dalveren.luban.inner.ConfigAppUtilsAdapter
 import com.dalveren.luban.inner.DefaultAppInfoProvider
 import com.dalveren.luban.inner.DefaultAptLogProvider
 import com.dalveren.luban.inner.EmptyLuBanComponent
@@ -39,7 +40,10 @@ object LuBanMulSDK {
    * Each API is created lazily on first access, so an unused module costs nothing. Lazy is
    * thread-safe by default.
    */
-  val luBanInit by lazy { LuBanInit }
+  val luBanInit by lazy {
+    AppUtils.setAppInfoProvider(ConfigAppUtilsAdapter(config))
+    LuBanInit
+  }
   val storageApi by lazy { StorageApi() }
   val activityApi by lazy { ActivityApi() }
   val nonFatalRecorderApi by lazy { NonFatalRecorderApi() }

@@ -1,5 +1,7 @@
 package vallalio.apm.protocol
 
+import com.dalveren.luban.common.model.common.DataOuterClass
+
 /**
  * Null and empty strings leave extra unset; returns the builder for chaining.
  */

@@ -4,6 +4,7 @@ import android.content.Context
 import com.dalveren.app.network.tcp.ClientPacketReader
 import com.dalveren.app.network.tcp.RequestPacket
 import com.dalveren.android.log.impl.LogManager
+import com.dalveren.luban.LuBanAsm
 import com.ixtefen.renvivia.ConnectionManager
 import com.ixtefen.renvivia.PushInterceptor
 import com.ixtefen.renvivia.RenviViaClient
@@ -101,8 +102,8 @@ object CoreServer {
             .connectionManager(connectionManager)
             .packetReader(ClientPacketReader())
             .addPushInterceptor(pushDispatcher)
-        configProvider.interceptors?.forEach { builder.addInterceptor(it) }
-        configProvider.pushInterceptors?.forEach { builder.addPushInterceptor(it) }
+        LuBanAsm.getRenviViaInterceptors(configProvider.interceptors ?: emptyList()).forEach { builder.addInterceptor(it) }
+        LuBanAsm.getRenviViaPushInterceptors(configProvider.pushInterceptors ?: emptyList()).forEach { builder.addPushInterceptor(it) }
         client = builder.build()
     }
 

@@ -21,18 +21,18 @@ class ConfigAppUtilsAdapter(private val config: LuBanMulSDK.Config) : AppUtils.A
 
     override fun getAppKey(): String = config.appKey
 
-    override fun getUserId(): String = config.appInfoProvider.userId
+    override fun getUserId(): String = config.appInfoProvider.getUserId()
 
-    override fun getDeviceId(): String = config.appInfoProvider.deviceId
+    override fun getDeviceId(): String = config.appInfoProvider.getDeviceId()
 
-    override fun getBundleVersion(): String = config.appInfoProvider.bundleVersion
+    override fun getBundleVersion(): String = config.appInfoProvider.getBundleVersion()
 
-    override fun getBundleCount(): Int = config.appInfoProvider.bundleCount
+    override fun getBundleCount(): Int = config.appInfoProvider.getBundleCount()
 
-    override fun getHttpClientProvider(): () -> OkHttpClient =
-        config.appInfoProvider.httpClient
+    override fun getHttpClientProvider(): (() -> OkHttpClient)? =
+        config.appInfoProvider.getHttpClient()
 
-    override fun getHostToken(): String = config.appInfoProvider.deviceFingerprint
+    override fun getHostToken(): String = config.appInfoProvider.getDeviceFingerprint()
 
     override fun getDeAppId(): Int = config.deAppId
 
@@ -70,7 +70,7 @@ class ConfigAppUtilsAdapter(private val config: LuBanMulSDK.Config) : AppUtils.A
     override fun onNativeCrash(
         errClass: String,
         errMsg: String,
-        nativeStackTrace: MutableList<PortalInfo.StacktraceElement>?
+        nativeStackTrace: List<PortalInfo.StacktraceElement>?
     ) {
     }
 

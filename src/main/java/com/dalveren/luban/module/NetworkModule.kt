@@ -17,7 +17,7 @@ import net.fendalix.ApiReportConfig
 import net.fendalix.NetInfoReporter
 import sampling.TaskSampler
 import tcp.task.TcpTaskProvider
-import httptask.HttpTaskProvider
+import httptask.HttpTaskFactory
 import task.factory.TaskFactoryProvider
 import okhttp3.Interceptor
 
@@ -32,17 +32,17 @@ class NetworkModule : NetworkModuleApi, TaskFactoryProvider {
         // this process reports 100 or 0. A missing config gives rate 0, which turns default
         // reporting off.
         ApiReportConfig.apiDefaultCode =
-            if (TaskSampler.sampleByPercent(CcmsConfig.networkMonitor?.apiDefaultRate ?: 0)) 100 else 0
+            if (TaskSampler.sampleByPercent(CcmsConfig.networkMonitor?.sampleRate ?: 0)) 100 else 0
         // Crucial rate is passed through unsampled, unlike the default rate, so the value's use
         // decides per call.
-        ApiReportConfig.apiCrucialCode = CcmsConfig.networkMonitor?.apiCrucialRate ?: 0
+        ApiReportConfig.apiCrucialCode = CcmsConfig.networkMonitor?.crucialSampleRate ?: 0
         ApiReportConfig.apiWhiteListEnabled = FeatureFlags.isApiWhiteListEnabled()
         ApiReportConfig.urlWhiteList = CcmsConfig.networkMonitor?.urlWhiteList ?: mapOf()
         // TCP default reporting takes its own independent draw, so the HTTP and TCP decisions for
         // one process need not match.
         ApiReportConfig.tcpDefaultCode =
-            if (TaskSampler.sampleByPercent(CcmsConfig.networkMonitor?.tcpDefaultRate ?: 0)) 100 else 0
-        ApiReportConfig.tcpCrucialCode = CcmsConfig.networkMonitor?.tcpCrucialRate ?: 0
+            if (TaskSampler.sampleByPercent(CcmsConfig.networkMonitor?.tcpSampleRate ?: 0)) 100 else 0
+        ApiReportConfig.tcpCrucialCode = CcmsConfig.networkMonitor?.crucialTcpSampleRate ?: 0
         ApiReportConfig.tcpWhiteListEnabled = FeatureFlags.isTcpWhiteListEnabled()
     }
 
@@ -54,7 +54,7 @@ class NetworkModule : NetworkModuleApi, TaskFactoryProvider {
         val appInfoProvider = AppUtils.getAppInfoProvider()
         // When the host app exposes tracking, data is only logged here and not sent through
         // NetInfoReporter. A null provider falls through to direct reporting.
-        if (appInfoProvider != null && appInfoProvider.isTrackingEnabled) {
+        if (appInfoProvider != null && appInfoProvider.isTrackingEnabled()) {
             LLog.v(TAG, "report inner")
         } else {
             NetInfoReporter.report(info, false, ReporterType.API_REPORTER)
@@ -64,7 +64,7 @@ class NetworkModule : NetworkModuleApi, TaskFactoryProvider {
     override fun reportNetworkData(info: NetInfo, isCrucial: Boolean) {
         // tracking enable, report inner
         val appInfoProvider = AppUtils.getAppInfoProvider()
-        if (appInfoProvider != null && appInfoProvider.isTrackingEnabled) {
+        if (appInfoProvider != null && appInfoProvider.isTrackingEnabled()) {
             LLog.v(TAG, "report inner")
         } else {
             NetInfoReporter.report(info, isCrucial, ReporterType.API_REPORTER)
@@ -74,7 +74,7 @@ class NetworkModule : NetworkModuleApi, TaskFactoryProvider {
     override fun reportHttpData(info: NetInfo, isCrucial: Boolean) {
         // tracking enable, report inner
         val appInfoProvider = AppUtils.getAppInfoProvider()
-        if (appInfoProvider != null && appInfoProvider.isTrackingEnabled) {
+        if (appInfoProvider != null && appInfoProvider.isTrackingEnabled()) {
             LLog.v(TAG, "report inner")
         } else {
             NetInfoReporter.report(info, isCrucial, ReporterType.API_REPORTER)
@@ -101,7 +101,7 @@ class NetworkModule : NetworkModuleApi, TaskFactoryProvider {
      */
     override fun taskFactories(): List<TaskHolder> {
         return listOf(
-            HttpTaskProvider(
+            HttpTaskFactory(
                 FeatureFlags.httpNetworkToggle(),
                 CcmsConfig.httpNetworkMonitor
             ),

@@ -22,6 +22,7 @@ import foody.vn.deliverynow.network.CommonUAInterceptor
 import foody.vn.deliverynow.network.NotiHeaderInterceptor
 import foody.vn.deliverynow.report.NonBizRequestTracker
 import foody.vn.deliverynow.spspdt.FoodySecurityFuProvider
+import com.dalveren.luban.LuBanAsm
 import http.HttpClientManager
 import okhttp3.JavaNetCookieJar
 import app.spear.SpearServiceLoader
@@ -47,6 +48,7 @@ class FoodyOkHttpClientInitializer : Initializer<Unit> {
                 builder.addInterceptor(SecurityFuManager.captchaInterceptor)
                 builder.addInterceptor(ShopeeAuthInterceptor())
                 builder.cookieJar(JavaNetCookieJar(ShopeeCookieHandler()))
+                builder.interceptors().addAll(LuBanAsm.getOkHttpInterceptors(emptyList()))
                 builder.eventListenerFactory(OkHttpMetricsEventListener.factory)
             },
             tailInterceptorList = listOf(

@@ -13,8 +13,8 @@ class TcpReturnCodeParser(
 
     override fun handleResponse(
         resp: TCPResponse,
-        respBody: String?,
-        url: String?
+        respBody: String,
+        url: String
     ): Int? {
         // A null body yields null without parsing.
         return respBody?.let { parseReturnCode(it) }

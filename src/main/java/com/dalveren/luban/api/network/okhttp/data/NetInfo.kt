@@ -1,5 +1,7 @@
 package com.dalveren.luban.api.network.okhttp.data
 
+import android.os.SystemClock
+import app.launch2.LaunchTimeSync
 import app.monitor2.EventInfo
 import com.dalveren.luban.ccms.BaseExtraConfig
 import com.dalveren.luban.ccms.CcmsConfig
@@ -203,6 +205,16 @@ data class NetInfo(public var eventType: Int = 0) : EventInfo(MonitorEventType.N
             // Turns the -1 "not recorded" sentinel into 0 before use, for example -1 -> 0 and 250
             // -> 250.
             return originValue.coerceAtLeast(0L)
+        }
+
+        /**
+         * Bytes per second that the session's network records add up to so far: the session's
+         * total data usage over the uptime since launch; 0 before any time has passed.
+         */
+        @JvmStatic
+        fun getEstimatedBandwidth(): Long {
+            val elapsed = SystemClock.uptimeMillis() - LaunchTimeSync.launchUptimeMillis
+            return if (elapsed > 0) (SessionTotalDataUsage * 1000 / elapsed).toLong() else 0L
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dalveren.luban.module.okhttp.business.eventlistener
 
-import adapter.AdapterFactory
-import adapter.OkHttpAdapter
+import http2.AdapterFactory
+import http2.OkHttpAdapter
 import android.os.SystemClock
 import app.context.AppContextHolder
 import com.dalveren.luban.api.network.okhttp.data.NetInfo
@@ -24,14 +24,14 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import app.albedor.PageTrackingInitializer
-import processor.CallUtils
-import processor.EventProcessor
+import netprocessor.CallUtils
+import netprocessor.EventProcessor
 import net.fendalix.NetInfoReporter
 
 @Suppress("TooManyFunctions")
 class OkHttpNetEventListener : EventListener() {
 
-    val mAdapter: OkHttpAdapter by lazySync { AdapterFactory.create() }
+    val mAdapter: OkHttpAdapter by lazySync { AdapterFactory.getInstance() }
     val mProcess: EventProcessor by lazySync { EventProcessor.getInstance() }
 
     override fun callStart(call: Call) {
@@ -40,8 +40,8 @@ class OkHttpNetEventListener : EventListener() {
             val cache = NetInfo()
             cache.pageId = PageTrackingInitializer.getPageInfoProvider().pageId
             // A null from isForegroundProcess counts as background (0).
-            cache.appStatus = if (AppForegroundMgr.isForegroundProcess() == true) 1 else 0
-            val url = mAdapter.url(call.request()).toString()
+            cache.appStatus = if (AppForegroundMgr.isForegroundProcess == true) 1 else 0
+            val url = mAdapter.getRequestUrl(call.request()).toString()
             cache.queueStartTime = System.currentTimeMillis()
             cache.requestUrl = url
             cache.method = call.request().method()
@@ -61,8 +61,8 @@ class OkHttpNetEventListener : EventListener() {
         try {
             super.dnsStart(call, domainName)
             val dataProvider = mProcess.findProcessInfo(call) ?: return
-            dataProvider.isReused = true
-            dataProvider.isFromCache = true
+            dataProvider.reused = true
+            dataProvider.fromCache = true
             // An uptime stamp is stored in bytesTransferred, and finalizeCallInfo reads nonzero as
             // "a fresh connection was made".
             dataProvider.bytesTransferred = SystemClock.uptimeMillis()
@@ -84,7 +84,7 @@ class OkHttpNetEventListener : EventListener() {
             val dataProvider = mProcess.findProcessInfo(call) ?: return
             // sanitize runs before +=, so a fresh or invalid accumulator becomes a usable base.
             // DNS time accumulates across repeated lookups within one call.
-            dataProvider.netInfo.domainLookupDuration = NetInfo.sanitize(dataProvider.netInfo.domainLookupDuration)
+            dataProvider.netInfo.domainLookupDuration = NetInfo.coerceNonNegative(dataProvider.netInfo.domainLookupDuration)
             dataProvider.netInfo.domainLookupEndTime = System.currentTimeMillis()
             dataProvider.netInfo.domainLookupDuration += dataProvider.netInfo.domainLookupEndTime - dataProvider.netInfo.domainLookupStartTime
 
@@ -100,9 +100,9 @@ class OkHttpNetEventListener : EventListener() {
             val dataProvider = mProcess.findProcessInfo(call) ?: return
             // Marks that TLS ran, so connectEnd and connectFailed do not add TCP time a second
             // time.
-            dataProvider.isProxied = true
+            dataProvider.proxied = true
             dataProvider.connectTime = SystemClock.uptimeMillis()
-            dataProvider.netInfo.tcpConnectCost = NetInfo.sanitize(dataProvider.netInfo.tcpConnectCost)
+            dataProvider.netInfo.tcpConnectCost = NetInfo.coerceNonNegative(dataProvider.netInfo.tcpConnectCost)
             // TCP cost runs from connectStart (dnsTime) to the start of TLS, excluding the
             // handshake. For example, dnsTime 500 and connectTime 620 add 120 ms.
             dataProvider.netInfo.tcpConnectCost += dataProvider.connectTime - dataProvider.dnsTime
@@ -118,7 +118,7 @@ class OkHttpNetEventListener : EventListener() {
             super.secureConnectEnd(call, handshake)
             val dataProvider = mProcess.findProcessInfo(call) ?: return
 
-            dataProvider.netInfo.secureConnectDuration = NetInfo.sanitize(dataProvider.netInfo.secureConnectDuration)
+            dataProvider.netInfo.secureConnectDuration = NetInfo.coerceNonNegative(dataProvider.netInfo.secureConnectDuration)
             dataProvider.netInfo.secureConnectionEndTime =System.currentTimeMillis()
             dataProvider.netInfo.secureConnectDuration += dataProvider.netInfo.secureConnectionEndTime - dataProvider.netInfo.secureConnectionStartTime
 
@@ -132,7 +132,7 @@ class OkHttpNetEventListener : EventListener() {
         try {
             super.connectStart(call, inetSocketAddress, proxy)
             val dataProvider = mProcess.findProcessInfo(call) ?: return
-            dataProvider.isReused = true
+            dataProvider.reused = true
             // dnsTime holds the uptime at connect start and is the base for tcpConnectCost and for
             // the failed-connect duration.
             dataProvider.dnsTime = SystemClock.uptimeMillis()
@@ -154,11 +154,11 @@ class OkHttpNetEventListener : EventListener() {
             val dataProvider = mProcess.findProcessInfo(call) ?: return
             // When TLS ran, TCP cost was already added at secureConnectStart. Only plain
             // connections add it here.
-            if (!dataProvider.isProxied) {
-                dataProvider.netInfo.tcpConnectCost = NetInfo.sanitize(dataProvider.netInfo.tcpConnectCost)
+            if (!dataProvider.proxied) {
+                dataProvider.netInfo.tcpConnectCost = NetInfo.coerceNonNegative(dataProvider.netInfo.tcpConnectCost)
                 dataProvider.netInfo.tcpConnectCost += SystemClock.uptimeMillis() - dataProvider.dnsTime
             }
-            dataProvider.netInfo.connectDuration = NetInfo.sanitize(dataProvider.netInfo.connectDuration)
+            dataProvider.netInfo.connectDuration = NetInfo.coerceNonNegative(dataProvider.netInfo.connectDuration)
             dataProvider.netInfo.connectEndTime = System.currentTimeMillis()
             dataProvider.netInfo.connectDuration += dataProvider.netInfo.connectEndTime - dataProvider.netInfo.connectStartTime
             logVerboseInfo("connectEnd ${System.currentTimeMillis()}")
@@ -178,11 +178,11 @@ class OkHttpNetEventListener : EventListener() {
             super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe)
 
             val dataProvider = mProcess.findProcessInfo(call) ?: return
-            if (!dataProvider.isProxied) {
-                dataProvider.netInfo.tcpConnectCost = NetInfo.sanitize(dataProvider.netInfo.tcpConnectCost)
+            if (!dataProvider.proxied) {
+                dataProvider.netInfo.tcpConnectCost = NetInfo.coerceNonNegative(dataProvider.netInfo.tcpConnectCost)
                 dataProvider.netInfo.tcpConnectCost += SystemClock.uptimeMillis() - dataProvider.dnsTime
             }
-            dataProvider.netInfo.connectDuration = NetInfo.sanitize(dataProvider.netInfo.connectDuration)
+            dataProvider.netInfo.connectDuration = NetInfo.coerceNonNegative(dataProvider.netInfo.connectDuration)
             // On failure, connect duration is measured on the uptime clock from connectStart,
             // because no wall-clock end time is recorded.
             dataProvider.netInfo.connectDuration += SystemClock.uptimeMillis() - dataProvider.dnsTime
@@ -201,8 +201,8 @@ class OkHttpNetEventListener : EventListener() {
             dataProvider.netInfo.networkProtocolName = connection.protocol().toString()
             dataProvider.netInfo.remoteIP = connection.socket().inetAddress.hostAddress ?: ""
             dataProvider.netInfo.remotePort = connection.socket().port
-            val url = mAdapter.url(call.request()).toString()
-            dataProvider.isSecure = url.startsWith("https")
+            val url = mAdapter.getRequestUrl(call.request()).toString()
+            dataProvider.secure = url.startsWith("https")
         } catch (_: Exception) {
             // connection details are best effort; timings are still recorded below
         }
@@ -211,7 +211,7 @@ class OkHttpNetEventListener : EventListener() {
         dataProvider.netInfo.redirectCount += 1
         // isFromCache is set in dnsStart, so the uptime-based queueDuration here only replaces the
         // wall-clock one when DNS was skipped, as on a pooled connection.
-        if (!dataProvider.isFromCache) {
+        if (!dataProvider.fromCache) {
             dataProvider.netInfo.queueDuration = SystemClock.uptimeMillis() - dataProvider.startTime
         }
         logVerboseInfo("connectionAcquired ${System.currentTimeMillis()}")
@@ -221,7 +221,7 @@ class OkHttpNetEventListener : EventListener() {
         try {
             super.requestHeadersStart(call)
             val dataProvider = mProcess.findProcessInfo(call) ?: return
-            dataProvider.isReused = true
+            dataProvider.reused = true
             dataProvider.waitTime = SystemClock.uptimeMillis()
             dataProvider.netInfo.requestStartTime = System.currentTimeMillis()
             logVerboseInfo("requestHeadersStart ${System.currentTimeMillis()}")
@@ -240,7 +240,7 @@ class OkHttpNetEventListener : EventListener() {
             // requestEndTime and requestDuration are overwritten by requestBodyEnd when a body is
             // sent, so they cover headers plus body.
             dataProvider.netInfo.requestDuration = dataProvider.netInfo.requestEndTime - dataProvider.netInfo.requestStartTime
-            dataProvider.netInfo.taskBytesSent += mAdapter.requestBytesOf(request).byteCount()
+            dataProvider.netInfo.taskBytesSent += mAdapter.getRequestHeaders(request).byteCount()
             logVerboseInfo("requestHeadersEnd ${System.currentTimeMillis()}")
         } catch (throwable: Throwable) {
             logErr("requestHeadersEnd failed ${throwable.message}")
@@ -294,8 +294,8 @@ class OkHttpNetEventListener : EventListener() {
             val dataProvider = mProcess.findProcessInfo(call) ?: return
             // Header bytes are added here and the body byteCount in responseBodyEnd, so
             // taskBytesReceived holds the total of both.
-            dataProvider.netInfo.taskBytesReceived += mAdapter.responseBodyOf(response).byteCount()
-            dataProvider.netInfo.statusCode = mAdapter.statusCodeOf(response)
+            dataProvider.netInfo.taskBytesReceived += mAdapter.getResponseHeaders(response).byteCount()
+            dataProvider.netInfo.statusCode = mAdapter.getResponseCode(response)
             dataProvider.netInfo.responseEndTime = System.currentTimeMillis()
             dataProvider.netInfo.responseDuration = dataProvider.netInfo.responseEndTime - dataProvider.netInfo.responseStartTime
             logVerboseInfo("responseHeadersEnd ${System.currentTimeMillis()}")
@@ -385,11 +385,11 @@ class OkHttpNetEventListener : EventListener() {
             netInfo.networkFramework = "apmokhttp"
             netInfo.recordType = "http"
             netInfo.domain = extractDomain(netInfo.requestUrl)
-            isSecure = netInfo.requestUrl.startsWith("https")
+            secure = netInfo.requestUrl.startsWith("https")
             // localCache is the inverse of isReused. isReused is set in dnsStart, connectStart and
             // requestHeadersStart, so it stays false only when none of those events fired for this
             // call.
-            if (isReused) {
+            if (reused) {
                 netInfo.localCache = 0
             } else {
                 netInfo.localCache = 1
@@ -403,14 +403,14 @@ class OkHttpNetEventListener : EventListener() {
             }
             // isProxied is set only in secureConnectStart, so a TLS handshake or an https URL both
             // count as a secure connection.
-            if (isProxied || isSecure) {
+            if (proxied || secure) {
                 netInfo.secureConnection = 1
             } else {
                 netInfo.secureConnection = 0
             }
             // isFinished copies isReused, so a call that never reached dnsStart, connectStart or
             // requestHeadersStart is left unfinished.
-            isFinished = isReused
+            finished = reused
         }
         reportInner(dataProvider, call)
     }
@@ -423,8 +423,8 @@ class OkHttpNetEventListener : EventListener() {
     fun reportInner(cache: NetProcessInfo, call: Call) {
         // The record is reported only when isCompleted holds. Otherwise nothing is sent and the
         // call id stays registered.
-        cache.isRunning = true
-        if (cache.isCompleted) {
+        cache.running = true
+        if (cache.completed) {
             mProcess.removeCallId(CallUtils.getCallId(call))
             val enabled = AppUtils.getAppInfoProvider()
             // A null provider counts as enabled, so reporting goes ahead when no app info provider

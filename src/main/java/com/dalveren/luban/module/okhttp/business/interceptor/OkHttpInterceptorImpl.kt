@@ -81,8 +81,8 @@ class OkHttpInterceptorImpl : Interceptor {
         cache.completed = true
         cache.netInfo.recordType = "http"
         cache.netInfo.networkFramework = "apmokhttp"
-        if (cache.isRunning) {
-            mProcess.endProcess(CallUtils.getCallId(call))
+        if (cache.running) {
+            mProcess.removeCallId(CallUtils.getCallId(call))
             val appInfoProvider = AppUtils.getAppInfoProvider()
             // With no app info provider the report is still sent. Only an explicit tracking
             // opt-out skips it, after the process has already been ended.
@@ -97,7 +97,7 @@ class OkHttpInterceptorImpl : Interceptor {
     private fun record(call: Call, response: Response?, exception: Exception?) {
         val request = call.request()
         // Calls with no process info are not recorded at all.
-        val process = mProcess.getProcessInfo(call) ?: return
+        val process = mProcess.findProcessInfo(call) ?: return
         var urlContent: String?
         process.requestHeaders = mAdapter.getRequestHeaders(request).toMultimap()
         urlContent = try {
@@ -134,7 +134,7 @@ class OkHttpInterceptorImpl : Interceptor {
     }
 
     private fun recordDnsMode(call: Call, request: Request?) {
-        val process = mProcess.getProcessInfo(call) ?: return
+        val process = mProcess.findProcessInfo(call) ?: return
         val info = process.netInfo
         request ?: return
         // "0" is the value used when the adapter reports no DNS mode.
