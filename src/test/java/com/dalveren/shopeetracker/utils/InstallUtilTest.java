@@ -13,8 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// the tracker on its own, in a sandbox of its own: elsewhere the app's start has set up its process-wide state
-@Config(application = Application.class, instrumentedPackages = "com.dalveren.shopeetracker")
+// the tracker on its own, in a sandbox of its own: elsewhere the app's start or ShopeeTrackerTest has built it
+@Config(application = Application.class, instrumentedPackages = "com.dalveren.shopeetracker.utils")
 public class InstallUtilTest {
   @Test
   public void trackerStartRecordsTheInstalledVersionOnceItsInstallEventIsSent() {

@@ -27,7 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// a sandbox of its own: the network level that NetWorkUtils keeps is set by the other tests
+@Config(application = Application.class, instrumentedPackages = "com.dalveren.sz.endpoint")
 public class MmsVidToUrlModuleTest {
 
     @Test
