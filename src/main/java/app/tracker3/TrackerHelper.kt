@@ -6,9 +6,11 @@ import app.context.AppContextHolder
 import app.network2.ErrorCallback
 import app.network2.SslPinner
 import app.network2.TrackerEventListener
+import app.report.DataSenderImpl
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.ccms.CcmsConfig
 import network.endpoints.EndpointUrls
+import service.holder.ALog
 import service.holder.RemoteConfig2
 
 object TrackerHelper {
@@ -92,6 +94,8 @@ object TrackerHelper {
             useSslPin && CcmsConfig.commonConfig?.useSslPin ?: true,
             getConfigPairs()
         )
+        // From here on the monitors' protobuf reports go to the tracker's event store.
+        ALog.instance = DataSenderImpl()
         val cost = System.currentTimeMillis() - start
         LLog.v("TrackerHelper", "init tracker sdk cost: $cost ms")
     }

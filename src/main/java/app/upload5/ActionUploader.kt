@@ -4,8 +4,9 @@ import android.util.Base64
 import app.cache2.CacheModel2
 import app.network2.Logger2
 import app.upload6.UploadConfig
+import app.upload5.UploadTarget.UploadHelper
 import com.google.protobuf.ByteString
-import com.dalveren.luban.tracker.apms.model.Monitor
+import com.dalveren.apms.model.Monitor
 import java.io.IOException
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -42,7 +43,7 @@ class ActionUploader() : UploadTarget<ByteArray> {
                 Logger2.printException(e)
             }
         }
-        buildBan.addAllInfos(infos)
+        buildBan.addAllData(infos)
         val rawData = buildBan.build().toByteArray()
         return rawData
     }

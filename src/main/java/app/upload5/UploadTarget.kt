@@ -57,7 +57,7 @@ interface UploadTarget<T> {
             val postData = target.buildPostData(userActions)
 
             if (service.holder.RemoteConfig2.getInstance().getSendEventsListener() != null) {
-                service.holder.RemoteConfig2.getInstance().getSendEventsListener().onStartSendEvents("endpoint: ${target.getEndPoint()}", userActions)
+                service.holder.RemoteConfig2.getInstance().getSendEventsListener()?.onStartSendEvents("endpoint: ${target.getEndPoint()}", userActions.toMutableList())
             }
 
             try {
@@ -94,13 +94,13 @@ interface UploadTarget<T> {
             } catch (e: InterruptedException) {
                 Logger2.logException(e)
                 if (service.holder.RemoteConfig2.getInstance().getSendEventsListener() != null) {
-                    service.holder.RemoteConfig2.getInstance().getSendEventsListener().onErrorSendEvents("Exception from listFuture.get(), Thread name: ${Thread.currentThread().name}", e, null)
+                    service.holder.RemoteConfig2.getInstance().getSendEventsListener()?.onErrorSendEvents("Exception from listFuture.get(), Thread name: ${Thread.currentThread().name}", e, null)
                 }
                 service.holder.RemoteConfig2.getInstance().getExceptionReporter().report(e)
             } catch (e: ExecutionException) {
                 Logger2.logException(e)
                 if (service.holder.RemoteConfig2.getInstance().getSendEventsListener() != null) {
-                    service.holder.RemoteConfig2.getInstance().getSendEventsListener().onErrorSendEvents("Exception from listFuture.get(), Thread name: ${Thread.currentThread().name}", e, null)
+                    service.holder.RemoteConfig2.getInstance().getSendEventsListener()?.onErrorSendEvents("Exception from listFuture.get(), Thread name: ${Thread.currentThread().name}", e, null)
                 }
                 service.holder.RemoteConfig2.getInstance().getExceptionReporter().report(e)
             }
@@ -169,9 +169,9 @@ interface UploadTarget<T> {
         ) {
             syncDeleteSet(target, userActions)
             if (service.holder.RemoteConfig2.getInstance().getSendEventsListener() != null) {
-                service.holder.RemoteConfig2.getInstance().getSendEventsListener().onSuccessSendEvents(
+                service.holder.RemoteConfig2.getInstance().getSendEventsListener()?.onSuccessSendEvents(
                     "endpoint: ${target.getEndPoint()}",
-                    userActions
+                    userActions.toMutableList()
                 )
             }
             submitTask {
@@ -236,12 +236,12 @@ interface UploadTarget<T> {
             submitTask { resetStrategy(target) }
             Logger2.logException(e)
             if (service.holder.RemoteConfig2.getInstance().getSendEventsListener() != null) {
-                service.holder.RemoteConfig2.getInstance().getSendEventsListener().onErrorSendEvents(
+                service.holder.RemoteConfig2.getInstance().getSendEventsListener()?.onErrorSendEvents(
                     "Exception from api.send ${target.getEndPoint()} Thread name: ${
                         Thread.currentThread().name
                     }",
                     e,
-                    userActions
+                    userActions.toMutableList()
                 )
             }
             service.holder.RemoteConfig2.getInstance().getExceptionReporter().report(e)
@@ -280,15 +280,15 @@ interface UploadTarget<T> {
 
         fun <T> findStrategy(target: UploadTarget<T>): UploadConfig? {
             // Configs are keyed by eventType; a missing key gives null, so uploads are skipped.
-            return UploadConfigs.getConfigs()[target.eventType] as UploadConfig?
+            return UploadConfigs.configs[target.eventType]
         }
 
         fun <T> deviceUuid(target: UploadTarget<T>): String {
-            return DeviceInfoManager.getDeviceUuid()
+            return DeviceInfoManager.getFingerPrint()
         }
 
         private fun submitTask(task: () -> Unit) {
-            ExecutorsManager.getExecutor().submit(Runnable { task() })
+            ExecutorsManager.networkService.submit(Runnable { task() })
         }
     }
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import android.text.TextUtils
 import app.cache2.CacheConverter
 import app.cache2.CacheModel2
-import app.executor.RunnableWrapper
+import app.tracker.safe.RunnableWrapper
 import app.network2.Logger2
 import app.sqlite.EventDbHelper
 import com.dalveren.luban.base.logger.LLog
@@ -147,11 +147,11 @@ object CacheManager {
     }
 
     fun scheduleDeleteBefore(minDate: Long) {
-        ExecutorsManager.repositoryService.execute(RunnableWrapper.wrap { deleteEventsBefore(minDate) })
+        ExecutorsManager.repositoryService.execute(RunnableWrapper.wrapRunnable { deleteEventsBefore(minDate) })
     }
 
     fun queryEventsAsync(limit: Int, eventType: Int): Future<List<CacheModel2>> {
-        return ExecutorsManager.repositoryService.submit { queryEvents(eventType, limit) }
+        return ExecutorsManager.repositoryService.submit<List<CacheModel2>> { queryEvents(eventType, limit) }
     }
 
     /**
@@ -174,7 +174,7 @@ object CacheManager {
     }
 
     fun deleteEventsByIdsAsync(idList: Set<Long>): Future<Int> {
-        return ExecutorsManager.repositoryService.submit {
+        return ExecutorsManager.repositoryService.submit<Int> {
             deleteEventsByIds(idList)
         }
     }

@@ -1,6 +1,6 @@
 package com.dalveren.luban.tracker.base.eventHandler
 
-import app.executor.RunnableWrapper
+import app.tracker.safe.RunnableWrapper
 import app.network2.Logger2
 import app.upload5.ActionUploader
 import com.dalveren.luban.tracker.base.manager.ExecutorsManager
@@ -32,7 +32,7 @@ object EventHandlerScheduler {
     }
 
     fun scheduleHandler(type: Int) {
-        ExecutorsManager.networkService.execute(RunnableWrapper.wrap { runHandler(type) })
+        ExecutorsManager.networkService.execute(RunnableWrapper.wrapRunnable { runHandler(type) })
     }
 
     /**

@@ -73,6 +73,6 @@ object EventLogger2 {
      */
     fun isEventEnabled(type: Int): Boolean {
         val config = UploadConfigs.configs[type]
-        return config?.isEnable ?: false
+        return config?.enable ?: false
     }
 }
