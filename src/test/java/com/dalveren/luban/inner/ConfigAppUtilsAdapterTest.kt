@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 // a sandbox of its own: the app's start also attaches the SDK and sets the app info provider
-@Config(application = Application::class, instrumentedPackages = ["com.dalveren.luban"])
+@Config(application = Application::class, instrumentedPackages = ["com.dalveren.luban.inner"])
 class ConfigAppUtilsAdapterTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 // a sandbox of its own: the app's start in another test has already resolved luban's modules
-@Config(application = Application::class, instrumentedPackages = ["com.dalveren.luban"])
+@Config(application = Application::class, instrumentedPackages = ["com.dalveren.luban.module.lcp"])
 class LcpModuleTest {
 
     @Test

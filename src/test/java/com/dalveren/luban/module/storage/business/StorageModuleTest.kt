@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 // a sandbox of its own: the app's start in another test has already resolved luban's modules
-@Config(application = Application::class, instrumentedPackages = ["com.dalveren.luban"])
+@Config(application = Application::class, instrumentedPackages = ["com.dalveren.luban.module.storage"])
 class StorageModuleTest {
 
     @Test
