@@ -1,9 +1,8 @@
 package common;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Random;
+
+import utils.Md5Utils;
 
 /**
  * Request signatures of the MMS video API: the caller joins a random auth text, the request id,
@@ -26,17 +25,8 @@ public final class SignUtils {
         return sb.toString();
     }
 
-    /** MD5 of the text as lower-case hex; "" when MD5 is not there. */
+    /** MD5 of the text as lower-case hex. */
     public static String digest(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            return "";
-        }
+        return Md5Utils.getMD5(text);
     }
 }

@@ -1,7 +1,8 @@
 package stacktrace
 
+import com.dalveren.apm.base.utils.StackTrace
+
 object StackUtils {
     /** The thread's current stack, one frame a line. */
-    fun getStackTrace(thread: Thread): String =
-        thread.stackTrace.joinToString("\n") { it.toString() }
+    fun getStackTrace(thread: Thread): String = StackTrace.getStack(thread.stackTrace)
 }
