@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import app.lifecycle.ActivityLifecycleListener;
 import app.tracking2.AnalyticsEvent;
 import com.dalveren.shopeetracker.bimodel.TrackingMeta;
+import com.dalveren.shopeetracker.callbacks.TrackerLifecycleCallbacks;
 import com.dalveren.shopeetracker.data.mmap.MMAPProcessor;
 import com.dalveren.shopeetracker.eventhandler.EventSendScheduler;
 import com.dalveren.shopeetracker.interfaces.TrackEventsLogger;
@@ -65,6 +67,8 @@ public final class ShopeeTracker {
         ShopeeTracker tracker = new ShopeeTracker(builder);
         if (tracker.context instanceof Application) {
             ((Application) tracker.context).registerActivityLifecycleCallbacks(tracker.new ForegroundCallbacks());
+            // automatic page views: a page starts on resume and ends on pause
+            ((Application) tracker.context).registerActivityLifecycleCallbacks(new TrackerLifecycleCallbacks(new ActivityLifecycleListener()));
         }
         instance = tracker;
         // the periodic upload of stored batches

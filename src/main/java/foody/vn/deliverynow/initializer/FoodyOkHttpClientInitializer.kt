@@ -49,7 +49,7 @@ class FoodyOkHttpClientInitializer : Initializer<Unit> {
                 builder.addInterceptor(ShopeeAuthInterceptor())
                 builder.cookieJar(JavaNetCookieJar(ShopeeCookieHandler()))
                 builder.interceptors().addAll(LuBanAsm.getOkHttpInterceptors(emptyList()))
-                builder.eventListenerFactory(OkHttpMetricsEventListener.factory)
+                builder.eventListenerFactory(LuBanAsm.getOkHttpEventListenerFactory(OkHttpMetricsEventListener.factory))
             },
             tailInterceptorList = listOf(
                 CommonUAInterceptor(),

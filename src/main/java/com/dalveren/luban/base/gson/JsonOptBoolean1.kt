@@ -1,12 +1,12 @@
 package com.dalveren.luban.base.gson
 
-import com.google.gson.m_2
+import com.google.gson.JsonPrimitive
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**
- * Single-argument lambda over m_2 yielding Boolean; the argument is not read.
+ * Single-argument lambda over JsonPrimitive yielding Boolean, its isBoolean.
  */
-internal object JsonOptBoolean1 : Lambda<Boolean>(1), Function1<m_2, Boolean> {
-    override fun invoke(it: m_2) = alarm.permission.G()
+internal object JsonOptBoolean1 : Lambda<Boolean>(1), Function1<JsonPrimitive, Boolean> {
+    override fun invoke(it: JsonPrimitive) = it.isBoolean
 }

@@ -1,12 +1,12 @@
 package com.dalveren.luban.base.gson
 
-import com.google.gson.m_2
+import com.google.gson.JsonPrimitive
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**
- * Typed to return Boolean despite the String name; the argument is not read.
+ * Typed to return Boolean despite the String name: the check isString.
  */
-internal object JsonOptString1 : Lambda<Boolean>(1), Function1<m_2, Boolean> {
-    override fun invoke(it: m_2) = alarm.permission.J()
+internal object JsonOptString1 : Lambda<Boolean>(1), Function1<JsonPrimitive, Boolean> {
+    override fun invoke(it: JsonPrimitive) = it.isString
 }

@@ -1,12 +1,12 @@
 package com.dalveren.luban.base.gson
 
-import com.google.gson.m_2
+import com.google.gson.JsonPrimitive
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**
- * Single-argument lambda mapping an m_2 to the String from its u().
+ * Single-argument lambda mapping a JsonPrimitive to the String from its asString.
  */
-internal object JsonOptString2 : Lambda<String>(1), Function1<m_2, String> {
-    override fun invoke(it: m_2) = it.u()
+internal object JsonOptString2 : Lambda<String>(1), Function1<JsonPrimitive, String> {
+    override fun invoke(it: JsonPrimitive) = it.asString
 }

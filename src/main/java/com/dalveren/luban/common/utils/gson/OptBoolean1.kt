@@ -1,12 +1,12 @@
 package com.dalveren.luban.common.utils.gson
 
-import com.google.gson.m_2
+import com.google.gson.JsonPrimitive
 
 /**
- * Ignores its argument; the result comes only from alarm.permission.
+ * The result is the argument's isBoolean, with no fallback value.
  */
-private object OptBoolean1: (m_2) -> Boolean {
-    override fun invoke(it: m_2): Boolean {
-        return alarm.permission.G()
+private object OptBoolean1: (JsonPrimitive) -> Boolean {
+    override fun invoke(it: JsonPrimitive): Boolean {
+        return it.isBoolean
     }
 }

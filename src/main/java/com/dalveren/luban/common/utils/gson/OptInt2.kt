@@ -1,12 +1,12 @@
 package com.dalveren.luban.common.utils.gson
 
-import com.google.gson.m_2
+import com.google.gson.JsonPrimitive
 
 /**
- * Returns the value from the argument's f() unchanged, with no fallback.
+ * Returns the value from the argument's asInt unchanged, with no fallback.
  */
-private object OptInt2: (m_2) -> Int {
-    override fun invoke(it: m_2): Int {
-        return it.f()
+private object OptInt2: (JsonPrimitive) -> Int {
+    override fun invoke(it: JsonPrimitive): Int {
+        return it.asInt
     }
 }

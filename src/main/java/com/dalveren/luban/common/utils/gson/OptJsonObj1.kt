@@ -1,12 +1,12 @@
 package com.dalveren.luban.common.utils.gson
 
-import com.google.gson.m_2
+import com.google.gson.JsonPrimitive
 
 /**
- * Returns the argument's y() result unchanged, with no fallback value.
+ * Returns the argument's isJsonObject result unchanged, with no fallback value.
  */
-private object OptJsonObj1: (m_2) -> Boolean {
-    override fun invoke(it: m_2): Boolean {
-        return it.y()
+private object OptJsonObj1: (JsonPrimitive) -> Boolean {
+    override fun invoke(it: JsonPrimitive): Boolean {
+        return it.isJsonObject
     }
 }

@@ -1,13 +1,13 @@
 package com.dalveren.luban.common.utils.gson
 
-import com.google.gson.k_2
-import com.google.gson.m_2
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 
 /**
- * Returns the argument's n() result unchanged, with no fallback value.
+ * Returns the argument's asJsonObject result unchanged, with no fallback value.
  */
-private object OptJsonObj2 : (m_2) -> k_2 {
-    override fun invoke(it: m_2): k_2 {
-        return it.n()
+private object OptJsonObj2 : (JsonPrimitive) -> JsonObject {
+    override fun invoke(it: JsonPrimitive): JsonObject {
+        return it.asJsonObject
     }
 }

@@ -1,12 +1,12 @@
 package com.dalveren.luban.common.utils.gson
 
-import com.google.gson.m_2
+import com.google.gson.JsonPrimitive
 
 /**
- * Returns the argument's q() result unchanged, with no fallback value.
+ * Returns the argument's asLong result unchanged, with no fallback value.
  */
-private object OptLong2: (m_2) -> Long {
-    override fun invoke(it: m_2): Long {
-        return it.q()
+private object OptLong2: (JsonPrimitive) -> Long {
+    override fun invoke(it: JsonPrimitive): Long {
+        return it.asLong
     }
 }

@@ -1,12 +1,12 @@
 package com.dalveren.luban.common.utils.gson
 
-import com.google.gson.i_2
+import com.google.gson.JsonElement
 
 /**
- * Returns the argument's z() result unchanged, with no fallback value.
+ * Returns the argument's isJsonPrimitive result unchanged, with no fallback value.
  */
-private object OptPrimitive2: (i_2) -> Boolean {
-    override fun invoke(it: i_2): Boolean {
-        return it.z()
+private object OptPrimitive2: (JsonElement) -> Boolean {
+    override fun invoke(it: JsonElement): Boolean {
+        return it.isJsonPrimitive
     }
 }

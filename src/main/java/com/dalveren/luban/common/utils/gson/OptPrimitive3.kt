@@ -1,13 +1,13 @@
 package com.dalveren.luban.common.utils.gson
 
-import com.google.gson.i_2
-import com.google.gson.m_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
 
 /**
- * Returns the argument's p() result unchanged, with no fallback value.
+ * Returns the argument's asJsonPrimitive result unchanged, with no fallback value.
  */
-private object OptPrimitive3: (i_2) -> m_2 {
-    override fun invoke(it: i_2): m_2 {
-        return it.p()
+private object OptPrimitive3: (JsonElement) -> JsonPrimitive {
+    override fun invoke(it: JsonElement): JsonPrimitive {
+        return it.asJsonPrimitive
     }
 }

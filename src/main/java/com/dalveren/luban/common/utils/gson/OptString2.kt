@@ -1,12 +1,12 @@
 package com.dalveren.luban.common.utils.gson
 
-import com.google.gson.m_2
+import com.google.gson.JsonPrimitive
 
 /**
- * Returns the argument's u() result unchanged, with no fallback value.
+ * Returns the argument's asString result unchanged, with no fallback value.
  */
-private object OptString2 : (m_2) -> String {
-    override fun invoke(it: m_2): String {
-        return it.u()
+private object OptString2 : (JsonPrimitive) -> String {
+    override fun invoke(it: JsonPrimitive): String {
+        return it.asString
     }
 }
