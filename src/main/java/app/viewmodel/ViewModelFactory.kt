@@ -1,16 +1,17 @@
 package app.viewmodel
 
-import androidx.lifecycle.p0_2
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 internal class ViewModelFactory(
     private vararg val initializers: ViewModelInitializer<*>,
-) : r0_2.b_2 {
+) : ViewModelProvider.Factory {
     /**
      * Builds the requested class from the registered initializers, or throws if none is registered
      * for it.
      */
-    override fun <T : p0_2> a(
+    override fun <T : ViewModel> create(
         modelClass: Class<T>,
         extras: CreationExtras,
     ): T {

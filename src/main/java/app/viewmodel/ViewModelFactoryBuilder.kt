@@ -1,7 +1,8 @@
 package app.viewmodel
 
-import androidx.lifecycle.p0_2
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 class ViewModelFactoryBuilder {
@@ -11,14 +12,14 @@ class ViewModelFactoryBuilder {
      * The factory gets a copy of the list taken now, so initializers added later do not reach
      * factories that are already built.
      */
-    fun build(): r0_2.b_2 = ViewModelFactory(*initializers.toTypedArray())
+    fun build(): ViewModelProvider.Factory = ViewModelFactory(*initializers.toTypedArray())
 
     /**
      * Registers an initializer for the ViewModel class T, used by the factory from [build].
      *
      * @param initializer A lambda that takes in [CreationExtras] and returns an instance of T
      */
-    fun <T : p0_2> addInitializer(
+    fun <T : ViewModel> addInitializer(
         clazz: KClass<T>,
         initializer: (CreationExtras) -> T,
     ) {

@@ -1,11 +1,12 @@
 package app.viewmodel
 
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Pairs a ViewModel class with the lambda that creates it from CreationExtras.
  */
-class ViewModelInitializer<T : p0_2>(
+class ViewModelInitializer<T : ViewModel>(
     internal val clazz: Class<T>,
     internal val initializer: (CreationExtras) -> T,
 )
