@@ -4,7 +4,7 @@ import app.videoprocess.ProcessHandler;
 
 import media.AudioConfig;
 
-import source.AudioSource;
+import audio.AudioSource;
 
 import app.audio.worker.AudioCodecController;
 

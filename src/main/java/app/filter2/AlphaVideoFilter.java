@@ -5,7 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 
 import com.dalveren.sz.math.SSZMatrix4;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -13,10 +13,10 @@ import java.nio.FloatBuffer;
 
 import timeline.ParamInterpolator;
 import timeline.TimeRange;
-import shaderparam.MatrixParam;
-import shaderparam.ShaderParam;
-import shaderparam.TextureParam;
-import shaderparam.UniformParam;
+import params.MatrixParam;
+import params.ShaderParam;
+import params.TextureParam;
+import params.UniformParam;
 
 // This filter draws a combined image, which contains the video colour on its left half and
 // the alpha channel (read from the red component) on its right half
@@ -43,27 +43,27 @@ public class AlphaVideoFilter extends BaseFilter {
     this.timeRange =
         new TimeRange(TimeUnit.MILLISECONDS.toMicros(start), TimeUnit.MILLISECONDS.toMicros(end));
 
-    addParam(new UniformParam("u_cameraMatrix", false));
+    addDrawer(new UniformParam("u_cameraMatrix", false));
     MatrixParam model = new MatrixParam("u_modelMatrix");
     model.setInterpolator(matrixProvider);
-    addParam(model);
+    addDrawer(model);
     // For OES input the texture matrix comes from the SurfaceTexture; for 2D input it is a fixed
     // matrix.
-    addParam(new MatrixParam("u_stMatrix", isOes));
-    addParam(new AlphaVertexAttribute("a_texCoord", "a_position", isOes,scaleType));
+    addDrawer(new MatrixParam("u_stMatrix", isOes));
+    addDrawer(new AlphaVertexAttribute("a_texCoord", "a_position", isOes,scaleType));
     if(isOes){
-      addParam(new TextureParam("u_texture",isOes));
+      addDrawer(new TextureParam("u_texture",isOes));
     }else if(bitmap != null){
-      addParam(new TextureParam("u_texture",bitmap));
+      addDrawer(new TextureParam("u_texture",bitmap));
     }else{
-      addParam(new TextureParam("u_texture",false));
+      addDrawer(new TextureParam("u_texture",false));
     }
   }
 
   @Override
   public void draw(SurfaceTexture surfaceTexture, long timestamp) {
     if (timeRange.contains(timestamp)) {
-      if (!ready) setupProgram();
+      if (!ready) loadProgram();
       super.draw(surfaceTexture, timestamp);
     } else if (timestamp > timeRange.end() && ready) {
       release();
@@ -72,7 +72,7 @@ public class AlphaVideoFilter extends BaseFilter {
 
   @Override public void onPreDraw(int[] textures, int count, long timestamp) {
     if (timeRange.contains(timestamp)) {
-      if (!ready) setupProgram();
+      if (!ready) loadProgram();
       super.onPreDraw(textures, count, timestamp);
     } else if (timestamp > timeRange.end() && ready) {
       release();
@@ -83,12 +83,12 @@ public class AlphaVideoFilter extends BaseFilter {
    * Blend state is set here instead of in the base hooks, so the base onDrawStart and onDrawEnd
    * are not run.
    */
-  @Override public void onDrawStart() {
+  @Override public void beforeDraw() {
     GLES20.glEnable(GLES20.GL_BLEND);
     GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
   }
 
-  @Override public void onDrawEnd() {
+  @Override public void afterDraw() {
     GLES20.glDisable(GLES20.GL_BLEND);
   }
 

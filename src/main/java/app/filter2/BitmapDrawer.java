@@ -10,12 +10,12 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import animation.ParamInterpolator;
+import timeline.ParamInterpolator;
 import app.render4.GlUtil;
 import app.render4.ShaderProgram;
-import camera.FlatCamera;
+import camera.OrthoMatrixHolder;
 import camera.MatrixHolder;
-import camera.PerspectiveCamera;
+import camera.PerspectiveMatrixHolder;
 
 public class BitmapDrawer extends ProgramFilter {
 
@@ -60,7 +60,7 @@ public class BitmapDrawer extends ProgramFilter {
         if (matrixAnimator != null) {
             modelMatrix = matrixAnimator.interpolate(modelMatrix, timeUs);
         }
-        shaderProgram.use();
+        shaderProgram.bind();
         if (blend) {
             GLES20.glEnable(GLES20.GL_BLEND);
             GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
@@ -78,7 +78,7 @@ public class BitmapDrawer extends ProgramFilter {
         GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT, false, 5 * 4, vertexBuffer);
         GLES20.glEnableVertexAttribArray(texCoordHandle);
 
-        GLES20.glUniformMatrix4fv(cameraHandle, 1, false, camera.viewProjection.val, 0);
+        GLES20.glUniformMatrix4fv(cameraHandle, 1, false, camera.matrix.val, 0);
         GLES20.glUniformMatrix4fv(modelHandle, 1, false, modelMatrix.val, 0);
         GLES20.glUniformMatrix4fv(stHandle, 1, false, stMatrix.val, 0);
 
@@ -90,22 +90,22 @@ public class BitmapDrawer extends ProgramFilter {
         if (blend) {
             GLES20.glDisable(GLES20.GL_BLEND);
         }
-        shaderProgram.unuse();
+        shaderProgram.unbind();
     }
 
     @Override
     public void updateGeometry() {
         if (perspective) {
-            camera = new PerspectiveCamera(67, width, height);
+            camera = new PerspectiveMatrixHolder(67, width, height);
             camera.position.set(0, 0, height / 2 * 1.73f);
-            camera.lensShiftX = 0;
-            camera.lensShiftY = height;
+            camera.offsetX = 0;
+            camera.viewHeight = height;
         } else {
-            camera = new FlatCamera(width, height);
+            camera = new OrthoMatrixHolder(width, height);
             camera.position.set(0, 0, 0);
         }
         camera.up.set(0, 1, 0);
-        camera.lookAt.set(0, 0, -1);
+        camera.direction.set(0, 0, -1);
         camera.update();
         int w = width, h = height;
         if (aspectFit) {

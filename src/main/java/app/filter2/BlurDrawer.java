@@ -11,7 +11,7 @@ import java.nio.FloatBuffer;
 
 import app.render4.GlUtil;
 import app.render4.ShaderProgram;
-import camera.FlatCamera;
+import camera.OrthoMatrixHolder;
 import camera.MatrixHolder;
 
 public class BlurDrawer extends ProgramFilter
@@ -52,7 +52,7 @@ public class BlurDrawer extends ProgramFilter
             return;
         }
 
-        shaderProgram.use();
+        shaderProgram.bind();
 
         GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
@@ -66,7 +66,7 @@ public class BlurDrawer extends ProgramFilter
         GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT, false, 5 * 4, vertexBuffer);
         GLES20.glEnableVertexAttribArray(texCoordHandle);
 
-        GLES20.glUniformMatrix4fv(cameraHandle, 1, false, camera.viewProjection.val, 0);
+        GLES20.glUniformMatrix4fv(cameraHandle, 1, false, camera.matrix.val, 0);
         GLES20.glUniformMatrix4fv(modelHandle, 1, false, modelMatrix.val, 0);
         GLES20.glUniformMatrix4fv(stHandle, 1, false, stMatrix.val, 0);
 
@@ -78,16 +78,16 @@ public class BlurDrawer extends ProgramFilter
 
         GLES20.glDisableVertexAttribArray(positionHandle);
         GLES20.glDisableVertexAttribArray(texCoordHandle);
-        shaderProgram.unuse();
+        shaderProgram.unbind();
     }
 
     @Override
     public void updateGeometry()
     {
-        camera = new FlatCamera(width, height);
+        camera = new OrthoMatrixHolder(width, height);
         camera.position.set(0, 0, 0);
         camera.up.set(0, 1, 0);
-        camera.lookAt.set(0, 0, -1);
+        camera.direction.set(0, 0, -1);
         camera.update();
 
         vertices[0] = -width / 2;

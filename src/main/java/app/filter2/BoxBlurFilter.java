@@ -3,7 +3,7 @@ package app.filter2;
 import android.graphics.SurfaceTexture;
 
 import com.dalveren.sz.math.SSZMatrix4;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import timeline.ParamInterpolator;
 import timeline.TimeRange;

@@ -3,7 +3,7 @@ package app.filter2;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import app.render.gl.OffscreenFramebuffer;
 import timeline.TimeRange;

@@ -2,11 +2,11 @@ package app.filter2;
 
 import android.graphics.SurfaceTexture;
 
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import java.util.List;
 
-import animation.TimeRange;
+import timeline.TimeRange;
 import params.ShaderParam;
 
 public class FilterEffect extends BaseFilter
@@ -29,7 +29,7 @@ public class FilterEffect extends BaseFilter
                 loadProgram();
             }
             super.draw(st, timeUs);
-        } else if (timeUs > timeRange.getEndTime()) {
+        } else if (timeUs > timeRange.end()) {
             // 处于超过时间
             if (ready)
             {
@@ -48,7 +48,7 @@ public class FilterEffect extends BaseFilter
                 loadProgram();
             }
             super.onPreDraw(fbo, textureId, timeUs);
-        } else if (timeUs > timeRange.getEndTime()) {
+        } else if (timeUs > timeRange.end()) {
             // 处于超过时间
             if (ready)
             {

@@ -16,7 +16,7 @@ import app.render.gl.GlFilter;
 import app.render.gl.OffscreenFramebuffer;
 import app.videorender.SimpleRenderer;
 import app.videorender.VideoTextureRenderer;
-import framerender.FrameRenderer;
+import render.FrameRenderer;
 import glshader.GlThreadState;
 import glshader.ShaderDrawer;
 import media.VideoConfig;

@@ -7,7 +7,7 @@ import com.dalveren.videorecorder.videoprocessor.picturevideo.VideoFfmpegRender;
 
 import app.filter2.AlphaVideoFilter;
 import app.videorender.VideoTextureRenderer;
-import framerender.FrameRenderer;
+import render.FrameRenderer;
 import media.VideoConfig;
 
 /**

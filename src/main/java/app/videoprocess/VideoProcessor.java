@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 
 import audio.AudioSource;
 import color.Color4;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoengine.view.VideoPreviewView;
 import com.dalveren.videorecorder.videoprocessor.VideoProcessException;
 import app.render.gl.GlFilter;

@@ -1,8 +1,8 @@
 package app.videorender;
 
 import app.render.gl.GlFilter;
-import com.dalveren.videorecorder.utils.TimeUnit;
-import framerender.FrameRenderer;
+import java.util.concurrent.TimeUnit;
+import render.FrameRenderer;
 import media.VideoConfig;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.videorender;
 
 import app.render.gl.GlFilter;
-import framerender.FrameRenderer;
+import render.FrameRenderer;
 import media.VideoConfig;
 
 import java.util.List;

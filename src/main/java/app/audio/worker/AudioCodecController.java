@@ -2,7 +2,7 @@ package app.audio.worker;
 
 import app.videoprocess.ProcessHandler;
 import media.AudioConfig;
-import player.AudioSource;
+import audio.AudioSource;
 
 /**
  * A thin front end that passes lifecycle commands to the AudioSource as numbered events; every
@@ -25,25 +25,25 @@ public class AudioCodecController {
 
 	public void endInput() {
 		if (codec != null) {
-			codec.sendEvent(3, null);
+			codec.control(3, null);
 		}
 	}
 
 	public void resume() {
 		if (codec != null) {
-			codec.resume();
+			codec.release();
 		}
 	}
 
 	public void pause() {
 		if (codec != null) {
-			codec.sendEvent(4, null);
+			codec.control(4, null);
 		}
 	}
 
 	public void seekTo(long timeUs) {
 		if (codec != null) {
-			codec.sendEvent(5, timeUs);
+			codec.control(5, timeUs);
 		}
 	}
 
@@ -54,14 +54,14 @@ public class AudioCodecController {
 	public void start() {
 		if (codec != null) {
 			codec.setConfig(config);
-			codec.setListener(listener, null);
-			codec.sendEvent(1, null);
+			codec.configure(listener, null);
+			codec.control(1, null);
 		}
 	}
 
 	public void stop() {
 		if (codec != null) {
-			codec.sendEvent(2, null);
+			codec.control(2, null);
 		}
 	}
 }

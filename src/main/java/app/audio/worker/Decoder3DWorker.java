@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.dalveren.videorecorder.report.entity.SSZTranscodeParams;
 import com.dalveren.videorecorder.utils.MediaUtils;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import glutil.GlThreadState;
 import media.VideoConfig;
 import renderer.FrameRenderer;

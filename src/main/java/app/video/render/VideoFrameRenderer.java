@@ -2,7 +2,7 @@ package app.video.render;
 
 import com.dalveren.sz.math.SSZMatrix4;
 
-import app.render4.ShaderDrawer;
+import app.video.render.OesTextureDrawer;
 
 /**
  * Draws a video frame texture fitted to the surface, using either the
@@ -10,8 +10,8 @@ import app.render4.ShaderDrawer;
  */
 public class VideoFrameRenderer {
 
-    public ShaderDrawer oesDrawer;
-    public ShaderDrawer textureDrawer;
+    public OesTextureDrawer oesDrawer;
+    public OesTextureDrawer textureDrawer;
 
     public SSZMatrix4 modelMatrix;
     public SSZMatrix4 cameraMatrix;
@@ -19,8 +19,8 @@ public class VideoFrameRenderer {
 
     public VideoFrameRenderer() {
 
-        oesDrawer = new ShaderDrawer(true);
-        textureDrawer = new ShaderDrawer(false);
+        oesDrawer = new OesTextureDrawer(true);
+        textureDrawer = new OesTextureDrawer(false);
         modelMatrix = new SSZMatrix4();
         cameraMatrix = new SSZMatrix4();
         fitMatrix = new SSZMatrix4();

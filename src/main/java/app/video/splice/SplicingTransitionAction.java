@@ -1,6 +1,6 @@
 package app.video.splice;
 
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import media.VideoConfig;
 import app.render.gl.GlFilter;
