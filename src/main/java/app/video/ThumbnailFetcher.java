@@ -21,11 +21,11 @@ import io.reactivex.disposables.Disposable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.tracking.EventReporter2;
-import app.schedulers.IoScheduler;
-import app.tasks.AsyncExecutor;
-import app.reactive.ObservableFactory;
-import app.mainthread.MainThreadScheduler;
+import tracking.EventReporter2;
+import io.reactivex.schedulers.Schedulers;
+import async.AsyncExecutor;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 提取缩略图
@@ -172,8 +172,8 @@ public class ThumbnailFetcher {
         failCount = 0;
         useFfmpeg = false;
 
-        disposable = (ObservableFactory.just(""))
-                .subscribeOn(IoScheduler.get())
+        disposable = (Observable.just(""))
+                .subscribeOn(Schedulers.io())
                 .doOnNext(s -> {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(context, firstSelectedUri);
@@ -253,7 +253,7 @@ public class ThumbnailFetcher {
                     }
                     retriever.release();
                 })
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ThumbnailFetcher::onSuccess, ThumbnailFetcher::onError2);
     }
 
