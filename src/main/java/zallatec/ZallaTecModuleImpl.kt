@@ -4,10 +4,12 @@ import com.dalveren.luban.api.zallatec.ZallaTecModuleApi
 import com.dalveren.luban.base.filecache.service.CacheDirectory
 import com.facebook.react.ReactPackage
 import java.io.File
+import react.crash.ReactPackageProvider
 import java.util.concurrent.locks.Lock
 
 /**
- * Every member is a no-op; fileLock, cacheDir and provideZallaTecFeaturesReactPackage always return null.
+ * Every member is a no-op; fileLock and cacheDir always return null. The React package is the crash features'
+ * one of react.crash.ReactPackageProvider.
  */
 class ZallaTecModuleImpl : ZallaTecModuleApi, com.dalveren.luban.api.zallatec2.ZallaTec2ModuleApi {
     override fun fileLock(): Lock? {
@@ -25,6 +27,6 @@ class ZallaTecModuleImpl : ZallaTecModuleApi, com.dalveren.luban.api.zallatec2.Z
     }
 
     override fun provideZallaTecFeaturesReactPackage(): ReactPackage? {
-        return null
+        return ReactPackageProvider.createReactPackage()
     }
 }

@@ -34,7 +34,7 @@ public class CompositeImageOriginListener implements ValueListener {
                 } catch (Exception e) {
                     // The exception is caught so that one failing listener does not stop the
                     // remaining ones.
-                    b6.Logger.warn("ForwardingImageOriginListener", "InternalListener exception in onImageLoaded", e);
+                    com.facebook.common.logging.FLog.w("ForwardingImageOriginListener", "InternalListener exception in onImageLoaded", e);
                 }
             }
         }

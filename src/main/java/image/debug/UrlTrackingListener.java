@@ -3,7 +3,7 @@ package image.debug;
 /**
  * Reports producer completion keyed by the stored url instead of the request id.
  */
-public class UrlTrackingListener extends c8.RequestListenerAdapter {
+public class UrlTrackingListener extends com.facebook.imagepipeline.listener.BaseRequestListener {
     public final ValueListener listener;
     public String url;
 
@@ -13,10 +13,10 @@ public class UrlTrackingListener extends c8.RequestListenerAdapter {
     }
 
     @Override
-    public void onProducerFinished(String id, String origin, boolean successful) {
+    public void onUltimateProducerReached(String id, String origin, boolean successful) {
         // The request id is ignored; the url goes to the listener in its place.
         if (listener != null) {
-            listener.onImageLoaded(url, ImageOriginUtils.fromProducerName(origin), successful, origin);
+            listener.onImageLoaded(url, com.facebook.drawee.backends.pipeline.info.ImageOriginUtils.mapProducerNameToImageOrigin(origin), successful, origin);
         }
     }
 

@@ -3,7 +3,7 @@ package image.fetch;
 import android.net.Uri;
 import android.os.SystemClock;
 
-import app.image2.RemoteFetcher;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpNetworkFetcher;
 
 import com.facebook.imagepipeline.producers.NetworkFetcher;
 import com.facebook.react.bridge.ReadableMap;
@@ -19,7 +19,7 @@ import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-public class OkHttpImageFetcher extends RemoteFetcher {
+public class OkHttpImageFetcher extends OkHttpNetworkFetcher {
     public final OkHttpClient client;
     public final Executor executor;
 
@@ -32,8 +32,8 @@ public class OkHttpImageFetcher extends RemoteFetcher {
     }
 
     @Override
-    public void fetch(FetchState fetchState, NetworkFetcher.Callback callback) {
-        fetchState.startTime = SystemClock.elapsedRealtime();
+    public void fetch(OkHttpNetworkFetchState fetchState, NetworkFetcher.Callback callback) {
+        fetchState.submitTime = SystemClock.elapsedRealtime();
         Uri uri = fetchState.getUri();
 
         Map<String, String> headerMap = null;
@@ -54,7 +54,7 @@ public class OkHttpImageFetcher extends RemoteFetcher {
                                                  .headers(Headers.of(headerMap))
                                                  .get()
                                                  .build();
-        executeRequest(fetchState, callback, okRequest);
+        fetchWithRequest(fetchState, callback, okRequest);
     }
 
     /**

@@ -51,15 +51,32 @@ public class ReactManagerLubanPackagesTest {
     }
 
     @Test
-    public void featureModulesWithoutAPackageAddNothing() {
+    public void hostPackageListCarriesTheCrashFeaturesModuleOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        core.AppContextHolder.init(app);
+        ReactManager.INSTANCE.setApplication(app);
+        ReactApplicationContext context = new ReactApplicationContext(app);
+
+        int found = 0;
+        for (ReactPackage reactPackage : ReactManager.INSTANCE.getReactPackages()) {
+            if (!reactPackage.getClass().getName().startsWith("react.crash.")) continue;
+            for (NativeModule module : reactPackage.createNativeModules(context)) {
+                if ("ZallaTecFeatures".equals(module.getName())) found++;
+            }
+        }
+        assertEquals(1, found);
+    }
+
+    @Test
+    public void lubansFeaturePackagesComeInTheirOrder() {
         Application app = RuntimeEnvironment.getApplication();
         core.AppContextHolder.init(app);
         ReactApplicationContext context = new ReactApplicationContext(app);
-        // the ZallaTec module provides no package: only the custom events' and APM's are handed back
+        // the ZallaTec module hands on react.crash's package, then the custom events' and APM's follow
         List<String> names = new ArrayList<>();
         for (ReactPackage reactPackage : LuBanAsm.getLubanReactNativePackages(Collections.<ReactPackage>emptyList())) {
             for (NativeModule module : reactPackage.createNativeModules(context)) names.add(module.getName());
         }
-        assertEquals(Arrays.asList("CustomEventFeatures", "APMInfoFeatures"), names);
+        assertEquals(Arrays.asList("ZallaTecFeatures", "CustomEventFeatures", "APMInfoFeatures"), names);
     }
 }
