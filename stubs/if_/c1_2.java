@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer's Player (minified if.c1), which is on Google's Maven only (not reachable here).
 package if_;
 
-import bh.h_2;
+import trackselection.TrackSelectionArray;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -24,7 +24,7 @@ public interface c1_2 {
         default void onRepeatModeChanged(int repeatMode) {
         }
 
-        default void onTracksChanged(TrackGroupArray trackGroups, h_2 trackSelections) {
+        default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
     }
 }

@@ -2,7 +2,7 @@ package metadata;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 
-import common.Assertions;
+import com.google.common.base.Preconditions;
 
 import java.nio.ByteBuffer;
 
@@ -10,10 +10,10 @@ public abstract class MetadataDecoder implements MetadataDecoder2 {
 
   @Override
   public final Metadata decode(MetadataDecoderInput inputBuffer) {
-    ByteBuffer buffer = Assertions.checkNotNull(inputBuffer.c);
+    ByteBuffer buffer = Preconditions.checkNotNull(inputBuffer.c);
     // Subclasses may read buffer.array() from index 0, so the data must start at position 0 of an
     // array with no offset.
-    Assertions.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0);
+    Preconditions.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0);
     // When r() is true, nothing is decoded and null is returned.
     return !inputBuffer.r() ? decodeMetadata(inputBuffer, buffer) : null;
   }

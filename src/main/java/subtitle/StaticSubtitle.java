@@ -1,6 +1,6 @@
 package subtitle;
 
-import fh.Assertions;
+import com.google.common.base.Preconditions;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class StaticSubtitle implements Subtitle {
 
     @Override
     public long getEventTime(int index) {
-        Assertions.checkArgument(index == 0);
+        Preconditions.checkArgument(index == 0);
         return 0;
     }
 

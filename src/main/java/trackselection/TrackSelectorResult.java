@@ -2,7 +2,7 @@ package trackselection;
 
 import com.google.android.exoplayer2.trackselection.b_2;
 
-import util.UserAgentHelper2;
+import java.util.Objects;
 
 import renderer.RendererConfiguration;
 
@@ -42,8 +42,8 @@ public final class TrackSelectorResult {
       return false;
     }
     // Both the renderer configuration and the selection must match at index i.
-    return UserAgentHelper2.c(renderers[i], other.renderers[i])
-        && UserAgentHelper2.c(trackSelections[i], other.trackSelections[i]);
+    return Objects.equals(renderers[i], other.renderers[i])
+        && Objects.equals(trackSelections[i], other.trackSelections[i]);
   }
 
   /**

@@ -235,7 +235,7 @@ public class PlayerEventListener implements g1_2 {
 
     @Override
     public void N(g1_2.a_2 eventTime, TrackGroupArray trackGroups,
-                  bh.h_2 trackSelections) {
+                  trackselection.TrackSelectionArray trackSelections) {
         f1_2.V(this, eventTime, trackGroups, trackSelections);
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
-import bh.h_2;
+import trackselection.TrackSelectionArray;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -111,7 +111,7 @@ public class PlayerView extends FrameLayout implements j_2 {
         }
 
         @Override
-        public void onTracksChanged(TrackGroupArray trackGroups, h_2 trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
     }
 

@@ -1,0 +1,22 @@
+// Stand-in for ExoPlayer's DecoderInputBuffer, which is on Google's Maven only (not reachable here): it holds the
+// sample data and decodes nothing.
+package com.google.android.exoplayer2.decoder;
+
+import java.nio.ByteBuffer;
+
+public class DecoderInputBuffer {
+    /** C.BUFFER_FLAG_DECODE_ONLY. */
+    private static final int FLAG_DECODE_ONLY = 0x80000000;
+
+    /** data. */
+    public ByteBuffer c;
+    private int flags;
+
+    public DecoderInputBuffer(int bufferReplacementMode) {
+    }
+
+    /** isDecodeOnly. */
+    public final boolean r() {
+        return (flags & FLAG_DECODE_ONLY) == FLAG_DECODE_ONLY;
+    }
+}
