@@ -10,7 +10,7 @@ import renderer.Timeline;
 
 import upstream.BandwidthMeter;
 
-import util.CacheCleaner;
+import com.google.common.base.Preconditions;
 
 public abstract class TrackSelector {
 
@@ -29,8 +29,8 @@ public abstract class TrackSelector {
   }
 
   public final BandwidthMeter getBandwidthMeter() {
-    // The stored meter passes through CacheCleaner.e before being returned.
-    return CacheCleaner.e(bandwidthMeter);
+    // The stored meter passes through Preconditions.checkNotNull before being returned.
+    return Preconditions.checkNotNull(bandwidthMeter);
   }
 
   public abstract void onInfoChanged(Object info);
