@@ -8,7 +8,7 @@ public interface IObjectWrapper extends IInterface {
      * The descriptor string ties the stub and the proxy to the same interface. It must match
      * exactly on both sides.
      */
-    abstract class Stub extends com.google.android.gms.internal.common.i_2 implements IObjectWrapper {
+    abstract class Stub extends com.google.android.gms.internal.common.zzb implements IObjectWrapper {
         public static IObjectWrapper asInterface(IBinder iBinder) {
             if (iBinder == null) {
                 return null;

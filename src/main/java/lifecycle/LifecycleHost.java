@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.play.connection.ErrorMessageUtil;
+import com.google.android.gms.common.internal.zac;
 
-import availability.OaidManager;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.LinkedList;
 
@@ -98,12 +98,12 @@ public abstract class LifecycleHost<T extends LifecycleListener> {
     }
 
     public static void showPlayServicesError(FrameLayout frameLayout) {
-        OaidManager googleApiAvailability = OaidManager.getInstance();
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         Context context = frameLayout.getContext();
         // The same status code drives the message, the button text and the resolution intent.
-        int isGooglePlayServicesAvailable = googleApiAvailability.getPlayServicesErrorCode(context);
-        String errorMessage = ErrorMessageUtil.getErrorMessage(context, isGooglePlayServicesAvailable);
-        String resolveButtonText = ErrorMessageUtil.getResolveButtonText(context, isGooglePlayServicesAvailable);
+        int isGooglePlayServicesAvailable = googleApiAvailability.isGooglePlayServicesAvailable(context);
+        String errorMessage = zac.zad(context, isGooglePlayServicesAvailable);
+        String resolveButtonText = zac.zac(context, isGooglePlayServicesAvailable);
         LinearLayout linearLayout = new LinearLayout(frameLayout.getContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(

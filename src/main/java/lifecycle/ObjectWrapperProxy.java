@@ -5,7 +5,7 @@ import android.os.IBinder;
 /**
  * The binder proxy side of IObjectWrapper.
  */
-public final class ObjectWrapperProxy extends com.google.android.gms.internal.common.a_2 implements IObjectWrapper {
+public final class ObjectWrapperProxy extends com.google.android.gms.internal.common.zza implements IObjectWrapper {
     public ObjectWrapperProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper");
     }

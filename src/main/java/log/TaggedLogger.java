@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Locale;
 
-import app.play.connection.BoxManager;
+import com.google.android.gms.common.internal.GmsLogger;
 
 /**
  * Wraps android.util.Log with a fixed tag and a bracketed prefix on each message.
@@ -16,7 +16,7 @@ public class TaggedLogger {
     // log tag
     public final String tag;
     // logger created for the tag
-    public final BoxManager platformLogger;
+    public final GmsLogger platformLogger;
     // minimum loggable level
     public final int level;
 
@@ -28,7 +28,7 @@ public class TaggedLogger {
     public TaggedLogger(String tag, String... prefixes) {
         this.prefix = joinString(prefixes);
         this.tag = tag;
-        this.platformLogger = new BoxManager(tag);
+        this.platformLogger = new GmsLogger(tag);
 
         // find minimum loggable level by checking all possible values
         int min = Log.VERBOSE;

@@ -2,6 +2,8 @@ package maps;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.maps.zzl;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
@@ -13,15 +15,15 @@ import com.google.common.base.Preconditions;
  */
 public final class Circle {
 
-    public final vi.o_2 delegate;
+    public final zzl delegate;
 
-    public Circle(vi.o_2 circle) {
+    public Circle(zzl circle) {
         this.delegate = Preconditions.checkNotNull(circle);
     }
 
     public final void remove() {
         try {
-            this.delegate.remove();
+            this.delegate.zzn();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -29,7 +31,7 @@ public final class Circle {
 
     public final void setCenter(LatLng latLng) {
         try {
-            this.delegate.d4(latLng);
+            this.delegate.zzo(latLng);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -37,7 +39,7 @@ public final class Circle {
 
     public final void setStrokeColor(int strokeColor) {
         try {
-            this.delegate.t(strokeColor);
+            this.delegate.zzs(strokeColor);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -45,7 +47,7 @@ public final class Circle {
 
     public final void setRadius(double radius) {
         try {
-            this.delegate.u1(radius);
+            this.delegate.zzr(radius);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -53,7 +55,7 @@ public final class Circle {
 
     public final void setFillColor(int fillColor) {
         try {
-            this.delegate.x(fillColor);
+            this.delegate.zzq(fillColor);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -69,7 +71,7 @@ public final class Circle {
             return false;
         } else {
             try {
-                return this.delegate.m4(((Circle) obj).delegate);
+                return this.delegate.zzy(((Circle) obj).delegate);
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }
@@ -78,7 +80,7 @@ public final class Circle {
 
     public final void setStrokeWidth(float strokeWidth) {
         try {
-            this.delegate.G(strokeWidth);
+            this.delegate.zzu(strokeWidth);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -86,7 +88,7 @@ public final class Circle {
 
     public final void setZIndex(float zIndex) {
         try {
-            this.delegate.c(zIndex);
+            this.delegate.zzx(zIndex);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -95,7 +97,7 @@ public final class Circle {
     @Override
     public final int hashCode() {
         try {
-            return this.delegate.a();
+            return this.delegate.zzi();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

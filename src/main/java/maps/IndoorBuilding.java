@@ -3,6 +3,10 @@ package maps;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.maps.zzaa;
+import com.google.android.gms.internal.maps.zzab;
+import com.google.android.gms.internal.maps.zzy;
+
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.ArrayList;
@@ -15,22 +19,22 @@ import com.google.common.base.Preconditions;
  */
 public final class IndoorBuilding {
 
-    public final vi.u_2 delegate;
+    public final zzy delegate;
     public final LevelWrapper shim;
 
-    public IndoorBuilding(vi.u_2 delegate) {
+    public IndoorBuilding(zzy delegate) {
         // Uses the shared LevelWrapper instance.
         this(delegate, LevelWrapper.instance);
     }
 
-    public IndoorBuilding(vi.u_2 delegate, LevelWrapper shim) {
+    public IndoorBuilding(zzy delegate, LevelWrapper shim) {
         this.delegate = Preconditions.checkNotNull(delegate, "delegate");
         this.shim = Preconditions.checkNotNull(shim, "shim");
     }
 
     public final int getActiveLevelIndex() {
         try {
-            return this.delegate.y3();
+            return this.delegate.zzd();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -42,7 +46,7 @@ public final class IndoorBuilding {
      */
     public final List<IndoorLevel> getLevels() {
         try {
-            List<IBinder> binders = this.delegate.j2();
+            List<IBinder> binders = this.delegate.zzg();
             List<IndoorLevel> levels = new ArrayList<>(binders.size());
 
             for (IBinder binder : binders) {
@@ -58,7 +62,7 @@ public final class IndoorBuilding {
 
     public final boolean isUnderground() {
         try {
-            return this.delegate.N1();
+            return this.delegate.zzi();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -70,7 +74,7 @@ public final class IndoorBuilding {
             return false;
         } else {
             try {
-                return this.delegate.W(((IndoorBuilding) other).delegate);
+                return this.delegate.zzh(((IndoorBuilding) other).delegate);
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }
@@ -80,7 +84,7 @@ public final class IndoorBuilding {
     @Override
     public final int hashCode() {
         try {
-            return this.delegate.a();
+            return this.delegate.zzf();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -93,12 +97,12 @@ public final class IndoorBuilding {
 
         public static final LevelWrapper instance = new LevelWrapper();
 
-        public static IndoorLevel wrapLevel(vi.x_2 level) {
+        public static IndoorLevel wrapLevel(zzab level) {
             return new IndoorLevel(level);
         }
 
-        public static vi.x_2 unwrapLevel(IBinder binder) {
-            return vi.y_2.A3(binder);
+        public static zzab unwrapLevel(IBinder binder) {
+            return zzaa.zzb(binder);
         }
     }
 }

@@ -2,6 +2,8 @@ package maps;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.maps.zzab;
+
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import com.google.common.base.Preconditions;
@@ -11,9 +13,9 @@ import com.google.common.base.Preconditions;
  * are rethrown unchecked.
  */
 public final class IndoorLevel {
-    public final vi.x_2 delegate;
+    public final zzab delegate;
 
-    public IndoorLevel(vi.x_2 building) {
+    public IndoorLevel(zzab building) {
         this.delegate = Preconditions.checkNotNull(building);
     }
 
@@ -23,7 +25,7 @@ public final class IndoorLevel {
      */
     public final void activate() {
         try {
-            this.delegate.U0();
+            this.delegate.zzg();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -31,7 +33,7 @@ public final class IndoorLevel {
 
     public final String getName() {
         try {
-            return this.delegate.getName();
+            return this.delegate.zze();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -39,7 +41,7 @@ public final class IndoorLevel {
 
     public final String getShortName() {
         try {
-            return this.delegate.M();
+            return this.delegate.zzf();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -51,7 +53,7 @@ public final class IndoorLevel {
             return false;
         } else {
             try {
-                return this.delegate.R1(((IndoorLevel) obj).delegate);
+                return this.delegate.zzh(((IndoorLevel) obj).delegate);
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }
@@ -61,7 +63,7 @@ public final class IndoorLevel {
     @Override
     public final int hashCode() {
         try {
-            return this.delegate.a();
+            return this.delegate.zzd();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

@@ -6,15 +6,15 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import ipc.BaseProxy;
-import ipc.BaseStub;
-import ipc.ParcelCodec;
+import com.google.android.a.a;
+import com.google.android.a.b;
+import com.google.android.a.c;
 
 public interface IGetInstallReferrerService extends IInterface {
 
     Bundle getInstallReferrer(Bundle bundle) throws RemoteException;
 
-    abstract class Stub extends BaseStub implements IGetInstallReferrerService {
+    abstract class Stub extends b implements IGetInstallReferrerService {
 
         /**
          * Returns the in-process implementation when the binder is local. Otherwise it wraps the
@@ -35,17 +35,17 @@ public interface IGetInstallReferrerService extends IInterface {
             return new Proxy2(iBinder);
         }
 
-        public static class Proxy2 extends BaseProxy implements IGetInstallReferrerService {
+        public static class Proxy2 extends a implements IGetInstallReferrerService {
             public Proxy2(IBinder iBinder) {
-                super(iBinder, "com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+                super(iBinder);
             }
 
             @Override
             public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
-                Parcel data = obtainData();
-                ParcelCodec.writeParcelable(data, bundle);
-                Parcel reply = transactAndReadReply(data);
-                Bundle result = ParcelCodec.createParcelable(reply, Bundle.CREATOR);
+                Parcel data = a();
+                c.b(data, bundle);
+                Parcel reply = b(data);
+                Bundle result = c.a(reply, Bundle.CREATOR);
                 reply.recycle();
                 return result;
             }

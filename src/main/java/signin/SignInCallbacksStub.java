@@ -10,10 +10,10 @@ import com.google.android.gms.signin.internal.zaa;
 import com.google.android.gms.signin.internal.zag;
 import com.google.android.gms.signin.internal.zak;
 
-import ipc.BaseStub;
-import ipc.ParcelCodec;
+import wallet.internal.BinderStub;
+import com.google.android.gms.internal.base.zac;
 
-public abstract class SignInCallbacksStub extends BaseStub implements SignInCallbacks {
+public abstract class SignInCallbacksStub extends BinderStub implements SignInCallbacks {
 
     public SignInCallbacksStub() {
         // This descriptor must match the caller's interface token or the transaction is refused.
@@ -27,32 +27,32 @@ public abstract class SignInCallbacksStub extends BaseStub implements SignInCall
         // full.
         switch (what) {
             case 3: {
-                ConnectionResult connectionResult = ParcelCodec.readTypedObject(data, ConnectionResult.CREATOR);
-                zaa intentResult = ParcelCodec.readTypedObject(data, zaa.CREATOR);
+                ConnectionResult connectionResult = (ConnectionResult) zac.zaa(data, ConnectionResult.CREATOR);
+                zaa intentResult = (zaa) zac.zaa(data, zaa.CREATOR);
                 break;
             }
 
             case 4: {
-                Status status = ParcelCodec.readTypedObject(data, Status.CREATOR);
+                Status status = (Status) zac.zaa(data, Status.CREATOR);
                 break;
             }
 
             case 6: {
-                Status status = ParcelCodec.readTypedObject(data, Status.CREATOR);
+                Status status = (Status) zac.zaa(data, Status.CREATOR);
                 break;
             }
             case 7: {
-                Status status = ParcelCodec.readTypedObject(data, Status.CREATOR);
-                GoogleSignInAccount account = ParcelCodec.readTypedObject(data, GoogleSignInAccount.CREATOR);
+                Status status = (Status) zac.zaa(data, Status.CREATOR);
+                GoogleSignInAccount account = (GoogleSignInAccount) zac.zaa(data, GoogleSignInAccount.CREATOR);
                 break;
             }
 
             // The only transaction passed on to a callback.
             case 8:
-                onAuthResult(ParcelCodec.readTypedObject(data, zak.CREATOR));
+                onAuthResult((zak) zac.zaa(data, zak.CREATOR));
                 break;
             case 9: {
-                zag listResult = ParcelCodec.readTypedObject(data, zag.CREATOR);
+                zag listResult = (zag) zac.zaa(data, zag.CREATOR);
                 break;
             }
 

@@ -3,7 +3,7 @@ package threading;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.common.p_2;
+import com.google.android.gms.internal.common.zzi;
 
 import java.util.concurrent.Executor;
 
@@ -12,7 +12,7 @@ public class HandlerExecutor implements Executor {
 
     public HandlerExecutor(Looper looper) {
         // Tasks run on the given looper's thread, in posting order.
-        this.handler = new p_2(looper);
+        this.handler = new zzi(looper);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class ImmediatePendingResult<R extends Result2> extends BasePending
     }
 
     @Override
-    public final R f(Status status) {
+    public final R createFailedResult(Status status) {
         return result;
     }
 }

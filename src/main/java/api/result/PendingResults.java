@@ -5,7 +5,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import internal.StatusPendingResult;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.internal.StatusPendingResult;
 
 /**
  * A utility class for creating already resolved {@link PendingResult}s.
@@ -22,12 +23,12 @@ public final class PendingResults {
         // A null result is rejected before its status is read.
         Preconditions.checkNotNull(result, "Result must not be null");
         // Only failed results are accepted. A success status fails the argument check.
-        Preconditions.checkArgument(!result.getStatus().O1(),
+        Preconditions.checkArgument(!result.getStatus().isSuccess(),
                 "Status code must not be SUCCESS");
         // The result is supplied at construction and also passed to r before return.
         BasePendingResult r =
                 new ImmediatePendingResult<R>(client, result);
-        ((BasePendingResult) r).a(result);
+        ((BasePendingResult) r).setResult(result);
         return r;
     }
 
@@ -42,7 +43,7 @@ public final class PendingResults {
         // Unlike immediateResult, any status is accepted here, including success.
         StatusPendingResult r =
                 new StatusPendingResult(client);
-        r.a(result);
+        r.setResult(result);
         return r;
     }
 

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.Status;
 /**
  * Every result carries a Status. ResultCallbacks picks its path from it.
  */
-public interface Result2 {
+public interface Result2 extends com.google.android.gms.common.api.Result {
 
     Status getStatus();
 }

@@ -25,7 +25,7 @@ public abstract class ResultCallbacks<R extends Result2> implements ResultCallba
     public final void onResult(R result) {
         Status status = result.getStatus();
         // On success the result goes to onSuccess and is never released here.
-        if (status.O1()) {
+        if (status.isSuccess()) {
             onSuccess(result);
             return;
         }

@@ -1,10 +1,11 @@
 package app.appset;
 
-import tasks.PendingTask;
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Single asynchronous lookup; the result arrives through the returned task.
  */
 public interface AppSetApi {
-    PendingTask<AppSetInfo> getAppSetIdInfo();
+    Task<AppSetIdInfo> getAppSetIdInfo();
 }

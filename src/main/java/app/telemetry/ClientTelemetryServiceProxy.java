@@ -6,19 +6,19 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.TelemetryData;
 
-import service.binder.BaseServiceProxy;
-import service.binder.ServiceParcels;
+import com.google.android.gms.internal.base.zaa;
+import com.google.android.gms.internal.base.zac;
 
 /**
  * Binder proxy for the client telemetry service.
  */
-public final class ClientTelemetryServiceProxy extends BaseServiceProxy {
+public final class ClientTelemetryServiceProxy extends zaa {
 
 	public final void sendTelemetryData(TelemetryData telemetryData) throws RemoteException {
-		Parcel data = obtainData();
-		ServiceParcels.writeTypedObject(data, telemetryData);
+		Parcel data = zaa();
+		zac.zad(data, telemetryData);
 		// Sends the request with transaction code 1. It does not read a reply.
-		transactRequest(1, data);
+		zad(1, data);
 	}
 
 	public ClientTelemetryServiceProxy(IBinder iBinder) {

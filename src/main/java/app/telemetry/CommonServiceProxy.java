@@ -4,20 +4,20 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import service.binder.BaseServiceProxy;
-import service.binder.ServiceParcels;
+import com.google.android.gms.internal.base.zaa;
+import com.google.android.gms.internal.base.zac;
 
 /**
  * Binder proxy for the common service.
  */
-public final class CommonServiceProxy extends BaseServiceProxy {
+public final class CommonServiceProxy extends zaa {
 
 	public final void registerCallback(ServiceCallbacks2 callbacks) throws RemoteException {
-		Parcel data = obtainData();
+		Parcel data = zaa();
 		// Passed as a strong binder so the service can call back into this process.
-		ServiceParcels.writeStrongInterface(data, callbacks);
+		zac.zae(data, callbacks);
 		// Uses transaction code 1. No reply is read.
-		transactRequest(1, data);
+		zad(1, data);
 	}
 
 	public CommonServiceProxy(IBinder iBinder) {

@@ -3,15 +3,15 @@ package app.telemetry;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import service.binder.BaseServiceStub;
+import wallet.internal.BinderStub;
 
 /**
  * Dispatches incoming callback transactions to onResult.
  */
-public abstract class ServiceCallbacksStub extends BaseServiceStub implements ServiceCallbacks2 {
+public abstract class ServiceCallbacksStub extends BinderStub implements ServiceCallbacks2 {
 
 	@Override
-	public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+	public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 		// Only code 1 is handled. Returning false leaves other codes to the framework.
 		if (code != 1) {
 			return false;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.play.connection.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Builds one service client for each connection of the common service API. This API takes no

@@ -4,15 +4,15 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import api.calls.ResultCallback;
+import com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder;
 
 /**
  * Passes the status code from the binder callback on to a result callback.
  */
 public final class StatusResultCallback extends ServiceCallbacks {
-	public final ResultCallback<Status> callback;
+	public final ResultHolder<Status> callback;
 
-	public StatusResultCallback(ResultCallback<Status> callback) {
+	public StatusResultCallback(ResultHolder<Status> callback) {
 		this.callback = callback;
 	}
 

@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
  */
 public final class TelemetryOperation extends TelemetryOperationBase {
 	@Override
-	public final void r(Api.AnyClient baseClient) throws RemoteException {
+	public final void doExecute(Api.AnyClient baseClient) throws RemoteException {
 		// The cast holds because the operation is bound to the API whose builder makes only this
 		// client type.
 		TelemetryServiceClient client = (TelemetryServiceClient) baseClient;

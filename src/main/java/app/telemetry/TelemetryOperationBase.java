@@ -1,6 +1,7 @@
 package app.telemetry;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 import api.result.Result2;
@@ -12,7 +13,7 @@ public abstract class TelemetryOperationBase
 		extends TelemetryBaseOperation {
 
 	@Override
-	public final Result2 f(Status status) {
+	public final Result createFailedResult(Status status) {
 		// The status is returned unchanged as the result.
 		return status;
 	}

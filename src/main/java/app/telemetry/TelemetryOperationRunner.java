@@ -3,7 +3,7 @@ package app.telemetry;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 
-import api.result.PendingResult;
+import com.google.android.gms.common.api.PendingResult;
 
 /**
  * Entry point that queues a telemetry operation on a connected client.
@@ -12,7 +12,7 @@ public final class TelemetryOperationRunner {
 
 	public final PendingResult<Status> execute(GoogleApiClient googleApiClient) {
 		// Returns a pending result that completes when the service calls back.
-		return googleApiClient.j(new TelemetryOperation(this, googleApiClient));
+		return googleApiClient.execute(new TelemetryOperation(this, googleApiClient));
 	}
 
 	public TelemetryOperationRunner() {

@@ -7,17 +7,17 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.play.connection.ClientSettings;
-import app.play.connection.GmsServiceClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
 /**
  * Client for the common service. It binds through the start action and turns the binder into a
  * proxy.
  */
-public final class TelemetryServiceClient extends GmsServiceClient {
+public final class TelemetryServiceClient extends GmsClient<IInterface> {
 
 	@Override
-	public final IInterface asInterface(IBinder iBinder) {
+	public final IInterface createServiceInterface(IBinder iBinder) {
 		// A null binder yields a null interface, not a proxy.
 		if (iBinder == null) {
 			return null;

@@ -10,24 +10,24 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 import lifecycle.IObjectWrapper;
 
-import maps.binder.BaseMapsProxy;
-import maps.binder.MapsParcels;
+import com.google.android.gms.internal.maps.zza;
+import com.google.android.gms.internal.maps.zzc;
 
 /**
  * Binder proxy that builds camera updates. Each method returns an opaque wrapper for later camera
  * calls.
  */
-public final class CameraUpdateFactoryProxy extends BaseMapsProxy implements CameraUpdateFactoryDelegate {
+public final class CameraUpdateFactoryProxy extends zza implements CameraUpdateFactoryDelegate {
 
 	@Override
 	public final IObjectWrapper newLatLngBoundsWithSize(LatLngBounds latLngBounds, int i) throws RemoteException {
 		// Arguments are written in the order the remote side reads them: first the bounds, then
 		// the ints.
-		Parcel parcel = obtainParcel();
-		MapsParcels.writeParcelable(parcel, latLngBounds);
+		Parcel parcel = zza();
+		zzc.zze(parcel, latLngBounds);
 		parcel.writeInt(i);
 		// Uses code 10. The returned parcel is the reply, and it is recycled after it is read.
-		parcel = transactAndReply(10, parcel);
+		parcel = zzJ(10, parcel);
 		IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
 		parcel.recycle();
 		return wrapper;
@@ -36,13 +36,13 @@ public final class CameraUpdateFactoryProxy extends BaseMapsProxy implements Cam
 	@Override
 	public final IObjectWrapper newLatLngBoundsWithPadding(LatLngBounds latLngBounds, int i, int i2, int i3) throws RemoteException {
 		// The bounds are written first, then three ints in argument order.
-		Parcel parcel = obtainParcel();
-		MapsParcels.writeParcelable(parcel, latLngBounds);
+		Parcel parcel = zza();
+		zzc.zze(parcel, latLngBounds);
 		parcel.writeInt(i);
 		parcel.writeInt(i2);
 		parcel.writeInt(i3);
 		// Uses code 11.
-		parcel = transactAndReply(11, parcel);
+		parcel = zzJ(11, parcel);
 		IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
 		parcel.recycle();
 		return wrapper;
@@ -50,10 +50,10 @@ public final class CameraUpdateFactoryProxy extends BaseMapsProxy implements Cam
 
 	@Override
 	public final IObjectWrapper newCameraPosition(CameraPosition cameraPosition) throws RemoteException {
-		Parcel parcel = obtainParcel();
-		MapsParcels.writeParcelable(parcel, cameraPosition);
+		Parcel parcel = zza();
+		zzc.zze(parcel, cameraPosition);
 		// Uses code 7.
-		parcel = transactAndReply(7, parcel);
+		parcel = zzJ(7, parcel);
 		IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
 		parcel.recycle();
 		return wrapper;
@@ -61,10 +61,10 @@ public final class CameraUpdateFactoryProxy extends BaseMapsProxy implements Cam
 
 	@Override
 	public final IObjectWrapper newLatLng(LatLng latLng) throws RemoteException {
-		Parcel parcel = obtainParcel();
-		MapsParcels.writeParcelable(parcel, latLng);
+		Parcel parcel = zza();
+		zzc.zze(parcel, latLng);
 		// Uses code 8.
-		parcel = transactAndReply(8, parcel);
+		parcel = zzJ(8, parcel);
 		IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
 		parcel.recycle();
 		return wrapper;
@@ -72,12 +72,12 @@ public final class CameraUpdateFactoryProxy extends BaseMapsProxy implements Cam
 
 	@Override
 	public final IObjectWrapper newLatLngZoom(LatLng latLng, float f) throws RemoteException {
-		Parcel parcel = obtainParcel();
-		MapsParcels.writeParcelable(parcel, latLng);
+		Parcel parcel = zza();
+		zzc.zze(parcel, latLng);
 		// The zoom float goes after the position.
 		parcel.writeFloat(f);
 		// Uses code 9.
-		parcel = transactAndReply(9, parcel);
+		parcel = zzJ(9, parcel);
 		IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
 		parcel.recycle();
 		return wrapper;

@@ -3,9 +3,9 @@ package app.maps.rpc;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import internal.RemoteStub;
+import wallet.internal.BinderStub;
 
-public abstract class CancelableCallbackStub extends RemoteStub implements CancelableCallback {
+public abstract class CancelableCallbackStub extends BinderStub implements CancelableCallback {
     @Override
     public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Code 1 means finished and code 2 means cancelled; swapping them would report the wrong

@@ -15,13 +15,13 @@ import com.google.android.gms.maps.model.TileOverlayOptions;
 
 import lifecycle.IObjectWrapper;
 
-import maps.binder.CircleDelegate;
-import maps.binder.GroundOverlayDelegate;
-import maps.binder.IndoorBuildingDelegate;
-import maps.binder.MarkerDelegate;
-import maps.binder.PolygonDelegate;
-import maps.binder.PolylineDelegate;
-import maps.binder.TileOverlayDelegate;
+import com.google.android.gms.internal.maps.zzl;
+import com.google.android.gms.internal.maps.zzv;
+import com.google.android.gms.internal.maps.zzy;
+import com.google.android.gms.internal.maps.zzah;
+import com.google.android.gms.internal.maps.zzam;
+import com.google.android.gms.internal.maps.zzap;
+import com.google.android.gms.internal.maps.zzau;
 
 /**
  * Binder interface to a remote map. Every call can throw RemoteException.
@@ -38,11 +38,11 @@ public interface GoogleMapDelegate extends IInterface {
 
 	void setOnCameraMoveListener(OnMapLoadedCallback onMapLoadedCallback) throws RemoteException;
 
-	MarkerDelegate addMarker(MarkerOptions markerOptions) throws RemoteException;
+	zzah addMarker(MarkerOptions markerOptions) throws RemoteException;
 
 	void setOnCameraChangeListener(OnMapClickListener onMapClickListener) throws RemoteException;
 
-	PolygonDelegate addPolygon(PolygonOptions polygonOptions) throws RemoteException;
+	zzam addPolygon(PolygonOptions polygonOptions) throws RemoteException;
 
 	void setOnMapClickListener(MarkerDragListener onMarkerDragListener) throws RemoteException;
 
@@ -52,11 +52,11 @@ public interface GoogleMapDelegate extends IInterface {
 
 	void setTrafficEnabled(boolean enabled) throws RemoteException;
 
-	PolylineDelegate addPolyline(PolylineOptions polylineOptions) throws RemoteException;
+	zzap addPolyline(PolylineOptions polylineOptions) throws RemoteException;
 
 	void setOnMapLongClickListener(OnMapLongClickListener onMapLongClickListener) throws RemoteException;
 
-	CircleDelegate addCircle(CircleOptions circleOptions) throws RemoteException;
+	zzl addCircle(CircleOptions circleOptions) throws RemoteException;
 
 	void setBuildingsEnabled(boolean enabled) throws RemoteException;
 
@@ -88,11 +88,11 @@ public interface GoogleMapDelegate extends IInterface {
 	 */
 	void animateCamera(IObjectWrapper iObjectWrapper, int i, CancelableCallback callback) throws RemoteException;
 
-	TileOverlayDelegate addTileOverlay(TileOverlayOptions tileOverlayOptions) throws RemoteException;
+	zzau addTileOverlay(TileOverlayOptions tileOverlayOptions) throws RemoteException;
 
 	void setOnMyLocationChangeListener(MyLocationChangeListener myLocationChangeListener) throws RemoteException;
 
-	IndoorBuildingDelegate getIndoorBuilding() throws RemoteException;
+	zzy getIndoorBuilding() throws RemoteException;
 
 	void setOnInfoWindowClickListener(CameraIdleListener cameraIdleListener) throws RemoteException;
 
@@ -117,5 +117,5 @@ public interface GoogleMapDelegate extends IInterface {
 
 	void setOnPoiClickListener(OnPoiClickListener onPoiClickListener) throws RemoteException;
 
-	GroundOverlayDelegate addGroundOverlay(GroundOverlayOptions groundOverlayOptions) throws RemoteException;
+	zzv addGroundOverlay(GroundOverlayOptions groundOverlayOptions) throws RemoteException;
 }

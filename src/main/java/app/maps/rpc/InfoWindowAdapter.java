@@ -3,11 +3,14 @@ package app.maps.rpc;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.maps.zzah;
+import lifecycle.IObjectWrapper;
+
 /**
  * Callback that supplies the custom info window views for a marker.
  */
 public interface InfoWindowAdapter extends IInterface {
-    ii.b_2 getInfoContents(vi.a0_2 marker) throws RemoteException;
+    IObjectWrapper getInfoContents(zzah marker) throws RemoteException;
 
-    ii.b_2 getInfoWindow(vi.a0_2 marker) throws RemoteException;
+    IObjectWrapper getInfoWindow(zzah marker) throws RemoteException;
 }

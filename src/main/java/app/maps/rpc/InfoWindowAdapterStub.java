@@ -3,29 +3,34 @@ package app.maps.rpc;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.maps.zzag;
+import com.google.android.gms.internal.maps.zzc;
+import lifecycle.IObjectWrapper;
+import wallet.internal.BinderStub;
+
 /**
  * Dispatches code 1 to getInfoContents and code 2 to getInfoWindow.
  */
-public abstract class InfoWindowAdapterStub extends vi.j_2 implements InfoWindowAdapter {
+public abstract class InfoWindowAdapterStub extends BinderStub implements InfoWindowAdapter {
         public InfoWindowAdapterStub() {
             super("com.google.android.gms.maps.internal.IInfoWindowAdapter");
         }
 
         @Override
-        public final boolean L(int i, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+        public final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply, int flags) throws RemoteException {
             if (i != 1) {
                 if (i != 2) {
                     return false;
                 }
-                ii.b_2 infoWindow = getInfoWindow(vi.b0_2.A3(parcel.readStrongBinder()));
+                IObjectWrapper infoWindow = getInfoWindow(zzag.zzb(parcel.readStrongBinder()));
                 reply.writeNoException();
                 // The result is written only after writeNoException, because the caller reads the
                 // exception header first.
-                vi.k_2.c(reply, infoWindow);
+                zzc.zzg(reply, infoWindow);
             } else {
-                ii.b_2 infoContents = getInfoContents(vi.b0_2.A3(parcel.readStrongBinder()));
+                IObjectWrapper infoContents = getInfoContents(zzag.zzb(parcel.readStrongBinder()));
                 reply.writeNoException();
-                vi.k_2.c(reply, infoContents);
+                zzc.zzg(reply, infoContents);
             }
             return true;
         }

@@ -3,10 +3,10 @@ package app.maps.rpc;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import internal.MarkerStub;
-import internal.RemoteStub;
+import wallet.internal.BinderStub;
+import com.google.android.gms.internal.maps.zzag;
 
-public abstract class InfoWindowClickListenerStub extends RemoteStub implements OnInfoWindowClickListener {
+public abstract class InfoWindowClickListenerStub extends BinderStub implements OnInfoWindowClickListener {
     @Override
     public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Only code 1 is defined; anything else falls through to the base handling.
@@ -15,7 +15,7 @@ public abstract class InfoWindowClickListenerStub extends RemoteStub implements 
         }
         // The marker is rebuilt from a strong binder, so calls on it go back across the process
         // boundary.
-        onInfoWindowClick(MarkerStub.asInterface(data.readStrongBinder()));
+        onInfoWindowClick(zzag.zzb(data.readStrongBinder()));
         reply.writeNoException();
         return true;
     }

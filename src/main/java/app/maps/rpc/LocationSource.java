@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import maps.binder.BaseMapsStub;
+import wallet.internal.BinderStub;
 
 /**
  * Location source that the map activates with a change listener and deactivates later.
@@ -16,7 +16,7 @@ public interface LocationSource extends IInterface {
 
 	void deactivate() throws RemoteException;
 
-	abstract class LocationSourceStub extends BaseMapsStub implements LocationSource {
+	abstract class LocationSourceStub extends BinderStub implements LocationSource {
 
 		@Override
 		public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {

@@ -5,28 +5,32 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.maps.zza;
+import com.google.android.gms.internal.maps.zzc;
+import lifecycle.IObjectWrapper;
+
 /**
  * Binder client for the map view lifecycle; the lifecycle methods send no arguments apart from
  * onCreate's bundle.
  */
-public final class MapViewProxy extends vi.a_2 implements MapFragmentDelegate {
+public final class MapViewProxy extends zza implements MapFragmentDelegate {
         public MapViewProxy(IBinder binder) {
             super(binder, "com.google.android.gms.maps.internal.IMapViewDelegate");
         }
 
         @Override
-        public final ii.b_2 getView() throws RemoteException {
-            Parcel reply = A3(8, L());
-            ii.b_2 view = ii.b_2.a_2.A3(reply.readStrongBinder());
+        public final IObjectWrapper getView() throws RemoteException {
+            Parcel reply = zzJ(8, zza());
+            IObjectWrapper view = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
             reply.recycle();
             return view;
         }
 
         @Override
         public final void onCreate(Bundle bundle) throws RemoteException {
-            Parcel data = L();
-            vi.k_2.d(data, bundle);
-            X3(2, data);
+            Parcel data = zza();
+            zzc.zze(data, bundle);
+            zzc(2, data);
         }
 
         /**
@@ -35,17 +39,17 @@ public final class MapViewProxy extends vi.a_2 implements MapFragmentDelegate {
          */
         @Override
         public final void onResume() throws RemoteException {
-            X3(3, L());
+            zzc(3, zza());
         }
 
         @Override
         public final void onPause() throws RemoteException {
-            X3(4, L());
+            zzc(4, zza());
         }
 
         @Override
         public final void onDestroy() throws RemoteException {
-            X3(5, L());
+            zzc(5, zza());
         }
 
         /**
@@ -53,8 +57,8 @@ public final class MapViewProxy extends vi.a_2 implements MapFragmentDelegate {
          */
         @Override
         public final void getMapAsync(MapReadyCallback mapReadyCallback) throws RemoteException {
-            Parcel data = L();
-            vi.k_2.c(data, mapReadyCallback);
-            X3(9, data);
+            Parcel data = zza();
+            zzc.zzg(data, mapReadyCallback);
+            zzc(9, data);
         }
     }

@@ -3,6 +3,8 @@ package app.maps.rpc;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.maps.zzah;
+
 /**
  * Listener told when a marker is clicked.
  */
@@ -10,5 +12,5 @@ public interface MarkerClickListener extends IInterface {
     /**
      * The boolean result is sent back to the remote side in the reply.
      */
-    boolean onMarkerClick(vi.a0_2 marker) throws RemoteException;
+    boolean onMarkerClick(zzah marker) throws RemoteException;
 }

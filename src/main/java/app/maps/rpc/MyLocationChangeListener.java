@@ -3,9 +3,11 @@ package app.maps.rpc;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import lifecycle.IObjectWrapper;
+
 /**
  * Listener that receives the new location, wrapped in a binder.
  */
 public interface MyLocationChangeListener extends IInterface {
-    void onMyLocationChange(ii.b_2 location) throws RemoteException;
+    void onMyLocationChange(IObjectWrapper location) throws RemoteException;
 }

@@ -3,12 +3,12 @@ package app.maps.rpc;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import maps.binder.BaseMapsStub;
+import wallet.internal.BinderStub;
 
 /**
  * Static Type: com.google.android.gms.maps.internal.IOnCameraMoveStartedListener
  */
-public abstract class OnCameraMoveStartedListenerStub extends BaseMapsStub implements CameraMoveStartedListener {
+public abstract class OnCameraMoveStartedListenerStub extends BinderStub implements CameraMoveStartedListener {
 	/**
 	 * Handles only code 1. The int payload goes to the listener.
 	 */

@@ -3,7 +3,7 @@ package app.maps.rpc;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import maps.binder.IndoorBuildingDelegate;
+import com.google.android.gms.internal.maps.zzy;
 
 /**
  * Indoor building focus and activation events.
@@ -12,5 +12,5 @@ public interface OnIndoorStateChangeListener extends IInterface {
 
 	void onIndoorBuildingFocused() throws RemoteException;
 
-	void onIndoorBuildingActivated(IndoorBuildingDelegate building) throws RemoteException;
+	void onIndoorBuildingActivated(zzy building) throws RemoteException;
 }

@@ -3,13 +3,13 @@ package app.maps.rpc;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import maps.binder.BaseMapsStub;
-import maps.binder.IndoorBuildingDelegateStub;
+import wallet.internal.BinderStub;
+import com.google.android.gms.internal.maps.zzx;
 
 /**
  * Type: com.google.android.gms.maps.internal.IOnIndoorStateChangeListener
  */
-public abstract class OnIndoorStateChangeListenerStub extends BaseMapsStub implements OnIndoorStateChangeListener {
+public abstract class OnIndoorStateChangeListenerStub extends BinderStub implements OnIndoorStateChangeListener {
 
 	@Override
 	public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
@@ -20,7 +20,7 @@ public abstract class OnIndoorStateChangeListenerStub extends BaseMapsStub imple
 				reply.writeNoException();
 				return true;
 			case 2:
-				onIndoorBuildingActivated(IndoorBuildingDelegateStub.asInterface(data.readStrongBinder()));
+				onIndoorBuildingActivated(zzx.zzb(data.readStrongBinder()));
 				reply.writeNoException();
 				return true;
 			default:

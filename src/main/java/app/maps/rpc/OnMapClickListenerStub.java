@@ -5,16 +5,16 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import internal.ParcelHelper;
-import internal.RemoteStub;
+import com.google.android.gms.internal.maps.zzc;
+import wallet.internal.BinderStub;
 
-public abstract class OnMapClickListenerStub extends RemoteStub implements OnMapClickListener {
+public abstract class OnMapClickListenerStub extends BinderStub implements OnMapClickListener {
     @Override
     public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code != 1) {
             return false;
         }
-        onMapClick(ParcelHelper.readParcelable(data, LatLng.CREATOR));
+        onMapClick((LatLng) zzc.zza(data, LatLng.CREATOR));
         reply.writeNoException();
         return true;
     }

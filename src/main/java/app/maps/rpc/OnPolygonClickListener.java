@@ -3,7 +3,7 @@ package app.maps.rpc;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import maps.binder.PolygonDelegate;
+import com.google.android.gms.internal.maps.zzam;
 
 /**
  * Static Type: com.google.android.gms.maps.internal.IOnPolygonClickListener
@@ -13,5 +13,5 @@ public interface OnPolygonClickListener extends IInterface {
 	/**
 	 * Receives the clicked polygon.
 	 */
-	void onPolygonClick(PolygonDelegate polygon) throws RemoteException;
+	void onPolygonClick(zzam polygon) throws RemoteException;
 }

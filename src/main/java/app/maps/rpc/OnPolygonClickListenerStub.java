@@ -3,20 +3,20 @@ package app.maps.rpc;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import maps.binder.BaseMapsStub;
-import maps.binder.PolygonDelegateStub;
+import wallet.internal.BinderStub;
+import com.google.android.gms.internal.maps.zzal;
 
 /**
  * Handles only code 1. The polygon arrives as a binder.
  */
-public abstract class OnPolygonClickListenerStub extends BaseMapsStub implements OnPolygonClickListener {
+public abstract class OnPolygonClickListenerStub extends BinderStub implements OnPolygonClickListener {
 
 	@Override
 	public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 		if (code != 1) {
 			return false;
 		}
-		onPolygonClick(PolygonDelegateStub.asInterface(data.readStrongBinder()));
+		onPolygonClick(zzal.zzb(data.readStrongBinder()));
 		// An empty reply marks success.
 		reply.writeNoException();
 		return true;

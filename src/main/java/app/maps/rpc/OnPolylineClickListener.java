@@ -3,7 +3,7 @@ package app.maps.rpc;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import maps.binder.PolylineDelegate;
+import com.google.android.gms.internal.maps.zzap;
 
 /**
  * Static Type: com.google.android.gms.maps.internal.IOnPolylineClickListener
@@ -13,5 +13,5 @@ public interface OnPolylineClickListener extends IInterface {
 	/**
 	 * Receives the clicked polyline.
 	 */
-	void onPolylineClick(PolylineDelegate polyline) throws RemoteException;
+	void onPolylineClick(zzap polyline) throws RemoteException;
 }

@@ -9,32 +9,32 @@ import com.google.android.gms.maps.model.VisibleRegion;
 
 import lifecycle.IObjectWrapper;
 
-import maps.binder.BaseMapsProxy;
-import maps.binder.MapsParcels;
+import com.google.android.gms.internal.maps.zza;
+import com.google.android.gms.internal.maps.zzc;
 
 /**
  * Binder proxy for map projection. Each reply parcel is recycled after it is read.
  */
-public final class ProjectionDelegateProxy extends BaseMapsProxy implements ProjectionDelegate {
+public final class ProjectionDelegateProxy extends zza implements ProjectionDelegate {
 
 	@Override
 	public final LatLng fromScreenLocation(IObjectWrapper iObjectWrapper) throws RemoteException {
-		Parcel parcel = obtainParcel();
+		Parcel parcel = zza();
 		// The screen point is sent as an interface binder.
-		MapsParcels.writeInterface(parcel, iObjectWrapper);
+		zzc.zzg(parcel, iObjectWrapper);
 		// Uses code 1.
-		parcel = transactAndReply(1, parcel);
-		LatLng latLng = MapsParcels.readParcelable(parcel, LatLng.CREATOR);
+		parcel = zzJ(1, parcel);
+		LatLng latLng = (LatLng) zzc.zza(parcel, LatLng.CREATOR);
 		parcel.recycle();
 		return latLng;
 	}
 
 	@Override
 	public final IObjectWrapper toScreenLocation(LatLng latLng) throws RemoteException {
-		Parcel parcel = obtainParcel();
-		MapsParcels.writeParcelable(parcel, latLng);
+		Parcel parcel = zza();
+		zzc.zze(parcel, latLng);
 		// Uses code 2.
-		parcel = transactAndReply(2, parcel);
+		parcel = zzJ(2, parcel);
 		IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
 		parcel.recycle();
 		return wrapper;
@@ -43,8 +43,8 @@ public final class ProjectionDelegateProxy extends BaseMapsProxy implements Proj
 	@Override
 	public final VisibleRegion getVisibleRegion() throws RemoteException {
 		// Code 3 takes no arguments.
-		Parcel parcel = transactAndReply(3, obtainParcel());
-		VisibleRegion visibleRegion = MapsParcels.readParcelable(parcel, VisibleRegion.CREATOR);
+		Parcel parcel = zzJ(3, zza());
+		VisibleRegion visibleRegion = (VisibleRegion) zzc.zza(parcel, VisibleRegion.CREATOR);
 		parcel.recycle();
 		return visibleRegion;
 	}

@@ -5,15 +5,15 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import lifecycle.IObjectWrapper;
-import internal.ParcelHelper;
-import internal.RemoteStub;
+import com.google.android.gms.internal.maps.zzc;
+import wallet.internal.BinderStub;
 
-public abstract class SnapshotReadyCallbackStub extends RemoteStub implements BitmapResultCallback {
+public abstract class SnapshotReadyCallbackStub extends BinderStub implements BitmapResultCallback {
     @Override
     public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Code 1 carries a parcelled bitmap; code 2 carries a wrapped binder instead.
         if (code == 1) {
-            onBitmap(ParcelHelper.readParcelable(data, Bitmap.CREATOR));
+            onBitmap((Bitmap) zzc.zza(data, Bitmap.CREATOR));
         } else if (code != 2) {
             // Unknown codes return false so the base binder handling can deal with them.
             return false;

@@ -4,20 +4,20 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import internal.ParcelHelper;
-import internal.RemoteProxy;
+import com.google.android.gms.internal.maps.zzc;
+import com.google.android.gms.internal.maps.zza;
 
 /**
  * Client proxy for UI settings; each method's transaction code must match the remote delegate's
  * numbering, which is not ordered by method name.
  */
-public final class UiSettingsDelegateProxy extends RemoteProxy implements UiSettingsDelegate {
+public final class UiSettingsDelegateProxy extends zza implements UiSettingsDelegate {
     @Override
     public final boolean isCompassEnabled() throws RemoteException {
         // Code 12 is the only call here that reads a result back, so the reply parcel is kept and
         // must be recycled.
-        Parcel transactForParcel = transactForParcel(12, obtainParcel());
-        boolean readBoolean = ParcelHelper.readBoolean(transactForParcel);
+        Parcel transactForParcel = zzJ(12, zza());
+        boolean readBoolean = zzc.zzh(transactForParcel);
         // Recycle only after reading the boolean; reading a recycled parcel gives undefined data.
         transactForParcel.recycle();
         return readBoolean;
@@ -25,69 +25,69 @@ public final class UiSettingsDelegateProxy extends RemoteProxy implements UiSett
 
     @Override
     public final void setAllGesturesEnabled(boolean enabled) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
+        Parcel obtainParcel = zza();
         // Booleans go over the wire through the helper so both sides agree on the encoding.
-        ParcelHelper.writeBoolean(obtainParcel, enabled);
+        com.google.android.gms.internal.common.zzc.zzc(obtainParcel, enabled);
         // Code 7 toggles all gestures at once; the individual gesture setters use codes 1, 3, 5
         // and 16.
-        transactVoid(7, obtainParcel);
+        zzc(7, obtainParcel);
     }
 
     @Override
     public final void setCompassEnabled(boolean enabled) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
-        ParcelHelper.writeBoolean(obtainParcel, enabled);
-        transactVoid(4, obtainParcel);
+        Parcel obtainParcel = zza();
+        com.google.android.gms.internal.common.zzc.zzc(obtainParcel, enabled);
+        zzc(4, obtainParcel);
     }
 
     @Override
     public final void setIndoorLevelPickerEnabled(boolean enabled) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
-        ParcelHelper.writeBoolean(obtainParcel, enabled);
-        transactVoid(2, obtainParcel);
+        Parcel obtainParcel = zza();
+        com.google.android.gms.internal.common.zzc.zzc(obtainParcel, enabled);
+        zzc(2, obtainParcel);
     }
 
     @Override
     public final void setMyLocationButtonEnabled(boolean enabled) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
-        ParcelHelper.writeBoolean(obtainParcel, enabled);
-        transactVoid(6, obtainParcel);
+        Parcel obtainParcel = zza();
+        com.google.android.gms.internal.common.zzc.zzc(obtainParcel, enabled);
+        zzc(6, obtainParcel);
     }
 
     @Override
     public final void setRotateGesturesEnabled(boolean enabled) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
-        ParcelHelper.writeBoolean(obtainParcel, enabled);
-        transactVoid(1, obtainParcel);
+        Parcel obtainParcel = zza();
+        com.google.android.gms.internal.common.zzc.zzc(obtainParcel, enabled);
+        zzc(1, obtainParcel);
     }
 
     @Override
     public final void setScrollGesturesEnabled(boolean enabled) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
-        ParcelHelper.writeBoolean(obtainParcel, enabled);
-        transactVoid(5, obtainParcel);
+        Parcel obtainParcel = zza();
+        com.google.android.gms.internal.common.zzc.zzc(obtainParcel, enabled);
+        zzc(5, obtainParcel);
     }
 
     @Override
     public final void setTiltGesturesEnabled(boolean enabled) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
-        ParcelHelper.writeBoolean(obtainParcel, enabled);
-        transactVoid(3, obtainParcel);
+        Parcel obtainParcel = zza();
+        com.google.android.gms.internal.common.zzc.zzc(obtainParcel, enabled);
+        zzc(3, obtainParcel);
     }
 
     @Override
     public final void setZoomControlsEnabled(boolean enabled) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
-        ParcelHelper.writeBoolean(obtainParcel, enabled);
+        Parcel obtainParcel = zza();
+        com.google.android.gms.internal.common.zzc.zzc(obtainParcel, enabled);
         // Code 18, not 17; the numbering has gaps, so never derive codes from method order.
-        transactVoid(18, obtainParcel);
+        zzc(18, obtainParcel);
     }
 
     @Override
     public final void setZoomGesturesEnabled(boolean enabled) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
-        ParcelHelper.writeBoolean(obtainParcel, enabled);
-        transactVoid(16, obtainParcel);
+        Parcel obtainParcel = zza();
+        com.google.android.gms.internal.common.zzc.zzc(obtainParcel, enabled);
+        zzc(16, obtainParcel);
     }
 
     public UiSettingsDelegateProxy(IBinder binder) {

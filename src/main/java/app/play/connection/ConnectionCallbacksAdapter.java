@@ -2,15 +2,16 @@ package app.play.connection;
 
 import android.os.Bundle;
 
-import listeners.ConnectedListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
  * Forwards connection callbacks unchanged to the wrapped listener.
  */
-public final class ConnectionCallbacksAdapter implements GmsClient.ConnectionCallbacks {
-    public final ConnectedListener callbacks;
+public final class ConnectionCallbacksAdapter implements BaseGmsClient.BaseConnectionCallbacks {
+    public final ConnectionCallbacks callbacks;
 
-    public ConnectionCallbacksAdapter(ConnectedListener callbacks) {
+    public ConnectionCallbacksAdapter(ConnectionCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 

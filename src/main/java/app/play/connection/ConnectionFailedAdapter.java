@@ -2,16 +2,17 @@ package app.play.connection;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import listeners.ConnectionFailedListener;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
  * Forwards connection failures to the wrapped listener without changes.
  */
-public final class ConnectionFailedAdapter implements GmsClient.OnConnectionFailedListener {
+public final class ConnectionFailedAdapter implements BaseGmsClient.BaseOnConnectionFailedListener {
 
-    public final ConnectionFailedListener listener;
+    public final OnConnectionFailedListener listener;
 
-    public ConnectionFailedAdapter(ConnectionFailedListener listener) {
+    public ConnectionFailedAdapter(OnConnectionFailedListener listener) {
         this.listener = listener;
     }
 
