@@ -8,8 +8,9 @@ import com.facebook.react.bridge.UiThreadUtil
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule
-import bridgedata.BaseResponse2
-import permission.PermissionAddon
+import api.model.BaseResponse2
+import app.permissions.AppPermissionProvider
+import app.permissions.PermissionAddon
 import app.location.GetLocationRequest
 import app.permission.location.PermissionRequester
 import app.react.login.ReactLoginModule
@@ -30,7 +31,7 @@ class RNLocationModule(
      * With no host there is no helper, and every later call through helper is skipped.
      */
     override fun initHelper(host: IReactHost?): ReactLoginModule? {
-        return host?.let { ReactLoginModule(it.context) }
+        return host?.let { ReactLoginModule().apply { reactHost = it; authHelper = provider; loginConfig = AppPermissionProvider(it.context) } }
     }
 
     @ReactMethod
@@ -43,7 +44,7 @@ class RNLocationModule(
             // A null request or a foreign tag leaves the promise unsettled, and no exception
             // handling wraps the parse.
             if (request != null && isMatchingReactTag(reactTag)) {
-                helper?.getLocation(request, resolver)
+                helper?.login(request, resolver)
             }
         }
     }
@@ -53,7 +54,7 @@ class RNLocationModule(
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        helper?.onActivityResult(requestCode, resultCode, data)
+        data?.let { helper?.onActivityResult(requestCode, resultCode, it) }
     }
 
     override fun onNewIntent(intent: Intent?) {}

@@ -30,7 +30,7 @@ public class MmsVidToUrlModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void getUrl(ReadableArray list, Promise promise, Callback callback) {
+    public void getUrl(ReadableArray list, Callback callback, Promise promise) {
         Logger.info(TAG, "getUrl " + list);
         try {
             // Every element is turned into a string with toString; a null element throws and lands

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.facebook.react.bridge.JavaMethodWrapper;
+import com.facebook.react.bridge.JavaModuleWrapper;
 import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.ModuleHolder;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.Gson;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -37,10 +41,27 @@ public class MmsVidToUrlModuleTest {
         // as DNReactPackage.createNativeModules builds it
         MmsVidToUrlModule module = new MmsVidToUrlModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
 
-        module.getUrl(new JavaOnlyArray(), new PromiseImpl(args -> called.add("resolved"), args -> called.add("rejected")),
-                args -> called.add(Arrays.asList(args)));
+        module.getUrl(new JavaOnlyArray(), args -> called.add(Arrays.asList(args)),
+                new PromiseImpl(args -> called.add("resolved"), args -> called.add("rejected")));
 
         assertEquals(Arrays.asList(Arrays.asList((Object) null)), called);
+    }
+
+    @Test
+    public void reactNativeTakesGetUrlAsAPromiseMethodWithItsCallback() throws Exception {
+        MmsVidToUrlModule module = new MmsVidToUrlModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        Method getUrl = null;
+        for (Method method : MmsVidToUrlModule.class.getDeclaredMethods()) {
+            if (method.getName().equals("getUrl")) {
+                getUrl = method;
+            }
+        }
+
+        // as the bridge reads the module's methods: a Promise is taken only as the last parameter
+        JavaMethodWrapper bridged = new JavaMethodWrapper(new JavaModuleWrapper(null, new ModuleHolder(module)), getUrl, false);
+
+        assertEquals("promise", bridged.getType());
+        assertEquals("v.AXP", bridged.getSignature());
     }
 
     @Test
