@@ -13,9 +13,9 @@ import com.dalveren.sz.sysalia.mediautils.utils.SafeRunnableWrapper;
 
 import java.util.concurrent.Callable;
 
-import executor.AsyncExecutor;
+import async.AsyncExecutor;
 
-import dialog.DialogManager2;
+import sdkholder.DialogManager2;
 
 /**
  * Process-wide singleton that hands resource downloads to one shared DownloadClient and relays
@@ -56,10 +56,9 @@ public class SSZSimpleDownloadManager {
     }
 
     private void init() {
-        // The network type is read once, here, so later changes to the download config do not
-        // reach the client.
-        int NetType = DialogManager2.getInstance().getDownloadConfig().getNetType();
-        downloadClient = new DownloadClient(NetType, MAX_DOWNLOAD_NUM);
+        // The registry's HTTP client is read once, here, so a client set later does not reach
+        // this one.
+        downloadClient = new DownloadClient(DialogManager2.getRegistry().getNetwork().getOkHttpClient(), MAX_DOWNLOAD_NUM);
         downloadClient.setDefaultWaitRequestIndex(0);
     }
 
