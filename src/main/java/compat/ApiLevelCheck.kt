@@ -10,4 +10,9 @@ object ApiLevelCheck {
      * Android 9 (API 28) and up, where Application.getProcessName is available.
      */
     fun isAtLeastP(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+
+    /**
+     * Android 6 (API 23) and up, where Looper.getQueue is public.
+     */
+    fun canAccessLooperQueue(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 }

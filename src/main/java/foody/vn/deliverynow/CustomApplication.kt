@@ -52,6 +52,7 @@ import com.dalveren.android.log.impl.LogManager
 import com.dalveren.android.safemode.SafeMode
 import com.dalveren.android.safemode.SafeModeService
 import com.dalveren.luban.LuBanAsm
+import com.dalveren.apm.core.workflow.ApmSpearCollector
 import com.dalveren.react.sdk.activity.IReactHost
 import com.tencent.mmkv.MMKV
 import d40.ScreenNameProvider
@@ -122,6 +123,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
      */
     override fun attachBaseContext(base: Context?) {
         LuBanAsm.onAppAttachStart(base, this)
+        ApmSpearCollector.startupApi.onAttachBegin()
 
         super.attachBaseContext(base)
         if (ProcessPhoenix.isPhoenixProcess(this)) {
@@ -171,6 +173,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
 
         LubanApmsManager.attachBaseContext(base, this)
 
+        ApmSpearCollector.startupApi.onAttachEnd()
         LuBanAsm.onAppAttachEnd(base, this)
     }
 
@@ -219,6 +222,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
      */
     override fun onCreate() {
         LuBanAsm.onAppCreateStart(this)
+        ApmSpearCollector.startupApi.onAppCreateBegin()
         val trace = PerfTraceFactory.startTrace("on_create_application_trace")
 
         AppProcessState.init()
@@ -268,6 +272,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
 
         trace.stop()
         LuBanAsm.onAppCreateEnd(this)
+        ApmSpearCollector.startupApi.onAppCreateEnd()
     }
 
     private fun initAnalytics() {

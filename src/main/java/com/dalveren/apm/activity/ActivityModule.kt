@@ -7,7 +7,7 @@ import com.dalveren.apm.base.api.activity.ActivityApi
 import apmmodule.ModuleLifecycle
 import apmmodule.TaskFactory
 import activitytask.ActivityTaskFactory
-import activitylifecycle.LifecycleRegistry
+import registry.LifecycleRegistry
 
 @SpearImpl
 class ActivityModule : ActivityApi, ModuleLifecycle {

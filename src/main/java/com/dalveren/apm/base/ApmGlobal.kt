@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import com.dalveren.apm.base.extension.lazy
 import com.dalveren.apm.base.activity.LifecycleManager
+import com.dalveren.apm.core.activity.ActivityLifecycleManager
 import com.dalveren.apm.base.task.manager.TaskManager
 import com.dalveren.apm.core.workflow.ApmSpearCollector
 import apmconfig.ApmConfig
@@ -37,6 +38,8 @@ object ApmGlobal {
         if (ApmConfig.isInited()) return
         ApmConfig.init(app)
         LifecycleManager.init(app)
+        // The page monitors' lifecycle hooks also hear the pauses and background moves.
+        LifecycleManager.addActivityListener(ActivityLifecycleManager)
         // Once the main thread is through the Application's start (the monitors read its context),
         // the rest runs on an IO coroutine.
         GlobalScope.launch(CoroutineDispatchers.main) { withContext(CoroutineDispatchers.IO) {

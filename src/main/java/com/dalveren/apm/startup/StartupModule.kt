@@ -9,17 +9,17 @@ import com.dalveren.apm.startup.monitor.StartupLoadingMonitor
 import com.dalveren.apm.startup.monitor.lifecycle.ApplicationLifecycle
 import com.dalveren.apm.startup.monitor.lifecycle.AsmLifecycle
 import cacheformat.CacheFormatter
-import modulelifecycle.ModuleLifecycle
-import modulelifecycle.TaskFactory
-import apmmodule.ApmModule
-import apmmodule.StartupCache
+import apmmodule.ModuleLifecycle
+import apmmodule.TaskFactory
+import startup.StartupApi
+import model.StartupInfo
 import apmconfig.ApmConfig
-import lifecycleregistry.LifecycleRegistry
+import registry.LifecycleRegistry
 import debugbutton.DebugButton
 import startuptask.StartupTaskFactory
 
 @SpearImpl
-class StartupModule : ApmModule, ModuleLifecycle {
+class StartupModule : StartupApi, ModuleLifecycle {
 
     override fun onAttachBegin() {
         ApplicationLifecycle.onAttachBegin()
@@ -45,7 +45,7 @@ class StartupModule : ApmModule, ModuleLifecycle {
         val debugViewContainer = DebugView
         // The debug button is only added when APM is enabled; the debug view is fetched before the
         // check.
-        if (!ApmConfig.config.isEnabled()) return
+        if (!ApmConfig.isDebugEnabled) return
         val api = debugViewContainer.getApi()
         // The button opens a details view built from the "startup" cache when clicked.
         api.updateButton(DebugButton("startup report", StartupDetailsClickListener(api)))
@@ -71,12 +71,12 @@ class StartupModule : ApmModule, ModuleLifecycle {
         override fun onClick(v: View) {
             // The cache may be absent, in which case null details are passed to the view rather
             // than a formatted report.
-            val cache = api.getCache("startup") as StartupCache?
+            val cache = api.getCache("startup") as StartupInfo?
             api.showApmDetails(
-                ApmConfig.config.getAppId(),
+                ApmConfig.context(),
                 cache?.let {
                     CacheFormatter.format(it)
-                }
+                }.orEmpty()
             )
         }
     }

@@ -2,13 +2,13 @@ package com.dalveren.apm.activity.reporter
 
 import com.dalveren.apm.activity.monitor.meta.ActivityCache
 import com.dalveren.apm.base.ui.DebugView
-import config.ApmConfig
+import apmconfig.ApmConfig
 import com.dalveren.apm.base.extension.LazyFactory
 import com.dalveren.luban.threads.CoroutineDispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import pagemeta.MonitorMeta
+import pagemeta.MonitorMeta2
 import pagemeta.PageCycle2
 import record.ActivityRecord
 
@@ -21,38 +21,38 @@ object ActivityReporter {
     private fun cacheActivity(page: PageCycle2) {
         val record = ActivityRecord()
         record.pageName = page.pageName
-        record.createTime = page.createTime
+        record.createTime = page.createBeginTime
         record.createEndTime = page.createEndTime
-        record.startTime = page.startTime
+        record.startTime = page.startBeginTime
         record.startEndTime = page.startEndTime
-        record.resumeTime = page.resumeTime
+        record.resumeTime = page.resumeBeginTime
         record.resumeEndTime = page.resumeEndTime
         record.drawTime = page.drawTime
         record.pauseTime = page.pauseTime
         record.stopTime = page.stopTime
         record.destroyTime = page.destroyTime
-        record.interactiveTime = page.interactiveTime
+        record.interactiveTime = page.activityEndTime
         // Frame data is never carried into the cached record.
         record.frameList = emptyList()
-        record.customizedInfo = page.customizedInfo
+        record.customizedInfo = page.customizedList
 
         ActivityCache.addRecord(record)
-        if (ApmConfig.debugEnabled) {
-            DebugView.floatingView.updateMsg("activity", "<Page> ${record.activityName}")
+        if (ApmConfig.isDebugEnabled) {
+            DebugView.api().updateMsg("activity", "<Page> ${record.pageName}")
         }
     }
 
     fun reportActivityInfo(hashCode: Int) {
-        val page = MonitorMeta.pageCycle[hashCode]
+        val page = MonitorMeta2.instance.pageCycles[hashCode]
 
         page?.let {
             // A page with no customized map entry is left in place and not cleared here.
-            val customizedMsg = MonitorMeta.customizedMap[hashCode]
+            val customizedMsg = MonitorMeta2.instance.customizedMaps[hashCode]
             customizedMsg ?: return
 
             // Pages without the needed timings are dropped instead of cached.
-            if (page.createTime > 0 &&
-                (page.resumeEndTime > 0 || page.drawTime > 0 || page.interactiveTime > 0)
+            if (page.createBeginTime > 0 &&
+                (page.resumeEndTime > 0 || page.drawTime > 0 || page.activityEndTime > 0)
             ) {
                 GlobalScope.launch(CoroutineDispatchers.background) {
                     // Both branches take this mutex, so removals for one hash code never
@@ -63,9 +63,9 @@ object ActivityReporter {
                         // they stand when it runs, not when reporting was called.
                         page.customizedList = ArrayList(customizedMsg.values)
                         cacheActivity(page)
-                        MonitorMeta.pageCycle
+                        MonitorMeta2.instance.pageCycles
                             .remove(hashCode)
-                        MonitorMeta.customizedMap
+                        MonitorMeta2.instance.customizedMaps
                             .remove(hashCode)
                     } finally {
                         mutex.unlock()
@@ -77,9 +77,9 @@ object ActivityReporter {
                 GlobalScope.launch(CoroutineDispatchers.background) {
                     mutex.lock()
                     try {
-                        MonitorMeta.customizedMap
+                        MonitorMeta2.instance.customizedMaps
                             .remove(hashCode)
-                        MonitorMeta.pageCycle
+                        MonitorMeta2.instance.pageCycles
                             .remove(hashCode)
                     } finally {
                         mutex.unlock()

@@ -1,7 +1,7 @@
 package com.dalveren.apm.activity.reporter
 
 import com.dalveren.apm.activity.monitor.meta.ActivityCache
-import com.dalveren.apm.base.task.reportWithBaseInfo
+import com.dalveren.apm.base.task.report
 import scheduler.RepeatTask
 import scheduler.Task
 
@@ -13,7 +13,7 @@ object RepeatReporter : Task, RepeatTask {
     override suspend fun run() {
         val activityBatch = ActivityCache.batchRecord()
         if (activityBatch != null) {
-            reportWithBaseInfo(activityBatch)
+            report(activityBatch)
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.MessageQueue
 import android.os.SystemClock
 import android.view.ViewTreeObserver
 import androidx.annotation.Keep
-import reflection.Reflect
+import reflect.ReflectUtils as Reflect
 import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.core.Apm
 import java.util.concurrent.CopyOnWriteArrayList
@@ -16,9 +16,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import compat.ApiLevelCheck
-import lifecyclecallback.LifecycleDefaults
+import lifecycle.ActivityListener as LifecycleDefaults
 import activitylifecycle.ActivityLifecycleListener
-import activitylifecycle.LifecycleRegistry
+import registry.LifecycleRegistry
 
 object ActivityLifecycleManager : LifecycleRegistry, LifecycleDefaults,
     ViewTreeObserver.OnDrawListener, ViewTreeObserver.OnWindowFocusChangeListener {

@@ -1,12 +1,12 @@
 package com.dalveren.apm.startup.reporter
 
 import com.dalveren.apm.base.api.startup.LaunchMode
-import com.dalveren.apm.base.task.reportEvent
+import com.dalveren.apm.base.task.report
 import com.dalveren.apm.base.ui.DebugView
 import com.dalveren.apm.startup.monitor.meta.ApplicationInfo
 import com.dalveren.apm.startup.monitor.meta.MonitorMeta
 import com.dalveren.apm.startup.monitor.meta.PageCycle
-import config.ApmConfig
+import apmconfig.ApmConfig
 import com.dalveren.apm.base.extension.LazyFactory
 import com.dalveren.luban.threads.CoroutineDispatchers
 import kotlinx.coroutines.GlobalScope
@@ -106,9 +106,9 @@ class StartupReporter {
       onResumeEnd = pageCycle.onResumeEnd
       onWindowFocus = pageCycle.onWindowFocus
     }
-    reportEvent(startupInfo)
-    if (ApmConfig.isDebugMode()) {
-      DebugView.cache.saveCache("startup", startupInfo)
+    report(startupInfo)
+    if (ApmConfig.isDebugEnabled) {
+      DebugView.api().saveCache("startup", startupInfo)
     }
   }
 

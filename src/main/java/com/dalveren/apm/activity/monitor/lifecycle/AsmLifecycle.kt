@@ -14,8 +14,9 @@ import kotlinx.coroutines.launch
 import com.dalveren.luban.threads.CoroutineDispatchers
 import pagemeta.MonitorMeta2
 import pagemeta.PageCycle2
-import apmcore.ApmConfig
+import apmconfig.ApmConfig
 import activitylifecycle.ActivityLifecycleListener
+import android.os.SystemClock
 
 object AsmLifecycle : ActivityLifecycleListener {
 
@@ -82,29 +83,29 @@ object AsmLifecycle : ActivityLifecycleListener {
             // again.
             if (enabled && !reported) {
                 reported = true
-                resumedPage = LifecycleManager.instance.getResumedPage()
+                resumedPage = LifecycleManager.resumedPage
                 resumeEndTime = time
                 val totalTime = resumeEndTime - createBeginTime
                 // Falls back to 500 ms when the activity module config or its threshold is absent;
                 // e.g. create at 1000 and resume end at 1600 gives 600 > 500, so slow.
-                val slowThreshold = (ApmConfig.instance.specConfig.modules["activity"] as? BaseModuleConfig)?.threshold?.toLong() ?: 500L
+                val slowThreshold = (ApmConfig.remoteConfig().moduleConfigs()["activity"] as? BaseModuleConfig)?.threshold?.toLong() ?: 500L
                 page.isSlow = totalTime > slowThreshold
-                val needSample = page.isSlow && ApmConfig.instance.isModuleEnabled("activity")
+                val needSample = page.isSlow && ApmConfig.isTaskEnabled("activity")
                 GlobalScope.launch(CoroutineDispatchers.io) {
                     if (needSample) {
                         // Passes the load span plus 10 as constEndTime.
                         val sampleTime = (page.resumeEndTime - page.createBeginTime) + 10
-                        page.looperSample = LooperMonitor.instance.fetchSample(
+                        page.looperSample = LooperMonitor.fetchSample(
                             looper = Looper.getMainLooper(),
-                            needStack = false,
-                            useConstTimeStamp = false,
-                            constEndTime = sampleTime
+                            needCallStack = false,
+                            needThreadPool = false,
+                            from = SystemClock.uptimeMillis(), to = sampleTime, sampleCpu = false
                         )
                     }
                     // Waits 10 s before reporting, so draw and focus times recorded after resume
                     // can be included; onPauseEnd may report earlier.
                     delay(10000L)
-                    ActivityReporter.instance.reportActivity(pageCode)
+                    ActivityReporter.reportActivityInfo(pageCode)
                 }
                 ApmLog.d("ActivityLoadingMonitor", "Record onResumeEnd: " + activity.javaClass.simpleName)
             }
@@ -113,7 +114,7 @@ object AsmLifecycle : ActivityLifecycleListener {
 
     override fun onPauseEnd(activity: Activity, time: Long) {
         // Reports on pause whether or not the delayed report after resume has run.
-        ActivityReporter.instance.reportActivity(activity.hashCode())
+        ActivityReporter.reportActivityInfo(activity.hashCode())
         ApmLog.d("ActivityLoadingMonitor","onActivityPaused: " + activity.javaClass.simpleName)
     }
 

@@ -11,9 +11,9 @@ import com.dalveren.apm.startup.reporter.StartupReporter
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import readiness.ReadinessProvider
+import startup.StartupSignals
 import com.dalveren.luban.threads.CoroutineDispatchers
-import listener.ActivityLifecycleListener
+import activitylifecycle.ActivityLifecycleListener
 
 object AsmLifecycle : ActivityLifecycleListener {
     private const val TAG: String = "StartupLoadingMonitor"
@@ -198,14 +198,14 @@ object AsmLifecycle : ActivityLifecycleListener {
                 //计算splash时间
                 StartupReporter().computeSplashDuration()
                 //如果首个Activity为ApplicationInfo#mainName所代表的MainActivity，则作为最终写入主页面，若延迟很久无论如何也要上报
-                if (pageCycle.curPageName == ApplicationInfo.mainName) pageCycle.mainActivity =
+                if (pageCycle.curPageName == ApplicationInfo.mainName) pageCycle.isMainActivity =
                     true
                 // The 10 s delay comes before waiting on the readiness signal, so this report is
                 // never sent sooner than 10 s after the first activity resumes, even when
                 // readiness is already signalled.
                 GlobalScope.launch(CoroutineDispatchers.io) {
                     delay(10000)
-                    ReadinessProvider.instance.signal().await()
+                    StartupSignals.taskReady().await()
                     StartupReporter().reportPage(pageCode)
                 }
             }
@@ -234,13 +234,13 @@ object AsmLifecycle : ActivityLifecycleListener {
                 //计算Splash页面时间
                 StartupReporter().computeSplashDuration()
                 //如果首个Activity为ApplicationInfo#mainName所代表的MainActivity，则作为最终写入主页面，若延迟很久无论如何也要上报
-                if (pageCycle.curPageName == ApplicationInfo.mainName) pageCycle.mainActivity =
+                if (pageCycle.curPageName == ApplicationInfo.mainName) pageCycle.isMainActivity =
                     true
                 // Unlike the resume path, pausing the first activity reports as soon as readiness
                 // is signalled, with no fixed delay, so leaving the page early still gets
                 // measured.
                 GlobalScope.launch(CoroutineDispatchers.io) {
-                    ReadinessProvider.instance.signal().await()
+                    StartupSignals.taskReady().await()
                     StartupReporter().reportPage(pageCode)
                 }
             }

@@ -1,0 +1,6 @@
+package scheduler
+
+/** Work a module's task runs. */
+interface Task {
+    suspend fun run()
+}
