@@ -15,4 +15,14 @@ object ApiLevelCheck {
      * Android 6 (API 23) and up, where Looper.getQueue is public.
      */
     fun canAccessLooperQueue(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+
+    /**
+     * Android 4.1 (API 16) and up, where an app reads only its own logcat lines without READ_LOGS.
+     */
+    fun readsOwnLogsOnly(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
+
+    /**
+     * Android 7 (API 24) and up, whose logcat takes --pid.
+     */
+    fun supportsPidOption(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 }

@@ -8,12 +8,12 @@ import com.dalveren.apm.filecache.service.clean.TriggerType
 import com.dalveren.apm.filecache.service.extension.ensureDirectory
 import com.dalveren.apm.base.extension.LazyFactory
 import logsource.LogcatSource
-import cachedir.ApmFileCache
-import cachefile.createFile
+import cacheapi.ApmFileCache
+import cachefile.createCacheFile
 import com.dalveren.luban.threads.CoroutineDispatchers
-import platform.ApiLevelCheck
-import platform.PermissionHelper
-import platform.LogcatStreamReader
+import compat.ApiLevelCheck
+import app.device.permission.PermissionChecker as PermissionHelper
+import logreader.LogcatStreamReader
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -25,9 +25,9 @@ class LogcatFromJava : LogcatSource {
         FileCacheService.getOrCreate(
             "LogCat",
             true,
-            cleanStrategy = CleanStrategyBuilder.buildByCountDefaults(TriggerType.FETCH, 3)
+            cleanStrategy = CleanStrategyBuilder.buildByCount(TriggerType.FETCH, 3)
         )
-            .also { it.directory().ensureDirectory() }
+            .also { it.file().ensureDirectory() }
     }
 
     private val defaultArgs = listOf(
@@ -48,7 +48,7 @@ class LogcatFromJava : LogcatSource {
                 ) {
                     channel.send("")
                 } else {
-                    val logcatFile = logcatDirCache.createFile("app_log", "log")
+                    val logcatFile = logcatDirCache.createCacheFile("app_log", "log")
                     // With useTime false no read timeout is set. The null buffer, maxLines and
                     // level fall back to the default buffer, 100 lines and level V.
                     FileUtil.writeToFile(logcatFile.absolutePath, readLogcat(false, null, null, null), false)

@@ -16,4 +16,13 @@ object FileUtil {
             ApmLog.error("FileUtil", "[readByLine] ${file.path}", e)
         }
     }
+
+    /** Writes content to the file at path (appended or replacing it); failures are only logged. */
+    fun writeToFile(path: String, content: String, append: Boolean) {
+        try {
+            if (append) File(path).appendText(content) else File(path).writeText(content)
+        } catch (e: Exception) {
+            ApmLog.error("FileUtil", "[writeToFile] $path", e)
+        }
+    }
 }

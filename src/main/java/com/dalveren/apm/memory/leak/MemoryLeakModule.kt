@@ -4,7 +4,7 @@ import com.dalveren.android.spear.SpearImpl
 import com.dalveren.apm.base.api.leak.MemoryLeakApi
 import com.dalveren.apm.base.api.observer.CallbackObserver
 import com.dalveren.apm.memory.leak.detect.LeakInspector
-import leakmonitor.LeakEvent
+import apmleak.LeakMonitorListener
 import leaktask.LeakTaskFactory
 import java.lang.ref.WeakReference
 import apmmodule.ModuleLifecycle
@@ -16,7 +16,7 @@ class MemoryLeakModule : MemoryLeakApi,
     /**
      * Observer of leak events, created with the module and replaceable through the API.
      */
-    override var leakMonitorObserver: CallbackObserver<LeakEvent> = CallbackObserver()
+    override var leakMonitorObserver: CallbackObserver<LeakMonitorListener> = CallbackObserver()
 
     override fun install() {
         super<ModuleLifecycle>.install()
@@ -27,15 +27,15 @@ class MemoryLeakModule : MemoryLeakApi,
      * replaces an earlier one.
      */
     override fun setBeforeFilter(filter: (Any) -> Boolean) {
-        LeakInspector.setBeforeFilter(filter)
+        LeakInspector.beforeFilter = filter
     }
 
     override fun setAfterFilter(filter: (WeakReference<Any>) -> Boolean) {
-        LeakInspector.setAfterFilter(filter)
+        LeakInspector.afterFilter = filter
     }
 
-    override fun setCustomFileProvider(provider: (String) -> List<String>?) {
-        LeakInspector.setCustomFileProvider(provider)
+    override fun setCustomFileProvider(provider: (String) -> List<String>) {
+        LeakInspector.customFileProvider = provider
     }
 
     /**

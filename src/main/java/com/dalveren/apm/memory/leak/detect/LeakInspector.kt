@@ -1,8 +1,8 @@
 package com.dalveren.apm.memory.leak.detect
 
 import android.os.SystemClock
-import api.ApiRegistry
-import archive.ZipUtil
+import com.dalveren.apm.core.workflow.ApmSpearCollector
+import com.dalveren.apm.base.utils.ZipUtil
 import com.dalveren.apm.base.api.leak.MemoryLeakApi
 import com.dalveren.apm.base.api.observer.CallbackObserver
 import com.dalveren.apm.base.log.ApmLog
@@ -12,9 +12,9 @@ import com.dalveren.apm.base.utils.SpUtils
 import com.dalveren.apm.base.utils.TimeUtil
 import com.dalveren.apm.memory.vm.VmReader
 import com.dalveren.apm.memorydump.MemoryDumpHelper
-import config.ApmConfig
+import apmconfig.ApmConfig
 import com.dalveren.luban.threads.CoroutineDispatchers
-import fileutil.FileCacheUtil
+import cachefile.createCacheFile
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -22,14 +22,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import leakinfo.MemoryLeakInfo
-import listener.LeakMonitorListener
-import logcat.LogcatDumperFactory
+import apmleak.LeakMonitorListener
+import com.dalveren.apm.base.logcat.LogcatFromJava
 import result.DumpResult
 import sampling.SamplingSwitch
 import tracker.ObjectPool
 import tracker.TrackedObject
-import util.ApiLevelCheck
-import util.PermissionChecker
+import compat.ApiLevelCheck
+import app.device.permission.PermissionChecker
 
 object LeakInspector {
 
@@ -37,8 +37,8 @@ object LeakInspector {
     private var uuidPool: ObjectPool = ObjectPool(TrackedObject::class.java, 20)
     private val observer: CallbackObserver<LeakMonitorListener>?
         get() {
-            val api = ApiRegistry.get(MemoryLeakApi::class.java)
-            return api?.getLeakMonitorObserver()
+            val api: MemoryLeakApi? = ApmSpearCollector.memoryLeakApi
+            return api?.leakMonitorObserver
         }
     // 内存泄漏上报前的过滤条件, return true 不上报
     var beforeFilter: (Any) -> Boolean = {false}
@@ -48,13 +48,13 @@ object LeakInspector {
     var customFileProvider: (String) -> List<String> = { arrayListOf() }
 
     private suspend fun addLogcat(list: MutableList<String>) {
-        if (!ApiLevelCheck.isLowApiLevel() &&
-            !PermissionChecker.hasPermission(ApmConfig.getContext(), android.Manifest.permission.READ_LOGS)
+        if (!ApiLevelCheck.readsOwnLogsOnly() &&
+            !PermissionChecker.checkPermission(ApmConfig.getContext(), android.Manifest.permission.READ_LOGS)
         ) {
             return
         }
-        val result = LogcatDumperFactory.create(1)
-        result.dump()?.takeIf { it.isNotEmpty() }?.let { list.add(it) }
+        val result = LogcatFromJava()
+        result.getLogcatFile().takeIf { it.isNotEmpty() }?.let { list.add(it) }
     }
 
     fun watch(obj: Any, hint: String = "") {
@@ -110,8 +110,8 @@ object LeakInspector {
         }
         addLogcat(files)
         val dumpDir =
-            FileCacheUtil.createFile(MemoryDumpHelper.dirCache, dumpHprofName, "", false)
-        val dumpResult = ZipUtil.zip(files, dumpDir.absolutePath)
+            MemoryDumpHelper.dirCache.createCacheFile(dumpHprofName, "zip")
+        val dumpResult = ZipUtil.zipFilePathList(files, dumpDir.absolutePath)
         result.success = dumpResult
         result.zipPath = dumpDir.absolutePath
         ApmLog.logger.info("LeakInspector", "generateHprof success, leakName=$leakName, dumpPath=${dumpDir.absolutePath}")
@@ -156,7 +156,7 @@ object LeakInspector {
         try {
             ApmLog.logger.info(
                 "LeakInspector",
-                "Inspecting $uuidString Time=${TimeUtil.instance.serverTime} count=$retryCount"
+                "Inspecting $uuidString Time=${TimeUtil.getServerTime()} count=$retryCount"
             )
 
             if (uuid.reference?.get() == null) {
@@ -177,7 +177,7 @@ object LeakInspector {
                 }
                 if (SamplingSwitch.isEnabled(
                         "memory_leak",
-                        SpUtils.instance.prefsWrapper
+                        SpUtils.getPrefsWrapper()
                     )
                 ) {
                     dumpMemory(uuidString)
@@ -196,7 +196,7 @@ object LeakInspector {
         } catch (e: Throwable) {
             ApmLog.logger.error(
                 "LeakInspector",
-                "error, $uuidString, Time=${TimeUtil.instance.serverTime} count=$retryCount Throwable: ",
+                "error, $uuidString, Time=${TimeUtil.getServerTime()} count=$retryCount Throwable: ",
                 e
             )
             uuidPool.recycle(uuid)
