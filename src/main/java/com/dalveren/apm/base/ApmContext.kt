@@ -1,7 +1,7 @@
 package com.dalveren.apm.base
 
 import com.dalveren.apm.base.log.ApmLog
-import config.ApmConfig
+import apmconfig.ApmConfig
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import readiness.ApmReadiness

@@ -2,6 +2,7 @@ package com.dalveren.apm.base.cache
 
 import cacheapi.ApmFileCache
 import com.dalveren.apm.filecache.service.FileCacheService
+import com.dalveren.apm.filecache.service.path.PathProviders
 import strategy.CleanStrategy
 import taskinfo.TaskInfo
 import java.util.concurrent.CopyOnWriteArrayList
@@ -20,4 +21,10 @@ object ApmCache {
     fun save(taskInfo: TaskInfo) {
         issues.add(taskInfo)
     }
+
+    /** Root of the kept cache folders (under files). */
+    fun getPrimaryDir(): String = PathProviders.DEFAULT.resolvePath("", true)
+
+    /** Root of the other cache folders (under cache). */
+    fun getSecondaryDir(): String = PathProviders.DEFAULT.resolvePath("", false)
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import com.dalveren.luban.threads.CoroutineDispatchers
 import date.DateFormatter
-import config.ApmConfig
+import apmconfig.ApmConfig
 import java.io.File
 
 object ExportHelper {
@@ -22,10 +22,10 @@ object ExportHelper {
         val today = DateFormatter.getInstance().today()
         val primaryDir = ApmCache.getPrimaryDir()
         val secondDir = ApmCache.getSecondaryDir()
-        val netInfoDir = PathProviders.getDefaultProvider().resolve(name = "", enableExpired = true) + "ApmNet/"
+        val netInfoDir = PathProviders.DEFAULT.resolvePath("", true) + "ApmNet/"
         val zipFile = File(ApmConfig.getContext().getExternalFilesDir(null).toString() + "/Apm-" + today + ".zip")
         // The zip target is reset first so a second export the same day starts from a fresh file.
-        resetFile(zipFile)
+        zipFile.resetFile()
 
         val fileList = mutableListOf<File>()
         fileList.addAll(zipFile(primaryDir, today))
