@@ -23,9 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// a sandbox of its own: the tracker is built once a sandbox and the page records are process-wide
+// away from the app's start and the tracker's own test (in the crash handler test's sandbox, which builds no
+// tracker): the tracker is built once a sandbox and the page records are process-wide
 @Config(application = Application.class,
-    instrumentedPackages = {"com.dalveren.shopeetracker", "app.tracking.auto", "app.lifecycle"})
+    instrumentedPackages = "app.crash2")
 public class ActivityLifecycleListenerTest {
 
   @Test

@@ -19,8 +19,9 @@ import startup.StartupSignals
 import uploader.ReportUploader
 
 @RunWith(RobolectricTestRunner::class)
-// a sandbox of its own: the app's start fills the same APM singletons
-@Config(application = Application::class, instrumentedPackages = ["com.dalveren.apm.activity"])
+// away from the app's start and the other APM monitor tests, which fill the same APM singletons (in the digital
+// signature test's sandbox, which touches none of them)
+@Config(application = Application::class, instrumentedPackages = ["app.signature"])
 class ActivityMonitorTest {
 
     @Test

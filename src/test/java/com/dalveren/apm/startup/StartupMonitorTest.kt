@@ -22,8 +22,8 @@ import startup.StartupSignals
 import uploader.ReportUploader
 
 @RunWith(RobolectricTestRunner::class)
-// a sandbox of its own: the app's start fills the same APM singletons
-@Config(application = Application::class, instrumentedPackages = ["com.dalveren.apm.startup"])
+// away from the app's start, which fills the same APM singletons (one sandbox for the activity, startup and leak tests)
+@Config(application = Application::class, instrumentedPackages = ["com.dalveren.apm.activity", "com.dalveren.apm.startup", "com.dalveren.apm.memory.leak"])
 class StartupMonitorTest {
 
     private lateinit var activity: Activity

@@ -21,11 +21,11 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
-// a sandbox of its own: the test adds listeners to luban's shared OkHttp listener and sets the
+// the luban.inner sandbox, away from the app's start: the test adds listeners to luban's shared OkHttp listener and sets the
 // non-fatal listener, which the app's start and the module tests also use
 @Config(
     application = Application::class,
-    instrumentedPackages = ["com.dalveren.luban.inner", "com.dalveren.luban.common.network", "com.dalveren.luban.threads"]
+    instrumentedPackages = ["com.dalveren.luban.inner"]
 )
 class WrappingEventListenerFactoryTest {
 

@@ -18,8 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// a sandbox of its own: the app's start fills the same APM singletons
-@Config(application = Application::class, instrumentedPackages = ["com.dalveren.apm.memory.leak"])
+// away from the app's start, which fills the same APM singletons (one sandbox for the activity, startup and leak tests)
+@Config(application = Application::class, instrumentedPackages = ["com.dalveren.apm.activity", "com.dalveren.apm.startup", "com.dalveren.apm.memory.leak"])
 class MemoryLeakMonitorTest {
 
     private val inspected = CopyOnWriteArrayList<String>()

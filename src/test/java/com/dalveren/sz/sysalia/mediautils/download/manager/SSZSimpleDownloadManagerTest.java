@@ -30,8 +30,9 @@ import okhttp3.ResponseBody;
 import sdkholder.DialogManager2;
 
 @RunWith(RobolectricTestRunner.class)
-// a sandbox of its own: the download manager and the media cache are process-wide singletons
-@Config(application = Application.class, instrumentedPackages = "com.dalveren.sz.sysalia.mediautils")
+// away from the other media-cache tests (the endpoint module test's sandbox): the download manager and the media
+// cache are process-wide singletons
+@Config(application = Application.class, instrumentedPackages = "com.dalveren.sz.endpoint")
 public class SSZSimpleDownloadManagerTest {
 
     private final List<String> events = new ArrayList<>();
