@@ -24,6 +24,18 @@ public final class ConfigParamManager {
         }
     }
 
+    /** The parameters of every supplier, for the next config request. */
+    public Map<String, Object> getParams() {
+        Map<String, Object> params = new java.util.HashMap<>();
+        for (ConfigParamSupplier supplier : suppliers) {
+            Map values = supplier.get();
+            if (values != null) {
+                params.putAll(values);
+            }
+        }
+        return params;
+    }
+
     /** Gives the parameters (name to value) to send with the next config request. */
     public interface ConfigParamSupplier {
         Map get();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dalveren.sz.endpoint.endpointservice.schedule.config.model.MmsImageConfigModel;
 import com.google.gson.Gson;
 
-import configcenter.ConfigCenter;
+import mmc.endpoint.ConfigCenter;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -33,7 +33,7 @@ public class ImageCacheManager {
     public static synchronized void initialize() {
         if (!initialized) {
             initialized = true;
-            ConfigCenter.getInstance().addListener(CONFIG_KEY, isFromNetwork -> CACHE.remove(CONFIG_KEY));
+            ConfigCenter.getInstance().registerListener(CONFIG_KEY, isFromNetwork -> CACHE.remove(CONFIG_KEY));
         }
         getImageConfig();
     }
@@ -56,7 +56,7 @@ public class ImageCacheManager {
         if (cached != null) {
             return cached;
         }
-        String json = ConfigCenter.getInstance().getString(CONFIG_KEY);
+        String json = ConfigCenter.getInstance().getEndpointModel(CONFIG_KEY);
         if (TextUtils.isEmpty(json)) {
             return null;
         }

@@ -45,6 +45,15 @@ public class ConfigPrefs {
         return false;
     }
 
+    /** Keeps the endpoint config also where the app's other processes read it. */
+    public static boolean saveMultiProcess(Context context, String strategy) {
+        if(TextUtils.isEmpty(strategy) || context == null) {
+            return false;
+        }
+        return context.getSharedPreferences("sp_upload_sdk_strategy",
+                Context.MODE_MULTI_PROCESS).edit().putString("sp_endpoint_config_strategy_key", strategy).commit();
+    }
+
     public static boolean saveUploadStrategyKey(Context context, String strategyKey) {
         try {
             return context.getSharedPreferences("sp_upload_sdk_strategy",

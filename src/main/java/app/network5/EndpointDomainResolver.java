@@ -3,7 +3,7 @@ package app.network5;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import configcenter.ConfigCenter;
+import mmc.endpoint.ConfigCenter;
 
 import com.google.gson.Gson;
 import com.dalveren.sz.endpoint.endpointservice.modelV2.EndpointConfig;
@@ -49,7 +49,7 @@ public class EndpointDomainResolver {
                 return null;
             }
 
-            final String jsonValue = ConfigCenter.getInstance().getConfig("endpoint");
+            final String jsonValue = ConfigCenter.getInstance().getEndpointModel("endpoint");
 
             final EndpointConfig cloudConfig = new Gson().fromJson(jsonValue, EndpointConfig.class);
             if (cloudConfig == null || !cloudConfig.hasAPIDomain()) {

@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dalveren.sz.endpoint.endpointservice.network.NetWorkUtils;
 
+import configparam.ConfigParamManager;
+
 import mmc.endpoint.SessionTracker;
 
 import device.DeviceInfo2;
@@ -62,10 +64,11 @@ public class RequestBodyUtils {
         headerMap.put("device_model", MmsSdkUtils.getDeviceModel());
         headerMap.put("cpu_model", getCpuModel());
         headerMap.putAll(DeviceInfo2.getHeaderParams(true));
+        headerMap.putAll(ConfigParamManager.getInstance().getParams());
 
         try {
-            if(SessionTracker.getContext() != null) {
-                headerMap.put("network", NetWorkUtils.getNetworkType(SessionTracker.getContext()));
+            if(SessionTracker.getAppContext() != null) {
+                headerMap.put("network", NetWorkUtils.getNetworkType(SessionTracker.getAppContext()));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import app.device.MmsLog;
 import app.device.MmsSdkUtils;
 import app.network5.RequestBodyUtils;
 
-import core.SessionTracker;
+import mmc.endpoint.SessionTracker;
 
 import java.util.UUID;
 
@@ -39,7 +39,7 @@ public class EndpointFetchProcess {
             return;
         }
         String mCid = UUID.randomUUID().toString().replaceAll("-", "");
-        String requestBody = RequestBodyUtils.buildRequestBody(SessionTracker.getRequestInfo(), 0, mCid);
+        String requestBody = RequestBodyUtils.buildRequestBody(SessionTracker.getCode(), 0, mCid);
         fetcher.requestEndPointData(requestBody, new EndpointFetcher.FetchCallback() {
             @Override
             public void onSuccess(int action, ConfigModel data) {
@@ -49,7 +49,7 @@ public class EndpointFetchProcess {
                     MmsLog.logError(TAG, "getEndPointList empty data");
                     return;
                 }
-                MmsLog.logInformation(TAG, "onEndPointGetSuc：" + new Gson().u(data).toString());
+                MmsLog.logInformation(TAG, "onEndPointGetSuc：" + new Gson().toJsonTree(data).toString());
                 MmsSdkUtils.getExecutorService().submit(() -> {
                     updateMemory(action, data);
                 });

@@ -14,16 +14,16 @@ import app.device.MmsLog;
 import app.device.MmsSdkUtils;
 import app.device.ReportUtils;
 
-import report.ReportModule;
+import modules.ReportModule;
 
 import app.network5.ConfigPrefs;
 import app.network5.EndpointDomainResolver;
 
-import core.SessionTracker;
+import mmc.endpoint.SessionTracker;
 
 import storage.StorageManager2;
 
-import cache.CacheCleaner;
+import mmc.player.CorePlayerConfigUpdater;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -172,11 +172,11 @@ public class EndpointFetcher {
                             // The order matters: the cache is cleaned, then the body is saved,
                             // then the returned hash is written to both the multi-process and
                             // local prefs, and only then is the model read back from storage.
-                            CacheCleaner.getInstance().clean(bodyString);
+                            CorePlayerConfigUpdater.getInstance().updateConfig(bodyString);
                             String hashData = StorageManager2.getInstance().saveConfig(bodyString, true);
 
-                            ConfigPrefs.saveMultiProcess(SessionTracker.getContext(), hashData);
-                            ConfigPrefs.saveLocal(SessionTracker.getContext(), hashData);
+                            ConfigPrefs.saveMultiProcess(SessionTracker.getAppContext(), hashData);
+                            ConfigPrefs.saveEndpointConfigStrategy(SessionTracker.getAppContext(), hashData);
 
                             model = StorageManager2.getInstance().getConfigModel();
                         }
@@ -240,9 +240,9 @@ public class EndpointFetcher {
         Message body = eventBuilder.build();
 
         ReportModule.ReportHeader header = ReportUtils.buildReport(new ReportModule.ReportHeader.ReportHeaderBuilder()
-                .eventId(80010)
-                .domain(hasApiDomainConfig() ? apiDomainConfig.second : null)
-                .version("v1.0")
+                .eventType(80010)
+                .url(hasApiDomainConfig() ? apiDomainConfig.second : null)
+                .protocolVersion("v1.0")
                 .build());
 
         MmsLog.logInformation(TAG, "onMMSGetEndpointCfgEvent header:" + header + ", body: " + body);

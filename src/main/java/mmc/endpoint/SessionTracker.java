@@ -3,7 +3,11 @@ package mmc.endpoint;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import configsync.EndpointConfigLoader;
+import com.dalveren.sz.endpoint.endpointservice.model.EndRetriverCache;
+
+import app.network5.ConfigLoader;
+
+import endpoint.fetch.FolderMapHolder;
 
 import app.network5.ForegroundTracker;
 
@@ -41,7 +45,8 @@ public class SessionTracker {
     public static void initConfig(Context context) {
         try {
             long startTime = System.currentTimeMillis();
-            EndpointConfigLoader.getInstance().load();
+            EndRetriverCache.getInstance().updateMemoryData(0, ConfigLoader.loadConfigModel(context));
+            FolderMapHolder.getInstance().scheduleFetch(0);
             ForegroundTracker.init(context);
             MmsLog.logInformation("MmcEndpointLibrary", "initConfig, cost time = " + (System.currentTimeMillis() - startTime));
         } catch (Throwable e) {

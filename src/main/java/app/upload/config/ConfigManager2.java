@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dalveren.sz.picuploadsdk.strategy.model.UploadConfigModel;
 import com.google.gson.Gson;
 
-import configcenter.ConfigCenter;
+import mmc.endpoint.ConfigCenter;
 
 /**
  * Reads the upload config ("upload") that the endpoint config center holds.
@@ -25,7 +25,7 @@ public final class ConfigManager2 {
      * or it does not parse.
      */
     public UploadConfigModel getUploadConfig() {
-        String json = ConfigCenter.getInstance().getString("upload");
+        String json = ConfigCenter.getInstance().getEndpointModel("upload");
         if (TextUtils.isEmpty(json)) {
             return null;
         }

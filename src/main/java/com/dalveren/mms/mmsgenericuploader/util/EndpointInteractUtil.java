@@ -7,10 +7,10 @@ import com.google.gson.Gson;
 import com.dalveren.mms.mmsgenericuploader.model.cloudconfig.CloudConfig;
 import com.dalveren.sz.endpoint.endpointservice.network.NetWorkUtils;
 
-import configcenter.ConfigCenter;
-import configlistener.ConfigListenerRegistry;
+import mmc.endpoint.ConfigCenter;
+import configregistry.ConfigListenerRegistry;
 import configparam.ConfigParamManager;
-import configlistener.ConfigUpdateListener;
+import configupdate.ConfigUpdateListener;
 import logging.Logger;
 import netmonitor.NetworkChangeListener;
 import com.google.gson.reflect.TypeToken;
@@ -55,11 +55,11 @@ public class EndpointInteractUtil {
         ConfigParamManager.getInstance()
                 .addConfigParamSupplier(EndpointInteractUtil::buildUploadSpeedParams);
         ConfigCenter.getInstance()
-                .addListener("upload", new ConfigUpdateListener() {
+                .registerListener("upload", new ConfigUpdateListener() {
                     @Override
                     public void onEndpointDataUpdated(boolean isUpdateFromNetwork) {
                         dispatchUploadConfig(ConfigCenter.getInstance()
-                                .getString("upload"), isUpdateFromNetwork);
+                                .getEndpointModel("upload"), isUpdateFromNetwork);
                     }
 
                     @Override
@@ -68,7 +68,7 @@ public class EndpointInteractUtil {
                     }
                 });
         updateUploadConfig(ConfigCenter.getInstance()
-                .getString("upload"), false);
+                .getEndpointModel("upload"), false);
     }
 
     public static void scheduleNetworkTypeUpdate() {

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.dalveren.mms.mmsgenericuploader.UploadDef;
 import com.dalveren.mms.mmsgenericuploader.model.UploadCloudConfig;
 
-import configcenter.ConfigCenter;
+import mmc.endpoint.ConfigCenter;
 import app.device.RegionDomains;
 import logging.Logger;
 
@@ -32,7 +32,7 @@ public class SignalingUrlUtils {
     @Nullable
     public static Pair<UploadCloudConfig.APIDomain,String> getApiDomainConfig() {
         try {
-            String uploadCloudData = ConfigCenter.getInstance().getConfig("upload");
+            String uploadCloudData = ConfigCenter.getInstance().getEndpointModel("upload");
             UploadCloudConfig uploadCloudConfig = new Gson().fromJson(uploadCloudData, UploadCloudConfig.class);
             if (uploadCloudConfig != null && uploadCloudConfig.hasAPIDomain()) {
                 return new Pair<>(uploadCloudConfig.data.apiDomain, uploadCloudConfig.abTest);

@@ -3,8 +3,8 @@ package com.dalveren.sz.mmsimageloader.Cloud
 import android.content.Context
 import com.dalveren.sz.mmsimageloader.utils.ImageLoaderLog
 import com.dalveren.sz.mmsimageloader.utils.MmkvStore
-import configcenter.ConfigCenter
-import configlistener.ConfigUpdateListener
+import mmc.endpoint.ConfigCenter
+import configupdate.ConfigUpdateListener
 
 internal object CloudConfig2 {
    @Volatile private var config: ImageLoaderConfig? = null
@@ -16,7 +16,7 @@ internal object CloudConfig2 {
     * not missed.
     */
    fun init(context: Context) {
-      ConfigCenter.getInstance().addListener(cacheKey, EndpointUpdateListener())
+      ConfigCenter.getInstance().registerListener(cacheKey, EndpointUpdateListener())
       val start = System.currentTimeMillis()
       updateCloudConfig()
       val cost = System.currentTimeMillis() - start
@@ -26,7 +26,7 @@ internal object CloudConfig2 {
    @Synchronized
    private fun updateCloudConfig() {
       // Prefers the live config center value and falls back to the last persisted copy in MMKV.
-      var imageLoaderConfigStr = ConfigCenter.getInstance().getString(cacheKey) ?: MmkvStore.getString(cacheKey)
+      var imageLoaderConfigStr = ConfigCenter.getInstance().getEndpointModel(cacheKey) ?: MmkvStore.getString(cacheKey)
       if (imageLoaderConfigStr != null) {
          // A parse failure keeps the previous config instead of clearing it.
          runCatching {
@@ -53,7 +53,7 @@ internal object CloudConfig2 {
          if (isFromNetwork) {
             // The raw string is persisted only for network updates, so the MMKV fallback holds the
             // last value fetched from the network.
-            val imageLoaderConfigStr = ConfigCenter.getInstance().getString(cacheKey)
+            val imageLoaderConfigStr = ConfigCenter.getInstance().getEndpointModel(cacheKey)
             updateCloudConfig()
             imageLoaderConfigStr?.let {
                MmkvStore.putString(cacheKey, it)

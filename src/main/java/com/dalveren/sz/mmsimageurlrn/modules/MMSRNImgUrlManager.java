@@ -16,9 +16,9 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.google.gson.JsonObject;
 
-import configcenter.ConfigCenter;
+import mmc.endpoint.ConfigCenter;
 
-import configlistener.ConfigUpdateListener;
+import configupdate.ConfigUpdateListener;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -64,7 +64,7 @@ public class MMSRNImgUrlManager extends ReactContextBaseJavaModule {
 
         @Override
         public void register() {
-            ConfigCenter.getInstance().addListener("mms_image", this);
+            ConfigCenter.getInstance().registerListener("mms_image", this);
         }
     };
 
@@ -143,7 +143,7 @@ public class MMSRNImgUrlManager extends ReactContextBaseJavaModule {
         // module only.
         weakReference = new WeakReference<>(this);
         // Registers the same static listener on every call.
-        ConfigCenter.getInstance().addListener("mms_image", dataUpdateListener);
+        ConfigCenter.getInstance().registerListener("mms_image", dataUpdateListener);
         Map<String, Pair<String, String>> originUrlMap = UrlGenerator.getOriginUrlMap();
         new StringBuilder().append(TAG + "_").append(this.hashCode());
         new StringBuilder().append("getOriginImgUrlDic, originUrlMap = ").append(originUrlMap);

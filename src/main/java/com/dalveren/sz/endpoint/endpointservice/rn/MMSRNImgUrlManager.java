@@ -20,8 +20,8 @@ import json.JsonPayload;
 
 import app.image.url.UrlGenerator;
 
-import configcenter.ConfigCenter;
-import configlistener.ConfigUpdateListener;
+import mmc.endpoint.ConfigCenter;
+import configupdate.ConfigUpdateListener;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class MMSRNImgUrlManager extends ReactContextBaseJavaModule {
         weakReferenceHashMap.put(reactContext.hashCode(), new WeakReference<>(this));
         // The listener is one static instance, so this registers the same object each time a
         // module is built.
-        ConfigCenter.getInstance().addListener("mms_image", brineRiaDataUpdateListener);
+        ConfigCenter.getInstance().registerListener("mms_image", brineRiaDataUpdateListener);
     }
 
     @Override

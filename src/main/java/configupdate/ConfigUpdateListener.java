@@ -1,6 +1,9 @@
-// Stand-in for the MMS SDK's endpoint config listener (maker's SDK, not served).
-package configlistener;
+package configupdate;
 
+/**
+ * Listener of one endpoint config key on the config center (mmc.endpoint.ConfigCenter); told when
+ * the key's config has been replaced, from the network or from the copy cached on the device.
+ */
 public interface ConfigUpdateListener {
     void onEndpointDataUpdated(boolean isFromNetwork);
 
