@@ -45,9 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// shares MmsVidToUrlModuleTest's sandbox (an unrelated module of the endpoint service) to keep the
-// endpoint singletons away from the app's start without a new sandbox
-@Config(application = Application.class, instrumentedPackages = "com.dalveren.sz.endpoint")
+// shares the media selector test's sandbox (an unrelated part) to keep the endpoint singletons away from the
+// app's start and from the URL module test, whose config it would change, without a new sandbox
+@Config(application = Application.class, instrumentedPackages = {"com.dalveren.sz.drc"})
 public class EndpointFetchTest {
     private static final String CACHED = "{\"code\":0,\"data\":{\"ver\":7,\"md5s\":{\"mms_image\":\"m7\"},"
             + "\"mms_image\":{\"status\":0,\"data\":{\"ver\":7,\"configs\":{\"100\":{\"endpoint\":{\"domains\":[\"cached.img.test\"]}}}}}}}";
