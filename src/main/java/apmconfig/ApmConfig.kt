@@ -29,6 +29,9 @@ object ApmConfig {
     /** Process names the monitors run in; empty means the main process only. */
     var allowedProcesses: Set<String> = emptySet()
 
+    /** URLs whose requests the network monitor does not report. */
+    var urlWhiteList: List<String> = emptyList()
+
     @Volatile
     private var remote = RemoteConfig(emptyMap())
 

@@ -11,11 +11,15 @@ open class BaseModuleConfig(
     val threshold: Int? = null,
     val sampleRate: Float? = null,
     val looperSample: Boolean = false,
-    val intervalMs: Long? = null
+    val intervalMs: Long? = null,
+    private val filterUrls: List<String>? = null
 ) {
     /** Seconds (or minutes, as the module reads it) between two runs. */
     fun interval(): Long = interval
 
     /** Seconds between two reports. */
     fun reportInterval(): Long = reportInterval
+
+    /** Parts of URLs whose requests the network monitor does not report. */
+    fun getFilterUrls(): List<String>? = filterUrls
 }

@@ -41,6 +41,12 @@ class IpHostStats {
         synchronized(hostStats) { hostStats.clear() }
     }
 
+    /** Counts one request's outcome overall and for its host. */
+    fun record(host: String, netType: String, success: Boolean) {
+        total.record(success)
+        synchronized(hostStats) { hostStats.getOrPut(host) { RequestCounters() } }.record(success)
+    }
+
     override fun toString(): String = """
             Total:
             $total

@@ -26,6 +26,16 @@ class RequestCounters {
         private set
 
     @Synchronized
+    fun record(ok: Boolean) {
+        total++
+        if (ok) {
+            success++; consecutiveSuccess++; consecutiveFail = 0
+        } else {
+            fail++; consecutiveFail++; consecutiveSuccess = 0
+        }
+    }
+
+    @Synchronized
     fun reset() {
         total = 0
         success = 0

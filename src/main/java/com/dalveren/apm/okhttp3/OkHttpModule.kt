@@ -6,19 +6,19 @@ import com.dalveren.apm.base.api.okhttp.OkHttpApi
 import com.dalveren.apm.base.ui.DebugCacheManager
 import com.dalveren.apm.base.ui.DebugView
 import com.dalveren.apm.okhttp3.process.NetProcessInterceptor
-import l00.ModuleLifecycle
-import l00.TaskFactory
-import n00.ReturnCodeParser
-import n00.UrlSplitter
-import o00.OkHttpHooks
+import apmmodule.ModuleLifecycle
+import apmmodule.TaskFactory
+import apmnet.RetCodeParser
+import apmnet.UrlSplitter
+import apmokhttp.OkHttpComponents
 import okhttp3.EventListener
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import v30.OkHttpTaskFactory
-import vz.ApmConfig
+import apmconfig.ApmConfig
 import w30.GsonCodeParser
 import x30.UrlEventListenerFactory
-import y00.DebugButton
+import debugbutton.DebugButton
 import y30.NetProcess
 
 @SpearImpl
@@ -32,7 +32,7 @@ class OkHttpModule : OkHttpApi, ModuleLifecycle {
     /**
      * When no parser is given, a GsonCodeParser with default code keys is used.
      */
-    private fun processInterceptor(retCodeParser: ReturnCodeParser?): Interceptor =
+    private fun processInterceptor(retCodeParser: RetCodeParser?): Interceptor =
         NetProcessInterceptor(process, retCodeParser ?: GsonCodeParser())
 
     private fun needSetFactory(eventListenerFactory: EventListener.Factory) =
@@ -61,35 +61,35 @@ class OkHttpModule : OkHttpApi, ModuleLifecycle {
     }
 
     override fun custom(
-        retCodeParser: ReturnCodeParser?, urlSplitter: UrlSplitter?, eventListenerFactory: EventListener.Factory
-    ): OkHttpHooks = OkHttpHooks(
+        retCodeParser: RetCodeParser, urlSplitter: UrlSplitter, eventListenerFactory: EventListener.Factory
+    ): OkHttpComponents = OkHttpComponents(
         eventFactory(urlSplitter, eventListenerFactory),
         processInterceptor(retCodeParser)
     )
 
     override fun inject(
-        builder: OkHttpClient.Builder, retCodeParser: ReturnCodeParser?,
-        urlSplitter: UrlSplitter?, eventListenerFactory: EventListener.Factory
+        builder: OkHttpClient.Builder, retCodeParser: RetCodeParser?,
+        urlSplitter: UrlSplitter?, eventListenerFactory: EventListener.Factory?
     ): OkHttpClient.Builder {
-        val hooks = custom(retCodeParser, urlSplitter, eventListenerFactory)
+        val hooks = OkHttpComponents(eventFactory(urlSplitter, eventListenerFactory ?: EventListener.Factory { EventListener.NONE }), processInterceptor(retCodeParser))
         // The same NetProcess instance backs both the listener factory and the interceptor, so
         // their events share one state.
         return builder
-            .eventListenerFactory(hooks.eventFactory)
+            .eventListenerFactory(hooks.eventListenerFactory)
             .addInterceptor(hooks.interceptor)
     }
 
     override fun install() {
         // Debug cache and buttons are registered only when net monitoring is enabled in ApmConfig.
-        if (ApmConfig.config.isNetEnabled()) {
+        if (ApmConfig.isTaskEnabled("okhttp")) {
             val api = DebugView.getApi()
             api.saveCache("okhttp", DebugCacheManager())
             val buttons = arrayListOf(
                 DebugButton("http history", View.OnClickListener {
-                    api.showNetHistory(ApmConfig.config.getAppName(), "okhttp")
+                    api.showNetHistory(ApmConfig.context(), "okhttp")
                 }),
                 DebugButton("http error", View.OnClickListener {
-                    api.showNetLog(ApmConfig.config.getAppName(), "okhttp")
+                    api.showNetLog(ApmConfig.context(), "okhttp")
                 })
             )
             api.updateButtons(buttons)
@@ -101,7 +101,7 @@ class OkHttpModule : OkHttpApi, ModuleLifecycle {
     /**
      * A null key list falls back to the parser's default keys.
      */
-    override fun customGsonParser(codeKey: MutableList<String>?) = if (codeKey != null) {
+    override fun customGsonParser(codeKey: List<String>) = if (codeKey != null) {
         GsonCodeParser(codeKey)
     } else {
         GsonCodeParser()

@@ -5,6 +5,8 @@ import apm.ApmErrorReporter
 import apm.ApmLogger
 import app.net.wifi.WifiInfoMonitor
 import app.stats.IpHostStats
+import app.network8.NetworkUtils2
+import com.facebook.network.connectionclass.ConnectionClassManager
 import app.traffic.TrafficMonitor
 import com.dalveren.apm.base.ApmGlobal
 import com.dalveren.apm.base.extension.lazy
@@ -93,4 +95,14 @@ object SolmeVanManager {
     fun getSpeedMonitor() = speedMonitor
 
     fun getSignalManager() = signalManager
+
+    /** The request outcomes per host, which the network monitors record into. */
+    val qualityMonitor: IpHostStats get() = requestMonitor
+
+    fun isNetworkAvailable(): Boolean = statusManager.getNetType().available()
+
+    fun getQualityInfo(): QualityInfo = ConnectionClassManager.getInstance().let {
+        QualityInfo(statusManager.getNetType(), NetworkUtils2.getActiveNetworkInfo()?.subtypeName ?: "",
+            it.currentBandwidthQuality, it.downloadKBitsPerSecond, signalManager)
+    }
 }

@@ -23,6 +23,7 @@ import foody.vn.deliverynow.network.NotiHeaderInterceptor
 import foody.vn.deliverynow.report.NonBizRequestTracker
 import foody.vn.deliverynow.spspdt.FoodySecurityFuProvider
 import com.dalveren.luban.LuBanAsm
+import com.dalveren.apm.core.workflow.ApmSpearCollector
 import http.HttpClientManager
 import okhttp3.JavaNetCookieJar
 import app.spear.SpearServiceLoader
@@ -50,6 +51,8 @@ class FoodyOkHttpClientInitializer : Initializer<Unit> {
                 builder.cookieJar(JavaNetCookieJar(ShopeeCookieHandler()))
                 builder.interceptors().addAll(LuBanAsm.getOkHttpInterceptors(emptyList()))
                 builder.eventListenerFactory(LuBanAsm.getOkHttpEventListenerFactory(OkHttpMetricsEventListener.factory))
+                // The APM network monitor wraps luban's listener and records each request.
+                ApmSpearCollector.okHttpApi.inject(builder, eventListenerFactory = LuBanAsm.getOkHttpEventListenerFactory(OkHttpMetricsEventListener.factory))
             },
             tailInterceptorList = listOf(
                 CommonUAInterceptor(),

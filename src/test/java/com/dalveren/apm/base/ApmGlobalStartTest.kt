@@ -35,8 +35,8 @@ class ApmGlobalStartTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue("no thread report", thread != null && thread.threadCount > 0)
-        // activity, block, fps, memory ceiling, memory leak, startup, storage, thread and vm are in the build; the others fall back to their no-ops
-        assertEquals(9, ApmSpearCollector.installedCount)
+        // activity, block, fps, memory ceiling, memory leak, okhttp, startup, storage, thread and vm are in the build; the others fall back to their no-ops
+        assertEquals(10, ApmSpearCollector.installedCount)
         assertTrue(ApmConfig.isMonitorEnabled("thread"))
         assertFalse(ApmConfig.isMonitorEnabled("crash"))
     }

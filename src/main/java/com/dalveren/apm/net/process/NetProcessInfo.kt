@@ -9,13 +9,13 @@ import com.dalveren.apm.net.meta.OkHttpCache
 import com.dalveren.apm.net.meta.RenviViaCache
 import com.dalveren.apm.net.record.NetLogManager
 import com.dalveren.apm.solmevan.SolmeVanManager
-import module.BaseModuleConfig
+import moduleconfig.BaseModuleConfig
 import com.dalveren.apm.base.extension.LazyFactory
-import er.c
+import com.google.gson.annotations.SerializedName as c
 import netinfo.NetInfo
 import com.dalveren.luban.threads.CoroutineDispatchers
-import config.ApmConfig
-import startup.ApmStartup
+import apmconfig.ApmConfig
+import startup.StartupSignals
 import quality.QualityEvaluator
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -68,20 +68,20 @@ data class NetProcessInfo(
         hashSetOf(
             "http://localhost"
         ).apply {
-            addAll(ApmConfig.getUrlWhiteList())
+            addAll(ApmConfig.urlWhiteList)
         }
 
     @Transient
     private val httpFilter =
         LazyFactory.create {
-            val config = ApmConfig.getRemoteConfig().getModuleConfigs()["okhttp"] as BaseModuleConfig?
+            val config = ApmConfig.remoteConfig().moduleConfigs()["okhttp"] as BaseModuleConfig?
             config?.getFilterUrls() ?: ArrayList<String>()
         }
 
     @Transient
     private val tcpFilter =
         LazyFactory.create {
-            val config = ApmConfig.getRemoteConfig().getModuleConfigs()["renvivia"] as BaseModuleConfig?
+            val config = ApmConfig.remoteConfig().moduleConfigs()["renvivia"] as BaseModuleConfig?
             config?.getFilterUrls() ?: ArrayList<String>()
         }
 
@@ -110,7 +110,7 @@ data class NetProcessInfo(
         // Uses >=, so a cost exactly equal to the budget is also marked as error type 1.
         if (cost >= maxTimeout) {
             netInfo.setErrorType(1)
-            if (ApmLog.getLogLevel() >= ApmLogState.DEBUG.value) {
+            if (ApmLog.level() >= ApmLogState.DEBUG.value) {
                 ApmLog.debug(
                     "NetProcessInfo",
                     "[markTimeoutError] cost[$cost] > max[$maxTimeout]"
@@ -143,12 +143,12 @@ data class NetProcessInfo(
         GlobalScope.launch(CoroutineDispatchers) {
             // Waits until startup is ready, so module config and quality data are read only after
             // initialisation.
-            ApmStartup.readyLatch().await()
+            StartupSignals.taskReady().await()
             val name = netInfo.getLibrary()
 
             // The library name doubles as the module key, so a disabled module drops its record
             // after the wait.
-            if (!ApmConfig.isModuleEnabled(name)) return@launch
+            if (!ApmConfig.isTaskEnabled(name)) return@launch
 
             val qualityInfo = SolmeVanManager.getQualityInfo()
             netInfo.setNetworkType(qualityInfo.getNetworkType().info)
@@ -164,7 +164,7 @@ data class NetProcessInfo(
             markTimeoutError()
 
             // Outside debug builds the response body is dropped before saving and caching.
-            if (!ApmConfig.isDebug()) {
+            if (!ApmConfig.isDebugEnabled) {
                 responseBody = null
             }
 
@@ -172,9 +172,9 @@ data class NetProcessInfo(
 
             when (name) {
                 "renvivia" -> {
-                    RenviViaCache.add(netInfo)
-                    if (ApmConfig.isDebug()) {
-                        val db = DebugView.getCacheRegistry().getCache("renvivia")
+                    RenviViaCache.addRecord(netInfo)
+                    if (ApmConfig.isDebugEnabled) {
+                        val db = DebugView.getApi().getCache<DebugCacheManager>("renvivia")
                         (db as DebugCacheManager?)?.put(
                             netInfo.getRequestId(),
                             this@NetProcessInfo
@@ -182,9 +182,9 @@ data class NetProcessInfo(
                     }
                 }
                 "okhttp" -> {
-                    OkHttpCache.add(netInfo)
-                    if (ApmConfig.isDebug()) {
-                        val db = DebugView.getCacheRegistry().getCache("okhttp")
+                    OkHttpCache.addRecord(netInfo)
+                    if (ApmConfig.isDebugEnabled) {
+                        val db = DebugView.getApi().getCache<DebugCacheManager>("okhttp")
                         (db as DebugCacheManager?)?.put(
                             netInfo.getRequestId(),
                             this@NetProcessInfo
@@ -194,9 +194,9 @@ data class NetProcessInfo(
                 "url_connection" -> {
                     // url_connection records go into the same cache as okhttp, but the debug view
                     // keeps them under their own key.
-                    OkHttpCache.add(netInfo)
-                    if (ApmConfig.isDebug()) {
-                        val db = DebugView.getCacheRegistry().getCache("url_connection")
+                    OkHttpCache.addRecord(netInfo)
+                    if (ApmConfig.isDebugEnabled) {
+                        val db = DebugView.getApi().getCache<DebugCacheManager>("url_connection")
                         (db as DebugCacheManager?)?.put(
                             netInfo.getRequestId(),
                             this@NetProcessInfo

@@ -5,10 +5,10 @@ import com.dalveren.apm.filecache.service.clean.CleanStrategyBuilder
 import com.dalveren.apm.filecache.service.clean.TriggerType
 import com.dalveren.apm.filecache.service.extension.safelyWrite
 import com.dalveren.apm.net.process.NetProcessInfo
-import f10.toJson
+import json.gson.toJson
 import n30.isExcluded
-import r20.ApmFileCache
-import u20.newFile
+import cacheapi.ApmFileCache
+import cachefile.createCacheFile
 import java.io.File
 import java.util.HashMap
 
@@ -26,7 +26,7 @@ object NetLogManager {
      */
     fun createCache(name: String) = FileCacheService.getOrCreate(
         "ApmNet/$name", true,
-        cleanStrategy = CleanStrategyBuilder.buildByCountDefaults(TriggerType.FETCH, 3)
+        cleanStrategy = CleanStrategyBuilder.buildByCount(TriggerType.FETCH, 3)
     )
 
     fun save(info: NetProcessInfo) {
@@ -48,6 +48,6 @@ object NetLogManager {
             this.cache[url] = cache
         }
         // Each call creates a new file, so every saved request lands in its own "ApmNet-" file.
-        return cache.newFile("ApmNet-")
+        return cache.createCacheFile("ApmNet-", "log")
     }
 }

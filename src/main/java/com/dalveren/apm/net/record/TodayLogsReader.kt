@@ -1,7 +1,7 @@
 package com.dalveren.apm.net.record
 
 import com.dalveren.apm.net.process.NetProcessInfo
-import f10.fromJson
+import json.gson.fromJsonOrNull
 import n10.BoundedStringBuilder
 import java.io.BufferedReader
 
@@ -12,7 +12,7 @@ internal class TodayLogsReader(private val logs: ArrayList<NetProcessInfo>) : (B
         // NetLogManager.save.
         reader.lineSequence().forEach {
             if (it.contains("#EndRequest#")) {
-                val info = fromJson<NetProcessInfo>(buffer.toString())
+                val info = buffer.toString().fromJsonOrNull<NetProcessInfo>()
                 // If the JSON fails to parse, the buffer is kept, so the next record's lines are
                 // appended to the leftover text.
                 if (info != null) {

@@ -1,14 +1,13 @@
 package com.dalveren.apm.net.repeat
 
-import com.dalveren.apm.base.task.submit
+import com.dalveren.apm.base.task.report
 import com.dalveren.apm.base.thread.runOrRepeat
 import com.dalveren.apm.net.meta.OkHttpCache
 import com.dalveren.apm.net.meta.RenviViaCache
 import m00.RepeatPolicy
-import m00.RepeatTask
 import java.util.concurrent.atomic.AtomicBoolean
 
-object RepeatReporter : RepeatTask, RepeatPolicy {
+object RepeatReporter : RepeatPolicy {
     @JvmField
     val started = AtomicBoolean(false)
 
@@ -24,8 +23,8 @@ object RepeatReporter : RepeatTask, RepeatPolicy {
      * Only the latest HTTP and TCP snapshots are submitted, and either one is skipped when null.
      */
     override suspend fun run() {
-        OkHttpCache.getLatest()?.let { submit(it) }
-        RenviViaCache.getLatest()?.let { submit(it) }
+        OkHttpCache.drainRecords()?.let { report(it) }
+        RenviViaCache.drainRecords()?.let { report(it) }
     }
 
     /**

@@ -2,7 +2,8 @@ package com.dalveren.apm.okhttp3.process
 
 import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.solmevan.SolmeVanManager
-import netinfo.ResponseCodeResolver
+import apmnet.RetCodeParser
+import com.dalveren.apm.base.ApmGlobal
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody
@@ -19,7 +20,7 @@ import java.io.StringWriter
 
 class NetProcessInterceptor(
     private val infoStore: NetProcessInfoStore,
-    private val responseCodeResolver: ResponseCodeResolver
+    private val responseCodeResolver: RetCodeParser
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -28,12 +29,12 @@ class NetProcessInterceptor(
             // The exception is recorded and rethrown unchanged, so callers above this interceptor
             // still see the failure; recording only observes the call.
             val response = chain.proceed(chain.request())
-            if (ApmConfig.config.isModuleEnabled("okhttp")) {
+            if (ApmConfig.isTaskEnabled("okhttp")) {
                 recordProcess(chain, response, null)
             }
             return response
         } catch (e: Exception) {
-            if (ApmConfig.config.isModuleEnabled("okhttp")) {
+            if (ApmConfig.isTaskEnabled("okhttp")) {
                 recordProcess(chain, null, e)
             }
             throw e
@@ -42,10 +43,10 @@ class NetProcessInterceptor(
 
     private fun readBodyIfJson(response: Response?): String? {
         if (response == null) return null
-        val body = response.body ?: return null
+        val body = response.body() ?: return null
         val contentType = body.contentType()
-        val type = contentType?.type
-        val subType = contentType?.subtype
+        val type = contentType?.type()
+        val subType = contentType?.subtype()
         return if ("application".equals(type, true) && "json".equals(subType, true)) {
             peekResponseBody(response)?.let { copiedBody ->
                 try {
@@ -80,11 +81,11 @@ class NetProcessInterceptor(
         // Calls with no entry in the store are not recorded at all, including quality stats and
         // timeouts.
         val info = infoStore.getInfo(call) ?: return
-        if (ApmConfig.config.isEnabled()) {
-            info.requestHeader = request.headers.toMultimap()
+        if (ApmGlobal.config.isEnabled()) {
+            info.requestHeader = request.headers().toMultimap()
             val requestBodyStr = try {
                 val requestBuffer = Buffer()
-                request.body?.writeTo(requestBuffer)
+                request.body()?.writeTo(requestBuffer)
                 // The request body is written into a separate buffer, so a one-shot body would be
                 // consumed by this copy; any failure just leaves the request body null.
                 requestBuffer.readUtf8()
@@ -92,7 +93,7 @@ class NetProcessInterceptor(
                 null
             }
             info.requestBody = requestBodyStr
-            info.responseHeader = response?.headers?.toMultimap()
+            info.responseHeader = response?.headers()?.toMultimap()
         }
 
         info.responseBody = readBodyIfJson(response)
@@ -102,7 +103,7 @@ class NetProcessInterceptor(
             info.exceptionStack = stringWriter.toString()
         }
 
-        if (SolmeVanManager.isInitialized) {
+        if (SolmeVanManager.isInitialized()) {
             SolmeVanManager.qualityMonitor.record(
                 info.netInfo.host,
                 info.netInfo.netType,
@@ -122,7 +123,7 @@ class NetProcessInterceptor(
         GlobalScope.launch(CoroutineDispatchers.io) {
             response?.let { res ->
                 info.netInfo.responseCode =
-                    responseCodeResolver.resolve(res, info.responseBody, info.netInfo.host).let {
+                    responseCodeResolver.parseRetCode(res, info.netInfo.url, info.netInfo.method).let {
                         (it ?: 0).toString()
                     }
             }

@@ -156,6 +156,8 @@ class NetStatusManager(private val requestRecorder: IpHostStats) {
         requestRecorder.clear()
     }
 
+    fun getNetType(): NetType = netType
+
     fun register() {
         NetStatusObserver.registerCallback(callback)
     }

@@ -48,6 +48,8 @@ class SignalStrengthManager {
         }
     }
 
+    fun getLevel(): Int = level
+
     fun setLevel(level: Int) {
         this.level = level
     }
