@@ -1,6 +1,10 @@
 package apmcrash
 
-/** Told of each crash the crash monitor catches. */
-fun interface CrashListener {
-    fun onCrash(thread: Thread?, throwable: Throwable?)
+/** Told of each crash the crash monitor catches, by kind. */
+interface CrashListener {
+    fun onJavaCrash(throwable: Throwable)
+
+    fun onNativeCrash(throwable: Throwable)
+
+    fun onAnr(throwable: Throwable)
 }

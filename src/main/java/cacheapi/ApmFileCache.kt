@@ -7,4 +7,7 @@ interface ApmFileCache {
     fun file(): File
 
     fun path(): String
+
+    val directory: File
+        get() = file()
 }

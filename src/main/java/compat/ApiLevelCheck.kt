@@ -25,4 +25,9 @@ object ApiLevelCheck {
      * Android 7 (API 24) and up, whose logcat takes --pid.
      */
     fun supportsPidOption(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+
+    /**
+     * Android 5 (API 21) and up (ART), where the crash monitor's ANR watch works.
+     */
+    fun isSupported(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 }

@@ -17,6 +17,11 @@ object AppLaunchInfo {
 
     private var launchTypeKey: Int? = null
 
+    /** Wall-clock time this process's APM first read it, standing for its launch. */
+    private val launchTime = System.currentTimeMillis()
+
+    fun getLaunchTime(): Long = launchTime
+
     fun getLaunchType(): Int =
         if (ApplicationInfo.appAttachBegin > 0L) LaunchMode.COLD_LAUNCH.value else ApplicationInfo.launchType
 

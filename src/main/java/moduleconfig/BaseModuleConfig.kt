@@ -11,7 +11,9 @@ open class BaseModuleConfig(
     val threshold: Int? = null,
     val sampleRate: Float? = null,
     val looperSample: Boolean = false,
-    val intervalMs: Long? = null
+    val intervalMs: Long? = null,
+    /** Crash stacks that contain one of these are not reported. */
+    val filterStacks: List<String>? = null
 ) {
     /** Seconds (or minutes, as the module reads it) between two runs. */
     fun interval(): Long = interval

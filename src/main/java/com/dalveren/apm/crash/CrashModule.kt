@@ -3,10 +3,10 @@ package com.dalveren.apm.crash
 import com.dalveren.android.spear.SpearImpl
 import com.dalveren.apm.base.api.crash.CrashApi
 import com.dalveren.apm.base.api.observer.CallbackObserver
-import crashinfo.CrashInfo
+import apmcrash.CrashListener
 import crashtask.CrashTaskFactory
-import module.ModuleLifecycle
-import module.TaskFactory
+import apmmodule.ModuleLifecycle
+import apmmodule.TaskFactory
 
 /**
  * Module entry point exposing the crash observer and the task factory used for crash work.
@@ -14,7 +14,7 @@ import module.TaskFactory
 @SpearImpl
 class CrashModule : CrashApi, ModuleLifecycle {
 
-    override var crashObserver = CallbackObserver<CrashInfo>()
+    override var crashObserver = CallbackObserver<CrashListener>()
 
     override fun taskFactory(): TaskFactory {
         return CrashTaskFactory()
@@ -24,6 +24,6 @@ class CrashModule : CrashApi, ModuleLifecycle {
      * Registers this module with the shared lifecycle registry so its tasks are scheduled.
      */
     override fun install() {
-        ModuleLifecycle.registry.register(this)
+        ModuleLifecycle.register(this)
     }
 }

@@ -35,9 +35,9 @@ class ApmGlobalStartTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue("no thread report", thread != null && thread.threadCount > 0)
-        // activity, block, fps, memory ceiling, memory leak, startup, storage, thread and vm are in the build; the others fall back to their no-ops
-        assertEquals(9, ApmSpearCollector.installedCount)
+        // activity, block, crash, fps, memory ceiling, memory leak, startup, storage, thread and vm are in the build; the others fall back to their no-ops
+        assertEquals(10, ApmSpearCollector.installedCount)
         assertTrue(ApmConfig.isMonitorEnabled("thread"))
-        assertFalse(ApmConfig.isMonitorEnabled("crash"))
+        assertFalse(ApmConfig.isMonitorEnabled("okhttp"))
     }
 }

@@ -17,6 +17,17 @@ object FileUtil {
         }
     }
 
+    /** Loads the native library lib<name>.so; false (logged) when it can't be loaded. */
+    fun loadLibrary(name: String): Boolean {
+        return try {
+            System.loadLibrary(name)
+            true
+        } catch (e: Throwable) {
+            ApmLog.error("FileUtil", "[loadLibrary] $name", e)
+            false
+        }
+    }
+
     /** Writes content to the file at path (appended or replacing it); failures are only logged. */
     fun writeToFile(path: String, content: String, append: Boolean) {
         try {

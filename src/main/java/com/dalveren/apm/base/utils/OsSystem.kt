@@ -12,4 +12,7 @@ object OsSystem {
     fun isMips64(): Boolean = abi == "mips64"
 
     fun isX64(): Boolean = abi == "x86_64"
+
+    /** The crash monitor's dead-lock search reads ART's 64-bit thread layout only. */
+    fun isDeadLockUnsupported(): Boolean = !(isArm64() || isX64())
 }

@@ -1,6 +1,6 @@
 package com.dalveren.apm.crash.monitor
 
-import apilevel.ApiLevelCheck
+import compat.ApiLevelCheck
 import com.dalveren.apm.base.apmhook.ApmHook
 import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.utils.FileUtil
@@ -17,7 +17,7 @@ import com.dalveren.apm.crash.monitor.collector.StacktraceCollector
 import com.dalveren.apm.crash.monitor.config.CoreConfiguration
 import com.dalveren.apm.crash.monitor.config.ReportField
 import com.dalveren.apm.crash.monitor.reporter.ErrorReporterImpl
-import context.ApmContext
+import com.dalveren.apm.base.ApmGlobal
 import com.dalveren.luban.threads.CoroutineDispatchers
 import fieldcollector.DeviceInfoCollector
 import fieldcollector.LogcatCollector
@@ -130,7 +130,7 @@ object CrashMonitorManager {
 
             // Only the main process goes on to send pending reports; other processes stop after
             // the first upload.
-            if(!ProcessUtil.isMainProcess()){
+            if(!ProcessUtil.isMainProcess){
                 return@launch
             }
 
@@ -154,8 +154,8 @@ object CrashMonitorManager {
                         ApmLog.d("CrashMonitorManager", "capture a anr.", error)
                         // The ANR is reported against the main looper thread, not the thread named
                         // by the callback.
-                        val thread = ApmContext.appContext.mainLooper.thread
-                        errorReporter?.handleAnr(thread, error)
+                        val thread = ApmGlobal.appContext.mainLooper.thread
+                        errorReporter?.uncaughtAnrException(thread, error)
                     }
                 })
             }
@@ -166,7 +166,7 @@ object CrashMonitorManager {
         // The previous handler is captured before replacement and passed to the reporter.
         val defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
         val errorReporterImpl = ErrorReporterImpl(
-                ApmContext.application,
+                ApmGlobal.getApplication(),
                 defaultUncaughtExceptionHandler,
                 configuration,
                 true
@@ -184,7 +184,7 @@ object CrashMonitorManager {
                 val nativeThread = NativeCrashBridge.getThreadByName(threadName, threadId)
                 // Nothing is reported when no uncaught handler was installed, as errorReporter
                 // stays null.
-                errorReporter?.handleNativeCrash(nativeThread, error, stack)
+                errorReporter?.uncaughtNativeException(nativeThread ?: Thread.currentThread(), error, stack)
             }
         })
     }

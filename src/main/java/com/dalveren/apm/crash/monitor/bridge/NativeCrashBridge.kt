@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.apm.crash.monitor.util.Stacks
-import context.ApmContext
+import com.dalveren.apm.base.ApmGlobal
 import thread.ThreadPeers
 
 object NativeCrashBridge {
@@ -24,7 +24,7 @@ object NativeCrashBridge {
         } else {
             var threads: Array<Thread> = emptyArray()
             try {
-                threads = Stacks.getAllStackTraces().keys.toTypedArray()
+                threads = Stacks.collectThreadStackTraces().keys.toTypedArray()
             } catch (e: Exception) {
                 ApmLog.e(TAG, "Dump thread traces error.", e)
             }
@@ -54,7 +54,7 @@ object NativeCrashBridge {
 
     fun bridgeInit(id: Int, callback: ICrashListener): Boolean {
         return try {
-            val packageName = ApmContext.application.packageName
+            val packageName = ApmGlobal.getApplication().packageName
             // nativeSetup runs only if nativeInit did not throw. A throw from either call returns
             // false.
             nativeInit(packageName, callback)

@@ -1,6 +1,6 @@
 package com.dalveren.apm.crash.monitor.builder
 
-import crashreport.CrashInfo
+import reporting.CrashInfo
 import crashreport.ReportBuilder
 import android.content.Context
 import android.os.Debug
@@ -51,19 +51,19 @@ internal class ReportExecutor(private val context: Context,
                               private val defaultHandler: Thread.UncaughtExceptionHandler?,
                               private val interactionManager: InteractionManager
 ) {
-    var enabled = false
+    var isEnabled = false
     private val dirCache by LazyFactory.create {
         // The cache is cleaned by directory count (5) when it is fetched, so at most a few report
         // directories stay around.
-        ApmCache.instance.getOrCreate("crash_anr", true, cleanStrategy = CleanStrategyBuilder.instance.buildByCount(
-            TriggerType.FETCH, 5, type = CleanType.DIRECTORY)).also {
-            ensureDirectory(it.directory)
+        ApmCache.createCache("crash_anr", true, CleanStrategyBuilder.buildByCount(
+            TriggerType.FETCH, 5, cleanType = CleanType.DIRECTORY)).also {
+            it.directory.ensureDirectory()
         }
     }
     private val reportChannel = Channel<ReportResult>()
     @delegate:Transient
     private val crashStackFilter by LazyFactory.create {
-        val crashConfig = ApmConfig.instance.getConfigHolder().getModuleConfigs()["crash"] as BaseModuleConfig?
+        val crashConfig = ApmConfig.remoteConfig().moduleConfigs()["crash"] as BaseModuleConfig?
         crashConfig?.filterStacks ?: mutableListOf()
     }
     private val reportBuilder = ReportBuilder()
@@ -84,7 +84,7 @@ internal class ReportExecutor(private val context: Context,
      * 上报崩溃数据
      */
     fun reportCrash(crashInfo: CrashInfo) {
-        if (!enabled) {
+        if (!isEnabled) {
             ApmLog.instance.warn(TAG, "Crash monitor is disabled. Report not sent.")
             return
         }
@@ -131,7 +131,7 @@ internal class ReportExecutor(private val context: Context,
             dirCache.directory.let { dir ->
                 if (!dir.exists() || !dir.isDirectory) return false
                 val currentTime = System.currentTimeMillis()
-                val launchInfo = AppLaunchInfo.instance
+                val launchInfo = AppLaunchInfo
                 val launchTimeStr = launchInfo.getLaunchTime().toString()
                 // Type is lowercased, matching the prefix that createReportFile writes.
                 val noneLaunchTimeStr = "${t}_${launchInfo.getLaunchTime()}"
@@ -161,9 +161,9 @@ internal class ReportExecutor(private val context: Context,
                     this.append("_")
                 }
             }
-            this.append(AppLaunchInfo.instance.getLaunchTime())
+            this.append(AppLaunchInfo.getLaunchTime())
             this.append("_")
-            this.append(TimeUtil.instance.getServerTime())
+            this.append(TimeUtil.getServerTime())
             this.append("_M")
         }.toString()
 
@@ -215,7 +215,7 @@ internal class ReportExecutor(private val context: Context,
             // cached reports.
             payload.type = "NONE"
             payload.uuid = UUID.randomUUID().toString()
-            payload.timestamp = TimeUtil.instance.getServerTime()
+            payload.timestamp = TimeUtil.getServerTime()
             sendPayload(payload)
         } catch (e: Throwable) {
             ApmLog.instance.error(TAG, "[launchReport] error", e)
@@ -327,7 +327,7 @@ internal class ReportExecutor(private val context: Context,
                 // OOM dumps are matched by file name prefix "LowMemory_<pid>"; only the first
                 // match is used.
                 val key = "LowMemory_${data.get(ReportField.PID)}"
-                val dumpFile = traverseCache(MemoryDumpHelper.dirCache.directory).firstOrNull {
+                val dumpFile = MemoryDumpHelper.dirCache.directory.traverseCache().firstOrNull {
                     it.name.startsWith(key)
                 }
                 val target = when {

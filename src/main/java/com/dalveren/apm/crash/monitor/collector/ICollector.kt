@@ -1,7 +1,7 @@
 package com.dalveren.apm.crash.monitor.collector
 
 import android.content.Context
-import report.CrashInfo
+import reporting.CrashInfo
 import com.dalveren.apm.crash.monitor.config.CoreConfiguration
 import com.dalveren.apm.crash.monitor.data.CrashReportData
 import java.io.IOException

@@ -2,8 +2,8 @@ package com.dalveren.apm.crash.monitor.collector
 
 import android.content.Context
 import android.os.Looper
-import report.CrashInfo
-import looper.LooperSample
+import reporting.CrashInfo
+import a30.LooperSample
 import com.dalveren.apm.crash.monitor.config.CoreConfiguration
 import com.dalveren.apm.crash.monitor.config.ReportField
 import com.dalveren.apm.crash.monitor.data.CrashReportData
@@ -12,7 +12,7 @@ import formatter.ReportFormatter
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import com.dalveren.luban.threads.CoroutineDispatchers
-import settings.ApmConfig
+import apmconfig.ApmConfig
 import java.io.File
 
 class LooperCollector : BaseReportFieldCollector(ReportField.LOOPER) {
@@ -34,10 +34,10 @@ class LooperCollector : BaseReportFieldCollector(ReportField.LOOPER) {
         // await adds no concurrency here.
         runBlocking(CoroutineDispatchers.io) {
             val job = async {
-                result = LooperMonitor.instance.fetchSample(
+                result = LooperMonitor.fetchSample(
                     Looper.getMainLooper(),
                     true,
-                    false
+                    false, 0L, null, false
                 )
             }
             job.await()
@@ -59,6 +59,6 @@ class LooperCollector : BaseReportFieldCollector(ReportField.LOOPER) {
         // Only ANR reports, and only while the crash feature is enabled in the APM config.
         return super.shouldCollect(context, config, field, info) &&
                 info.crashType() == "ANR" &&
-                ApmConfig.instance.isEnabled("crash")
+                ApmConfig.isMonitorEnabled("crash")
     }
 }

@@ -1,6 +1,6 @@
 package com.dalveren.apm.crash.monitor.collector
 
-import crashinfo.CrashInfo
+import reporting.CrashInfo
 import android.content.Context
 import com.dalveren.apm.crash.monitor.bridge.EnvBridge
 import com.dalveren.apm.crash.monitor.config.CoreConfiguration
@@ -25,9 +25,8 @@ class StacktraceCollector : BaseReportFieldCollector(STACK_TRACE) {
         "__kernel_rt_sigreturn",
     )
 
-    override fun getFileName(): String {
-        return FILE_NAME
-    }
+    override val fileName: String
+        get() = FILE_NAME
 
     override fun collectField(
         context: Context,
@@ -330,9 +329,8 @@ class StacktraceCollector : BaseReportFieldCollector(STACK_TRACE) {
         return stackTrace.joinToString("\n")
     }
 
-    override fun getOrder(): ICollector.Order {
-        return ICollector.Order.FIRST
-    }
+    override val order: ICollector.Order
+        get() = ICollector.Order.FIRST
 
     companion object {
         @JvmField

@@ -11,12 +11,12 @@ import com.dalveren.apm.crash.monitor.config.CoreConfiguration
 import com.dalveren.apm.crash.monitor.config.ReportField
 import com.dalveren.apm.crash.monitor.data.CrashReportDataFactory
 import custom.CustomReportDataModule
-import delivery.ReportChannel
+import crashtask.InteractionManager
 import hook.CrashHookRegistry
-import observer.CrashObserver
+import apmcrash.CrashListener as CrashObserver
 import reporting.CrashContext
 import reporting.CrashInfo
-import service.ServiceRegistry
+import com.dalveren.luban.common.spear.SpearRegistry2
 
 /**
  * an implementation of [Thread.UncaughtExceptionHandler] intended to
@@ -35,7 +35,7 @@ class ErrorReporterImpl(
      */
     private val reportFields: MutableMap<String, String> = HashMap()
     private var uncaughtExceptionCount = 0
-    val reportExecutor: ReportExecutor
+    internal val reportExecutor: ReportExecutor
 
     fun installAnrBridge() {
         AnrBridge.notifyCrash()
@@ -46,8 +46,8 @@ class ErrorReporterImpl(
      */
     val crashObserver: CallbackObserver<CrashObserver>?
         get() {
-            val crashApi = ServiceRegistry.getService(CrashApi::class.java) ?: return null
-            return crashApi.getCrashObserver()
+            val crashApi = SpearRegistry2.getService(CrashApi::class.java) ?: return null
+            return crashApi.crashObserver
         }
 
     /**
@@ -147,7 +147,7 @@ class ErrorReporterImpl(
         // The factory is prepared before the executor that uses it is built.
         factory.prepare()
         CrashContext.instance.initialize()
-        val channel = ReportChannel(application, configuration)
+        val channel = InteractionManager(application, configuration)
         reportExecutor = ReportExecutor(application, configuration, factory, defaultHandler, channel)
         reportExecutor.isEnabled = enabled
 

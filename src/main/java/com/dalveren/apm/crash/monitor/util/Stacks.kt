@@ -72,7 +72,7 @@ object Stacks {
   fun buildThreadDumpJson(): JSONArray {
     val threadStackTraces = collectThreadStackTraces()
     val blockedThreads: ArrayList<Thread> = getBlockedThreads()
-    val deadLockedMap = AnrBridge.collectBlockedThreads(blockedThreads)
+    val deadLockedMap = AnrBridge.relevanceBlockThreads(blockedThreads)
     return JSONArray().also { jsonArray ->
       threadStackTraces.forEach { (thread, stackTraceElements) ->
         try {

@@ -1,0 +1,8 @@
+package reportcallback
+
+/** Told whether an upload succeeded. */
+interface ReportCallback {
+    fun onSuccess()
+
+    fun onFailure()
+}
