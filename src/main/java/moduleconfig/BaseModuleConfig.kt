@@ -12,7 +12,9 @@ open class BaseModuleConfig(
     val sampleRate: Float? = null,
     val looperSample: Boolean = false,
     val intervalMs: Long? = null,
-    private val filterUrls: List<String>? = null
+    private val filterUrls: List<String>? = null,
+    /** Crash stacks that contain one of these are not reported. */
+    val filterStacks: List<String>? = null
 ) {
     /** Seconds (or minutes, as the module reads it) between two runs. */
     fun interval(): Long = interval
