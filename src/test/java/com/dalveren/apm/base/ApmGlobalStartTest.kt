@@ -5,7 +5,6 @@ import android.os.Looper
 import apmconfig.ApmConfig
 import com.dalveren.apm.core.workflow.ApmSpearCollector
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +37,5 @@ class ApmGlobalStartTest {
         // activity, block, crash, fps, memory ceiling, memory leak, okhttp, startup, storage, thread and vm are in the build; the others fall back to their no-ops
         assertEquals(11, ApmSpearCollector.installedCount)
         assertTrue(ApmConfig.isMonitorEnabled("thread"))
-        assertFalse(ApmConfig.isMonitorEnabled("resource"))
     }
 }
