@@ -50,9 +50,10 @@ class FoodyOkHttpClientInitializer : Initializer<Unit> {
                 builder.addInterceptor(ShopeeAuthInterceptor())
                 builder.cookieJar(JavaNetCookieJar(ShopeeCookieHandler()))
                 builder.interceptors().addAll(LuBanAsm.getOkHttpInterceptors(emptyList()))
-                builder.eventListenerFactory(LuBanAsm.getOkHttpEventListenerFactory(OkHttpMetricsEventListener.factory))
+                val eventListenerFactory = LuBanAsm.getOkHttpEventListenerFactory(OkHttpMetricsEventListener.factory)
+                builder.eventListenerFactory(eventListenerFactory)
                 // The APM network monitor wraps luban's listener and records each request.
-                ApmSpearCollector.okHttpApi.inject(builder, eventListenerFactory = LuBanAsm.getOkHttpEventListenerFactory(OkHttpMetricsEventListener.factory))
+                ApmSpearCollector.okHttpApi.inject(builder, eventListenerFactory = eventListenerFactory)
             },
             tailInterceptorList = listOf(
                 CommonUAInterceptor(),
