@@ -18,6 +18,7 @@ import com.google.gson.JsonSyntaxException;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.sz.sysalia.SysaLiaSupportLibrary;
 import com.dalveren.sz.sysalia.SSZMediaManager;
+import com.dalveren.sz.sysalia.SysaLiaSupportLibrary;
 import com.dalveren.sz.sysalia.config.SSZMediaAlbumConfig;
 import com.dalveren.sz.sysalia.config.SSZMediaGeneralConfig;
 import com.dalveren.sz.sysalia.config.SSZMediaGlobalConfig;
@@ -292,6 +293,8 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule implement
                 .build();
         Activity activity = getCurrentActivity();
         if (activity != null) {
+            // the media screens read the library's context, as the chat's media bridge sets it up
+            SysaLiaSupportLibrary.initWith(activity.getApplicationContext());
             String mediaJobId = SSZMediaManager.getInstance().createMediaJob(globalConfig);
             SSZMediaManager.getInstance().openMediaWithJobId(activity, mediaJobId);
         }

@@ -1,5 +1,6 @@
 package com.dalveren.sz.sysalia.ui.activity;
 
+import app.sysalia.report.ReporterFactory;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,6 +67,8 @@ public class SSZMediaEditActivity extends BaseActivity {
         MusicInfo musicInfo = intent.getParcelableExtra(KEY_MUSIC_INFO);
 
         mediaEditView = new MediaPickMediaEditView(this, null);
+        // the edit view reports through the job's reporter, as the media screen sets it up
+        mediaEditView.setBITrack(ReporterFactory.createWithConfig(globalConfig, this));
         setContentView(mediaEditView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 

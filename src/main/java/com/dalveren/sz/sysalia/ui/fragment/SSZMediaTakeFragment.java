@@ -49,6 +49,7 @@ public class SSZMediaTakeFragment extends Fragment {
     public TextView facingButton;
     public int takeIndex = 0;
     public boolean videoMode;
+    public boolean pageEnterPending;
 
     public static SSZMediaTakeFragment newInstance(SSZMediaGlobalConfig globalConfig) {
         SSZMediaTakeFragment fragment = new SSZMediaTakeFragment();
@@ -72,6 +73,10 @@ public class SSZMediaTakeFragment extends Fragment {
         // Video only when the config has no photo bit, or has both and selects video (mode 1).
         videoMode = (cameraType & 1) == 0 && (cameraType & 2) != 0
                 || (cameraType & 2) != 0 && globalConfig.getCameraConfig().getCameraSelectedMode() == 1;
+        if (pageEnterPending) {
+            pageEnterPending = false;
+            reportPageEnter();
+        }
     }
 
     @Nullable
@@ -279,6 +284,11 @@ public class SSZMediaTakeFragment extends Fragment {
      * Reports the camera page as viewed, with its mode.
      */
     public void reportPageEnter() {
+        // The camera page resumes before its pager has created this page: report once created.
+        if (reporter == null) {
+            pageEnterPending = true;
+            return;
+        }
         reporter.reportCoverFrame(globalConfig.getJobId(), globalConfig.getCameraConfig().getCameraType(),
                 videoMode ? "video" : "photo", globalConfig.getGeneralConfig().getIntegrationType(), true);
     }
