@@ -43,7 +43,7 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
      * Dispatchers.IO.
      */
     private val coroutineScope by lazy { CoroutineScope(coroutineJob + Dispatchers.Main.immediate) }
-    private val requestManager by lazy { ImageLoader.getLoader(baseContext).with(reactContext) }
+    private val requestManager by lazy { ImageLoader.getLoader(baseContext).createRequestManager(reactContext) }
     /**
      * Keyed by the JS request id, which arrives from the bridge as a Double.
      */
@@ -96,7 +96,7 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
             // the disk cache.
             try {
                 requestManager
-                        .load(source)
+                        .loadDrawable(source)
                         .onlyRetrieveFromCache(true)
                         .skipMemoryCache(true)
                         .apply {
@@ -125,7 +125,7 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
             // the image came from the memory cache, not from disk.
             try {
                 requestManager
-                        .load(source)
+                        .loadDrawable(source)
                         .onlyRetrieveFromCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .apply {
@@ -148,7 +148,7 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
             val file = requestManager
                     .asFile()
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .load(source)
+                    .applySource(source)
                     .apply {
                         if (optWidth > 0 && optHeight > 0) {
                             sourceSize(optWidth, optHeight)
@@ -199,7 +199,7 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
             }
         }
         requestManager.downloadOnly()
-            .load(source)
+            .applySource(source)
             .apply {
                 if (optWidth > 0 && optHeight > 0) {
                     sourceSize(optWidth, optHeight)
@@ -233,7 +233,7 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
 
     @ReactMethod
     fun getSize(uri: String?, promise: Promise?) {
-        resolveGetSize(toSourceDefault(uri), 0, 0, promise)
+        resolveGetSize(uri.toSource(), 0, 0, promise)
     }
 
     @ReactMethod
@@ -253,7 +253,7 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
 
     @ReactMethod
     fun getSizeWithHeaders(uri: String?, headers: ReadableMap?, promise: Promise?) {
-        resolveGetSize(toSourceFromUrlAlias(uri, getMapHeaders(headers)), 0, 0, promise)
+        resolveGetSize(uri.toSource(getMapHeaders(headers)), 0, 0, promise)
     }
 
     @ReactMethod
@@ -263,7 +263,7 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
             return
         }
         val imgInfo = GsonHolder.gson.fromJson(data, OptimalSizeInfo::class.java)
-        resolveGetSize(toSourceFromUrlAlias(imgInfo.url, getMapHeaders(headers)), imgInfo.width, imgInfo.height, promise)
+        resolveGetSize(imgInfo.url.toSource(getMapHeaders(headers)), imgInfo.width, imgInfo.height, promise)
     }
 
     @ReactMethod
@@ -273,7 +273,7 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
             return
         }
         val imgInfo = GsonHolder.gson.fromJson(data, OptimalSizeInfo::class.java)
-        resolveGetSize(toSourceDefault(imgInfo.url), imgInfo.width, imgInfo.height, promise)
+        resolveGetSize(imgInfo.url.toSource(), imgInfo.width, imgInfo.height, promise)
     }
 
     @ReactMethod
@@ -289,7 +289,7 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
 
     @ReactMethod
     fun prefetchImage(uri: String?, requestId: Double, promise: Promise?) {
-        resolvePrefetchImage(toSourceDefault(uri), 0, 0, requestId, promise)
+        resolvePrefetchImage(uri.toSource(), 0, 0, requestId, promise)
     }
 
     @ReactMethod
@@ -299,7 +299,7 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
             return
         }
         val imgInfo = GsonHolder.gson.fromJson(data, OptimalSizeInfo::class.java)
-        resolvePrefetchImage(toSourceDefault(imgInfo.url), imgInfo.width, imgInfo.height, requestId, promise)
+        resolvePrefetchImage(imgInfo.url.toSource(), imgInfo.width, imgInfo.height, requestId, promise)
     }
 
     @ReactMethod
@@ -314,9 +314,9 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
             val map = Arguments.createMap()
             for (i in 0 until uris.size()) {
                 val uri = uris.getString(i)
-                if (isInMemoryCache(toSourceDefault(uri), 0, 0)) {
+                if (isInMemoryCache(uri.toSource(), 0, 0)) {
                     map.putString(uri ?: "", "memory")
-                } else if (isInDiskCache(toSourceDefault(uri), 0, 0)) {
+                } else if (isInDiskCache(uri.toSource(), 0, 0)) {
                     map.putString(uri ?: "", "disk")
                 }
             }
@@ -381,10 +381,10 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
                     this.url = it.url
                     this.width = it.width
                     this.height = it.height
-                    if (isInMemoryCache(toSourceDefault(it.url), it.width, it.height)) {
+                    if (isInMemoryCache(it.url.toSource(), it.width, it.height)) {
                         this.cacheState = 1
                     } else {
-                        if (isInDiskCache(toSourceDefault(it.url), it.width, it.height)) {
+                        if (isInDiskCache(it.url.toSource(), it.width, it.height)) {
                             this.cacheState = 2
                         } else {
                             this.cacheState = 0

@@ -3,7 +3,7 @@ package com.dalveren.react.modules.imageview.text
 import android.view.View
 import com.facebook.react.uimanager.ViewManager
 import app.config2.ConfigItem
-import context.ActivityContextProvider
+import com.facebook.react.uimanager.ThemedReactContext as ActivityContextProvider
 import shadow.ShadowNode
 
 /**
