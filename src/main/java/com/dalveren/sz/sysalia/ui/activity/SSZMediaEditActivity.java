@@ -11,6 +11,7 @@ import com.dalveren.sz.sysalia.media.SSZLocalMedia;
 import com.dalveren.sz.sysalia.trim.data.TrimVideoParams;
 import com.dalveren.sz.sysalia.ui.view.EditMediaParams;
 import com.dalveren.sz.sysalia.ui.view.edit.MediaPickMediaEditView;
+import app.sysalia.report.ReporterFactory;
 
 import java.util.ArrayList;
 
@@ -66,6 +67,8 @@ public class SSZMediaEditActivity extends BaseActivity {
         MusicInfo musicInfo = intent.getParcelableExtra(KEY_MUSIC_INFO);
 
         mediaEditView = new MediaPickMediaEditView(this, null);
+        // the editor reports its events as the picker's embedded editor does
+        mediaEditView.setBITrack(ReporterFactory.createWithConfig(globalConfig, this));
         setContentView(mediaEditView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 

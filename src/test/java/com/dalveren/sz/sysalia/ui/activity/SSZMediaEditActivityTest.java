@@ -1,0 +1,83 @@
+package com.dalveren.sz.sysalia.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalveren.sz.sysalia.SysaLiaSupportLibrary;
+import com.dalveren.sz.sysalia.config.SSZMediaGlobalConfig;
+import com.dalveren.sz.sysalia.media.SSZLocalMedia;
+import com.ixtefen.android.appkit.tools.ApplicationInterface;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+import media.edit.MediaPickEditFragment;
+import sticker.StickerEditorDialog;
+
+/** The media picker's editor: the picked photo gets its edit page and the edit menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SSZMediaEditActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private SSZMediaEditActivity openEditor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // as the app's start does
+        core.AppContextHolder.init(app);
+        ApplicationInterface.application = app;
+        SysaLiaSupportLibrary.initWith(app);
+        ArrayList<SSZLocalMedia> picked = new ArrayList<>();
+        picked.add(new SSZLocalMedia(folder.newFile("a.jpg").getPath(), "image/jpeg"));
+        SSZMediaGlobalConfig config = new SSZMediaGlobalConfig();
+        config.setJobId("job-1");
+
+        Activity picker = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SSZMediaEditActivity.launchWithMedia(picker, picked, config, null);
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertEquals(SSZMediaEditActivity.class.getName(), started.getComponent().getClassName());
+        SSZMediaEditActivity editor = Robolectric.buildActivity(SSZMediaEditActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        return editor;
+    }
+
+    @Test
+    public void pickedPhotoOpensInItsEditPage() throws Exception {
+        SSZMediaEditActivity editor = openEditor();
+        MediaPickEditFragment page = editor.mediaEditView.editController.pagerAdapter.getPageFragment(0);
+        assertNotNull(page);
+        assertNotNull(page.getView());
+        // the edit menu: sound, trim, magic, text, sticker and music
+        assertEquals(6, editor.mediaEditView.menuItemMap.size());
+    }
+
+    @Test
+    public void stickerButtonOfThePageOpensTheStickerEditor() throws Exception {
+        SSZMediaEditActivity editor = openEditor();
+
+        // what the edit menu's sticker item does for the page shown
+        editor.mediaEditView.editController.getCurrentEditView().getStickerInstance()
+                .showAddStickerDialog(editor.getSupportFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(editor.getSupportFragmentManager().findFragmentByTag("StickerEditorDialogFragment") instanceof StickerEditorDialog);
+    }
+}
