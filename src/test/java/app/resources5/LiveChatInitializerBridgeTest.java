@@ -2,6 +2,8 @@ package app.resources5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,6 +44,7 @@ public class LiveChatInitializerBridgeTest {
     private LoginProvider previousAuth;
     private Activity activity;
     private BridgeHost host;
+    private WebView webView;
 
     @Before
     public void setUp() {
@@ -58,7 +61,7 @@ public class LiveChatInitializerBridgeTest {
         WebViewBridge bridge = LiveChatInitializer.INSTANCE.initAndCreateView(activity, new ActivityProvider() {
             @Override public Activity getActivity() { return activity; }
         });
-        WebView webView = new WebView(activity);
+        webView = new WebView(activity);
         bridge.detachWebView(webView);
         bridge.onShowView();
         host = (BridgeHost) shadowOf(webView).getJavascriptInterface(WebBridge.JS_INTERFACE_NAME);
@@ -89,6 +92,14 @@ public class LiveChatInitializerBridgeTest {
         assertNotNull(started);
         assertEquals(DefaultWebActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://help.example/x", started.getStringExtra(DefaultWebActivity.Companion.getUrlKey()));
+    }
+
+    @Test
+    public void toastWithoutAMessageAnswersAnErrorAndShowsNothing() throws Exception {
+        send("showToast", "{\"message\":\"\"}");
+        assertNull(ShadowToast.getLatestToast());
+        String answer = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"error\":1"));
     }
 
     @Test
