@@ -1,5 +1,6 @@
 package com.dalveren.sz.library.livechat.bridgeprovider.livechatsdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import app.webbridge.BridgeHost;
+import com.dalveren.sz.library.livechat.view.filepreview.FilePreviewActivity;
 import webbridge.WebBridge;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +100,26 @@ public class TransparentActivityTest {
             Thread.sleep(20);
         }
         throw new AssertionError("the page was not told");
+    }
+
+    @Test
+    public void pageOpensAFileInThePreviewScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransparentActivity.class)
+                .putExtra("url", "https://chat.example/csat");
+        TransparentActivity activity = Robolectric.buildActivity(TransparentActivity.class, intent).setup().get();
+        webView = findWebView(activity.getWindow().getDecorView());
+        BridgeHost host = (BridgeHost) shadowOf(webView).getJavascriptInterface(WebBridge.JS_INTERFACE_NAME);
+
+        host.sendMsg("{\"handlerName\":\"previewFile\",\"data\":{\"url\":\"https://chat.example/menu.pdf\",\"fileName\":\"menu.pdf\"},\"callbackId\":\"p1\"}");
+
+        Intent preview = null;
+        for (int i = 0; i < 100 && preview == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            preview = shadowOf(activity).getNextStartedActivity();
+            if (preview == null) Thread.sleep(20);
+        }
+        assertNotNull(preview);
+        assertEquals(FilePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("https://chat.example/menu.pdf", preview.getStringExtra("FILE_URL"));
     }
 }
