@@ -122,4 +122,22 @@ public class TransparentActivityTest {
         assertEquals(FilePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("https://chat.example/menu.pdf", preview.getStringExtra("FILE_URL"));
     }
+
+    @Test
+    public void pageHidingTheFeedbackClosesTheChatScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransparentActivity.class)
+                .putExtra("url", "https://chat.example/csat");
+        TransparentActivity activity = Robolectric.buildActivity(TransparentActivity.class, intent).setup().get();
+        webView = findWebView(activity.getWindow().getDecorView());
+        BridgeHost host = (BridgeHost) shadowOf(webView).getJavascriptInterface(WebBridge.JS_INTERFACE_NAME);
+
+        assertTrue(!activity.isFinishing());
+        host.sendMsg("{\"handlerName\":\"liveChatFeedbackShow\",\"data\":{\"show\":false,\"url\":\"\"},\"callbackId\":\"f1\"}");
+
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(activity.isFinishing());
+    }
 }
