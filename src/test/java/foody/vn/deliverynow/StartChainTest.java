@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.pellavio.cloudservicev2.common.ActionConstants;
 import com.pellavio.deliverynow.deliverynow.activities.ForceUpdateActivity;
+import com.pellavio.deliverynow.deliverynow.rntabs.HomeFragment;
 
 import foody.vn.deliverynow.bottomtab.tabbar.NowBottomTab;
 import foody.vn.deliverynow.ui.main.TabType;
@@ -65,6 +67,15 @@ public class StartChainTest {
         ViewPager2 pager = main.findViewById(R.id.custom_view_pager);
         assertEquals(5, pager.getAdapter().getItemCount());
         assertEquals(TabType.TAB_HOME.getIndex(), pager.getCurrentItem());
+        // The home tab's container holds the React home page (a DNReactFragment).
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean homePage = false;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                homePage |= page instanceof HomeFragment;
+            }
+        }
+        assertTrue("the home tab shows the React home page", homePage);
     }
 
     @Test
