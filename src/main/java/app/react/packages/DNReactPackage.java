@@ -44,6 +44,7 @@ import com.dalveren.sz.endpoint.endpointservice.urlConverter.MmsVidToUrlModule;
 import com.dalveren.sz.mmsimageurlrn.modules.MMCRNImgUrlManager;
 import com.dalveren.sz.mmsimageurlrn.modules.MMSRNImgUrlManager;
 import com.dalveren.sz.picuploadsdk.rn.MMCUploadSDKModule;
+import com.dalveren.video.feedvideolibrary.rn.SZUploadSDKModule;
 import com.dalveren.sz.ssztracking.rn.SSZRNTrackingEventModule;
 import com.dalveren.sz.sysalia.rn.SZMediaPickReactModule;
 
@@ -230,6 +231,7 @@ public class DNReactPackage implements ReactPackage {
         modules.add(new MMCRNImgUrlManager(reactContext));
         modules.add(new MMSRNImgUrlManager(reactContext));
         modules.add(new MMCUploadSDKModule(reactContext));
+        modules.add(new SZUploadSDKModule(reactContext));
         modules.add(new MmsVidToUrlModule(reactContext));
         // Each module is registered under the name it reports. React Native rejects two modules
         // with the same name unless one allows overriding, so a newly added module must not reuse

@@ -14,6 +14,7 @@ import com.dalveren.sz.sysalia.ui.view.edit.MediaPickMediaEditView;
 
 import java.util.ArrayList;
 
+import app.sysalia.report.ReporterFactory;
 import base.BaseActivity;
 
 /**
@@ -68,6 +69,7 @@ public class SSZMediaEditActivity extends BaseActivity {
         mediaEditView = new MediaPickMediaEditView(this, null);
         setContentView(mediaEditView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        mediaEditView.setBITrack(ReporterFactory.createWithConfig(globalConfig, this));
 
         EditMediaParams editParams = new EditMediaParams();
         editParams.setJobId(globalConfig.getJobId());

@@ -276,9 +276,13 @@ public class SSZMediaTakeFragment extends Fragment {
     }
 
     /**
-     * Reports the camera page as viewed, with its mode.
+     * Reports the camera page as viewed, with its mode. The camera page's first resume comes before
+     * its pager has created this page (its first layout does that); nothing is reported then.
      */
     public void reportPageEnter() {
+        if (reporter == null) {
+            return;
+        }
         reporter.reportCoverFrame(globalConfig.getJobId(), globalConfig.getCameraConfig().getCameraType(),
                 videoMode ? "video" : "photo", globalConfig.getGeneralConfig().getIntegrationType(), true);
     }
