@@ -45,7 +45,7 @@ public class AppReactModulesTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
-        // the modules as DNReactPackage.createNativeModules builds them (the package is still out of the build)
+        // the modules as DNReactPackage.createNativeModules builds them
         ReactApplicationContext reactContext = new ReactApplicationContext(app);
         for (NativeModule m : List.of(new NotifyModule(reactContext, new NotifyModuleProvider(reactContext)),
                 new LruCacheModule(reactContext, new LruCacheModuleProvider(reactContext)),
