@@ -6,16 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.facebook.react.common.JavascriptException;
 import com.pellavio.cloudservicev2.common.ActionConstants;
+import com.pellavio.core.process.AppProcessState;
+import com.pellavio.login.LoginConstants;
 import com.pellavio.deliverynow.deliverynow.activities.ForceUpdateActivity;
 
 import foody.vn.deliverynow.bottomtab.tabbar.NowBottomTab;
+import foody.vn.deliverynow.notification.NowNotificationManager;
+import foody.vn.deliverynow.ui.SomethingWentWrongActivity;
 import foody.vn.deliverynow.ui.main.TabType;
 
 import java.time.Duration;
@@ -108,5 +115,55 @@ public class StartChainTest {
         assertEquals(TabType.TAB_ME.getIndex(), bottomTab.getCurrentTab());
         assertNull("no login is asked for the me tab",
             shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void notificationClickOpensItsAppLinkAsAReactScreen() {
+        MainActivity main = startMain();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // the intent of a push shown by the FCM path
+        PendingIntent click = NowNotificationManager.INSTANCE.buildAppLinkIntent(
+            RuntimeEnvironment.getApplication(), 1, "/rn/ORDER_DETAIL?orderCode=42", null);
+
+        main.onNewIntent(shadowOf(click).getSavedIntent());
+
+        // the React route's screen without an exit animation
+        assertNotNull("processIntent hands the click to the notification navigation",
+            waitForStarted(DNReactTransparentActivity.class));
+    }
+
+    @Test
+    public void vnPayReturnLinkTurnsToTheOrderTabAfterLogin() {
+        MainActivity main = startMain();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        LoginConstants.currentRequestLogin = null;
+
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("deliverynowvnpay://result?vnp_ResponseCode=00")));
+
+        // nobody is logged in: the order tab asks for login and keeps the request for after it
+        assertEquals("open_my_orders_tab", LoginConstants.currentRequestLogin.getKey());
+        ViewPager2 pager = main.findViewById(R.id.custom_view_pager);
+        assertEquals(TabType.TAB_HOME.getIndex(), pager.getCurrentItem());
+    }
+
+    @Test
+    public void knownReactCrashShowsTheFallbackScreen() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            MainActivity main = startMain();
+            shadowOf(main).clearNextStartedActivities();
+            // the main screen is in front; AppProcessState learns it from ProcessLifecycleOwner, whose
+            // initializer runs once a process (androidx.startup keeps it), so only for this sandbox's first app
+            AppProcessState.INSTANCE.setForeground(true);
+            // MainActivity is a React host: its creation wrapped the default handler
+            Thread.getDefaultUncaughtExceptionHandler()
+                .uncaughtException(Thread.currentThread(), new JavascriptException("render failed"));
+
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertNotNull(started);
+            assertEquals(SomethingWentWrongActivity.class.getName(), started.getComponent().getClassName());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

@@ -1,9 +1,9 @@
 package foody.vn.deliverynow.db.user;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
-import androidx.room.o_2;
-import androidx.room.s0_2;
-import androidx.room.w_2;
+import androidx.room.RoomOpenHelper;
 
 import app.language.dao.LanguageResourceDao;
 import language.LanguageResourceDaoImpl;
@@ -17,16 +17,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
-import schema.DbUtil;
-import schema.TableInfo;
-import sqlite.OpenHelper;
-import sqlite.SelectionHost;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database with two tables, notification_message and simple_action; the identity hash written
- * at creation must match the one passed to s0_2, or Room rejects the stored schema.
+ * at creation must match the one passed to RoomOpenHelper, or Room rejects the stored schema.
  */
 public final class UserDB_Impl extends UserDB {
   public volatile LanguageResourceDao notificationDao;
@@ -34,11 +34,11 @@ public final class UserDB_Impl extends UserDB {
   public volatile NotificationActionStore simpleActionDao;
 
   @Override
-  public OpenHelper h(o_2 config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The 1 passed here is the schema version; the migration methods below return none.
-    final s0_2 _openCallback = new s0_2(config, new s0_2.a_2(1) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SelectionHost db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `notification_message` (`hash_id` TEXT NOT NULL, PRIMARY KEY(`hash_id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `simple_action` (`action_id` INTEGER NOT NULL, `create_time` INTEGER NOT NULL, `status` INTEGER NOT NULL, `group_id` INTEGER NOT NULL, `grouped_count` INTEGER NOT NULL, `user_id` INTEGER NOT NULL, `category` INTEGER NOT NULL, PRIMARY KEY(`action_id`))");
         // room_master_table holds the schema identity hash in the single row with id 42, and Room
@@ -49,7 +49,7 @@ public final class UserDB_Impl extends UserDB {
       }
 
       @Override
-      public void b(SelectionHost db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // Drops both tables and then notifies the registered callbacks, so the schema can be
         // rebuilt from scratch.
         db.execSQL("DROP TABLE IF EXISTS `notification_message`");
@@ -58,47 +58,47 @@ public final class UserDB_Impl extends UserDB {
         // go over one list.
         if (getDropCallbacks(UserDB_Impl.this) != null) {
           for (int _i = 0, _size = getDropCallbackList(UserDB_Impl.this).size(); _i < _size; _i++) {
-            getDropCallbackItems(UserDB_Impl.this).get(_i).b(db);
+            getDropCallbackItems(UserDB_Impl.this).get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(SelectionHost db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (getCreateCallbacks(UserDB_Impl.this) != null) {
           for (int _i = 0, _size = getCreateCallbackList(UserDB_Impl.this).size(); _i < _size; _i++) {
-            getCreateCallbackItems(UserDB_Impl.this).get(_i).a(db);
+            getCreateCallbackItems(UserDB_Impl.this).get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(SelectionHost db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // The connection is stored before the pre-open step and before the callbacks run, so they
         // see this database as open.
         setDatabaseConnection(UserDB_Impl.this, db);
         onPreOpen(UserDB_Impl.this, db);
         if (getOpenCallbacks(UserDB_Impl.this) != null) {
           for (int _i = 0, _size = getOpenCallbackList(UserDB_Impl.this).size(); _i < _size; _i++) {
-            getOpenCallbackItems(UserDB_Impl.this).get(_i).c(db);
+            getOpenCallbackItems(UserDB_Impl.this).get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(SelectionHost db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(SelectionHost db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
         // Removes FTS sync triggers before validation; neither table here is an FTS table.
-        DbUtil.dropFtsSyncTriggers(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Checks the live schema against the expected one and returns false with an Expected/Found
       // message at the first table that differs.
       @Override
-      public s0_2.b_2 g(SelectionHost db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsNotificationMessage = new HashMap<String, TableInfo.Column>(1);
         // For Column, the fourth argument is the primary key position: 1 marks hash_id as the key
         // and 0 marks a non-key column.
@@ -108,7 +108,7 @@ public final class UserDB_Impl extends UserDB {
         final TableInfo _infoNotificationMessage = new TableInfo("notification_message", _columnsNotificationMessage, _foreignKeysNotificationMessage, _indicesNotificationMessage);
         final TableInfo _existingNotificationMessage = TableInfo.read(db, "notification_message");
         if (!_infoNotificationMessage.equals(_existingNotificationMessage)) {
-          return new s0_2.b_2(false, "notification_message(foody.vn.deliverynow.db.notification.NotificationTableItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "notification_message(foody.vn.deliverynow.db.notification.NotificationTableItem).\n"
                   + " Expected:\n" + _infoNotificationMessage + "\n"
                   + " Found:\n" + _existingNotificationMessage);
         }
@@ -126,32 +126,50 @@ public final class UserDB_Impl extends UserDB {
         final TableInfo _infoSimpleAction = new TableInfo("simple_action", _columnsSimpleAction, _foreignKeysSimpleAction, _indicesSimpleAction);
         final TableInfo _existingSimpleAction = TableInfo.read(db, "simple_action");
         if (!_infoSimpleAction.equals(_existingSimpleAction)) {
-          return new s0_2.b_2(false, "simple_action(foody.vn.deliverynow.noti.data.SimpleActionDaoData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "simple_action(foody.vn.deliverynow.noti.data.SimpleActionDaoData).\n"
                   + " Expected:\n" + _infoSimpleAction + "\n"
                   + " Found:\n" + _existingSimpleAction);
         }
-        return new s0_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "3c2c3e9429f45f8ede647c8b61312e6b", "cfbb7fd7eef620a6f7cc2df8a7e93e9a");
-    final OpenHelper.Configuration _sqliteConfig = OpenHelper.Configuration.builder(config.b)
-        .name(config.c)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
         .callback(_openCallback)
         .build();
-    final OpenHelper _helper = config.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public w_2 g() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Tells the invalidation tracker which tables to watch; there are no shadow tables and no
     // views.
-    return new w_2(this, _shadowTablesMap, _viewTables, "notification_message","simple_action");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "notification_message","simple_action");
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> q() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `notification_message`");
+      _db.execSQL("DELETE FROM `simple_action`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO is mapped to the type converters its implementation requires.
     _typeConvertersMap.put(LanguageResourceDao.class, LanguageResourceDaoImpl.getRequiredConverters());
@@ -160,62 +178,62 @@ public final class UserDB_Impl extends UserDB {
   }
 
   // Accessors to the inherited callback list, connection and tracker setup used by the open helper delegate.
-  public static List<RoomDatabase.b_2> getDropCallbacks(UserDB_Impl impl) {
-    return impl.h;
+  public static List<? extends RoomDatabase.Callback> getDropCallbacks(UserDB_Impl impl) {
+    return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.b_2> getDropCallbackList(UserDB_Impl impl) {
-    return impl.h;
+  public static List<? extends RoomDatabase.Callback> getDropCallbackList(UserDB_Impl impl) {
+    return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.b_2> getOpenCallbackItems(UserDB_Impl impl) {
-    return impl.h;
+  public static List<? extends RoomDatabase.Callback> getOpenCallbackItems(UserDB_Impl impl) {
+    return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.b_2> getDropCallbackItems(UserDB_Impl impl) {
-    return impl.h;
+  public static List<? extends RoomDatabase.Callback> getDropCallbackItems(UserDB_Impl impl) {
+    return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.b_2> getCreateCallbacks(UserDB_Impl impl) {
-    return impl.h;
+  public static List<? extends RoomDatabase.Callback> getCreateCallbacks(UserDB_Impl impl) {
+    return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.b_2> getCreateCallbackList(UserDB_Impl impl) {
-    return impl.h;
+  public static List<? extends RoomDatabase.Callback> getCreateCallbackList(UserDB_Impl impl) {
+    return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.b_2> getCreateCallbackItems(UserDB_Impl impl) {
-    return impl.h;
+  public static List<? extends RoomDatabase.Callback> getCreateCallbackItems(UserDB_Impl impl) {
+    return impl.mCallbacks;
   }
 
   /**
    * Assigns the open connection to the inherited field a and returns that same connection.
    */
-  public static SelectionHost setDatabaseConnection(UserDB_Impl impl, SelectionHost db) {
-    impl.a = db;
+  public static SupportSQLiteDatabase setDatabaseConnection(UserDB_Impl impl, SupportSQLiteDatabase db) {
+    impl.mDatabase = db;
     return db;
   }
 
-  public static void onPreOpen(UserDB_Impl impl, SelectionHost db) {
-    impl.x(db);
+  public static void onPreOpen(UserDB_Impl impl, SupportSQLiteDatabase db) {
+    impl.internalInitInvalidationTracker(db);
   }
 
-  public static List<RoomDatabase.b_2> getOpenCallbacks(UserDB_Impl impl) {
-    return impl.h;
+  public static List<? extends RoomDatabase.Callback> getOpenCallbacks(UserDB_Impl impl) {
+    return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.b_2> getOpenCallbackList(UserDB_Impl impl) {
-    return impl.h;
+  public static List<? extends RoomDatabase.Callback> getOpenCallbackList(UserDB_Impl impl) {
+    return impl.mCallbacks;
   }
 
   @Override
-  public Set<Class<? extends AutoMigrationSpec>> p() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<Migration> j(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // There are no migrations, so a version change cannot be migrated here.
     return Arrays.asList();
   }
