@@ -50,6 +50,7 @@ public class DNAirPaySDKModuleTest {
     private final List<Object> resolved = new CopyOnWriteArrayList<>();
     private FragmentActivity screen;
     private DNAirPaySDKModule module;
+    private ReactApplicationContext reactContext;
 
     @Before
     public void setUp() {
@@ -67,10 +68,27 @@ public class DNAirPaySDKModuleTest {
             public File getCacheDir() { return app.getCacheDir(); }
             public String getUserAgent() { return ""; }
         });
-        ReactApplicationContext reactContext = new ReactApplicationContext(app);
+        reactContext = new ReactApplicationContext(app);
         screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         reactContext.onHostResume(screen);
         module = new DNAirPaySDKModule(reactContext);
+    }
+
+    @Test
+    public void linkMerchantOpensTheLinkScreenAndResolvesWithItsStatus() {
+        module.linkMerchant("M1", "A1", "1700000000", "sig",
+            new PromiseImpl(args -> resolved.add(args[0]), args -> resolved.add("rejected")));
+
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(RNLinkAirpayWalletActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("A1", started.intent.getStringExtra("extra_airpay_user_id"));
+        assertEquals("M1", started.intent.getStringExtra("extra_airpay_partner_id"));
+
+        reactContext.onActivityResult(screen, started.requestCode, Activity.RESULT_OK,
+            new Intent().putExtra("airpay_sdk_link_status", 1));
+
+        assertEquals(1, resolved.size());
+        assertEquals("{\"status\":1}", String.valueOf(resolved.get(0)).replace(" ", ""));
     }
 
     @Test
