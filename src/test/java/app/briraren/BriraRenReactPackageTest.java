@@ -37,6 +37,8 @@ public class BriraRenReactPackageTest {
         Application app = RuntimeEnvironment.getApplication();
         core.AppContextHolder.init(app);
         ReactManager.INSTANCE.setApplication(app);
+        // an app start of another test in this sandbox leaves its navigator, which brings in the app's own package
+        ReactManager.INSTANCE.setNavigator(null);
         for (ReactPackage reactPackage : ReactManager.INSTANCE.getReactPackages()) {
             List<NativeModule> modules;
             try {
