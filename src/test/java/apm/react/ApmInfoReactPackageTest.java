@@ -19,10 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+// ThreadTaskTest's sandbox (an unrelated part): the page tracker's lifecycle listener is registered once a sandbox,
+// so in the app start's sandbox it follows that start's Application and not this test's
+@Config(application = Application.class, instrumentedPackages = {"com.dalveren.apm.thread"})
 public class ApmInfoReactPackageTest {
 
     @Test
