@@ -27,7 +27,9 @@ import app.resource.IdRes;
 import app.resource.StringResourceIds;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+// FpsTaskTest's sandbox (an unrelated part): the media SDK's registry is set up once a sandbox, and the screen tests
+// of the app's sandbox set it up, while this page is tested offline, with the SDK not set up
+@Config(application = android.app.Application.class, instrumentedPackages = {"com.dalveren.apm.fps"})
 public class PriroRioFragmentTest {
 
     @Before

@@ -24,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// StorageModuleTest's sandbox (it too registers luban's modules first): luban's custom-event API is taken once a
+// sandbox, and a test that lists the host's packages before the modules are registered leaves it the no-op one
+@Config(application = Application.class, instrumentedPackages = {"com.dalveren.luban.module.storage"})
 public class ReactManagerLubanPackagesTest {
 
     @Before
