@@ -1,6 +1,7 @@
 package app.resources5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,9 +35,25 @@ import com.dalveren.sdk.modules.app.tracker.TrackingEvent;
 import livechat.webpage.ActivityProvider;
 import sdkholder.DialogManager2;
 import livechat.webpage.WebViewBridge;
+import com.dalveren.react.sdk.activity.IReactHost;
+import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper;
+import com.dalveren.addon.authentication.bridge.react.RNLoginModule;
+import com.dalveren.sz.livechat.addon.melrilio.proto.MelriLioData;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+import core.AppContextHolder;
+import foody.vn.deliverynow.livechat.ChatMemberListProvider;
+import java.util.HashMap;
+import java.util.Map;
 import webbridge.WebBridge;
 
-/** The live chat web page's bridge builder: the page's toast, navigate, login and logout calls reach their handlers. */
+/**
+ * The live chat web page's bridge builder: the page's toast, navigate, login, logout, pop (melriLio) and
+ * viewWillReappear calls reach their handlers; the chat's React login module (GALogin) too. The page's
+ * configurePage and navigateAppRL handlers (DefaultRedirectHandler) do nothing observable and get no test.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LiveChatInitializerBridgeTest {
@@ -45,6 +63,7 @@ public class LiveChatInitializerBridgeTest {
     private Activity activity;
     private BridgeHost host;
     private WebView webView;
+    private WebViewBridge bridge;
 
     @Before
     public void setUp() {
@@ -58,7 +77,7 @@ public class LiveChatInitializerBridgeTest {
             @Override public void handleSharingRequest(app.login2.SessionParam param, app.login2.LoginEvent callback) { }
         });
         LiveChatInitializer.INSTANCE.reset();
-        WebViewBridge bridge = LiveChatInitializer.INSTANCE.initAndCreateView(activity, new ActivityProvider() {
+        bridge = LiveChatInitializer.INSTANCE.initAndCreateView(activity, new ActivityProvider() {
             @Override public Activity getActivity() { return activity; }
         });
         webView = new WebView(activity);
@@ -122,5 +141,83 @@ public class LiveChatInitializerBridgeTest {
             DialogManager2.register(null);
         }
         assertEquals(java.util.Arrays.<Object>asList("{\"e\":1}", "{\"e\":2}"), reported);
+    }
+
+    @Test
+    public void pagePopClosesTheChatScreenWithItsData() throws Exception {
+        send("melriLio", "{\"data\":\"{\\\"mStatus\\\":2,\\\"mPhone\\\":\\\"0901\\\"}\",\"count\":3}");
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(new MelriLioData(2, "0901"),
+                shadowOf(activity).getResultIntent().getParcelableExtra("key_pop_request"));
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("{\"status\":1}"));
+    }
+
+    @Test
+    public void unreadablePopDataStillClosesButAnswersFailure() throws Exception {
+        send("melriLio", "{\"data\":\"not json\",\"count\":3}");
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getResultIntent().getParcelableExtra("key_pop_request"));
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("{\"status\":0}"));
+    }
+
+    @Test
+    public void pageShownAgainIsToldItWillReappear() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        webView.evaluateJavascript("marker", null);
+        bridge.onHideView();
+        bridge.onShowView();
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("{\"handlerName\":\"viewWillReappear\",\"data\":{}}"));
+    }
+
+    /** A React chat screen: hands its helpers and root view tag to the modules it hosts. */
+    public static class ReactChatActivity extends Activity implements IReactHost {
+        private final Map<String, ReactBaseModuleHelper> helpers = new HashMap<>();
+        @Override public Activity getContext() { return this; }
+        @Override public void putHelper(String name, ReactBaseModuleHelper helper) { helpers.put(name, helper); }
+        @Override public ReactBaseModuleHelper getHelper(String name) { return helpers.get(name); }
+        @Override public int getReactTag() { return 7; }
+    }
+
+    /** GALogin as the host gets it: from the live chat addons that ReactManager.getReactPackages lists. */
+    private RNLoginModule reactLoginModule(ReactApplicationContext context) {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        for (ReactPackage reactPackage : new ChatMemberListProvider().getMembers()) {
+            for (NativeModule module : reactPackage.createNativeModules(context)) {
+                if (RNLoginModule.NAME.equals(module.getName())) return (RNLoginModule) module;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void reactLoginScreenIsAnsweredWhenTheLoginScreenReturns() {
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        RNLoginModule module = reactLoginModule(context);
+        assertNotNull(module);
+        ReactChatActivity chat = Robolectric.buildActivity(ReactChatActivity.class).setup().get();
+        context.onHostResume(chat);
+
+        final List<Object> answers = new ArrayList<>();
+        module.showLoginScreen(7, "{}", new PromiseImpl(args -> answers.add(args[0]), args -> answers.add(args)));
+        assertEquals(java.util.Arrays.asList("login"), loginCalls);
+        assertTrue(answers.isEmpty());
+
+        context.onActivityResult(chat, 1, Activity.RESULT_OK, null);
+        assertEquals(java.util.Arrays.<Object>asList("{\"error\":1}"), answers);
+    }
+
+    @Test
+    public void reactLoginFromAnotherScreenIsNotShown() {
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        RNLoginModule module = reactLoginModule(context);
+        context.onHostResume(Robolectric.buildActivity(ReactChatActivity.class).setup().get());
+
+        module.showLoginScreen(8, "{}", new PromiseImpl(args -> { }, args -> { }));
+        module.logout(8, "{}", new PromiseImpl(args -> { }, args -> { }));
+        assertFalse(loginCalls.contains("login"));
+        assertFalse(loginCalls.contains("logout"));
     }
 }
