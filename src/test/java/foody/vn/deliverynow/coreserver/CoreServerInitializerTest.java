@@ -2,6 +2,7 @@ package foody.vn.deliverynow.coreserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,18 +16,33 @@ import com.dalveren.protocol.action.NotiCode;
 import com.dalveren.protocol.action.Notification;
 import com.google.firebase.messaging.RemoteMessage;
 
+import accountevent.AccountDeletedEvent;
+import com.dalveren.inappcall.core.CallModule;
+import com.dalveren.inappcall.core.calllstate.VoipState;
+import com.dalveren.react.sdk.log.ILog;
+import com.dalveren.react.sdk.log.ReactLog;
+import com.pellavio.login.UserManager;
 import core.ActivityTracker;
+import core.AppContextHolder;
+import event.bus.EventManagerHolder;
+import event.bus.FoodyEventListener;
 import foody.vn.deliverynow.MainActivity;
 import foody.vn.deliverynow.PushMessagingService;
+import foody.vn.deliverynow.call.InAppCallInitTask;
 import foody.vn.deliverynow.chat.ui.ChatActivity;
 import foody.vn.deliverynow.login.activity.TokenExpiredAlertActivity;
 import foody.vn.deliverynow.noti.NotiRouter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -94,5 +110,116 @@ public class CoreServerInitializerTest {
         assertEquals(2, opened.length);
         assertEquals(MainActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals(ChatActivity.class.getName(), opened[1].getComponent().getClassName());
+    }
+
+    // The tests below join the processors by CoreServerInitializer.init alone, without the app's
+    // start. They borrow the "crash" sandbox of the crash tests (an unrelated part) so the
+    // registrations stay out of the app-start sandbox.
+    private static boolean joined;
+
+    private static Application joinWithoutAppStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        // once a sandbox, as the app's start does it once a process (each call adds the processors again)
+        if (!joined) {
+            CoreServerInitializer.INSTANCE.init(app);
+            joined = true;
+        }
+        return app;
+    }
+
+    @Test
+    @Config(application = Application.class, instrumentedPackages = {"crash"})
+    public void accountDeletedPushPostsTheEventTheMainScreenHandles() {
+        joinWithoutAppStart();
+        List<Object> seen = new ArrayList<>();
+        FoodyEventListener listener = seen::add;
+        EventManagerHolder.getInstance().addListener(listener);
+        try {
+            NotiRouter.INSTANCE.onNotification(
+                new Notification.Builder().id(9L).noticode(NotiCode.ACCOUNT_DELETE.getValue()).build());
+        } finally {
+            EventManagerHolder.getInstance().removeListener(listener);
+        }
+        assertEquals(1, seen.size());
+        assertTrue(seen.get(0) instanceof AccountDeletedEvent);
+    }
+
+    @Test
+    @Config(application = Application.class, instrumentedPackages = {"crash"})
+    public void unknownKickoutPushLogsTheShopeeAccountOutAndReloadsTheMainScreen() throws InterruptedException {
+        Application app = joinWithoutAppStart();
+        shadowOf(app).clearNextStartedActivities();
+        // logged in with a Shopee account (set without the login listeners, which would start the call SDK)
+        ReflectionHelpers.callInstanceMethod(UserManager.INSTANCE, "setMLoginType",
+            ReflectionHelpers.ClassParameter.from(int.class, 1));
+
+        NotiRouter.INSTANCE.onNotification(new Notification.Builder().id(10L).noticode(1244).build());
+
+        Intent started = null;
+        for (int i = 0; i < 300 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(app).getNextStartedActivity();
+            if (started == null) Thread.sleep(10);
+        }
+        assertNotNull(started);
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("extra_logout", false));
+        assertTrue(started.getBooleanExtra("extra_login_required", false));
+        assertEquals(0, UserManager.INSTANCE.getLoginType());
+    }
+
+    @Test
+    @Config(application = Application.class, instrumentedPackages = {"crash"})
+    public void incomingCallPushStartsTheCallOnTheCallService() {
+        joinWithoutAppStart();
+        CallModule calls = (CallModule) InAppCallInitTask.INSTANCE.getPushHandler();
+        assertEquals(VoipState.RELEASED, calls.getVoipCaller().getCallState().getValue());
+
+        NotiRouter.INSTANCE.onNotification(new Notification.Builder().id(11L).noticode(0)
+            .task_name("food_buyer_chat_incoming_voice_call_pn")
+            .custom_data("{\"call_biz_id\":1,\"caller_nickname\":\"Driver\",\"channel_id\":\"c2\"}")
+            .build());
+
+        // the call service took the push: the caller left its released state
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calls.getVoipCaller().getCallState().getValue() != VoipState.RELEASED
+            || calls.getVoipCaller().getEndReason() != null);
+    }
+
+    @Test
+    @Config(application = Application.class, instrumentedPackages = {"crash"})
+    public void inAppPushInTheForegroundIsSentToTheReactNativeSide() throws InterruptedException {
+        joinWithoutAppStart();
+        // the RN runtime cannot run here: the event is caught where it reaches the RN SDK, whose
+        // log line names the event and its data
+        List<String> sdkLog = new CopyOnWriteArrayList<>();
+        ReactLog.setLog(new ILog() {
+            @Override public void d(String tag, String msg) { }
+            @Override public void e(String tag, String msg, Throwable throwable) { }
+            @Override public void i(String tag, String msg) { sdkLog.add(msg); }
+            @Override public void v(String tag, String msg) { }
+            @Override public void w(String tag, String msg) { }
+            @Override public okhttp3.Interceptor getNetLogInterceptor() { return null; }
+        });
+        ReflectionHelpers.setStaticField(ActivityTracker.class, "foreground", true);
+        try {
+            NotiRouter.INSTANCE.onNotification(new Notification.Builder().id(12L)
+                .noticode(NotiCode.SCHEDULER_JOB_V2.getValue()).task_name("promo_in_app")
+                .custom_data("{\"voucher\":\"V1\"}").build());
+
+            String sent = null;
+            for (int i = 0; i < 300 && sent == null; i++) {
+                for (String line : sdkLog) {
+                    if (line.startsWith("emitJsEventToAll: eventName = didReceiveServerEvent")) sent = line;
+                }
+                if (sent == null) Thread.sleep(10);
+            }
+            assertNotNull(sent);
+            assertTrue(sent, sent.contains("promo_in_app") && sent.contains("V1"));
+        } finally {
+            ReflectionHelpers.setStaticField(ActivityTracker.class, "foreground", false);
+            ReactLog.setLog(null);
+        }
     }
 }
