@@ -18,7 +18,6 @@ import com.google.gson.JsonSyntaxException;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.sz.sysalia.SysaLiaSupportLibrary;
 import com.dalveren.sz.sysalia.SSZMediaManager;
-import com.dalveren.sz.sysalia.SysaLiaSupportLibrary;
 import com.dalveren.sz.sysalia.config.SSZMediaAlbumConfig;
 import com.dalveren.sz.sysalia.config.SSZMediaGeneralConfig;
 import com.dalveren.sz.sysalia.config.SSZMediaGlobalConfig;
