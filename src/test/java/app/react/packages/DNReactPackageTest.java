@@ -37,9 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
 
 /** Runs on the app's start: the modules read the app's config as they are built. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = foody.vn.deliverynow.CustomApplication.class)
 public class DNReactPackageTest {
 
     @After

@@ -34,6 +34,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.Config;
 
 /**
  * The README's start command: {@code mvn -B -ntp test -Dtest=StartApp}.
@@ -45,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = CustomApplication.class)
 public class StartApp {
 
     @Test

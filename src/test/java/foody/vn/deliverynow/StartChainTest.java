@@ -35,10 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.Config;
 
 /** The start chain: CustomApplication, SplashActivity (launcher) and MainActivity with its tabs. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = CustomApplication.class)
 public class StartChainTest {
 
     private SplashActivity startSplash() {

@@ -25,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = foody.vn.deliverynow.CustomApplication.class)
 public class ReactSDKTest {
 
     /** The host's answers: one bundle shipped in the APK, hot update off, defaults elsewhere. */

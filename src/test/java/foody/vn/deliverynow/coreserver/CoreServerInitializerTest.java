@@ -48,6 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The pushes that CoreServerInitializer (run by the app's start) joins to NotiRouter and its processors. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = foody.vn.deliverynow.CustomApplication.class)
 public class CoreServerInitializerTest {
 
     @Test

@@ -22,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Runs on the app's start: the web page takes its navigator from the app. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CustomApplication.class)
 public class WebLaunchHandlerTest {
 
     @Test
