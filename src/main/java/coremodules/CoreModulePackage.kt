@@ -4,19 +4,19 @@ import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
-import com.dalveren.react.sdk.bridge.modules.base.ModuleManager
 
 /**
- * The React SDK's own modules (the @ModuleName modules that ModuleManager lists), listed by
- * ReactManager.getReactPackages().
+ * Listed by ReactManager.getReactPackages(). The React SDK's own modules and views (the ones
+ * ModuleManager lists) reach the instance manager through ReactInstanceManagerFactory's annotation
+ * package, so this package registers none of them again (React refuses a module name twice).
  */
 class CoreModulePackage : ReactPackage {
 
     override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
-        return ModuleManager.get().getModules(reactContext)
+        return emptyList()
     }
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> {
-        return ModuleManager.get().getViewManagers(reactContext).map { it as ViewManager<*, *> }
+        return emptyList()
     }
 }

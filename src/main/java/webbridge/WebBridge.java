@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.dalveren.web.sdk.bridge.internal.BridgeMessage;
@@ -47,12 +48,14 @@ public class WebBridge implements BridgeEmitter {
 
     public void attachView(WebView view) {
         mView = new WeakReference<>(view);
+        view.addJavascriptInterface(this, JS_INTERFACE_NAME);
         for (BridgeModule module : mModules.values()) {
             module.onAttachView(view, this);
         }
     }
 
     /** A call from the page; runs the module on the main thread. */
+    @JavascriptInterface
     public void sendMsg(final String bridgeJsonStr) {
         mMainHandler.post(new Runnable() {
             @Override
@@ -78,6 +81,7 @@ public class WebBridge implements BridgeEmitter {
     }
 
     /** The page reports whether it registered a handler of this name ("true"/"false"). */
+    @JavascriptInterface
     public void onHasHandler(String handlerName, String has) {
         mHandlers.put(handlerName, Boolean.parseBoolean(has));
     }

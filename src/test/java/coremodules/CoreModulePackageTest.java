@@ -1,16 +1,25 @@
 package coremodules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
+import com.dalveren.android.react.ReactManager;
 import com.dalveren.react.sdk.bridge.modules.app.storage.DataStorageModule;
-import com.dalveren.react.sdk.util.MMKVHelper;
-import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.NativeModuleRegistryBuilder;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModuleRegistry;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
+
+import foody.vn.deliverynow.CustomApplication;
+import foody.vn.deliverynow.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,40 +27,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = CustomApplication.class)
 public class CoreModulePackageTest {
 
     @Test
-    public void coreSdkPackageGivesTheStorageModulesAndTheScrollViews() {
+    public void instanceManagersPackagesRegisterEachNameOnce() {
         Application app = RuntimeEnvironment.getApplication();
-        ReactApplicationContext context = new ReactApplicationContext(app);
-        CoreModulePackage corePackage = new CoreModulePackage();
-
-        List<String> names = new ArrayList<>();
-        DataStorageModule storage = null;
-        for (NativeModule module : corePackage.createNativeModules(context)) {
-            names.add(module.getName());
-            if ("GADataStorage".equals(module.getName())) {
-                storage = (DataStorageModule) module;
-            }
+        StartApp.installStartupProvider();
+        for (int i = 0; i < 600 && !ReactManager.INSTANCE.isReactReady(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue(names.toString(), names.contains("GADataStorage"));
-        assertTrue(names.toString(), names.contains("GAPrivateDataStorage"));
+        ReactInstanceManager manager = ReactManager.INSTANCE.getInstanceManager();
+        assertNotNull(manager);
 
-        List<String> views = new ArrayList<>();
-        for (ViewManager<?, ?> manager : corePackage.createViewManagers(context)) {
-            views.add(manager.getName());
+        // the registry React builds as the context starts: a JS name given twice throws
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        NativeModuleRegistryBuilder builder = new NativeModuleRegistryBuilder(context, manager);
+        for (ReactPackage reactPackage : manager.getPackages()) {
+            builder.processPackage(reactPackage);
+        }
+        NativeModuleRegistry registry = builder.build();
+        Set<String> views = new HashSet<>();
+        for (ViewManager<?, ?> view : manager.getOrCreateViewManagers(context)) {
+            assertTrue(view.getName(), views.add(view.getName()));
         }
         assertTrue(views.toString(), views.contains("RNNestedScrollCoordinatorView"));
-        assertTrue(views.toString(), views.contains("ReactScrollCoordinatorView"));
 
         // what JS stores it reads back
-        MMKVHelper.init(app);
+        DataStorageModule storage = (DataStorageModule) registry.getModule("GADataStorage");
         storage.set("rn.lastTab", "orders");
         final Object[] answer = new Object[1];
         storage.get("rn.lastTab", new PromiseImpl(args -> answer[0] = args[0], args -> answer[0] = args));

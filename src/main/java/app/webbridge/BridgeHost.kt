@@ -19,7 +19,6 @@ class BridgeHost(var mWebBridge: WebBridge) {
     }
 
     fun attachView(view: WebView?) {
-        view?.addJavascriptInterface(this, WebBridge.JS_INTERFACE_NAME)
         mWebBridge.attachView(view)
     }
 

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.login.bridge.LoginProvider;
-import app.webbridge.BridgeHost;
 import com.dalveren.sz.library.livechat.DefaultWebActivity;
 import com.dalveren.sdk.modules.SDKRegistry;
 import com.dalveren.sdk.modules.app.tracker.ShopeeTrackerModule;
@@ -61,7 +60,7 @@ public class LiveChatInitializerBridgeTest {
     private final List<String> loginCalls = new ArrayList<>();
     private LoginProvider previousAuth;
     private Activity activity;
-    private BridgeHost host;
+    private WebBridge host;
     private WebView webView;
     private WebViewBridge bridge;
 
@@ -83,7 +82,7 @@ public class LiveChatInitializerBridgeTest {
         webView = new WebView(activity);
         bridge.detachWebView(webView);
         bridge.onShowView();
-        host = (BridgeHost) shadowOf(webView).getJavascriptInterface(WebBridge.JS_INTERFACE_NAME);
+        host = (WebBridge) shadowOf(webView).getJavascriptInterface(WebBridge.JS_INTERFACE_NAME);
         assertNotNull(host);
     }
 

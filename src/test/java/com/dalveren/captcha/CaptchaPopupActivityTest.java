@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import app.navigator.core.NavigationIntent;
-import app.webbridge.BridgeHost;
 import foody.vn.deliverynow.R;
 import webbridge.WebBridge;
 
@@ -36,11 +35,13 @@ public class CaptchaPopupActivityTest {
         CaptchaPopupActivity activity =
                 Robolectric.buildActivity(CaptchaPopupActivity.class, intent).setup().get();
 
+        // the popup's own web view (WebPopupView) runs the page's JavaScript
+        assertTrue(((WebView) activity.findViewById(R.id.webView)).getSettings().getJavaScriptEnabled());
         ShadowWebView webView = shadowOf((WebView) activity.findViewById(R.id.webView));
         assertEquals("https://captcha.test/popup?lang=en&app_key=key-1&scene=login&__mobile__=1",
                 webView.getLastLoadedUrl());
 
-        BridgeHost host = (BridgeHost) webView.getJavascriptInterface(WebBridge.JS_INTERFACE_NAME);
+        WebBridge host = (WebBridge) webView.getJavascriptInterface(WebBridge.JS_INTERFACE_NAME);
         host.sendMsg("{\"handlerName\":\"melriLio\",\"callbackId\":\"cb1\","
                 + "\"data\":{\"data\":\"{\\\"signature\\\":\\\"sig-1\\\"}\",\"count\":1}}");
         shadowOf(Looper.getMainLooper()).idle();

@@ -84,7 +84,7 @@ public class StartApp {
      * creates one only when it is first asked for, so the androidx.startup provider that runs the
      * app's initializers is created here.
      */
-    static void installStartupProvider() {
+    public static void installStartupProvider() {
         // SoLoader's own switch for a JVM host: native libraries are loaded by System.loadLibrary
         SoLoader.setInTestMode();
         // an installed APK is signed: the package reports a signer (not a certificate the app can parse)

@@ -2,6 +2,7 @@ package com.dalveren.android.filepreview
 
 import android.app.Application
 import android.content.Intent
+import android.widget.TextView
 import core.AppContextHolder
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -40,6 +41,16 @@ class FoodyFilePreviewActivityTest {
 
         assertFalse(activity.isFinishing)
         assertEquals(file, activity.file)
+    }
+
+    @Test
+    fun aFileOfAnUnsupportedTypeShowsItsNameToOpenElsewhere() {
+        val file = File(app.filesDir, "receipt.xyz").apply { writeText("order 42") }
+
+        val activity = open("file://" + file.path)
+
+        assertFalse(activity.isFinishing)
+        assertEquals("receipt.xyz", activity.findViewById<TextView>(filepreview.R.id.file_name).text.toString())
     }
 
     @Test

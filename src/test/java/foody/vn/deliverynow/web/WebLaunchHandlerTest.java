@@ -2,11 +2,13 @@ package foody.vn.deliverynow.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.dalveren.navigator.NavigationPath;
@@ -16,6 +18,7 @@ import app.navigator.core.Navigator;
 import foody.vn.deliverynow.CustomApplication;
 import foody.vn.deliverynow.ViewIds;
 import foody.vn.deliverynow.web.bridge.WebBridgeActivity;
+import webbridge.WebBridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,7 @@ import org.robolectric.annotation.Config;
 public class WebLaunchHandlerTest {
 
     @Test
-    public void webLinkOpensTheBridgePageWhichLoadsIt() {
+    public void webLinkOpensTheBridgePageWhichLoadsIt() throws Exception {
         // the app's navigator, over the routes of RouterRegistry
         Navigator navigator = ((CustomApplication) RuntimeEnvironment.getApplication()).getNavigator();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -45,5 +48,8 @@ public class WebLaunchHandlerTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebView web = page.findViewById(ViewIds.web_view);
         assertEquals("https://help.example/faq", shadowOf(web).getLastLoadedUrl());
+        // the page reaches the bridge through the object the bridge exposed
+        Object bridge = shadowOf(web).getJavascriptInterface(WebBridge.JS_INTERFACE_NAME);
+        assertTrue(bridge.getClass().getMethod("sendMsg", String.class).isAnnotationPresent(JavascriptInterface.class));
     }
 }

@@ -8,8 +8,8 @@ import resources.stringOf
 
 /**
  * AES in CBC mode with PKCS5 padding, as the app's other AES helpers use. The key comes from the
- * caller's seed; the IV is read from the string resource encrypted_storage_iv, which is empty
- * until the deployment sets it, and an empty IV makes every encrypt and decrypt throw.
+ * caller's seed; the IV is read from the string resource encrypted_storage_iv (16 bytes, a
+ * placeholder until the deployment sets its own).
  */
 object SecurityHelper {
 

@@ -66,7 +66,7 @@ class FilePreviewViewModel : BaseViewModel() {
             val originalResponse: okhttp3.Response = chain.proceed(chain.request())
             return@addNetworkInterceptor originalResponse.newBuilder()
                 .body(ProgressResponseBody(originalResponse.body()!!) { progress ->
-                    downloadData.value = Progress(fileUrl, progress)
+                    downloadData.postValue(Progress(fileUrl, progress))
                 }).build()
         }
         val downloadApi = RetrofitProvider.createService(okHttpClient.build(), subUrl, FileDownloadApi::class.java)

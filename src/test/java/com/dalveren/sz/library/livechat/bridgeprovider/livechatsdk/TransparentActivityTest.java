@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
-import app.webbridge.BridgeHost;
 import com.dalveren.sz.library.livechat.view.filepreview.FilePreviewActivity;
 import webbridge.WebBridge;
 
@@ -65,7 +64,7 @@ public class TransparentActivityTest {
         TransparentActivity activity = Robolectric.buildActivity(TransparentActivity.class, intent).setup().get();
         webView = findWebView(activity.getWindow().getDecorView());
         assertNotNull(webView);
-        BridgeHost host = (BridgeHost) shadowOf(webView).getJavascriptInterface(WebBridge.JS_INTERFACE_NAME);
+        WebBridge host = (WebBridge) shadowOf(webView).getJavascriptInterface(WebBridge.JS_INTERFACE_NAME);
         assertNotNull(host);
 
         // the live chat image disk cache, added as a data store package
@@ -108,7 +107,7 @@ public class TransparentActivityTest {
                 .putExtra("url", "https://chat.example/csat");
         TransparentActivity activity = Robolectric.buildActivity(TransparentActivity.class, intent).setup().get();
         webView = findWebView(activity.getWindow().getDecorView());
-        BridgeHost host = (BridgeHost) shadowOf(webView).getJavascriptInterface(WebBridge.JS_INTERFACE_NAME);
+        WebBridge host = (WebBridge) shadowOf(webView).getJavascriptInterface(WebBridge.JS_INTERFACE_NAME);
 
         host.sendMsg("{\"handlerName\":\"previewFile\",\"data\":{\"url\":\"https://chat.example/menu.pdf\",\"fileName\":\"menu.pdf\"},\"callbackId\":\"p1\"}");
 
@@ -129,7 +128,7 @@ public class TransparentActivityTest {
                 .putExtra("url", "https://chat.example/csat");
         TransparentActivity activity = Robolectric.buildActivity(TransparentActivity.class, intent).setup().get();
         webView = findWebView(activity.getWindow().getDecorView());
-        BridgeHost host = (BridgeHost) shadowOf(webView).getJavascriptInterface(WebBridge.JS_INTERFACE_NAME);
+        WebBridge host = (WebBridge) shadowOf(webView).getJavascriptInterface(WebBridge.JS_INTERFACE_NAME);
 
         assertTrue(!activity.isFinishing());
         host.sendMsg("{\"handlerName\":\"liveChatFeedbackShow\",\"data\":{\"show\":false,\"url\":\"\"},\"callbackId\":\"f1\"}");
