@@ -1,11 +1,11 @@
 package account
 
-import com.pellavio.login.UserManager
+import appconfig2.AppConfig
 
-/** The signed-in account: its user id for the login type in use, or null when logged out. */
+/** The app's account: AppConfig's user id, the one the token-expiry posters name. */
 class AccountStore private constructor() {
 
-    fun currentUserId(): Long? = UserManager.getDualUserId()?.toLongOrNull()
+    fun currentUserId(): Long? = AppConfig.getInstance().userId?.toLong()
 
     companion object {
         private val INSTANCE = AccountStore()

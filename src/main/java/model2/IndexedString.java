@@ -17,4 +17,9 @@ public class IndexedString extends FoodyEvent<String> {
     public int getIndex() {
         return index;
     }
+
+    /** As a TokenExpiredEvent: the user id whose token expired. */
+    public Long getUserId() {
+        return (long) index;
+    }
 }

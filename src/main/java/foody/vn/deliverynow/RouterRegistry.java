@@ -1,5 +1,6 @@
 package foody.vn.deliverynow;
 
+import nativerouter.BizChatRoute;
 import nativerouter.ProductDetailRound;
 import app.react.packages.DNReactActivityConfig;
 import app.routing.RouteGroup;
@@ -28,6 +29,7 @@ public class RouterRegistry {
             "Native-Router"
         );
         callingRoutes.addRoute(new ProductDetailRound());
+        callingRoutes.addRoute(new BizChatRoute());
         // Native routes take slot 0; slot 2 is never used here.
         registry.addGroup(0, callingRoutes);
     }

@@ -27,6 +27,6 @@ public class RestringStringsTest {
 
         assertEquals("Giao\nNgay \"Now\"", Restring.a().b(R.string.app_name));
         current[0] = Locale.ENGLISH;
-        assertEquals("DeliveryNow", Restring.a().b(R.string.app_name));
+        assertEquals("Food Delivery", Restring.a().b(R.string.app_name));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
@@ -16,18 +17,35 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.react.common.JavascriptException;
-import com.pellavio.cloudservicev2.common.ActionConstants;
+import com.pellavio.cloudservicev2.common.ApiDataUtils;
+import com.dalveren.android.react.ReactManager;
 import com.pellavio.core.process.AppProcessState;
 import com.pellavio.login.LoginConstants;
+import com.pellavio.login.UserManager;
+import com.pellavio.react.modules.dnnavigator.RealNativeScreenPath;
 import com.pellavio.deliverynow.deliverynow.activities.ForceUpdateActivity;
 import com.pellavio.deliverynow.deliverynow.rntabs.HomeFragment;
 
+import api.response.ApiResult2;
+import app.navigator.core.IntentUtils;
+import bottomtab.view.NowBottomTabItem;
 import foody.vn.deliverynow.bottomtab.tabbar.NowBottomTab;
+import foody.vn.deliverynow.chat.data.ChatMsgData;
+import foody.vn.deliverynow.chat.ui.ChatActivity;
+import foody.vn.deliverynow.login.activity.TokenExpiredAlertActivity;
+import foody.vn.deliverynow.login.network.ShopeeAuthInterceptor;
 import foody.vn.deliverynow.notification.NowNotificationManager;
+import foody.vn.deliverynow.push.fcm.noti.NotificationClickHandler;
 import foody.vn.deliverynow.ui.SomethingWentWrongActivity;
 import foody.vn.deliverynow.ui.main.TabType;
 
 import java.time.Duration;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +54,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.Config;
+
+import retrofit2.Response;
 
 /** The start chain: CustomApplication, SplashActivity (launcher) and MainActivity with its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,12 +122,33 @@ public class StartChainTest {
 
     @Test
     public void splashForceUpgradeBroadcastOpensUpdateScreen() {
-        // without the startup provider React never gets ready, so the splash keeps waiting and listening
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent required = new Intent(ActionConstants.updateRequiredAction);
-        required.putExtra("BROADCAST_UPDATE_REQUIRED_TO_WORK", "{\"error_code\":1,\"msg\":\"update\"}");
-        RuntimeEnvironment.getApplication().sendBroadcast(required);
-        assertNotNull(waitForStarted(ForceUpdateActivity.class));
+        StartApp.installStartupProvider();
+        // a start before React is ready (an earlier app start in this sandbox may have readied it):
+        // the splash keeps waiting and listening
+        boolean reactReady = ReactManager.INSTANCE.getReactReady();
+        ReactManager.INSTANCE.setReactReady(false);
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            // an API answer that asks for an update (its body text travels in the response message)
+            String answer = "{\"result\":\"force_update_app\","
+                + "\"reply\":{\"message\":\"Please update\",\"app_id\":\"foody.vn.deliverynow\"}}";
+            okhttp3.Response raw = new okhttp3.Response.Builder().code(200).message(answer).protocol(Protocol.HTTP_1_1)
+                .request(new Request.Builder().url("https://api.example/").build()).build();
+
+            // ApiDataUtils sends the update-required broadcast with the answer's message and app id
+            ApiDataUtils.parseRetrofitResponse(Response.success(new ApiResult2(), raw));
+
+            Intent update = waitForStarted(ForceUpdateActivity.class);
+            assertNotNull(update);
+            assertEquals("Please update", update.getStringExtra(ForceUpdateActivity.extraMsgKey));
+            assertEquals("foody.vn.deliverynow", update.getStringExtra(ForceUpdateActivity.extraAppIdKey));
+        } finally {
+            if (reactReady) {
+                // back to this sandbox's state: React ready, no splash waiting for it
+                ReactManager.INSTANCE.getInitListeners().clear();
+                ReactManager.INSTANCE.setReactReady(true);
+            }
+        }
     }
 
     @Test
@@ -121,13 +162,92 @@ public class StartChainTest {
         assertEquals(TabType.TAB_HOME.getIndex(), pager.getCurrentItem());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // each tab shows its label below its icon, and its own icon for its state
+        NowBottomTabItem home = bottomTab.getTab(TabType.TAB_HOME.getIndex());
+        NowBottomTabItem me = bottomTab.getTab(TabType.TAB_ME.getIndex());
+        assertTrue(home.getTvTabLabel().getTop() >= home.getIvTabImg().getBottom());
+        assertEquals(R.drawable.bg_tab_bar_home_selected, iconShown(home));
+        assertEquals(R.drawable.bg_tab_bar_me_unselected, iconShown(me));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         bottomTab.getTab(TabType.TAB_ME.getIndex()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TabType.TAB_ME.getIndex(), pager.getCurrentItem());
         assertEquals(TabType.TAB_ME.getIndex(), bottomTab.getCurrentTab());
+        assertEquals(R.drawable.bg_tab_bar_me_selected, iconShown(me));
+        assertEquals(R.drawable.bg_tab_bar_home_unselected, iconShown(home));
         assertNull("no login is asked for the me tab",
             shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    private static int iconShown(NowBottomTabItem tab) {
+        return shadowOf(tab.getIvTabImg().getDrawable().getCurrent()).getCreatedFromResId();
+    }
+
+    @Test
+    public void appLinkWhileTheMainScreenRunsOpensItsScreen() {
+        MainActivity main = startMain();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("deliverynow://rn/ORDER_DETAIL?orderCode=42")));
+
+        // the link is read against the app's version name, then opened as its React route
+        assertNotNull(waitForStarted(DNReactTransparentActivity.class));
+    }
+
+    @Test
+    public void appLinkThatStartsTheAppEntersAtTheSplashAndOpensItsScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("deliverynow://rn/ORDER_DETAIL?orderCode=42"));
+        ResolveInfo entry = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), entry.activityInfo.name);
+
+        StartApp.installStartupProvider();
+        link.setClassName(RuntimeEnvironment.getApplication(), entry.activityInfo.name);
+        Robolectric.buildActivity(SplashActivity.class, link).setup();
+        Intent main = waitForStarted(MainActivity.class);
+        assertEquals(link.getData(), main.getData());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+
+        assertNotNull(waitForStarted(DNReactTransparentActivity.class));
+    }
+
+    @Test
+    public void expiredAccessTokenAnswerShowsTheTokenExpiredAlert() throws Exception {
+        startMain();
+        UserManager.INSTANCE.setLoginType(UserManager.TYPE_NOW_ACCOUNT);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            // the app's auth interceptor reads an API answer of an expired access token (no network)
+            OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new ShopeeAuthInterceptor())
+                .addInterceptor(chain -> new okhttp3.Response.Builder().request(chain.request())
+                    .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.get("application/json"),
+                        "{\"result\":\"error_shopee_access_token\"}"))
+                    .build())
+                .build();
+            client.newCall(new Request.Builder().url("https://api.example/").build()).execute().close();
+
+            assertNotNull(waitForStarted(TokenExpiredAlertActivity.class));
+        } finally {
+            UserManager.INSTANCE.setLoginType(UserManager.TYPE_LOG_OUT);
+        }
+    }
+
+    @Test
+    public void chatNotificationClickOpensTheChat() {
+        MainActivity main = startMain();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // the click intent of a chat message's notification (ChatMsgNotifyHandler's path and message key)
+        PendingIntent click = NotificationClickHandler.INSTANCE.createActivityPendingIntent(1, "hash",
+            RealNativeScreenPath.CHAT_PAGE.getValue() + "?msgID=7&bizID=2&conversationID=3");
+
+        main.onNewIntent(shadowOf(click).getSavedIntent());
+
+        Intent chat = waitForStarted(ChatActivity.class);
+        assertNotNull("the chat route opens the chat screen", chat);
+        ChatMsgData data = IntentUtils.extractData(chat, ChatMsgData.class);
+        assertEquals(3L, data.getConversationId());
+        assertEquals(2, data.getBizId());
     }
 
     @Test
