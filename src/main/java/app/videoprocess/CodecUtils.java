@@ -5,8 +5,9 @@ import android.media.MediaFormat;
 import android.text.TextUtils;
 
 /**
- * Classifies the video codec of a file for the album: 0 H.264 (or no video path), 1 HEVC,
- * 2 another codec the editor does not take, 3 a file whose video track cannot be read.
+ * Classifies the video codec of a file for the album: 1 H.264 or HEVC (the codecs the editor
+ * takes), 0 no video path, 2 another codec the editor does not take, 3 a file whose video track
+ * cannot be read.
  */
 public class CodecUtils {
 
@@ -26,7 +27,7 @@ public class CodecUtils {
                 if (MediaFormat.MIMETYPE_VIDEO_HEVC.equalsIgnoreCase(mime)) {
                     return 1;
                 }
-                return MediaFormat.MIMETYPE_VIDEO_AVC.equalsIgnoreCase(mime) ? 0 : 2;
+                return MediaFormat.MIMETYPE_VIDEO_AVC.equalsIgnoreCase(mime) ? 1 : 2;
             }
             return 3;
         } catch (Exception e) {

@@ -54,7 +54,7 @@ public class OriginalVideoPreparer
                 {
                     e.printStackTrace();
                 }
-                String targetDir = MediaDirs.getInternalDir(SysaLiaSupportLibrary.get().getApplicationContext(), workDir).getPath();
+                String targetDir = MediaDirs.getInternalPath(SysaLiaSupportLibrary.get().getApplicationContext(), workDir);
                 String targetPath = new File(targetDir, UUID.randomUUID().toString().replace("-", "") + "_original.jpg").getPath();
                 String originalPath = mediaEntity.getPath();
                 // The stale compressed cover is deleted so that it is not shown alongside the

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
-import com.dalveren.navigator.NavigationPath;
 import com.dalveren.sz.sysalia.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.sysalia.data.SSZMediaEditData;
 import com.dalveren.sz.sysalia.media.SSZLocalMedia;
@@ -33,7 +32,7 @@ import async.AsyncExecutor;
 
 import org.greenrobot.eventbus.EventBus;
 
-import mc.DeliveryApp;
+import app.navigator.core.IntentUtils;
 
 /**
  * Process-wide registry of media jobs created by createMediaJob and released by removeJob.
@@ -164,12 +163,12 @@ public class SSZMediaManager {
             return;
         }
 
-        // The config is serialized to JSON because the navigator passes page arguments as a
+        // The config is serialized to JSON because the page reads its arguments as a
         // JsonObject.
         JsonObject object = (JsonObject) GsonHolder.gson.toJsonTree(job.getGlobalConfig());
 
-        NavigationPath path = NavigationPath.ofActivity(SSZMediaActivity.class);
-        ((DeliveryApp) activity.getApplication()).getNavigator().push(activity, path, object);
+        // started for the request code that SZMediaPickReactModule waits for
+        activity.startActivityForResult(IntentUtils.createIntent(activity, SSZMediaActivity.class, object), 11259137);
         ThrottleTimer.setEnabled(false);
     }
 

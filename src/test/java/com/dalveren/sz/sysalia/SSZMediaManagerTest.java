@@ -34,52 +34,29 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import app.media.util.ThrottleTimer;
-import app.navigator.core.Navigator;
-import app.routing.RouteRegistry;
 import appconfig.AppInfoModule;
 import appconfig.NetworkClientModule;
-import appconfig2.EnvironmentListener;
 import com.dalveren.sdk.modules.SDKRegistry;
 import sdkholder.DialogManager2;
 import core.AppContextHolder;
-import foody.vn.deliverynow.MainActivity;
 import chatbot.ChatBotProvider;
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaSelectRequest;
-import mc.DeliveryApp;
 import webbridge.BridgeModule;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SSZMediaManagerTest.HostApp.class)
+@Config(application = Application.class)
 public class SSZMediaManagerTest {
 
-    /** The app's side that the media manager pushes its screen through: the app's own navigator. */
-    public static class HostApp extends Application implements DeliveryApp {
-        private final Navigator navigator = Navigator.initNew(RouteRegistry.getInstance(), MainActivity.class);
-
-        @Override public Navigator getNavigator() { return navigator; }
-        @Override public String getDeepLinkPrefix() { return ""; }
-        @Override public String getDeepLinkScheme() { return ""; }
-        @Override public boolean isReactHostInForeground() { return true; }
-        @Override public void clearDataAndUiState(boolean requiredLogin) { }
-        @Override public void onLoggedOut(boolean requiredLogin) { }
-        @Override public Object logout(boolean requiredLogin, kotlin.coroutines.Continuation<? super kotlin.Unit> c) { return kotlin.Unit.INSTANCE; }
-        @Override public File getCacheDirectory() { return getCacheDir(); }
-        @Override public Activity getMainActivity() { return null; }
-        @Override public String getAppStoreUrl() { return ""; }
-        @Override public EnvironmentListener getEnvironmentListener() { return null; }
-        @Override public void sendRnPayload(String rnPayload) { }
-        @Override public Application getApplicationInstance() { return this; }
-    }
-
-    private HostApp app;
+    private Application app;
     private ReactApplicationContext reactContext;
     private Activity host;
 
     @Before
     public void setUp() {
-        app = (HostApp) org.robolectric.RuntimeEnvironment.getApplication();
+        app = org.robolectric.RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
         ApplicationInterface.application = app;
         ThrottleTimer.setEnabled(true);
@@ -95,14 +72,15 @@ public class SSZMediaManagerTest {
         DialogManager2.register(null);
     }
 
-    /** JS's pick call opens the media picker screen through the app's navigator, with the job's config. */
+    /** JS's pick call opens the media picker screen with the job's config, and the screen's answer resolves JS's promise. */
     @Test
-    public void pickFromJsOpensTheMediaScreen() {
+    public void pickFromJsOpensTheMediaScreenAndGetsItsAnswer() {
         // as DNReactPackage.createNativeModules builds it
         SZMediaPickReactModule module = new SZMediaPickReactModule(reactContext);
         int jobs = SSZMediaManager.getInstance().getMediaJobCount();
+        List<Object> resolved = new ArrayList<>();
 
-        module.select("{\"type\":\"photo\",\"limit\":3}", new PromiseImpl(args -> { }, args -> { }));
+        module.select("{\"type\":\"photo\",\"limit\":3}", new PromiseImpl(args -> resolved.add(args[0]), args -> { }));
         ShadowLooper.idleMainLooper();
 
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
@@ -115,6 +93,13 @@ public class SSZMediaManagerTest {
 
         SSZMediaActivity screen = Robolectric.buildActivity(SSZMediaActivity.class, intent).setup().get();
         assertFalse(screen.isFinishing());
+
+        // the screen ends with the picked media; the React host hands its result to the modules and resumes
+        screen.finishWithResult(new Intent().putExtra("media_select_result_data", "{}"));
+        reactContext.onActivityResult(host, started.requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        reactContext.onHostResume(host);
+        assertEquals(1, resolved.size());
+        assertTrue(resolved.get(0).toString(), resolved.get(0).toString().startsWith("{\"error\":0,"));
     }
 
     /** The chat page's media bridge (ChatBotProvider's web bridges, which the chat screen adds) opens the same screen. */

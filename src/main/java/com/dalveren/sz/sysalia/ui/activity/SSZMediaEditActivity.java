@@ -75,6 +75,9 @@ public class SSZMediaEditActivity extends BaseActivity {
         EditMediaParams editParams = new EditMediaParams();
         editParams.setJobId(globalConfig.getJobId());
         editParams.setProcessType(globalConfig.getExportConfig().getProcessType());
+        // the album's duration limits, as the template preview sets them
+        editParams.setMinDuration(globalConfig.getAlbumConfig().getMinDuration());
+        editParams.setMaxDuration(globalConfig.getAlbumConfig().getMaxDuration());
         editParams.setMediaData(this, mediaList, trimData);
         if (musicInfo != null) {
             editParams.setMusicInfo(musicInfo, true, null);

@@ -1,16 +1,25 @@
 package com.dalveren.sz.sysalia.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaFormat;
+import android.net.Uri;
+import android.os.Looper;
 
 import com.dalveren.sz.sysalia.SSZMediaManager;
 import com.dalveren.sz.sysalia.SysaLiaSupportLibrary;
 import com.dalveren.sz.sysalia.config.SSZMediaGlobalConfig;
+import com.dalveren.sz.sysalia.data.SSZMediaResult;
+import com.dalveren.sz.sysalia.data.SSZMediaResultFile;
+import com.dalveren.sz.sysalia.media.SSZLocalMedia;
 import com.google.gson.Gson;
 import com.ixtefen.android.appkit.tools.ApplicationInterface;
 
@@ -22,6 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import app.alvizo.AlbumFragment;
 import app.alvizo.MediaPickerFragment;
@@ -68,7 +85,7 @@ public class SSZMediaActivityTest {
         }
     }
 
-    /** Opens the screen the way SSZMediaManager.openMediaWithJobId pushes it: the job's config as the page's data. */
+    /** Opens the screen the way SSZMediaManager.openMediaWithJobId starts it: the job's config as the page's data. */
     @Test
     public void pickerScreenOfAJobHoldsTheMediaPickerFragment() {
         SSZMediaGlobalConfig config = new SSZMediaGlobalConfig();
@@ -85,6 +102,47 @@ public class SSZMediaActivityTest {
         assertTrue(activity.cameraFragment.isAdded());
         assertTrue(activity.cameraFragment.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof AlbumFragment));
+    }
+
+    /** An H.264 clip ticked in the album opens in the editor, and the editor's next returns it with its cover. */
+    @Test
+    public void pickedClipIsEditedAndReturnedWithItsCover() throws Exception {
+        File clip = new File(app.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[16]);
+        }
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()),
+                MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 320, 240), new byte[0]);
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
+        SSZMediaGlobalConfig config = new SSZMediaGlobalConfig();
+        config.getAlbumConfig().setMaxCount(1);
+        jobId = SSZMediaManager.getInstance().createMediaJob(config);
+        SSZMediaActivity activity = Robolectric.buildActivity(SSZMediaActivity.class, new Intent(app, SSZMediaActivity.class)
+                .putExtra(NavigationIntent.KEY_DATA, new Gson().toJsonTree(config).toString())).setup().get();
+        AlbumFragment album = (AlbumFragment) activity.cameraFragment.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AlbumFragment).findFirst().get();
+
+        // the album shows the 5 s clip and the user ticks it
+        album.galleryView.setLocalMediaList(new ArrayList<>(Collections.singletonList(
+                new SSZLocalMedia(clip.getPath(), 5000, 2, "video/mp4", 320, 240))));
+        album.galleryView.onCheckClick(0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        SSZMediaEditActivity editor = Robolectric.buildActivity(SSZMediaEditActivity.class, started).setup().get();
+        editor.mediaEditView.mediaBottomBar.nextTextView.performClick();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!editor.isFinishing() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        SSZMediaResult result = new Gson().fromJson(shadowOf(editor).getResultIntent()
+                .getStringExtra("media_select_result_data"), SSZMediaResult.class);
+        SSZMediaResultFile file = result.getFiles().get(0);
+        assertTrue(file.isVideo);
+        assertEquals(5000, file.videoDuration);
+        assertTrue(new File(Uri.parse(file.videoCoverOriginalUri).getPath()).isFile());
     }
 
     @Test
