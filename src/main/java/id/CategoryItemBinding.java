@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.CacheCleaner;
+import binding.ViewBindingHelper;
 import app.gallery.IdRes;
 
 /**
@@ -35,15 +35,15 @@ public final class CategoryItemBinding {
    * name.
    */
   public static CategoryItemBinding bind(final View rootView) {
-    final AppCompatImageView thumbnail = CacheCleaner.findView(rootView, IdRes.iv_category_thumbnail);
+    final AppCompatImageView thumbnail = ViewBindingHelper.findChildViewById(rootView, IdRes.iv_category_thumbnail);
     if (thumbnail == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.iv_category_thumbnail)));
     }
-    final TextView nameText = CacheCleaner.findView(rootView, IdRes.tv_category_name);
+    final TextView nameText = ViewBindingHelper.findChildViewById(rootView, IdRes.tv_category_name);
     if (nameText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.tv_category_name)));
     }
-    final TextView countText = CacheCleaner.findView(rootView, IdRes.tv_media_count);
+    final TextView countText = ViewBindingHelper.findChildViewById(rootView, IdRes.tv_media_count);
     if (countText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.tv_media_count)));
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.CacheCleaner;
+import binding.ViewBindingHelper;
 import app.gallery.IdRes;
 import app.gallery.LayoutIds;
 
@@ -52,27 +52,27 @@ public final class FragmentGridPhotoPickerBinding {
    * message, so no half-filled binding is ever built.
    */
   public static FragmentGridPhotoPickerBinding bind(final View rootView) {
-    final AppCompatImageView closeIcon = CacheCleaner.findView(rootView, IdRes.iv_close);
+    final AppCompatImageView closeIcon = ViewBindingHelper.findChildViewById(rootView, IdRes.iv_close);
     if (closeIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.iv_close)));
     }
-    final RecyclerView mediaList = CacheCleaner.findView(rootView, IdRes.rv_media);
+    final RecyclerView mediaList = ViewBindingHelper.findChildViewById(rootView, IdRes.rv_media);
     if (mediaList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.rv_media)));
     }
     // Bound as an appcompat Toolbar here, while the page picker layout binds the same ID as a
     // FrameLayout.
-    final Toolbar toolbar = CacheCleaner.findView(rootView, IdRes.toolbar);
+    final Toolbar toolbar = ViewBindingHelper.findChildViewById(rootView, IdRes.toolbar);
     if (toolbar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.toolbar)));
     }
     // Typed as a plain TextView, unlike titleView, so the layout may use any TextView subclass
     // there.
-    final TextView okButton = CacheCleaner.findView(rootView, IdRes.tv_ok);
+    final TextView okButton = ViewBindingHelper.findChildViewById(rootView, IdRes.tv_ok);
     if (okButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.tv_ok)));
     }
-    final AppCompatTextView titleView = CacheCleaner.findView(rootView, IdRes.tv_title);
+    final AppCompatTextView titleView = ViewBindingHelper.findChildViewById(rootView, IdRes.tv_title);
     if (titleView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.tv_title)));
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.CacheCleaner;
+import binding.ViewBindingHelper;
 import app.gallery.IdRes;
 import app.gallery.LayoutIds;
 
@@ -51,25 +51,25 @@ public final class FragmentPagePhotoPickerBinding {
    */
   public static FragmentPagePhotoPickerBinding bind(final View rootView) {
     // The slider ID is shared with the photo preview layout, which also binds it as a ViewPager2.
-    final ViewPager2 viewPager = CacheCleaner.findView(rootView, IdRes.img_slider);
+    final ViewPager2 viewPager = ViewBindingHelper.findChildViewById(rootView, IdRes.img_slider);
     if (viewPager == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.img_slider)));
     }
-    final AppCompatImageView backButton = CacheCleaner.findView(rootView, IdRes.iv_back);
+    final AppCompatImageView backButton = ViewBindingHelper.findChildViewById(rootView, IdRes.iv_back);
     if (backButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.iv_back)));
     }
     // Here the toolbar ID must resolve to a FrameLayout, not the appcompat Toolbar used by other
     // layouts.
-    final FrameLayout toolbar = CacheCleaner.findView(rootView, IdRes.toolbar);
+    final FrameLayout toolbar = ViewBindingHelper.findChildViewById(rootView, IdRes.toolbar);
     if (toolbar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.toolbar)));
     }
-    final TextView doneText = CacheCleaner.findView(rootView, IdRes.tv_done);
+    final TextView doneText = ViewBindingHelper.findChildViewById(rootView, IdRes.tv_done);
     if (doneText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.tv_done)));
     }
-    final AppCompatTextView ordinalText = CacheCleaner.findView(rootView, IdRes.tv_ordinal);
+    final AppCompatTextView ordinalText = ViewBindingHelper.findChildViewById(rootView, IdRes.tv_ordinal);
     if (ordinalText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.tv_ordinal)));
     }

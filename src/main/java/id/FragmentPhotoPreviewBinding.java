@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.CacheCleaner;
+import binding.ViewBindingHelper;
 import app.gallery.IdRes;
 import app.gallery.LayoutIds;
 
@@ -53,11 +53,11 @@ public final class FragmentPhotoPreviewBinding {
    * its resource name.
    */
   public static FragmentPhotoPreviewBinding bind(final View rootView) {
-    final ViewPager2 pager = CacheCleaner.findView(rootView, IdRes.img_slider);
+    final ViewPager2 pager = ViewBindingHelper.findChildViewById(rootView, IdRes.img_slider);
     if (pager == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.img_slider)));
     }
-    final AppCompatImageView closeButton = CacheCleaner.findView(rootView, IdRes.iv_close);
+    final AppCompatImageView closeButton = ViewBindingHelper.findChildViewById(rootView, IdRes.iv_close);
     if (closeButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.iv_close)));
     }
@@ -65,15 +65,15 @@ public final class FragmentPhotoPreviewBinding {
     final ConstraintLayout layout = (ConstraintLayout) rootView;
     // The ll_bottom and ll_top IDs must resolve to FrameLayouts despite their names, or the
     // assignment fails.
-    final FrameLayout bottomBar = CacheCleaner.findView(rootView, IdRes.ll_bottom);
+    final FrameLayout bottomBar = ViewBindingHelper.findChildViewById(rootView, IdRes.ll_bottom);
     if (bottomBar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.ll_bottom)));
     }
-    final FrameLayout topBar = CacheCleaner.findView(rootView, IdRes.ll_top);
+    final FrameLayout topBar = ViewBindingHelper.findChildViewById(rootView, IdRes.ll_top);
     if (topBar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.ll_top)));
     }
-    final TextView ordinalText = CacheCleaner.findView(rootView, IdRes.tv_ordinal);
+    final TextView ordinalText = ViewBindingHelper.findChildViewById(rootView, IdRes.tv_ordinal);
     if (ordinalText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.tv_ordinal)));
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.CacheCleaner;
+import binding.ViewBindingHelper;
 import app.gallery.IdRes;
 import app.gallery.LayoutIds;
 
@@ -41,15 +41,15 @@ public final class FragmentSelectAlbumBinding {
    * All three views are required; a missing one throws NullPointerException naming its resource.
    */
   public static FragmentSelectAlbumBinding bind(final View rootView) {
-    final RecyclerView albumList = CacheCleaner.findView(rootView, IdRes.rv_album);
+    final RecyclerView albumList = ViewBindingHelper.findChildViewById(rootView, IdRes.rv_album);
     if (albumList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.rv_album)));
     }
-    final Toolbar toolbar = CacheCleaner.findView(rootView, IdRes.toolbar);
+    final Toolbar toolbar = ViewBindingHelper.findChildViewById(rootView, IdRes.toolbar);
     if (toolbar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.toolbar)));
     }
-    final TextView cancelText = CacheCleaner.findView(rootView, IdRes.tv_cancel);
+    final TextView cancelText = ViewBindingHelper.findChildViewById(rootView, IdRes.tv_cancel);
     if (cancelText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.tv_cancel)));
     }

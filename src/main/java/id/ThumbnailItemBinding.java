@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pellavio.gallery.views.SquaredImageView;
 
-import binding.CacheCleaner;
+import binding.ViewBindingHelper;
 import app.gallery.IdRes;
 
 /**
@@ -33,13 +33,13 @@ public final class ThumbnailItemBinding {
    * The image and the ordinal label are required; a missing one throws naming its resource.
    */
   public static ThumbnailItemBinding bind(final View rootView) {
-    final SquaredImageView thumbnail = CacheCleaner.findView(rootView, IdRes.iv_thumbnail);
+    final SquaredImageView thumbnail = ViewBindingHelper.findChildViewById(rootView, IdRes.iv_thumbnail);
     if (thumbnail == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.iv_thumbnail)));
     }
     // The root is cast rather than looked up and serves as both rootView and layout.
     final RelativeLayout layout = (RelativeLayout) rootView;
-    final TextView ordinalText = CacheCleaner.findView(rootView, IdRes.tv_ordinal);
+    final TextView ordinalText = ViewBindingHelper.findChildViewById(rootView, IdRes.tv_ordinal);
     if (ordinalText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.tv_ordinal)));
     }

@@ -142,7 +142,7 @@ class GalleryActivity : AppCompatActivity() {
             // The image mode from the options becomes the start fragment's arguments.
             val arguments = GalleryFragmentArgs(imageMode = galleryOptions.mediaType).toBundle()
             NavHostFragment.create(navGraph, arguments).also { navHost ->
-                supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, navHost).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, navHost).commitNow()
             }
         } else {
             // Reuses the restored nav host so its back stack survives recreation.
