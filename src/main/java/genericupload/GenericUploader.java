@@ -94,12 +94,12 @@ public class GenericUploader {
             }
             UploadFileItem item = set.files.get(i);
             BaseUploadResult result = uploadOne(url, item, i, sentBefore, totalSize, listener);
-            endInfo.results.add(result);
             if (result.retCode != 0) {
                 endInfo.retCode = canceled ? 51001 : result.retCode;
                 endInfo.message = result.descMsg;
                 return endInfo;
             }
+            endInfo.results.add(result);
             sentBefore += result.fileSize;
         }
         endInfo.retCode = 0;

@@ -218,7 +218,7 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
 
     private suspend fun readLocalDbMsgFlow(scope: CoroutineScope) {
         val limit = lastQuerySize
-        val msgFlow = ChatRepo.getMsgFlow(conversationId, bizId)?.distinctUntilChanged() ?: return
+        val msgFlow = ChatRepo.getMsgFlow(conversationId, limit)?.distinctUntilChanged() ?: return
         try {
             // Collection runs until the flow completes or the caller's coroutine is cancelled;
             // each emission replaces the shown list rather than appending to it.

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.Glide
+import app.glide.GlideContexts
 import foody.vn.deliverynow.chat.data.PhotoData
 
 /**
@@ -21,8 +21,8 @@ class ImageActivity : AppCompatActivity() {
         }
         setContentView(imageView)
         val photoData = intent.getSerializableExtra(EXTRA_PHOTO_DATA) as? PhotoData ?: return finish()
-        Glide.with(this).load(photoData.imageUrl)
-            .thumbnail(Glide.with(this).load(photoData.thumbUrl))
+        GlideContexts.withContext(this).load(photoData.imageUrl)
+            .thumbnail(GlideContexts.withContext(this).load(photoData.thumbUrl))
             .into(imageView)
     }
 

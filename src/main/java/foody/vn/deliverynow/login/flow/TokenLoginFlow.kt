@@ -11,6 +11,7 @@ import com.dalveren.android.react.ReactManager
 import com.dalveren.app.network.CoreServer
 import com.dalveren.app.store.UISettingStore
 import com.dalveren.foody.common.threads.AppDispatchers
+import com.dalveren.foody.driver.im.ChatSDK
 import com.dalveren.protocol.action.ClientIdentifier
 import com.dalveren.protocol.action.ClientVersion
 import com.dalveren.protocol.action.ResponseTokenLogin
@@ -196,6 +197,10 @@ class TokenLoginFlow(val inputs: LoginRequestParams) : FlowResult<ResponseTokenL
                             UISettingStore.setLastConnectTime((System.currentTimeMillis() / 1000).toInt())
                         }
                         ChatManager.updateConnectTime(UISettingStore.getLastConnectTime2())
+                        // the chat is ready on this connection: its send tasks start
+                        launch(AppDispatchers.io()) {
+                            ChatSDK.sendChatReady(ChatManager.lastConnectTime)
+                        }
 
                         val getUserFlow = GetUserInfoFlow()
                         getUserFlow.fire()

@@ -1,9 +1,11 @@
 package com.dalveren.sz.picuploadsdk.rn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.dalveren.mms.mmsgenericuploader.util.UploadSettingUtils;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -17,9 +19,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import core.AppContextHolder;
+import genericupload.UploadExtras;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"com.dalveren.mms.mmsgenericuploader", "genericupload", "upload.core"})
@@ -55,6 +61,22 @@ public class MMCUploadSDKModuleTest {
 
         // the uploader has no address for the biz (no upload_url biz value): code 11002, no image results
         assertEquals("[{\"code\":11002,\"imgResults\":[]}]", resolved.toString());
+    }
+
+    @Test
+    public void anUploadOfAMissingImageResolvesItsFailureReport() throws Exception {
+        UploadExtras bizConfig = new UploadExtras();
+        bizConfig.bizValues = new HashMap<>();
+        bizConfig.bizValues.put("upload_url", "https://upload.example/");
+        UploadSettingUtils.setUploadConfig(4102, bizConfig);
+        CountDownLatch answered = new CountDownLatch(1);
+
+        module.upload("{\"biz\":4102,\"uploadId\":\"u3\",\"imgsPath\":[\"/absent/photo.jpg\"]}",
+            new PromiseImpl(args -> { resolved.add(args[0]); answered.countDown(); }, args -> answered.countDown()));
+
+        // the file is not found before anything is sent: code 11001 reaches the page, no image results
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        assertEquals("[{\"code\":11001,\"imgResults\":[]}]", resolved.toString());
     }
 
     private Promise promise() {
