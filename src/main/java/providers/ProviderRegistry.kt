@@ -7,9 +7,13 @@ import app.sharing.message.SharingDataMessage
 import app.sharing.message.SharingError
 import app.sharing.message.ShowSharingPanelMessage
 import app.sharing.message.ShowSharingPanelResult
+import com.dalveren.sharing.ShareCallback
+import com.dalveren.sharing.model.ShareResult
+import foody.vn.deliverynow.utils.LibraryInitializationManager
 
 /**
- * The sharing provider the web bridge registers: shares through the system chooser.
+ * The sharing provider the web bridge registers: the panel opens the system chooser, and data
+ * goes to the sharing library under its app id.
  */
 class ProviderRegistry : SharingDelegate {
 
@@ -28,10 +32,14 @@ class ProviderRegistry : SharingDelegate {
         sharingDataMessage: SharingDataMessage,
         callback: SharingDelegate.ShareDataCallback
     ) {
-        val intent = Intent(Intent.ACTION_SEND)
-            .setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, sharingDataMessage.sharingData?.toString())
-        activity.startActivity(Intent.createChooser(intent, null))
-        callback.onShareDataResult(SharingError(0, null))
+        LibraryInitializationManager.getSharing().shareJsonString(
+            activity,
+            sharingDataMessage.sharingAppID ?: "",
+            sharingDataMessage.sharingData?.toString(),
+            object : ShareCallback {
+                override fun onShareResult(shareResult: ShareResult) {
+                    callback.onShareDataResult(SharingError(shareResult.errorCode, shareResult.errorMessage))
+                }
+            })
     }
 }

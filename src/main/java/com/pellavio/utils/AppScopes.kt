@@ -8,7 +8,7 @@ import kotlinx.coroutines.SupervisorJob
  * SupervisorJob keeps one failing child from cancelling its siblings. Each call returns a new,
  * independent scope.
  */
-fun createScope(): CoroutineScope = CoroutineScope(SupervisorJob() + AppDispatchers.default())
+fun createScope(): CoroutineScope = CoroutineScope(SupervisorJob() + AppDispatchers.main())
 
 /** Kotlin callers name the scope factory through this holder: `AppScopes.createScope()`. */
 object AppScopes {

@@ -147,9 +147,9 @@ public class CoreServerInitializerTest {
     }
 
     @Test
-    @Config(application = Application.class, instrumentedPackages = {"crash"})
     public void unknownKickoutPushLogsTheShopeeAccountOutAndReloadsTheMainScreen() throws InterruptedException {
-        Application app = joinWithoutAppStart();
+        // on the app's start, whose login-type listeners run with the logout
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
         // logged in with a Shopee account (set without the login listeners, which would start the call SDK)
         ReflectionHelpers.callInstanceMethod(UserManager.INSTANCE, "setMLoginType",

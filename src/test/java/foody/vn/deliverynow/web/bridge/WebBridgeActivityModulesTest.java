@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -76,17 +75,6 @@ public class WebBridgeActivityModulesTest {
             Thread.sleep(20);
         }
         throw new AssertionError("no answer on " + callbackId);
-    }
-
-    @Test
-    public void pageSharesItsDataThroughTheChooser() throws Exception {
-        bridge.sendMsg("{\"handlerName\":\"shareData\",\"data\":{\"sharingAppID\":\"1\",\"sharingData\":{\"link\":\"https://food.example/r/1\"}},\"callbackId\":\"s1\"}");
-
-        assertTrue(awaitJs("s1").contains("\"errorCode\":0"));
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://food.example/r/1"));
     }
 
     @Test

@@ -17,9 +17,9 @@ abstract class BaseKickoutProcessor : NotificationHandler {
 
     override fun onProcess(notification: Notification) {
         LogManager.error(TAG) { "UserState have problem so kickout $priority" }
-        // Logout runs on a background dispatcher in GlobalScope, so it is not cancelled with any
+        // Logout runs on the main dispatcher in GlobalScope, so it is not cancelled with any
         // caller and onProcess returns before it finishes.
-        GlobalScope.launch(AppDispatchers.background()) {
+        GlobalScope.launch(AppDispatchers.main()) {
             ShopeeLogoutHelper.logout(true, false)
         }
     }

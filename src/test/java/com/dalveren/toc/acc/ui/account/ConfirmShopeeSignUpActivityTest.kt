@@ -53,8 +53,13 @@ class ConfirmShopeeSignUpActivityTest {
         val intent = ConfirmShopeeSignUpActivity.createLaunchingIntent(
             RuntimeEnvironment.getApplication(), "84912345678", "nonce-1", "42")
         val activity = Robolectric.buildActivity(ConfirmShopeeSignUpActivity::class.java, intent).setup().get()
+        // the phone number lies below the toolbar, and the button carries its word
+        val login = activity.findViewById<android.widget.TextView>(R.id.btnLogin)
+        assertTrue(activity.findViewById<android.view.View>(R.id.tvPhoneNumber).top >= activity.findViewById<android.view.View>(R.id.toolbar).bottom)
+        assertTrue(login.top >= activity.findViewById<android.view.View>(R.id.tvPhoneNumber).bottom)
+        assertEquals(activity.getString(R.string.text_log_in), login.text.toString())
 
-        activity.findViewById<android.view.View>(R.id.btnLogin).performClick()
+        login.performClick()
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)

@@ -72,6 +72,11 @@ class LoginLandingActivityTest {
     @Test
     fun validPhoneGoesOnToCaptchaThenOtp() {
         val activity = openWithPhone("84912345678")
+        // the form lies below the toolbar, and the button carries its word
+        val next = activity.findViewById<TextView>(R.id.btnContinue)
+        assertTrue(activity.findViewById<View>(R.id.etPhoneNumber).top >= activity.findViewById<View>(R.id.toolbar).bottom)
+        assertTrue(next.top >= activity.findViewById<View>(R.id.etPhoneNumber).bottom)
+        assertEquals(activity.getString(R.string.sp_label_continue), next.text.toString())
         val captcha = shadowOf(activity).nextStartedActivity
         assertEquals(SdkCaptchaPopupActivity::class.java.name, captcha.component!!.className)
 

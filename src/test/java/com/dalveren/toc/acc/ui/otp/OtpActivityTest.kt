@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.TextView
 import app.signature.SpsConfig
 import com.dalveren.shpssdk.SPSType
@@ -61,6 +62,10 @@ class OtpActivityTest {
 
         val code = activity.findViewById<TextView>(R.id.otpVerificationCode)
         val next = activity.findViewById<TextView>(R.id.btnContinue)
+        // the form lies below the toolbar, and the button carries its word
+        assertTrue(activity.findViewById<View>(R.id.tvTip).top >= activity.findViewById<View>(R.id.toolbar).bottom)
+        assertTrue(next.top >= code.bottom)
+        assertEquals(activity.getString(R.string.sp_label_continue), next.text.toString())
         code.text = "123"
         assertFalse(next.isEnabled)
         code.text = "123456"
