@@ -155,14 +155,23 @@ public class CoreServerInitializerTest {
         ReflectionHelpers.callInstanceMethod(UserManager.INSTANCE, "setMLoginType",
             ReflectionHelpers.ClassParameter.from(int.class, 1));
 
-        NotiRouter.INSTANCE.onNotification(new Notification.Builder().id(10L).noticode(1244).build());
-
+        // a crash of the logout would reach the threads' default handler (the app's crash handler)
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         Intent started = null;
-        for (int i = 0; i < 300 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(app).getNextStartedActivity();
-            if (started == null) Thread.sleep(10);
+        try {
+            NotiRouter.INSTANCE.onNotification(new Notification.Builder().id(10L).noticode(1244).build());
+
+            for (int i = 0; i < 300 && started == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                started = shadowOf(app).getNextStartedActivity();
+                if (started == null) Thread.sleep(10);
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(appHandler);
         }
+        assertTrue(String.valueOf(crashes), crashes.isEmpty());
         assertNotNull(started);
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("extra_logout", false));
