@@ -9,6 +9,7 @@ import com.pellavio.login.UserManager
 import core.AppContextHolder
 import foody.vn.deliverynow.chat.ChatManager
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,11 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ChatViewModelTest {
+
+    @After
+    fun logOut() {
+        UserManager.shopeeUserId = -1L
+    }
 
     @Test
     fun theChatShowsTheStoredMessagesOfItsConversation() {
