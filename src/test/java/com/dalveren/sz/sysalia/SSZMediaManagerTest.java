@@ -102,6 +102,18 @@ public class SSZMediaManagerTest {
         assertTrue(resolved.get(0).toString(), resolved.get(0).toString().startsWith("{\"error\":0,"));
     }
 
+    /** JS's video length limits (seconds) reach the picker screen's album config as they were given. */
+    @Test
+    public void pickFromJsKeepsJsVideoLimits() {
+        // as DNReactPackage.createNativeModules builds it
+        new SZMediaPickReactModule(reactContext).select("{\"type\":\"video\",\"minDuration\":1,\"maxDuration\":30}", new PromiseImpl(args -> { }, args -> { }));
+        ShadowLooper.idleMainLooper();
+
+        SSZMediaActivity screen = Robolectric.buildActivity(SSZMediaActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(1000, screen.globalConfig.getAlbumConfig().getMinDuration());
+        assertEquals(30000, screen.globalConfig.getAlbumConfig().getMaxDuration());
+    }
+
     /** The chat page's media bridge (ChatBotProvider's web bridges, which the chat screen adds) opens the same screen. */
     @Test
     public void chatWebBridgeSelectOpensTheMediaScreen() {

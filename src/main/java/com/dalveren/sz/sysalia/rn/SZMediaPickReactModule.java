@@ -282,9 +282,9 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule implement
         albumConfig.setMaxCount(param.limit);
         int maskType = mapRnType(param.type);
         albumConfig.setMediaType(maskType);
-        // The durations arrive in seconds and are converted to milliseconds, so 15 becomes 15000.
-        albumConfig.setMinDuration(param.minDuration * 1000);
-        albumConfig.setMaxDuration(param.maxDuration * 1000);
+        // The durations arrive in seconds and are passed on as such; checkParams converts them.
+        albumConfig.setMinDuration(param.minDuration);
+        albumConfig.setMaxDuration(param.maxDuration);
 
         SSZMediaGlobalConfig globalConfig = new SSZMediaGlobalConfig.Builder()
                 .setGeneralConfig(generalConfig)
