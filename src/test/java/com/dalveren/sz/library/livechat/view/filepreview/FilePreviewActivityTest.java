@@ -68,4 +68,22 @@ public class FilePreviewActivityTest {
         assertEquals("order 42", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void openOnAFileThePreviewCannotShowHandsItOnAsAContentUri() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNotNull(LiveChatManager.INSTANCE);
+        File file = new File(app.getFilesDir(), "file_picker/notes.xyz");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "notes".getBytes(StandardCharsets.UTF_8));
+
+        FilePreviewActivity activity = Robolectric.buildActivity(FilePreviewActivity.class,
+                new Intent(app, FilePreviewActivity.class).putExtra("FILE_URL", file.getPath())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(filepreview.R.id.file_open_button).performClick();
+
+        Intent view = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content://" + app.getPackageName() + ".provider/file_picker/notes.xyz", view.getData().toString());
+    }
 }
