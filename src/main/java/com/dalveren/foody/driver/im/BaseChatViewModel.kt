@@ -550,9 +550,9 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
     }
 
     /**
-     * A message of this conversation is stored and shown at once when it carries content, else it
-     * is synced from the server; it is marked read now, or on the next resume while the screen is
-     * stopped.
+     * A message of this conversation, already stored by BizChatArrivedProcessor, is shown at once
+     * when it carries content, else it is synced from the server; it is marked read now, or on the
+     * next resume while the screen is stopped.
      */
     private suspend fun processNewArrivedMsgFlow(chatMsg: ChatMsg, viewModel: BaseChatViewModel) {
         if (chatMsg.conversation_id == null || chatMsg.conversation_id != viewModel.conversationId) {
@@ -561,7 +561,6 @@ open class BaseChatViewModel : ViewModel(), LifecycleObserver {
         }
         if (viewModel.hasContent(chatMsg)) {
             val dbMsg = ChatMessageMapper.toDbChatMessage(chatMsg)
-            ChatRepo.saveChatMsg(dbMsg)
             viewModel.switchToMainThread { viewModel.addDbMessage(dbMsg) }
             viewModel.chatCursor.increaseQuota(1)
             viewModel.readLocalDbMsg()
