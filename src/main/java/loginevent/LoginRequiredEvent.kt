@@ -1,9 +1,10 @@
 package loginevent
 
-import event.bus.FoodyEvent
+import app.login.NavigationRequest
 
 /**
- * An action that needs a logged-in user: actionName names what to do once logged in, data carries
- * what the action needs.
+ * An action that needs a logged-in user: the NavigationRequest that checkLoginRequired and
+ * handleWithLoginCheck store and CoreServerInitializer posts once logged in; its action name
+ * (the key) names what to do, its data carries what the action needs.
  */
-class LoginRequiredEvent<T>(val actionName: String?, data: T? = null) : FoodyEvent<T>(data)
+typealias LoginRequiredEvent<T> = NavigationRequest<T>

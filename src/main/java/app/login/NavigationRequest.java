@@ -16,4 +16,9 @@ public class NavigationRequest<D> extends FoodyEvent<D> {
     public NavigationRequest(String target) {
         super(null, target);
     }
+
+    /** As a LoginRequiredEvent: the action to run once logged in. */
+    public String getActionName() {
+        return key;
+    }
 }

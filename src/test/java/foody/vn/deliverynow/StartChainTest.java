@@ -280,6 +280,29 @@ public class StartChainTest {
     }
 
     @Test
+    public void ordersTabTappedLoggedOutOpensAfterLogin() throws InterruptedException {
+        MainActivity main = startMain();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        NowBottomTab bottomTab = main.findViewById(R.id.bottom_tab);
+        ViewPager2 pager = main.findViewById(R.id.custom_view_pager);
+        try {
+            // nobody is logged in: the tap asks for login and the tab waits for it
+            bottomTab.getTab(TabType.TAB_ORDER.getIndex()).performClick();
+            assertEquals(TabType.TAB_HOME.getIndex(), pager.getCurrentItem());
+
+            UserManager.INSTANCE.setLoginType(UserManager.TYPE_NOW_ACCOUNT);
+            for (int i = 0; i < 300 && pager.getCurrentItem() != TabType.TAB_ORDER.getIndex(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(TabType.TAB_ORDER.getIndex(), pager.getCurrentItem());
+        } finally {
+            UserManager.INSTANCE.setLoginType(UserManager.TYPE_LOG_OUT);
+            LoginConstants.currentRequestLogin = null;
+        }
+    }
+
+    @Test
     public void knownReactCrashShowsTheFallbackScreen() {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         try {
