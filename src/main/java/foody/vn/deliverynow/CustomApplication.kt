@@ -17,6 +17,7 @@ import androidx.startup.AppInitializer
 import app.auth.TokenStore
 import app.init.InitManager
 import com.dalveren.android.base.initmanager.core.TaskExecuteMonitor
+import com.dalveren.design.toast.ToastManager
 import app.react.packages.RnEventSender
 import app.analytics.AppsFlyerTracker
 import com.pellavio.ComponentProvider
@@ -169,6 +170,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
 
         registerActivityLifecycleCallbacks(AppLifecycleCallback())
         registerActivityLifecycleCallbacks(PageLoadingTask())
+        registerActivityLifecycleCallbacks(ToastManager.activityLifecycleCallbacks)
         ApplicationInterface.application = this
 
         LubanApmsManager.attachBaseContext(base, this)

@@ -32,7 +32,7 @@ internal object ToastManager {
 
     private val activityTracker = ActivityTracker()
 
-    private val activityLifecycleCallbacks by lazy { ActivityCallbacks() }
+    val activityLifecycleCallbacks by lazy { ActivityCallbacks() }
 
     fun getCurrentActivity(): Activity? = activityTracker.currentActivity()
 
