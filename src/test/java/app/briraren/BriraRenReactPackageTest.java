@@ -12,15 +12,12 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import app.overlay.CollectView;
+import com.dalveren.android.react.HostModules;
 import com.dalveren.android.react.ReactManager;
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import com.dalveren.addon.briraren.bridge.react.RNBriraRenModule;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,18 +36,7 @@ public class BriraRenReactPackageTest {
         ReactManager.INSTANCE.setApplication(app);
         // an app start of another test in this sandbox leaves its navigator, which brings in the app's own package
         ReactManager.INSTANCE.setNavigator(null);
-        for (ReactPackage reactPackage : ReactManager.INSTANCE.getReactPackages()) {
-            List<NativeModule> modules;
-            try {
-                modules = reactPackage.createNativeModules(context);
-            } catch (UnsupportedOperationException turboPackage) {
-                continue; // TurboModule packages hand their modules out by name only
-            }
-            for (NativeModule module : modules) {
-                if ("BriraRen".equals(module.getName())) return (RNBriraRenModule) module;
-            }
-        }
-        return null;
+        return HostModules.named(context, "BriraRen");
     }
 
     @Test

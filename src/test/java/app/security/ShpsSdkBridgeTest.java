@@ -7,17 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.dalveren.addon.digitalsignature.bridge.react.RNDigitalSignatureModule;
+import com.dalveren.android.react.HostModules;
 import com.dalveren.android.react.ReactManager;
 import com.dalveren.shpssdk.SHPSSDK;
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.Gson;
 
 import foody.vn.deliverynow.CustomApplication;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,18 +32,7 @@ public class ShpsSdkBridgeTest {
         Application app = RuntimeEnvironment.getApplication();
         ReactManager.INSTANCE.setApplication(app);
         ReactApplicationContext context = new ReactApplicationContext(app);
-        RNDigitalSignatureModule module = null;
-        for (ReactPackage reactPackage : ReactManager.INSTANCE.getReactPackages()) {
-            List<NativeModule> modules;
-            try {
-                modules = reactPackage.createNativeModules(context);
-            } catch (UnsupportedOperationException turboPackage) {
-                continue; // TurboModule packages hand their modules out by name only
-            }
-            for (NativeModule candidate : modules) {
-                if ("GADigitalSignature".equals(candidate.getName())) module = (RNDigitalSignatureModule) candidate;
-            }
-        }
+        RNDigitalSignatureModule module = HostModules.named(context, "GADigitalSignature");
         assertNotNull(module);
 
         final Object[] answer = new Object[1];

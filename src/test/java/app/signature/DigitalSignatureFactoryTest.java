@@ -8,9 +8,8 @@ import android.app.Application;
 
 import app.security.DefaultSecurityManager;
 import com.dalveren.addon.digitalsignature.bridge.react.RNDigitalSignatureModule;
+import com.dalveren.android.react.HostModules;
 import com.dalveren.android.react.ReactManager;
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 
@@ -36,18 +35,7 @@ public class DigitalSignatureFactoryTest {
         core.AppContextHolder.init(app);
         ReactManager.INSTANCE.setApplication(app);
         ReactApplicationContext context = new ReactApplicationContext(app);
-        for (ReactPackage reactPackage : ReactManager.INSTANCE.getReactPackages()) {
-            List<NativeModule> modules;
-            try {
-                modules = reactPackage.createNativeModules(context);
-            } catch (UnsupportedOperationException turboPackage) {
-                continue; // TurboModule packages hand their modules out by name only
-            }
-            for (NativeModule module : modules) {
-                if ("GADigitalSignature".equals(module.getName())) return (RNDigitalSignatureModule) module;
-            }
-        }
-        return null;
+        return HostModules.named(context, "GADigitalSignature");
     }
 
     @Test

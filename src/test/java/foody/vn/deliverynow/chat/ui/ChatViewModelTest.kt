@@ -18,6 +18,7 @@ import listener.ListenerHolder
 import okio.ByteString
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ChatViewModelTest {
 
+    @Before
+    fun logIn() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        UserManager.shopeeUserId = 7L
+        ChatManager.initChat(app)
+    }
+
     @After
     fun logOut() {
         UserManager.shopeeUserId = -1L
@@ -34,10 +43,6 @@ class ChatViewModelTest {
 
     @Test
     fun theChatShowsTheStoredMessagesOfItsConversation() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        UserManager.shopeeUserId = 7L
-        ChatManager.initChat(app)
         runBlocking {
             ChatRepo.saveMsgToDb((1L..3L).map {
                 DBChatMessage(
@@ -61,10 +66,6 @@ class ChatViewModelTest {
 
     @Test
     fun eachPushedMessageIsStoredAndListedOnce() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        UserManager.shopeeUserId = 7L
-        ChatManager.initChat(app)
         val store = ViewModelStore()
         val chat = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[ChatViewModel::class.java]
         chat.mergedMessages.observeForever { }
