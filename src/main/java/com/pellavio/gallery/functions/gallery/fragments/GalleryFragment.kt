@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,8 +15,10 @@ import com.bumptech.glide.Glide
 import com.pellavio.gallery.functions.gallery.GalleryActivity
 import com.pellavio.gallery.functions.gallery.GalleryViewModel
 import com.pellavio.gallery.model.FImage
+import app.gallery.StringRes
 import app.gallery.LayoutIds
 import gallery.R
+import kotlinx.coroutines.launch
 import id.FragmentGridPhotoPickerBinding
 import id.ThumbnailItemBinding
 
@@ -45,6 +49,11 @@ class GalleryFragment : Fragment() {
             adapter.images = state.currentAlbum?.photos.orEmpty()
             adapter.selected = state.selectedImages
             adapter.notifyDataSetChanged()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.mediaFlow.events.collect {
+                Toast.makeText(requireContext(), StringRes.txt_gallery_msg_error_select_too_many_images, Toast.LENGTH_SHORT).show()
+            }
         }
         return binding.root
     }

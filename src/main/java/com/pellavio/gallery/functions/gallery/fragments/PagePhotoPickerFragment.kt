@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -15,6 +17,8 @@ import com.bumptech.glide.Glide
 import com.pellavio.gallery.functions.gallery.GalleryActivity
 import com.pellavio.gallery.functions.gallery.GalleryViewModel
 import com.pellavio.gallery.model.FImage
+import app.gallery.StringRes
+import kotlinx.coroutines.launch
 import id.FragmentPagePhotoPickerBinding
 
 /**
@@ -46,6 +50,11 @@ class PagePhotoPickerFragment : Fragment() {
             with(GalleryActivity) { requireActivity().setResultAndFinish(picked) }
         }
         viewModel.stateLiveData.observe(viewLifecycleOwner) { showOrdinal() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.mediaFlow.events.collect {
+                Toast.makeText(requireContext(), StringRes.txt_gallery_msg_error_select_too_many_images, Toast.LENGTH_SHORT).show()
+            }
+        }
         return binding.root
     }
 
