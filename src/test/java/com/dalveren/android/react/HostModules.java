@@ -4,26 +4,32 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** Finds a module by its JS name in the host's package list, as the React instance creates them. */
+/** The modules of the host's package list, as the React instance creates them, and one found by its JS name. */
 public final class HostModules {
 
     private HostModules() {
     }
 
+    /** Every module of the host's packages, in list order. */
+    public static List<NativeModule> all(ReactApplicationContext context) {
+        List<NativeModule> modules = new ArrayList<>();
+        for (ReactPackage reactPackage : ReactManager.INSTANCE.getReactPackages()) {
+            try {
+                modules.addAll(reactPackage.createNativeModules(context));
+            } catch (UnsupportedOperationException turboPackage) {
+                // TurboModule packages hand their modules out by name only
+            }
+        }
+        return modules;
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends NativeModule> T named(ReactApplicationContext context, String name) {
-        for (ReactPackage reactPackage : ReactManager.INSTANCE.getReactPackages()) {
-            List<NativeModule> modules;
-            try {
-                modules = reactPackage.createNativeModules(context);
-            } catch (UnsupportedOperationException turboPackage) {
-                continue; // TurboModule packages hand their modules out by name only
-            }
-            for (NativeModule module : modules) {
-                if (name.equals(module.getName())) return (T) module;
-            }
+        for (NativeModule module : all(context)) {
+            if (name.equals(module.getName())) return (T) module;
         }
         return null;
     }

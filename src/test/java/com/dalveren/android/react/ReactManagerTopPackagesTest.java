@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
@@ -31,15 +30,7 @@ public class ReactManagerTopPackagesTest {
         ReactApplicationContext context = new ReactApplicationContext(app);
 
         List<String> names = new ArrayList<>();
-        for (ReactPackage reactPackage : ReactManager.INSTANCE.getReactPackages()) {
-            List<NativeModule> modules;
-            try {
-                modules = reactPackage.createNativeModules(context);
-            } catch (UnsupportedOperationException turboPackage) {
-                continue; // TurboModule packages hand their modules out by name only
-            }
-            for (NativeModule module : modules) names.add(module.getName());
-        }
+        for (NativeModule module : HostModules.all(context)) names.add(module.getName());
         for (String name : new String[] {"RNCCameraRoll", "RNPushNotification", "RNGeocoder",
                 "GANetworkInfo", "GAMediaBrowser", "GAFilePicker"}) {
             assertEquals(name + " in " + names, 1, Collections.frequency(names, name));
