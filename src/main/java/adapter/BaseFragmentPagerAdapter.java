@@ -16,6 +16,8 @@ public abstract class BaseFragmentPagerAdapter<T> extends FragmentPagerAdapter {
 
     private ArrayList<T> dataList = new ArrayList<>();
 
+    private long generation;
+
     public BaseFragmentPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
@@ -38,12 +40,23 @@ public abstract class BaseFragmentPagerAdapter<T> extends FragmentPagerAdapter {
         return dataList.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return (generation << 32) + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public ArrayList<T> getDataList() {
         return dataList;
     }
 
     public void setDataList(List<T> list) {
         dataList = list == null ? new ArrayList<T>() : new ArrayList<>(list);
+        generation++;
         notifyDataSetChanged();
     }
 
