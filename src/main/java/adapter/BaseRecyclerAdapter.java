@@ -38,6 +38,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public void setDataList(List<T> list) {
         items = list == null ? new ArrayList<T>() : list;
+        notifyDataSetChanged();
     }
 
     public void submitList(List<T> list) {
