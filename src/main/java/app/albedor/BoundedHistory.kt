@@ -12,7 +12,7 @@ class BoundedHistory<T>(private val capacity: Int) {
     fun add(data: T) {
         // A loop rather than a single poll, so a capacity of zero or less still ends with exactly
         // one item.
-        while (items.size >= capacity) {
+        while (items.isNotEmpty() && items.size >= capacity) {
             items.poll()
         }
         items.offer(data)
