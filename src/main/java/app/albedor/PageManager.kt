@@ -210,9 +210,9 @@ object PageManager : PageInfoProvider, PageTrackingUpdater {
         }
 
         override fun onActivityDestroyed(activity: Activity) {
-            // Removal relies on PageInfo equality by pageId and hash; if the page id was renamed
-            // since creation, a freshly built info may not match.
-            activityInfos.remove(activity.getPage())
+            // Removal matches by activity hash, so an entry whose page id was renamed since
+            // creation is still removed.
+            activityInfos.removeAll { it.hashcode == activity.hashCode() }
             // With no live activity left, the page becomes "NoActivity" and the previous id is
             // kept as the source.
             if (activityInfos.isEmpty()) {
