@@ -554,26 +554,26 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
     }
 
     /**
-     * Drops selected items whose files were deleted while the page was away, off the UI thread,
-     * then pushes the pruned list to the bottom bar and gallery on the UI thread. mediaList is
-     * mutated on the background thread, so UI code touching it during that window sees a list that
-     * is still changing.
+     * Drops selected items whose files were deleted while the page was away. File checks run
+     * off the UI thread on a copy of mediaList; the missing items are then removed and the pruned
+     * list is pushed to the bottom bar and gallery on the UI thread.
      */
     @Override
     public void onResumeLoad() {
+        final List<SSZLocalMedia> snapshot = new ArrayList<>(mediaList);
         runInBackground(new Runnable() {
             @Override
             public void run() {
-                final Iterator<SSZLocalMedia> it = mediaList.iterator();
-                while (it.hasNext()) {
-                    SSZLocalMedia media = it.next();
+                final List<SSZLocalMedia> missing = new ArrayList<>();
+                for (SSZLocalMedia media : snapshot) {
                     if (!new File(media.getPath()).exists()) {
-                        it.remove();
+                        missing.add(media);
                     }
                 }
                 postToUi(new Runnable() {
                     @Override
                     public void run() {
+                        mediaList.removeAll(missing);
                         bottomBarView.setMediaList(mediaList, getMediaConfig());
                         refreshSelection();
                     }
