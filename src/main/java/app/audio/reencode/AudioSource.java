@@ -72,7 +72,15 @@ public class AudioSource implements AudioSink {
 
     @Override
     public void start8() {
+        Thread previous = recordThread;
         stop();
+        if (previous != null) {
+            try {
+                previous.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         recordThread = new Thread(new Runnable() {
             @Override
             public void run() {
