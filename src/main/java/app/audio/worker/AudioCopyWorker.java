@@ -68,6 +68,10 @@ public class AudioCopyWorker extends BaseMediaThread {
 				}
 
 				currentPresentationMs = extractor.getSampleTime();
+				if (currentPresentationMs < source.startTime) {
+					extractor.advance();
+					continue;
+				}
 				// Worked example: with startTime 1000000, offsetUs 0 and a sample at 1500000,
 				// presentationTimeUs is 500000, and outputTimeUs is that plus startBias.
 				long presentationTimeUs = currentPresentationMs - source.startTime + offsetUs;
@@ -224,11 +228,9 @@ public class AudioCopyWorker extends BaseMediaThread {
 			extractor.setDataSource(source.outputPath);
 
 			audioTrackIndex = MediaUtils.selectAudioTrackWrapped(extractor);
-			// A source with no audio track still counts as set up and returns true. In that case
-			// the extractor has no selected track, so copyLoop keeps seeking back to startTime
-			// until the thread is stopped.
+			// A source with no audio track cannot be copied, so setUp returns false.
 			if (audioTrackIndex < 0) {
-				return true;
+				return false;
 			}
 
 			format = extractor.getTrackFormat(audioTrackIndex);
