@@ -119,7 +119,7 @@ public class AudioEncoder2 {
             if (len > 0) {
                 this.bufferInfo.offset = 0;
                 this.bufferInfo.size = len;
-                this.bufferInfo.presentationTimeUs = bufferInfo.presentationTimeUs;
+                this.bufferInfo.presentationTimeUs = outputPts + frameDurationUs;
                 rcvAudioData.position(0);
                 rcvAudioData.limit(len);
                 muxer.writeSampleData(SampleType.AUDIO, rcvAudioData, this.bufferInfo);
