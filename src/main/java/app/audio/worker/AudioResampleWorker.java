@@ -119,9 +119,6 @@ public class AudioResampleWorker extends BaseMediaThread implements SZFfmpegAudi
 
             srcOffset += frameSize;
             srcLength -= frameSize;
-            // The pts moves forward before it is written, so each written sample carries the end
-            // time of its piece, not the start time.
-            chunkPts += frameDurationUs;
             if (len > 0) {
                 // Holds microseconds despite the name. outputProgress divides it by durationUs.
                 currentPresentationMs = chunkPts;
@@ -134,6 +131,7 @@ public class AudioResampleWorker extends BaseMediaThread implements SZFfmpegAudi
 
                 muxer.writeSampleData(SampleType.AUDIO, outputBuffer, bufferInfo);
             }
+            chunkPts += frameDurationUs;
 
             // Runs for every full frame, even when the encoder returns no bytes, so frameCount
             // counts frames fed in, not packets written.
@@ -336,10 +334,9 @@ public class AudioResampleWorker extends BaseMediaThread implements SZFfmpegAudi
             extractor = new PacketExtractor(DeviceChecker.isSupportedDevice());
             extractor.setDataSource(config.outputPath);
             trackIndex = MediaUtils.selectAudioTrackWrapped(extractor);
-            // A file without an audio track still counts as success, but fields such as
-            // ffmpegAudio stay unset.
+            // A file without an audio track counts as a setup failure.
             if (trackIndex < 0) {
-                return true;
+                return false;
             }
 
             MediaFormat sourceFormat = extractor.getTrackFormat(trackIndex);
@@ -383,6 +380,9 @@ public class AudioResampleWorker extends BaseMediaThread implements SZFfmpegAudi
             outputBuffer = ByteBuffer.allocateDirect(768 * outChannelCount * 2);
 
             ffmpegAudio = createFfmpegAudio(sourceFormat, config.sampleRate, outChannelCount);
+            if (ffmpegAudio == null) {
+                return false;
+            }
 
             // Holds 100 ms of 16-bit output PCM. At 44100 Hz stereo, that is 176 × 100 = 17600
             // bytes. The division is done first, so the per-ms value is rounded down.
