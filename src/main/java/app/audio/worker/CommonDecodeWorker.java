@@ -180,8 +180,8 @@ public class CommonDecodeWorker extends Thread implements RenderDoneListener {
         GLES20.glReadPixels(0, 0, width / 4, height * 3 / 2, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, frameBuffer);
         fboReadback.end();
 
-        // Shifts the timestamp by itemDuration. That value is set to the previous renderer's
-        // duration, so each item after the first lands later on the output timeline.
+        // Shifts the timestamp by itemDuration. That value is the sum of all earlier renderers'
+        // durations, so each item after the first lands later on the output timeline.
         frameQueue.offerFilled(frameBuffer, pts + itemDuration);
         drawCostMs += SystemClock.elapsedRealtime() - renderStartMs;
         frameCount++;
@@ -222,7 +222,7 @@ public class CommonDecodeWorker extends Thread implements RenderDoneListener {
                             frameQueue.stop();
                             break;
                         } else {
-                            itemDuration = renderList.get(renderIndex - 1).getDuration();
+                            itemDuration += renderList.get(renderIndex - 1).getDuration();
                         }
                     } else {
                         // Frames from a renderer of type 2 are rendered but never passed to the
@@ -239,7 +239,7 @@ public class CommonDecodeWorker extends Thread implements RenderDoneListener {
                     reportCallback.sendErrorText(errorMsg);
                     // Any exception ends the loop after the error is reported. Cleanup still runs
                     // below.
-                    running = false;
+                    break;
                 }
             }
         }
