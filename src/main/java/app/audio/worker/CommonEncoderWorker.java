@@ -131,6 +131,7 @@ public class CommonEncoderWorker extends BaseMediaThread {
         while (!isInterrupted() && !isStopThread) {
             // Polls instead of blocking. After stop, any frame still queued is encoded before the
             // stop check ends the loop.
+            boolean stopped = frameQueue.isStopped();
             TimedBuffer frame = frameQueue.pollFilled();
             if (null != frame) {
                 encodeStartMs = SystemClock.elapsedRealtime();
@@ -146,9 +147,9 @@ public class CommonEncoderWorker extends BaseMediaThread {
                 encodeCostMs += SystemClock.elapsedRealtime() - encodeStartMs;
             }
 
-            // Only the soft encoder gets drained here. The hardware codec is never sent
-            // end-of-stream, so it may still hold output that is not written.
-            if (frameQueue.isStopped()) {
+            // Once the queue is stopped and empty, the encoder is drained. The hardware codec is
+            // sent end-of-stream and its remaining output is written.
+            if (stopped && null == frame) {
                 if (softEncoding) {
                     // drain the frames still held by the soft encoder
                     while (SSZEncoderUtils.delayedFrames(softEncoderHandle)) {
@@ -160,6 +161,32 @@ public class CommonEncoderWorker extends BaseMediaThread {
                             muxer.writeSampleData(SampleType.VIDEO, buffer, info);
                             currentPresentationMs = info.presentationTimeUs;
                             outputProgress();
+                        }
+                    }
+                } else {
+                    // signal end of stream and drain what the hardware codec still holds
+                    int eosIndex = codec.dequeueInputBuffer(-1);
+                    if (eosIndex >= 0) {
+                        codec.queueInputBuffer(eosIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                        ByteBuffer[] outputBuffers = codec.getOutputBuffers();
+                        while (true) {
+                            int outIndex = codec.dequeueOutputBuffer(info, -1);
+                            if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                                outputFormat = codec.getOutputFormat();
+                                muxer.addTrack(outputFormat, SampleType.VIDEO);
+                            } else if (outIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+                                outputBuffers = codec.getOutputBuffers();
+                            } else if (outIndex >= 0) {
+                                if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0) {
+                                    currentPresentationMs = info.presentationTimeUs;
+                                    muxer.writeSampleData(SampleType.VIDEO, outputBuffers[outIndex], info);
+                                    outputProgress();
+                                }
+                                codec.releaseOutputBuffer(outIndex, false);
+                                if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                                    break;
+                                }
+                            }
                         }
                     }
                 }
