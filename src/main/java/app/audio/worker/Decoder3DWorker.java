@@ -123,12 +123,12 @@ public class Decoder3DWorker extends BaseMediaThread {
 
     @Override
     public boolean setUp() {
-        // initSurface's boolean result is ignored here. Only an exception makes setup fail.
+        // Setup fails when initSurface returns false or when an exception is thrown.
         try {
             renderSurface.makeCurrent();
-            mediaSource.initSurface(videoConfig);
+            boolean initialised = mediaSource.initSurface(videoConfig);
             renderSurface.releaseCurrent();
-            return true;
+            return initialised;
         } catch (Exception e) {
             return false;
         }
