@@ -86,10 +86,11 @@ public class FrameQueue {
 
     public void offerFilled(ByteBuffer buffer, long time) {
         try {
-            // Blocks while three filled buffers are waiting. On interrupt, the buffer is dropped.
+            // Blocks while three filled buffers are waiting. On interrupt, the buffer goes back to the free queue.
             filledQueue.put(new TimedBuffer(buffer, time));
         } catch (InterruptedException e) {
-            e.printStackTrace();
+            freeQueue.offer(buffer);
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -121,7 +122,8 @@ public class FrameQueue {
         try {
             freeQueue.put(buffer);
         } catch (InterruptedException e) {
-            e.printStackTrace();
+            freeQueue.offer(buffer);
+            Thread.currentThread().interrupt();
         }
     }
 
