@@ -8,6 +8,7 @@ import com.pellavio.common.network.constant.ApiResult
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -74,11 +75,11 @@ class AccessTokenInterceptor(
    * Returns true if the response is failure cased by the token expiry
    */
   private fun isTokenExpired(response: Response): Boolean {
-    // Peeks rather than reads, so the body stays available to the caller; non-JSON text would
-    // throw from JSONObject.
+    // Peeks rather than reads, so the body stays available to the caller; non-JSON text is
+    // treated as not expired.
     val body = response.peekBody(Long.MAX_VALUE).string()
     return if (body.isNotEmpty()) {
-      val jsonBody = JSONObject(body)
+      val jsonBody = try { JSONObject(body) } catch (e: JSONException) { return false }
       val result = when {
         // "result" wins over "msg" when both keys are present.
         jsonBody.has("result") -> jsonBody.getString("result")
