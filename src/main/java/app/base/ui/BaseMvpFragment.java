@@ -40,12 +40,11 @@ public abstract class BaseMvpFragment<CV extends BasePresenterFragment<Response,
         }
     }
 
-    // The presenter's value is requested but not passed on; null is returned either way.
+    // The presenter's value is passed on when a presenter is set; otherwise null is returned.
     @Override
     public ClickableItemView getLoadDataStateViewPresenter() {
         if (this.presenter != null) {
-            this.presenter.getLoadDataStateViewPresenter();
-            return null;
+            return this.presenter.getLoadDataStateViewPresenter();
         }
         super.getLoadDataStateViewPresenter();
         return null;
