@@ -63,6 +63,7 @@ class LocalTextItemView : LinearLayout, DataViewHolder<ChatTextMessage> {
         this.isLocal = isLocal
         val rootView = View.inflate(context, R.layout.chat_text_item_view, null)
         removeAllViews()
+        viewCache.clear()
         addView(rootView)
         return this
     }
@@ -70,7 +71,7 @@ class LocalTextItemView : LinearLayout, DataViewHolder<ChatTextMessage> {
     override fun bindListener(listener: ItemClickListener<ChatTextMessage>?, position: Int) = Unit
 
     /**
-     * The cache is never cleared, so views looked up before initLayout inflates again stay cached.
+     * The cache is cleared whenever initLayout inflates again, so lookups reach the new views.
      */
     private val viewCache = mutableMapOf<Int, View>()
 
