@@ -37,6 +37,7 @@ open class RemoteTextItemView (context: Context) : BaseMessageItemView(context) 
         rootView.layoutParams = layoutParams
         //直接展示根布局
         removeAllViews()
+        viewCache.clear()
         addView(rootView)
         return this
     }
