@@ -8,8 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 object OneShotProvider {
     private val taken = AtomicBoolean(false)
     fun acquire(): Ticket? {
-        if (taken.get()) return null
-        taken.set(true)
+        if (!taken.compareAndSet(false, true)) return null
         return Ticket()
     }
 }
