@@ -16,9 +16,9 @@ class StringMapConverter {
     }
 
     fun formatMap(list: HashMap<String, String>?): String? {
-        // Uses the map's toString form, such as {a=1}, not JSON, so parseMap cannot read it back;
+        // Writes the map as JSON so parseMap can read it back;
         // a null map gives "".
-        val jsonStr = list?.toString() ?: ""
+        val jsonStr = list?.let { Gsons.defaultGson.toJson(it) } ?: ""
         return jsonStr
     }
 }
