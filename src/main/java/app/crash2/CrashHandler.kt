@@ -63,7 +63,7 @@ class CrashHandler private constructor(
                 JSONArray().apply { reportsToSend.forEach { data -> put(data) } }
 
             InstrumentUtility.sendReports("crash_reports", reportArray) { r ->
-                onReportsUploaded(sortedValidReportData, r)
+                onReportsUploaded(reportsToSend, r)
             }
         }
 
