@@ -54,6 +54,8 @@ public class RegionDomains {
                 region = regionDomains.get("SG");
                 hasEffectiveRegionDomain = false;
             }
+        } else if (regionDomains.containsKey(region)) {
+            region = regionDomains.get(region);
         }
         // Written on every call, so the stored flag always reflects the latest lookup.
         StrategyPrefs.putBoolean("has_effective_region_domain", hasEffectiveRegionDomain);
