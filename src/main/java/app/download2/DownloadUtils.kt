@@ -32,6 +32,7 @@ object DownloadUtils {
         atomicFileStream.write(buffer, 0, read)
       }
       atomicFile.finishWrite(atomicFileStream)
+      atomicFileStream = null
       val newFile = atomicFile.baseFile
       val newUri = Uri.fromFile(newFile)
       return newUri
@@ -40,8 +41,8 @@ object DownloadUtils {
       return null
     } finally {
       inputStream?.close()
-      // Runs after the try block's own call on the same stream, on success and on failure alike.
-      atomicFileStream?.let(atomicFile::finishWrite)
+      // Runs only when the try block did not commit the stream, and discards the partial file.
+      atomicFileStream?.let(atomicFile::failWrite)
     }
   }
 }
