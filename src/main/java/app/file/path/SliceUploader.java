@@ -104,9 +104,15 @@ public class SliceUploader {
               uploadId));
     } else if (params.mimeType == MimeType.AUDIO || params.mimeType == MimeType.VIDEO) {
       buildSlices();
-      // If slicing failed or the file is empty, no slice is sent and the callback is never called.
+      // If slicing failed or the file is empty, no slice is sent and a failure is reported.
       if (slices != null && slices.size() > 0) {
         postUploadSlice(0);
+      } else {
+        FileUploadResult result = buildResult(99999, "build slices failed or file is empty",
+            null, USSUploadStage.UploadFailed);
+        if (callback != null) {
+          callback.onResult(result);
+        }
       }
     }
   }
@@ -122,8 +128,13 @@ public class SliceUploader {
     if (success && !TextUtils.isEmpty(uploadId)) {
       this.uploadId = uploadId;
       buildSlices();
-      // Slicing failed; the error is only logged and no result is reported.
+      // Slicing failed; a failure result is reported.
       if (slices == null) {
+        FileUploadResult result = buildResult(99999, "build slices failed", null,
+            USSUploadStage.UploadFailed);
+        if (callback != null) {
+          callback.onResult(result);
+        }
         return;
       }
       // start upload slice serially
@@ -402,11 +413,16 @@ public class SliceUploader {
                 }
               }
             } catch (Exception e) {
-              // A body that cannot be parsed is only logged; no result is reported and the upload
-              // stalls.
+              // A body that cannot be parsed is logged and reported as a failure.
               logger.log("debug", "MMSGU_SliceUploader", "SliceUploader",
                   "doSendRequest_onResponse", "parse responseBody e:" + e,
                   Thread.currentThread().getName());
+              FileUploadResult result = buildResult(99999,
+                  "parse response body failed, slice index:" + slice.getSliceIndex() + ", e:" + e,
+                  null, USSUploadStage.UploadFailed);
+              if (callback != null) {
+                callback.onResult(result);
+              }
             }
           } else {
             FileUploadResult result = buildResult(99999, "response body is null", null,
