@@ -84,7 +84,7 @@ public class BoxBlurFilter extends BaseFilter {
                     "\n" +
                     " void main()\n" +
                     " {\n" +
-                    "    lowp vec4 sum = vec4(0.0);\n" +
+                    "    mediump vec4 sum = vec4(0.0);\n" +
                     "    sum += texture2D(u_texture, blurCoordinates[0]);\n" +
                     "    sum += texture2D(u_texture, blurCoordinates[1]);\n" +
                     "    sum += texture2D(u_texture, blurCoordinates[2]);\n" +
@@ -104,7 +104,7 @@ public class BoxBlurFilter extends BaseFilter {
                     "\n" +
                     " void main()\n" +
                     " {\n" +
-                    "    lowp vec4 sum = vec4(0.0);\n" +
+                    "    mediump vec4 sum = vec4(0.0);\n" +
                     "    sum += texture2D(u_texture, blurCoordinates[0]);\n" +
                     "    sum += texture2D(u_texture, blurCoordinates[1]);\n" +
                     "    sum += texture2D(u_texture, blurCoordinates[2]);\n" +
