@@ -124,7 +124,26 @@ public class DualPassBlurFilter extends BaseFilter {
                 initialize();
             }
 
+            firstFrameBuffer.begin();
             super.drawTextures(textureIds, textureTarget, timeStamp);
+            firstFrameBuffer.end();
+
+            // horizontal pass
+            secondFrameBuffer.begin();
+            blurPass.setInputTexture(firstFrameBuffer.getTextureId());
+            blurPass.setTexelOffset(1f / scaledWidth, 0f);
+            blurPass.drawFrame(null, timeStamp);
+            secondFrameBuffer.end();
+
+            // vertical pass
+            firstFrameBuffer.begin();
+            blurPass.setInputTexture(secondFrameBuffer.getTextureId());
+            blurPass.setTexelOffset(0f, 1f / scaledHeight);
+            blurPass.drawFrame(null, timeStamp);
+            firstFrameBuffer.end();
+
+            outputFilter.setInputTexture(firstFrameBuffer.getTextureId());
+            outputFilter.drawFrame(null, timeStamp);
         } else if (timeStamp > timeWindow.getEnd() && ready) {
             release();
         }
