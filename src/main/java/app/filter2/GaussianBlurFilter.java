@@ -73,7 +73,7 @@ public class GaussianBlurFilter extends BaseFilter {
                 .append("v_texCoord = (u_stMatrix * a_texCoord).xy;\n")
                 .append("int multiplier = 0;\n")
                 .append("vec2 blurStep;\n")
-                .append("     vec2 singleStepOffset = vec2(u_texelHeightOffset, u_texelWidthOffset);\n")
+                .append("     vec2 singleStepOffset = vec2(u_texelWidthOffset, u_texelHeightOffset);\n")
                 .append("for (int i = 0; i < GAUSSIAN_SAMPLES; i++)\n")
                 .append("     {\n")
                 .append("    multiplier = (i - ((GAUSSIAN_SAMPLES - 1) / 2));\n")
