@@ -163,8 +163,15 @@ public class GifTextureFilter extends BaseFilter {
       textureUnit = GlTextureUnit.count;
       GLES20.glActiveTexture(textureUnit + GLES20.GL_TEXTURE0);
       GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
-      if(frameIndex < 0){
-        frameIndex = 0;
+      if(gifImage == null){
+        GLES20.glUniform1i(location, textureUnit);
+        GlTextureUnit.count++;
+        return;
+      }
+      if(startTime < 0){
+        if(frameIndex < 0){
+          frameIndex = 0;
+        }
         gifImage.seekToFrame(frameIndex);
         gifImage.glTexImage2D(GLES20.GL_TEXTURE_2D, 0);
         startTime = timestamp;
@@ -229,12 +236,12 @@ public class GifTextureFilter extends BaseFilter {
      */
     public void seekTo(long timestamp){
       if(gifImage != null){
-        // This reset makes the next bind upload from frame 0 and restart timing, so the frame
-        // chosen by the seek is replaced on the next draw.
-        frameIndex = -1;
+        // This reset makes the next bind upload the frame chosen by the seek and restart timing
+        // from it.
+        startTime = -1;
         long duration = TimeUnit.MILLISECONDS.toMicros(gifImage.getDuration());
         int count = gifImage.getNumberOfFrames();
-        int frameIndex = (int) (((timestamp % duration) * 1.0f) / duration * count);
+        frameIndex = (int) (((timestamp % duration) * 1.0f) / duration * count);
         gifImage.seekToFrame(frameIndex);
       }
     }
