@@ -66,6 +66,10 @@ public class HttpRequester {
                     });
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    TaskManager2.postOnUIThread(() -> {
+                        callback.onFail(e.getMessage());
+                        callback.onFinish();
+                    });
                 }
             }
 
