@@ -84,12 +84,14 @@ object IpAddressFilter {
         if (list.isEmpty()) {
             return
         }
-        for (sourceIp in list) {
+        var i = 0
+        while (i < list.size) {
+            val sourceIp = list[i++]
             val currentIp = parseInetAddress(sourceIp)
             if (currentIp == null || DnsManager.getInstance().getWhitelistAddresses() == null) {
                 continue
             }
-            val iterator = list.iterator()
+            val iterator = list.listIterator(i)
             var targetIp: InetAddress?
             while (iterator.hasNext()) {
                 val sIp = iterator.next()
