@@ -66,7 +66,7 @@ fun loadImageOnUi(
     val file = File(path)
     "onBindImage exists: ${file.exists()}"
     if (path.startsWith("data:image")) {
-        Uri.parse(path)
+        Glide.with(context).load(Uri.parse(path)).override(maxWidth, maxHeight).centerInside().skipMemoryCache(true).into(target)
     } else {
         // An existing local file is loaded as a File. Any other path goes to Glide as a string.
         if (file.exists()) {
