@@ -30,8 +30,9 @@ object LifecycleDispatcher : ActivityLifecycleListener {
       if (AppContextHolder.getApplication() != null) {
         val application = AppContextHolder.getApplication()
         if (application != null) {
-          // Every call registers the same lifecycleCallbacks object again, so listeners added
-          // later do not need their own registration.
+          // The same lifecycleCallbacks object stays registered only once and serves every
+          // listener, so listeners added later do not need their own registration.
+          application.unregisterActivityLifecycleCallbacks(this.lifecycleCallbacks)
           application.registerActivityLifecycleCallbacks(this.lifecycleCallbacks)
         }
 
