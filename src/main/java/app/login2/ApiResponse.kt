@@ -10,7 +10,7 @@ class ApiResponse(
     data: ApiData? = null
 ) {
     @SerializedName("data")
-    private var data: ApiData? = null
+    private var data: ApiData? = data
 
     companion object {
         /**
