@@ -641,6 +641,8 @@ public class TemplateRenderer {
                     transitionRanges.add(tr);
                 }
 
+            } else {
+                transitionRanges.add(new SplicingTransitionAction(-1, -1));
             }
         }
     }
