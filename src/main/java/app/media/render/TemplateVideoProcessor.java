@@ -104,8 +104,8 @@ public class TemplateVideoProcessor {
   }
 
   public int seekTo(int progress){
-    // Maps 0..100 to -1..1, so 50 seeks to time 0 and values under 50 give negative targets.
-    float rate = (progress *2 - 100) / 100.0f;
+    // Maps 0..100 to 0..1 of the template duration.
+    float rate = progress / 100.0f;
     long target = (long)(templateEngine.getDuration()*rate);
     return templateEngine.findFileIndex(target);
   }
@@ -163,8 +163,9 @@ public class TemplateVideoProcessor {
           .setPreview(mediaView).setAudioSource(audioSource).build();
     } catch (Exception e) {
       e.printStackTrace();
+      return;
     }
-    // Runs even when building failed, so encoder may be null or the stopped previous one.
+    // Runs only when building succeeded.
     encoder.startProcess();
   }
 
