@@ -21,7 +21,7 @@ public final class TableSegmentIndex implements SegmentIndex {
 
 	@Override
 	public long getLastSegmentIndex(long periodOffsetUs, long periodEndUs) {
-		return table.length;
+		return table.length - 1;
 	}
 
 	@Override
@@ -56,7 +56,11 @@ public final class TableSegmentIndex implements SegmentIndex {
 
 	@Override
 	public long getTotalDurationUs(long periodEndUs) {
-		return table.length;
+		long totalDurationUs = 0L;
+		for (int i = 0; i < table.length; i++) {
+			totalDurationUs += table.durationsUs[i];
+		}
+		return totalDurationUs;
 	}
 
 	@Override
