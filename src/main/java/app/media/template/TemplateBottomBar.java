@@ -219,7 +219,7 @@ public class TemplateBottomBar extends RelativeLayout implements TemplateAdapter
 
     /**
      * The slot is looked up by path; the position argument is not used. When the path is not
-     * found, the index is -1, so clearItem does nothing but a scroll to -1 is still attempted.
+     * found, the index is -1, so clearItem does nothing and no scroll is attempted.
      */
     public void removeMedia(int position, SSZLocalMedia item) {
         if (adapter != null) {
@@ -227,7 +227,9 @@ public class TemplateBottomBar extends RelativeLayout implements TemplateAdapter
             adapter.clearItem(index);
             refreshNextButton();
             updateNextButtonText();
-            scrollToPosition(index);
+            if (-1 != index) {
+                scrollToPosition(index);
+            }
         }
     }
 
