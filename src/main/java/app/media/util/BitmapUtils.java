@@ -90,14 +90,16 @@ public class BitmapUtils {
           }
         }
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
           fos = new FileOutputStream(file);
-          map.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+          saved = map.compress(Bitmap.CompressFormat.JPEG, 100, fos);
           fos.flush();
         } catch (FileNotFoundException e) {
           e.printStackTrace();
         } catch (IOException e) {
           e.printStackTrace();
+          saved = false;
         } finally {
           try {
             if (fos != null) {
@@ -105,10 +107,11 @@ public class BitmapUtils {
             }
           } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
           }
         }
-        // The callback still fires after write errors, with a path that may not hold a valid
-        // image.
+        if (!saved) return null;
+        // The callback fires only after the image was written and closed without errors.
         UILoop.getInstance().post(new Runnable() {
           @Override
           public void run() {
