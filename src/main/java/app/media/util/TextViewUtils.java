@@ -105,6 +105,6 @@ public class TextViewUtils {
         }
         int lines = staticLayout.getLineCount();
         int maxLines = textView.getMaxLines();
-        return maxLines > lines ? lines : maxLines;
+        return (maxLines == -1 || maxLines > lines) ? lines : maxLines;
     }
 }
