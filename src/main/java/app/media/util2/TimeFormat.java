@@ -47,9 +47,9 @@ public class TimeFormat {
     }
 
     public static double roundToSeconds(long durationMs) {
-        // Rounds up to one decimal, e.g. 1234 ms gives 1.3; the float cast may carry binary error
-        // into BigDecimal.
-        BigDecimal floatTime = new BigDecimal((float) durationMs / 1000);
+        // Rounds up to one decimal, e.g. 1234 ms gives 1.3; the milliseconds are converted
+        // into BigDecimal exactly.
+        BigDecimal floatTime = BigDecimal.valueOf(durationMs, 3);
         floatTime = floatTime.setScale(1, BigDecimal.ROUND_UP);
         return floatTime.doubleValue();
     }
