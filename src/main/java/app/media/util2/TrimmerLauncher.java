@@ -68,7 +68,9 @@ public class TrimmerLauncher {
             trimVideoParams.setTrimMinTime(minTime);
             trimVideoParams.setTrimMaxTime(maxTime);
             trimVideoParams.setLeftRange(0);
+            trimVideoParams.setRightRange(bottomBarEntity.getDuration());
             trimVideoParams.setChooseLeftTime(0);
+            trimVideoParams.setChooseRightTime(Math.min(bottomBarEntity.getDuration(), maxTime));
         }
 
         // Only source 0 gets the save label. Other sources keep whatever label the params already
