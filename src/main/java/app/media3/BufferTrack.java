@@ -38,7 +38,7 @@ public class BufferTrack extends AudioSource {
             if (buffer != null) {
                 buffer.release();
             }
-            prepared = true;
+            prepared = false;
         }
     }
 }
