@@ -47,7 +47,7 @@ public class SourceTrack extends AudioSource {
             if (extractor != null) {
                 extractor.release();
             }
-            prepared = true;
+            prepared = false;
         }
     }
 }
