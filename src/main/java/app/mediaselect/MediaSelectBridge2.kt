@@ -208,6 +208,7 @@ class MediaSelectBridge2 {
         // videos are recorded and may start a pre-registered upload.
         override fun mediaDidCompleteCompress(jobId: String?, mediaCompressFile: SSZMediaResultFile?, errorCode: Int) {
             val result = JsonObject()
+            var pendingId: String? = null
             try {
                 if (jobId == null) {
                     resultCode = 1
@@ -232,12 +233,15 @@ class MediaSelectBridge2 {
                 // present.
                 val currentTime = compressingJobs[jobId]!!
                 val id = "$currentTime$jobId${mediaCompressFile.sourceIndex}"
+                pendingId = id
                 if (errorCode == 0) {
                     ("CompleteCompress success $id")
                     val compressPathUri = mediaCompressFile.compressedUri
                     if (compressPathUri.isEmpty()) {
                         resultCode = 1
                         message = "compressedUri is empty"
+                        pendingIds?.remove(id)
+                        notifyIfDone()
                         return
                     }
                     val path = Uri.parse(compressPathUri).path ?: ""
@@ -348,6 +352,9 @@ class MediaSelectBridge2 {
                         o.addProperty("id", id)
                         o.addProperty("status", 3)
                         responser.sendEvent("MEDIA_SELECT_UPLOAD_PROGRESS_EVENT", o)
+                    } else {
+                        results.set(mediaCompressFile.sourceIndex, result)
+                        pendingIds?.remove(id)
                     }
 
                     notifyIfDone()
@@ -355,6 +362,8 @@ class MediaSelectBridge2 {
             } catch (e: Exception) {
                 resultCode = 1
                 message = "compress error $e"
+                pendingId?.let { pendingIds?.remove(it) }
+                notifyIfDone()
                 return
             }
         }
