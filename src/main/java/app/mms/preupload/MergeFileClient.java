@@ -293,13 +293,22 @@ public class MergeFileClient {
 
     /**
      * The listener is stored before sending so callbacks on OkHttp threads can reach it; a null
-     * request from buildRequest is passed on to newCall.
+     * request from buildRequest is reported to the listener as 99999 and not sent.
      */
     public void start(final MergeListener listener) {
         this.listener = listener;
         httpClient = OkHttpCreator.getInstance().
                 getOkHttpClient(params.biz, MMSRequest.RequestType.Signaling_Request);
         final Request request = buildRequest();
+        if (request == null) {
+            final MergeResult result = new MergeResult();
+            result.code = 99999;
+            result.message = "merge request is null";
+            if (listener != null) {
+                listener.onResult(result);
+            }
+            return;
+        }
         sendRequest(request);
     }
 
