@@ -34,13 +34,13 @@ public class StringRequestBody extends RequestBody {
     public void writeTo(final BufferedSink sink) throws IOException {
         Source source = null;
         if (!TextUtils.isEmpty(content)) {
-            source = Okio.source(new ByteArrayInputStream(content.getBytes()));
+            final byte[] bytes = content.getBytes();
+            source = Okio.source(new ByteArrayInputStream(bytes));
             final int bufferSize = 1024 * 2;
             long total = 0;
-            // Counts characters from content.length() against bytes read, so for multibyte text
-            // the loop may stop early; reading also ends at -1.
-            while (total < content.length()) {
-                long bytesCopy = Math.min(bufferSize, content.length() - total);
+            // Counts bytes read against the encoded byte length; reading also ends at -1.
+            while (total < bytes.length) {
+                long bytesCopy = Math.min(bufferSize, bytes.length - total);
                 final long length = source.read(sink.buffer(), bytesCopy);
                 if (length == -1) break;
                 total += length;
@@ -52,8 +52,7 @@ public class StringRequestBody extends RequestBody {
 
     @Override
     public long contentLength() {
-        // Character count, not byte count; it matches the Content-Length header only for
-        // single-byte text, and fails on null content.
-        return content.length();
+        // Byte count of the encoded content; fails on null content.
+        return content.getBytes().length;
     }
 }
