@@ -231,6 +231,9 @@ public class UploadIdClient {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onResult(false, 99999, e.toString(), null);
+                        }
                     }
                 } else {
                     if (callback != null) {
