@@ -623,7 +623,9 @@ public class LocalMusicFragment extends BaseLazyFragment implements MusicAdapter
         initView(view);
         // Registration happens after initView, so event handlers always find the adapter and list
         // already built.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
