@@ -110,7 +110,9 @@ public class RemoteMusicFragment extends BaseLazyFragment implements MusicDownlo
         }
         View view = inflater.inflate(R.layout.media_sdk_remote_music, container, false);
         initView(view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
