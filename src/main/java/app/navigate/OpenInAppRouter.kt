@@ -44,11 +44,10 @@ private fun requiresLogin(msgNotification: OpenInAppModel): Boolean {
 }
 
 /**
- * The comparison is exact and case-sensitive, unlike the trimmed, lower-cased matching in
- * handleNotificationAction, so "OrderChat" skips the login check.
+ * The comparison is trimmed and lower-cased, matching handleNotificationAction.
  */
 private fun isLoginRequiredAction(actionName: String?): Boolean {
-    return allowedActionNames.contains(actionName)
+    return allowedActionNames.contains(actionName?.trim()?.lowercase())
 }
 
 /**
@@ -105,9 +104,12 @@ fun Activity.handleNotificationAction(modelOpenInApp: OpenInAppModel?): Boolean 
     // A Now path on the uri itself wins over every action name; the rest of the uri string from
     // the path onward (path, query and fragment) is forwarded.
     if (LinkPatterns.isAppRl(pathStr)) {
-        // indexOf finds the first occurrence of the path text; if the same text also appears
-        // earlier in the uri, for example in the host, the substring starts there instead.
-        NowRNNavigator.navigateWithPopCount(this@handleNotificationAction, uriStr.substring(uriStr.indexOf(pathStr)))
+        // The forwarded text is rebuilt from the uri's encoded path, query and fragment.
+        val uri = modelOpenInApp.uri
+        val rest = (uri?.encodedPath ?: "") +
+            (uri?.encodedQuery?.let { "?$it" } ?: "") +
+            (uri?.encodedFragment?.let { "#$it" } ?: "")
+        NowRNNavigator.navigateWithPopCount(this@handleNotificationAction, rest)
         return true
     }
 
