@@ -16,7 +16,8 @@ public class PlayStoreOpener {
     public static void openPlayStore(Context context, String packageName) {
         try {
             // An empty or null package falls back to the app's own package name.
-            final String marketPackage = TextUtils.isEmpty(packageName) ? getPackageName() : packageName;
+            final String marketPackage = TextUtils.isEmpty(packageName)
+                    ? context.getPackageName().replace(".demo", "") : packageName;
             try {
                 // Tries the store app first through the market scheme.
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + marketPackage)));
