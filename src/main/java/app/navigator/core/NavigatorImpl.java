@@ -43,6 +43,7 @@ public class NavigatorImpl extends Navigator {
     public RouteRegistry resolver;
     public final List<NavigationObserver> navigationCallbacks = new CopyOnWriteArrayList<>();
     public boolean navigationCallbackEnabled = false;
+    private boolean resumingNavigation = false;
 
     public NavigatorImpl(
             RouteRegistry resolver,
@@ -336,7 +337,7 @@ public class NavigatorImpl extends Navigator {
 
         // When starters are registered, only the first one is consulted. It resumes through
         // resumeNavigation, possibly with a different source activity.
-        if (interceptors.iterator().hasNext()) {
+        if (!resumingNavigation && interceptors.iterator().hasNext()) {
             NavigationStarter starter = interceptors.iterator().next();
             starter.navigate(activity, path,
                     sourceActivity -> resumeNavigation(path, json, jump, animated, option, sourceActivity),
@@ -372,7 +373,13 @@ public class NavigatorImpl extends Navigator {
                                   PushOption option, Activity activity) {
         // A null activity from the starter means navigation is abandoned.
         if (activity != null) {
-            dispatchNavigation(activity, path, json, jump, animated, option);
+            boolean wasResuming = resumingNavigation;
+            resumingNavigation = true;
+            try {
+                dispatchNavigation(activity, path, json, jump, animated, option);
+            } finally {
+                resumingNavigation = wasResuming;
+            }
         }
 
         return null;
