@@ -52,7 +52,7 @@ public class RetryPolicy {
             }
 
             Logger2.info("shouldRetry - " + e.toString());
-            e.getCause().printStackTrace();
+            if (e.getCause() != null) e.getCause().printStackTrace();
             return true;
 
         } else if (e instanceof ServiceException) {
