@@ -134,8 +134,6 @@ public class ForegroundTracker {
 
             if (!isInForeground()) {
                 SessionTracker.notifyBackground();
-            } else {
-                startedActivityCount().compareAndSet(0, 1);
             }
         }
     }
