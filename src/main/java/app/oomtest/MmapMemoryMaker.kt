@@ -30,8 +30,8 @@ class MmapMemoryMaker:TrackedBase() {
             // READ_WRITE mapping grows the file to the mapped size, 1073741824 bytes.
             val map = channel.map(FileChannel.MapMode.READ_WRITE, 0, 1024*1024*1024.toLong())
             var s = 0L
-            // Runs while s <= 2^30, so the last read hits index 2^30, one past the mapped range.
-            while (s<=1024*1024*1024) {
+            // Runs while s < 2^30, so the last read stays inside the mapped range.
+            while (s<1024*1024*1024) {
                 b+=map[s.toInt()]
                 s+=4096
             }
