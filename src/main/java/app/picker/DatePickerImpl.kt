@@ -23,11 +23,12 @@ class DatePickerImpl : DatePickerHelper() {
     ) {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = options.timestamp
+        var picked = false
 
         // Calendar months are zero based and go to the dialog unchanged, so January is 0.
         val dialog = DatePickerDialog(
             activity,
-            { _, year, month, dayOfMonth -> onDateSet(promise, year, month, dayOfMonth) },
+            { _, year, month, dayOfMonth -> picked = true; onDateSet(promise, year, month, dayOfMonth) },
             calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH),
             calendar.get(Calendar.DAY_OF_MONTH)
@@ -36,8 +37,8 @@ class DatePickerImpl : DatePickerHelper() {
         dialog.datePicker.minDate = options.minDate
         dialog.datePicker.maxDate = options.maxDate
 
-        // The promise is resolved as cancelled when the dialog is dismissed.
-        dialog.setOnDismissListener { onDateDismiss(promise) }
+        // The promise is resolved as cancelled when the dialog is dismissed without a pick.
+        dialog.setOnDismissListener { if (!picked) onDateDismiss(promise) }
 
         dialog.show()
     }
@@ -75,18 +76,19 @@ class DatePickerImpl : DatePickerHelper() {
         calendar.timeInMillis = options.timestamp
         val currentHourOfDay = calendar.get(Calendar.HOUR_OF_DAY)
         val currentMinute = calendar.get(Calendar.MINUTE)
+        var picked = false
 
         // timeFormat 1 selects the 24 hour format
         val is24Hour = options.timeFormat == 1
         val dialog = TimePickerDialog(
             activity,
-            { _, hourOfDay, minute -> onTimeSet(promise, hourOfDay, minute) },
+            { _, hourOfDay, minute -> picked = true; onTimeSet(promise, hourOfDay, minute) },
             currentHourOfDay,
             currentMinute,
             is24Hour
         )
 
-        dialog.setOnDismissListener { onTimeDismiss(promise) }
+        dialog.setOnDismissListener { if (!picked) onTimeDismiss(promise) }
 
         dialog.show()
     }
@@ -105,7 +107,7 @@ class DatePickerImpl : DatePickerHelper() {
     }
 
     /**
-     * Closing the dialog resolves the promise as cancelled.
+     * Closing the dialog without a pick resolves the promise as cancelled.
      */
     private fun onTimeDismiss(promise: PromiseResolver<TimePickerResult>) {
         val result = TimePickerResult()
