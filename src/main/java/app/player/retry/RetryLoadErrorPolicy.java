@@ -20,8 +20,10 @@ public class RetryLoadErrorPolicy implements LoadErrorHandlingPolicy {
     public RetryLoadErrorPolicy(MutableCaptureSettings retryConfig) {
         this.retryConfig = retryConfig;
         // The builder result is discarded, so this line has no effect.
-        new StringBuilder().append("SSZLoadErrorHandlePolicy: retryCount:").append(retryConfig.getBurstCount())
-                .append(" ,retryInterval:").append(retryConfig.getRetryCount());
+        if (retryConfig != null) {
+            new StringBuilder().append("SSZLoadErrorHandlePolicy: retryCount:").append(retryConfig.getBurstCount())
+                    .append(" ,retryInterval:").append(retryConfig.getRetryCount());
+        }
     }
 
     @Override
@@ -60,7 +62,8 @@ public class RetryLoadErrorPolicy implements LoadErrorHandlingPolicy {
         // reaching the burst count plus one.
         if (exception instanceof ParserException
                 || exception instanceof FileNotFoundException
-                || exception instanceof Loader.UnexpectedLoaderException || errorCount == retryConfig.getBurstCount() + 1) {
+                || exception instanceof Loader.UnexpectedLoaderException
+                || (retryConfig != null && errorCount == retryConfig.getBurstCount() + 1)) {
             return -9223372036854775807L;
         }
         // With settings, the delay is the retry count in seconds, e.g. 3 gives 3000 ms. Without
