@@ -119,7 +119,7 @@ public class RemoteClient<T extends RemoteService> {
             msg.replyTo = replyMessenger;
             msg.getData().putParcelable("remote_param_message_data", remoteMessage);
             if (remoteMessage.isReply) {
-                callbacks.put(mRequestId.intValue(), remoteMessage.handler);
+                callbacks.put(msg.what, remoteMessage.handler);
             }
             if (messenger != null) {
                 messenger.send(msg);
