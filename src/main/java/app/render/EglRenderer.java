@@ -126,15 +126,17 @@ public class EglRenderer implements FrameListener {
             if (eglCore == null || !eglCore.isValid()) {
                 return;
             }
-            textureId = GlUtil.createTexture();
-            surfaceTexture = new SurfaceTexture(textureId);
-            surface = new Surface(surfaceTexture);
-            surfaceTexture.setOnFrameAvailableListener(new SurfaceTexture.OnFrameAvailableListener() {
-                @Override
-                public void onFrameAvailable(SurfaceTexture surfaceTexture) {
-                    renderFrame();
-                }
-            });
+            if (!isReady()) {
+                textureId = GlUtil.createTexture();
+                surfaceTexture = new SurfaceTexture(textureId);
+                surface = new Surface(surfaceTexture);
+                surfaceTexture.setOnFrameAvailableListener(new SurfaceTexture.OnFrameAvailableListener() {
+                    @Override
+                    public void onFrameAvailable(SurfaceTexture surfaceTexture) {
+                        renderFrame();
+                    }
+                });
+            }
 
             // The callback is delivered at most once and then cleared.
             if (pendingCallback != null) {
@@ -324,7 +326,10 @@ public class EglRenderer implements FrameListener {
     private void releaseAndRun(Runnable r) {
         // Drops every queued render task before the surface is destroyed, so none of them draws to
         // a dead surface.
-        renderHandler.removeCallbacksAndMessages(null);
+        Handler handler = renderHandler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
 
         if (eglCore != null) {
             eglCore.detachCurrent();
