@@ -70,7 +70,7 @@ public class GlVideoView extends GLSurfaceView implements GLSurfaceView.Renderer
         super(context, attrs);
         setEGLContextClientVersion(2);
         setRenderer(this);
-        setRenderMode(RENDERMODE_WHEN_DIRTY);
+        super.setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
 
