@@ -54,6 +54,8 @@ public class TextureVideoView extends TextureView implements VideoRenderView {
     public void setSurfaceVisible(boolean hide) {
         if (hide) {
             setVisibility(INVISIBLE);
+        } else {
+            setVisibility(VISIBLE);
         }
     }
 
