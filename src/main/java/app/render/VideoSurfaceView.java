@@ -89,12 +89,9 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     }
 
     @Override
-    public void setSurfaceVisible(boolean visible) {
-        // Only true changes anything here, and it makes the view invisible; false leaves the
-        // current visibility unchanged.
-        if (visible) {
-            setVisibility(INVISIBLE);
-        }
+    public void setSurfaceVisible(boolean hide) {
+        // As in the other render views, true hides the view; false shows it again.
+        setVisibility(hide ? INVISIBLE : VISIBLE);
     }
 
     @Override
