@@ -140,6 +140,10 @@ public class TemplateRenderer {
             overlayPlayer.release();
             overlayPlayer = null;
         }
+        if (videoPlayer != null) {
+            videoPlayer.release();
+            videoPlayer = null;
+        }
         pendingTasks.clear();
         quitHandler();
     }
@@ -199,6 +203,9 @@ public class TemplateRenderer {
 
             VideoConfig videoConfig = new VideoConfig.VideoConfigBuilder().setHeight(previewWidth).setWidth(previewHeight).setLowLatency(true).build();
             if (simpleRenderer.initSurface(videoConfig)) {
+                if (overlayPlayer != null) {
+                    overlayPlayer.release();
+                }
                 overlayPlayer = simpleRenderer;
             } else {
                 simpleRenderer.release();
