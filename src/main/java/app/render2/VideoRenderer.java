@@ -20,8 +20,8 @@ public class VideoRenderer extends ImageFilterRenderer {
     public FrameRenderer videoPlayer;
 
     /**
-     * The system decoder is tried first, FFmpeg as fallback. If both fail, videoPlayer still
-     * points to the released old player, because it is not nulled here.
+     * The system decoder is tried first, FFmpeg as fallback. If both fail, videoPlayer is left
+     * null, because the old player is nulled after release.
      */
     public final void reloadVideo(final String videoPath, final boolean loopMode) {
         videoStartTime = -1;
@@ -29,6 +29,7 @@ public class VideoRenderer extends ImageFilterRenderer {
         if (!TextUtils.isEmpty(videoPath)) {
             if (videoPlayer != null) {
                 videoPlayer.release();
+                videoPlayer = null;
             }
             if (!createSystemPlayer(videoPath, loopMode)) {
                 createFfmpegPlayer(videoPath, loopMode);
