@@ -164,9 +164,9 @@ object LiveChatSdk {
                 url = seg
             }
         }
-        // Appended with "&" even when params is empty, giving ".../&__source__=push_notification".
+        // Appended with "?" when params is empty, otherwise with "&".
         if (isFromPn) {
-            url += "&__source__=push_notification"
+            url += if (params.isEmpty()) "?__source__=push_notification" else "&__source__=push_notification"
         }
         bundle.putString(DefaultLiveChatActivity.getUrlKey(), url)
         intent.putExtras(bundle)
@@ -220,6 +220,7 @@ object LiveChatSdk {
         // Same id is a no-op; a new id rebuilds the registry and fetches a fresh token.
         if (userId.toLong() != currentId) {
             this.userId = userId.toLong()
+            setUserId(this.userId)
             initSdk()
             requestToken()
         }
