@@ -77,6 +77,22 @@ public class RpcDispatcher {
     }
 
     /**
+     * 在已注册的服务实现中查找与topic对应的实例
+     */
+    private Object findServiceImpl(String topic) {
+        Map<Class, Object> services = RpcServiceManager.getInstance().services;
+        if (services == null || topic == null) {
+            return null;
+        }
+        for (Object impl : services.values()) {
+            if (impl != null && topic.equals(impl.getClass().getName())) {
+                return impl;
+            }
+        }
+        return null;
+    }
+
+    /**
      * 通过反射获取需要调用的类
      */
     public final CallTarget getCallWrap(String topic) {
@@ -88,7 +104,7 @@ public class RpcDispatcher {
                     LoggerHolder.getLogger().e(LOG_TAG, "get CallWrap error, unknown topic: " + topic);
                     return null;
                 }
-                Object instance = callClass.newInstance();
+                Object instance = findServiceImpl(topic);
                 callTarget = new CallTarget(callClass, instance);
                 wrapCache.put(topic, callTarget);
             } catch (Throwable e) {
@@ -111,6 +127,8 @@ public class RpcDispatcher {
                 Object value = message.extras.get(key);
                 if (!"remote_param_callback".equals(value)) {
                     args[i] = value;
+                } else {
+                    args[i] = message.handler;
                 }
             }
         }
