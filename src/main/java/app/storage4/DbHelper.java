@@ -57,12 +57,15 @@ public class DbHelper {
     }
 
     public synchronized void close() {
-        database.close();
+        if (database != null) {
+            database.close();
+            database = null;
+        }
     }
 
     public synchronized boolean isClosed() {
-        // Reports closed only when the field is null; close() does not null it, so this stays
-        // false after close().
+        // Reports closed only when the field is null; close() nulls it, so this is true after
+        // close().
         return database != null ? false : true;
     }
 
