@@ -127,6 +127,7 @@ public class BorderedDrawable extends DrawableWrapper implements Roundable {
         final int newColor = borderColor.getColorForState(stateSet, Color.TRANSPARENT);
         if (borderPaint.getColor() != newColor) {
             borderPaint.setColor(newColor);
+            super.onStateChange(stateSet);
             return true;
         } else {
             return super.onStateChange(stateSet);
