@@ -34,8 +34,8 @@ public class RoundedBitmapDrawable extends Drawable implements Roundable {
     public final RectF scaledBounds = new RectF();
     public final Matrix shaderMatrix = new Matrix();
     /**
-     * innerRadii and outerRadii are written only for nonzero corners, so a corner that returns to
-     * zero keeps its last inset or outset value.
+     * innerRadii and outerRadii are written for every corner, and a zero corner gets zero in
+     * both.
      */
     public final float[] innerRadii  = new float[8];
     public final float[] outerRadii  = new float[8];
@@ -77,6 +77,7 @@ public class RoundedBitmapDrawable extends Drawable implements Roundable {
         state.cornerRadii[1] = topRightRadius;
         state.cornerRadii[2] = bottomRightRadius;
         state.cornerRadii[3] = bottomLeftRadius;
+        updatePaths();
         invalidateSelf();
     }
 
@@ -84,6 +85,7 @@ public class RoundedBitmapDrawable extends Drawable implements Roundable {
     public void setBorderWidth(float width) {
         state.borderWidth = width;
         state.borderPaint.setStrokeWidth(width);
+        updatePaths();
         invalidateSelf();
     }
 
@@ -122,6 +124,9 @@ public class RoundedBitmapDrawable extends Drawable implements Roundable {
 
             state.bitmapPaint.setShader(shader);
             state.needsShader = false;
+        }
+        if (state.tileModeX == Shader.TileMode.CLAMP && state.tileModeY == Shader.TileMode.CLAMP) {
+            state.bitmapPaint.getShader().setLocalMatrix(shaderMatrix);
         }
 
         // Circle mode ignores the corner radii and draws ovals, using the shape image bounds for
@@ -195,6 +200,8 @@ public class RoundedBitmapDrawable extends Drawable implements Roundable {
             if (cornerRadii[i] != 0) {
                 innerRadii[i] = cornerRadii[i] - (state.borderWidth / 2);
                 outerRadii[i] = cornerRadii[i] + (state.borderWidth / 2);
+            } else {
+                innerRadii[i] = outerRadii[i] = 0;
             }
         }
     }
@@ -337,9 +344,8 @@ public class RoundedBitmapDrawable extends Drawable implements Roundable {
         // super.mutate() must return this before the state is copied, and the flag makes the copy
         // happen only once.
         if (!mutated && super.mutate() == this) {
-            // The copy shares Paint objects and the cornerRadii array with the original, so
-            // changes to paint color, alpha, or radii still reach every drawable that came from
-            // the same state.
+            // The copy gets its own Paint objects and cornerRadii array, so later changes to
+            // paint color, alpha, or radii reach only this drawable.
             state = new RoundedBitmapState(state);
             mutated = true;
         }
@@ -474,7 +480,7 @@ public class RoundedBitmapDrawable extends Drawable implements Roundable {
         }
 
         /**
-         * 直接复制原有的对象，内部除了 mutate 以外的其他对象都复用。
+         * 复制原有的对象，画笔和圆角数组为新副本，其余对象复用。
          */
         public RoundedBitmapState(final RoundedBitmapState state) {
             bitmap = state.bitmap;
@@ -482,15 +488,15 @@ public class RoundedBitmapDrawable extends Drawable implements Roundable {
             intrinsicWidth = state.intrinsicWidth;
             intrinsicHeight = state.intrinsicHeight;
 
-            bitmapPaint = state.bitmapPaint;
-            borderPaint = state.borderPaint;
-            fillPaint = state.fillPaint;
+            bitmapPaint = new Paint(state.bitmapPaint);
+            borderPaint = new Paint(state.borderPaint);
+            fillPaint = new Paint(state.fillPaint);
 
             tileModeX = state.tileModeX;
             tileModeY = state.tileModeY;
             needsShader = state.needsShader;
 
-            cornerRadii = state.cornerRadii;
+            cornerRadii = state.cornerRadii.clone();
             circle = state.circle;
             borderWidth = state.borderWidth;
             borderColor = state.borderColor;
