@@ -98,6 +98,7 @@ public class VideoUploadManager
     // wrong path or video id.
     fallbackVideoUrl = "";
     localFilePath = "";
+    storageKey = "";
     fileDuration = -1L;
     filePath = url;
     this.coverPath = coverPath;
