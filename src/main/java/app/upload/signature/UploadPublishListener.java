@@ -224,7 +224,8 @@ public class UploadPublishListener implements PublishListener {
         }
 
         try {
-            if (manager.sdkIndex < manager.uploadSignatureInfo.getServices().size()) {
+            if (manager.uploadSignatureInfo != null
+                    && manager.sdkIndex < manager.uploadSignatureInfo.getServices().size()) {
                 if (manager.currentSdk instanceof AwsVideoUploader) {
                     String token = manager.uploadSignatureInfo.getServices().get(manager.sdkIndex).getToken();
                     if (!TextUtils.isEmpty(token)) {
