@@ -129,8 +129,8 @@ public final class UploadRequests {
                 UploadSignatureInfo signatureInfo = null;
                 try {
                     // If data lacks the expected shape, a null or missing service list throws
-                    // here. That throw falls through to the catch, which leaves signatureInfo
-                    // non-null, so the partial object is still delivered as success.
+                    // here. That throw falls through to the catch, which clears signatureInfo,
+                    // so the partial object is reported as a failure.
                     signatureInfo = new Gson().fromJson(dataObject.toString(), UploadSignatureInfo.class);
                     // Stamps the time the token was received, so later expiry checks can measure
                     // from this point.
@@ -154,12 +154,17 @@ public final class UploadRequests {
 
                     // getInt throws if the request body has no biz field. When that happens the
                     // signature is not saved locally, but it is still delivered.
-                    JSONObject requestJson = new JSONObject(jsonBody);
-                    Integer biz = requestJson.getInt("biz");
-                    if (biz != null) {
-                        LocalSignatureStore.saveAdditionalSignature(signatureInfo, biz);
+                    try {
+                        JSONObject requestJson = new JSONObject(jsonBody);
+                        Integer biz = requestJson.getInt("biz");
+                        if (biz != null) {
+                            LocalSignatureStore.saveAdditionalSignature(signatureInfo, biz);
+                        }
+                    } catch (Throwable saveThrowable) {
+                        Logger2.e("UploadNetworkWorker", "getPreUpload, onResponse, save signatureInfo failed, t:\n" + Log.getStackTraceString(saveThrowable));
                     }
                 } catch (Throwable throwable) {
+                    signatureInfo = null;
                     error = throwable;
                     Logger2.e("UploadNetworkWorker", "getPreUpload, onResponse, build signatureInfo failed, t:\n" + Log.getStackTraceString(throwable));
                 }
