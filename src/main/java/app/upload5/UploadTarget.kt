@@ -140,10 +140,10 @@ interface UploadTarget<T> {
                 val byteArray =
                     userAction.data.toByteArray(Charsets.UTF_8)
                 dataSize += byteArray.size.toLong()
-                // Stops at the first event that pushes the running total over the limit, default
+                // Stops at the first event after the first that pushes the running total over the limit, default
                 // 1048576 bytes. With a 1000-byte limit and events of 600, 300, 200 bytes, only
                 // the first two are sent, and later smaller events are not tried.
-                if (dataSize > (target.getStrategy()?.maxDataSize ?: 1048576)) break
+                if (dataSize > (target.getStrategy()?.maxDataSize ?: 1048576) && sendList.isNotEmpty()) break
                 sendList.add(userAction)
             }
             return sendList
