@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import io.reactivex.disposables.Disposable;
@@ -87,6 +88,7 @@ public class ThumbnailFetcher {
         // Frees any earlier ffmpeg retriever and disposes the stream before a new one is created.
         release();
         retriever = new FfmpegMediaMetadataRetriever(3, 48);
+        final FfmpegMediaMetadataRetriever runRetriever = retriever;
         retriever.setDataSource(firstSelectedUri.getPath());
 
         // Computed here but never passed on. The native call receives the whole range and the
@@ -133,10 +135,11 @@ public class ThumbnailFetcher {
                 @Override
                 public void onDone(long returnedFrameCount) {
                     new StringBuilder().append("onDone:").append(returnedFrameCount);
-                    // release() nulls retriever and releases the old instance on a background
-                    // thread. A later extract call that has already replaced retriever is not
-                    // affected.
-                    release();
+                    // Only this run's retriever is released here. If a later extract call has
+                    // already replaced retriever, nothing is done.
+                    if (retriever == runRetriever) {
+                        release();
+                    }
                 }
 
                 @Override
@@ -258,13 +261,11 @@ public class ThumbnailFetcher {
     }
 
     /**
-     * Formats seconds as minutes:seconds through Date. Minutes wrap at 60, and the default time
-     * zone applies, so zones with a non-hour offset shift the minutes.
+     * Formats seconds as minutes:seconds. Minutes do not wrap at 60, and no time zone applies.
      */
     public static String formatTimeMmSs(String second) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
         int timeS = Integer.parseInt(second);
-        return simpleDateFormat.format(new Date(timeS * 1000L));
+        return String.format(Locale.US, "%02d:%02d", timeS / 60, timeS % 60);
     }
 
     public static void onSuccess(String s) throws Exception {
