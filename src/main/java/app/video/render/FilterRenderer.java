@@ -276,9 +276,7 @@ public class FilterRenderer implements AudioSink, Renderer {
             ((Buffer) target).clear();
             // The first frame after starting is always read with glReadPixels.
             if (mediaBuffer.isAvaiable() && pixelsInitialized) {
-                // While a chunk may still be waiting in the queue, the next frame writes into the
-                // other buffer. Nothing stops a buffer from being reused when the listener falls
-                // two frames behind.
+                // The next frame writes into the other buffer; the queued chunk holds a copy.
                 mediaBuffer.realPixel(target,0);
             } else {
                 pixelsInitialized = true;
@@ -287,10 +285,16 @@ public class FilterRenderer implements AudioSink, Renderer {
             useBackBuffer = !useBackBuffer;
             encodeFbo.unbind();
 
-            // The queued chunk refers to the read buffer directly and does not copy it.
+            // The queued chunk holds its own copy of the read buffer, so later frames cannot
+            // overwrite it.
+            ByteBuffer source = target.duplicate();
+            ((Buffer) source).clear();
+            ByteBuffer copy = ByteBuffer.allocateDirect(bufferSize);
+            copy.put(source);
+            ((Buffer) copy).flip();
             pendingFrames.add(new AudioChunk(
                     2,
-                    target,
+                    copy,
                     0,
                     bufferSize,
                     SystemClock.elapsedRealtime(),
