@@ -90,13 +90,19 @@ public class FallbackVideoRender implements FrameRenderer {
 
     @Override
     public boolean initSurface(VideoConfig config) {
-        // Succeeds only through the fallback path; if the first renderer initializes, this still
-        // returns false. The switch to FFmpeg happens at most once, since preferFfmpeg stays true.
-        if (null != renderer && !renderer.initSurface(config) && !preferFfmpeg) {
-            preferFfmpeg = true;
-            rebuildRenderer();
-            if (null != renderer) {
-                return renderer.initSurface(config);
+        // Succeeds when the first renderer initializes, otherwise only through the fallback
+        // path. The switch to FFmpeg happens at most once, since preferFfmpeg stays true.
+        if (null != renderer) {
+            if (renderer.initSurface(config)) {
+                return true;
+            }
+
+            if (!preferFfmpeg) {
+                preferFfmpeg = true;
+                rebuildRenderer();
+                if (null != renderer) {
+                    return renderer.initSurface(config);
+                }
             }
         }
         return false;
