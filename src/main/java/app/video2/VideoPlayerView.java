@@ -141,7 +141,7 @@ public class VideoPlayerView extends FrameLayout implements Player.EventListener
 
     public void seekTo(int positionMs) {
         if (player != null) {
-            player.seekTo(positionMs * 1000);
+            player.seekTo(positionMs);
         }
     }
 
