@@ -241,7 +241,6 @@ public class Mp4Muxer  {
     workerThread = new Thread(new Runnable() {
       @Override
       public void run() {
-        running = true;
         while (running) {
           while (!videoEnabled && audioEnabled && !audioQueue.isEmpty()) {
             PendingFrame frame = audioQueue.poll();
@@ -253,7 +252,7 @@ public class Mp4Muxer  {
           }
 
           if (videoEnabled && audioEnabled) {
-            // Interleave: write the audio frames within 100 ms of the next video frame before that video frame
+            // Interleave: write the audio frames up to 100 ms past the next video frame before that video frame
             while (!videoQueue.isEmpty() && !audioQueue.isEmpty()) {
               PendingFrame videoFrame = videoQueue.peek();
               long videoTime = videoFrame.info.presentationTimeUs;
@@ -262,7 +261,8 @@ public class Mp4Muxer  {
               PendingFrame audioFrame = audioQueue.peek();
               while (audioFrame != null) {
                 long diff = videoTime - audioFrame.info.presentationTimeUs;
-                if (Math.abs(diff) > 100000) {
+                if (diff < -100000) {
+                  matched = true;
                   break;
                 }
                 writeFrame(audioFrame.buffer, audioFrame.info, audioFrame.isAudio());
@@ -303,6 +303,7 @@ public class Mp4Muxer  {
         }
       }
     });
+    running = true;
     workerThread.start();
     return true;
   }
@@ -359,7 +360,7 @@ public class Mp4Muxer  {
       return;
     }
     // Any other buffer is treated as a sequence of start-code-delimited NAL units. SPS and PPS are
-    // copied without their start codes, and an IDR slice found among them is queued as a separate
+    // copied without their start codes, and an IDR or non-IDR slice found among them is queued as a separate
     // frame.
     ByteBuffer spsBuffer = null;
     ByteBuffer ppsBuffer = null;
@@ -380,7 +381,8 @@ public class Mp4Muxer  {
           unit.data.get(bytes);
           ppsBuffer = ByteBuffer.wrap(bytes);
         }
-      } else if ((unit.data.get(0) & 0x1F) == 5) {
+      } else if ((unit.data.get(0) & 0x1F) == 5 || (unit.data.get(0) & 0x1F) == 1) {
+        boolean idr = (unit.data.get(0) & 0x1F) == 5;
         int pos = data.position();
         if (pos >= unit.length + 4) {
           // Steps back over the unit and its 4-byte start code. The slice runs to the buffer's
@@ -388,8 +390,8 @@ public class Mp4Muxer  {
           data.position(pos - unit.length - 4);
           ByteBuffer frame = data.slice();
           MediaCodec.BufferInfo frameInfo = new MediaCodec.BufferInfo();
-          frameInfo.set(0, unit.length + 4, info.presentationTimeUs, MediaCodec.BUFFER_FLAG_SYNC_FRAME);
-          enqueueFrame(100, frame, frameInfo, true);
+          frameInfo.set(0, unit.length + 4, info.presentationTimeUs, idr ? MediaCodec.BUFFER_FLAG_SYNC_FRAME : 0);
+          enqueueFrame(100, frame, frameInfo, idr);
           data.position(pos);
         }
       }
