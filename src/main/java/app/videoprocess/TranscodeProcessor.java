@@ -180,7 +180,7 @@ public class TranscodeProcessor implements Processor {
         }
 
         public TranscodeProcessorBuilder setAudioBitrate(int bitrate) {
-            audioBuilder.setSampleRate(bitrate);
+            audioBuilder.setBitrate(bitrate);
             return this;
         }
 
