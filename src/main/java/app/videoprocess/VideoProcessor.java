@@ -114,9 +114,6 @@ public class VideoProcessor implements Processor {
         }
         try {
             this.videoParams.handler = handler;
-            // VIDEO_DONE is posted here unconditionally, so the handler sees video done before any
-            // step runs.
-            handler.sendVideoDone();
             if (audioSource != null){
                 steps.add(new AudioTranscodeStep(audioParams, handler, audioSource));
             } else handler.sendVideoDone();
