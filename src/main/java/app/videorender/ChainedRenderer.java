@@ -101,7 +101,7 @@ public class ChainedRenderer implements FrameRenderer {
         frameIndex = 0;
         // Treats duration as microseconds: 2,000,000 at 30 fps gives 2,000,000 * 30 / 1,000,000 +
         // 1 = 61 frames, the extra one covering the final timestamp.
-        frameCount = (int) (this.duration * timescale / TimeUnit.MILLISECONDS.toMicros(1000)) + 1;
+        frameCount = (int) ((long) this.duration * timescale / TimeUnit.MILLISECONDS.toMicros(1000)) + 1;
         initialized = true;
         return true;
     }
