@@ -152,6 +152,7 @@ public class VideoDecoder {
                         // Looping rewinds to startUs and shifts later timestamps by one range
                         // length so they keep rising: range 1,000,000 to 3,000,000 adds 2,000,000
                         // per lap.
+                        codec.queueInputBuffer(inputBufferIndex, 0, 0, 0, 0);
                         demuxer.seekTo(startUs, 0);
                         timeOffset += endUs - startUs;
                     } else {
@@ -164,6 +165,7 @@ public class VideoDecoder {
                     if (sampleTime > endUs) {
 
                         if (loop) {
+                            codec.queueInputBuffer(inputBufferIndex, 0, 0, 0, 0);
                             demuxer.seekTo(startUs, 0);
                             timeOffset += endUs - startUs;
                         } else {
@@ -215,7 +217,7 @@ public class VideoDecoder {
             return -1;
         }
         // Repositions the extractor before the new codec needs input.
-        demuxer.seekTo(lastQueuedPts, 0);
+        demuxer.seekTo(lastQueuedPts - timeOffset, 0);
         if (codec != null) {
             try {
                 codec.release();
@@ -270,6 +272,8 @@ public class VideoDecoder {
         codec.flush();
         lastOutputPts = -1;
         timeOffset = 0;
+        inputEos = false;
+        outputEos = false;
     }
 
 
