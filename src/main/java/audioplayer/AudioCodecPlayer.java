@@ -30,7 +30,7 @@ public class AudioCodecPlayer {
     public void pause() {
         if (handler != null) {
             // Runs before queued work and clears pending callbacks, which stops the feed loop. A
-            // later start only resumes when playState is 2, and this class never sets 2.
+            // later start resumes feeding when playState is 2 or 4.
             handler.postAtFrontOfQueue(new Runnable() {
                 @Override
                 public void run() {
@@ -52,7 +52,7 @@ public class AudioCodecPlayer {
                     if (codecState != null && codecState.setUp()) {
                         feedRunnable.run();
                     }
-                } else if (playState == 2) {
+                } else if (playState == 2 || playState == 4) {
                     feedRunnable.run();
                 }
             }
@@ -61,7 +61,7 @@ public class AudioCodecPlayer {
 
     public void stop() {
         if (handler != null) {
-            // Release jumps ahead of queued work; the quit posted after it then ends the looper.
+            // Release jumps ahead of queued work, drops it and ends the looper itself.
             handler.postAtFrontOfQueue(new Runnable() {
                 @Override
                 public void run() {
@@ -71,6 +71,7 @@ public class AudioCodecPlayer {
                     }
 
                     handler.removeCallbacksAndMessages(null);
+                    handler.getLooper().quit();
                 }
             });
 
