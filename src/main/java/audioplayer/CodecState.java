@@ -89,8 +89,8 @@ public class CodecState {
             return false;
         }
 
-        // Without a sink the buffer stays queued and the loop in step keeps spinning while true is
-        // returned, until a format change creates the sink.
+        // Without a sink the buffer stays queued and false is returned, so step can go on to
+        // dequeue a format change that creates the sink.
         if (audioTrackSink != null) {
             ByteBuffer buf = outputBuffers[bufIndex];
 
@@ -107,7 +107,7 @@ public class CodecState {
             availableOutputIndices.removeFirst();
             outputBufferInfos.removeFirst();
         }
-        return true;
+        return audioTrackSink != null;
     }
 
     public final boolean feedInput() throws MediaCodec.CryptoException, IllegalStateException {
@@ -190,7 +190,7 @@ public class CodecState {
             int channels = outputFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
             // Formats outside these bounds get no sink, so no audio plays. AudioTrackSink accepts
             // only 1, 2 or 6 channels and throws on other counts.
-            if (channels < 1 || channels > 8 || sampleRate < 8000 || sampleRate > 128000) {
+            if ((channels != 1 && channels != 2 && channels != 6) || sampleRate < 8000 || sampleRate > 128000) {
                 return;
             }
 
