@@ -127,7 +127,7 @@ public class AudioMediaPlayer {
 
     public boolean isPlaying() {
         if (null == player) return false;
-        return state == STATE_START;
+        return state == STATE_START && !player.isCompleted();
     }
 
     public void stop() {
@@ -140,9 +140,8 @@ public class AudioMediaPlayer {
 
     public void release() {
         if (playerHandler != null) {
-            // Cleanup runs first, then the looper quit is posted behind it;
-            // removeCallbacksAndMessages inside the cleanup does not cancel that quit because it
-            // is posted after this task already runs.
+            // Cleanup runs first and quits the looper itself, because removeCallbacksAndMessages
+            // inside the cleanup also drops the quit that is posted behind it.
             playerHandler.postAtFrontOfQueue(new Runnable() {
                 @Override
                 public void run() {
@@ -153,6 +152,7 @@ public class AudioMediaPlayer {
                     dataSource = null;
                     state = STATE_INITIAL;
                     playerHandler.removeCallbacksAndMessages(null);
+                    quitLooper(playerHandler.getLooper());
                 }
             });
             final Looper looper = playerHandler.getLooper();
