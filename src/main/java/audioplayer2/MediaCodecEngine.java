@@ -179,11 +179,14 @@ public class MediaCodecEngine implements PlaybackEngine {
         // outputEos.
         if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
             outputEos = true;
+            if (listener != null) {
+                listener.onPlaybackComplete();
+            }
             return false;
         }
 
-        // Without a sink (output format not yet seen or rejected) the buffer stays queued and true
-        // is returned, so the caller's loop keeps spinning until a sink exists.
+        // Without a sink (output format not yet seen or rejected) the buffer stays queued and false
+        // is returned, so it is retried on a later pump.
         if (resampler != null) {
             ByteBuffer audioData = outputBuffers[index];
             audioData.position(info.offset);
@@ -196,7 +199,7 @@ public class MediaCodecEngine implements PlaybackEngine {
             pendingOutputInfos.removeFirst();
         }
 
-        return true;
+        return resampler != null;
     }
 
     // Moves one extractor sample into a pending codec input buffer; returns true only when the end of the track was handled.
@@ -224,9 +227,8 @@ public class MediaCodecEngine implements PlaybackEngine {
                     // the same pending buffer.
                     extractor.seekTo(0,0);
                 }else {
-                    if(listener != null){
-                        listener.onPlaybackComplete();
-                    }
+                    codec.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                    pendingInputIndices.removeFirst();
                     inputEos = true;
                 }
                 return true;
@@ -352,6 +354,10 @@ public class MediaCodecEngine implements PlaybackEngine {
         PacketExtractor extractor = this.extractor;
         if (null != extractor) {
             extractor.seekTo(TimeUnit.MILLISECONDS.toMicros(pos), MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+            // Once end of stream was queued the codec takes input again only after a flush.
+            if (inputEos) {
+                flush();
+            }
             inputEos = false;
             outputEos = false;
             if (listener != null) {
@@ -373,6 +379,6 @@ public class MediaCodecEngine implements PlaybackEngine {
 
     @Override
     public long getCurrentPosition() {
-        return this.resampler.getLastPresentationTimeUs();
+        return this.resampler != null ? this.resampler.getLastPresentationTimeUs() : 0L;
     }
 }
