@@ -20,11 +20,12 @@ public abstract class FrameConverter implements FrameProcessor {
         }
         // Handle Image based frame.
         else if (frame.getFormat() == ImageFormat.YUV_420_888 && frame.getDataClass() == Image.class) {
-            // Allocated once from the first frame's size and reused for every later frame.
-            if (buffer == null) {
-                int bpp = ImageFormat.getBitsPerPixel(frame.getFormat());
-                // YUV_420_888 is 12 bits per pixel, so 640x480 gives 460800 bytes.
-                buffer = new byte[(int) Math.ceil(frame.getSize().getWidth() * frame.getSize().getHeight() * bpp / 8.0)];
+            // Allocated from the frame's size and reused until the frame size changes.
+            int bpp = ImageFormat.getBitsPerPixel(frame.getFormat());
+            // YUV_420_888 is 12 bits per pixel, so 640x480 gives 460800 bytes.
+            int size = (int) Math.ceil(frame.getSize().getWidth() * frame.getSize().getHeight() * bpp / 8.0);
+            if (buffer == null || buffer.length != size) {
+                buffer = new byte[size];
             }
             ImageConverter.toBytes((Image) frame.getData(), buffer);
             // Every frame shares this buffer, so receivers must finish or copy before the next
