@@ -162,8 +162,8 @@ class AbtEngine(
             val deviceId = info.deviceId
             val userId = info.userId.toString()
             val shopId = info.shopId.toString()
-            val customId = info.customId
-            val fingerPrint = info.sessionToken
+            val customId = info.customId ?: ""
+            val fingerPrint = info.sessionToken ?: ""
             // This key must match the one storeV2Response writes, or stored data is never found.
             val key = buildKey(deviceId, userId, shopId, customId, fingerPrint)
             if (DebugFlag.isEnabled) {
