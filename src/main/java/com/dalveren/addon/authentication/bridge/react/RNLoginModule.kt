@@ -89,7 +89,7 @@ class RNLoginModule(
 
     @ReactMethod
     fun logout(reactTag: Int, params: String?, promise: Promise) {
-        // The promise is never resolved, on any path.
+        // The promise is resolved with null once the call finishes, on every path.
         try{
         if (isMatchingReactTag(reactTag)) {
             val helper = getHelper() ?: return
@@ -97,6 +97,8 @@ class RNLoginModule(
         }
         }catch (e: Exception){
             // Nothing to do here
+        }finally {
+            promise.resolve(null)
         }
     }
 
