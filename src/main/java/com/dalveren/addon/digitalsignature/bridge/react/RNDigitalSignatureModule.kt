@@ -54,18 +54,22 @@ class RNDigitalSignatureModule(context: ReactApplicationContext, private val pro
     @ReactMethod
     fun getRisk(params: String?, promise: Promise) {
         val resolver: PromiseResolver<DigitalSignatureGetRiskResponse> = PromiseResolver(promise)
-        // This catch covers only posting the task; an exception inside run() is not caught and
-        // leaves the promise unresolved.
+        // This catch covers only posting the task; an exception inside run() is caught there and
+        // resolves the promise with an error.
         try {
             BGThreadUtil.post(object : Runnable {
                 override fun run() {
-                    val signatureProvider: SpsConfig = provider
-                    val context = reactApplicationContext
-                    // Runs on a background thread via BGThreadUtil, so the list is built off the
-                    // calling thread.
-                    val list: List<SPSType> = signatureProvider.getSpsTypes(context)
-                    val response = DigitalSignatureGetRiskResponse(list)
-                    resolver.resolve(BridgeResult.successWith(response))
+                    try {
+                        val signatureProvider: SpsConfig = provider
+                        val context = reactApplicationContext
+                        // Runs on a background thread via BGThreadUtil, so the list is built off the
+                        // calling thread.
+                        val list: List<SPSType> = signatureProvider.getSpsTypes(context)
+                        val response = DigitalSignatureGetRiskResponse(list)
+                        resolver.resolve(BridgeResult.successWith(response))
+                    } catch (e: Exception) {
+                        resolver.resolve(ResponseFactoryHolder.factory.error())
+                    }
                 }
             })
         } catch (e: Exception) {
