@@ -41,10 +41,12 @@ class RNLocationModule(
         UiThreadUtil.runOnUiThread {
             val resolver = PromiseResolver<Any>(promise)
             val request = BaseResponse2.fromJson(params, GetLocationRequest::class.java)
-            // A null request or a foreign tag leaves the promise unsettled, and no exception
-            // handling wraps the parse.
-            if (request != null && isMatchingReactTag(reactTag)) {
+            // A null request, a foreign tag or a missing helper resolves false, as a failed
+            // request does; no exception handling wraps the parse.
+            if (request != null && isMatchingReactTag(reactTag) && helper != null) {
                 helper?.login(request, resolver)
+            } else {
+                resolver.resolve(false)
             }
         }
     }
