@@ -35,14 +35,18 @@ class RNMediaBrowserModule(
             try {
                 // The parsed request may be null and is handed to the helper as is.
                 val request = BaseResponse2.fromJson(data, MediaBrowserRequest::class.java)
-                // Without a current activity nothing happens and the promise is never settled.
-                currentActivity?.let {
-                    helper?.openMediaBrowser(it, request, resolver)
+                // Without a current activity the promise is resolved with an error response.
+                val activity = currentActivity
+                if (activity == null) {
+                    resolver.resolve(MediaBrowserResponse(null, null, null, null, 1, "No current activity"))
+                } else {
+                    helper?.openMediaBrowser(activity, request, resolver)
                 }
             } catch (ex: Exception) {
-                // Errors are only logged; the promise stays pending, unlike the other modules,
-                // which resolve with the message.
+                // Errors are logged and the promise is resolved with the message, as the other
+                // modules do.
                 Log.e(MODULE_NAME, ex.toString())
+                resolver.resolve(MediaBrowserResponse(null, null, null, null, 1, ex.toString()))
             }
         }
     }
