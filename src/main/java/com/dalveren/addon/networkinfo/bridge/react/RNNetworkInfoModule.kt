@@ -22,11 +22,13 @@ class RNNetworkInfoModule(reactContext: ReactApplicationContext, private val pro
         val promiseResolver = PromiseResolver<BaseResponse2>(promise)
         try {
             val activity = currentActivity
-            // With no current activity the fetch is skipped and the promise is never resolved, so
-            // the JS caller keeps waiting.
+            // With no current activity the fetch is skipped and the promise is resolved with a
+            // code 1 response, so the JS caller is not left waiting.
             if (activity != null) {
                 val context = activity.baseContext
                 provider.fetch(context, NetworkInfoCallback(promiseResolver))
+            } else {
+                promiseResolver.resolve(NetworkInfoResponse(1, "No current activity"))
             }
 
         } catch (e: Exception) {
