@@ -1,6 +1,9 @@
 package com.dalveren.android.base.common
 
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.function.BiConsumer
+import java.util.function.BiFunction
+import java.util.function.Function
 
 // Writers spin on writingFlag and swap in a modified copy; readers use the current copy.
 class CopyOnWriteHashMap<K, V> : HashMap<K, V>() {
@@ -101,6 +104,78 @@ class CopyOnWriteHashMap<K, V> : HashMap<K, V>() {
         internalMap = newMap
         writingFlag.set(false)
         return removeSuccess
+    }
+
+    override fun compute(key: K, remappingFunction: BiFunction<in K, in V?, out V?>): V? {
+        while (!writingFlag.compareAndSet(false, true)) {
+        }
+        try {
+            val newMap = HashMap<K, V>(internalMap)
+            val tempV = newMap.compute(key, remappingFunction)
+            internalMap = newMap
+            return tempV
+        } finally {
+            writingFlag.set(false)
+        }
+    }
+
+    override fun merge(key: K, value: V & Any, remappingFunction: BiFunction<in V & Any, in V & Any, out V?>): V? {
+        while (!writingFlag.compareAndSet(false, true)) {
+        }
+        try {
+            val newMap = HashMap<K, V>(internalMap)
+            val tempV = newMap.merge(key, value, remappingFunction)
+            internalMap = newMap
+            return tempV
+        } finally {
+            writingFlag.set(false)
+        }
+    }
+
+    override fun computeIfAbsent(key: K, mappingFunction: Function<in K, out V>): V {
+        while (!writingFlag.compareAndSet(false, true)) {
+        }
+        try {
+            val newMap = HashMap<K, V>(internalMap)
+            val tempV = newMap.computeIfAbsent(key, mappingFunction)
+            internalMap = newMap
+            return tempV
+        } finally {
+            writingFlag.set(false)
+        }
+    }
+
+    override fun computeIfPresent(key: K, remappingFunction: BiFunction<in K, in V & Any, out V?>): V? {
+        while (!writingFlag.compareAndSet(false, true)) {
+        }
+        try {
+            val newMap = HashMap<K, V>(internalMap)
+            val tempV = newMap.computeIfPresent(key, remappingFunction)
+            internalMap = newMap
+            return tempV
+        } finally {
+            writingFlag.set(false)
+        }
+    }
+
+    override fun replaceAll(function: BiFunction<in K, in V, out V>) {
+        while (!writingFlag.compareAndSet(false, true)) {
+        }
+        try {
+            val newMap = HashMap<K, V>(internalMap)
+            newMap.replaceAll(function)
+            internalMap = newMap
+        } finally {
+            writingFlag.set(false)
+        }
+    }
+
+    override fun getOrDefault(key: K, defaultValue: V): V {
+        return internalMap.getOrDefault(key, defaultValue)
+    }
+
+    override fun forEach(action: BiConsumer<in K, in V>) {
+        internalMap.forEach(action)
     }
 
     override fun containsKey(key: K): Boolean {
