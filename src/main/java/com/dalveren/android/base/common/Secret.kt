@@ -59,9 +59,9 @@ object Secret {
 
         // Put them all together
         val id = "${imei}_${androidId}_$serial"
-        // Logs the raw identifiers before hashing.
+        // Logs which identifiers were found before hashing.
         lazyWarn("Secret") {
-            "generateDeviceId() >>> device.id:$imei\nandroid.id:$androidId\nserial:$serial\nraw:$id"
+            "generateDeviceId() >>> device.id:${imei.isNotEmpty()}\nandroid.id:${androidId.isNotEmpty()}\nserial:${serial.isNotEmpty()}"
         }
 
         // sha256 it
