@@ -86,11 +86,12 @@ object Gsons {
             } else {
                 // Something about us may be crash
                 try {
-                    // A failed read does not consume the bad token, so the reader may be left
-                    // mid-value; e.g. "abc" for an Int logs and returns 0.
+                    // A token of the wrong kind is skipped, so the reader moves past the value;
+                    // e.g. "abc" for an Int logs and returns 0.
                     readVal.invoke(reader)
                 } catch (e: Throwable) {
                     error("Gsons") { "[read] $defVal cause handle error: ${e.message}" }
+                    if (e is IllegalStateException) reader.skipValue()
                     defVal
                 }
             }
