@@ -157,8 +157,13 @@ ${gson.toJson(graphExecutionInfo)}
             task.parent?.order?.let { parentId ->
                 graphTaskInfos[parentId]?.get(task.order)
             }
+        } else if (task.parent is TaskGroup) {
+            (graphTaskInfos[findRootTask(task)?.order]?.get(task.parent!!.order) as TaskRecordGroup?)
+                ?.taskMap?.get(task.order)
         } else {
-            null
+            task.parent?.order?.let { parentId ->
+                graphTaskInfos[parentId]?.get(task.order)
+            }
         }
     }
 
@@ -168,7 +173,7 @@ ${gson.toJson(graphExecutionInfo)}
             curTask.parent
             curTask = curTask.parent!!
         }
-        return null
+        return curTask
     }
 
     fun notifyTaskFinish(task: Task) {
@@ -271,7 +276,14 @@ ${gson.toJson(graphExecutionInfo)}
                         this.queueTime = queueTime
                     }
                     findRootTask(thisTask)?.order?.let { groupId ->
-                        graphTaskInfos[groupId]?.set(thisTask.order, taskRecordGroup)
+                        graphTaskInfos.getOrPut(groupId) { HashMap() }[thisTask.order] = taskRecordGroup
+                    }
+                } else if (thisTask.parent is TaskGroup) {
+                    (graphTaskInfos[findRootTask(thisTask)?.order]?.get(thisTask.parent!!.order) as TaskRecordGroup?)
+                        ?.taskMap?.set(thisTask.order, taskRecord)
+                } else {
+                    thisTask.parent?.order?.let { graphId ->
+                        graphTaskInfos.getOrPut(graphId) { HashMap() }[thisTask.order] = taskRecord
                     }
                 }
             }
