@@ -102,6 +102,7 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
     private fun notifySuccess(averageSpeed: String) {
         // The work request is only cancelled once the download has actually ended.
         WorkerBuilder.cancelWorkRequest(AppContextHolder.getContext(),uuid)
+        clearUuid(realTask)
         listener?.onTaskComplete(this, averageSpeed)
         // The result is delivered as a success value with code 0. Errors also travel inside
         // DownloadResult, never as an exception.
@@ -111,8 +112,10 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
 
     private fun notifyError(errCode: Int, errMsg: String, averageSpeed: String) {
         // a user cancel leaves the work request in place
-        if(errCode!= ERROR_CODE_CANCEL)
+        if(errCode!= ERROR_CODE_CANCEL) {
             WorkerBuilder.cancelWorkRequest(AppContextHolder.getContext(),uuid)
+            clearUuid(realTask)
+        }
         listener?.onTaskError(this, errCode, errMsg, averageSpeed)
         continuation?.resumeWith(Result.success(DownloadResult(this, errCode, errMsg, averageSpeed)))
         continuation = null
@@ -123,7 +126,6 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
         // Progress callbacks are ignored again until onInfoReady supplies fresh block info.
         taskInfo = null
         listener?.onTaskStart(this)
-        clearUuid(task)
     }
 
     /**
@@ -168,8 +170,8 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
     override fun getConfig(): DownloadInfo? =
             realTask.info?.let {
                 DownloadInfo().apply {
-                    downloadedBytes = it.totalLength
-                    totalBytes = it.totalOffset
+                    downloadedBytes = it.totalOffset
+                    totalBytes = it.totalLength
                     status = it.blockCount
                     url = it.url
                     file = it.file
