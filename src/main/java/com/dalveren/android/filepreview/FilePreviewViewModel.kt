@@ -11,6 +11,7 @@ import com.dalveren.android.filepreview.utils.DownloadUtils
 import java.io.File
 import java.net.URLDecoder
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
@@ -66,6 +67,7 @@ class FilePreviewViewModel : LoadOnceViewModel() {
             }.build()
             val service =
                 HttpHelper.createService(httpClient, baseUrl, FileDownloadService::class.java)
+            try {
             val response = service.downloadFile(fileUrl)
             Log.d(tag, "setUri： RSP: $response")
             // Only a successful response is saved; any other status posts Failed with the HTTP
@@ -118,6 +120,15 @@ class FilePreviewViewModel : LoadOnceViewModel() {
                 uiState.postValue(PreviewState.Failed(
                     fileUrl,
                     response.message()
+                ))
+            }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.e(tag, "fileDownload error", e)
+                uiState.postValue(PreviewState.Failed(
+                    fileUrl,
+                    e.message ?: e.toString()
                 ))
             }
         }
