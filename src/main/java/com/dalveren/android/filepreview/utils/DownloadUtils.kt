@@ -37,6 +37,10 @@ object DownloadUtils {
       return Uri.fromFile(output.baseFile)
     } catch (e: IOException) {
       Log.e("DownloadUtils", "download error", e)
+      if (fos != null) {
+        output.failWrite(fos)
+        fos = null
+      }
     } finally {
       input?.close()
       if (fos != null) {
