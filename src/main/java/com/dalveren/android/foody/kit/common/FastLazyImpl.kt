@@ -19,14 +19,17 @@ internal class FastLazyImpl<T>(private val initializer: () -> T) : Lazy<T>, Seri
                 @Suppress("UNCHECKED_CAST")
                 return _value as T
             }
-            // If the initializer throws, hasInit stays true while the value stays unset, so every
-            // later caller spins forever.
-            if (hasInit.compareAndSet(false, true)) {
-                _value = initializer()
-            }
-            // Relies on the @Volatile write to _value to end this loop.
+            // If the initializer throws, hasInit is reset so a later or waiting caller can run it
+            // again. Relies on the @Volatile write to _value to end this loop.
             while (_value === UninitializedValue) {
-                // spin until the initializing thread has stored the value
+                if (hasInit.compareAndSet(false, true)) {
+                    try {
+                        _value = initializer()
+                    } catch (e: Throwable) {
+                        hasInit.set(false)
+                        throw e
+                    }
+                }
             }
             @Suppress("UNCHECKED_CAST") return _value as T
         }
