@@ -105,7 +105,7 @@ class ThreadPoolMonitor(
         if (size == 1) {
             reportBlock(dataList)
         } else {
-            dataList.sort()
+            dataList.sortDescending()
             // 按topAvgTimeDataPercent的比例取平均值数据进行上报
             val topPosition = ceil(size * topAvgTimeDataPercent).toInt()
             val filterData = dataList.subList(0, topPosition)
