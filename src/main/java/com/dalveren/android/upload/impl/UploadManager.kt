@@ -141,15 +141,14 @@ object UploadManager {
                     }
                     // 删除缓存
                     File(newJob.tmpFilePath).deleteFile()
-                    uploadJobs.remove(newJob)
+                    synchronized(this@UploadManager) { uploadJobs.remove(newJob) }
                 }
             })
 
-            // The job is added to the list only after startUpload returns; the removal observer
-            // also locks on the manager object, so it cannot run before the add while upload holds
-            // that lock.
-            newJob.startUpload()
+            // The job is added to the list before startUpload runs; the removal observer also
+            // locks on the manager object, so the list is only changed under that lock.
             uploadJobs.add(newJob)
+            newJob.startUpload()
 
         } else {
             // 重复上传，就直接将引用和监听器添加到uploadJob上保持唯一性
