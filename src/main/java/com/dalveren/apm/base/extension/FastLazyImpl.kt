@@ -20,10 +20,23 @@ internal class FastLazyImpl<T>(private val initializer: () -> T) :
             if (_value === UninitializedValue) {
                 // Only the thread that flips this flag runs the initializer.
                 if (hasInit.compareAndSet(false, true)) {
-                    _value = initializer()
+                    try {
+                        _value = initializer()
+                    } catch (e: Throwable) {
+                        hasInit.set(false)
+                        throw e
+                    }
                 }
                 // Busy-wait until the initializing thread has published the value
                 while (_value === UninitializedValue) {
+                    if (hasInit.compareAndSet(false, true)) {
+                        try {
+                            _value = initializer()
+                        } catch (e: Throwable) {
+                            hasInit.set(false)
+                            throw e
+                        }
+                    }
                 }
             }
             @Suppress("UNCHECKED_CAST")
