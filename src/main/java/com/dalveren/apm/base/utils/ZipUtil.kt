@@ -17,12 +17,14 @@ object ZipUtil {
 
     @JvmName("zipFileList")
     fun zipFileList(files: List<File>, outputPath: String, gzip: Boolean = false, deleteSource: Boolean = false): Boolean {
+        var ok = false
         try {
             // Missing files are dropped before zipping, so a list with none present still yields
             // an empty archive and true.
-            return zipFilePathList(files.filter { it.exists() }.map { it.absolutePath }, outputPath, gzip)
+            ok = zipFilePathList(files.filter { it.exists() }.map { it.absolutePath }, outputPath, gzip)
+            return ok
         } finally {
-            if (deleteSource) {
+            if (deleteSource && ok) {
                 try {
                     files.forEach {
                         if (it.exists()) {
@@ -53,7 +55,7 @@ object ZipUtil {
                 }
             }
 
-            // errors while writing are only logged; the stream is closed in any case
+            // errors while writing are logged and reported as false; the stream is closed in any case
             try {
                 filePathList
                     .filter { File(it).exists() }
@@ -88,6 +90,7 @@ object ZipUtil {
                 if (ApmLog.logLevel() >= ApmLogState.DEBUG.value) {
                     ApmLog.debug("safelyUse", e.message.toString())
                 }
+                return false
             } finally {
                 try {
                     out.close()
@@ -97,7 +100,7 @@ object ZipUtil {
                     }
                 }
             }
-            // True means only that the output file could be opened, not that every file was
+            // True means the output file could be opened and every file was
             // written.
             return true
         } catch (e: IOException) {
