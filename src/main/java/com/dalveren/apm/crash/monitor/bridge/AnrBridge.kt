@@ -58,7 +58,7 @@ class AnrBridge {
                 //从key开始沿阻塞链查找所在的组
                 val deadlock = buildThreadGroup(key, HashMap())
                 existentThreadIds.addAll(deadlock.keys)
-                deadLockGroups.add(deadlock)
+                if (deadlock.isNotEmpty()) deadLockGroups.add(deadlock)
             }
             return deadLockGroups
         }
