@@ -60,7 +60,7 @@ internal class ReportExecutor(private val context: Context,
             it.directory.ensureDirectory()
         }
     }
-    private val reportChannel = Channel<ReportResult>()
+    private val reportChannel = Channel<ReportResult>(Channel.CONFLATED)
     @delegate:Transient
     private val crashStackFilter by LazyFactory.create {
         val crashConfig = ApmConfig.remoteConfig().moduleConfigs()["crash"] as BaseModuleConfig?
@@ -169,10 +169,8 @@ internal class ReportExecutor(private val context: Context,
 
         val file = CacheFileUtil.resolve(dirCache, fileName)
         if (!file.exists()) {
-            // mkdirs runs on the IO executor, so the exists check below may run before the
-            // directory is created, and null can be returned for a name that is created shortly
-            // after.
-            IoExecutor.instance.execute { file.mkdirs() }
+            // mkdirs runs synchronously, so the exists check below sees the created directory.
+            file.mkdirs()
         }
 
         return if (file.exists()) {
@@ -301,6 +299,7 @@ internal class ReportExecutor(private val context: Context,
     }
 
     private fun setCallback(payload: ReportPayload) {
+        reportChannel.tryReceive()
         payload.callback = object : ReportCallback {
             override fun onSuccess() {
                 GlobalScope.launch(Dispatchers.IO) {
@@ -377,11 +376,11 @@ internal class ReportExecutor(private val context: Context,
      */
     private fun waitForRealtimeReport() {
         // Whichever of the two messages arrives first ends the wait: the report callback's success
-        // or failure, or the timeout sent after 1000 ms. Later messages stay queued in the
-        // rendezvous channel, so their senders stay suspended until a later receive takes one.
+        // or failure, or the timeout sent after 1000 ms. The channel is conflated so late senders
+        // never suspend, and any stale message is cleared before the next callback is attached.
         val disposable = reportChannel
         val reportDispatcher = CoroutineDispatchers.reportDispatcher
-        GlobalScope.launch(reportDispatcher) {
+        val timeoutJob = GlobalScope.launch(reportDispatcher) {
             delay(1000)
             disposable.send(ReportResult.REALTIME_REPORT_TIMEOUT)
         }
@@ -390,6 +389,7 @@ internal class ReportExecutor(private val context: Context,
             // before the real-time upload reports back or about one second passes.
             runBlocking(reportDispatcher) {
                 val result = disposable.receive()
+                timeoutJob.cancel()
                 ApmLog.instance.debug(TAG, "real-time crash data reporting ${result.value}")
             }
         } catch (ignore: Exception) {
