@@ -103,8 +103,8 @@ class StacktraceCollector : BaseReportFieldCollector(STACK_TRACE) {
     }
 
     /**
-     * Emits "FIELD":"<value>". The provider writes the value raw, so any quote or backslash inside
-     * it is not escaped here.
+     * Emits "FIELD":"<value>". Any quote or backslash inside the value is not escaped here; the
+     * provider escapes it where needed.
      */
     private fun writeField(fd: Int, field: ReportField, provider: () -> Unit) {
         EnvBridge.writeFile("\"", fd)
@@ -178,12 +178,15 @@ class StacktraceCollector : BaseReportFieldCollector(STACK_TRACE) {
 
     private fun writeMessage(t: Throwable?, fd: Int) {
         val m = getCrashMessage(t)
-        EnvBridge.writeFile(m, fd)
+        EnvBridge.writeFile(escapeJson(m), fd)
     }
+
+    private fun escapeJson(s: String): String =
+        s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r")
 
     private fun writeName(t: Throwable?, fd: Int) {
         val m = getExceptionName(t)
-        EnvBridge.writeFile(m, fd)
+        EnvBridge.writeFile(escapeJson(m), fd)
     }
 
     /**
