@@ -178,14 +178,15 @@ internal object SDKConfig {
         config.configs.firstOrNull { it.name == "mdap-android-sdk" }?.let {
             isVip = it.isVip
             isSampled = it.sample.result.isHit
-            // A matching checksum means the server content was not new. The default config is then
-            // used only to fill the slot, because the unchanged path below reads the stored result
-            // instead.
+            // A matching checksum means the server content was not new. The stored user config is
+            // then used, and the default only when nothing usable is stored.
             if (it.checksum.value != userConfigChecksum) {
                 userConfig = it.content.userConfig
                 isUserConfigNew = true
             } else {
-                userConfig = DefaultUserConfig.get()
+                userConfig = SpUtils.prefsWrapper.getString("sp_key_config", "")
+                    ?.takeIf { saved -> saved.isNotEmpty() }
+                    ?.let { saved -> JsonHelper.get().fromJson(saved, UserConfig::class.java) }
             }
             if (userConfig == null) {
                 userConfig = DefaultUserConfig.get()
@@ -198,8 +199,6 @@ internal object SDKConfig {
         if (specConfig != null) {
             if (config.specConfigChecksum != specConfigChecksum) {
                 isSpecConfigNew = true
-            } else {
-                specConfig = DefaultSpecConfig.get()
             }
             if (specConfig == null) {
                 specConfig = DefaultSpecConfig.get()
