@@ -68,9 +68,13 @@ object BatchJsonCallBack : UploadCallback {
                 }
                 errBody = error
                 try {
-                    // The retry checks run after this parse, so a body that is not valid JSON
-                    // triggers no retry, only the raw body log.
-                    val bean = GsonProvider.get().fromJson(error, ErrorResponse::class.java)
+                    // A body that is not valid JSON leaves bean null, so the retry checks below
+                    // still run.
+                    val bean = try {
+                        GsonProvider.get().fromJson(error, ErrorResponse::class.java)
+                    } catch (e: JsonSyntaxException) {
+                        null
+                    }
                     if (connection.responseCode == 401) {
                         // A new token is forced before the retry, so the retried upload does not
                         // reuse the rejected one.
