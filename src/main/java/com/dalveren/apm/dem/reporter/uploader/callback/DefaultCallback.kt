@@ -60,9 +60,12 @@ object DefaultCallback : UploadCallback {
                 }
                 errBody = error
                 try {
-                    // Parsing comes before the status checks, so a body that is not valid JSON
-                    // skips every retry.
-                    val bean = GsonProvider.get().fromJson(error, ErrorResponse::class.java)
+                    // A body that is not valid JSON gives a null bean, so the status checks still run.
+                    val bean = try {
+                        GsonProvider.get().fromJson(error, ErrorResponse::class.java)
+                    } catch (e: JsonSyntaxException) {
+                        null
+                    }
                     if (connection.responseCode == 401) {
                         // The token is refreshed with force before the retry, so the new upload
                         // carries fresh credentials.
