@@ -40,8 +40,8 @@ class CacheFileObserver(
     }
 
     private fun notifyListeners(event: Int, path: String?) {
-        // Same lock object as the list itself, but register and unRegister guard changes with the
-        // mutex instead, so the two locks do not exclude each other.
+        // Same lock object as the list itself; register, unRegister and clearRegister also take it
+        // when changing the list.
         synchronized(listeners) {
             listeners.forEach { it.invoke(event, path) }
         }
@@ -52,7 +52,7 @@ class CacheFileObserver(
         function: (event: Int, path: String?) -> Unit
     ): CacheFileObserver {
         mutex.withLock {
-            listeners.add(function)
+            synchronized(listeners) { listeners.add(function) }
             // Watching starts only on the transition from zero to one listener; later additions
             // reuse the running observer.
             if (listeners.size == 1) {
@@ -69,7 +69,7 @@ class CacheFileObserver(
         mutex.withLock {
             // Removal compares by reference, so only the same lambda instance that was registered
             // is removed.
-            listeners.remove(function)
+            synchronized(listeners) { listeners.remove(function) }
             if (listeners.isEmpty()) {
                 stopWatching()
             }
@@ -79,7 +79,7 @@ class CacheFileObserver(
 
     suspend fun clearRegister(): CacheFileObserver {
         mutex.withLock {
-            listeners.clear()
+            synchronized(listeners) { listeners.clear() }
             // Stops watching even when no listener was registered.
             stopWatching()
         }
