@@ -389,6 +389,7 @@ open class LooperRecorder(private val stackTracer: StackTracer) {
 
         // Added without eviction, and remembered so the next recordMessage or recordDispatch
         // removes it again.
+        currentRecord?.let { messageRecords.removeLastOccurrence(it) }
         messageRecords.add(messageRecord)
         currentRecord = messageRecord
     }
