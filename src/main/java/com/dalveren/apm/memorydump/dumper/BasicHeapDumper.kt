@@ -106,11 +106,18 @@ open class BasicHeapDumper {
             // own process.
             if (fd == 0) {
                 // Child
-                Debug.dumpHprofData(hprofName)
-                exitProcess()
+                try {
+                    Debug.dumpHprofData(hprofName)
+                } finally {
+                    exitProcess()
+                }
             } else {
                 // Parent
                 resumeVM()
+                if (fd < 0) {
+                    ApmLog.e("BasicHeapDumper", "dump failed caused by fork error!")
+                    return false
+                }
                 // Waiting for child to finish dump.
                 dumpRes = waitForChild(fd)
                 ApmLog.i("BasicHeapDumper", "hprof pid: $fd dumped: $hprofName")
