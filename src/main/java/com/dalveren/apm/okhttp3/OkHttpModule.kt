@@ -49,13 +49,13 @@ class OkHttpModule : OkHttpApi, ModuleLifecycle {
         //Whether the request process has been injected.
         if (needSetFactory(eventListenerFactory)) {
             // When a NetProcessInterceptor is already present, it is removed from the list (only
-            // if the list is an ArrayList) instead of injecting; inject runs only when none is
-            // found.
+            // if the list is an ArrayList) before injecting; inject then runs in either case.
             getNetProcessInterceptor(interceptors)?.let {
                 if (interceptors is ArrayList<Interceptor>) {
                     interceptors.remove(it)
                 }
-            } ?: inject(builder, eventListenerFactory = eventListenerFactory)
+            }
+            inject(builder, eventListenerFactory = eventListenerFactory)
         }
         return builder
     }
