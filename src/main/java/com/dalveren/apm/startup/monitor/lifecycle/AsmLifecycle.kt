@@ -198,7 +198,7 @@ object AsmLifecycle : ActivityLifecycleListener {
                 //计算splash时间
                 StartupReporter().computeSplashDuration()
                 //如果首个Activity为ApplicationInfo#mainName所代表的MainActivity，则作为最终写入主页面，若延迟很久无论如何也要上报
-                if (pageCycle.curPageName == ApplicationInfo.mainName) pageCycle.isMainActivity =
+                if (activity.javaClass.name == ApplicationInfo.mainName) pageCycle.isMainActivity =
                     true
                 // The 10 s delay comes before waiting on the readiness signal, so this report is
                 // never sent sooner than 10 s after the first activity resumes, even when
@@ -234,7 +234,7 @@ object AsmLifecycle : ActivityLifecycleListener {
                 //计算Splash页面时间
                 StartupReporter().computeSplashDuration()
                 //如果首个Activity为ApplicationInfo#mainName所代表的MainActivity，则作为最终写入主页面，若延迟很久无论如何也要上报
-                if (pageCycle.curPageName == ApplicationInfo.mainName) pageCycle.isMainActivity =
+                if (activity.javaClass.name == ApplicationInfo.mainName) pageCycle.isMainActivity =
                     true
                 // Unlike the resume path, pausing the first activity reports as soon as readiness
                 // is signalled, with no fixed delay, so leaving the page early still gets
