@@ -30,6 +30,7 @@ internal class ThreadTask(property: TaskProperty) : BaseTask(property), TaskCond
             return
         }
 
+        lastStartTime = TimeUtil.getServerTime()
         var threadCount = countThreads()
 
         // A zero means the status read failed or gave no count, so the JVM's active count for this
@@ -66,7 +67,7 @@ internal class ThreadTask(property: TaskProperty) : BaseTask(property), TaskCond
 
         val info = ThreadInfo().apply {
             threadCount = count
-            // lastStartTime is never updated here, so this is the server time minus zero.
+            // lastStartTime is recorded at the start of run, so this is the elapsed time.
             duration = TimeUtil.getServerTime() - lastStartTime
         }
 
