@@ -28,8 +28,8 @@ class RequestPacket(
         .apply {
             if (orgPacket.cmd == Command.CMD_LONG_CMD.value) {
                 this.extended_service(true)
-                this.service_id(orgPacket.data!![0].toInt())
-                this.cmd(orgPacket.data[1].toInt())
+                this.service_id(orgPacket.data!![0].toInt() and 0xFF)
+                this.cmd(orgPacket.data[1].toInt() and 0xFF)
             }
         }
         .build()
@@ -74,7 +74,7 @@ class RequestPacket(
         tcpPacket = ProtoPacket(188, bytes)
 
         if (CoreServer.instance.config.isDebugMode) {
-            packetReadableString.append("188, ${headerPayload.size}, $header, ${payloadLength}, ${Base64.encodeToString(payload, Base64.DEFAULT)}")
+            packetReadableString.append("188, ${headerPayload.size}, $header, ${payloadLength}, ${payload?.let { Base64.encodeToString(it, Base64.DEFAULT) } ?: ""}")
         }
     }
 
