@@ -96,6 +96,9 @@ class GlideEngine(
     }
   }
   private val combinePriorityConfig = CombinePriorityConfig(config, ImageLoader.config)
+  /** The latest request loaded into each caller target, read when a reused Glide target fires. */
+  private val latestTargetRequests =
+      Collections.synchronizedMap(WeakHashMap<ResourceTarget<*>, ImageRequest2<*>>())
   /**
    * Null unless disk cache pre-checking is enabled; a named disk cache gets its own index,
    * otherwise the shared helper is used.
@@ -500,13 +503,12 @@ class GlideEngine(
             ImageViewListener(request, imageView),
         )
     val source = request.finalSource
-    // Asserts that an interceptor is configured; without one this throws and the load is reported
-    // as an error.
-    val pageName = combinePriorityConfig.interceptor!!.generateKey(baseContext = request.baseContext)
+    // Without a configured interceptor the page name is null.
+    val pageName = combinePriorityConfig.interceptor?.generateKey(baseContext = request.baseContext)
     i_2.a(
         "[ImageLoader] Load:$source pageName:$pageName timeStamp:${System.currentTimeMillis()}",
     )
-    com.bumptech.glide.p_2.c().d()?.bindPage(source.toString(), pageName)
+    com.bumptech.glide.p_2.c().d()?.bindPage(source.toString(), pageName.orEmpty())
 
     com.bumptech.glide.p_2.c().e()?.b(
         source.toString(),
@@ -522,13 +524,14 @@ class GlideEngine(
       request: ImageRequest2<TranscodeType>,
   ) {
     request.dispatchLoadCancelled(ImageLoader.listeners, null)
+    latestTargetRequests[target] = request
     // A live Glide target already mapped to this caller target is reused, so only the first load
     // builds and registers a wrapper.
     val previous = referenceMap[target]?.get()
     val imageTarget =
         previous ?: if (target is ImageViewResourceTarget) {
           ImageViewReadyTarget(target, target.view as ImageView) {
-            request.dispatchLoadFailed(
+            (latestTargetRequests[target] ?: request).dispatchLoadFailed(
                 ImageLoader.listeners,
                 target.view as ImageView,
             )
@@ -539,7 +542,9 @@ class GlideEngine(
             referenceMap[target] = WeakReference(viewReadyTarget)
           }
         } else {
-          ReadyCallbackTarget(target) { request.dispatchLoadFailed(ImageLoader.listeners, null) }.also {
+          ReadyCallbackTarget(target) {
+            (latestTargetRequests[target] ?: request).dispatchLoadFailed(ImageLoader.listeners, null)
+          }.also {
               wrappedTarget ->
             target.getWrappedTarget()?.getTag("glide_request")?.let {
               wrappedTarget.setRequest(it as Request)
@@ -562,11 +567,11 @@ class GlideEngine(
       )
     }
     val source = request.finalSource
-    val pageName = combinePriorityConfig.interceptor!!.generateKey(baseContext = request.baseContext)
+    val pageName = combinePriorityConfig.interceptor?.generateKey(baseContext = request.baseContext)
     i_2.a(
         "[ImageLoader] Load 2:$source pageName:$pageName timeStamp:${System.currentTimeMillis()}",
     )
-    com.bumptech.glide.p_2.c().d()?.bindPage(source.toString(), pageName)
+    com.bumptech.glide.p_2.c().d()?.bindPage(source.toString(), pageName.orEmpty())
 
     if (target is ImageViewResourceTarget) {
       com.bumptech.glide.p_2.c().e()?.b(
