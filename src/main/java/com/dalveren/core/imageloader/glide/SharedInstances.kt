@@ -106,13 +106,14 @@ internal class SharedInstances private constructor(
     }
 
     /**
-     * This index always uses the default folder name, even when a custom disk cache name is
-     * configured.
+     * This index uses the same folder name as the disk cache factory, falling back to the default
+     * folder name.
      */
     val defaultCheckDiskCacheHelper by lazy {
         DiskCacheIndex(
             appContext,
-            "image_manager_disk_cache"
+            ImageLoader.config?.diskCacheInfo?.diskCacheName?.takeIf { it.isNotEmpty() }
+                ?: "image_manager_disk_cache"
         )
     }
 
