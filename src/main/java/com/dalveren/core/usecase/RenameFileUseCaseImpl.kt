@@ -15,8 +15,8 @@ internal class RenameFileUseCaseImpl(
     private val logger: Logger2?,
 ) : RenameFileUseCase {
     /**
-     * Moves a file from one scoped path to another; returns the destination file when the source
-     * existed.
+     * Moves a file from one scoped path to another; returns the destination file when the move
+     * succeeded.
      */
     fun renameFile(
         srcPath: String,
@@ -35,9 +35,12 @@ internal class RenameFileUseCaseImpl(
             if (isFileExistsBeforeRename) {
                 val srcFile = getFileUseCase.resolveFile(srcPath, srcWriteType)
                 val dstFile = getFileUseCase.resolveFile(dstPath, dstWriteType)
-                // The boolean from renameTo is ignored, so success here means only that the source
-                // existed, not that the move happened.
-                srcFile.renameTo(dstFile)
+                // The boolean from renameTo is checked, so success here means the move happened.
+                if (!srcFile.renameTo(dstFile)) {
+                    return@safeCall ApiResult2.Failure(
+                        reason = "Rename of [$srcPath] to [$dstPath] failed!!!",
+                    )
+                }
                 return@safeCall ApiResult2.Success(dstFile)
             } else {
                 // A missing source is logged as fatal and reported as a failure naming the source
