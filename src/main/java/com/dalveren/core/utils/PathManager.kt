@@ -79,9 +79,8 @@ internal class PathManager(
                 createParentFolder(externalPath)
                 return externalPath + filename
             }
-            // An empty file name, as with a trailing "/", returns the folder path with the
-            // original path appended.
-            return externalPath + (path ?: "")
+            // An empty file name, as with a trailing "/", returns the folder path itself.
+            return externalPath
         }
     }
 
