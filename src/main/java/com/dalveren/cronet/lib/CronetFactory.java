@@ -75,11 +75,10 @@ public final class CronetFactory {
     public UrlRequest createRequest(Interceptor.Chain chain, UrlRequest.Callback callback,
                                     NetWorkMetrics netWorkMetrics) {
         // Null until initCornetEngine succeeds; callers must handle a null request and fall back.
-        if (mCronetEngine == null) {
+        if (!mCronetInit || mCronetEngine == null) {
             return null;
         } else {
-            // mConfig is assigned after mCronetEngine, so a call racing with init could see the
-            // engine set but mConfig still null.
+            // mConfig is stored before mCronetInit is set, so once init is seen both are ready.
             return new RequestConvert(mCronetEngine, mRequestExecutor, mRequestBodyReaderExecutor,
                     chain, callback, netWorkMetrics, mConfig.isEnabledConnectTimeoutFromRequest(),
                     mConfig.isEnabledWriteTimeoutFromRequest())
@@ -141,6 +140,7 @@ public final class CronetFactory {
         RetryRequest.initRetry(config);
         initQuicPacingOption(config);
         initEnabledConnectTimeoutFromRequest(config);
+        initQuicMetrics();
     }
 
     /**
@@ -408,15 +408,21 @@ public final class CronetFactory {
                 initNetworkThreadPriority(builder, config);
                 initQuicHints(builder, config);
                 mCronetEngine = builder.build();
-                // Throws from here are caught below, but mCronetEngine stays set while mCronetInit
-                // stays false, so no retry will rebuild it.
+                // Throws from here are caught below, which drops the engine so a later call
+                // rebuilds it.
                 onCronetEngineInitFinished(config);
-                // Marked initialized before mConfig is stored; readers checking isCronetInit may
-                // briefly see a null configuration.
-                mCronetInit = true;
+                // mConfig is stored before the engine is marked initialized.
                 mConfig = config;
+                mCronetInit = true;
                 LogUtils.d("init CornetEngine Finished");
             } catch (Throwable e) {
+                if (!mCronetInit && mCronetEngine != null) {
+                    try {
+                        mCronetEngine.shutdown();
+                    } catch (Exception ignored) {
+                    }
+                    mCronetEngine = null;
+                }
                 e.printStackTrace();
                 LogUtils.d("initCornetEngine exception:" + e.getMessage());
             }
