@@ -91,6 +91,7 @@ class RequestConvert(
                         requestBody.writeTo(buffer)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        throw e
                     }
 
                     requestBuilder.setUploadDataProvider(
