@@ -37,7 +37,10 @@ class CronetRequestCallback(
 
     private val headFuture = CompletableFuture<UrlResponseInfo>()
     private val readResults = ArrayBlockingQueue<ReadResult>(2)
+    @Volatile
     private var urlRequest: UrlRequest? = null
+    @Volatile
+    private var headTimedOut = false
     @Volatile
     private var finished = false
 
@@ -47,6 +50,7 @@ class CronetRequestCallback(
         try {
             return if (timeoutMills > 0) headFuture.get(timeoutMills, TimeUnit.MILLISECONDS) else headFuture.get()
         } catch (e: TimeoutException) {
+            headTimedOut = true
             urlRequest?.cancel()
             throw fail(SocketTimeoutException("read timeout " + timeoutMills + "ms"))
         } catch (e: ExecutionException) {
@@ -109,6 +113,10 @@ class CronetRequestCallback(
 
     override fun onResponseStarted(request: UrlRequest, info: UrlResponseInfo) {
         urlRequest = request
+        if (headTimedOut) {
+            request.cancel()
+            return
+        }
         metrics.statusCode = info.httpStatusCode
         metrics.networkProtocolName = info.negotiatedProtocol ?: ""
         metrics.responseStartTime = System.currentTimeMillis()
