@@ -58,7 +58,7 @@ object RequestMetricsDuration {
         apmsMetrics.queueDuration = netWorkUptimeMetrics.domainLookupStartTime -
                         netWorkUptimeMetrics.queueStartTime
         // prevent dnsStartTime smaller than 0, calculate queueDuration on fetchStartTime
-        if (apmsMetrics.domainLookupStartTime <= 0) {
+        if (netWorkUptimeMetrics.domainLookupStartTime <= 0) {
             apmsMetrics.queueDuration = netWorkUptimeMetrics.fetchStartTime -
                             netWorkUptimeMetrics.queueStartTime
         }
