@@ -369,13 +369,13 @@ class CustomRobotoEditText @JvmOverloads constructor(
                         iconGap)
             } else {
                 constraintSet.connect(id, ConstraintSet.END,
-                        this@CustomRobotoEditText.id, ConstraintSet.END)
+                        ConstraintSet.PARENT_ID, ConstraintSet.END)
             }
 
             constraintSet.connect(id, ConstraintSet.TOP,
-                    this@CustomRobotoEditText.id, ConstraintSet.TOP)
+                    ConstraintSet.PARENT_ID, ConstraintSet.TOP)
             constraintSet.connect(id, ConstraintSet.START,
-                    this@CustomRobotoEditText.id, ConstraintSet.START)
+                    ConstraintSet.PARENT_ID, ConstraintSet.START)
         }
 
         constraintSet.applyTo(this)
@@ -405,9 +405,9 @@ class CustomRobotoEditText @JvmOverloads constructor(
             constraintSet.clone(this)
             forgotText?.run {
                 constraintSet.connect(id, ConstraintSet.END,
-                        this@CustomRobotoEditText.id, ConstraintSet.END)
+                        ConstraintSet.PARENT_ID, ConstraintSet.END)
                 constraintSet.connect(id, ConstraintSet.TOP,
-                        this@CustomRobotoEditText.id, ConstraintSet.TOP)
+                        ConstraintSet.PARENT_ID, ConstraintSet.TOP)
             }
             constraintSet.applyTo(this)
 
@@ -431,7 +431,7 @@ class CustomRobotoEditText @JvmOverloads constructor(
                 }
 
                 constraintSet.connect(id, ConstraintSet.TOP,
-                        this@CustomRobotoEditText.id, ConstraintSet.TOP,
+                        ConstraintSet.PARENT_ID, ConstraintSet.TOP,
                         forgotDividerMargin.toInt())
             }
             constraintSet.applyTo(this)
@@ -462,10 +462,10 @@ class CustomRobotoEditText @JvmOverloads constructor(
                             iconGap)
                 } else {
                     constraintSet.connect(id, ConstraintSet.END,
-                            this@CustomRobotoEditText.id, ConstraintSet.END)
+                            ConstraintSet.PARENT_ID, ConstraintSet.END)
                 }
                 constraintSet.connect(id, ConstraintSet.TOP,
-                        this@CustomRobotoEditText.id, ConstraintSet.TOP)
+                        ConstraintSet.PARENT_ID, ConstraintSet.TOP)
             }
             constraintSet.applyTo(this)
         }
@@ -505,10 +505,10 @@ class CustomRobotoEditText @JvmOverloads constructor(
                             iconGap)
                 } else {
                     constraintSet.connect(id, ConstraintSet.END,
-                            this@CustomRobotoEditText.id, ConstraintSet.END)
+                            ConstraintSet.PARENT_ID, ConstraintSet.END)
                 }
                 constraintSet.connect(id, ConstraintSet.TOP,
-                        this@CustomRobotoEditText.id, ConstraintSet.TOP)
+                        ConstraintSet.PARENT_ID, ConstraintSet.TOP)
             }
             constraintSet.applyTo(this)
         }
@@ -528,9 +528,9 @@ class CustomRobotoEditText @JvmOverloads constructor(
         constraintSet.clone(this)
         underlineView?.run {
             constraintSet.connect(id, ConstraintSet.END,
-                    this@CustomRobotoEditText.id, ConstraintSet.END)
+                    ConstraintSet.PARENT_ID, ConstraintSet.END)
             constraintSet.connect(id, ConstraintSet.START,
-                    this@CustomRobotoEditText.id, ConstraintSet.START)
+                    ConstraintSet.PARENT_ID, ConstraintSet.START)
 
             // The edit text and the underline are constrained to each other, top to bottom, which
             // chains them vertically.
@@ -587,7 +587,7 @@ class CustomRobotoEditText @JvmOverloads constructor(
         constraintSet.clone(this)
         errorTextView?.run {
             constraintSet.connect(id, ConstraintSet.START,
-                    this@CustomRobotoEditText.id, ConstraintSet.START)
+                    ConstraintSet.PARENT_ID, ConstraintSet.START)
 
             if (underlineView != null) {
                 constraintSet.connect(id, ConstraintSet.TOP,
