@@ -19,6 +19,8 @@ abstract class AbsWaitCondition {
     while (paused.get()) {
       resumeSignal.await()
     }
+    // Passes the wake on so every other waiter also rechecks the flag.
+    resumeSignal.signal()
   }
 
   fun pause() {
@@ -33,9 +35,9 @@ abstract class AbsWaitCondition {
   }
 
   /**
-   * A rendezvous channel keeps no buffered signal, so waking depends on a waiter being suspended.
+   * A conflated channel keeps one pending signal, so a waiter that suspends after a resume still wakes.
    */
-  class ResumeSignal(private val channel: Channel<Unit> = Channel(Channel.RENDEZVOUS)) {
+  class ResumeSignal(private val channel: Channel<Unit> = Channel(Channel.CONFLATED)) {
     fun signal() { channel.trySend(Unit) }
     suspend fun await() { channel.receive() }
   }
