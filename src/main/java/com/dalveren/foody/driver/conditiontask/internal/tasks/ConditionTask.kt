@@ -66,7 +66,7 @@ internal class ConditionTask(val taskInfo: TaskInfo) {
     private suspend fun doSuccessLogic(result: Any?) {
         taskInfo.markSuccess()
         printLog("ConditionTask executed success, ${taskInfo.simpleInfoStr()}")
-        mAdapter?.onTaskRetry(taskInfo)
+        mAdapter?.onTaskFinish(taskInfo)
         val request = mAdapter?.parseRequest(taskInfo)
         // Callbacks get onSuccess only when both the parsed request and the result are non-null.
         if (request != null && result != null) {
