@@ -58,12 +58,12 @@ internal object GrayscaleController {
             return false
         }
 
-        // The cast throws if the invoker returns null or a non-String result.
+        // A null or non-String result from the invoker counts as a miss.
         val rspStr = ReactMethodInvoker.invoke(
             methodName = "hitGrayscale",
             argument = paramWithPath,
             timeoutMs = timeoutMs,
-        ) as String
+        ) as? String ?: return false
 
         val rspWrap = Gsons.defaultGson.safelyFromJson<HitGrayscaleRsp>(rspStr)
         LogManager.info("gray.Controller") {
