@@ -10,6 +10,6 @@ open class GrayscaleRequest {
     var grayscaleParam: GrayscaleParam? = null
         private set
 
-    @SerializedName("grayscaleParam")
+    @SerializedName("timestamp")
     private var timestamp: Long = 0
 }
