@@ -51,7 +51,7 @@ object ReactMethodInvoker {
             LogManager.i(TAG) {
                 "invoke react method error because coroutine was cancelled. methodName=$methodName, argument=$argument, timeoutMs=$timeoutMs."
             }
-            null
+            throw e
         }
     }
 
