@@ -90,13 +90,11 @@ public abstract class BaseHeaderFooterFragment<CV extends BaseView> extends Frag
 
     }
 
-    // The presenter's value is requested but not passed on; null is returned either way.
+    // The presenter's value is passed on when a presenter is set; otherwise null is returned.
     @Override
     public ClickableItemView getLoadDataStateViewPresenter() {
-        // The presenter's result is discarded here, as the comment above notes.
         if(presenter != null) {
-            presenter.getLoadDataStateViewPresenter();
-            return null;
+            return presenter.getLoadDataStateViewPresenter();
         }
         super.getLoadDataStateViewPresenter();
         return null;
