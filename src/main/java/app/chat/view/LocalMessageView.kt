@@ -172,6 +172,7 @@ class LocalMessageView(context: Context) : BaseMessageItemView(context) {
         layout.gravity = Gravity.END
         view.layoutParams = layout
         removeAllViews()
+        viewCache.clear()
         addView(view)
         return this@LocalMessageView
     }
