@@ -51,6 +51,7 @@ class ImageMessageView @JvmOverloads constructor(
         // the holder always has exactly one child. isLocal is not used.
         val itemView = inflate(context, R.layout.chat_image_item_view, null)
         removeAllViews()
+        viewCache.clear()
         addView(itemView)
         return this@ImageMessageView
     }
