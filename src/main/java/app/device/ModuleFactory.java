@@ -22,6 +22,9 @@ public class ModuleFactory {
             public String getBaseUrl() {
                 String region = MmsSdkUtils.getRegion();
                 if (!TextUtils.isEmpty(region)) {
+                    if (RegionDomains.regionDomains.containsKey(region)) {
+                        region = RegionDomains.regionDomains.get(region);
+                    }
                     String envType = MmsSdkUtils.getEnvType();
                     // Adds the same test, uat and staging prefix rule as
                     // RegionDomains.getRegionDomain; keep the two in step.
@@ -32,7 +35,7 @@ public class ModuleFactory {
                     ) {
                         region = envType + "." + region;
                     }
-                    // The region string itself is used as the host.
+                    // The region's mapped domain is used as the host.
                     return "https://" + region + "/";
                 }
                 return null;
