@@ -12,11 +12,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Okio;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadUtilsTest {
@@ -30,6 +34,26 @@ public class DownloadUtilsTest {
                 ResponseBody.create(MediaType.parse("text/plain"), "file preview"), target.getPath());
         assertEquals(Uri.fromFile(target), uri);
         assertEquals("file preview", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayKeepsTheEarlierFile() throws Exception {
+        File target = new File(folder.getRoot(), "preview.txt");
+        Files.write(target.toPath(), "earlier".getBytes(StandardCharsets.UTF_8));
+        ForwardingSource cutOff = new ForwardingSource(new Buffer().writeUtf8("half")) {
+            @Override
+            public long read(Buffer sink, long byteCount) throws IOException {
+                long read = super.read(sink, byteCount);
+                if (read == -1) {
+                    throw new IOException("connection reset");
+                }
+                return read;
+            }
+        };
+        ResponseBody body = ResponseBody.create(MediaType.parse("text/plain"), -1, Okio.buffer(cutOff));
+
+        assertNull(DownloadUtils.downloadFile(body, target.getPath()));
+        assertEquals("earlier", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
