@@ -259,9 +259,9 @@ public class MediaCodecEngine implements PlaybackEngine {
             int sampleRate = outputFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
             int channelCount = outputFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
             new StringBuilder().append("CodecState::onOutputFormatChanged Audio sampleRate:").append(sampleRate).append(" channels:").append(channelCount);
-            // A sink is created only for 1 to 8 channels at 8000 to 128000 Hz; otherwise output
-            // stays queued with no sink.
-            if (channelCount >= 1 && channelCount <= 8) {
+            // A sink is created only for 1, 2 or 6 channels (all AudioTrackSink accepts) at 8000
+            // to 128000 Hz; otherwise output stays queued with no sink.
+            if (channelCount == 1 || channelCount == 2 || channelCount == 6) {
                 if (sampleRate >= 8000 && sampleRate <= 128000) {
                     resampler = new AudioTrackSink(sampleRate, channelCount);
                     resampler.play();
