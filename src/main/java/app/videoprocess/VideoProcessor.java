@@ -196,7 +196,7 @@ public class VideoProcessor implements Processor {
         }
 
         public VideoProcessorBuilder setAudioBitrate(int bitrate) {
-            audioBuilder.setSampleRate(bitrate);
+            audioBuilder.setBitrate(bitrate);
             return this;
         }
 
