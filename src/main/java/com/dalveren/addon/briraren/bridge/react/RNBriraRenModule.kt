@@ -36,7 +36,7 @@ class RNBriraRenModule(
             return
         }
         val activity: Activity? = currentActivity
-        // Without a current activity the promise is never resolved.
+        // Without a current activity the promise is resolved with an error.
         if (activity != null) {
             // The animation is started on the UI thread, so this call returns before it runs.
             activity.runOnUiThread(object : Runnable {
@@ -61,6 +61,8 @@ class RNBriraRenModule(
                     }
                 }
             })
+        } else {
+            resolver.resolve(BridgeResult.error("No current activity"))
         }
     }
 
