@@ -112,8 +112,11 @@ class RNMediaSelectModule(private val context: ReactApplicationContext) :
     }
     @ReactMethod
     fun mediaStartUploadWithId(reactTag: Int, params: String?, promise: Promise) {
-        // When there is no current activity the promise is never resolved, unlike the other calls.
-        currentActivity?.let { activity ->
+        // When there is no current activity the promise is resolved with an error.
+        val activity = currentActivity
+        if (activity == null) {
+            MediaResponder(context, promise).resolveWithError("No current activity")
+        } else {
             val responder = MediaResponder(context, promise)
             try {
                 val request = GsonHolder.gson.fromJson(params, MediaStartUploadRequest::class.java)
