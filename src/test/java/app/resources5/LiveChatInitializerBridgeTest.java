@@ -219,4 +219,16 @@ public class LiveChatInitializerBridgeTest {
         assertFalse(loginCalls.contains("login"));
         assertFalse(loginCalls.contains("logout"));
     }
+
+    @Test
+    public void reactLogoutIsAnswered() {
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        RNLoginModule module = reactLoginModule(context);
+        context.onHostResume(Robolectric.buildActivity(ReactChatActivity.class).setup().get());
+
+        final List<Object> answers = new ArrayList<>();
+        module.logout(7, "{}", new PromiseImpl(args -> answers.add(args[0]), args -> answers.add(args)));
+        assertEquals(java.util.Arrays.asList("logout"), loginCalls);
+        assertEquals(1, answers.size());
+    }
 }
