@@ -68,4 +68,14 @@ public class BriraRenReactPackageTest {
         module.show(1, null, new PromiseImpl(args -> answer[0] = args[0], args -> answer[0] = args));
         assertTrue(String.valueOf(answer[0]), String.valueOf(answer[0]).contains("\"error\":1"));
     }
+
+    @Test
+    public void showWithoutAnActivityIsAnsweredWithAnError() {
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        RNBriraRenModule module = hostModule(context);
+        final Object[] answer = new Object[1];
+        module.show(1, "{\"currentCoins\":5,\"coinsToAdd\":3}",
+                new PromiseImpl(args -> answer[0] = args[0], args -> answer[0] = args));
+        assertTrue(String.valueOf(answer[0]), String.valueOf(answer[0]).contains("\"error\":1"));
+    }
 }
