@@ -154,8 +154,8 @@ class DownloadWorker(appContext: Context, workParams: WorkerParameters) : Worker
                 .append("url:").append(it.url).append('\n')
                 .append("target:").append(it.file).append('\n')
                 .append("block:").append(it.status).append('\n')
-                .append("total.length:").append(it.downloadedBytes).append('\n')
-                .append("total.offset:").append(it.totalBytes).append('\n')
+                .append("total.length:").append(it.totalBytes).append('\n')
+                .append("total.offset:").append(it.downloadedBytes).append('\n')
                 .toString()
         } ?: "null"
 }
