@@ -10,6 +10,7 @@ import com.dalveren.sz.library.livechat.view.base.SafeLiveData
 import com.dalveren.sz.library.livechat.view.filepreview.FilePreviewViewModel.FileDownloadState.Failure
 import com.dalveren.sz.library.livechat.view.filepreview.FilePreviewViewModel.FileDownloadState.Progress
 import com.dalveren.sz.library.livechat.view.filepreview.FilePreviewViewModel.FileDownloadState.Success
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import network.FileDownloadApi
 import network.RetrofitProvider
@@ -71,6 +72,7 @@ class FilePreviewViewModel : BaseViewModel() {
         }
         val downloadApi = RetrofitProvider.createService(okHttpClient.build(), subUrl, FileDownloadApi::class.java)
 
+        try {
         val r: Response<ResponseBody> = downloadApi.downloadFile(fileUrl)
         TAG.logv { "setUri： RSP: $r" }
         if (r.isSuccessful) {
@@ -119,6 +121,12 @@ class FilePreviewViewModel : BaseViewModel() {
 
         } else {
             downloadData.value = Failure(fileUrl, r.message())
+        }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e(TAG, "fileDownload error", e)
+            downloadData.value = Failure(fileUrl, e.message ?: e.toString())
         }
     }
 
