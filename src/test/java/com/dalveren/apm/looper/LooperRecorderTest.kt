@@ -42,4 +42,23 @@ class LooperRecorderTest {
         assertEquals("android.os.Handler", long.target)
         assertEquals("com.example.Work@9f", long.callback)
     }
+
+    @Test
+    fun samplesTakenWhileAMessageRunsLeaveOnlyThatMessageOnceItEnds() {
+        val looper = Looper.getMainLooper()
+        val recorder = LooperRecorder(StackTracer(looper))
+        val printer = LooperPrinter(looper)
+        printer.addObserver(RecorderObserver(recorder))
+
+        printer.println(">>>>> Dispatching to Handler (android.os.Handler) {1a2b} com.example.Work@9f: 0")
+        ShadowSystemClock.advanceBy(Duration.ofMillis(100))
+        runBlocking { recorder.fetchAsync(SystemClock.uptimeMillis(), null, false, false) }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(100))
+        runBlocking { recorder.fetchAsync(SystemClock.uptimeMillis(), null, false, false) }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(50))
+        printer.println("<<<<< Finished to Handler (android.os.Handler) {1a2b} com.example.Work@9f")
+
+        val sample = runBlocking { recorder.fetchAsync(SystemClock.uptimeMillis(), null, false, false) } as AggregateRecord
+        assertEquals(listOf(250L), sample.records.map { it.duration })
+    }
 }
