@@ -37,6 +37,23 @@ class ThreadTaskTest {
     }
 
     @Test
+    fun theThreadReportsDurationIsTheTimeTheRunTook() = runBlocking {
+        ApmConfig.init(RuntimeEnvironment.getApplication())
+        StartupSignals.markTaskReady()
+        ReportUploader.pending.clear()
+
+        ThreadModule().taskFactory().create().execute()
+
+        val deadline = System.currentTimeMillis() + 5_000
+        var info: ThreadInfo? = null
+        while (info == null && System.currentTimeMillis() < deadline) {
+            info = ReportUploader.pending.map { it.taskInfo }.filterIsInstance<ThreadInfo>().firstOrNull()
+            Thread.sleep(20)
+        }
+        assertTrue("duration ${info?.duration}", info != null && info.duration in 0..60_000)
+    }
+
+    @Test
     fun aModuleSwitchedOffByTheRemoteConfigIsNotEnabled() {
         ApmConfig.init(RuntimeEnvironment.getApplication())
         ApmSpearCollector.tryInstall(ApmSpearCollector.threadApi)
