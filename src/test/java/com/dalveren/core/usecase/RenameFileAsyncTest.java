@@ -47,4 +47,23 @@ public class RenameFileAsyncTest {
     assertEquals(2, delivered.size());
     assertEquals(1, fatal.size());
   }
+
+  @Test
+  public void aMoveThatDoesNotHappenIsReportedAsAFailure() throws Exception {
+    File root = tmp.getRoot();
+    GetFileUseCase files = (path, scope) -> new File(root, path);
+    Logger2 logger = (Logger2) Proxy.newProxyInstance(Logger2.class.getClassLoader(), new Class<?>[] {Logger2.class},
+        (proxy, method, args) -> null);
+    ConfigItem context = new ConfigItem("core", "filestorage", new HashMap<>());
+    RenameFileUseCaseImpl useCase =
+        new RenameFileUseCaseImpl(context, new BackgroundExecutor(), new SafeIOUseCase(logger), files, logger);
+    assertTrue(new File(root, "a.txt").createNewFile());
+
+    // the destination's folder does not exist, so nothing can be moved there
+    ApiResult2<File> result = useCase.renameFile("a.txt", new StorageScope.INTERNAL(), "missing/b.txt",
+        new StorageScope.INTERNAL());
+
+    assertTrue(result instanceof ApiResult2.Failure);
+    assertTrue(new File(root, "a.txt").exists());
+  }
 }
