@@ -109,6 +109,8 @@ public class GlVideoView extends GLSurfaceView implements GLSurfaceView.Renderer
         releaseSurface();
         if (hide)
             setVisibility(View.INVISIBLE);
+        else
+            setVisibility(View.VISIBLE);
     }
 
     @Override
