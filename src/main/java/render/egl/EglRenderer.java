@@ -108,7 +108,10 @@ public class EglRenderer {
     private void releaseSurfaceOnGlThread(Runnable runnable) {
         // Pending frame ticks are dropped first, so none of them runs against the surface once it
         // is gone.
-        this.handler.removeCallbacksAndMessages(null);
+        Handler handler = this.handler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (this.eglCore != null) {
             this.eglCore.makeNoneCurrent();
             this.eglCore.releaseSurface();
