@@ -78,7 +78,7 @@ internal interface EventSenderInterface<T> {
             maxDataSize += size
             val sCStrategy = strategy
             val maxDataSize1 = sCStrategy?.maxDataSize ?: 1048576
-            if (maxDataSize > maxDataSize1) {
+            if (maxDataSize > maxDataSize1 && filterDateByStrategy.isNotEmpty()) {
                 break
             }
             filterDateByStrategy.add(i)
