@@ -54,12 +54,12 @@ public class BorderedDrawable extends DrawableWrapper implements Roundable {
     @Override
     public void setCornerRadii(float topLeftRadius, float topRightRadius, float bottomRightRadius,
                                float bottomLeftRadius) {
-        // Setting the radii neither rebuilds the paths nor invalidates. New radii take effect only
-        // on the next bounds, border width, or border color change.
         cornerRadii[1] = cornerRadii[0] = topLeftRadius;
         cornerRadii[3] = cornerRadii[2] = topRightRadius;
         cornerRadii[5] = cornerRadii[4] = bottomRightRadius;
         cornerRadii[7] = cornerRadii[6] = bottomLeftRadius;
+        updatePath();
+        invalidateSelf();
     }
 
     @Override
