@@ -166,9 +166,9 @@ public class AppUtils2 {
 
         try {
             if (TextUtils.isEmpty(link)) {
-                // An empty link means the current app. The package is derived from the user token
-                // with "demo" removed.
-                link = getAppPackageName();
+                // An empty link means the current app. The package is the app's own, with "demo"
+                // removed.
+                link = context.getPackageName().replace(".demo", "").replace("demo", "");
             }
 
             try {
