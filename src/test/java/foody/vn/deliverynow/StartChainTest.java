@@ -195,6 +195,17 @@ public class StartChainTest {
     }
 
     @Test
+    public void appLinkWithAnEncodedReactPathOpensItsScreen() {
+        MainActivity main = startMain();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        // a React path on the link's own path, with a dish name in it ("bún bò")
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("deliverynow://now/rn/ORDER_DETAIL/b%C3%BAn%20b%C3%B2")));
+
+        assertNotNull(waitForStarted(DNReactTransparentActivity.class));
+    }
+
+    @Test
     public void appLinkThatStartsTheAppEntersAtTheSplashAndOpensItsScreen() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("deliverynow://rn/ORDER_DETAIL?orderCode=42"));
         ResolveInfo entry = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
