@@ -93,24 +93,7 @@ public class DualPassBlurFilter extends BaseFilter {
             super.drawFrame(surfaceTexture, timeStamp);
             firstFrameBuffer.end();
 
-            // horizontal pass
-            secondFrameBuffer.begin();
-            blurPass.setInputTexture(firstFrameBuffer.getTextureId());
-            // A texel step of one downscaled pixel. With scaledWidth 0 (input narrower than 16)
-            // this divides to infinity.
-            blurPass.setTexelOffset(1f / scaledWidth, 0f);
-            blurPass.drawFrame(null, timeStamp);
-            secondFrameBuffer.end();
-
-            // vertical pass
-            firstFrameBuffer.begin();
-            blurPass.setInputTexture(secondFrameBuffer.getTextureId());
-            blurPass.setTexelOffset(0f, 1f / scaledHeight);
-            blurPass.drawFrame(null, timeStamp);
-            firstFrameBuffer.end();
-
-            outputFilter.setInputTexture(firstFrameBuffer.getTextureId());
-            outputFilter.drawFrame(null, timeStamp);
+            drawBlurPasses(timeStamp);
         } else if (timeStamp > timeWindow.getEnd() && ready) {
             release();
 
@@ -128,25 +111,32 @@ public class DualPassBlurFilter extends BaseFilter {
             super.drawTextures(textureIds, textureTarget, timeStamp);
             firstFrameBuffer.end();
 
-            // horizontal pass
-            secondFrameBuffer.begin();
-            blurPass.setInputTexture(firstFrameBuffer.getTextureId());
-            blurPass.setTexelOffset(1f / scaledWidth, 0f);
-            blurPass.drawFrame(null, timeStamp);
-            secondFrameBuffer.end();
-
-            // vertical pass
-            firstFrameBuffer.begin();
-            blurPass.setInputTexture(secondFrameBuffer.getTextureId());
-            blurPass.setTexelOffset(0f, 1f / scaledHeight);
-            blurPass.drawFrame(null, timeStamp);
-            firstFrameBuffer.end();
-
-            outputFilter.setInputTexture(firstFrameBuffer.getTextureId());
-            outputFilter.drawFrame(null, timeStamp);
+            drawBlurPasses(timeStamp);
         } else if (timeStamp > timeWindow.getEnd() && ready) {
             release();
         }
+    }
+
+    /** Blurs firstFrameBuffer horizontally into second, vertically back into first, then draws it out. */
+    private void drawBlurPasses(long timeStamp) {
+        // horizontal pass
+        secondFrameBuffer.begin();
+        blurPass.setInputTexture(firstFrameBuffer.getTextureId());
+        // A texel step of one downscaled pixel. With scaledWidth 0 (input narrower than 16)
+        // this divides to infinity.
+        blurPass.setTexelOffset(1f / scaledWidth, 0f);
+        blurPass.drawFrame(null, timeStamp);
+        secondFrameBuffer.end();
+
+        // vertical pass
+        firstFrameBuffer.begin();
+        blurPass.setInputTexture(secondFrameBuffer.getTextureId());
+        blurPass.setTexelOffset(0f, 1f / scaledHeight);
+        blurPass.drawFrame(null, timeStamp);
+        firstFrameBuffer.end();
+
+        outputFilter.setInputTexture(firstFrameBuffer.getTextureId());
+        outputFilter.drawFrame(null, timeStamp);
     }
 
     @Override

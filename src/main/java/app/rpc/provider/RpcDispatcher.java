@@ -64,16 +64,8 @@ public class RpcDispatcher {
      * 在已注册的服务实现中查找与topic对应的类
      */
     private Class<?> findServiceClass(String topic) {
-        Map<Class, Object> services = RpcServiceManager.getInstance().services;
-        if (services == null || topic == null) {
-            return null;
-        }
-        for (Object impl : services.values()) {
-            if (impl != null && topic.equals(impl.getClass().getName())) {
-                return impl.getClass();
-            }
-        }
-        return null;
+        Object impl = findServiceImpl(topic);
+        return impl == null ? null : impl.getClass();
     }
 
     /**

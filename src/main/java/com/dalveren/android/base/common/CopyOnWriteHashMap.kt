@@ -106,65 +106,31 @@ class CopyOnWriteHashMap<K, V> : HashMap<K, V>() {
         return removeSuccess
     }
 
-    override fun compute(key: K, remappingFunction: BiFunction<in K, in V?, out V?>): V? {
-        while (!writingFlag.compareAndSet(false, true)) {
-        }
-        try {
-            val newMap = HashMap<K, V>(internalMap)
-            val tempV = newMap.compute(key, remappingFunction)
-            internalMap = newMap
-            return tempV
-        } finally {
-            writingFlag.set(false)
-        }
-    }
+    override fun compute(key: K, remappingFunction: BiFunction<in K, in V?, out V?>): V? =
+        writeCopy { it.compute(key, remappingFunction) }
 
-    override fun merge(key: K, value: V & Any, remappingFunction: BiFunction<in V & Any, in V & Any, out V?>): V? {
-        while (!writingFlag.compareAndSet(false, true)) {
-        }
-        try {
-            val newMap = HashMap<K, V>(internalMap)
-            val tempV = newMap.merge(key, value, remappingFunction)
-            internalMap = newMap
-            return tempV
-        } finally {
-            writingFlag.set(false)
-        }
-    }
+    override fun merge(key: K, value: V & Any, remappingFunction: BiFunction<in V & Any, in V & Any, out V?>): V? =
+        writeCopy { it.merge(key, value, remappingFunction) }
 
-    override fun computeIfAbsent(key: K, mappingFunction: Function<in K, out V>): V {
-        while (!writingFlag.compareAndSet(false, true)) {
-        }
-        try {
-            val newMap = HashMap<K, V>(internalMap)
-            val tempV = newMap.computeIfAbsent(key, mappingFunction)
-            internalMap = newMap
-            return tempV
-        } finally {
-            writingFlag.set(false)
-        }
-    }
+    override fun computeIfAbsent(key: K, mappingFunction: Function<in K, out V>): V =
+        writeCopy { it.computeIfAbsent(key, mappingFunction) }
 
-    override fun computeIfPresent(key: K, remappingFunction: BiFunction<in K, in V & Any, out V?>): V? {
-        while (!writingFlag.compareAndSet(false, true)) {
-        }
-        try {
-            val newMap = HashMap<K, V>(internalMap)
-            val tempV = newMap.computeIfPresent(key, remappingFunction)
-            internalMap = newMap
-            return tempV
-        } finally {
-            writingFlag.set(false)
-        }
-    }
+    override fun computeIfPresent(key: K, remappingFunction: BiFunction<in K, in V & Any, out V?>): V? =
+        writeCopy { it.computeIfPresent(key, remappingFunction) }
 
-    override fun replaceAll(function: BiFunction<in K, in V, out V>) {
+    override fun replaceAll(function: BiFunction<in K, in V, out V>) =
+        writeCopy { it.replaceAll(function) }
+
+    // Copies, changes and publishes the map as the writers above do, releasing the flag even when
+    // the change throws.
+    private inline fun <R> writeCopy(change: (HashMap<K, V>) -> R): R {
         while (!writingFlag.compareAndSet(false, true)) {
         }
         try {
             val newMap = HashMap<K, V>(internalMap)
-            newMap.replaceAll(function)
+            val result = change(newMap)
             internalMap = newMap
+            return result
         } finally {
             writingFlag.set(false)
         }

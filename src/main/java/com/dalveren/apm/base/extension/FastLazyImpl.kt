@@ -18,16 +18,8 @@ internal class FastLazyImpl<T>(private val initializer: () -> T) :
     override val value: T
         get() {
             if (_value === UninitializedValue) {
-                // Only the thread that flips this flag runs the initializer.
-                if (hasInit.compareAndSet(false, true)) {
-                    try {
-                        _value = initializer()
-                    } catch (e: Throwable) {
-                        hasInit.set(false)
-                        throw e
-                    }
-                }
-                // Busy-wait until the initializing thread has published the value
+                // Only the thread that flips this flag runs the initializer; the others busy-wait
+                // until it has published the value, or retry it once a failed run resets the flag.
                 while (_value === UninitializedValue) {
                     if (hasInit.compareAndSet(false, true)) {
                         try {
