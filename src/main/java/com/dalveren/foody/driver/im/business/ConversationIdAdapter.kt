@@ -50,8 +50,8 @@ object ConversationIdAdapter {
         }
 
         val orderIdFromDb = conversationIdToOrderId(conversationId)
-        // Unlike the cache check, an empty orderId from the DB is returned as a hit.
-        if (orderIdFromDb != null) {
+        // As with the cache check, an empty orderId from the DB counts as a miss.
+        if (!orderIdFromDb.isNullOrEmpty()) {
             ChatLogger.log("toOrderIdStrict() by db, orderId: $orderIdFromDb, convId: $conversationId")
             conversationId2OrderIdCache[conversationId] =
                 orderIdFromDb
