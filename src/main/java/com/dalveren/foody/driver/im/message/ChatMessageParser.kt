@@ -50,10 +50,15 @@ object ChatMessageParser {
         val msg = ChatTextMessage()
         val unsupportedMsg = AppContextHolder.context.getString(ChatStringRes.foody_chat_unsupport_msg)
         msg.text = dbMsg.unsupportedInfo?.let {
-            CoreServer.wire.parseFrom(
-                dbMsg.unsupportedInfo,
-                ChatGeneralText::class.java
-            )
+            try {
+                CoreServer.wire.parseFrom(
+                    dbMsg.unsupportedInfo,
+                    ChatGeneralText::class.java
+                )
+            } catch (e: Exception) {
+                LogManager.info("ChatMessageParser") { e.toString() }
+                null
+            }
         }?.let { generalText ->
             if (!generalText.text.isNullOrEmpty()) {
                 generalText.text
