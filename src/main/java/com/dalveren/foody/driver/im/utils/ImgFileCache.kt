@@ -26,12 +26,12 @@ internal object ImgFileCache {
     }
 
     /**
-     * Opens the file in append mode and runs block. Open, write and close failures are logged and
+     * Opens the file, replacing any existing content, and runs block. Open, write and close failures are logged and
      * never thrown to the caller.
      */
     private fun safelyUse(file: File, block: (BufferedOutputStream) -> Unit) {
         val stream = runCatching {
-            BufferedOutputStream(FileOutputStream(file, true))
+            BufferedOutputStream(FileOutputStream(file, false))
         }.onFailure {
             ChatLogger.log("safelyCreate faied. error: $it")
         }.getOrNull()
