@@ -108,6 +108,9 @@ class CaptchaInterceptor : Interceptor {
                 return handleCaptchaResult(chain, request)
             }
         } catch (e: Exception) {
+            if (lock.isHeldByCurrentThread) {
+                lock.unlock()
+            }
             e.printStackTrace()
             // On any exception the unverified original response is returned.
             return originalResponse
