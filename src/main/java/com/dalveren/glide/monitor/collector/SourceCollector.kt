@@ -24,7 +24,7 @@ object SourceCollector : BaseCollector() {
      * Urls that reached download start with a pool record; decode end only reports urls in this
      * set.
      */
-    private val activeUrls = hashSetOf<String>()
+    private val activeUrls: MutableSet<String> = java.util.Collections.synchronizedSet(hashSetOf<String>())
 
     @JvmStatic
     fun onDecodeEnd(
