@@ -97,7 +97,7 @@ object CallManager : CallModule {
         voipCaller.setInitializing()
 
         isMakingCall = true
-        val callResult = if (
+        val callResult = try { if (
             Utils.isInRealCall() ||
             voipCaller.inOrderInOtherVoIPCall(contextInfo)
         ) {
@@ -137,10 +137,10 @@ object CallManager : CallModule {
             } else {
                 makeInAppCall(activity, contextInfo)
             }
+        } } finally {
+            // Cleared on every exit, including when a branch above throws or is cancelled.
+            isMakingCall = false
         }
-        // Reached only when no branch above throws. An exception from makeInAppCall leaves the
-        // flag set, and later calls then return 0.
-        isMakingCall = false
 
         return callResult
     }
