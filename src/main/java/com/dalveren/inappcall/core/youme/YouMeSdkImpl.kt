@@ -442,6 +442,10 @@ class YouMeSdkImpl : IYouMeSdk, CallModule {
 
         LogManager.warn(TAG) { "joinChannel: $channelInfo" }
 
+        // Discard results left over from an earlier join that already timed out.
+        while (joinChannelResult.tryReceive().isSuccess) {
+        }
+
         api.setTokenV3(channelInfo.token, channelInfo.timestamp)
 
         api.joinChannelSingleMode(
