@@ -46,6 +46,7 @@ class CallActivity : BaseActivity(), CallModule {
 
     private var scaleDown: ObjectAnimator? = null
     private var actionCode: Int? = null
+    private var uiInitialized = false
 
     private var currentCallInfo: CallInfo? = null
     /**
@@ -345,10 +346,11 @@ class CallActivity : BaseActivity(), CallModule {
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Granting overlay permission from settings closes the page; the bubble is not shown on
-        // this path, only on the back path.
+        // Granting overlay permission from settings closes the page and shows the floating bubble,
+        // as on the back path.
         if (requestCode == REQUEST_DRAW_OVERLAY && Utils.canDrawOverlay()) {
             finish()
+            FloatingWindowManager.showCallBubble()
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -390,6 +392,8 @@ class CallActivity : BaseActivity(), CallModule {
         permissionCheck.register(this, object : PermissionCheckImpl.PermissionAction {
             override fun onGranted() {
                 LogManager.d(TAG) { "mic granted" }
+                if (uiInitialized) return
+                uiInitialized = true
                 // auto accept when launched with ACTION_AUTO_ACCEPT
                 if (actionCode == ACTION_AUTO_ACCEPT) {
                     viewModel.acceptCall()
@@ -411,6 +415,16 @@ class CallActivity : BaseActivity(), CallModule {
         super.onDestroy()
         scaleDown?.cancel()
         permissionCheck.unregister(this)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.getIntExtra(K_ACTION, 0) == ACTION_AUTO_ACCEPT) {
+            actionCode = ACTION_AUTO_ACCEPT
+            if (uiInitialized) {
+                viewModel.acceptCall()
+            }
+        }
     }
 
     override fun onPause() {
