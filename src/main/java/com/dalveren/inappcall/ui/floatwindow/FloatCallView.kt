@@ -120,6 +120,7 @@ class FloatCallView(
         // Detaching here pairs with the attach in show, so repeated show and dismiss cycles do not
         // stack observers.
         voipCaller.callState.removeObserver(callStateObserver)
+        voipCaller.durationText.removeObserver(textObserver)
     }
 
     override fun show(): Boolean {
