@@ -88,7 +88,7 @@ internal object RingtoneManager : OnAudioFocusChangeListener,
         try {
             // 0. 停止音频播放
             mediaPlayer?.let { player ->
-                player.stop()
+                runCatching { player.stop() }
                 // The player is released before the field is cleared so the native resources never
                 // outlive the reference.
                 player.release()
