@@ -60,10 +60,10 @@ object CleanStrategies {
   }
 
   val tenMbForDirStrategy by lazy {
-    // Unlike tenMbStrategy, sizeToKeep here is 10L, not multiplied out to megabytes.
+    // Like tenMbStrategy, sizeToKeep here is 10 megabytes, multiplied out to bytes.
     CleanStrategyBuilder.bySize(
       triggerType = TriggerType.BOTH,
-      sizeToKeep = 10L,
+      sizeToKeep = 10 * 1024 * 1024L,
       dirNotFile = true
     )
   }
