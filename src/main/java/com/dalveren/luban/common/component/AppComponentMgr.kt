@@ -52,11 +52,12 @@ internal object AppComponentMgr : ComponentCallbacks2 {
         // The outer catch logs anything that escapes the per-listener handling, so a failure never
         // propagates into the framework callback.
         runCatching {
-            // Held during dispatch so register/unregister can't modify the set mid-iteration. A
+            // Held during dispatch, and iteration runs over a copy, so register/unregister can't
+            // modify the set mid-iteration. A
             // listener calling register from inside a callback re-enters the same lock on the same
             // thread.
             synchronized(this) {
-                mLifeListeners.forEach {
+                mLifeListeners.toList().forEach {
                     // Each listener is isolated: one throwing is reported as non-fatal and the
                     // rest still run.
                     runCatching {
@@ -74,7 +75,7 @@ internal object AppComponentMgr : ComponentCallbacks2 {
     override fun onLowMemory() {
         runCatching {
             synchronized(this) {
-                mLifeListeners.forEach {
+                mLifeListeners.toList().forEach {
                     runCatching {
                         it.onLowMemory()
                     }.getOrElse { e ->
@@ -90,7 +91,7 @@ internal object AppComponentMgr : ComponentCallbacks2 {
     override fun onTrimMemory(level: Int) {
         runCatching {
             synchronized(this) {
-                mLifeListeners.forEach {
+                mLifeListeners.toList().forEach {
                     runCatching {
                         it.onTrimMemory(level)
                     }.getOrElse { e ->
