@@ -224,7 +224,7 @@ object ViewTreeTraversal {
       // A group that yields a single child result hands that result up instead of itself.
       if (childViewCount == 1) {
         // 如果只有一个孩子（及孩子的后代），那么剪枝
-        return child
+        return lastMeetChild
       }
       // Several same-sized full-width children laid side by side are recorded as a not-meet view.
       // A transparent group is stood in for by a rectangle with the last child's width and the
