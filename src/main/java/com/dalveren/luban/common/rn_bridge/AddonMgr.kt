@@ -19,7 +19,7 @@ object AddonMgr : AddonCallback {
     // A throwing callback stops delivery to later callbacks for this message; the error is only
     // logged.
     try {
-      listeners.forEach {
+      synchronized(listeners) { listeners.toList() }.forEach {
         it.onMessage(type, msg)
       }
     } catch (e: Throwable) {
