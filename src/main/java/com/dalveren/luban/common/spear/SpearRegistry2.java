@@ -55,15 +55,23 @@ public class SpearRegistry2 {
     public static <T> ArrayList<T> getServices(Class<T> service) {
         if (null == service) return null;
         final String serviceName = service.getName();
-        List<Object> objects = factories.get(serviceName);
+        List<Object> objects;
+        synchronized (factories) {
+            List<Object> registered = factories.get(serviceName);
+            objects = registered == null ? null : new ArrayList<>(registered);
+        }
         if (null == objects || objects.size() <= 0) {
             // No service found of that type.
             return null;
         }
 
-        if (instances.get(serviceName) == null) {
-            // Double-checked lock so each service's factories run at most once; the unsynchronized
-            // read is on a plain HashMap.
+        ArrayList<Object> created;
+        synchronized (instances) {
+            created = instances.get(serviceName);
+        }
+        if (created == null) {
+            // Double-checked lock so each service's factories run at most once; both reads hold
+            // the lock on the plain HashMap.
             synchronized (instances) {
                 if (instances.get(serviceName) == null) {
                     ArrayList<Object> list = new ArrayList<>();
@@ -94,11 +102,12 @@ public class SpearRegistry2 {
                     }
                     instances.put(serviceName, list);
                 }
+                created = instances.get(serviceName);
             }
 
         }
         // Unchecked cast; the instances are whatever the factories returned.
-        return (ArrayList<T>) instances.get(serviceName);
+        return (ArrayList<T>) created;
     }
 
 
