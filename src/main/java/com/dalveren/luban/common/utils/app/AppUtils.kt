@@ -106,8 +106,8 @@ object AppUtils {
     }
 
   val shortVersionName: String? get() {
-    // Keeps the part before "@" and turns ".0" into ".", e.g. "2.05.1@abc" becomes "2.5.1".
-    return getPackageInfo()?.versionName?.split("@")?.get(0)?.replace(".0", ".")
+    // Keeps the part before "@" and turns ".0" followed by a digit into ".", e.g. "2.05.1@abc" becomes "2.5.1".
+    return getPackageInfo()?.versionName?.split("@")?.get(0)?.replace(Regex("\\.0(?=\\d)"), ".")
   }
 
   val packageName: String?
