@@ -158,7 +158,8 @@ object CpuTracker {
             taskStats.forEach {
                 printProcessLine(
                     pw, if (it.add) " +" else "  ", it.tid, it.name,
-                    it.relUptime.toInt(), it.relUtime.toInt(), it.relStime.toInt(), 0, 0, 0,
+                    it.relUptime.coerceAtLeast(0).toInt(), it.relUtime.coerceAtLeast(0).toInt(),
+                    it.relStime.coerceAtLeast(0).toInt(), 0, 0, 0,
                     it.relMinFaults.toInt(), it.relMajFaults.toInt()
                 )
             }
@@ -329,8 +330,8 @@ object CpuTracker {
                 val statName = statFields[1]
                 val currentMinorFaults = statFields[9].toLong()
                 val currentMajorFaults = statFields[11].toLong()
-                val currentUserTime = statFields[13].toLong() * clockTicksPerSecond
-                val currentSystemTime = statFields[14].toLong() * clockTicksPerSecond
+                val currentUserTime = statFields[13].toLong() * 1000 / clockTicksPerSecond
+                val currentSystemTime = statFields[14].toLong() * 1000 / clockTicksPerSecond
                 // The first read only sets the base values; the rel values stay -1 until a second
                 // read gives a real difference.
                 if (stats.init) {
