@@ -184,7 +184,9 @@ object FoldPostureUtils {
       activityRef = WeakReference(activity)
       // Runnable::run delivers layout updates on the calling thread of the tracker without
       // switching executors.
-      adapters[activity.hashCode()]?.addWindowLayoutInfoListener(
+      adapters.getOrPut(activity.hashCode()) {
+        WindowInfoTrackerCallbackAdapter(WindowInfoTracker.getOrCreate(activity))
+      }.addWindowLayoutInfoListener(
         activity,
         Runnable::run,
         layoutConsumer,
