@@ -41,9 +41,10 @@ class FileUtils {
          */
         fun copyDir(src: File, destDir: File) {
             if (src.isDirectory) {
+                val target = File(destDir, src.name).apply { mkdirs() }
                 src.listFiles()?.forEach { child ->
-                    if (child.isDirectory) copyDir(child, File(destDir, child.name).apply { mkdirs() })
-                    else copyFileSafely(child, File(destDir, child.name))
+                    if (child.isDirectory) copyDir(child, target)
+                    else copyFileSafely(child, File(target, child.name))
                 }
             } else {
                 copyFileSafely(src, File(destDir, src.name))
