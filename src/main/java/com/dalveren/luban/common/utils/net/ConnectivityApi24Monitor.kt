@@ -127,6 +127,11 @@ class ConnectivityApi24Monitor(
             super.onUnavailable()
             listener?.onNetworkChanged(false, getNetworkStatus())
         }
+
+        override fun onLost(network: Network) {
+            super.onLost(network)
+            listener?.onNetworkChanged(false, getNetworkStatus())
+        }
     }
 
     private companion object {
