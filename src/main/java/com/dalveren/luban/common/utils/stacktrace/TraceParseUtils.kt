@@ -23,8 +23,8 @@ object TraceParseUtils {
     }
 
     /**
-     * msg is a var on a shared enum constant, so every failure appends to the same text and
-     * earlier appends stay for the rest of the process.
+     * msg is a var on a shared enum constant; each failure sets it to the constant's text plus that
+     * failure's detail, so only the latest failure's detail is kept.
      */
     enum class ErrorMsg(
         val code: Int,
@@ -71,7 +71,7 @@ object TraceParseUtils {
      */
     private fun parseHex(hex: String): Long {
         return try {
-            hex.toLong(16)
+            hex.removePrefix("0x").toLong(16)
         } catch (e: Throwable) {
             -1L
         }
@@ -103,7 +103,7 @@ object TraceParseUtils {
             }
         } catch (e: Throwable) {
             val errCode = ErrorMsg.PARSE_FAILED
-            errCode.msg += ": ${e.message}"
+            errCode.msg = "parses trace file failed: ${e.message}"
             return Pair(errCode, null)
         }
     }
@@ -159,7 +159,7 @@ object TraceParseUtils {
                 }
             } catch (e: Throwable) {
                 val errCode = ErrorMsg.PARSE_HOOK_FAILED
-                errCode.msg += ": ${e.message}"
+                errCode.msg = "parses hook trace file failed: ${e.message}"
                 LLog.e(TAG, e)
                 errorCode = errCode
             }
@@ -202,7 +202,7 @@ object TraceParseUtils {
             } catch (e: Throwable) {
                 val errCode = ErrorMsg.PARSE_NORMAL_FAILED
                 errorCode = errCode
-                errCode.msg += ": ${e.message}"
+                errCode.msg = "parses normal trace file failed: ${e.message}"
             }
         }
         return Pair(errorCode, nativeElements)
@@ -243,12 +243,12 @@ object TraceParseUtils {
                 stackTraceElement.method = "parse fail, line: $eachLine"
                 val tmpErrCode = ErrorMsg.PARSE_JAVA_FAILED
                 errCode = tmpErrCode
-                tmpErrCode.msg += ": parse fail, line: $eachLine"
+                tmpErrCode.msg = "parse java stack trace failed: parse fail, line: $eachLine"
             }
         } catch (e: Throwable) {
             val tmpErrCode = ErrorMsg.PARSE_JAVA_FAILED
             errCode = tmpErrCode
-            tmpErrCode.msg += ": ${e.message}"
+            tmpErrCode.msg = "parse java stack trace failed: ${e.message}"
         }
         return Pair(errCode, stackTraceElement)
     }
@@ -323,12 +323,12 @@ object TraceParseUtils {
                 stackTraceElement.method = "parse fail, line: $eachLine"
                 val tmpErrCode = ErrorMsg.PARSE_NATIVE_FAILED
                 errCode = tmpErrCode
-                tmpErrCode.msg += ": parse fail, line: $eachLine"
+                tmpErrCode.msg = "parse natvie stack trace failed: parse fail, line: $eachLine"
             }
         } catch (e: Throwable) {
             val tmpErrCode = ErrorMsg.PARSE_NATIVE_FAILED
             errCode = tmpErrCode
-            tmpErrCode.msg += ": ${e.message}"
+            tmpErrCode.msg = "parse natvie stack trace failed: ${e.message}"
         }
         return Pair(errCode, stackTraceElement)
     }
