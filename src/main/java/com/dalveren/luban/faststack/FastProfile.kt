@@ -307,9 +307,9 @@ object FastProfile {
         val timestamp = lastTimestamp / 1000
         val pid = Process.myPid().toString()
 
-        // The list is reversed so events run from the last entry to the first, the same order the
-        // begin events were written in.
-        for (clazz in second.reversed()) {
+        // Events run from the first entry to the last, the reverse of the begin events, so the
+        // innermost frame closes first.
+        for (clazz in second) {
             out.add(ProfileData.Event(clazz, "E", pid, pid, timestamp))
         }
     }
@@ -343,13 +343,13 @@ object FastProfile {
         val timestamp = pair.first / 1000
         val pid = Process.myPid().toString()
 
-        // The old frames left over are closed with "E" events, popped so the innermost closes
-        // first, and this happens before any "B" event so the begin/end pairs stay properly
-        // nested.
-        while (currentStack.isNotEmpty()) {
+        // The old frames left over are closed with "E" events, walked from the bottom of the stack
+        // so the innermost closes first, and this happens before any "B" event so the begin/end
+        // pairs stay properly nested.
+        for (frame in currentStack) {
             out.add(
                     ProfileData.Event(
-                            currentStack.pop(),
+                            frame,
                             "E",
                             pid,
                             pid,
