@@ -32,10 +32,10 @@ object DefaultDeviceId {
     private val fingerprintLazy = lazySync {
         val sp = AppContextHolder.instance.getContext()?.getSharedPreferences("apm_sg", Context.MODE_PRIVATE)
         val itemId = sp?.getString("apm_sg_device_fingerprint_default", "")?:""
-        // The stored value comes from AppUtils, not from the freshly generated id.
+        // The stored value is the same freshly generated id that is returned.
         itemId.takeIf { it.isNotEmpty() }?:generateDeviceId().apply {
             sp?.edit()
-                ?.putString("apm_sg_device_fingerprint_default", AppUtils.instance.getDeviceFingerprint())
+                ?.putString("apm_sg_device_fingerprint_default", this)
                 ?.apply()
         }
     }
