@@ -536,6 +536,7 @@ class AnrTask(
         // happens.
         val errorDetails = buildPortalInfo(null, PortalConfig.generateEventId(), fromMyPid = false)
 
+        portalInfoStubFile.recreateFile()
         portalInfoStubFile.appendSafelyWithHandler(
           block = {
             it.append(GsonHelper2.toJson(errorDetails))
@@ -589,12 +590,13 @@ class AnrTask(
     }
 
     runCatching {
-      // The companion-level portalInfo is lateinit; if building fails here and no earlier ANR
-      // assigned it, the toJson call below throws an uninitialized-property exception.
+      // If building fails here, nothing is written or reported for this event and false is
+      // returned.
       portalInfo = buildPortalInfo(nativeStackTrace, portalKey, fromMyPid = fromMyPid, evReporter = evReporter)
       evReporter.onCrashInfoGenerated(true)
     }.onFailure {
       evReporter.onCrashInfoGenerated(false, "Exception:${it.message}")
+      return false
     }
 
     // An empty JSON means nothing usable can be saved, so the capture stops here and reports false
