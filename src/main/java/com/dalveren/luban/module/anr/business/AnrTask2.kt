@@ -146,6 +146,7 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
                     PortalConfig.generateEventId(),
                     fromMyPid = false
                 )
+                file.recreateFile()
                 file.appendSafelyWithHandler({
                     it.append(GsonHelper2.toJson(portalInfo))
                     it.flush()
@@ -217,7 +218,7 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
     /**
      * Called with paths from the native side. It stores the log and sig paths, which
      * writeAnrReportFiles later dereferences, then builds, writes and reports the event. It
-     * returns false only when serialization gives empty JSON.
+     * returns false when building the event fails or serialization gives empty JSON.
      */
     override fun reportNativeStack(
         nativeStackTrace: List<PortalInfo.StacktraceElement>,
@@ -270,14 +271,14 @@ class AnrTask2(property: TaskProperty) : BasePortalTask(property), NativeStackRe
         } catch (t: Throwable) {
 
         }
-        // If this build throws, portalInfo keeps the previous event's value, or is still unset on
-        // the first call. Reading an unset portalInfo below throws
-        // UninitializedPropertyAccessException.
+        // If this build throws, nothing is written or reported for this event and false is
+        // returned.
         try {
             portalInfo = buildPortalInfo(nativeStackTrace, eventId, fromMyPid = fromMyPid, evReporter = evReporter)
             evReporter.onCrashInfoGenerated(true)
         } catch (t: Throwable) {
             evReporter.onCrashInfoGenerated(false, "Exception:" + t.message)
+            return false
         }
         val json = GsonHelper2.toJson(portalInfo)
         if (TextUtils.isEmpty(json)) {
