@@ -58,9 +58,9 @@ class BlockTask(
   }
 
   override fun onStop(msg: Any?) {
-    // Passing null removes every pending callback and message on the shared handler, including
-    // input blocks not yet handled.
-    blockHandler.removeCallbacksAndMessages(null)
+    // Only this instance's pending watchdog task is removed; other callbacks on the shared handler
+    // stay queued.
+    pendingTask?.let { blockHandler.removeCallbacks(it) }
     pendingTask = null
   }
 
