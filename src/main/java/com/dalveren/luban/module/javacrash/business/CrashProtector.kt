@@ -203,9 +203,9 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
         }
 
         val foregroundProcess = AppForegroundMgr.isForegroundProcess
-        // Any non-null answer, foreground or not, ends the process here; the code after exit is
+        // Only a background answer ends the process here; the code after exit is
         // reached only if exit returns.
-        return if (foregroundProcess != null) {
+        return if (foregroundProcess == false) {
             writeLog("protect background crash!")
             System.exit(0)
             Process.killProcess(Process.myPid())
@@ -268,7 +268,11 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
                 Looper.loop()
             } catch (e: Exception) {
                 e.printStackTrace()
-                handleCrash(Thread.currentThread(), e)
+                if (handleCrash(Thread.currentThread(), e)) {
+                    return true
+                }
+                defaultHandler?.uncaughtException(Thread.currentThread(), e)
+                return true
             }
         } else {
             // A thread without a looper is simply allowed to end, counted as protected.
