@@ -132,6 +132,7 @@ class ExceptionHandler(
             t.printStackTrace()
         }
         var listFile: File? = null
+        var locked = false
         try {
             val crashJsonStr = GsonHelper2.toJson(javaCrashData)
             // Guards against serialization yielding nothing, so no empty crash file is created or
@@ -143,6 +144,7 @@ class ExceptionHandler(
             // The lock is released in finally, which still runs on the early returns below; with
             // no API nothing is locked or unlocked.
             api?.fileLock()?.lock()
+            locked = true
             val cacheDir = api?.cacheDir()
             val crashDataDir = cacheDir?.directory?.path
             // without a crash data directory there is nowhere to convert into
@@ -176,7 +178,7 @@ class ExceptionHandler(
         } catch (e: Throwable) {
             reporter.onCrashInfoFileSaved(false,"Exception: ${e.message}")
         } finally {
-            api?.fileLock()?.unlock()
+            if (locked) api?.fileLock()?.unlock()
         }
 
         try {
@@ -226,6 +228,7 @@ class ExceptionHandler(
         }
 
 
+        var locked = false
         try {
             val json = GsonHelper2.toJson(javaCrashData)
             if (TextUtils.isEmpty(json)) {
@@ -233,6 +236,7 @@ class ExceptionHandler(
                 return
             }
             api?.fileLock()?.lock()
+            locked = true
             val crashDataDir = api?.cacheDir()?.directory?.path
             val tempPath = this.javaCrashTemp.directory.path + File.separator + curTime
             val tempPathFile = File(tempPath)
@@ -280,7 +284,7 @@ class ExceptionHandler(
         } catch (e: Throwable) {
             evReporter.onCrashInfoFileSaved(false,"Exception: ${e.message}")
         } finally {
-            api?.fileLock()?.unlock()
+            if (locked) api?.fileLock()?.unlock()
         }
 
 
@@ -311,22 +315,22 @@ class ExceptionHandler(
             }else{
                 originCatch(t, e)
             }
-
-            // The previous default handler runs only after the crash data is written, so the write
-            // finishes before the process is terminated; any throw above skips it and is only
-            // logged by the outer catch.
-            if (originalHandler != null) {
-                originalHandler.uncaughtException(t, e)
-            } else{
-                LLog.e(
-                    "JAVA_CRASH_ExceptionHandler",
-                    "Exception in thread %s",
-                    t.name
-                )
-                LLog.te("JAVA_CRASH_ExceptionHandler", e, null)
-            }
         } catch (t: Throwable) {
             LLog.te("JAVA_CRASH_ExceptionHandler", t, "uncaughtException process error ")
+        }
+
+        // The previous default handler runs only after the crash data is written, so the write
+        // finishes before the process is terminated; a throw above is logged by the catch and
+        // the handler still runs.
+        if (originalHandler != null) {
+            originalHandler.uncaughtException(t, e)
+        } else{
+            LLog.e(
+                "JAVA_CRASH_ExceptionHandler",
+                "Exception in thread %s",
+                t.name
+            )
+            LLog.te("JAVA_CRASH_ExceptionHandler", e, null)
         }
     }
 
