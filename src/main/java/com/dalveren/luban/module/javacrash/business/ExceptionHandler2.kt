@@ -111,6 +111,7 @@ internal class ExceptionHandler2(
             tt.printStackTrace()
         }
         var fileToConvert: File? = null
+        var locked = false
         try {
             // A null portalInfo serializes to an empty or null string, which ends the method at
             // the empty-json check before any file is written.
@@ -124,6 +125,7 @@ internal class ExceptionHandler2(
             // The lock is taken before the early returns below, and the finally block unlocks it
             // on every exit path, including those returns.
             javaCrashApi?.fileLock()?.lock()
+            locked = true
             val cacheDir = javaCrashApi?.cacheDir() ?: return
             val filePath = cacheDir.directory.path + File.separator
             // Directory and file share the same name stem, e.g.
@@ -161,7 +163,9 @@ internal class ExceptionHandler2(
         } catch (t: Throwable) {
             evReporter.onCrashInfoFileSaved(false, "Exception: ${t.message}")
         } finally {
-            javaCrashApi?.fileLock()?.unlock()
+            if (locked) {
+                javaCrashApi?.fileLock()?.unlock()
+            }
         }
         try {
             // Runs only after the lock is released; extra data is converted from the crash
