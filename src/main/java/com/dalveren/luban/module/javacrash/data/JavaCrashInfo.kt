@@ -25,9 +25,8 @@ class JavaCrashInfo(private val portalInfo: String) :
     fun isJavaCrash(): Boolean {
         val portalInfoJson = GsonHelper2.fromJson(portalInfo, PortalInfo::class.java)
         val headerList = portalInfoJson?.events
-        // Only the first header is examined; an empty header list throws here instead of returning
-        // false.
-        val header = headerList?.get(0)
+        // Only the first header is examined; an empty header list gives false.
+        val header = headerList?.firstOrNull()
 
         val eventTypeName = header?.eventType
         return PortalEventType.JAVA_CRASH.eventTypeName == eventTypeName
