@@ -271,7 +271,11 @@ class MessageMonitor(
             if (filter.isNotEmpty()) {
                 val last = filter.last()
                 if (last.endTime > deadline) {
-                    last.extra = "Running"
+                    val running = MessagePool.copy(last)
+                    if (running != null) {
+                        running.extra = "Running"
+                        filter[filter.lastIndex] = running
+                    }
                 }
             }
             if (LLog.isDebug()) {
