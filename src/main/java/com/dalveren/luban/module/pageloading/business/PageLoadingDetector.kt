@@ -26,6 +26,7 @@ import java.lang.ref.WeakReference
 import java.nio.charset.Charset
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import app.lazy.lazySync
 import app.albedor.PageTrackingInitializer
@@ -72,16 +73,19 @@ class PageLoadingDetector(
         // and frees per-page state. It runs once, on the call that returns false.
         override fun isRunOnce(): Boolean {
             if (shouldStop) {
+                pageLoadingLock.lock()
+                try {
                 currentPageInfo.bizBizLoadTime = if (currentPageInfo.bizEndTime > 0) {
-                    currentPageInfo.bizEndTime - currentPageInfo.techStartTime
+                    currentPageInfo.bizEndTime - if (currentPageInfo.bizStartTime > 0) currentPageInfo.bizStartTime else currentPageInfo.techStartTime
                 } else {
                     0
                 }
-                // The tech load time is measured from the biz start when one was recorded, and
-                // otherwise from the tech start. The biz load time above stays 0 when no detection
+                // The biz load time is measured from the biz start when one was recorded, and
+                // otherwise from the tech start. The tech load time is measured from the tech
+                // start. The biz load time above stays 0 when no detection
                 // ever set bizEndTime.
                 currentPageInfo.bizTechLoadTime =
-                    currentPageInfo.techEndTime - if (currentPageInfo.bizStartTime > 0) currentPageInfo.bizStartTime else currentPageInfo.techStartTime
+                    currentPageInfo.techEndTime - currentPageInfo.techStartTime
                 // This must run before report so the reported end type carries the +100 offset
                 // used by the new method.
                 currentPageInfo.detectionEndType = adjustDetectType(currentPageInfo.detectionEndType)
@@ -99,6 +103,9 @@ class PageLoadingDetector(
                     }
                 } catch (t: Throwable) {
                     t.printStackTrace()
+                }
+                } finally {
+                    pageLoadingLock.unlock()
                 }
             }
             return !shouldStop
@@ -221,13 +228,19 @@ class PageLoadingDetector(
     ) {
         val activity = detectParam.activityRef.get()
         if (activity != null) {
-            // Analysis is moved onto the IO dispatcher, so run can return before the callback has
+            // Analysis is moved onto the IO dispatcher, and this waits until the callback has
             // executed.
+            val detectDone = CompletableDeferred<Unit>()
             captureScreenshot(activity) { bitmap, screenshotTimeMs ->
                 SafeGlobalScope.launch(ThreadDispatchers.ioDispatcher) {
-                    detectPageLoading(bitmap, callback, screenshotTimeMs, detectParam)
+                    try {
+                        detectPageLoading(bitmap, callback, screenshotTimeMs, detectParam)
+                    } finally {
+                        detectDone.complete(Unit)
+                    }
                 }
             }
+            detectDone.await()
             return
         }
         // When the activity is gone, this reports a blank failure right away so the caller's loop
