@@ -176,7 +176,7 @@ abstract class BasePortalModule : TaskFactoryProvider {
                             } catch (e: Throwable) {
                                 // ignore
                             }
-                            val eventUUID = needReportInfo?.events?.get(0)?.eventUuid ?: "NoId"
+                            val eventUUID = needReportInfo?.events?.getOrNull(0)?.eventUuid ?: "NoId"
                             parentJob = reportData(x, scene, eventUUID)
                         } else {
                             parentJob = reportData(x, scene)
