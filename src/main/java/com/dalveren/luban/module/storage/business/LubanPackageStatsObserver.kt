@@ -55,6 +55,7 @@ class LubanPackageStatsObserver(private val continuation: Continuation<DiskSizeI
             continuation.resume(diskInfo)
         } else {
             LLog.logError(TAG, "onGetStatsCompleted,failed")
+            continuation.resume(DiskSizeInfo())
         }
     }
 }
