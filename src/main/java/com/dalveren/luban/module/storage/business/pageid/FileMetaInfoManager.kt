@@ -137,6 +137,7 @@ object FileMetaInfoManager {
 
     fun flush() {
         singleScope.launch {
+            if (!synced) return@launch
             try {
                 LLog.i(TAG, "flush, record size: ${fileMetaCache.size}")
                 mutex.withLock {
@@ -253,9 +254,8 @@ object FileMetaInfoManager {
             // save map between url(full) and cache key
             urlToCacheKey[url.toString()] = originKey
         } else {
-            // With no start recorded the key is empty, and every path contains the empty string,
-            // so every file in all three cache dirs is tagged.
-            val key = urlToCacheKey[url.toString()] ?: ""
+            // With no start recorded there is no key to match, so no file is tagged.
+            val key = urlToCacheKey[url.toString()] ?: return
             httpCacheDirs.flatMap {
                 it.listFiles()?.takeIf { it.isNotEmpty() }?.toList() ?: emptyList()
             }.filter {
