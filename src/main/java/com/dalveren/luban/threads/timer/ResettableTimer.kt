@@ -80,11 +80,12 @@ class ResettableTimer(
     }
 
     /**
-     * Overwrites timerJob without cancelling it, so calling start twice leaves the earlier
-     * countdown running and unstoppable.
+     * Cancels and waits for any running countdown before launching a new one, so only one
+     * countdown ticks at a time.
      */
     suspend fun start() {
         mutex.withLock {
+            timerJob?.cancelAndJoin()
             timerJob = tickFlow.launchIn(scope)
         }
     }
