@@ -84,8 +84,9 @@ public class AdditionalCertificateBean implements Serializable {
         iterator.remove();
       }
     }
-    // Too few non-empty ids gives null, but the ids already taken stay removed from this bean.
+    // Too few non-empty ids gives null, and the ids already taken are put back into this bean.
     if (count > 0) {
+      this.fileIds.addAll(0, fileIds);
       return null;
     }
     if (mimeType == UploadDef.MimeType.AUDIO && this.otherFileIds != null) {
@@ -116,6 +117,11 @@ public class AdditionalCertificateBean implements Serializable {
         }
       }
       if (count > 0) {
+        this.fileIds.addAll(0, fileIds);
+        if (!otherFileIds.isEmpty()) {
+          this.otherFileIds.addAll(0, otherFileIds);
+        }
+        this.attachFileIds.addAll(0, attachFileIds);
         return null;
       }
     }
