@@ -77,6 +77,9 @@ public class VodCertificate implements Serializable, Certificate {
                 // An invalid fingerprint is discarded instead of failing the certificate, which
                 // then goes on to be checked through the normal id path.
                 fingerprintInfo = null;
+                if (!checkCertIfNeedGetIdOnline(!TextUtils.isEmpty(smid))) {
+                    return false;
+                }
             } else if (fingerprintInfo.getHitStatus() != UploadDef.FingerprintHitStatus.NORMAL_FINGERPRINT_HIT) {
                 // On a non-normal hit, a positive mid from this certificate stands in for the sm
                 // id.
