@@ -2,6 +2,7 @@ package com.dalveren.mms.mmsgenericuploader.okhttp;
 
 import android.text.TextUtils;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -38,7 +39,12 @@ public class StreamRequestBody extends RequestBody {
     public void writeTo(BufferedSink sink) throws IOException {
         Source source = null;
         if (stream != null) {
-            source = Okio.source(stream);
+            source = Okio.source(new FilterInputStream(stream) {
+                @Override
+                public void close() {
+                    // Leaves the stream open so it can be rewound and read again on a retry.
+                }
+            });
             long total = 0;
             long read;
 
@@ -54,7 +60,7 @@ public class StreamRequestBody extends RequestBody {
             stream.reset();
         }
 
-        // Closing the source also closes the wrapped stream.
+        // Closing the source leaves the wrapped stream open for a later retry.
         if (source != null) {
             source.close();
         }
