@@ -378,13 +378,14 @@ public class S3UploadManager extends UploadManager {
         // domain, so a new TransferUtility is built instead of reusing the old one.
         transferUtility = null;
         transferUtility = createTransferUtility(context, true);
-        // A failed create does not return here, so the code below still runs with a null
-        // transferUtility; the call to upload then throws and lands in the catch below.
+        // A failed create reports the attach file failure once and returns here.
         if (transferUtility == null) {
             InnerFileUploadResult result = buildResult(TransferState.FAILED, "create s3 TransferUtility failed when upload attach file", false);
             if (callback != null) {
-                callback.onFailed(result, null);
+                callback.onFailed(result, UploadFailedReason.UploadAttachFileFailed);
+                callback = null;
             }
+            return;
         }
         String keyName = params.attachFileId;
 
