@@ -376,7 +376,8 @@ public class USSUploadManager extends UploadManager {
       // build playUrl
       playUrl = "{domain}/{fileId}"
           .replace("{domain}", serviceCertificate.getPlayDomain())
-          .replace("{fileId}", this.config.fileId);
+          .replace("{fileId}", !TextUtils.isEmpty(this.config.fileId)
+              ? this.config.fileId : this.config.otherFileId);
     } else if (mimeType == MimeType.AUDIO || mimeType == MimeType.VIDEO) {
       VodServiceCertificate serviceCertificate = (VodServiceCertificate) this.config.serviceCertificate;
       if (isAttach) {  // 附属文件
