@@ -649,9 +649,11 @@ public class UploadDispatcher {
                 reportInfo.serviceId = uploadResult.serviceId;
                 UploadReportUtil.reportReportUploadEvent(this.bizId, true, reportInfo);
                 UploadReportUtil.reportMMSGenericUploadNotifyEvent(this.bizId, true, fileUploadInfo.getRequestId(), fileUploadInfo.getTotalFileSize(), reportInfo);
-                // In this branch the batch code is set to 0 unconditionally, so a 31005 from an
-                // earlier file does not carry past it.
-                this.result.retCode = 0;
+                // A blacklist code from an earlier file is kept even when later files
+                // succeed.
+                if (this.result.retCode != 31005) {
+                    this.result.retCode = 0;
+                }
                 this.result.message = "OK";
                 this.scheduleUploadFile(uploadResult.fileIndex + 1);
             }
