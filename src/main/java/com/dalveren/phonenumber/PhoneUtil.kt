@@ -281,7 +281,7 @@ open class PhoneUtil constructor(
     if (hasFlagBit2(debugInfo)) {
       return number ?: ""
     }
-    val safeNumber: Editable = SpannableStringBuilder(number)
+    val safeNumber: Editable = SpannableStringBuilder(number ?: "")
     // isForce writes the trimmed text back, so it is returned even when it cannot be formatted.
     formatPhoneAsYouType(context, safeNumber, true, debugInfo)
     return safeNumber.toString()
