@@ -56,23 +56,25 @@ class PhoneWhitelistManager(
                 }
                 
                 // Listeners get RESPONSE whether or not the list changed.
-                listeners.forEach { listener ->
+                // The listeners are taken and the flag reset before notifying, so a listener that
+                // fetches during notification starts a new request.
+                val pending = ArrayList(listeners)
+                listeners.clear()
+                isRequesting = false
+                pending.forEach { listener ->
                     listener.onCheckNumberData(
                         CheckNumberValidData(CheckNumberValidData.Result.RESPONSE)
                     )
                 }
-                // Clearing the listeners before resetting the flag means a listener that fetches
-                // during notification is added but no request is started for it.
-                listeners.clear()
-                isRequesting = false
             }
 
             override fun onFailure(call: Call<PhoneValidationResponse>, t: Throwable) {
-                listeners.forEach { listener ->
-                    listener.onCheckNumberData(CheckNumberValidData(CheckNumberValidData.Result.RESPONSE))
-                }
+                val pending = ArrayList(listeners)
                 listeners.clear()
                 isRequesting = false
+                pending.forEach { listener ->
+                    listener.onCheckNumberData(CheckNumberValidData(CheckNumberValidData.Result.RESPONSE))
+                }
             }
         })
     }
