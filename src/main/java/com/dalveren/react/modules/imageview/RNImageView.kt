@@ -185,6 +185,7 @@ open class RNImageView(
     private var shouldNotifyLoadEvents: Boolean? = null
     private var loadListener: LegacyRequestListener<Drawable>? = null
     private val sources = ArrayList<ImageSource>()
+    private var sourcesGeneration = 0
 
     private var homePageView: Boolean? = null
     private var isHomePageImage: Boolean? = null
@@ -262,9 +263,11 @@ open class RNImageView(
         // Cleared before the async resolve; resumeLoading sets it again, and only then does the
         // completion callback force an update.
         pendingLoad = false
+        val generation = sourcesGeneration
         IOExecutor.executeAsync({
             resolveImageUrl(source, onImageAccessedCallback)
         }) { uri ->
+            if (generation != sourcesGeneration) return@executeAsync
             val imageSource = ImageSource(context, uri, width, height)
             sources.add(imageSource)
 
@@ -571,6 +574,7 @@ open class RNImageView(
         sourceImageId = null
         clearShopeeTestId()
         this.sources.clear()
+        sourcesGeneration++
         if (sources != null && sources.size() > 0) {
             if (sources.size() == 1) {
                 val source = sources.getMap(0)!!
@@ -819,6 +823,7 @@ open class RNImageView(
         // Switching to an image id source drops every uri source; a null map still marks a reload,
         // but the earlier image id stays.
         sources.clear()
+        sourcesGeneration++
         clearShopeeTestId()
         sourceImageId?.let { iid ->
             val suffix = if (iid.hasKey("suffix")) iid.getString("suffix") else null
