@@ -242,9 +242,16 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
             promise?.reject("E_INVALID_DATA", "Cannot get the size of an image for an empty data")
             return
         }
-        // Gson parses on the calling bridge thread, and malformed JSON throws here rather than
-        // rejecting the promise.
-        val imgInfo = GsonHolder.gson.fromJson(data, MmsInfo::class.java)
+        // Gson parses on the calling bridge thread; malformed or empty JSON rejects the promise.
+        val imgInfo = try {
+            GsonHolder.gson.fromJson(data, MmsInfo::class.java)
+        } catch (ex: Exception) {
+            null
+        }
+        if (imgInfo == null) {
+            promise?.reject("E_INVALID_DATA", "Cannot get the size of an image for invalid data")
+            return
+        }
         val source = toSourceFromMmsAlias(imgInfo)
         // When the MMS info lacks width or height, 0 is passed, which means no optimal size is
         // requested.
@@ -330,9 +337,9 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
             promise?.reject("E_INVALID_DATA", "Cannot query cache for an empty data")
             return
         }
-        coroutineScope.launch {
+        coroutineScope.launch(CoroutineExceptionHandler { _, err -> promise?.reject("E_QUERY_CACHE_FAILURE", err) }) {
             // Parsing a large JSON array is kept off the main thread; a malformed payload throws
-            // inside this launch and never settles the promise.
+            // inside this launch and the handler rejects the promise.
             val imgs = withContext(Dispatchers.IO) {
                 val type = object : TypeToken<ArrayList<MmsInfo>>() {}.type
                 return@withContext GsonHolder.gson.fromJson<List<MmsInfo>>(data, type)
@@ -370,7 +377,7 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
             promise?.reject("E_INVALID_DATA", "Cannot query cache for an empty data")
             return
         }
-        coroutineScope.launch {
+        coroutineScope.launch(CoroutineExceptionHandler { _, err -> promise?.reject("E_QUERY_CACHE_FAILURE", err) }) {
             val imgs = withContext(Dispatchers.IO) {
                 val type = object : TypeToken<ArrayList<OptimalSizeInfo>>() {}.type
                 return@withContext GsonHolder.gson.fromJson<List<OptimalSizeInfo>>(data, type)
