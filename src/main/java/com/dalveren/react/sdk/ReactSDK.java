@@ -603,10 +603,9 @@ public enum ReactSDK {
                 ProcessManagerService.getInstance().preloadOneProcess();
               }
 
-              // getHotUpdateConfig() is not given a default in checkReactInterface, so a
-              // ReactInterface that returns null here makes this line throw a
-              // NullPointerException.
-              if (reactSDK.getHotUpdateConfig().isEnableHotUpdate()) {
+              // getHotUpdateConfig() is not given a default in checkReactInterface, so a null
+              // config is treated as hot update being disabled.
+              if (reactSDK.getHotUpdateConfig() != null && reactSDK.getHotUpdateConfig().isEnableHotUpdate()) {
                 // The first update check is delayed by 1000 ms on the UI thread instead of running
                 // inside onReady.
                 TaskManager.postDelayedOnUIThread(
