@@ -66,7 +66,7 @@ public class BaseReactActivity extends AbsPluginActivity
     private PermissionsHelper mPermissionHandler;
 
     /**
-     * Set only when initReactIfNeed succeeds. Callbacks after onCreate dereference it without a
+     * Set only when initReactIfNeed succeeds. Most callbacks after onCreate dereference it without a
      * null check, so they depend on onCreate having finished the activity when init fails.
      */
     private ReactRuntime reactRuntime;
@@ -275,6 +275,9 @@ public class BaseReactActivity extends AbsPluginActivity
                                 "loadMainBundle success: pageName=%s, loadedBeforeCall=%b",
                                 getPageName(),
                                 success);
+                        if (getProxyActivity().isDestroyed()) {
+                            return;
+                        }
                         initReactView();
 
                         if (!success) {
@@ -322,7 +325,7 @@ public class BaseReactActivity extends AbsPluginActivity
 
         beforeRenderDestroy();
 
-        if (reactRuntime.getInstanceManager() != null) {
+        if (reactRuntime != null && reactRuntime.getInstanceManager() != null) {
             reactRuntime.getInstanceManager().onHostDestroy(getProxyActivity());
         }
     }
