@@ -338,7 +338,7 @@ public class ProxyActivity extends FragmentActivity implements IReactHostActivit
 
     @Override
     public void onRestart() {
-        mPluginActivity.onStart();
+        mPluginActivity.onRestart();
     }
 
     @Override
