@@ -34,6 +34,8 @@ class QRCodeModule(reactContext : ReactApplicationContext ,private val implement
             // The JSON string from JavaScript is parsed with the shared Gson instance.
             var request = GsonUtil.GSON.fromJson(param,QRCodeExtractorRequest::class.java)
             implementation.extractQRCode(request,PromiseResolver(promise))
+        } else {
+            promise.reject("EMPTY_PARAMETER", "The parameter string is empty.")
         }
     }
 }
