@@ -26,10 +26,16 @@ class StatusBarModule(
         style: Int,
         promise: Promise
     ) {
-        // Returns early when there is no activity or its tag differs from the caller's, so only
+        // Rejects the promise when there is no activity or its tag differs from the caller's, so only
         // the matching host gets its style changed.
-        val activity = currentActivity ?: return
-        if (activity !is IReactHost || activity.reactTag != reactTag) return
+        val activity = currentActivity ?: run {
+            promise.reject("E_NO_HOST", "No current activity matches the caller's tag")
+            return
+        }
+        if (activity !is IReactHost || activity.reactTag != reactTag) {
+            promise.reject("E_NO_HOST", "No current activity matches the caller's tag")
+            return
+        }
 
         val promiseResolver = PromiseResolver<DataResponse<JsonBean>>(promise)
         try {
