@@ -99,8 +99,9 @@ public class DebugPackageManagerService {
     }
 
     public void resetAllApp() {
-        // Clears only storage; the loaded appVersions stays in memory until the process restarts.
+        // Clears storage and the loaded appVersions in memory.
         MMKVHelper.encode(DEBUG_APPVERSIONS, "");
+        appVersions = new AppRecords();
     }
 
     public void updateApp(@NonNull String appName, int version) {
