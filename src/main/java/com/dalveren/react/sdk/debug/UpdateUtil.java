@@ -25,6 +25,9 @@ public final class UpdateUtil {
         if (curDpi <= 160) { //mdpi
             return new DownloadData(dataBean.getBundle_zip().getUrl(), dataBean.getBundle_zip().getMd5(), dataBean.getBundle_zip().getEtag());
         } else if (curDpi <= 240) { //1.5xdpi
+            if (dataBean.getBundle_zip_1_5x() == null) {
+                return null;
+            }
             return new DownloadData(dataBean.getBundle_zip_1_5x().getUrl(), dataBean.getBundle_zip_1_5x().getMd5(), dataBean.getBundle_zip_1_5x().getEtag());
         } else if (curDpi <= 320) { //2xdpi
             return new DownloadData(dataBean.getBundle_zip_2x().getUrl(), dataBean.getBundle_zip_2x().getMd5(), dataBean.getBundle_zip_2x().getEtag());
