@@ -102,6 +102,7 @@ public class MultiBundleLoader {
         ReactLog.i(TAG, "loadMainBundle: hasLoadedBundle = " + hasLoadedBundle);
         String bundlePath;
         if (reactInstanceManager == null) {
+            addListener(loadListener);
             notifyListenerFail("reactInstanceManager == null");
             EventTrackProxy.get().trackSuccessRateEvent(TrackEventEnum.LoadBundle.COMMON_LOAD.getTag(), TrackEventEnum.LoadBundle.COMMON_LOAD.getEvent(), TrackEventEnum.ErrorCode.FAIL.getCode(), "common", ReactManagerService.get().getCommonBundleVersion());
             return;
