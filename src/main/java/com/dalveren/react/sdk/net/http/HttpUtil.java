@@ -103,8 +103,8 @@ public class HttpUtil {
       @Override
       public void onResponse(Call call, Response response) {
         try {
-          // Any HTTP status counts as success; a body read failure is only logged, so neither
-          // onFail nor onFinish runs then.
+          // Any HTTP status counts as success; a body read failure is logged and reported through
+          // onFail, followed by onFinish.
           String resultStr = response.body().string();
           TaskManager.postOnUIThread(() -> {
             contentLisener.onSuccess(resultStr);
@@ -112,6 +112,10 @@ public class HttpUtil {
           });
         } catch (Throwable e) {
           e.printStackTrace();
+          TaskManager.postOnUIThread(() -> {
+            contentLisener.onFail(e.getMessage());
+            contentLisener.onFinish();
+          });
         }
       }
     });
