@@ -51,8 +51,10 @@ public class ResponseParseHelper {
             for (ResponseData.Business business : responseBean.getDefaultX()) {
                 UpdateAppData.Business business1 =
                         transformToBusiness(business.getName(), business);
-                // transformToBusiness may return null, so this list can hold null entries.
-                independentList.add(business1);
+                // transformToBusiness may return null; such entries are dropped.
+                if (business1 != null) {
+                    independentList.add(business1);
+                }
             }
         }
 
@@ -68,6 +70,7 @@ public class ResponseParseHelper {
                         UpdateAppData.Business business1 =
                                 transformToBusiness(business.getName(),
                                         business);
+                        // A null entry is kept, so the installer leaves the whole group out.
                         dependencyList.add(business1);
                     }
                     group.setGroupName(item.getName());
