@@ -12,7 +12,10 @@ public class ActionManager {
     initActionMap();
     // Only code 2 is registered, mapping to a bundle reload; any other code finds no action in the
     // map.
-    actionMap.get(action).execute(runtime, message);
+    IRuntimeAction runtimeAction = actionMap.get(action);
+    if (runtimeAction != null) {
+      runtimeAction.execute(runtime, message);
+    }
   }
 
   private static void initActionMap() {
