@@ -35,6 +35,7 @@ class ImageBoundBoxView : FrameLayout {
     private val eventDispatcher: EventDispatcher
     private var originalBoxes: ArrayList<Box> = ArrayList()
     private var bgImageUri: Uri = Uri.EMPTY
+    private var loadedImageUri: Uri = Uri.EMPTY
     private var uploadImgWidth = 0
     private var uploadImgHeight = 0
 
@@ -72,12 +73,13 @@ class ImageBoundBoxView : FrameLayout {
     }
 
     private fun setBackgroundImage() {
-        // A drawable already set means the image loaded once; a new uri set later is not reloaded
+        // A uri whose load has already started is not loaded again; a new uri set later is loaded
         // here.
-        if (bgImageUri.toString() != "" && selection_view.drawable == null) {
+        if (bgImageUri.toString() != "" && bgImageUri != loadedImageUri) {
             // Waits for a measured width, since it sizes both the Glide target and the fitted
             // bitmap.
             if (selection_view.measuredWidth != 0) {
+                loadedImageUri = bgImageUri
                 val target = object : SimpleTarget<Bitmap>(selection_view.measuredWidth, selection_view.measuredWidth) {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // The view may be gone by the time the load completes.
@@ -113,7 +115,7 @@ class ImageBoundBoxView : FrameLayout {
         // Center the image vertically when it is shorter than the scroll view
         if (selection_view.measuredHeight < scroll_view.measuredHeight) {
             val offset = (scroll_view.measuredHeight - selection_view.measuredHeight) / 2
-            selection_view.layout(l, offset, r, offset + selection_view.measuredHeight)
+            selection_view.layout(0, offset, r - l, offset + selection_view.measuredHeight)
         }
     }
 
@@ -143,6 +145,10 @@ class ImageBoundBoxView : FrameLayout {
         originalBoxes.addAll(config.boxes)
         uploadImgWidth = config.width
         uploadImgHeight = config.height
+
+        if (bgImageUri == loadedImageUri && selection_view.drawable != null) {
+            drawBoxesOnCanvas()
+        }
 
         requestLayout()
     }
