@@ -368,19 +368,20 @@ public class NestedScrollCoordinatorView extends FrameLayout implements NestedSc
             //
             if (dy > 0) {
                 // Check if need to continue scrolling the parent or start scrolling contents inside the lastItem
-                if (lastItemTopY > dy || parentRecyclerView == null) {
+                final int distanceToMinTopY = lastItemTopY - lastItemMinTopY;
+                if (distanceToMinTopY > dy || parentRecyclerView == null) {
                     return;
                 }
                 // Example: top 30, dy 50. The parent scrolls 30 to bring the row to the threshold,
                 // and the child then scrolls the remaining 20.
-                parentRecyclerView.scrollBy(0, lastItemTopY); // Scroll until we reach the minimum offset
-                final int consumedRemaining = dy - lastItemTopY; // Check the amount of scroll remaining
+                parentRecyclerView.scrollBy(0, distanceToMinTopY); // Scroll until we reach the minimum offset
+                final int consumedRemaining = dy - distanceToMinTopY; // Check the amount of scroll remaining
 
                 if (childRecyclerView != null) {
                     childRecyclerView.scrollBy(0, consumedRemaining); // Scroll the child's contents
                     consumed[1] = dy;
                 } else {
-                    consumed[1] = lastItemTopY;
+                    consumed[1] = distanceToMinTopY;
                 }
             }
 
