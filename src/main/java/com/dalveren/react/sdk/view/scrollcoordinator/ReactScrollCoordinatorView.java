@@ -77,8 +77,8 @@ public class ReactScrollCoordinatorView extends ScrollCoordinatorView {
   @Override
   public void onLayout(boolean changed, int l, int t, int r, int b) {
     if (mBodyView != null && mHeaderView != null) {
-      mBodyView.layout(l, mFixedHeight, r, b);
-      mHeaderView.layout(l, 0, r, mHeaderHeight);
+      mBodyView.layout(0, mFixedHeight, r - l, b - t);
+      mHeaderView.layout(0, 0, r - l, mHeaderHeight);
     }
   }
 
