@@ -95,10 +95,11 @@ public class SVScrollCoordinator implements IScrollCoordinator, OnScrollChangedL
       mListener.onHeaderMove(t - oldt, (int) transY);
     }
     mPreviousHeaderY = (int) mHeaderView.getY();
-    // Every scroll change posts another check; idle is reported only when a check 800 ms later
-    // still sees the same offset.
+    // Every scroll change replaces the pending check; idle is reported only when a check 800 ms
+    // later still sees the same offset.
     mDetector.cacheY(t);
     newOffset = t;
+    mScrollView.removeCallbacks(mDetector);
     mScrollView.postDelayed(mDetector, 800);
   }
 
