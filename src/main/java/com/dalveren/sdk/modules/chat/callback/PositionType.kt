@@ -12,7 +12,7 @@ public sealed class PositionType {
     /**
      * inside the image and on the top of the image.
      */
-    public class Inside protected constructor(): PositionType()
+    public class Inside public constructor(): PositionType()
 
     /**
      * inside the image and overlap existing ones on the top of the image.
