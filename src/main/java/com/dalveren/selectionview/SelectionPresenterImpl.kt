@@ -18,17 +18,26 @@ class SelectionPresenterImpl : SelectionPresenter {
     private var uploadedWidth = 1
     private var uploadedHeight = 1
 
+    private var viewWidth = 0
+    private var viewHeight = 0
+
     override fun setUploadedSize(uploadedWidth: Int, uploadedHeight: Int) {
         // Both sizes must be positive because onSizeChanged divides by them.
         require((uploadedWidth > 0) && (uploadedHeight > 0))
         this.uploadedWidth = uploadedWidth
         this.uploadedHeight = uploadedHeight
+        if ((viewWidth > 0) && (viewHeight > 0)) {
+            scaleX = viewWidth / uploadedWidth.toFloat()
+            scaleY = viewHeight / uploadedHeight.toFloat()
+        }
     }
 
     //刷新相关参数
     override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
         // Scale maps uploaded-image pixels to view pixels, e.g. a 1000-wide upload in a 500-wide
         // view gives scaleX 0.5.
+        viewWidth = width
+        viewHeight = height
         scaleX = width / uploadedWidth.toFloat()
         scaleY = height / uploadedHeight.toFloat()
     }
