@@ -12,6 +12,11 @@ abstract class Share<T> {
 
     companion object {
         private var context: ConfigItem? = null
+
+        fun setContext(context: ConfigItem) {
+            this.context = context
+        }
+
         /**
          * Throws IllegalArgumentException until the context has been set.
          */
