@@ -57,9 +57,9 @@ public open class CommonAppShare(
                     SharingHelper.shareVideo(activity, packageName, data.text, fileUri)
                 }
             )
-        } else if (data.text != null) {
-            // Reached even for an empty string: the null check lets "" through, although
-            // isDataValid does not count it as content.
+        } else if (!data.text.isNullOrEmpty()) {
+            // Reached only for non-empty text, since isDataValid does not count an empty
+            // string as content.
             return SharingHelper.shareText(activity, packageName, data.text)
         } else if (data.file != null) {
             return shareRemoteFile(
