@@ -24,7 +24,7 @@ class ZaloMessageAppShare(
     ): ShareResult {
         // Fields are checked in a fixed priority: image, then url, then text, then video. When an
         // image is present, any url is sent as its caption and the text field is ignored.
-        if (data.image != null) {
+        if (data.image != null && (data.image.imageUrl.orEmpty().isNotEmpty() || data.image.imageBase64.orEmpty().isNotEmpty())) {
             val image = data.image
             // The image save is blocking work, so it runs on the IO dispatcher; runInterruptible
             // lets cancelling the share interrupt the blocking call.
