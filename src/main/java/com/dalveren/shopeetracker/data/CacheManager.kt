@@ -45,8 +45,8 @@ object CacheManager {
     fun addOrUpdate(contentValues: ContentValues) {
         val uid = contentValues.getAsString("UID")
         // A record without a UID is dropped. getAsString returns null when the key is absent, and
-        // calling isEmpty on that null throws.
-        if (uid.isEmpty()) return
+        // that null is treated the same as an empty UID.
+        if (uid.isNullOrEmpty()) return
         var isAlreadyContains = false
         contentResolver.query(
             URIParams.durationUri, arrayOf("ID"),
