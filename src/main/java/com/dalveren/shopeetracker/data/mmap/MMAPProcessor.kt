@@ -29,7 +29,12 @@ class MMAPProcessor(maxSize: Int, deleteOverTimeSecond: Int, path: String, fileN
 
     init {
         // False here makes insert, query, clear and flush no-ops.
-        loadSuccess = nativeCreateMMAPFile(path, fileName, maxSize, deleteOverTimeSecond)
+        loadSuccess = try {
+            nativeCreateMMAPFile(path, fileName, maxSize, deleteOverTimeSecond)
+        } catch (e: UnsatisfiedLinkError) {
+            Log.e("trackingSDK", e.stackTraceToString())
+            false
+        }
     }
 
     /**
