@@ -43,6 +43,11 @@ object DurationManager {
     private val sectionMap = mutableMapOf<String, DurationModel>()
 
     /**
+     * True between runEnterBackground and runEnterForeground
+     */
+    private var isInBackground = false
+
+    /**
      * Every cached duration left from an earlier run is reported once with is_relaunch and then
      * deleted. Uses uid as the key, so entries sharing a uid are removed together.
      */
@@ -243,6 +248,7 @@ object DurationManager {
     }
 
     private fun runEnterBackground(currentElapsedRealTime: Long) {
+        isInBackground = true
         pageModel?.let {
             enterBackground(it, currentElapsedRealTime)
         }
@@ -253,6 +259,7 @@ object DurationManager {
     }
 
     private fun runEnterForeground(currentElapsedRealTime: Long) {
+        isInBackground = false
         pageModel?.let {
             enterForeground(it, currentElapsedRealTime)
         }
@@ -312,7 +319,9 @@ object DurationManager {
             return
         }
         model.isPause = true
-        model.durationTime += currentElapsedRealTime - model.startTime
+        if (!isInBackground) {
+            model.durationTime += currentElapsedRealTime - model.startTime
+        }
     }
 
     /**
