@@ -165,7 +165,7 @@ object EventLogger {
             if (EventUtils.isOverSize(data, type)) {
                 val size = data.toByteArray().size
                 Logger.warn("filter oversize $type${size}")
-                return
+                return@forEach
             } else {
                 actions.add(data)
             }
