@@ -9,7 +9,7 @@ object V3Formatter {
     // 将收到前端的json格式数据转化为元数据格式（分析可以识别的数据）
     fun handle(jsonObject: JsonObject): AnalyticsEvent {
         // 获取info字典
-        val info: JsonObject? = if (jsonObject.get("info").isJsonObject) jsonObject.get("info").asJsonObject else null
+        val info: JsonObject? = if (jsonObject.get("info")?.isJsonObject == true) jsonObject.get("info").asJsonObject else null
 
         // 获取info字典中的字段值
         val operation: String = info?.get("operation")?.asString ?: ""
