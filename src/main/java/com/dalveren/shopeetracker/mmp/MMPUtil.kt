@@ -488,22 +488,21 @@ object MMPUtil {
     fun handleDDL() {
         val ddlInterface = ShopeeTracker.getInstance().ddlInterface ?: return
         val deviceInfoData = getDeviceInfo().toMutableMap()
-        if (referrerClient == null) {
-            referrerClient =
-                InstallReferrerClient.newBuilder(ShopeeTracker.getInstance().context).build()
-        }
-        referrerClient?.startConnection(object : InstallReferrerStateListener {
+        val ddlReferrerClient =
+            InstallReferrerClient.newBuilder(ShopeeTracker.getInstance().context).build()
+        ddlReferrerClient.startConnection(object : InstallReferrerStateListener {
             override fun onInstallReferrerSetupFinished(responseCode: Int) {
                 ExecutorsManager.networkService.execute(RunnableWrapper.wrap {
-                    if (referrerClient == null || referrerClient?.isReady != true
+                    if (!ddlReferrerClient.isReady
                     ) {
                         return@wrap
                     }
                     // If the referrer is not ready or is null, the DDL is still sent, with device
                     // info only.
-                    val installReferrer = referrerClient?.installReferrer ?: return@wrap
+                    val installReferrer = ddlReferrerClient.installReferrer ?: return@wrap
                     val installReferrerData = getInstallReferrerData(installReferrer)
                     deviceInfoData.putAll(installReferrerData)
+                    ddlReferrerClient.endConnection()
                 })
             }
 
