@@ -1,5 +1,6 @@
 package com.dalveren.shpssdk;
 
+import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.SharedMemory;
@@ -41,9 +42,12 @@ public class ResultPayload implements Parcelable {
     public final void readFromParcel(Parcel in) {
         int startPos = in.dataPosition();
         int chunkSize = in.readInt();
-        // A negative size leaves the cursor just past the header and all fields unset.
-        if (chunkSize < 0) {
-            return;
+        // A size smaller than the header, or one that runs past the integer limit, is rejected.
+        if (chunkSize < 4) {
+            throw new BadParcelableException("Parcelable too small");
+        }
+        if (startPos > Integer.MAX_VALUE - chunkSize) {
+            throw new BadParcelableException("Overflow in the size of parcelable");
         }
 
         // Only read fields that lie inside the written size
