@@ -1,5 +1,6 @@
 package com.dalveren.shpssdk;
 
+import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -47,9 +48,9 @@ public class RiskEntry implements Parcelable {
     public final void readFromParcel(Parcel in) {
         int startPos = in.dataPosition();
         int chunkSize = in.readInt();
-        // A negative size leaves all fields unset and the cursor just past the header.
-        if (chunkSize < 0) {
-            return;
+        // A size smaller than the header or reaching past the data is rejected.
+        if (chunkSize < 4 || chunkSize > in.dataSize() - startPos) {
+            throw new BadParcelableException("Invalid RiskEntry size: " + chunkSize);
         }
 
         // Only read fields that lie inside the written size
