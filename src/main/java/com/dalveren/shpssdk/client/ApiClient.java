@@ -62,8 +62,8 @@ public class ApiClient {
 
     /**
      * Null or empty input leaves the previous URL unchanged. If the URL lacks one of the two
-     * accepted prefixes, a fixed prefix is added. When a prefix matches, the lower-cased form is
-     * kept, so path case is lost.
+     * accepted prefixes, a fixed prefix is added. When a prefix matches, the URL is kept as
+     * given, so path case is preserved.
      */
     public void setBaseUrl(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -73,7 +73,7 @@ public class ApiClient {
         String lower = url.toLowerCase();
         if (lower.startsWith(StringCodec.decodeXor("1E010206054F5859", "vuvvvuwvv"))
                 || lower.startsWith(StringCodec.decodeXor("1D0103054C5A59", "uuwuvuvww"))) {
-            normalizedUrl = lower;
+            normalizedUrl = url;
         } else {
             normalizedUrl = StringCodec.decodeXor("1D030307064F585A", "uwwwuuwuu") + url;
         }
