@@ -442,8 +442,7 @@ public class DeviceInfoCollector2 implements Reporter {
     }
 
     /**
-     * Reading stops after the first read that returns fewer than 512 bytes. Output is only
-     * gathered past the first chunk while each read fills the whole buffer. Bytes are decoded with
+     * Reading continues until the end of the stream is reached. Bytes are decoded with
      * the platform default charset, chunk by chunk. Errors are swallowed and whatever was read so
      * far is returned.
      */
@@ -458,7 +457,7 @@ public class DeviceInfoCollector2 implements Reporter {
                 if ( len > 0) {
                     result.append(new String(bytes, 0, len));
                 }
-            } while (len >= 512);
+            } while (len != -1);
         } catch ( Exception e) {
             e.printStackTrace();
         }
