@@ -33,10 +33,13 @@ public class DeflateUtils {
       decompresser.setInput(data);
       byte[] result = new byte[256];
       os = new ByteArrayOutputStream(256);
-      // Reads in 256-byte chunks until the stream reports its end; a zero-length chunk writes
-      // nothing.
+      // Reads in 256-byte chunks until the stream reports its end or can make no progress; a
+      // zero-length chunk writes nothing.
       while (!decompresser.finished()) {
         int size = decompresser.inflate(result);
+        if (size == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+          return "";
+        }
         os.write(result, 0, size);
       }
       return os.toString(StringCodec.decodeXor("2021315B4F", "uuwvwuvww"));
