@@ -140,7 +140,7 @@ public class SimInfoUtils {
         StringBuilder imeiBuilder = new StringBuilder();
 
         try {
-            // On API 26 and up, MEIDs are read through the public per-slot getter, but only when
+            // On API 26 and up, IMEIs are read through the public per-slot getter, but only when
             // the permission check passes.
             if (Build.VERSION.SDK_INT >= 26) {
                 if (
@@ -155,14 +155,14 @@ public class SimInfoUtils {
                     TelephonyManager telephonyManager =
                         (TelephonyManager) context.getSystemService(StringCodec.decodeXor("071D181813", "wuwvvwuvu"));
                     int num = telephonyManager.getPhoneCount();
-                    String firstSlotMeid = telephonyManager.getMeid(0);
+                    String firstSlotMeid = telephonyManager.getImei(0);
                     if (!TextUtils.isEmpty(firstSlotMeid)) {
                         imeiBuilder.append(firstSlotMeid);
                     }
 
                     // The second slot is read only when exactly two phone slots are reported. Any
                     // other count reads slot 0 alone.
-                    String secondSlotMeid = num == 2 ? telephonyManager.getMeid(1) : null;
+                    String secondSlotMeid = num == 2 ? telephonyManager.getImei(1) : null;
                     if (!TextUtils.isEmpty(secondSlotMeid)) {
                         // A comma is added only between two present values. Slot 1 alone gives
                         // "id", both give "id0,id1".
