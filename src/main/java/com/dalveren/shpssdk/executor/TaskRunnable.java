@@ -36,7 +36,7 @@ class TaskRunnable<T> implements Runnable {
 	private Callbacks.FinishListener finishListener;
 	
 	private ScheduledFuture future;
-	private Thread runningThread;
+	private volatile Thread runningThread;
 	private AtomicInteger state = new AtomicInteger(STATE_IDLE);
 
 	private boolean interruptible = false;
@@ -84,6 +84,10 @@ class TaskRunnable<T> implements Runnable {
 			} else {
 				state.compareAndSet(STATE_STARTED, STATE_FAILED); 
 				runOnMainThread(() -> notifyError(e));
+			}
+		} finally {
+			synchronized (this) {
+				runningThread = null;
 			}
 		}
 	}
@@ -173,8 +177,10 @@ class TaskRunnable<T> implements Runnable {
 	public boolean cancel(){
 		if (state.compareAndSet(STATE_IDLE, STATE_INTERRUPTING) || 
 			state.compareAndSet(STATE_STARTED, STATE_INTERRUPTING)) {
-            if (runningThread != null) {
-                runningThread.interrupt();
+            synchronized (this) {
+                if (runningThread != null) {
+                    runningThread.interrupt();
+                }
             }
             return true;
         }else {
