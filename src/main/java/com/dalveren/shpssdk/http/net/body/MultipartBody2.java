@@ -165,7 +165,14 @@ public class MultipartBody2 extends PartWriter
     public String asString()
     {
         StringBuffer form = new StringBuffer();
-        appendFieldNames(form);
+        if (formData.getParams() != null)
+        {
+            appendFieldNames(form);
+        }
+        if (form.length() == 0)
+        {
+            return "";
+        }
         // Drops the final character, which is the separator appended after each field.
         return form.substring(0, form.length() - 1);
     }
