@@ -53,9 +53,9 @@ public class ContentProviderIdFetcher extends BaseSupplier {
             Uri uri = Uri.parse(StringCodec.decodeXor("151A19021219014C5A5916181B59011C001A58031A05593E11260719031E1212055A3F11131B031F111E10043C125A38373E33", "vuwvwwuvu"));
             ContentResolver contentResolver = context.getContentResolver();
             cursor = contentResolver.query(uri, null, null, null, null);
-            // An empty or null cursor returns without calling the callback. Unlike every other
-            // failure here, the caller gets no onError.
+            // An empty or null cursor is reported through onError, the same way as an empty id.
             if (cursor == null || !cursor.moveToNext()) {
+                callback.onError(true, StringCodec.decodeXor("101A05020C", "uwuvuvuww"));
                 return;
             }
             // Only the first row is read. If the column is missing, getColumnIndex gives -1,
