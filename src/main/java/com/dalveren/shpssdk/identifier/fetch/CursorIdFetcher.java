@@ -87,8 +87,8 @@ public class CursorIdFetcher extends BaseSupplier {
         // caller's catch reports.
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(StringCodec.decodeXor("01161B0213", "wwwwvuwvw"));
-        // The check is idx > 0, so a column at index 0 is never read and yields null.
-        if (idx > 0) {
+        // A missing column (idx of -1) is never read and yields null.
+        if (idx >= 0) {
             id = cursor.getString(idx);
         }
         return id;
