@@ -53,9 +53,9 @@ public class ServiceStartSupplier extends BaseSupplier {
 
     @Override
     public void getOaid(IdCallback callback) {
-        if (startOaidService()) {
-            super.getOaid(callback);
-        }
+        // The explicit start is best effort; the bind path reports its own outcome to the callback.
+        startOaidService();
+        super.getOaid(callback);
     }
 
     @Override
