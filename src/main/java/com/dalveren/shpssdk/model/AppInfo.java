@@ -43,6 +43,13 @@ public class AppInfo {
                 && TextUtils.equals(versionName, appInfo.versionName);
     }
 
+    @Override
+    public int hashCode() {
+        int result = packageName != null ? packageName.hashCode() : 0;
+        result = 31 * result + (versionName != null ? versionName.hashCode() : 0);
+        return result;
+    }
+
     /**
      * Joins the package, version and label with decoded separators and ends with the suspicious
      * flag as 0 or 1.
