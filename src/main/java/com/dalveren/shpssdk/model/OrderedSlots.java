@@ -40,12 +40,12 @@ public class OrderedSlots {
     }
 
     /**
-     * Folds all six slots with the usual 31 multiplier, starting from 1.
+     * Folds the first five slots with the usual 31 multiplier, starting from 1.
      */
     @Override
     public int hashCode() {
         int result = 1;
-        int[] slots = new int[]{first, second, third, fourth, fifth, sixth};
+        int[] slots = new int[]{first, second, third, fourth, fifth};
         for (int slot : slots) {
             result = 31 * result + slot;
         }
