@@ -53,7 +53,7 @@ public final class SslUtils
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         // The key managers need a readable keystore first, so a wrong password fails here before
         // any trust setup is done.
-        kmf.init(loadKeyStore(path, password), path.toCharArray());
+        kmf.init(loadKeyStore(path, password), password.toCharArray());
 
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init(loadKeyStore(path, password2));
