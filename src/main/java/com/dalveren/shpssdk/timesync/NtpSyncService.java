@@ -44,10 +44,11 @@ class NtpSyncService {
     }
 
     public static long getCurrentServerTimeMillis() {
-        if (ntpClient == null || enabled != true) {
+        NtpClient client = ntpClient;
+        if (client == null || enabled != true) {
             return System.currentTimeMillis();
         }
-        return System.currentTimeMillis() + ntpClient.getOffset();
+        return System.currentTimeMillis() + client.getOffset();
     }
 
     /**
@@ -125,10 +126,11 @@ class NtpSyncService {
 
     public static String getCurrentTimeString() {
         // Empty when no sync has succeeded since the last request, or when disabled.
-        if (ntpClient == null || enabled != true) {
+        NtpClient client = ntpClient;
+        if (client == null || enabled != true) {
             return "";
         }
-        long offsetMillis = ntpClient.getOffset();
+        long offsetMillis = client.getOffset();
         long currTimeMillis = System.currentTimeMillis();
         long finalTimesMillis = currTimeMillis + offsetMillis;
         return String.valueOf(finalTimesMillis);
