@@ -90,7 +90,10 @@ abstract class SimTelephonyManager constructor(context: Context) {
      * caller registers and schedules.
      */
     fun initialize() {
-        if (listenersRequested) return
+        if (listenersRequested) {
+            registerIfPermitted()
+            return
+        }
         stateLock.withLock {
             if (listenersRequested) return
             try {
