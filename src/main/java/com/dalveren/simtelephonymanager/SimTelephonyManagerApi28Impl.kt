@@ -8,12 +8,15 @@ import androidx.annotation.RequiresApi
 open class SimTelephonyManagerApi28Impl(context: Context) : SimTelephonyManagerApi26Impl(context) {
 
     /**
-     * Same contract as the parent, but registers with an executor, so callbacks run on that
-     * executor.
+     * Same contract as the parent, but on API 30 and later registers with an executor, so
+     * callbacks run on that executor.
      */
     override fun startListening(): Boolean {
         if (listening) {
             return true
+        }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            return super.startListening()
         }
         listening = try {
             subscriptionManager.addOnSubscriptionsChangedListener(
