@@ -33,7 +33,9 @@ class MediaSelectorViewModel : ViewModel() {
     fun init(context: FragmentActivity, config: MediaSelectorConfig) {
         // The recents folder always sits at index 0, so selectFolder(0) and the fallbacks point to
         // it.
-        folders.add(0, getRecentFolder())
+        if (folders.getOrNull(0) !== getRecentFolder()) {
+            folders.add(0, getRecentFolder())
+        }
         mRepo = MediaSelectorRepo(context, config)
     }
 
