@@ -55,12 +55,18 @@ class PictureViewHolder(
     if (localMedia.isImage) {
       longChartTag?.visibility = if (localMedia.isLongChart) View.VISIBLE else View.GONE
       gifTag?.visibility = if (localMedia.isGif) View.VISIBLE else View.GONE
+      videoTag?.visibility = View.GONE
+      durationText?.visibility = View.GONE
       loadThumbnail(localMedia)
     } else {
-      // The video tag and duration are set only for non-image media. Image branches don't reset
-      // them, so a reused holder keeps whatever visibility was last set there.
+      // The video tag and duration are set only for non-image media. Image branches hide
+      // them, so a reused holder does not keep a previous item's overlays.
+      longChartTag?.visibility = View.GONE
+      gifTag?.visibility = View.GONE
       videoTag?.visibility = if (localMedia.isVideo) View.VISIBLE else View.GONE
+      durationText?.visibility = View.VISIBLE
       durationText?.text = localMedia.duration
+      loadThumbnail(localMedia)
     }
 
 
