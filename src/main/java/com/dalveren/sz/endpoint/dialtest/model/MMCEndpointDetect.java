@@ -35,7 +35,7 @@ public class MMCEndpointDetect implements Serializable {
      * MMCEndpointDetect.
      */
     @Keep
-    public class MMCDialTaskModel {
+    public class MMCDialTaskModel implements Serializable {
         @SerializedName("domain")
         public String domain = null;
         @SerializedName("url")
