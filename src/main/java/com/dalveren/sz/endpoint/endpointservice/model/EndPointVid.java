@@ -10,14 +10,14 @@ import com.google.gson.annotations.SerializedName;
 @Keep
 public class EndPointVid implements Serializable {
     /**
-     * Calls toString() on data directly, so data must be non-null when this is logged.
+     * Uses string concatenation for data, so a null data list is logged as "null".
      */
     @Override
     public String toString() {
         return "EndPointVid{" +
                 "code=" + code +
                 ", msg=" + msg +
-                ", data=" + data.toString() +
+                ", data=" + data +
                 '}';
     }
 
