@@ -111,7 +111,7 @@ public class SSZVideoUploadReport {
         sszTalriZoReportMap.putString(8, "");
 
         //biz
-        sszTalriZoReportMap.putInteger(25, 101);
+        sszTalriZoReportMap.putInteger(25, biz != Integer.MIN_VALUE ? biz : 101);
 
     }
 
