@@ -55,6 +55,11 @@ open class SafeLiveData<T>() : MutableLiveData<T>() {
         }
     }
 
+    override fun removeObserver(observer: Observer<in T>) {
+        val registered: Observer<in T> = findExistObserver(observer) ?: observer
+        super.removeObserver(registered)
+    }
+
     /**
      * Returns null when no registered wrapper holds this exact observer.
      */
