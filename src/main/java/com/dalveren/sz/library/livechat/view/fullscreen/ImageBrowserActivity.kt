@@ -22,6 +22,7 @@ class ImageBrowserActivity : FragmentActivity() {
         val mediaList = intent.extras?.getParcelableArrayList<MediaData>("media")
         if (mediaList.isNullOrEmpty()) {
             finish()
+            return
         }
         // Stays null when the list is null, so onDestroy and onBackPressed call into it only
         // through safe calls.
