@@ -2,6 +2,7 @@ package com.dalveren.sz.library.livechat.view.fullscreen.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -62,7 +63,7 @@ public class MediaData implements Parcelable {
             // Equality compares only path, thumb, isVideo and duration; curTime, status, startTime
             // and tracking data are ignored.
             return this.path.equals(((MediaData) obj).path)
-                    && this.thumb.equals(((MediaData) obj).thumb)
+                    && TextUtils.equals(this.thumb, ((MediaData) obj).thumb)
                     && this.isVideo == ((MediaData) obj).isVideo
                     && this.duration == ((MediaData) obj).duration;
         }
