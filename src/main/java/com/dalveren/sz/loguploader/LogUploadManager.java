@@ -177,8 +177,8 @@ public class LogUploadManager {
 
     /**
      * Keeps only configs whose user id or phone matches the current user, applies the first one's
-     * log level and starts uploading it. Any exception, including a null user id or phone in a
-     * config or a non-numeric log level, is logged and drops the rest.
+     * log level and starts uploading it. A null user id or phone in a config does not match. Any
+     * exception, including a non-numeric log level, is logged and drops the rest.
      */
     public final void parseConfigData(String response) {
         try {
@@ -196,7 +196,7 @@ public class LogUploadManager {
 
             while (iterator.hasNext()) {
                 UploadConfigParam.Data.Configs config = (UploadConfigParam.Data.Configs) iterator.next();
-                if (config.getUserId().equals(UploaderConfig.getUserId()) || config.getPhone().equals(userPhone)) {
+                if ((config.getUserId() != null && config.getUserId().equals(UploaderConfig.getUserId())) || (config.getPhone() != null && config.getPhone().equals(userPhone))) {
                     this.configs.add(config);
                 }
             }
