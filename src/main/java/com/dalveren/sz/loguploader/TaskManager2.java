@@ -17,8 +17,8 @@ public class TaskManager2 {
     public static void postOnHeavyThread(Runnable runnable) {
         Single.fromCallable(() -> {
             runnable.run();
-            // The callable must return something, so null stands in for no result.
-            return null;
+            // The callable must return a non-null value, so true stands in for no result.
+            return true;
         }).subscribeOn(Schedulers.io()).subscribe((o) -> {
         }, (e) -> {
             Logger.exception("TaskManager", "postOnHeavyThread error", e);
@@ -29,7 +29,7 @@ public class TaskManager2 {
     public static void postOnUIThread(Runnable runnable) {
         Single.fromCallable(() -> {
             runnable.run();
-            return null;
+            return true;
         }).subscribeOn(AndroidSchedulers.mainThread()).subscribe((o) -> {
         }, (e) -> {
             Logger.exception("TaskManager", "postOnUIThread error", e);
