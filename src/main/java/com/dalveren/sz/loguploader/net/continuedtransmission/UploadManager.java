@@ -322,10 +322,13 @@ public class UploadManager {
 
             @Override
             public void onFailure(@NonNull Call call,  @NonNull IOException e) {
-                // On network failure only the index is saved and no listener is notified, so the
-                // caller sees neither success nor failure.
+                // On network failure only the index is saved and the listener is told of the
+                // failure.
                 prefs.putInt3("KEY_LAST_CHUNK", index);
                 Logger.error(TAG, "onFailure :" + e.toString());
+                if (listener != null) {
+                    listener.onFailure();
+                }
             }
         });
     }
