@@ -328,9 +328,16 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
         }
         final Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(i, cameraInfo);
-        Camera.Parameters parameters = open.getParameters();
-        PreviewConfig a2 = findPreviewConfig(parameters, i2, i3, i4);
-        updateCameraParameters(open, parameters, a2, findPictureSize(parameters, i2, i3), z);
+        PreviewConfig a2;
+        try {
+            Camera.Parameters parameters = open.getParameters();
+            a2 = findPreviewConfig(parameters, i2, i3, i4);
+            updateCameraParameters(open, parameters, a2, findPictureSize(parameters, i2, i3), z);
+        } catch (RuntimeException e3) {
+            open.release();
+            sessionCallback.onFailure(ISSZMediaCameraSession.FailureType.ERROR, e3.getMessage());
+            return;
+        }
         if (!z) {
             int frameSize = a2.frameSize();
             // The buffer callback delivers frames only while a queued buffer is free.
