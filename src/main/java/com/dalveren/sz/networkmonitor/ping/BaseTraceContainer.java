@@ -71,13 +71,14 @@ public class BaseTraceContainer implements Serializable {
     }
 
     /**
-     * The isSuccessful argument is not stored, so isSuccessful stays false until setSuccessful is
-     * called.
+     * The isSuccessful argument is stored as the initial success state; setSuccessful can change it
+     * later.
      */
     public BaseTraceContainer(String hostname, String ip, float traceDelayMs, boolean isSuccessful, String pingRes) {
         this.hostname = hostname;
         this.ip = ip;
         this.traceDelayMs = traceDelayMs;
+        this.isSuccessful = isSuccessful;
         this.pingRes = pingRes;
     }
 
