@@ -41,7 +41,7 @@ public class SysaLiaProcessLifecycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private void onBackground() {
         if (listeners != null && listeners.size() != 0) {
-            for (SysaLiaProcessLifecycleObserver.LifecycleListener listener : listeners) {
+            for (SysaLiaProcessLifecycleObserver.LifecycleListener listener : new ArrayList<>(listeners)) {
                 listener.onBackground2();
             }
         }
@@ -50,7 +50,7 @@ public class SysaLiaProcessLifecycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private void onForeground() {
         if (listeners != null && listeners.size() != 0) {
-            for (SysaLiaProcessLifecycleObserver.LifecycleListener listener : listeners) {
+            for (SysaLiaProcessLifecycleObserver.LifecycleListener listener : new ArrayList<>(listeners)) {
                 listener.onForeground2();
             }
         }
