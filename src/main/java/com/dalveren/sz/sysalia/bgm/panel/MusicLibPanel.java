@@ -149,8 +149,7 @@ public class MusicLibPanel extends RelativeLayout {
 
         @Override
         public void onMusicSelected(MusicInfo musicInfo, int playingPosition) {
-            // These adapter callbacks use a weak reference to the panel and do not null-check it,
-            // the same as the other callbacks.
+            // These adapter callbacks use a weak reference to the panel and do not null-check it.
             outerRef.get().onMusicReady(musicInfo, playingPosition);
         }
 
@@ -174,22 +173,34 @@ public class MusicLibPanel extends RelativeLayout {
 
         @Override
         public void onMusicReady(SSZMusicResponse.MusicItem musicItem) {
-            outerRef.get().onMusicListLoaded(musicItem);
+            MusicLibPanel panel = outerRef.get();
+            if (panel != null) {
+                panel.onMusicListLoaded(musicItem);
+            }
         }
 
         @Override
         public void onError3(final int errorCode, String msg) {
-            outerRef.get().showLoadingFailed();
+            MusicLibPanel panel = outerRef.get();
+            if (panel != null) {
+                panel.showLoadingFailed();
+            }
         }
 
         @Override
         public void onProgress2(long current, long total, final int position) {
-            outerRef.get().setItemLoading(position);
+            MusicLibPanel panel = outerRef.get();
+            if (panel != null) {
+                panel.setItemLoading(position);
+            }
         }
 
         @Override
         public void onStatusChanged(final int state, final int position) {
-            outerRef.get().onMusicStateChanged(state, position);
+            MusicLibPanel panel = outerRef.get();
+            if (panel != null) {
+                panel.onMusicStateChanged(state, position);
+            }
         }
     }
 
