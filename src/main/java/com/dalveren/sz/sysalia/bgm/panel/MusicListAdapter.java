@@ -248,6 +248,7 @@ public class MusicListAdapter extends BaseRecyclerAdapter<MusicInfo> {
       if (!TextUtils.isEmpty(musicInfo.cover)) {
         requestCreator = picasso.load(musicInfo.cover);
       } else {
+        picasso.cancelRequest(imageView);
         imageView.setImageResource(DrawableIds.media_sdk_ic_music_default);
       }
     }
