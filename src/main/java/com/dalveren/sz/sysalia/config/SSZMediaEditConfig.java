@@ -134,20 +134,23 @@ public class SSZMediaEditConfig implements Parcelable {
     }
 
     /**
-     * Only the button text and menus are parceled; sticker URLs are not written and are null after
-     * unparceling.
+     * The button text, menus and sticker URLs are parceled.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.postButtonTxt);
         dest.writeIntArray(this.videoMenus);
         dest.writeIntArray(this.imageMenus);
+        dest.writeString(this.stickerConfigUrl);
+        dest.writeString(this.stickerIconUrl);
     }
 
     public SSZMediaEditConfig(Parcel in) {
         this.postButtonTxt = in.readString();
         this.videoMenus = in.createIntArray();
         this.imageMenus = in.createIntArray();
+        this.stickerConfigUrl = in.readString();
+        this.stickerIconUrl = in.readString();
     }
 
     public static final Parcelable.Creator<SSZMediaEditConfig> CREATOR = new Parcelable.Creator<SSZMediaEditConfig>() {
