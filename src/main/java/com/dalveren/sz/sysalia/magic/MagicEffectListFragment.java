@@ -283,6 +283,8 @@ public class MagicEffectListFragment extends BaseLazyFragment implements
                     if (recyclerView.getGlobalVisibleRect(rect)) {
                         // 找到RecyclerView中第一个可见item的位置
                         View firstChild = layoutManager.getChildAt(0);
+                        if (firstChild == null)
+                            return;
                         int firstVisiblePosition = layoutManager.getPosition(firstChild);
                         HashSet<Integer> temp = new HashSet<>();
 
@@ -695,6 +697,9 @@ public class MagicEffectListFragment extends BaseLazyFragment implements
             NetworkInfo networkInfo;
             for (int i = 0; i < networks.length; i++) {
                 networkInfo = connectivityManager.getNetworkInfo(networks[i]);
+                if (networkInfo == null) {
+                    continue;
+                }
                 append = new StringBuilder().append(networkInfo.getTypeName())
                         .append(" connect is ")
                         .append(networkInfo.isConnected());
