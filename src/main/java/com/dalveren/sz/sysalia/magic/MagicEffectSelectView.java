@@ -71,6 +71,8 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
 
     public int resourceIndex;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     /**
      * Reselects the tab stored in the browsing history for the current mode and effect type. Does
      * nothing when there is no history entry.
@@ -245,13 +247,11 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
 
     /**
      * Loads the tabs for a mode and effect type, building a new adapter and listeners each time.
-     * Each call adds one more page listener to the same ViewPager, so earlier listeners still
-     * fire.
+     * Each call replaces the page listener added by the previous call on the same ViewPager.
      */
     public void load(int mode, int effectType, int effectIndex) {
-        // Returns early only when the new effect type equals both the current effect type and the
-        // current mode.
-        if (effectType == this.effectType && effectType == this.mode) {
+        // Returns early only when both the effect type and the mode equal the current ones.
+        if (effectType == this.effectType && mode == this.mode) {
             return;
         }
         this.mode = mode;
@@ -262,7 +262,8 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
         pagerAdapter = new MagicEffectPagerAdapter(((FragmentActivity) getContext()).getSupportFragmentManager(), mode, resourceIndex);
         pagerAdapter.setEffectIndex(effectIndex);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -285,7 +286,8 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         tabLayout.setupWithViewPager(viewPager);
         tabLoader.setTabListener(new MagicEffectManager.TabListCallback() {
             @Override
