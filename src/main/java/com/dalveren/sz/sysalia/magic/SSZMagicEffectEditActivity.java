@@ -377,10 +377,9 @@ public class SSZMagicEffectEditActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onDestroy() {
-        // On destroy the view gets resume(), not a release; only the music player is released
-        // here.
+        // On destroy the pooled video player and the music player are both released here.
         if (playerView != null) {
-            playerView.resume();
+            PlayerPool.getInstance().releasePlayer(TAG);
         }
         if (musicPlayer != null) {
             musicPlayer.release();
