@@ -88,9 +88,9 @@ public class SSZMediaCacheCycleCleanHelper {
 
       // 删除最后N个文件夹
       long currentTime = System.currentTimeMillis();
-      // Starting at retainNum skips the first retainNum entries of the sorted list before any age
-      // check.
-      for (int i = retainNum; i < jobFiles.size(); i++) {
+      // Stopping retainNum short of the end keeps the newest retainNum entries of the sorted list
+      // regardless of age.
+      for (int i = 0; i < jobFiles.size() - retainNum; i++) {
         File itemFile = jobFiles.get(i);
         long itemTime = itemFile.lastModified();
         new StringBuilder().append("cleanBusinessFile: item = ").append(itemFile.getName())
