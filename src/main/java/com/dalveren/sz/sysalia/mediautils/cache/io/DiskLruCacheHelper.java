@@ -123,11 +123,12 @@ public class DiskLruCacheHelper {
                 System.out.println(mDiskLruCache);
                 System.out.println(mSnapshot);
             } catch (IOException e) {
+                mSnapshot = null;
                 e.printStackTrace();
                 System.out.println(e.getMessage());
             }
         }
-        // mSnapshot is shared across calls, so a failed get returns the previous call's snapshot.
+        // mSnapshot is shared across calls; a failed get clears it and returns null.
         return mSnapshot;
     }
 
@@ -327,7 +328,7 @@ public class DiskLruCacheHelper {
                 File file = new File(rootPath, nextElement.getName());
                 String filePath = file.getCanonicalPath();
                 // skip entries that would be extracted outside the target directory
-                if (!filePath.startsWith(dirPath)) {
+                if (!filePath.startsWith(dirPath + File.separator)) {
                     continue;
                 }
                 if (nextElement.isDirectory()) {
@@ -398,6 +399,7 @@ public class DiskLruCacheHelper {
             OutputStream os = editor.newOutputStream(0);
             bufferedWriter = new BufferedWriter(new OutputStreamWriter(os));
             bufferedWriter.write(value);
+            bufferedWriter.flush();
             editor.commit();
         } catch (IOException e) {
             e.printStackTrace();
