@@ -203,6 +203,7 @@ public class FileCacheHelper {
             return;
         }
         ZipFile zipFile = new ZipFile(zipfile);
+        try {
         Enumeration<ZipEntry> zipEntrys = (Enumeration<ZipEntry>) zipFile.entries();
         while (zipEntrys.hasMoreElements()) {
             ZipEntry zipEntry = zipEntrys.nextElement();
@@ -228,11 +229,28 @@ public class FileCacheHelper {
                 if (!outFile.getParentFile().exists()) {
                     outFile.getParentFile().mkdirs();
                 }
-                // Only creates an empty file at the entry path; the entry stream is opened but its
-                // bytes are not copied here.
+                // Creates the file at the entry path, then copies the entry stream's bytes into it.
                 outFile.createNewFile();//如果只写这一句的话只会在目标文件下面创建空文件，上面的操作就行创建文件夹
                 InputStream in = zipFile.getInputStream(zipEntry);
+                OutputStream out = null;
+                try {
+                    out = new BufferedOutputStream(new FileOutputStream(outFile));
+                    byte[] buff = new byte[4096];
+                    int count;
+                    while ((count = in.read(buff)) != -1) {
+                        out.write(buff, 0, count);
+                    }
+                    out.flush();
+                } finally {
+                    if (out != null) {
+                        out.close();
+                    }
+                    in.close();
+                }
             }
+        }
+        } finally {
+            zipFile.close();
         }
     }
 
