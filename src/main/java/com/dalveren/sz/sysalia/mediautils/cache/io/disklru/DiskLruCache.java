@@ -117,8 +117,12 @@ public final class DiskLruCache implements Closeable {
         if (CLEAN.equals(parts[0]) && parts.length == 2 + valueCount) {
             entry.readable = true;
             entry.currentEditor = null;
-            for (int i = 0; i < valueCount; i++) {
-                entry.lengths[i] = Long.parseLong(parts[2 + i]);
+            try {
+                for (int i = 0; i < valueCount; i++) {
+                    entry.lengths[i] = Long.parseLong(parts[2 + i]);
+                }
+            } catch (NumberFormatException e) {
+                throw new IOException("unexpected journal line: " + line);
             }
         } else if (DIRTY.equals(parts[0]) && parts.length == 2) {
             entry.currentEditor = new Editor(entry);
