@@ -424,7 +424,7 @@ public class SSZMediaCachePubResourceManager {
      * The get below also moves the entry to the most recently used end of the map. The new file
      * time only affects eviction order after the next rebuildJournal scan.
      */
-    public void updateTime(String key) {
+    public synchronized void updateTime(String key) {
         if (entryLinkedHashMap != null) {
 
             Entry entry = entryLinkedHashMap.get(key);
