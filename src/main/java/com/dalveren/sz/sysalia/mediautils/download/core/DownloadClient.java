@@ -347,11 +347,15 @@ public class DownloadClient {
 
         }
 
-        // A running task is paused, not cancelled: the cancel flag stays false, so the processor
-        // reports pause and re-queues it into readyCalls.
+        // A running task is cancelled: the cancel flag is set first, so the processor reports
+        // cancel instead of pause and does not re-queue it.
         downloadCall = getRunningCall(key);
         if (downloadCall != null) {
-            pause(key);
+            downloadCall.cancel();
+            if (downloadCall.getCall() != null) {
+                downloadCall.getCall().cancel();
+            }
+            runningCalls.remove(downloadCall);
             //是否需要情况文件
             if (clearFile) {
                 deleteFile(downloadCall);
