@@ -118,7 +118,7 @@ public class DownloadProcessor {
                 // below.
                 Response response = FirebasePerfOkHttpClient.execute(call);
                 ResponseBody responseBody = response.body();
-                if (responseBody != null) {
+                if (response.isSuccessful() && responseBody != null) {
                     long contentLength = responseBody.contentLength();
                     // contentLength is -1 when the length is unknown, which makes total one less
                     // than progress.
@@ -165,7 +165,8 @@ public class DownloadProcessor {
                             }
                         });
                 } else {
-                    callback.onError(downloadCall, new IOException("response is null"));
+                    close(responseBody);
+                    callback.onError(downloadCall, new IOException("response code " + response.code()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
