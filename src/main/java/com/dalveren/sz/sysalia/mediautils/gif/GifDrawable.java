@@ -68,6 +68,7 @@ public class GifDrawable extends Drawable implements Animatable, Runnable {
         decoder.advance();
         int elapsed = decoder.getDelay(decoder.getCurrentFrameIndex());
         while (elapsed <= position && decoder.getCurrentFrameIndex() < decoder.getFrameCount() - 1) {
+            decoder.getNextFrame();
             decoder.advance();
             elapsed += decoder.getDelay(decoder.getCurrentFrameIndex());
         }
