@@ -127,6 +127,7 @@ public class EditorSourceView extends FrameLayout {
         this.playWhenPrepared = play;
         imageView.setVisibility(View.GONE);
         videoView.setVisibility(View.VISIBLE);
+        mediaPlayer = null;
         state = 2;
         videoView.setVideoPath(videoPath);
     }
