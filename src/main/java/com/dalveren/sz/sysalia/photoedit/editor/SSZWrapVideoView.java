@@ -139,6 +139,7 @@ public class SSZWrapVideoView extends FrameLayout implements MediaPlayer.OnCompl
   public void release() {
     if(player != null) {
       player.setLowLatency(false);
+      player.stop();
     }
     if(videoView != null) {
       videoView.release();
