@@ -215,7 +215,7 @@ public class DeleteZoneTouchHandler {
 
     /**
      * Shrinks the dragged view to zero while growing the icon from 1.0 to 1.5 over 300 ms. Each
-     * call adds another listener to the shared AnimatorSet, so earlier listeners fire too.
+     * call uses a fresh AnimatorSet with its own listener.
      */
     public final void animateShrink(final View view, final View deleteIcon) {
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, View.SCALE_X,
@@ -230,6 +230,7 @@ public class DeleteZoneTouchHandler {
         scaleY.setRepeatMode(ValueAnimator.RESTART);
         iconScaleX.setRepeatMode(ValueAnimator.RESTART);
         iconScaleY.setRepeatMode(ValueAnimator.RESTART);
+        shrinkAnimator = new AnimatorSet();
         shrinkAnimator.playTogether(scaleX, scaleY, iconScaleX, iconScaleY);
         shrinkAnimator.setDuration(300L);
         shrinkAnimator.addListener(new Animator.AnimatorListener() {
@@ -272,6 +273,7 @@ public class DeleteZoneTouchHandler {
         scaleY.setRepeatMode(ValueAnimator.RESTART);
         iconScaleX.setRepeatMode(ValueAnimator.RESTART);
         iconScaleY.setRepeatMode(ValueAnimator.RESTART);
+        expandAnimator = new AnimatorSet();
         expandAnimator.playTogether(scaleX, scaleY, iconScaleX, iconScaleY);
         expandAnimator.setDuration(300L);
         expandAnimator.addListener(new Animator.AnimatorListener() {
