@@ -207,6 +207,7 @@ public class TrimVideoView extends FrameLayout {
     }
 
     public void release() {
+        player.stop();
     }
 
     public boolean isPlaying() {
