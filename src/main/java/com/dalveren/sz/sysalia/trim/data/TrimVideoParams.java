@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 /**
- * Trim screen state, carried both as a Parcelable and as Serializable. visualCropRect is not
- * written to the parcel, so it comes back null after parcelling.
+ * Trim screen state, carried both as a Parcelable and as Serializable. visualCropRect is written
+ * to the parcel as a Serializable.
  */
 public class TrimVideoParams implements Parcelable, Serializable {
     private String videoPath;
@@ -61,6 +61,7 @@ public class TrimVideoParams implements Parcelable, Serializable {
         dest.writeLong(rightRange);
         dest.writeLong(chooseLeftTime);
         dest.writeLong(chooseRightTime);
+        dest.writeSerializable(visualCropRect);
         dest.writeString(buttonContent);
         dest.writeInt(scrollPosition);
         dest.writeInt(offset);
@@ -93,6 +94,7 @@ public class TrimVideoParams implements Parcelable, Serializable {
         rightRange = in.readLong();
         chooseLeftTime = in.readLong();
         chooseRightTime = in.readLong();
+        visualCropRect = (SerializableRect) in.readSerializable();
         buttonContent = in.readString();
         scrollPosition = in.readInt();
         offset = in.readInt();
