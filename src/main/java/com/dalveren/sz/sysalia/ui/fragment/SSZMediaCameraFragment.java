@@ -155,6 +155,7 @@ public class SSZMediaCameraFragment extends BaseLazyFragment {
         }
 
         // camera type is a bit mask: 1 photo, 2 video, 4 template
+        tabTitles.clear();
         int cameraWhiteType = cameraType;
         if ((cameraWhiteType & 1) != 0) {
             tabTitles.add(BBAppResource.string(StringResourceIds.media_sdk_title_photo));
@@ -226,6 +227,7 @@ public class SSZMediaCameraFragment extends BaseLazyFragment {
         int cameraSelectedMode = globalConfig.getCameraConfig().getCameraSelectedMode();
         setupTabs(cameraType, cameraSelectedMode);
 
+        fragments.clear();
         boolean hasCameraFragment = false;
 
         // Photo and video share one take fragment, so it is created once if either bit is set. It
