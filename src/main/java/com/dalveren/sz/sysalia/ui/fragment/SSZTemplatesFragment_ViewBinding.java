@@ -81,4 +81,31 @@ public class SSZTemplatesFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        SSZTemplatesFragment target = this.target;
+        this.target = null;
+
+        target.vpTemplates = null;
+        target.tvTitle = null;
+        target.tvDesc = null;
+        target.tvUse = null;
+        target.cvContainer = null;
+        target.gtProgress = null;
+        target.vErrorNetwork = null;
+        target.tvTipNetworkError = null;
+        target.tvTipNetworkCheck = null;
+        target.tvRetry = null;
+        target.loadingView = null;
+        target.clContainer = null;
+        target.ivBack = null;
+
+        tvUseView.setOnClickListener(null);
+        tvUseView = null;
+        tvRetryView.setOnClickListener(null);
+        tvRetryView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+    }
 }
