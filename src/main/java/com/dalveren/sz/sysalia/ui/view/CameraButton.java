@@ -629,6 +629,9 @@ public class CameraButton extends View {
         public void onAnimationEnd(Animator animation) {
             if (buttonRef != null) {
                 CameraButton button = buttonRef.get();
+                if (button == null) {
+                    return;
+                }
                 final ActionCallback callback = getActionCallback(button);
                 // onPhotoComplete fires only when completed is set and the radius ended exactly at
                 // maxRadius. Every other end, including a cancel, reports onRecordStop.
