@@ -11,6 +11,8 @@ import android.net.Uri;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -59,6 +61,30 @@ public class CaptchaInterceptorTest {
         } catch (IOException e) {
             assertEquals("Canceled", e.getMessage());
         }
+    }
+
+    @Test
+    public void aHolderInterruptedWhileWaitingLeavesLaterRequestsFree() throws Exception {
+        app.loggedIn = true;
+        OkHttpClient client = client();
+        Thread.currentThread().interrupt();
+        try {
+            client.newCall(new Request.Builder().url("https://api.test/order").build()).execute();
+        } catch (IOException ignored) {
+        } finally {
+            Thread.interrupted();
+        }
+        CountDownLatch answered = new CountDownLatch(1);
+        Thread later = new Thread(() -> {
+            try {
+                client.newCall(new Request.Builder().url("https://api.test/cart").build()).execute();
+            } catch (IOException ignored) {
+            }
+            answered.countDown();
+        });
+        later.setDaemon(true);
+        later.start();
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
     }
 
     @Test
