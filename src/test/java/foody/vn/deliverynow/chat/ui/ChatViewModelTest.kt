@@ -65,6 +65,30 @@ class ChatViewModelTest {
     }
 
     @Test
+    fun aRowWhoseFallbackTextIsCutShortStillLetsTheOthersShow() {
+        runBlocking {
+            ChatRepo.saveMsgToDb(listOf(
+                DBChatMessage(
+                    messageId = 21L, conversationID = 44L, bizId = 1, type = ChatMessageType.MSG_TYPE_TEXT.value,
+                    content = ChatTextInfo.Builder().text("message 21").build().toByteArray()
+                ),
+                DBChatMessage(messageId = 22L, conversationID = 44L, bizId = 1, type = 999, unsupportedInfo = byteArrayOf(0x0A, 0x05, 0x61))
+            ))
+        }
+        val chat = ChatViewModel()
+        chat.mergedMessages.observeForever { }
+        chat.conversationId = 44L
+
+        chat.fetchMsg()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (chat.mergedMessages.value?.size != 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(2, chat.mergedMessages.value?.size)
+    }
+
+    @Test
     fun eachPushedMessageIsStoredAndListedOnce() {
         val store = ViewModelStore()
         val chat = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[ChatViewModel::class.java]
