@@ -126,6 +126,15 @@ class ImagePackageTest {
         assertEquals(1, requests.size)
     }
 
+    @Test
+    fun mmsSizeOfMalformedDataIsRejected() {
+        val module = imagePackage().createNativeModules(context).single() as ImageLoaderModule
+        module.getSizeFromMMS("{\"bizId\":7,", promise())
+        module.getSizeFromMMS("", promise())
+        assertEquals(listOf<String?>("E_INVALID_DATA", "E_INVALID_DATA"), rejected)
+        assertEquals(0, requests.size)
+    }
+
     // A shadow node cannot be made here (its class loads Yoga's native library): the span it
     // builds is made as its buildInlineImageSpan makes it.
     @Test
