@@ -67,4 +67,18 @@ public class ReactProxyActivityTest {
         screen.destroy();
         assertTrue(SingleProcessCounter.get().isAllActivityExit());
     }
+
+    @Test
+    public void aReactScreenWithNoPageToShowClosesWithoutCrashing() throws Exception {
+        previousHost = hostField().get(ReactSDK.INSTANCE);
+        hostField().set(ReactSDK.INSTANCE, Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ReactInterface.class},
+                (proxy, method, args) -> "getReactActivity".equals(method.getName()) ? BaseReactActivity.class : null));
+
+        ActivityController<TransparentProxyActivity> screen = Robolectric.buildActivity(TransparentProxyActivity.class).create();
+        assertTrue(screen.get().isFinishing());
+
+        screen.destroy();
+        assertTrue(screen.get().isDestroyed());
+    }
 }
