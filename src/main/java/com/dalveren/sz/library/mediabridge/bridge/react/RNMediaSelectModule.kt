@@ -39,10 +39,13 @@ class RNMediaSelectModule(private val context: ReactApplicationContext) :
     fun mediaSelect(reactTag: Int, params: String?, promise: Promise) {
         // Runs on the main thread because it touches the activity and starts picker UI.
         GlobalScope.launch(Dispatchers.Main) {
-            // Without a current activity the coroutine returns without resolving the promise, so
-            // the JS caller gets no reply.
-            val activity = currentActivity ?: return@launch
+            // Without a current activity the promise is resolved with an error, so the JS caller
+            // still gets a reply.
             val responder = MediaResponder(context, promise)
+            val activity = currentActivity ?: run {
+                responder.resolveWithError("No current activity")
+                return@launch
+            }
             try {
                 // A null or malformed params string throws here or on the first field read, and
                 // the catch below sends it back as an error.
