@@ -2,6 +2,7 @@ package com.dalveren.sz.library.livechat.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 /**
  * Parcelable media item; an instance made by ofPath is incomplete, one made by ofDetails is
@@ -26,7 +27,7 @@ public class MediaData implements Parcelable {
     public String description;
 
     /**
-     * Only path is set, so id stays null and equals on this instance throws when it compares ids.
+     * Only path is set, so id stays null.
      */
     public static MediaData ofPath(String path) {
         MediaData mediaData = new MediaData();
@@ -72,12 +73,12 @@ public class MediaData implements Parcelable {
 
     /**
      * Compares path, id, complete and type only; duration, remote, index and description are
-     * ignored. Both path and id must be non-null on this instance.
+     * ignored. Path must be non-null on this instance.
      */
     @Override
     public boolean equals(Object o) {
         if (o instanceof MediaData) {
-            return this.path.equals(((MediaData) o).path) && this.id.equals(((MediaData) o).id) && this.complete == ((MediaData) o).complete && this.type == ((MediaData) o).type;
+            return this.path.equals(((MediaData) o).path) && TextUtils.equals(this.id, ((MediaData) o).id) && this.complete == ((MediaData) o).complete && this.type == ((MediaData) o).type;
         }
         return false;
     }
