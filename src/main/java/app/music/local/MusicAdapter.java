@@ -178,6 +178,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
                 if (!TextUtils.isEmpty(musicInfo.cover)) {
                     request = picasso.load(musicInfo.cover);
                 } else {
+                    picasso.cancelRequest(holder.coverView);
                     holder.coverView.setImageResource(DrawableIds.media_sdk_ic_music_default);
                 }
             }
