@@ -1,9 +1,12 @@
 package com.dalveren.sz.library.mediabridge.bridge.react;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.JavaScriptModule;
@@ -13,6 +16,8 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.ixtefen.android.appkit.tools.ApplicationInterface;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +66,26 @@ public class RNMediaSelectModuleTest {
 
         module.mediaStopListeningForUploadProgress(1, "{}", new PromiseImpl(args -> { }, args -> { }));
         assertNull(MediaUploadManager.INSTANCE.getListener());
+    }
+
+    @Test
+    public void mediaSelectWithNoCurrentActivityStillAnswersJs() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        ApplicationInterface.application = app;
+        RNMediaSelectModule module = hostModule(new ReactApplicationContext(app) {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {
+                return (T) Proxy.newProxyInstance(jsInterface.getClassLoader(), new Class<?>[]{jsInterface},
+                        (proxy, method, args) -> null);
+            }
+        });
+        List<Object> answers = new ArrayList<>();
+
+        module.mediaSelect(1, "{}", new PromiseImpl(args -> answers.add(args[0]), args -> answers.add(args[0])));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, answers.size());
     }
 }
