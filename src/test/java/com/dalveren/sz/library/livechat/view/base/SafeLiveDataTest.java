@@ -50,4 +50,18 @@ public class SafeLiveDataTest {
 
         assertEquals(List.of("b"), seen);
     }
+
+    @Test
+    public void removedObserverGetsNoMoreValues() {
+        ComponentActivity owner = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        SafeLiveData<String> data = new SafeLiveData<>();
+        List<String> seen = new ArrayList<>();
+        Observer<String> observer = seen::add;
+        data.observe(owner, observer);
+
+        data.removeObserver(observer);
+        data.setValue("c");
+
+        assertEquals(List.of(), seen);
+    }
 }
