@@ -59,6 +59,13 @@ public class LiveChatScreensTest {
         assertFalse(browser.isFinishing());
     }
 
+    /** Started with no media list: the browser closes at once instead of crashing. */
+    @Test
+    public void browserStartedWithoutMediaClosesWithoutCrashing() {
+        ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class).setup().get();
+        assertTrue(browser.isFinishing());
+    }
+
     /** No media: the browser stays shut and JS gets the empty-list error. */
     @Test
     public void emptyMediaListAnswersAnError() {
