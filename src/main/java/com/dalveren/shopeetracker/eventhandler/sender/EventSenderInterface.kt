@@ -100,10 +100,10 @@ internal interface EventSenderInterface<T> {
 
         var userActions: List<CacheModel> = emptyList()
 
+        // Uploads are serialized through a lock in CacheManager; if another upload holds it
+        // this call returns at once, before the try whose finally block releases the lock.
+        if (!CacheManager.lockUploading()) return
         try {
-            // Uploads are serialized through a lock in CacheManager; if another upload holds it
-            // this call returns at once, and the finally block still releases the lock.
-            if (!CacheManager.lockUploading()) return
             userActions = loadData()
             if (userActions.isEmpty()) {
                 return
