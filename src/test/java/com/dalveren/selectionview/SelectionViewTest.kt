@@ -55,6 +55,34 @@ class SelectionViewTest {
     }
 
     @Test
+    fun anUploadedSizeSetAfterLayoutScalesTheReportedBox() {
+        val app = RuntimeEnvironment.getApplication()
+        val parent = FrameLayout(app)
+        val view = SelectionView(app)
+        parent.addView(view)
+        val changes = mutableListOf<Pair<SelectionBox?, BoxChangeType?>>()
+        view.setOnBoxChangeListener(object : BoxChangeListener {
+            override fun onBoxChanged(box: SelectionBox?, changeType: BoxChangeType?) {
+                changes.add(box to changeType)
+            }
+        })
+        view.setBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888), 200, 200)
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 100, 100)
+        // the host then shows a 400 x 400 upload in the same 100 x 100 view: a quarter of its pixels
+        view.setBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888), 400, 400)
+        view.setBoxes(arrayListOf(SelectionBox(1, 40, 40, 200, 200), SelectionBox(2, 240, 240, 120, 120)), 1)
+
+        // the selected box sits at 10..60 in the view; drag its centre 10 px right and down
+        touch(view, MotionEvent.ACTION_DOWN, 35f, 35f)
+        touch(view, MotionEvent.ACTION_MOVE, 45f, 45f)
+        touch(view, MotionEvent.ACTION_UP, 45f, 45f)
+
+        assertEquals(listOf(SelectionBox(1, 80, 80, 200, 200) to BoxChangeType.MOVE), changes)
+    }
+
+    @Test
     fun theReactSdkRegistersTheBoundBoxView() {
         val context = ReactApplicationContext(RuntimeEnvironment.getApplication())
         val names = ModuleManager.get().getViewManagers(context).map { it.name }
