@@ -2,7 +2,10 @@ package com.dalveren.sharing
 
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import com.dalveren.core.filestorage.FileStorage
 import com.dalveren.sharing.model.ShareResult
@@ -52,5 +55,17 @@ class SharingTest {
         assertEquals(3, sharing.shareJsonString(activity, "myspace", "{}").errorCode)
         assertEquals(1, sharing.shareJsonString(activity, "copyLink", "{}").errorCode)
         assertEquals(1, sharing.shareJsonString(activity, "copyLink", "not json").errorCode)
+    }
+
+    @Test
+    fun zaloMessageWithAnEmptyImageSharesItsText() = runBlocking {
+        val zalo = ComponentName("com.zing.zalo", "com.zing.zalo.Share")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(zalo)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(zalo, IntentFilter(Intent.ACTION_SEND))
+
+        val result = sharing.shareJsonString(activity, "zaloMessage", "{\"image\":{},\"text\":\"hello\"}")
+
+        assertEquals(0, result.errorCode)
+        assertEquals("hello", shadowOf(activity).nextStartedActivity?.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
