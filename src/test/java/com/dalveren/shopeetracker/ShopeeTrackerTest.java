@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import com.dalveren.shopeetracker.bimodel.TrackingMeta;
+import com.dalveren.shopeetracker.data.CacheManager;
+import com.dalveren.shopeetracker.eventhandler.sender.subsender.RealtimeSender;
 import com.dalveren.shopeetracker.model.EventDataSource;
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
@@ -17,8 +19,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +32,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 // the tracker on its own, in a sandbox of its own: elsewhere the app's start has set up its process-wide state
 @Config(application = Application.class, instrumentedPackages = "com.dalveren.shopeetracker")
+// the tracker is built once a sandbox, so the test that needs its own endpoint runs first
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ShopeeTrackerTest {
   @Test
   public void realtimeEventTrackedThroughTheFactoryIsStoredAndPostedToTheEndpoint() throws Exception {
@@ -73,6 +79,27 @@ public class ShopeeTrackerTest {
       assertTrue(body, body.contains("\"page_type\":\"home\"") && body.contains("\"country\":\"vn\""));
     } finally {
       server.stop(0);
+    }
+  }
+
+  @Test
+  public void uploadThatFindsAnotherUploadRunningLeavesThatUploadsLockHeld() throws Exception {
+    // the tracker is built once a sandbox: after the test above, this one uses that test's
+    if (!ShopeeTracker.isInitialized()) {
+      ShopeeTracker.initialize(new ShopeeTracker.Builder(RuntimeEnvironment.getApplication())
+          .setTrackingUrl("http://localhost:1/v4/event_batch"));
+    }
+    // another upload is running: it holds the lock
+    long deadline = System.currentTimeMillis() + 10000;
+    while (!CacheManager.INSTANCE.lockUploading()) {
+      assertTrue("the upload lock never came free", System.currentTimeMillis() < deadline);
+      Thread.sleep(10);
+    }
+    try {
+      new RealtimeSender().handleData();
+      assertFalse("the running upload's lock was released", CacheManager.INSTANCE.lockUploading());
+    } finally {
+      CacheManager.INSTANCE.unlockUploading();
     }
   }
 }
