@@ -213,16 +213,16 @@ internal class ExceptionHandler2(
                 // launch report is best effort
             }
             optimizeCatch(t, e)
-            // Chains to the handler that was default when this instance was built, so the default
-            // behaviour still runs after capture.
-            if (originalHandler != null) {
-                originalHandler.uncaughtException(t, e)
-            } else {
-                LLog.e(TAG, "Exception in thread %s", t.name)
-                LLog.printErrStackTrace(TAG, e, null)
-            }
         } catch (ex: Throwable) {
             LLog.printErrStackTrace(TAG, ex, "uncaughtException process error ")
+        }
+        // Chains to the handler that was default when this instance was built, so the default
+        // behaviour still runs after capture, even when a step above throws.
+        if (originalHandler != null) {
+            originalHandler.uncaughtException(t, e)
+        } else {
+            LLog.e(TAG, "Exception in thread %s", t.name)
+            LLog.printErrStackTrace(TAG, e, null)
         }
     }
 
