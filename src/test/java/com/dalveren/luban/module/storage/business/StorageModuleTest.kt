@@ -3,9 +3,13 @@ package com.dalveren.luban.module.storage.business
 import android.app.Application
 import android.provider.Settings
 import app.context.AppContextHolder
+import com.dalveren.luban.base.filecache.extension.resolveFile
 import com.dalveren.luban.core.SpearCollector
 import com.dalveren.luban.init.LuBanInit
 import com.dalveren.luban.module.manager.TaskManager
+import com.dalveren.luban.module.storage.business.pageid.FileMetaInfoManager
+import com.dalveren.luban.threads.ThreadDispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -70,5 +74,23 @@ class StorageModuleTest {
         val size = module.getFolderDiskSize(dir.path)
         assertTrue("$size", size >= 8000)
         assertEquals(-1L, module.getFolderDiskSize(File(dir, "missing").path))
+    }
+
+    @Test
+    fun goingToBackgroundBeforeTheSavedFileRecordsAreReadKeepsThem() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.setContext(app)
+        LuBanInit.initFileCache()
+        LuBanInit.initSpearCollector()
+        // the page records an earlier run saved
+        val saved = SpearCollector.storage!!.cacheDir()!!.resolveFile("file_meta.json")
+        saved.writeText("{\"/data/cache/HTTP_CACHE/a.1\":[{\"sourceType\":\"HTTP\",\"pageId\":\"home\"}]}")
+
+        // the app goes to background before any record was added, so nothing was read from disk
+        FileMetaInfoManager.flush()
+        // the flush runs on the manager's single thread; this waits until it has run
+        runBlocking(ThreadDispatchers.singleDispatcher) {}
+
+        assertTrue(saved.readText(), saved.readText().contains("/data/cache/HTTP_CACHE/a.1"))
     }
 }
