@@ -1,6 +1,7 @@
 package com.dalveren.luban.module.storage.business
 
 import android.app.Application
+import android.content.pm.PackageStats
 import android.provider.Settings
 import app.context.AppContextHolder
 import com.dalveren.luban.base.filecache.extension.resolveFile
@@ -9,7 +10,10 @@ import com.dalveren.luban.init.LuBanInit
 import com.dalveren.luban.module.manager.TaskManager
 import com.dalveren.luban.module.storage.business.pageid.FileMetaInfoManager
 import com.dalveren.luban.threads.ThreadDispatchers
+import diskinfo.DiskSizeInfo
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -92,5 +96,18 @@ class StorageModuleTest {
         runBlocking(ThreadDispatchers.singleDispatcher) {}
 
         assertTrue(saved.readText(), saved.readText().contains("/data/cache/HTTP_CACHE/a.1"))
+    }
+
+    @Test
+    fun aFailedPackageSizeQueryStillAnswersTheDiskInfoRequest() {
+        // the answer the system gives when it could not collect the package's sizes
+        val info = runBlocking {
+            withTimeout(5000) {
+                suspendCancellableCoroutine<DiskSizeInfo> {
+                    LubanPackageStatsObserver(it).onGetStatsCompleted(PackageStats("foody.vn.deliverynow"), false)
+                }
+            }
+        }
+        assertEquals(DiskSizeInfo(), info)
     }
 }
