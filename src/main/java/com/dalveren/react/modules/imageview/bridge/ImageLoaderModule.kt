@@ -236,22 +236,29 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
         resolveGetSize(uri.toSource(), 0, 0, promise)
     }
 
+    /**
+     * Gson parses on the calling bridge thread; malformed or empty JSON rejects the promise with
+     * message and gives null.
+     */
+    private fun <T> parseOrReject(data: String, type: Class<T>, promise: Promise?, message: String): T? {
+        val info = try {
+            GsonHolder.gson.fromJson(data, type)
+        } catch (ex: Exception) {
+            null
+        }
+        if (info == null) {
+            promise?.reject("E_INVALID_DATA", message)
+        }
+        return info
+    }
+
     @ReactMethod
     fun getSizeFromMMS(data: String?, promise: Promise?) {
         if (data == null) {
             promise?.reject("E_INVALID_DATA", "Cannot get the size of an image for an empty data")
             return
         }
-        // Gson parses on the calling bridge thread; malformed or empty JSON rejects the promise.
-        val imgInfo = try {
-            GsonHolder.gson.fromJson(data, MmsInfo::class.java)
-        } catch (ex: Exception) {
-            null
-        }
-        if (imgInfo == null) {
-            promise?.reject("E_INVALID_DATA", "Cannot get the size of an image for invalid data")
-            return
-        }
+        val imgInfo = parseOrReject(data, MmsInfo::class.java, promise, "Cannot get the size of an image for invalid data") ?: return
         val source = toSourceFromMmsAlias(imgInfo)
         // When the MMS info lacks width or height, 0 is passed, which means no optimal size is
         // requested.
@@ -269,7 +276,7 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
             promise?.reject("E_INVALID_DATA", "Cannot get the size of an image for an empty data")
             return
         }
-        val imgInfo = GsonHolder.gson.fromJson(data, OptimalSizeInfo::class.java)
+        val imgInfo = parseOrReject(data, OptimalSizeInfo::class.java, promise, "Cannot get the size of an image for invalid data") ?: return
         resolveGetSize(imgInfo.url.toSource(getMapHeaders(headers)), imgInfo.width, imgInfo.height, promise)
     }
 
@@ -279,7 +286,7 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
             promise?.reject("E_INVALID_DATA", "Cannot get the size of an image for an empty data")
             return
         }
-        val imgInfo = GsonHolder.gson.fromJson(data, OptimalSizeInfo::class.java)
+        val imgInfo = parseOrReject(data, OptimalSizeInfo::class.java, promise, "Cannot get the size of an image for invalid data") ?: return
         resolveGetSize(imgInfo.url.toSource(), imgInfo.width, imgInfo.height, promise)
     }
 
@@ -289,7 +296,7 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
             promise?.reject("E_INVALID_DATA", "Cannot prefetch image for an empty data")
             return
         }
-        val imgInfo = GsonHolder.gson.fromJson(data, MmsInfo::class.java)
+        val imgInfo = parseOrReject(data, MmsInfo::class.java, promise, "Cannot prefetch image for invalid data") ?: return
         val source = toSourceFromMmsAlias(imgInfo)
         resolvePrefetchImage(source, imgInfo.width ?: 0, imgInfo.height ?: 0, requestId, promise)
     }
@@ -305,7 +312,7 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
             promise?.reject("E_INVALID_DATA", "Cannot prefetch image for an empty data")
             return
         }
-        val imgInfo = GsonHolder.gson.fromJson(data, OptimalSizeInfo::class.java)
+        val imgInfo = parseOrReject(data, OptimalSizeInfo::class.java, promise, "Cannot prefetch image for invalid data") ?: return
         resolvePrefetchImage(imgInfo.url.toSource(), imgInfo.width, imgInfo.height, requestId, promise)
     }
 
