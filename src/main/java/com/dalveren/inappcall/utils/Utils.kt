@@ -230,11 +230,12 @@ internal object Utils {
     }
 
     /**
-     * Returns true only when the permission is not held and the system would still show a
-     * rationale.
+     * Returns true only when the permission is not held and the system would no longer show a
+     * rationale. Before the first request the system shows none either, so this tells the two
+     * apart only after a request.
      */
     fun hasPermissionBeenDeniedAndSelectNeverShow(context: Activity, permission: String): Boolean {
-        return !hasPermission(context, permission) && ActivityCompat.shouldShowRequestPermissionRationale(
+        return !hasPermission(context, permission) && !ActivityCompat.shouldShowRequestPermissionRationale(
             context,
             permission
         )

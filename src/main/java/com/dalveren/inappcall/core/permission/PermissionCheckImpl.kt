@@ -52,7 +52,7 @@ class PermissionCheckImpl : CallModule {
             if (hasRecordAudio) {
                 permissionAction?.onGranted()
             } else {
-                showPermissionDialog(activity, permissionAction)
+                showPermissionDialog(activity, permissionAction, afterRequest = true)
             }
         }
 
@@ -67,7 +67,7 @@ class PermissionCheckImpl : CallModule {
 
     private var dialogRef: WeakReference<CustomizeDialog>? = null
 
-    private fun showPermissionDialog(context: Activity, permissionAction: PermissionAction?) {
+    private fun showPermissionDialog(context: Activity, permissionAction: PermissionAction?, afterRequest: Boolean = false) {
         // remove showing dialog if needed
         try {
             dialogRef?.get()?.dismiss()
@@ -76,8 +76,9 @@ class PermissionCheckImpl : CallModule {
         }
 
         // Once the user has chosen never to ask again, relaunching the request would show nothing,
-        // so confirm opens app settings instead.
-        val isDeniedAndSelectNeverShow =
+        // so confirm opens app settings instead. Only a dialog that follows a refused request can
+        // tell that from a permission never asked for.
+        val isDeniedAndSelectNeverShow = afterRequest &&
             Utils.hasPermissionBeenDeniedAndSelectNeverShow(context, Manifest.permission.RECORD_AUDIO)
 
         val dialog = CustomizeDialog(context, LayoutIds.dialog_permission)
