@@ -66,7 +66,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -313,7 +312,7 @@ public class SSZAlviZoPreviewActivity extends BaseActivity implements AdaptRegio
 
             params.setTemplateId(templateId);
             params.setFromSource("media_template_preview");
-            SSZMediaEditActivity.launchWithMedia(this, new ArrayList<>(Collections.singletonList(new SSZLocalMedia(videoTemplatePath, "video/mp4"))), config, null);
+            SSZMediaEditActivity.launchWithParams(this, config, params);
         }
     }
 

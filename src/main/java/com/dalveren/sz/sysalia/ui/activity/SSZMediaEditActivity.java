@@ -31,6 +31,7 @@ public class SSZMediaEditActivity extends BaseActivity {
     public static final String KEY_CONFIG = "media_sdk_param";
     public static final String KEY_TRIM_DATA = "trim_data";
     public static final String KEY_MUSIC_INFO = "music_info";
+    public static final String KEY_EDIT_PARAMS = "edit_params";
 
     public MediaPickMediaEditView mediaEditView;
     public SSZMediaGlobalConfig globalConfig;
@@ -54,6 +55,14 @@ public class SSZMediaEditActivity extends BaseActivity {
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
+    /** Opens the editor on params its caller has built, as the template preview does for its export. */
+    public static void launchWithParams(Activity activity, SSZMediaGlobalConfig config, EditMediaParams editParams) {
+        Intent intent = new Intent(activity, SSZMediaEditActivity.class);
+        intent.putExtra(KEY_CONFIG, config);
+        intent.putExtra(KEY_EDIT_PARAMS, editParams);
+        activity.startActivityForResult(intent, REQUEST_CODE);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,17 +81,20 @@ public class SSZMediaEditActivity extends BaseActivity {
         setContentView(mediaEditView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        EditMediaParams editParams = new EditMediaParams();
-        editParams.setJobId(globalConfig.getJobId());
-        editParams.setProcessType(globalConfig.getExportConfig().getProcessType());
-        // the album's duration limits, as the template preview sets them
-        editParams.setMinDuration(globalConfig.getAlbumConfig().getMinDuration());
-        editParams.setMaxDuration(globalConfig.getAlbumConfig().getMaxDuration());
-        editParams.setMediaData(this, mediaList, trimData);
-        if (musicInfo != null) {
-            editParams.setMusicInfo(musicInfo, true, null);
+        EditMediaParams editParams = (EditMediaParams) intent.getSerializableExtra(KEY_EDIT_PARAMS);
+        if (editParams == null) {
+            editParams = new EditMediaParams();
+            editParams.setJobId(globalConfig.getJobId());
+            editParams.setProcessType(globalConfig.getExportConfig().getProcessType());
+            // the album's duration limits, as the template preview sets them
+            editParams.setMinDuration(globalConfig.getAlbumConfig().getMinDuration());
+            editParams.setMaxDuration(globalConfig.getAlbumConfig().getMaxDuration());
+            editParams.setMediaData(this, mediaList, trimData);
+            if (musicInfo != null) {
+                editParams.setMusicInfo(musicInfo, true, null);
+            }
+            editParams.setFromSource("media_library");
         }
-        editParams.setFromSource("media_library");
         mediaEditView.setiMediaEditView(new MediaPickMediaEditView.MediaEditListener() {
             @Override
             public void onEditToolClose() {
