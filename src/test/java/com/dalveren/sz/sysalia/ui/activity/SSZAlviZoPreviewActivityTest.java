@@ -142,4 +142,19 @@ public class SSZAlviZoPreviewActivityTest {
         assertTrue(preview.templatePreviewView.isPlaying());
         assertFalse(preview.templatePreviewView.held);
     }
+
+    @Test
+    public void theExportedVideoOpensTheEditorWithTheTemplate() throws Exception {
+        // the editor's text views read the font scale through the app's context, as the app's start sets it
+        core.AppContextHolder.init(app);
+        SSZAlviZoPreviewActivity preview = openPreview(folder.newFile("d.mp4"), folder.newFile("e.jpg"));
+        preview.videoTemplatePath = folder.newFile("export.mp4").getPath();
+
+        preview.openEditorWithVideo();
+
+        Intent started = shadowOf(preview).getNextStartedActivity();
+        SSZMediaEditActivity editor = Robolectric.buildActivity(SSZMediaEditActivity.class, started).setup().get();
+        assertEquals("tpl-1", editor.mediaEditView.mediaParams.getTemplateId());
+        assertEquals(preview.videoTemplatePath, editor.mediaEditView.mediaParams.getMediaArrayList().get(0).getPath());
+    }
 }
