@@ -69,6 +69,7 @@ internal class CallService : Service(), CallModule {
                         RingtoneManager.stopRinging()
                     }
                 }
+                RingtoneManager.restoreAudioRoute()
                 telecomHandler.setDisconnected()
                 hideInAppFloatBar()
                 // Stopping here triggers onDestroy, which removes this observer and releases the

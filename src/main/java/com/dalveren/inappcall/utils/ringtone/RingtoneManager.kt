@@ -29,6 +29,10 @@ internal object RingtoneManager : OnAudioFocusChangeListener,
     private var audioManager: AudioManager? = null
     private var vibrator: Vibrator? = null
     private var focusRequest: AudioFocusRequest? = null
+    // The audio mode and speaker state from before the call's first ringtone, put back once the
+    // call has ended.
+    private var previousAudioMode: Int? = null
+    private var previousSpeakerphoneOn: Boolean? = null
 
     fun startRinging(context: Context, ringtone: Ringtone) {
         try {
@@ -108,6 +112,10 @@ internal object RingtoneManager : OnAudioFocusChangeListener,
         audioRoute: RingtoneRoute,
     ) {
         audioManager?.let { am ->
+            if (previousAudioMode == null) {
+                previousAudioMode = am.mode
+                previousSpeakerphoneOn = am.isSpeakerphoneOn
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // From API 31 the route is chosen through a communication device, which requires
                 // communication mode.
@@ -140,6 +148,23 @@ internal object RingtoneManager : OnAudioFocusChangeListener,
                 return
             }
         }
+    }
+
+    /**
+     * Puts back the audio mode and route from before the call's first ringtone. The call service
+     * calls it when the call is released, since a connected call keeps the ringtone's mode.
+     */
+    fun restoreAudioRoute() {
+        val am = audioManager ?: return
+        val mode = previousAudioMode ?: return
+        previousAudioMode = null
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            am.clearCommunicationDevice()
+        } else {
+            previousSpeakerphoneOn?.let { am.isSpeakerphoneOn = it }
+        }
+        previousSpeakerphoneOn = null
+        am.mode = mode
     }
 
     private fun setAudioSource(context: Context, mp: MediaPlayer, ringtone: Ringtone) {
