@@ -12,6 +12,7 @@ import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.module.annotations.ReactModule
 import com.google.gson.reflect.TypeToken
+import com.dalveren.android.base.common.gson.safelyFromJson
 import com.dalveren.core.imageloader.DiskCacheStrategy
 import com.dalveren.core.imageloader.ImageLoader
 import app.config2.ConfigItem
@@ -241,11 +242,7 @@ class ImageLoaderModule(reactContext: ReactApplicationContext, baseContext: Conf
      * message and gives null.
      */
     private fun <T> parseOrReject(data: String, type: Class<T>, promise: Promise?, message: String): T? {
-        val info = try {
-            GsonHolder.gson.fromJson(data, type)
-        } catch (ex: Exception) {
-            null
-        }
+        val info = GsonHolder.gson.safelyFromJson(data, type)
         if (info == null) {
             promise?.reject("E_INVALID_DATA", message)
         }
