@@ -137,6 +137,8 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
         mAdapter.removeItem(index);
         mediaEntities.remove(index);
         mAdapter.setData(mediaEntities);
+        refreshNextButtonState();
+        setNextText(mediaEntities.size());
         final Activity activity = (Activity) getContext();
 
         final int total = mediaEntities.size();
