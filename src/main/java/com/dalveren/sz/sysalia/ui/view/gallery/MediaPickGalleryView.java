@@ -172,7 +172,7 @@ public class MediaPickGalleryView extends FrameLayout {
         } else if (listener.isPathSelectable(media.getPath()) && listener.canSelectMedia(media)) {
             listener.onMediaPicked(position, media);
         }
-        adapter.notifyItemChanged(position);
+        adapter.notifyItemRangeChanged(0, mediaList.size());
     }
 
     public static String formatDuration(long durationMs) {
