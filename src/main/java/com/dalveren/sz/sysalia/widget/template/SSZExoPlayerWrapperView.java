@@ -348,10 +348,12 @@ public class SSZExoPlayerWrapperView extends FrameLayout {
         if (player != null) {
             player.pause();
         }
-        // A pause before the first frame detaches the player entirely, so the next toggle starts
+        // A pause before the first frame stops the stream entirely, so the next toggle starts
         // playback from scratch.
         if (!firstFrameRendered) {
-            release();
+            if (player != null) {
+                player.stopPlay(true);
+            }
             hideLoading();
         }
     }
