@@ -80,7 +80,7 @@ public class CommonUtilsApi {
     }
 
     /**
-     * The env and country values are read but not used in the result.
+     * The country value is read but not used in the result.
      */
     public static String getConfigUrl() {
         String env = getCurrentEnvironment();
@@ -95,7 +95,7 @@ public class CommonUtilsApi {
         if (applicationData != null && !TextUtils.isEmpty(applicationData.getCustomHost())) {
             baseUrl = ConfigUrlHelper.buildUrl(BASE_CONFIG_URL_PREFIX);
         } else {
-            baseUrl = ConfigUrlHelper.buildUrl(BASE_CONFIG_URL_PREFIX + "." + getEnvironmentSuffix());
+            baseUrl = ConfigUrlHelper.buildUrl(BASE_CONFIG_URL_PREFIX + "." + env);
         }
         return baseUrl;
     }
