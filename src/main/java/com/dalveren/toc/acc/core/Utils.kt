@@ -1,6 +1,7 @@
 package com.dalveren.toc.acc.core
 
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Build
 import android.os.LocaleList
 import java.util.Locale
@@ -9,9 +10,9 @@ import java.util.Locale
  * Creates a new context with the desired locale.
  */
 internal fun Context.createLocalizedContext(locale: Locale): Context {
-    // Mutates the configuration object returned by resources in place before deriving the new
+    // Modifies a copy of the configuration returned by resources before deriving the new
     // context.
-    val configuration = resources.configuration
+    val configuration = Configuration(resources.configuration)
     configuration.setLocale(locale)
     // LocaleList exists only from API 24; older versions rely on setLocale alone.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
