@@ -53,8 +53,8 @@ class ConfirmShopeeSignUpActivity : BaseShopeeToCSdkActivity() {
     override fun onBackPressed() {
         MaterialDialog.Builder(this)
             .title(R.string.sp_tocaccsdk_confirm_exit)
-            .negativeText(R.string.sp_tocaccsdk_label_stay)
-            .positiveText(R.string.sp_tocaccsdk_label_exit)
+            .negativeText(R.string.sp_tocaccsdk_label_exit)
+            .positiveText(R.string.sp_tocaccsdk_label_stay)
             .cancelable(false)
             .callback(object : MaterialDialog.ButtonCallback() {
                 // The negative button is labelled "exit", so this branch reports cancellation and
