@@ -12,6 +12,7 @@ import com.dalveren.toc.acc.data.models.VerifyVCodeRequest
 import com.dalveren.toc.acc.data.models.VerifyVCodeResponse
 import com.dalveren.toc.acc.ui.IScreenPresenter
 import kotlin.properties.Delegates
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -187,10 +188,12 @@ internal class OtpPresenter(
             }
 
             onRequestOtpSuccess(response)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             onRequestOtpError(throwable)
-            // Errors are logged after the view is updated and are never rethrown, so callers never
-            // see a failure from these suspend functions.
+            // Errors other than cancellation are logged after the view is updated and are never
+            // rethrown, so callers never see a failure from these suspend functions.
             ToCAccLogger.w(throwable, "Failed to request OTP.")
         }
     }
@@ -209,6 +212,8 @@ internal class OtpPresenter(
             }
 
             onVerifyOtpSuccess(response)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             onVerifyOtpError(throwable)
             ToCAccLogger.w(throwable, "Failed to verify OTP.")
