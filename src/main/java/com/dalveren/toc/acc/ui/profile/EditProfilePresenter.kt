@@ -12,6 +12,7 @@ import com.dalveren.toc.acc.model.AccountInfo
 import com.dalveren.toc.acc.model.ChangePhoneResult
 import com.dalveren.toc.acc.ui.IScreenPresenter
 import app.navigator.core.JsonHelper2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
@@ -52,8 +53,12 @@ internal class EditProfilePresenter(val api: ToCApi) : IScreenPresenter<EditProf
                 view?.dismiss()
             }
         } catch (e: Exception) {
-            // Exceptions are logged and swallowed. The finally block still hides the loader.
+            // Exceptions are logged and, unless the call was cancelled, close the screen. The
+            // finally block still hides the loader.
             ToCAccLogger.e(e, "ToC SDK logical error")
+            if (e !is CancellationException) {
+                view?.dismiss()
+            }
         } finally {
             view?.onHideLoader()
         }
