@@ -156,11 +156,14 @@ public class LocalUploadSignatureInfoBean implements Serializable {
 
     // Moves up to idsCount non-empty ids out of this instance into a new one.
     public AdditionalIds getAndRemoveIds(String idsType, int idsCount) {
-      // Caps the number of image ids taken at what this instance can pair, e.g. asking for 5 when
-      // only 3 pairs exist takes 3.
+      // A request for more ids than this instance holds, e.g. 5 when only 3 pairs exist, takes
+      // nothing and returns null.
       int count = this.hasIdsCount() < idsCount ? this.hasIdsCount() : idsCount;
       if (TextUtils.equals(idsType, "VIDEO")
-          && (vids == null || vids.size() < idsCount)) {
+          && (vids == null || countNonEmpty(vids) < idsCount)) {
+        return null;
+      }
+      if (count < idsCount || countNonEmpty(imgIds) < idsCount) {
         return null;
       }
       if (TextUtils.equals(idsType, "AUDIO")
@@ -235,7 +238,17 @@ public class LocalUploadSignatureInfoBean implements Serializable {
      * Number of usable pairs. For example, 4 image ids, 2 vids and 0 smids give 2.
      */
     public int hasIdsCount() {
-      return Math.min(imgIds.size(), Math.max(vids.size(), smids.size()));
+      return Math.min(imgIds.size(), Math.max(vids.size(), smids == null ? 0 : smids.size()));
+    }
+
+    private static int countNonEmpty(List<String> ids) {
+      int n = 0;
+      for (String id : ids) {
+        if (!TextUtils.equals(id, "")) {
+          n++;
+        }
+      }
+      return n;
     }
 
     @Override
