@@ -194,6 +194,7 @@ public class AudioFfmpegWorker extends BaseMediaThread implements
       if (audioExtractorIndex < 0) {
         // No audio track counts as success, so run() feeds nothing and still reports done; buffer,
         // decoder and encoder stay null in that case.
+        audioExtractorDone = true;
         return true;
       }
 
