@@ -87,6 +87,8 @@ public class VideoFfmpegRender implements FrameRenderer, SurfaceTexture.OnFrameA
         // again from the seek point.
         relativeTimeStamp = 0;
         curreentDecodePresentationMs = -1;
+        mSawInputEOS = false;
+        isDecodeEnd = false;
     }
 
     public void awaitNewImage() {
@@ -389,6 +391,10 @@ public class VideoFfmpegRender implements FrameRenderer, SurfaceTexture.OnFrameA
                 surfaceTexture.release();
                 surfaceTexture = null;
             }
+            if (mediaExtractor != null) {
+                mediaExtractor.release();
+                mediaExtractor = null;
+            }
             curreentDecodePresentationMs = -1;
             isInitSurfaceConfig = false;
         }
@@ -455,7 +461,7 @@ public class VideoFfmpegRender implements FrameRenderer, SurfaceTexture.OnFrameA
                 && !isDecodeEnd) {
             while ((curreentDecodePresentationMs - startClipTimeMicros) < (sysTime
                     - startDesTimeMicros) && !isDecodeEnd) {
-                render(sysTime - startDesTimeMicros);
+                render(sysTime);
             }
             return sysTime;
         }
@@ -478,6 +484,9 @@ public class VideoFfmpegRender implements FrameRenderer, SurfaceTexture.OnFrameA
     }
 
     public boolean setUp(SurfaceTexture texture, boolean isLive) {
+        if (mediaExtractor != null) {
+            mediaExtractor.release();
+        }
         try {
             mediaExtractor = new PacketExtractor(isLive);
             mediaExtractor.setDataSource(filePath);
