@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 import proto.LanguageMap
 import proto.LanguageResource
 
@@ -27,7 +28,7 @@ class ProtobufStringRepository(context: Context) : BoxManagerImpl, CoroutineScop
     private val scope = MainScope()
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
-    private val dataStore: DataStore<LanguageResource> = context.createDataStore("restring.pb", LanguageResourceSerializer)
+    private val dataStore: DataStore<LanguageResource> = sharedDataStore(context)
     private val cache = FolderMapHolder()
 
     override fun saveStrings(language: String, newStrings: Map<String, String>) {
@@ -62,9 +63,9 @@ class ProtobufStringRepository(context: Context) : BoxManagerImpl, CoroutineScop
         private val scope = MainScope()
         override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
-        // Opens the same "restring.pb" file as the repository, so loaded strings are the ones it
-        // persisted.
-        private val dataStore: DataStore<LanguageResource> = context.createDataStore("restring.pb", LanguageResourceSerializer)
+        // Shares the one "restring.pb" data store with the repository, so loaded strings are the
+        // ones it persisted.
+        private val dataStore: DataStore<LanguageResource> = sharedDataStore(context)
 
         // Copies the stored strings of the locale's language into the given repository.
         suspend fun loadStrings(locale: Locale, stringRepository: BoxManagerImpl) {
@@ -82,12 +83,25 @@ class ProtobufStringRepository(context: Context) : BoxManagerImpl, CoroutineScop
         }
 
         override fun loadSync(locale: Locale, stringRepository: BoxManagerImpl) {
-            // Blocks the calling thread until the flow completes.
-            runBlocking(exceptionHandler) { loadStrings(locale, stringRepository) }
+            // Blocks the calling thread until the current stored strings are copied.
+            runBlocking(exceptionHandler) {
+                dataStore.data
+                    .take(1)
+                    .map { resources -> resources.getLanguagesOrDefault(locale.language, null)?.let { stringRepository.saveStrings(locale.language, it.stringsMap) } }
+                    .catch { e -> Log.e("Restring", Log.getStackTraceString(e)) }
+                    .collect()
+            }
         }
     }
 
     companion object {
+        private var openedDataStore: DataStore<LanguageResource>? = null
+
+        private fun sharedDataStore(context: Context): DataStore<LanguageResource> = synchronized(this) {
+            openedDataStore ?: context.applicationContext.createDataStore("restring.pb", LanguageResourceSerializer)
+                .also { openedDataStore = it }
+        }
+
         /**
          * Shared by every launch and runBlocking here; uncaught failures are logged under the
          * "Restring" tag instead of crashing.
