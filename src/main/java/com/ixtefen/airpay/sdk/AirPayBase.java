@@ -251,8 +251,11 @@ public class AirPayBase {
                 String jsonData = extraData.toJson();
                 launchIntent.putExtra("air_sdk_extra_data", jsonData);
             }
-            // Clears all flags, so a non-Activity context here would fail to start the activity.
+            // Clears all flags; NEW_TASK is set only when context is not an Activity.
             launchIntent.setFlags(0);
+            if (!(context instanceof Activity)) {
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(launchIntent);
             return 1;
         }
