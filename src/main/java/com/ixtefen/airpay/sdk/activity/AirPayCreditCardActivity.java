@@ -299,7 +299,7 @@ public class AirPayCreditCardActivity  extends AirPaySDKBaseActivity {
                 } else if (isFail) {
                     finishWithResult(url, false);
                 } else {
-                    finish();
+                    return false;
                 }
             }
             return super.shouldOverrideUrlLoading(view, url);
