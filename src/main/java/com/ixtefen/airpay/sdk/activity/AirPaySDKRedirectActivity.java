@@ -30,6 +30,9 @@ public class AirPaySDKRedirectActivity extends AirPaySDKBaseActivity {
     private static final int CODE_FOR_OTP = 1101;
     private String mRedirectOtpName;
     private static final int CODE_FOR_REDIRECT = 1102;
+    private static final String STATE_CHILD_OPEN = "state_child_open";
+    private static final String STATE_REDIRECT_OTP_NAME = "state_redirect_otp_name";
+    private boolean mChildScreenOpen;
 
     public static void navigateForResult(Activity activity, String partnerId, String signature, String userToken, String authMethodToken, int requestCode, String partnerOrderId, long requestTime) {
         Intent airpayRedirectIntent = AirPaySDKBaseActivity.composeBasicIntent(activity, partnerId, signature, userToken, authMethodToken, AirPaySDKRedirectActivity.class);
@@ -89,9 +92,21 @@ public class AirPaySDKRedirectActivity extends AirPaySDKBaseActivity {
         // -1 means no color was passed. The first navigateForResult overload never sets it, and -1
         // is the same sentinel the half screen base checks before coloring the status bar.
         statusBarColor = getIntent().getIntExtra(STATUS_BAR_COLOR_EXTRA, -1);
+        if (savedInstanceState != null && savedInstanceState.getBoolean(STATE_CHILD_OPEN)) {
+            mChildScreenOpen = true;
+            mRedirectOtpName = savedInstanceState.getString(STATE_REDIRECT_OTP_NAME);
+            return;
+        }
         // -1 when REQUEST_TIME_EXTRA is missing. It is sent as-is in the request body.
         long requestTime = getIntent().getLongExtra(REQUEST_TIME_EXTRA, -1);
         sendGetAuthMethodRequest(partnerOrderId, requestTime);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_CHILD_OPEN, mChildScreenOpen);
+        outState.putString(STATE_REDIRECT_OTP_NAME, mRedirectOtpName);
     }
 
     /**
@@ -157,6 +172,7 @@ public class AirPaySDKRedirectActivity extends AirPaySDKBaseActivity {
 
                     AirPayAuthMethodResponse authMethodResponse = (AirPayAuthMethodResponse) response;
                     AirPayAthMethodData athMethodData = authMethodResponse.getAirPayAthMethodData();
+                    mChildScreenOpen = true;
 
                     String authMethodName = athMethodData.getName();
 
