@@ -132,9 +132,12 @@ public class AirPayUtils {
                 return null;
             }
             String encodedReturnUrl = queryMap.get(PARAM_RETURN_URL);
+            if (encodedReturnUrl == null) {
+                return null;
+            }
             byte[] decoded = Base64.decode(encodedReturnUrl, Base64.DEFAULT);
             return new String(decoded);
-        } catch (UnsupportedEncodingException | MalformedURLException ex) {
+        } catch (UnsupportedEncodingException | MalformedURLException | IllegalArgumentException ex) {
             APLogger.e(ex);
         }
         return null;
@@ -144,12 +147,15 @@ public class AirPayUtils {
         Map<String, String> query_pairs = new HashMap<String, String>();
         String query = url.getQuery();
 
-        if (query == null || !query.contains("&")) {
+        if (query == null) {
             return null;
         }
         String[] pairs = query.split("&");
         for (String pair : pairs) {
             int idx = pair.indexOf("=");
+            if (idx < 0) {
+                continue;
+            }
             query_pairs.put(URLDecoder.decode(pair.substring(0, idx), "UTF-8"), URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
         }
         return query_pairs;
