@@ -66,16 +66,18 @@ public class AirPayRequestAsync extends AsyncTask<String, Void, String> {
                     "application/json; charset=UTF-8");
             urlConnection.setRequestProperty("AirPay-User-Token", mUserToken);
             urlConnection.setUseCaches(false);
-            urlConnection.setDoOutput(true);
+            boolean sendBody = !"GET".equals(mRequestType);
+            urlConnection.setDoOutput(sendBody);
             urlConnection.setAllowUserInteraction(false);
             urlConnection.setConnectTimeout(30000);
             urlConnection.setReadTimeout(30000);
 
-            // Getting the output stream turns on output, so a body is written for every method,
-            // including an empty one.
-            OutputStream outputStream = urlConnection.getOutputStream();
-            outputStream.write(mData.getBytes("UTF-8"));
-            outputStream.close();
+            // A body is written for every method except GET, including an empty one.
+            if (sendBody) {
+                OutputStream outputStream = urlConnection.getOutputStream();
+                outputStream.write(mData.getBytes("UTF-8"));
+                outputStream.close();
+            }
 
             urlConnection.connect();
 
