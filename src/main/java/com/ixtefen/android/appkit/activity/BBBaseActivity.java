@@ -387,7 +387,7 @@ public abstract class BBBaseActivity extends LuBanActivity {
         }
         // The spinner is attached only when contentView sits in a FrameLayout. Otherwise it is
         // never added, yet isProgressShown still reports true.
-        if (contentView != null && contentView.getParent() != null) {
+        if (contentView != null && contentView.getParent() instanceof FrameLayout) {
             ((FrameLayout) contentView.getParent()).addView(loadingAnimationView);
             loadingAnimationView.setAnimation(loadingAnimation);
             loadingAnimation.start();
