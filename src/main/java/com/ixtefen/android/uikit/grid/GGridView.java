@@ -101,7 +101,10 @@ public class GGridView extends LinearLayout implements View.OnClickListener {
     }
 
     public void setColumnCount(GGridUIHelper uiHelper) {
-        mColumnCount = uiHelper.getColumnCount();
+        int columnCount = uiHelper.getColumnCount();
+        if (columnCount > 0) {
+            mColumnCount = columnCount;
+        }
     }
 
     public void setOnItemClickListener(GGridItemClickListener listener) {
