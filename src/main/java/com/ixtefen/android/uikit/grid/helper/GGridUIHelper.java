@@ -69,6 +69,9 @@ public class GGridUIHelper {
      */
     private int getColumnCount_FitSameRow() {
         int column = mScreenWidth / mColumnWidth;
+        if (column == 0) {
+            return 1;
+        }
         int screenWidthRemain = mScreenWidth / column;
         return screenWidthRemain > mColumnWidth ? column + 1 : column;
     }
