@@ -186,6 +186,9 @@ public class GHorizontalListView extends HorizontalScrollView implements View.On
 		if (event.getAction() == MotionEvent.ACTION_UP
 				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			// On release, snap to the nearest item boundary and rebind around it.
+			if (mVisibleRange == null || mItemRanges.isEmpty()) {
+				return false;
+			}
 			mCurrentItem = getItemPositionBasedOnScrollX(getScrollX());
 			mVisibleRange.setWithOffset(mCurrentItem, mLeftCacheCount, mRightCacheCount);
 			bindVisible();
