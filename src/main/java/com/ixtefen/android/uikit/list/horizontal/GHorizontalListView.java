@@ -125,7 +125,9 @@ public class GHorizontalListView extends HorizontalScrollView implements View.On
 			if (mItemClickListener != null) {
 				int position = getItemPositionBasedOnClickX((int) ev.getX());
 				ItemView itm = (ItemView) mContainer.getChildAt(position);
-				mItemClickListener.onItemClick(itm.getChildAt(0), position);
+				if (itm != null) {
+					mItemClickListener.onItemClick(itm.getChildAt(0), position);
+				}
 			}
 			return false;
 		}
@@ -309,7 +311,9 @@ public class GHorizontalListView extends HorizontalScrollView implements View.On
 			mCurrentItem = getItemPositionBasedOnScrollX(getScrollX());
 			mVisibleRange.setWithOffset(mCurrentItem, mLeftCacheCount, mRightCacheCount);
 			bindVisible();
-			smoothScrollTo(mItemRanges.get(mCurrentItem).Left, 0);
+			if (!mItemRanges.isEmpty()) {
+				smoothScrollTo(mItemRanges.get(mCurrentItem).Left, 0);
+			}
 			return true;
 		} else {
 			return false;
