@@ -54,9 +54,9 @@ public class Call extends RenviViaTimer implements TCPCall {
         // chain the response interceptors
         TCPResponse response = new TCPResponse(packet, errorCode);
         ResponseChain responseChain = new ResponseChain(response);
-        // Walks backwards so the last request interceptor sees the response first; it relies on
-        // requestChainList having one entry per interceptor, filled during send.
-        for (int i = interceptors.size() - 1; i >= 0; i--) {
+        // Walks backwards so the last request interceptor sees the response first; only
+        // interceptors whose request chain was recorded during send are run.
+        for (int i = requestChainList.size() - 1; i >= 0; i--) {
             Interceptor interceptor = interceptors.get(i);
             responseChain.setRequestChain(requestChainList.get(i));
             responseChain = interceptor.interceptResponse(responseChain);
