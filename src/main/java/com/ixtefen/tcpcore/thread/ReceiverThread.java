@@ -24,6 +24,7 @@ public class ReceiverThread implements Runnable {
             this.mPacketReader.setInputStream(this.mConnection.getInputStream());
             runPacketReadingLoop();
         } catch (Exception ignored) {
+            notifyConnectionDropped();
         }
     }
 
@@ -42,6 +43,7 @@ public class ReceiverThread implements Runnable {
                     notifyPacketArrived(this.mPacketReader.readPacket());
                 } else {
                     notifyConnectionDropped();
+                    return;
                 }
             } catch (ConnectionDroppedException e) {
                 // Disconnect closes the socket so isConnected is false for the next caller.
