@@ -53,6 +53,7 @@ public class AudioMgr {
     private static DisplayManager.DisplayListener displayListener = null;
     private static Boolean mIsHDMIDisplay = false;
     private static Context mContext = null;
+    private static Context mReceiverContext = null;
     private static Boolean mIsBluetoothScoOn = false;
     private static boolean mHasHeadSet = false;
     private static boolean mIsBluetoothOn = false;
@@ -416,6 +417,7 @@ public class AudioMgr {
         filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         try {
             // If registration fails, the HDMI listener is still set up below.
+            mReceiverContext = mContext;
             DroidAssist.registerReceiver(mContext, mReceiver, filter);
         } catch (Throwable throwable) {
             Log.e("AudioMgr", "registerReceiver fail:");
@@ -521,9 +523,8 @@ public class AudioMgr {
                 return;
             }
             mHasChangedBoolean = false;
-            // Records the current speaker state before going back to MODE_NORMAL, and applies it
-            // again after the mode change.
-            mSpeakerOnBoolean = mAudioManager.isSpeakerphoneOn();
+            // Goes back to MODE_NORMAL and applies the speaker state saved by
+            // setVoiceModeRTCCoutum after the mode change.
             String tmpString = null;
             tmpString = " old:" + mMode + ", mIsBluetoothScoOn:" + mAudioManager.isBluetoothScoOn();
             if (mMode != AudioManager.MODE_NORMAL) {
@@ -608,10 +609,11 @@ public class AudioMgr {
 
     /**
      * Only the broadcast receiver is removed. The display listener stays registered. Calling this
-     * before init, or twice, throws a NullPointerException from the null mContext.
+     * before init, or twice, throws a NullPointerException from the null context.
      */
     public static void uinit() {
-        mContext.unregisterReceiver(mReceiver);
+        mReceiverContext.unregisterReceiver(mReceiver);
+        mReceiverContext = null;
         mContext = null;
         mReceiver = null;
     }
