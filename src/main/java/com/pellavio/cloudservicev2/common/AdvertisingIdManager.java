@@ -103,7 +103,10 @@ public class AdvertisingIdManager {
      * Runs when the chain finishes, so the guard in fetchAdId allows the next fetch.
      */
     private void disposeJob() throws Exception {
-        disposable.dispose();
+        Disposable current = disposable;
+        if (current != null) {
+            current.dispose();
+        }
     }
 
     /**
