@@ -34,7 +34,7 @@ public class ArrayAdapter<T> extends TypeAdapter<List<T>> {
     public List<T> read(JsonReader in) throws IOException {
         List<T> value = new ArrayList<T>();
         Gson gson = GsonHelper.INSTANCE.getSPECIAL_FOR_ARRAY();
-        // Any other token, including null, is not consumed and yields an empty list.
+        // Any other token, including null, is skipped and yields an empty list.
         if (in.peek() == JsonToken.BEGIN_OBJECT) {
             // Here's where I use gson to deserialize the POJO
             T beanItem = gson.fromJson(in, this.elementClass);
@@ -48,6 +48,8 @@ public class ArrayAdapter<T> extends TypeAdapter<List<T>> {
                 value.add(beanItem);
             }
             in.endArray();
+        } else {
+            in.skipValue();
         }
         return value;
     }
