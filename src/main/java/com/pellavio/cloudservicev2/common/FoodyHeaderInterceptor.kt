@@ -26,8 +26,8 @@ import org.json.JSONObject
 */
 internal class FoodyHeaderInterceptor : Interceptor {
     /**
-     * Shared by every call on this instance; intercept overwrites it before the body, url and
-     * signature read it.
+     * Shared by every call on this instance; intercept sets it under the instance lock before the
+     * body, url and signature read it.
      */
     private lateinit var randomString :String
     /**
@@ -113,59 +113,62 @@ internal class FoodyHeaderInterceptor : Interceptor {
 
         //try to inject signature
         var newRequest: Request? = null
-        try {
-            var body = request.body()
-            // Nonce and timestamp are regenerated before any body or url change so that body,
-            // query and signature all carry the same pair.
-            randomString = AppUtils2.randomString(12)
-            timestamp = CommonUtils.getCountryCalendar().getTimeInMillis() / 1000
-            // Multipart bodies and subtypes other than json or form keep their content unchanged.
-            if (body != null && !body.isMultipart()) {
-                if (body.hasSubtype("json")) {
-                    body = attachNonceToPostJson(body)
+        synchronized(this) {
+            try {
+                var body = request.body()
+                // Nonce and timestamp are regenerated before any body or url change so that body,
+                // query and signature all carry the same pair.
+                randomString = AppUtils2.randomString(12)
+                timestamp = CommonUtils.getCountryCalendar().getTimeInMillis() / 1000
+                // Multipart bodies and subtypes other than json or form keep their content
+                // unchanged.
+                if (body != null && !body.isMultipart()) {
+                    if (body.hasSubtype("json")) {
+                        body = attachNonceToPostJson(body)
+                    }
+                    else if (body.hasSubtype("form")) {
+                        body = attachNonceToFormBody(body)
+                    }
                 }
-                else if (body.hasSubtype("form")) {
-                    body = attachNonceToFormBody(body)
+
+                //GET requests carry the timestamp and nonce in the url
+                var urlBuilder = request.url().newBuilder().build()
+                if (request.hasMethod("GET")) {
+                    urlBuilder = request.url().newBuilder()
+                        .addQueryParameter("timestamp", timestamp.toString())
+                        .addQueryParameter("nonce", randomString).build()
+                    builder.url(urlBuilder)
                 }
-            }
 
-            //GET requests carry the timestamp and nonce in the url
-            var urlBuilder = request.url().newBuilder().build()
-            if (request.hasMethod("GET")) {
-                urlBuilder = request.url().newBuilder()
-                    .addQueryParameter("timestamp", timestamp.toString())
-                    .addQueryParameter("nonce", randomString).build()
-                builder.url(urlBuilder)
-            }
+                //notification action requests are sent without a signature
+                if (!isNotificationPath(request)){
+                    // The signature covers the rewritten body text, so it must run after the nonce
+                    // is attached.
+                    val hmacSig = HmacSigner.sign(
+                        AppConfig.getInstance().userId,
+                        request.method(),
+                        urlBuilder.toString(),
+                        body?.toJsonString())
+                    builder.header("Authorization", hmacSig)
+                }
 
-            //notification action requests are sent without a signature
-            if (!isNotificationPath(request)){
-                // The signature covers the rewritten body text, so it must run after the nonce is
-                // attached.
-                val hmacSig = HmacSigner.sign(
-                    AppConfig.getInstance().userId,
-                    request.method(),
-                    urlBuilder.toString(),
-                    body?.toJsonString())
-                builder.header("Authorization", hmacSig)
-            }
+                // The rewritten body is set with the request's original method.
+                if (body != null) {
+                    newRequest = builder.method(request.method(), body).build()
+                }
 
-            // The rewritten body is set with post(), which also sets the method to POST.
-            if (body != null) {
-                newRequest = builder.post(body).build()
+                if (newRequest == null)
+                    newRequest = builder.build()
             }
-
-            if (newRequest == null)
+            catch (ex:Throwable) {
+                // Any failure falls back to the headers added so far, without a signature or
+                // rewritten body.
                 newRequest = builder.build()
-        }
-        catch (ex:Throwable) {
-            // Any failure falls back to the headers added so far, without a signature or rewritten
-            // body.
-            newRequest = builder.build()
 
-            //do not throw error, the request is sent anyway
-            FirebaseCrashlytics.getInstance().recordException(ex)
-            LogManager.error("FoodyHeaderInterceptor") { Log.getStackTraceString(ex) }
+                //do not throw error, the request is sent anyway
+                FirebaseCrashlytics.getInstance().recordException(ex)
+                LogManager.error("FoodyHeaderInterceptor") { Log.getStackTraceString(ex) }
+            }
         }
 
         // newRequest is set on every path above, so the assertion cannot throw.
