@@ -24,11 +24,10 @@ public class ImageResource implements Serializable {
 	}
 
 	/**
-	 * Assigns the parsed value to both height and width, so calling this after setWidth(String)
-	 * overwrites the width.
+	 * Assigns the parsed value to the height only.
 	 */
 	public void setHeight(String height) {
-		this.height = this.width = IntParser.getDefaultInstance().parseIntOrZero(height);
+		this.height = IntParser.getDefaultInstance().parseIntOrZero(height);
 	}
 
 	public void setWidth(String width) {
