@@ -80,6 +80,7 @@ public class ReferralInfo implements Parcelable, Serializable {
 		out.writeString(maxDiscount);
 		out.writeString(bonus);
 		out.writeString(maxBonus);
+		out.writeInt(countUsage);
 	}
 
 	/**
@@ -91,6 +92,7 @@ public class ReferralInfo implements Parcelable, Serializable {
 		maxDiscount = in.readString();
 		bonus = in.readString();
 		maxBonus = in.readString();
+		countUsage = in.readInt();
 	}
 
 	/**
