@@ -76,8 +76,8 @@ public class FrbSourceTrackingManager {
 
         int originSize = sourceStack.size();
         // Removes from the top down; e.g. size 4 and numberOfItems 2 removes indices 3 and 2. A
-        // count larger than size-1 would step below index 0 and throw.
-        for (int i=originSize-1; i>originSize-(1+numberOfItems); i--) {
+        // count larger than size-1 stops at index 1, leaving the bottom entry.
+        for (int i=originSize-1; i>originSize-(1+numberOfItems) && i>0; i--) {
             sourceStack.remove(i);
         }
     }
