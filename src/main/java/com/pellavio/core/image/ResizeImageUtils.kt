@@ -61,7 +61,7 @@ class ResizeImageUtils(val context: Context) {
     return withContext(AppDispatchers.computation()) {
       val imageFile = context.createImageFile()
       // Quality 100 keeps the most detail. Size is held down only by the pixel dimensions.
-      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(imageFile))
+      FileOutputStream(imageFile).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
       return@withContext imageFile.toUri()
     }
   }
@@ -141,10 +141,11 @@ class ResizeImageUtils(val context: Context) {
     return withContext(AppDispatchers.io()) {
       // A null descriptor from the resolver throws here, and resize then turns that into an empty
       // result.
-      val pfd = context.contentResolver.openFileDescriptor(uri, "r")!!
-      val bitmapOptions = getBitmapOptions(pfd.fileDescriptor)
-      val scaledBitmap = createScaledBitmap(pfd.fileDescriptor, bitmapOptions)
-      compressAndSaveBitmap(scaledBitmap)
+      context.contentResolver.openFileDescriptor(uri, "r")!!.use { pfd ->
+        val bitmapOptions = getBitmapOptions(pfd.fileDescriptor)
+        val scaledBitmap = createScaledBitmap(pfd.fileDescriptor, bitmapOptions)
+        compressAndSaveBitmap(scaledBitmap)
+      }
     }
   }
 
