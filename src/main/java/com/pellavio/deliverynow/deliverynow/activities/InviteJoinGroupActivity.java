@@ -184,7 +184,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
 
     /**
      * The dialog is built in onStart, not onCreate, so each return to the foreground creates and
-     * shows a new dialog. The previous dialog is replaced without being dismissed.
+     * shows a new dialog. A previous dialog that is still showing is dismissed before it is replaced.
      */
     @Override
     public void onStart() {
@@ -194,6 +194,9 @@ public class InviteJoinGroupActivity extends BaseActivity {
         // NotifyExtras.extraMsgInviteGroup. If it is absent, the activity closes at once.
         OpenInAppModel groupModel = (OpenInAppModel) (intent.getSerializableExtra(NotifyExtras.extraMsgInviteGroup));
         if (groupModel != null) {
+            if (joinDialog != null && joinDialog.isShowing()) {
+                joinDialog.dismiss();
+            }
             joinDialog = new JoinGroupDialog(this, groupModel.getExtraField("sender_name"), groupModel.getExtraField("restaurant_name"), () -> {
                 joinFromNotification(groupModel);
             });
