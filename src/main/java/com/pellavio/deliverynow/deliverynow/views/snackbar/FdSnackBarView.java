@@ -67,8 +67,8 @@ public class FdSnackBarView extends BaseCustomView {
     }
 
     /**
-     * Shows nothing when both strings are empty. A blank part is hidden, but it is never made
-     * visible again here, so a view once hidden stays GONE on later calls.
+     * Shows nothing when both strings are empty. A blank part is hidden, and a part with text is
+     * shown again, so a view hidden on an earlier call comes back.
      */
     public void showContent(String title, String content) {
         if (EmptyCheckUtils.areAllEmpty(title, content)) {
@@ -79,12 +79,14 @@ public class FdSnackBarView extends BaseCustomView {
             titleView.setVisibility(GONE);
         } else {
             titleView.setText(AppUtils2.fromHtml(title));
+            titleView.setVisibility(VISIBLE);
         }
 
         if (StringChecks.isBlank(content)) {
             contentView2.setVisibility(GONE);
         } else {
             contentView2.setText(AppUtils2.fromHtml(content));
+            contentView2.setVisibility(VISIBLE);
         }
 
         setDisplayed(true);
