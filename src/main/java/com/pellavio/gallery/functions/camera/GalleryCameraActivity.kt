@@ -24,9 +24,22 @@ class GalleryCameraActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            photoFile = savedInstanceState.getString("photoFile")?.let { File(it) }
+            @Suppress("DEPRECATION")
+            val savedUri: Uri? = savedInstanceState.getParcelable("photoUri")
+            photoUri = savedUri
+            return
+        }
         // Camera launch may first trigger a permission request; the result handler relaunches it
         // once granted.
         launchCamera()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photoFile", photoFile?.absolutePath)
+        outState.putParcelable("photoUri", photoUri)
     }
 
     /**
@@ -102,10 +115,10 @@ class GalleryCameraActivity : AppCompatActivity() {
                 @Suppress("DEPRECATION")
                 startActivityForResult(intent, 12000)
             } catch (e: Throwable) {
-                // Any failure after the file was created removes it before rethrowing to the
-                // caller.
+                // Any failure after the file was created removes it and cancels the capture.
                 runCatching { photoFile?.delete() }
-                throw e
+                setResult(RESULT_CANCELED)
+                finish()
             }
         }
     }
