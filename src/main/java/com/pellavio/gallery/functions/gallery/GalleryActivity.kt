@@ -112,7 +112,8 @@ class GalleryActivity : AppCompatActivity() {
         setupNavigation(savedInstanceState == null)
 
         // Without permission, loading waits for the grant in onRequestPermissionsResult.
-        if (ensurePermissions()) {
+        // A selection kept by the view model across recreation is not reloaded over.
+        if (ensurePermissions() && viewModel.galleryState.selectedImages.isEmpty()) {
             loadGallery()
         }
     }
