@@ -180,7 +180,8 @@ class PhotoPickerActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_PICK) {
-            // With maxCount 1 the single URI is read from data; otherwise only clipData is read.
+            // With maxCount 1 the single URI is read from data; otherwise clipData is read, or data
+            // when the picker returned a single URI.
             if (options.maxCount == 1) {
                 val uri = data?.data
                 // A cancelled pick gives null, and handlePickedUris still finishes with an empty
@@ -195,7 +196,7 @@ class PhotoPickerActivity : AppCompatActivity() {
                             uris += uri
                         }
                     }
-                }
+                } ?: data?.data?.let { uris += it }
                 handlePickedUris(uris)
             }
         }
