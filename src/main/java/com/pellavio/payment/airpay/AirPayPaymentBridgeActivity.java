@@ -105,6 +105,7 @@ public class AirPayPaymentBridgeActivity extends AppCompatActivity {
             // Restores the request id so a result that arrives after recreation can still be
             // matched by parseResult.
             if (savedInstanceState != null) {
+                wasPaused = true;
                 int _requestId = savedInstanceState.getInt(KEY_REQUEST_ID, VAL_NO_REQUEST);
                 if (_requestId != VAL_NO_REQUEST) {
                     mRequest = new AirPayRequest(_requestId);
@@ -119,7 +120,7 @@ public class AirPayPaymentBridgeActivity extends AppCompatActivity {
                     finish();
                 } else {
                     itemPos = getIntent().getExtras().getInt(EXTRA_AIRPAY_PAYMENT_APP_PACKAGE_NAME);
-                    if (!StringChecks.isBlank(orderUrl)) {
+                    if (!StringChecks.isBlank(orderUrl) && savedInstanceState == null) {
                         startAirPayment(orderUrl, appPackageName);
                     }
                 }
@@ -183,6 +184,11 @@ public class AirPayPaymentBridgeActivity extends AppCompatActivity {
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves -1 when there is no request, so a restore leaves mRequest null.
         if (mRequest == null) {
             outState.putInt(KEY_REQUEST_ID, VAL_NO_REQUEST);
