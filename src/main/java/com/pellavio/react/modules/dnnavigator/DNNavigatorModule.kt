@@ -42,7 +42,7 @@ class DNNavigatorModule(private val reactContext: ReactApplicationContext, priva
         // handler.
         val extraOption = GSON.fromJson(option, ExtraOption::class.java)
         // Finish the current activity when the caller asks to pop it
-        if (extraOption.popCount >= 1) {
+        if ((extraOption?.popCount ?: 0) >= 1) {
             // The current activity is read again inside the posted block, because it may change
             // before the block runs.
             if (reactContext.currentActivity is ReactAppCompatActivity) {
