@@ -59,7 +59,8 @@ class DNNavigateModule(
             // Calls from a page other than the current one are dropped.
             if (!isMatchingReactTag(reactTag)) return@runOnUiThread
             val params = JsonHelper2.gson
-                .fromJson(data, NavigateParams::class.java)
+                .safelyFromJson<NavigateParams>(data, NavigateParams::class.java)
+                ?: return@runOnUiThread
             val path = NavigationPath.ofPath(params.path)
             navigator.jump(currentActivity, path)
         }
