@@ -42,7 +42,11 @@ public class AppUtils2 {
         String urlResult = "";
         try {
             if (!TextUtils.isEmpty(input)) {
-                input = URLDecoder.decode(input);
+                try {
+                    input = URLDecoder.decode(input);
+                } catch (IllegalArgumentException e) {
+                    // Not valid encoded text, so it is encoded as given.
+                }
                 urlResult = URLEncoder.encode(input, "UTF-8")
                         .replaceAll("%3A", ":")
                         .replaceAll("%2F", "/")
