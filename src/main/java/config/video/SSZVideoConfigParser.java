@@ -79,12 +79,13 @@ public class SSZVideoConfigParser implements CommonNetworkCallback {
                 }
 
                 //Convert SDK
-                if (configureData.getConvertSdk() != null) {
+                if (configureData.getConvertSdk() != null
+                        && configureData.getConvertSdk().getExtendAndroid() != null) {
                     SSZConvertSdkModel convertSdkModel = configureData.getConvertSdk();
                     if (convertSdkModel != null) {
                         String extendString = convertSdkModel.getExtendAndroid();
-                        // Unlike the push section, there is no null check on getExtendInfo. A
-                        // missing extend string throws here and stops the sections that follow.
+                        // A malformed extend string throws here and stops the sections that
+                        // follow.
                         JSONObject json1 = new JSONObject(extendString);
                         SSZConvertSdkExtendModel extendModel = parseConvertSdkExtend(json1, callback);
                         convertSdkModel.setConvertSdkExtendModel(extendModel);
@@ -95,12 +96,13 @@ public class SSZVideoConfigParser implements CommonNetworkCallback {
                 }
 
                 //Play SDK
-                if (configureData.getPlaySdk() != null) {
+                if (configureData.getPlaySdk() != null
+                        && configureData.getPlaySdk().getExtendAndroid() != null) {
                     SSZPlaySdkModel playSdkModel = configureData.getPlaySdk();
                     if (playSdkModel != null) {
                         String extendString = playSdkModel.getExtendAndroid();
 
-                        // As in the Convert section, a missing or invalid extend string aborts
+                        // As in the Convert section, an invalid extend string aborts
                         // everything after it, including the configureData dispatch.
                         JSONObject json1 = new JSONObject(extendString);
                         SSZPlaySdkExtendModel extendModel = parsePlaySdkExtend(json1, callback);
@@ -198,8 +200,8 @@ public class SSZVideoConfigParser implements CommonNetworkCallback {
                         MMCPlayerSdkPercentageModel.SDKPercentageModel SDKPercentageModel = new MMCPlayerSdkPercentageModel.SDKPercentageModel();
                         int biz = obj.optInt("biz", 0);
                         SDKPercentageModel.setBiz(biz);
-                        // Array elements set only sp and mmc. tx stays at the model's default,
-                        // unlike the object form above.
+                        // Array elements set tx, sp and mmc, like the object form above.
+                        SDKPercentageModel.setTxPercentage(obj.optInt("tx", 0));
                         SDKPercentageModel.setSpPercentage(obj.optInt("sp", 0));
                         SDKPercentageModel.setMmcPercentage(obj.optInt("mmc", 0));
                         SDKPercentageModel.setVersion(key);
