@@ -58,18 +58,22 @@ object ActivityTracker {
             it.resume(activity)
         } else {
             pendingContinuations.add(it)
+            val resumed = currentActivity.get()
+            if (resumed != null && pendingContinuations.remove(it)) {
+                it.resume(resumed)
+            }
         }
     }
 
     /**
-     * Resumes every waiter with the same activity, then clears; a waiter added between the loop
-     * and clear is dropped without being resumed.
+     * Resumes every waiter with the same activity, taking each one out of the queue as it is
+     * resumed.
      */
     private fun resumePending(activity: Activity) {
-        for (continuation in pendingContinuations) {
+        while (true) {
+            val continuation = pendingContinuations.poll() ?: break
             continuation.resume(activity)
         }
-        pendingContinuations.clear()
     }
 
     private fun dispatchForeground(changeToFront: Boolean) {
