@@ -48,11 +48,13 @@ public class MusicMenuItem extends BaseMenuItem {
         MediaEditBottomBarEntity entity = page.getCurrentEntity();
         if (entity != null && entity.getPictureType().startsWith("video")) {
             MediaEditLayerView layerView = page.getCurrentEditView();
+            if (layerView == null) {
+                return;
+            }
             // The IntMessage is posted before the music panel opens. Text editing posts the same
             // message before it opens.
             EventBus.getDefault().post(new IntMessage(1));
-            // Throws if the page has no current edit view, because layerView is not checked for
-            // null here.
+            // layerView is known to be non-null here, because of the check above.
             layerView.showMusicPanel(null, false);
             reporter.reportFaceDetect(params.getJobId(), "video", getMenuType(), true, hasMusicInfo(entity), entity.getPosition() + 1);
         }
