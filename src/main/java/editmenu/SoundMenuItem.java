@@ -49,8 +49,8 @@ public class SoundMenuItem extends BaseMenuItem {
     @Override
     public void bindItem(MediaPickEditBottomBarView.MenuItem2 holder, MediaEditBottomBarEntity entity) {
         super.bindItem(holder, entity);
-        // Throws on a null entity, because this runs before any null check.
-        holder.itemView.updateContent(entity.isMute() ? DrawableIds.media_sdk_ic_edit_no_sound : DrawableIds.media_sdk_ic_edit_sound, StringResourceIds.media_sdk_btn_name_sound);
+        // A null entity shows the sound-on icon.
+        holder.itemView.updateContent(entity != null && entity.isMute() ? DrawableIds.media_sdk_ic_edit_no_sound : DrawableIds.media_sdk_ic_edit_sound, StringResourceIds.media_sdk_btn_name_sound);
     }
 
     @Override
