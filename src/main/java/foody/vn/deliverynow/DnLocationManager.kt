@@ -14,6 +14,7 @@ import com.pellavio.base.monitor.BizNameExt
 import com.pellavio.base.monitor.constant.BizName
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
@@ -115,10 +116,17 @@ object DnLocationManager : GetLocation {
         }
     }
 
-    // Handles a single update, then unregisters itself.
+    // Handles a single update, or reports null once location is unavailable, then unregisters itself.
     class LocationUpdateCallback(
         private val onSuccess: ((Location?) -> Unit)?,
     ) : LocationCallback() {
+        override fun onLocationAvailability(availability: LocationAvailability) {
+            super.onLocationAvailability(availability)
+            if (!availability.isLocationAvailable) {
+                getFusedLocationClient().removeLocationUpdates(this)
+                onSuccess?.invoke(null)
+            }
+        }
         override fun onLocationResult(locationResult: LocationResult) {
             super.onLocationResult(locationResult)
             // The location may be null and is still passed to onSuccess, so callers must handle a
