@@ -80,7 +80,7 @@ class SplashActivity : HiltSplashActivityBase(), FoodyEventListener<Any, FoodyEv
 
         makeStatusBarTransparent()
         forceUpgradeReceiver.register(this)
-        finishIfBroughtToFront()
+        if (finishIfBroughtToFront()) return
         trackAppOpen()
         startSplashTask()
     }
