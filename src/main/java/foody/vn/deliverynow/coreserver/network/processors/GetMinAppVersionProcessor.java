@@ -54,6 +54,6 @@ public class GetMinAppVersionProcessor extends BaseProcessor implements MessageP
 
     public final boolean isSuccess(ResponseCommon response) {
         // Only Errcode.OK counts as success; every other code is logged.
-        return response.errcode == Errcode.OK.getValue();
+        return Integer.valueOf(Errcode.OK.getValue()).equals(response.errcode);
     }
 }
