@@ -83,7 +83,7 @@ object CronetMetricsListener : CronetEventListener {
             "notifyMetricsListenerOnFinish() >>> $jsonMetrics"
         }
         runCatching {
-            val json = this.toJsonObject() ?: return
+            val json = jsonMetrics.toJsonObject() ?: return
             json.optJsonElement("uptimeStamps") ?: return
             val errorCode = json.optInt("errorCode")
             val protocolName = json.optString("networkProtocolName", "unknown")
