@@ -256,9 +256,12 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
         // pageHookActive is reset to false so onBackPressed stops consuming back presses.
         ReactAppCompatActivity.setBackPressHook(this)
         pageHookActive = true
-        val errorCode = doLoginOrRefresh(isLogin = true, context)
-        ReactAppCompatActivity.setBackPressHook(null)
-        pageHookActive = false
+        val errorCode = try {
+            doLoginOrRefresh(isLogin = true, context)
+        } finally {
+            ReactAppCompatActivity.setBackPressHook(null)
+            pageHookActive = false
+        }
         if(errorCode == Errcode.OK.value){
             return errorCode
         }
@@ -329,13 +332,13 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
             val listener = it.next()
             listener.onStateChanged(state)
         }
-        // Waiters are resumed after listeners, and the queue is cleared afterwards. A continuation
-        // may only be resumed once, so a waiter must never still be queued when the next setState
-        // call comes.
-        loginWaiters.forEach {
-            it.resume(state)
+        // Waiters are resumed after listeners, each taken off the queue as it is resumed. A
+        // continuation may only be resumed once, so a waiter must never still be queued when the
+        // next setState call comes.
+        while (true) {
+            val waiter = loginWaiters.poll() ?: break
+            waiter.resume(state)
         }
-        loginWaiters.clear()
     }
 
     /**
@@ -417,6 +420,9 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
         if (state == CoreServerLoginState.CONNECTING) {
             logWarn(TAG) { "CoreServer is connecting, so just wait" }
             loginWaiters.add(cont)
+            if (state != CoreServerLoginState.CONNECTING && loginWaiters.remove(cont)) {
+                cont.resume(state)
+            }
         } else {
             logWarn(TAG) { "CoreServer is $state" }
             cont.resume(state)
