@@ -149,7 +149,7 @@ object ShopeeCookieHelper {
      */
     suspend fun removeAllCookies() {
         LogManager.debug(TAG) { "clearCookie() >>> cookie clear task launch" }
-        withContext(AppDispatchers.io()) {
+        withContext(AppDispatchers.main()) {
             suspendCoroutine<Unit> { continuation ->
                 getCookieManager()?.removeAllCookies {
                     LogManager.debug(TAG) { "clearCookie() >>> cookie cleared async in callback" }
