@@ -165,8 +165,7 @@ class TokenLoginFlow(val inputs: LoginRequestParams) : FlowResult<ResponseTokenL
                     )
                 }
                 // An empty token in the response is accepted when a token is already stored
-                // locally; in that case the stored token is overwritten with the empty string
-                // below.
+                // locally; in that case the stored token is kept below.
                 shopeeTocToken.isEmpty() && UserManager.shopeeTocToken.isEmpty() -> {
                     val desc = "neither local nor rsp had toc token"
                     LogManager.error(TAG) { "onSuccess() >>> $desc" }
@@ -187,8 +186,8 @@ class TokenLoginFlow(val inputs: LoginRequestParams) : FlowResult<ResponseTokenL
                     // comes last, so callers see the new uid and token already stored.
                     GlobalScope.launch(AppDispatchers.main()) {
                         UserManager.shopeeUserId = uid
-                        UserManager.shopeeTocToken = shopeeTocToken
-                        ShopeeCookieHelper.setShopeeTokenCookie(shopeeTocToken)
+                        if (shopeeTocToken.isNotEmpty()) UserManager.shopeeTocToken = shopeeTocToken
+                        ShopeeCookieHelper.setShopeeTokenCookie(UserManager.shopeeTocToken)
 
                         LogManager.debug(TAG) { "onSuccess() >>> response success user_id $uid " }
 
