@@ -83,8 +83,8 @@ data class ClientStats(
         // unchanged field from one never sent. Null compared with null counts as unchanged and is
         // skipped.
         if (deviceId != oldStats.deviceId) {
-            // Here deviceId goes out as its UTF-8 text bytes, with null becoming empty bytes.
-            builder.deviceid(ByteString.encodeUtf8(deviceId ?: ""))
+            // Here deviceId goes out as its Base64-decoded bytes, with null becoming empty bytes.
+            builder.deviceid(ByteString.of(*Base64.decode(deviceId ?: "", Base64.DEFAULT)))
         }
         if (machineCode != oldStats.machineCode) {
             builder.machine_code(machineCode)
