@@ -31,7 +31,7 @@ import com.google.gson.reflect.TypeToken
  */
 object ShopeeFcmNotiProcessor : FcmNotiMessageHandler {
     // 下一个通知使用的索引
-    private val notifyIdCounter = AtomicInteger(0)
+    private val notifyIdCounter = AtomicInteger(System.currentTimeMillis().toInt())
 
     override fun onFcmNotiMessageReceived(offlinePushData: OfflinePushData) {
         LogManager.debug("[FCM]ShopeeFcmNotiProcessor") { "onFcmNotiMessageReceived: $offlinePushData" }
@@ -205,7 +205,7 @@ object ShopeeFcmNotiProcessor : FcmNotiMessageHandler {
     fun showNotification(offlinePushData: OfflinePushData) {
         LogManager.warn("[FCM]ShopeeFcmNotiProcessor") { "showNotification" }
         val appContext = AppContextHolder.get()
-        // Ids count up from 0 per process, so each notification gets its own id and does not
+        // Ids count up from a time-based start per process, so each notification gets its own id and does not
         // replace an earlier one.
         val uniqueId = notifyIdCounter.getAndIncrement()
 
