@@ -43,10 +43,10 @@ class DNImagePickerHelper(reactContext: ReactContext) : ImagePickerHelper(), Cor
         data: ImagePickerData,
         promise: PromiseResolver<ImagePickerResult>
     ) {
-        // A second pick while one is pending does not start another picker. It settles the earlier
-        // promise with the failure result and drops the new promise unresolved.
+        // A second pick while one is pending does not start another picker. It settles the new
+        // promise with the failure result and leaves the earlier one pending.
         if (pendingPromise != null) {
-            rejectPromise()
+            promise.resolve(ImagePickerResult(1))
             return
         }
         // The promise is stored here so that onActivityResult can settle it later.

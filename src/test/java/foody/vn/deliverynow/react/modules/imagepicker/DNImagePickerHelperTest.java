@@ -63,7 +63,7 @@ public class DNImagePickerHelperTest {
         assertEquals(MediaStore.ACTION_PICK_IMAGES, system.getAction());
         assertEquals(3, system.getIntExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, 0));
 
-        // A second pick while the first is pending settles the first with the failure code.
+        // A second pick while the first is pending is answered with the failure code.
         helper.pickImage(screen, false, new ImagePickerData(3), resolver());
         assertEquals(1, resolved.size());
         assertTrue(String.valueOf(resolved.get(0)), String.valueOf(resolved.get(0)).contains("\"error\":1"));
