@@ -25,16 +25,18 @@ class LruCacheModuleProvider(reactContext: ReactApplicationContext) : ILruCacheM
     }
 
     /**
-     * Unlike get and put, this never resolves the promise.
+     * Like get and put, this resolves the promise once the removal is applied.
      */
     override fun remove(key: String?, promise: PromiseResolver<CacheResponse>?) {
         cache.edit().remove(key).apply()
+        promise?.resolve(CacheResponse(0))
     }
 
     /**
-     * Clears only the "LruCache" preferences file and never resolves the promise.
+     * Clears only the "LruCache" preferences file and resolves the promise.
      */
     override fun removeAll(promise: PromiseResolver<CacheResponse>?) {
         cache.edit().clear().apply()
+        promise?.resolve(CacheResponse(0))
     }
 }
