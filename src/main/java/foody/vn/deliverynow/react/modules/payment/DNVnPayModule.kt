@@ -43,6 +43,7 @@ class DNVnPayModule(reactContext: ReactApplicationContext) :
             LogManager.info(TAG) {
                 "currentActivity is null, can't do vn pay"
             }
+            promise.resolve(Gsons.instance.defaultGson.toJson(ApiResponse.error<String>()))
             return
         }
 
