@@ -97,7 +97,7 @@ public class PellavioReactModulesTest {
         Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("Join my order", sms.getStringExtra("sms_body"));
-        assertEquals(1, resolved.size());
+        assertEquals(2, resolved.size());
     }
 
     @Test

@@ -49,8 +49,8 @@ class DNShareItemProvider(private val reactContext: ReactApplicationContext) : S
         data: String,
         promiseResolver: PromiseResolver<ApiResponse<Any>>
     ) {
-        // Unlike most share calls, success is never resolved here; the promise only settles when
-        // an exception is thrown.
+        // Like the other share calls, success is resolved after the share; an exception resolves
+        // with an error result.
         try {
             val params: ShareEmailParams = gson.fromJson(data, ShareEmailParams::class.java)
             ShareManager.sendEmail(
@@ -59,6 +59,7 @@ class DNShareItemProvider(private val reactContext: ReactApplicationContext) : S
                 params.subject,
                 params.body
             )
+            promiseResolver.resolve(ApiResponse.success())
         } catch (ex: Throwable) {
             promiseResolver.resolve(ApiResponse.error())
         }
@@ -127,13 +128,14 @@ class DNShareItemProvider(private val reactContext: ReactApplicationContext) : S
         data: String,
         promiseResolver: PromiseResolver<ApiResponse<Any>>
     ) {
-        // As with shareEmail, only the failure path resolves the promise.
+        // As with shareEmail, both the success and failure paths resolve the promise.
         try {
             val params: ShareSmsParams = gson.fromJson(data, ShareSmsParams::class.java)
             ShareManager.sendSms(
                 reactContext.currentActivity,
                 params.message
             )
+            promiseResolver.resolve(ApiResponse.success())
         } catch (ex: Throwable) {
             promiseResolver.resolve(ApiResponse.error())
         }
