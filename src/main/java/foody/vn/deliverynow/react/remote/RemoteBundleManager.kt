@@ -47,8 +47,9 @@ object RemoteBundleManager {
                 if (!File(fileName).canonicalPath.startsWith(File(path).canonicalPath + File.separator)) {
                     // Skip entries that would be written outside the bundle directory
                 } else if (zipEntry.isDirectory) {
-                    File(fileName).mkdir()
+                    File(fileName).mkdirs()
                 } else {
+                    File(fileName).parentFile?.mkdirs()
                     extractFile(zis, fileName)
                 }
                 zis.closeEntry()
