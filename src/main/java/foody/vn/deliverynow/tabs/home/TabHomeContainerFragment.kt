@@ -48,7 +48,7 @@ internal class TabHomeContainerFragment : Fragment(), IReactLifecycleManager, Fo
             if (fm.backStackEntryCount > 0) {
                 // Pops every entry, leaving only the HomeFragment added without a back stack
                 // entry.
-                fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 refreshCurrent()
             }
         }
