@@ -161,8 +161,8 @@ public class GenericUploader {
                 return result;
             }
             String location = response.header("Location");
-            String fileUrl = TextUtils.isEmpty(location) ? response.request().url().toString()
-                    : response.request().url().resolve(location).toString();
+            okhttp3.HttpUrl resolved = TextUtils.isEmpty(location) ? null : response.request().url().resolve(location);
+            String fileUrl = resolved == null ? response.request().url().toString() : resolved.toString();
             result.retCode = 0;
             result.descMsg = "success";
             result.originUrl = fileUrl;
