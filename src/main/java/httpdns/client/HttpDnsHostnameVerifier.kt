@@ -2,6 +2,7 @@ package httpdns.client
 
 import android.text.TextUtils
 
+import app.httpdns.ConstURL
 import app.httpdns.HostUtils
 
 import app.net.dns.DnsManager
@@ -13,8 +14,8 @@ import javax.net.ssl.SSLSession
 class HttpDnsHostnameVerifier: HostnameVerifier {
     override fun verify(hostname: String, session: SSLSession): Boolean {
         return if (isWhitelistedHost(hostname)) {
-            // 开启配置直接返回 true 走 httpDns 的逻辑
-            true
+            // 开启配置时请求发往解析服务的 IP，按解析服务的域名复用系统的验证逻辑
+            HttpsURLConnection.getDefaultHostnameVerifier().verify(ConstURL.getResolverHeaderHost(), session)
         } else {
             // 如果没有开启配置复用系统的验证逻辑
             val defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
