@@ -82,6 +82,7 @@ public class ImageRequestState {
      */
     public void resetTimestamps() {
         requestStartTime = -1;
+        requestEndTime = -1;
         fetchStartTime = -1;
         fetchEndTime = -1;
         decodeStartTime = -1;
