@@ -137,7 +137,7 @@ public class BitmapLoader {
             Bitmap bm = BitmapFactory.decodeFile(path, options);
             // Also runs at 0 degrees when a side is odd, because rotateBitmap crops both sides to
             // even sizes.
-            if (degree != 0 || (bm != null && (bm.getHeight() % 2 == 1 || bm.getWidth() % 2 == 1))) {
+            if (bm != null && (degree != 0 || bm.getHeight() % 2 == 1 || bm.getWidth() % 2 == 1)) {
                 bm = rotateBitmap(bm, degree);
             }
 
