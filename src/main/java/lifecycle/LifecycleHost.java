@@ -65,11 +65,11 @@ public abstract class LifecycleHost<T extends LifecycleListener> {
 
     /**
      * Pops from the tail only while the tail's priority is at least i, so a lower-priority task
-     * stops the removal. pendingTasks must be non-null here, and it is null until the first
-     * enqueue.
+     * stops the removal. pendingTasks is null until the first enqueue, and then nothing is
+     * removed.
      */
     public final void removePendingTasks(int i) {
-        while (!pendingTasks.isEmpty() && ((PendingTask) pendingTasks.getLast()).getPriority() >= i) {
+        while (pendingTasks != null && !pendingTasks.isEmpty() && ((PendingTask) pendingTasks.getLast()).getPriority() >= i) {
             pendingTasks.removeLast();
         }
     }
