@@ -16,7 +16,7 @@ class UrlModel(url: String) {
             // ".pdf" does not.
             if (url.contains(".pdf")) {
                 if (Uri.parse(url)
-                        .lastPathSegment!!.endsWith(".pdf")
+                        .lastPathSegment?.endsWith(".pdf") == true
                 ) {
                     return true
                 }
@@ -29,10 +29,10 @@ class UrlModel(url: String) {
         }
 
         /**
-         * The url is appended unencoded, so its own query parameters merge with the viewer's.
+         * The url is appended encoded, so its own query parameters stay within the viewer's url parameter.
          */
         fun toGoogleViewerUrl(url: String): String {
-            return "https://docs.google.com/gview?embedded=true&url=" + url
+            return "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url)
         }
     }
 
