@@ -239,9 +239,9 @@ class WebPageView : FrameLayout, SwipeRefreshLayout.OnRefreshListener, ActivityP
         jsonMessage: String
     ) {
         var jsonMessage = jsonMessage
-        // Escapes single quotes (it's becomes it\'s) and doubles each backslash pair, so the text
+        // Escapes single quotes (it's becomes it\'s) and doubles each backslash, so the text
         // stays inside the quoted JS literal.
-        jsonMessage = jsonMessage.replace("\\\\", "\\\\\\\\").replace("'", "\\'")
+        jsonMessage = jsonMessage.replace("\\", "\\\\").replace("'", "\\'")
         // The typeof guard makes pages without the bridge script ignore the call instead of
         // throwing.
         val js = String.format(
