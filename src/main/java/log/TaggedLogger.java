@@ -44,8 +44,8 @@ public class TaggedLogger {
 
     public void debug(String msg, Object... args) {
         if (isLoggable(Log.DEBUG)) {
-            // the message is formatted but not written
-            format(msg, args);
+            // the message is formatted and written
+            Log.d(tag, format(msg, args));
         }
     }
 
