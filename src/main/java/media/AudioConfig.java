@@ -73,7 +73,8 @@ public class AudioConfig {
                 .setSampleRate(sampleRate)
                 .setContext(context)
                 .setQueueSize(queueSize)
-                .setPtsOffset(ptsOffset);
+                .setPtsOffset(ptsOffset)
+                .setVolume(volume);
     }
 
 
