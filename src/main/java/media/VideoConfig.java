@@ -94,6 +94,7 @@ public class VideoConfig {
                 .setDropFrames(dropFrames)
                 .setReuseSurface(autoRestart)
                 .setDelayUs(delayUs)
+                .setLowLatency(useSurfaceInput)
                 .setContext(context)
                 .setCodecProfile(codecProfile)
                 .setAutoRestart(isLive);
