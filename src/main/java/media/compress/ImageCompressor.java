@@ -183,10 +183,9 @@ public class ImageCompressor {
             e.printStackTrace();
         } finally {
             IoUtils.closeQuietly(fos);
+            compressSemaphore.release();
         }
 
-        // This is not in the finally block, so an unchecked exception above would keep the permit.
-        compressSemaphore.release();
         // On a failed copy or write, the returned path may not exist.
         return new File(directory);
     }
