@@ -28,7 +28,7 @@ public class ReusableInputStream {
             this.mByteArrayInputStream = new ByteArrayInputStream(baos.toByteArray());
         } catch (IOException e) {
             // On a read error, no buffer is kept, even for bytes read before the error.
-            Log.e("IO Exception", e.getMessage());
+            Log.e("IO Exception", String.valueOf(e.getMessage()), e);
         }
     }
 
