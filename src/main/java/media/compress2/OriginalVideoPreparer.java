@@ -115,6 +115,8 @@ public class OriginalVideoPreparer
             public Void then(Task<Pair<String, String>> task) throws Exception
             {
                 Pair<String, String> result = task.getResult();
+                if (result == null)
+                    result = new Pair<>(mediaEntity.getPath(), "");
                 // Released before the callback so that a slow callback does not block the next
                 // preparation.
                 getSemaphore().release();
