@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Semaphore;
-import java.util.concurrent.TimeUnit;
 
 import app.seltetix.ClipCallback;
 import app.seltetix.CompressResultCallback;
@@ -196,9 +195,11 @@ public class VideoCompressTask
                     return null;
 
                 try {
-                    getCompressSemaphore().tryAcquire(1, TimeUnit.MINUTES);
+                    getCompressSemaphore().acquire();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    retryOrFail("compress Video With OpenGL fail " + e.getMessage());
+                    return null;
                 }
 
                 try
