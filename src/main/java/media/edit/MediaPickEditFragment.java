@@ -96,7 +96,9 @@ public class MediaPickEditFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMuteChangeMessage(MuteChangeMessage message) {
-        editView.setMute(message.muted);
+        if (editView != null) {
+            editView.setMute(message.muted);
+        }
     }
 
     @Override
@@ -109,7 +111,9 @@ public class MediaPickEditFragment extends Fragment {
             editView.pause();
             editView.cancelTimers();
         }
-        audioPlayer.pause();
+        if (audioPlayer != null) {
+            audioPlayer.pause();
+        }
 
         // When the activity finishes, release happens here rather than waiting for onDestroyView.
         if (getActivity().isFinishing()) {
