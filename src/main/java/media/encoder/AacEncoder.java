@@ -126,25 +126,25 @@ public class AacEncoder implements Encoder {
         // publishes it.
         if (config.softEncodeEnabled) {
             if (!openSoftEncoder()) {
-                listener.onStateFallback(0, 4);
+                if (listener != null) listener.onStateFallback(0, 4);
                 if (!startCodec()) {
                     return false;
                 }
                 config.softEncodeEnabled = false;
-                listener.onStateChanged(0, 8);
+                if (listener != null) listener.onStateChanged(0, 8);
             } else {
-                listener.onStateChanged(0, 4);
+                if (listener != null) listener.onStateChanged(0, 4);
             }
         } else {
             if (!startCodec()) {
-                listener.onStateFallback(0, 8);
+                if (listener != null) listener.onStateFallback(0, 8);
                 if (!openSoftEncoder()) {
                     return false;
                 }
                 config.softEncodeEnabled = true;
-                listener.onStateChanged(0, 4);
+                if (listener != null) listener.onStateChanged(0, 4);
             } else {
-                listener.onStateChanged(0, 4);
+                if (listener != null) listener.onStateChanged(0, 4);
 
             }
         }
