@@ -320,6 +320,10 @@ public class VideoEncoder implements Encoder {
         } catch (Exception e) {
             Log.e(TAG, "create vencoder failed.");
             e.printStackTrace();
+            if (mediaCodec != null) {
+                mediaCodec.release();
+                mediaCodec = null;
+            }
             return false;
         }
         return true;
