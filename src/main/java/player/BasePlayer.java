@@ -94,14 +94,14 @@ public abstract class BasePlayer implements CaptureComponents {
     /**
      * Returns 0 when streamInfo is missing or its retry count is 0, which also avoids dividing by
      * zero. Otherwise it is (peak - average) * 8000 / count; a difference of 10 with count 4 gives
-     * 20000. With streamInfo present but playbackInfo null, this throws.
+     * 20000. With streamInfo present but playbackInfo null, it returns 0.
      */
     public int getBitrate() {
         int errorCount = 0;
         if (this.streamInfo != null) {
             errorCount = this.streamInfo.getRetryCount();
         }
-        if (errorCount != 0) {
+        if (errorCount != 0 && this.playbackInfo != null) {
             return (int) (((float) (this.playbackInfo.getPeakBitrate() - this.playbackInfo.getAverageDuration())) * (8000.0f / ((float) errorCount)));
         }
         return 0;
