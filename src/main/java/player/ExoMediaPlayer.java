@@ -43,7 +43,7 @@ public class ExoMediaPlayer extends BasePlayer {
     public EffectRenderer getEffects() {
         if (this.mediaSource == null) {
             // Built from cacheKey as a URI with drmConfig as the retry policy. A null cacheKey
-            // fails in Uri.parse, and the data source factory is null unless cacheLimit is 1.
+            // fails in Uri.parse.
             this.mediaSource = new StandardEffectRenderer.Builder(getDataSourceFactory(), getLoadPolicy()).setRetryPolicy(this.drmConfig).create(Uri.parse(this.cacheKey));
             // Registered once along with creation, so repeated calls do not add duplicate
             // listeners.
@@ -61,9 +61,8 @@ public class ExoMediaPlayer extends BasePlayer {
     }
 
     public DataSource.Factory getDataSourceFactory() {
-        // Only created when the builder's cacheLimit is exactly 1; otherwise this returns null
-        // every time.
-        if (this.dataSourceFactory == null && this.builder.getCacheLimit() == 1) {
+        // Created on first request and then reused.
+        if (this.dataSourceFactory == null) {
             // streamInfo is passed as the transfer listener, so loads report to it.
             this.dataSourceFactory = new DefaultDataSourceFactory(this.context, UserAgentHelper2.userAgent(this.context, "tradewindMediaPlayer"), this.streamInfo);
         }
