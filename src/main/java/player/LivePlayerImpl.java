@@ -419,15 +419,15 @@ public class LivePlayerImpl {
     }
 
     /**
-     * url and playType are copied first because stop clears url. Requires startPlay to leave a
-     * player, since seekTo is called on it directly.
+     * url and playType are copied first because stop clears url. The seek is skipped when
+     * startPlay leaves no player.
      */
     public void reconnect(long position) {
         String url = this.url;
         int playType = this.playType;
         stop(true);
         startPlay(url, playType);
-        player.seekTo(position + 1);
+        this.seekTo(position + 1, false);
     }
     
     /**
