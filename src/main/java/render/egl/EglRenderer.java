@@ -151,17 +151,22 @@ public class EglRenderer {
             // Posted at the front so it runs before any queued frame ticks. Without a current
             // context the renderer cannot free its GL objects here. It is parked in passesRenderer
             // instead and released once a surface is ready.
+            final FrameRenderer releasing = this.renderer;
             this.handler.postAtFrontOfQueue(new Runnable() {
                 @Override
                 public void run() {
                     handler.removeCallbacks(renderTask);
+                    if (renderer == releasing) {
+                        renderer = null;
+                    } else if (renderer != null) {
+                        handler.post(renderTask);
+                    }
                     if (isEglReady()) {
-                        if (renderer != null) {
-                            renderer.release();
-                            renderer = null;
+                        if (releasing != null) {
+                            releasing.release();
                         }
                     } else {
-                        passesRenderer = renderer;
+                        passesRenderer = releasing;
                     }
                     passesInit = false;
                     drawPending = false;
@@ -222,7 +227,9 @@ public class EglRenderer {
             this.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    renderer.seekTo(timeUs);
+                    if (renderer != null) {
+                        renderer.seekTo(timeUs);
+                    }
                     if (drawPending) {
                         renderTask.run();
                     }
@@ -268,8 +275,8 @@ public class EglRenderer {
             this.renderer = frameRenderer;
             this.listener = processHandler;
             this.passesRequest = videoPlayRequest;
-            // This is height over width, the inverse of contentAspect (width over height).
-            // drawFrame compares the two as they stand.
+            // Callers build the config with setHeight(outputWidth) and setWidth(outputHeight),
+            // so this is the content's width over height, the same form as contentAspect.
             this.passesAspect = ((float) videoPlayRequest.height) / ((float) videoPlayRequest.width);
             this.listener = processHandler;
             setFpsReduction(videoPlayRequest.frameRate);
@@ -337,7 +344,7 @@ public class EglRenderer {
             } else {
                 x = 0;
                 screenWidth = this.layoutWidth;
-                screenHeight = (int) (((float) screenWidth) / this.contentAspect);
+                screenHeight = (int) (((float) screenWidth) / this.passesAspect);
                 y = (this.layoutHeight - screenHeight) / 2;
             }
             GLES20.glViewport(x, y, screenWidth, screenHeight);
@@ -392,7 +399,7 @@ public class EglRenderer {
             } else {
                 x = 0;
                 screenWidth = this.layoutWidth;
-                screenHeight = (int) (((float) screenWidth) / this.contentAspect);
+                screenHeight = (int) (((float) screenWidth) / this.passesAspect);
                 y = (this.layoutHeight - screenHeight) / 2;
             }
             GLES20.glViewport(x, y, screenWidth, screenHeight);
