@@ -381,7 +381,9 @@ public class StickerEditorDialog extends DialogFragment {
    @Override
    public void onDismiss(DialogInterface dialog) {
       super.onDismiss(dialog);
-      this.stickerManager.onDialogDismissed();
+      if (this.stickerManager != null) {
+         this.stickerManager.onDialogDismissed();
+      }
    }
 
    @Override
@@ -467,7 +469,9 @@ public class StickerEditorDialog extends DialogFragment {
          }
       });
       RecyclerItemClickHelper.attach(this.stickerList, 0);
-      this.displayStickers();
+      if (this.stickerManager != null) {
+         this.displayStickers();
+      }
       this.retryButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View clicked) {
