@@ -167,6 +167,7 @@ public abstract class LruFileCache {
         }
         File leastRecent = null;
         Long min = null;
+        synchronized (fileTimes) {
         for (Map.Entry<File, Long> entry : fileTimes.entrySet()) {
             if(entry.getKey()==null)
                 continue;
@@ -183,14 +184,16 @@ public abstract class LruFileCache {
                 leastRecent = entry.getKey();
             }
         }
+        }
         // The entry is dropped only if removeFile reports success; otherwise the same file is
         // picked again next time.
         if (leastRecent != null && leastRecent.exists()) {
+            long size = fileSize(leastRecent);
             if(removeFile(leastRecent)){
                 fileTimes.remove(leastRecent);
             }
-            // Size is read after removal, so a deleted file reports 0 here.
-            return fileSize(leastRecent);
+            // Size is read before removal, so a deleted file reports its former length here.
+            return size;
         }
         return 0;
     }
