@@ -96,6 +96,8 @@ public class TemplateTopBarView extends RelativeLayout implements View.OnClickLi
     public final void enableMultiMode() {
         LayoutParams titleContainerLayoutParams = (LayoutParams) titleContainer.getLayoutParams();
         titleContainerLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        titleContainerLayoutParams.addRule(RelativeLayout.RIGHT_OF, 0);
+        titleContainerLayoutParams.leftMargin = 0;
         layoutProductTitle.setVisibility(View.VISIBLE);
     }
 
@@ -104,7 +106,7 @@ public class TemplateTopBarView extends RelativeLayout implements View.OnClickLi
      * Product tab.
      */
     public final void disableMultiMode() {
-        // Rules are only added, never removed, so switching modes in turn leaves both
+        // CENTER_HORIZONTAL is not removed here, so switching modes in turn leaves both
         // CENTER_HORIZONTAL and RIGHT_OF set on the same params.
         LayoutParams titleContainerLayoutParams = (LayoutParams) titleContainer.getLayoutParams();
         titleContainerLayoutParams.addRule(RelativeLayout.RIGHT_OF, IdRes.lyt_close);
@@ -150,12 +152,13 @@ public class TemplateTopBarView extends RelativeLayout implements View.OnClickLi
     }
 
     /**
-     * Only disables; passing true has no effect. This disables the text view, not layoutPickTitle,
-     * so title taps still reach the listener.
+     * Only disables; passing true has no effect. This disables the text view and layoutPickTitle,
+     * so title taps no longer reach the listener.
      */
     public void setTitleEnable(boolean enable) {
         if (!enable) {
             titleText.setEnabled(false);
+            layoutPickTitle.setEnabled(false);
             titleIcon.setVisibility(GONE);
         }
     }
