@@ -27,8 +27,8 @@ public class ProcessStats {
 
     static {
         // msPerTick converts clock ticks to milliseconds; for example, 100 ticks per second gives
-        // 10 ms. From 26 and below, fixed values are used instead.
-        if (Build.VERSION.SDK_INT > 26) {
+        // 10 ms. Below 26, fixed values are used instead.
+        if (Build.VERSION.SDK_INT >= 26) {
             msPerTick = 1000L / Os.sysconf(OsConstants._SC_CLK_TCK);
             cpuCount = Runtime.getRuntime()
                               .availableProcessors();
@@ -54,9 +54,9 @@ public class ProcessStats {
             if (Build.VERSION.SDK_INT < 26) {
                 totalCpuUsage = (int)((float)(systemTime - lastSystemTime) / ((totalCpu - lastTotalCpuTime) * cpuCount) * 100f);
             }
-            lastSystemTime = systemTime;
         }
         // The baselines are updated on every call, including the first.
+        lastSystemTime = systemTime;
         lastProcessCpuTime = processCpu;
         lastTotalCpuTime = totalCpu;
         return appCpuUsage + "/" + totalCpuUsage;
@@ -90,8 +90,7 @@ public class ProcessStats {
      */
     public static long getProcessCpuTime() {
         long cpuTime = 0;
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/" + android.os.Process.myPid() + "/stat")), 1000);
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/" + android.os.Process.myPid() + "/stat")), 1000)) {
             String line = bufferedReader.readLine();
             String[] cpuInfo = line.split("\\s+");
             if (null != cpuInfo && cpuInfo.length > 13 && !TextUtils.isEmpty(cpuInfo[13])) {
@@ -111,8 +110,7 @@ public class ProcessStats {
     public static long getTotalCpuTime() {
         // From 26 on, elapsed realtime stands in for total CPU time.
         if (Build.VERSION.SDK_INT < 26) {
-            try {
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/stat")), 1000);
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/stat")), 1000)) {
                 String line = bufferedReader.readLine();
                 String[] cpuInfo = line.split("\\s+");
                 if (null != cpuInfo && cpuInfo.length >= 8) {
@@ -144,7 +142,7 @@ public class ProcessStats {
         if (traffic == TrafficStats.UNSUPPORTED) {
             return 0;
         }
-        traffic = (TrafficStats.getTotalRxBytes() * 8) / (1024);
+        traffic = (TrafficStats.getUidRxBytes(uid) * 8) / (1024);
         return traffic;
     }
 }
