@@ -39,7 +39,7 @@ public class AutoSizeTextView extends BaseEditText {
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int after) {
         super.onTextChanged(text, start, before, after);
-        if (this.autoSizeEnabled) {
+        if (this.autoSizeEnabled && this.maxHeight > 0 && this.maxWidth > 0) {
             this.fitText(text.toString());
         }
 
