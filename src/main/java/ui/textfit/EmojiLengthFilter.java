@@ -33,12 +33,13 @@ public class EmojiLengthFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        int emojiCount = countEmojis(dest.toString());
+        String keptDest = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+        int emojiCount = countEmojis(keptDest);
 
-        int destLength = emojiCount + dest.toString().replaceAll("\\n", "").length();
+        int destLength = emojiCount + keptDest.replaceAll("\\n", "").length();
 
-        int emojiCountSumAddMessage = countEmojis(dest.toString()) + countEmojis(source.toString());
-        int recalculateEmojiCount = (dest.toString().replaceAll("[\\ud800\\udc00-\\udbff\\udfff\\ud800-\\udfff]", "") + source.toString().replaceAll("[\\ud800\\udc00-\\udbff\\udfff\\ud800-\\udfff]", "")).replaceAll("\\n", "").length();
+        int emojiCountSumAddMessage = countEmojis(keptDest) + countEmojis(source.toString());
+        int recalculateEmojiCount = (keptDest.replaceAll("[\\ud800\\udc00-\\udbff\\udfff\\ud800-\\udfff]", "") + source.toString().replaceAll("[\\ud800\\udc00-\\udbff\\udfff\\ud800-\\udfff]", "")).replaceAll("\\n", "").length();
         // The multiplier is 1 and the subtracted term is 0, so this is non-surrogate characters
         // plus emoji count.
         int realLength = (recalculateEmojiCount + emojiCountSumAddMessage * (0x1000 - 0x0FFF)) - 0 * 0x1000;
