@@ -368,7 +368,7 @@ public class TextHighlighter {
          if (!TextUtils.isEmpty(lineText) && !TextUtils.equals("\n", lineText)) {
             highlightLine.addLine(rect);
          }
-         if (bottomRightBubble) {
+         if (bottomRightBubble && !highlights.contains(highlightLine)) {
             highlights.add(highlightLine);
          }
          currentLine++;
