@@ -65,9 +65,11 @@ fun Uri.getPath2(context: Context): String? {
             }
         } else if (isDownloadsDocument(this)) {
             val id = DocumentsContract.getDocumentId(this)
-            val contentUri = ContentUris.withAppendedId(
-                Uri.parse("content://downloads/public_downloads"), id.toLong()
-            )
+            val contentUri = id.toLongOrNull()?.let {
+                ContentUris.withAppendedId(
+                    Uri.parse("content://downloads/public_downloads"), it
+                )
+            }
             return queryDataColumn(context, contentUri, null, null)
                 ?: queryDisplayName(context, this)?.let { "${Environment.getExternalStorageDirectory()}/Download/$it" }
         } else if (isMediaDocument(this)) {
