@@ -13,6 +13,7 @@ import com.dalveren.toc.acc.data.models.SignUpByOtpResponse
 import com.dalveren.toc.acc.model.ClientIdentifier
 import com.dalveren.toc.acc.model.ClientVersion
 import com.dalveren.toc.acc.ui.IScreenPresenter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -41,8 +42,8 @@ class AccountPresenter(
     }
 
     /**
-     * The loader is shown before the try so that every path, success or any Throwable, reaches a
-     * matching onHideLoader in the handlers below.
+     * The loader is shown before the try so that every path, success or any Throwable other than
+     * cancellation, reaches a matching onHideLoader in the handlers below.
      */
     suspend fun login(vCodeToken: String, phoneNumber: String) {
         view?.onShowLoader()
@@ -66,6 +67,8 @@ class AccountPresenter(
                 // path as transport failures, so one error handler covers both.
                 throw ServerException(response)
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (t: Throwable) {
             // Errors other than ServerException have no error code, land in the else branch and
             // show the generic system error.
@@ -92,6 +95,8 @@ class AccountPresenter(
             } else {
                 throw ServerException(response)
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (t: Throwable) {
             onSignUpError(t)
             ToCAccLogger.w(t, "Failed to register for user:\n\tphoneNumber=" + phoneNumber)
