@@ -3,6 +3,7 @@ package com.dalveren.toc.acc.ui.account
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.DialogInterface
 import app.signature.SpsConfig
 import com.dalveren.shpssdk.SPSType
 import com.dalveren.toc.acc.R
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -77,5 +80,24 @@ class ConfirmShopeeSignUpActivityTest {
 
         assertTrue(activity.isFinishing)
         assertNotEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun backThenExitClosesAsCanceled() {
+        val intent = ConfirmShopeeSignUpActivity.createLaunchingIntent(
+            RuntimeEnvironment.getApplication(), "84912345678", "nonce-1", "42")
+        val activity = Robolectric.buildActivity(ConfirmShopeeSignUpActivity::class.java, intent).setup().get()
+
+        activity.onBackPressed()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        // the button the user reads as "Exit"
+        val exit = listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE)
+            .map { dialog.getButton(it) }
+            .single { it.text.toString() == activity.getString(R.string.sp_tocaccsdk_label_exit) }
+        exit.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(LoginWithShopeeResult.Canceled, LoginWithShopeeResult.fromIntent(shadowOf(activity).resultIntent))
     }
 }
