@@ -18,6 +18,8 @@ import com.dalveren.toc.acc.data.models.SignUpByOtpResponse
 import com.dalveren.toc.acc.data.models.VerifyVCodeRequest
 import com.dalveren.toc.acc.data.models.VerifyVCodeResponse
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -126,5 +128,23 @@ class OtpPresenterTest {
             listOf("loader", "hide", "clear", "toast:" + app.getString(R.string.sp_otp_error_invalid_code)),
             view.events.takeLast(4))
         assertEquals(null, presenter.getLastVCodeToken())
+    }
+
+    @Test
+    fun closingTheScreenDuringTheRequestShowsNoError() = runBlocking {
+        val api = FakeApi(
+            """{"error":0,"data":{"delivery_channel":1,"available_channels":[1],"seed":"seed-1"}}""",
+            """{"error":0,"data":{"vcode_token":"token-9"}}""")
+        val view = RecordingView()
+        val presenter = OtpPresenter(api, 900)
+        presenter.takeView(view)
+        presenter.initialize(phoneNumber = "84912345678")
+
+        // the screen's scope ends while the code request is on its way
+        val request = launch(start = CoroutineStart.UNDISPATCHED) { presenter.requestOtp(captchaSignature = null) }
+        request.cancel()
+        request.join()
+
+        assertFalse(view.events.any { it.startsWith("toast:") })
     }
 }
