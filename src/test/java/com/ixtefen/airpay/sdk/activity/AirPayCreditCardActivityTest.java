@@ -1,6 +1,7 @@
 package com.ixtefen.airpay.sdk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,5 +38,21 @@ public class AirPayCreditCardActivityTest {
         WebView web = screen.findViewById(com.ixtefen.airpay.sdk.R.id.airpay_webview_main);
         assertNotNull(shadowOf(web).getJavascriptInterface("HTMLOUT"));
         assertNotNull(shadowOf(web).getLastLoadDataWithBaseURL());
+    }
+
+    @Test
+    public void redirectOtpStaysOpenOnAnIntermediateBankPage() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        Activity redirect = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AirPayCreditCardActivity.navigateRedirectOptResult(redirect, 8, "1001", "sig", "user-token", "auth-method",
+                "{\"redirect_url\":\"https://bank.example/otp\",\"success_url\":\"[airpay.example/success]\",\"fail_url\":\"[airpay.example/fail]\"}");
+        ShadowActivity.IntentForResult started = shadowOf(redirect).getNextStartedActivityForResult();
+        AirPayCreditCardActivity screen = Robolectric.buildActivity(AirPayCreditCardActivity.class, started.intent).setup().get();
+
+        // the bank's own step between the otp page and the result
+        WebView web = screen.findViewById(com.ixtefen.airpay.sdk.R.id.airpay_webview_main);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://bank.example/otp/confirm"));
+        assertFalse(screen.isFinishing());
     }
 }
