@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalveren.sz.sysalia.data.TemplateResponse;
+import com.dalveren.sz.sysalia.ui.fragment.SSZTemplatesFragment;
+import com.dalveren.sz.sysalia.widget.template.SSZExoPlayerWrapperView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,10 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import com.ixtefen.android.appkit.tools.ApplicationInterface;
 
+import app.media.util.PlayerPool;
 import app.resource.IdRes;
 import app.resource.StringResourceIds;
 
@@ -91,5 +97,32 @@ public class PriroRioFragmentTest {
 
         fragment.stopPlayback();
         assertTrue(fragment.shouldResume);
+    }
+
+    /** A pause while the preview still loads keeps the player, so the next tap plays it again. */
+    @Test
+    public void pauseBeforeTheFirstFrameStillLetsPlaybackRestart() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // as the templates page creates the shared player
+        PlayerPool.getInstance().createPrimaryPlayer(activity, SSZTemplatesFragment.TAG);
+        try {
+            PriroRioFragment fragment = PriroRioFragment.newInstance(template());
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, fragment).commitNow();
+            SSZExoPlayerWrapperView view = fragment.playerView;
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(view.videoPath), new ShadowMediaPlayer.MediaInfo(10000, 0));
+
+            view.togglePlayPause();
+            ShadowLooper.idleMainLooper();
+            // playing, no frame shown yet
+            assertTrue(view.player.isPlaying());
+            view.togglePlayPause();
+            view.togglePlayPause();
+            ShadowLooper.idleMainLooper();
+
+            assertTrue(view.player != null && view.player.isPlaying());
+        } finally {
+            PlayerPool.getInstance().releasePlayer(SSZTemplatesFragment.TAG);
+        }
     }
 }
