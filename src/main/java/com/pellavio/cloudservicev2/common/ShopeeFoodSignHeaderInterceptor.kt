@@ -116,7 +116,7 @@ internal class ShopeeFoodSignHeaderInterceptor : Interceptor {
                 builder.header("x-signature", signature)
 
             if (body != null)
-                newRequest = builder.post(body).build()
+                newRequest = builder.method(oldRequest.method(), body).build()
 
             if (newRequest == null)
                 newRequest = builder.build()
