@@ -313,7 +313,9 @@ public class GHorizontalListView extends HorizontalScrollView implements View.On
 			if (mItemClickListener != null) {
 				int position = getItemPositionBasedOnClickX((int) e.getX());
 				View selectedView = mContainer.getChildAt(position);
-				mItemClickListener.onItemClick(((ItemView)selectedView).getChildAt(0), position);
+				if (selectedView != null) {
+					mItemClickListener.onItemClick(((ItemView)selectedView).getChildAt(0), position);
+				}
 			}
 
 			return false;
