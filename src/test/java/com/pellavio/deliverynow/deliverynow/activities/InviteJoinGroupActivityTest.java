@@ -19,11 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 import app.navigate.FoodyNavigator;
+import app.notify.NotifyExtras;
 import appconfig2.AppConfig;
 import appconfig2.AppContext;
 import appconfig2.EnvironmentListener;
@@ -77,5 +79,34 @@ public class InviteJoinGroupActivityTest {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         InviteJoinGroupActivity screen = Robolectric.buildActivity(InviteJoinGroupActivity.class).setup().get();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void screenTurnedOffAndOnStillShowsOneDialog() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        new RestringInitializer().create(RuntimeEnvironment.getApplication());
+        Application app = RuntimeEnvironment.getApplication();
+        AppConfig.getInstance().setAppContext(new AppContext() {
+            public Application getApplication() { return app; }
+            public String getPackageName() { return app.getPackageName(); }
+            public EnvironmentListener getEnvironmentListener() { return null; }
+            public String getAppVersion() { return "1.0"; }
+            public Activity getCurrentActivity() { return null; }
+            public File getCacheDir() { return app.getCacheDir(); }
+            public String getUserAgent() { return ""; }
+        });
+        CityManager.getInstance().setCurrentCity(new City());
+        OpenInAppModel invite = new OpenInAppModel();
+        invite.setExtraData("{\"sender_name\":\"Linh\",\"restaurant_name\":\"Pho 24\"}");
+        Intent intent = new Intent(app, InviteJoinGroupActivity.class).putExtra(NotifyExtras.extraMsgInviteGroup, invite);
+        ActivityController<InviteJoinGroupActivity> controller = Robolectric.buildActivity(InviteJoinGroupActivity.class, intent).setup();
+        InviteJoinGroupActivity.JoinGroupDialog first = controller.get().joinDialog;
+
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(first.isShowing());
+        assertTrue(controller.get().joinDialog.isShowing());
+        CityManager.getInstance().setCurrentCity(null);
     }
 }
