@@ -121,6 +121,17 @@ public class StartChainTest {
     }
 
     @Test
+    public void splashBroughtToFrontClosesWithoutOpeningMainAgain() {
+        StartApp.installStartupProvider();
+        // the launcher icon tapped while the app's task already runs
+        Intent front = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+            .addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, front).setup().get();
+        assertTrue(splash.isFinishing());
+        assertNull(waitForStarted(MainActivity.class));
+    }
+
+    @Test
     public void splashForceUpgradeBroadcastOpensUpdateScreen() {
         StartApp.installStartupProvider();
         // a start before React is ready (an earlier app start in this sandbox may have readied it):
