@@ -1,6 +1,7 @@
 package com.pellavio.react.modules.dnnavigator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,5 +81,15 @@ public class DNNavigatorModuleTest {
         module.navigateNativeRL(7, "ORDER_DETAIL", "{\"orderCode\":\"A1\",\"foodyServiceId\":1}", "{\"popCount\":1}");
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void navigationWithoutOptionsLeavesTheReactScreenOpen() {
+        DNReactActivity screen = Robolectric.buildActivity(DNReactActivity.class).get();
+        context.onHostResume(screen);
+        // JS may leave the options out
+        module.navigateNativeRL(7, "ORDER_DETAIL", "{\"orderCode\":\"A1\",\"foodyServiceId\":1}", null);
+        ShadowLooper.idleMainLooper();
+        assertFalse(screen.isFinishing());
     }
 }
