@@ -21,7 +21,7 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
 
 object ChatMsgNotifyHandler {
-    private val idCounter = AtomicLong(0)
+    private val idCounter = AtomicLong(System.currentTimeMillis())
 
     /**
      * A null or zero msgSeq gets a random UUID, so such messages are never matched as duplicates
@@ -78,8 +78,8 @@ object ChatMsgNotifyHandler {
 
                 val title =
                     Utils.getResString(R.string.chat_msg_notify_title)
-                // The counter starts at 0 in each process, so ids repeat after a restart; the id
-                // is cut to Int for the pending intents.
+                // The counter starts from the time in each process, so ids do not repeat after a
+                // restart; the id is cut to Int for the pending intents.
                 val notification = Notification.Builder()
                     .id(idCounter.getAndIncrement())
                     .noticode(NotiCode.BIZ_CHAT_MSG.value)
