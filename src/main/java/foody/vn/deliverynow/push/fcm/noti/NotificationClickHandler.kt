@@ -12,9 +12,9 @@ import java.util.concurrent.atomic.AtomicInteger
 object NotificationClickHandler {
     /**
      * Each PendingIntent gets a new request code, so intents differing only in extras do not
-     * replace one another; the counter restarts per process.
+     * replace one another; the counter starts from the time in each process.
      */
-    private val requestCodeCounter = AtomicInteger(0)
+    private val requestCodeCounter = AtomicInteger(System.currentTimeMillis().toInt())
 
     fun createServicePendingIntent(notificationId: Int, hashId: String): PendingIntent {
         val intent = Intent(AppContextHolder.context, NotificationService::class.java).apply {
