@@ -80,6 +80,16 @@ public class DNImagePickerHelperTest {
         assertTrue(String.valueOf(resolved.get(0)), String.valueOf(resolved.get(0)).contains("\"error\":1"));
     }
 
+    @Test
+    public void aSecondPickWhileTheGalleryIsOpenIsAnsweredAndSoIsTheFirst() {
+        helper.pickImage(screen, false, new ImagePickerData(1), resolver());
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        helper.pickImage(screen, false, new ImagePickerData(1), resolver());
+
+        helper.onActivityResult(started.requestCode, Activity.RESULT_CANCELED, null);
+        assertEquals(2, resolved.size());
+    }
+
     private PromiseResolver<ImagePickerResult> resolver() {
         return new PromiseResolver<>(new PromiseImpl(args -> resolved.add(args[0]), args -> resolved.add("rejected")));
     }
