@@ -68,6 +68,17 @@ public class AppReactModulesTest {
     }
 
     @Test
+    public void lruCacheAnswersARemove() {
+        LruCacheModule cache = (LruCacheModule) modules.get(LruCacheModule.NAME);
+
+        cache.put("cart", "{\"items\":2}", promise());
+        cache.remove("cart", promise());
+        cache.get("cart", promise());
+
+        assertEquals(List.of("{\"error\":0}", "{\"error\":0}", "{\"error\":0,\"data\":\"\"}"), resolved);
+    }
+
+    @Test
     public void pageDidMountIsBroadcastWithItsReactTag() {
         List<Integer> tags = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
