@@ -169,6 +169,10 @@ public class AacEncoder implements Encoder {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (codec != null) {
+                codec.release();
+                codec = null;
+            }
         }
         return false;
     }
