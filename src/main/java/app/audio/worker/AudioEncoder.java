@@ -82,6 +82,10 @@ public class AudioEncoder {
 		} catch (Exception e) {
 			Log.e("SSZAudioEncoder", "create aencoder failed.");
 			e.printStackTrace();
+			if (encoder != null) {
+				encoder.release();
+				encoder = null;
+			}
 			return false;
 		}
 
