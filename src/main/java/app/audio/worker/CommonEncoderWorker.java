@@ -288,6 +288,10 @@ public class CommonEncoderWorker extends BaseMediaThread {
         } catch (Exception e) {
             Log.e("VideoCommonEncoderWorker", "create vencoder failed.");
             e.printStackTrace();
+            if (codec != null) {
+                codec.release();
+                codec = null;
+            }
         }
 
         return false;
