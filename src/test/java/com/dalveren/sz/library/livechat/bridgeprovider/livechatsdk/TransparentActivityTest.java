@@ -139,4 +139,14 @@ public class TransparentActivityTest {
         }
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void chatLinkNamingAPdfInItsQueryOpensAsItIs() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransparentActivity.class)
+                .putExtra("url", "https://chat.example/?file=menu.pdf");
+        TransparentActivity activity = Robolectric.buildActivity(TransparentActivity.class, intent).setup().get();
+        webView = findWebView(activity.getWindow().getDecorView());
+
+        assertEquals("https://chat.example/?file=menu.pdf", shadowOf(webView).getLastLoadedUrl());
+    }
 }
