@@ -149,4 +149,16 @@ public class TransparentActivityTest {
 
         assertEquals("https://chat.example/?file=menu.pdf", shadowOf(webView).getLastLoadedUrl());
     }
+
+    @Test
+    public void pdfWithItsOwnQueryOpensWholeInTheViewer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransparentActivity.class)
+                .putExtra("url", "https://chat.example/menu.pdf?token=1&page=2");
+        TransparentActivity activity = Robolectric.buildActivity(TransparentActivity.class, intent).setup().get();
+        webView = findWebView(activity.getWindow().getDecorView());
+
+        assertEquals("https://docs.google.com/gview?embedded=true&url="
+                        + "https%3A%2F%2Fchat.example%2Fmenu.pdf%3Ftoken%3D1%26page%3D2",
+                shadowOf(webView).getLastLoadedUrl());
+    }
 }
