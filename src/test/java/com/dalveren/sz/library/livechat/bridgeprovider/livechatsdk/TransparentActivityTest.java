@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -160,5 +162,21 @@ public class TransparentActivityTest {
         assertEquals("https://docs.google.com/gview?embedded=true&url="
                         + "https%3A%2F%2Fchat.example%2Fmenu.pdf%3Ftoken%3D1%26page%3D2",
                 shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void messageWithQuotesReachesThePageIntact() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransparentActivity.class)
+                .putExtra("url", "https://chat.example/csat");
+        TransparentActivity activity = Robolectric.buildActivity(TransparentActivity.class, intent).setup().get();
+        webView = findWebView(activity.getWindow().getDecorView());
+
+        JsonObject data = new JsonObject();
+        data.addProperty("text", "say \"hi\"");
+        activity.getWebView().sendBridgeMessage("message", data);
+
+        // the JS literal keeps the JSON's escapes: \" inside '...' gives back \" to the page
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript()
+                .contains("'{\"handlerName\":\"message\",\"data\":{\"text\":\"say \\\\\"hi\\\\\"\"}}'"));
     }
 }
