@@ -62,7 +62,9 @@ public class HardwareEncoderWorker extends BaseMediaThread {
     @Override
     public boolean setUp() {
         try {
-            MediaFormat format = MediaFormat.createVideoFormat(config.mimeType, config.width, config.height);
+            // The config holds the output width in height and the output height in width, as the
+            // soft path reads it.
+            MediaFormat format = MediaFormat.createVideoFormat(config.mimeType, config.height, config.width);
             format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
             format.setInteger(MediaFormat.KEY_BIT_RATE, config.bitrate);
             format.setInteger(MediaFormat.KEY_FRAME_RATE, config.frameRate);
@@ -139,7 +141,7 @@ public class HardwareEncoderWorker extends BaseMediaThread {
     public final boolean renderLoop() {
         long frameUs = config.frameRate > 0 ? 1000000L / config.frameRate : 33333L;
         long offsetUs = 0;
-        GLES20.glViewport(0, 0, config.width, config.height);
+        GLES20.glViewport(0, 0, config.height, config.width);
         for (int i = 0; i < renderers.size(); i++) {
             FrameRenderer renderer = renderers.get(i);
             long localUs = 0;
@@ -155,7 +157,7 @@ public class HardwareEncoderWorker extends BaseMediaThread {
                 }
                 long outputUs = offsetUs + localUs;
                 if (!thumbnailSent) {
-                    listener.sendThumbnail(MediaUtils.readPixelsToBitmap(0, 0, config.width, config.height));
+                    listener.sendThumbnail(MediaUtils.readPixelsToBitmap(0, 0, config.height, config.width));
                     thumbnailSent = true;
                 }
                 EGLExt.eglPresentationTimeANDROID(eglDisplay, eglSurface, outputUs * 1000L);
