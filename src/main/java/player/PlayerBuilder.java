@@ -54,8 +54,7 @@ public class PlayerBuilder {
     }
 
     /**
-     * cacheKey is parsed as the media URI by ExoMediaPlayer.getEffects. A cacheLimit of 1 is the
-     * only value that makes getDataSourceFactory create a factory.
+     * cacheKey is parsed as the media URI by ExoMediaPlayer.getEffects.
      */
     public PlayerBuilder withCache(String cacheKey, int cacheLimit) {
         this.cacheKey = cacheKey;
