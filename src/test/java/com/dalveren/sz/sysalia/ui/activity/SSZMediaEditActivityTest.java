@@ -2,6 +2,7 @@ package com.dalveren.sz.sysalia.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +80,17 @@ public class SSZMediaEditActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(editor.getSupportFragmentManager().findFragmentByTag("StickerEditorDialogFragment") instanceof StickerEditorDialog);
+    }
+
+    /** After a rotation the system rebuilds the sticker editor without its host; it closes instead of crashing. */
+    @Test
+    public void stickerEditorRebuiltWithoutItsHostCloses() throws Exception {
+        SSZMediaEditActivity editor = openEditor();
+
+        // what the fragment manager restores: the no-argument dialog, with no host from newInstance
+        new StickerEditorDialog().show(editor.getSupportFragmentManager(), "StickerEditorDialogFragment");
+        ShadowLooper.idleMainLooper();
+
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("StickerEditorDialogFragment"));
     }
 }
