@@ -19,10 +19,12 @@ import com.dalveren.sz.sysalia.data.SSZAlviZoEntity;
 import com.dalveren.sz.sysalia.data.SSZAlviZoRuleEntity;
 import com.dalveren.sz.sysalia.data.SSZTemplatePreviewParams;
 import com.dalveren.sz.sysalia.media.SSZLocalMedia;
+import com.dalveren.sz.sysalia.mediautils.loader.SSZMediaPicasso;
 import com.dalveren.sz.sysalia.trim.data.TrimVideoParams;
 import com.ixtefen.android.appkit.tools.ApplicationInterface;
 import com.ixtefen.android.appkit.tools.BBAppResource;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,6 +60,13 @@ public class SSZAlviZoPreviewActivityTest {
         // as the app's start does
         ApplicationInterface.application = app;
         SysaLiaSupportLibrary.initWith(app);
+    }
+
+    @After
+    public void tearDown() {
+        // as the media screens do when they close; a preview load still running past the test
+        // would otherwise reach Picasso's stats thread after Robolectric cleared its queue
+        SSZMediaPicasso.shutdown();
     }
 
     /** Opens the preview the way the album does, through SSZAlviZoPreviewActivity.launch. */

@@ -20,6 +20,7 @@ import com.dalveren.sz.sysalia.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.sysalia.data.SSZMediaResult;
 import com.dalveren.sz.sysalia.data.SSZMediaResultFile;
 import com.dalveren.sz.sysalia.media.SSZLocalMedia;
+import com.dalveren.sz.sysalia.mediautils.loader.SSZMediaPicasso;
 import com.google.gson.Gson;
 import com.ixtefen.android.appkit.tools.ApplicationInterface;
 
@@ -83,6 +84,9 @@ public class SSZMediaActivityTest {
         if (jobId != null) {
             SSZMediaManager.getInstance().removeJob(jobId);
         }
+        // as the media screens do when they close; a load still running past the test would
+        // otherwise reach Picasso's stats thread after Robolectric cleared its queue
+        SSZMediaPicasso.shutdown();
     }
 
     /** Opens the screen the way SSZMediaManager.openMediaWithJobId starts it: the job's config as the page's data. */
