@@ -168,22 +168,22 @@ public abstract class LruFileCache {
         File leastRecent = null;
         Long min = null;
         synchronized (fileTimes) {
-        for (Map.Entry<File, Long> entry : fileTimes.entrySet()) {
-            if(entry.getKey()==null)
-                continue;
+            for (Map.Entry<File, Long> entry : fileTimes.entrySet()) {
+                if(entry.getKey()==null)
+                    continue;
 
-            if(leastRecent ==null){
-                min = entry.getValue();
-                leastRecent = entry.getKey();
-                continue;
-            }
+                if(leastRecent ==null){
+                    min = entry.getValue();
+                    leastRecent = entry.getKey();
+                    continue;
+                }
 
-            Long temp = entry.getValue();
-            if (temp < min) {
-                min = entry.getValue();
-                leastRecent = entry.getKey();
+                Long temp = entry.getValue();
+                if (temp < min) {
+                    min = entry.getValue();
+                    leastRecent = entry.getKey();
+                }
             }
-        }
         }
         // The entry is dropped only if removeFile reports success; otherwise the same file is
         // picked again next time.

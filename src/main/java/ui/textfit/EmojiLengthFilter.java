@@ -38,7 +38,7 @@ public class EmojiLengthFilter implements InputFilter {
 
         int destLength = emojiCount + keptDest.replaceAll("\\n", "").length();
 
-        int emojiCountSumAddMessage = countEmojis(keptDest) + countEmojis(source.toString());
+        int emojiCountSumAddMessage = emojiCount + countEmojis(source.toString());
         int recalculateEmojiCount = (keptDest.replaceAll("[\\ud800\\udc00-\\udbff\\udfff\\ud800-\\udfff]", "") + source.toString().replaceAll("[\\ud800\\udc00-\\udbff\\udfff\\ud800-\\udfff]", "")).replaceAll("\\n", "").length();
         // The multiplier is 1 and the subtracted term is 0, so this is non-surrogate characters
         // plus emoji count.

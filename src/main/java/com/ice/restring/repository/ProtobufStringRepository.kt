@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
@@ -70,13 +71,15 @@ class ProtobufStringRepository(context: Context) : BoxManagerImpl, CoroutineScop
         // Copies the stored strings of the locale's language into the given repository.
         suspend fun loadStrings(locale: Locale, stringRepository: BoxManagerImpl) {
             // Collects the data flow without end: each later change to the store is copied into
-            // the repository again. A language with no stored map is skipped.
-            dataStore.data
-                .map { resources -> resources.getLanguagesOrDefault(locale.language, null)?.let { stringRepository.saveStrings(locale.language, it.stringsMap) } }
-                .catch { e -> Log.e("Restring", Log.getStackTraceString(e)) }
-                .collect()
+            // the repository again.
+            dataStore.data.copyInto(locale, stringRepository).collect()
 
         }
+
+        // A language with no stored map is skipped.
+        private fun Flow<LanguageResource>.copyInto(locale: Locale, stringRepository: BoxManagerImpl) =
+            map { resources -> resources.getLanguagesOrDefault(locale.language, null)?.let { stringRepository.saveStrings(locale.language, it.stringsMap) } }
+                .catch { e -> Log.e("Restring", Log.getStackTraceString(e)) }
 
         override fun loadAsync(locale: Locale, stringRepository: BoxManagerImpl) {
             launch(exceptionHandler) { loadStrings(locale, stringRepository) }
@@ -84,13 +87,7 @@ class ProtobufStringRepository(context: Context) : BoxManagerImpl, CoroutineScop
 
         override fun loadSync(locale: Locale, stringRepository: BoxManagerImpl) {
             // Blocks the calling thread until the current stored strings are copied.
-            runBlocking(exceptionHandler) {
-                dataStore.data
-                    .take(1)
-                    .map { resources -> resources.getLanguagesOrDefault(locale.language, null)?.let { stringRepository.saveStrings(locale.language, it.stringsMap) } }
-                    .catch { e -> Log.e("Restring", Log.getStackTraceString(e)) }
-                    .collect()
-            }
+            runBlocking(exceptionHandler) { dataStore.data.take(1).copyInto(locale, stringRepository).collect() }
         }
     }
 

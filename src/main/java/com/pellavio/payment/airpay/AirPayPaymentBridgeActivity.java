@@ -8,7 +8,6 @@ import static com.pellavio.payment.airpay.AirPayConst.EXTRA_AIRPAY_PAYMENT_RESUL
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.util.Log;
 import android.util.Pair;
 import android.view.Window;
@@ -179,11 +178,6 @@ public class AirPayPaymentBridgeActivity extends AppCompatActivity {
             }
             finish();
         }
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
     }
 
     @Override

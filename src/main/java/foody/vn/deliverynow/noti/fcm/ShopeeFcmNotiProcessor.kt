@@ -205,8 +205,8 @@ object ShopeeFcmNotiProcessor : FcmNotiMessageHandler {
     fun showNotification(offlinePushData: OfflinePushData) {
         LogManager.warn("[FCM]ShopeeFcmNotiProcessor") { "showNotification" }
         val appContext = AppContextHolder.get()
-        // Ids count up from a time-based start per process, so each notification gets its own id and does not
-        // replace an earlier one.
+        // Ids count up from a time-based start per process, so each notification gets its own id
+        // and does not replace an earlier one.
         val uniqueId = notifyIdCounter.getAndIncrement()
 
         // Received time is in seconds, e.g. 1700000000123 ms becomes 1700000000.

@@ -184,9 +184,6 @@ public class LocalUploadSignatureInfoBean implements Serializable {
           count--;
         }
       }
-      if(imgResult.size() < idsCount){
-        return null;
-      }
       if (TextUtils.equals(idsType, "VIDEO")) {
         int remaining = idsCount;
         for (Iterator<String> it = vids.iterator(); it.hasNext() && remaining > 0; ) {
@@ -198,9 +195,6 @@ public class LocalUploadSignatureInfoBean implements Serializable {
             it.remove();
             remaining--;
           }
-        }
-        if(vidResult.size() < idsCount){
-          return null;
         }
       }
       if (TextUtils.equals(idsType, "AUDIO")) {
