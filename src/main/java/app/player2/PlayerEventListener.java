@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
-import fh.o0_2;
+import com.google.android.exoplayer2.util.Util;
 
 import gh.x_2;
 
@@ -77,7 +77,7 @@ public class PlayerEventListener implements g1_2 {
      * android.media.MediaCodec. An empty stack trace never matches.
      */
     public static boolean isCodecError(Exception e) {
-        if (o0_2.a >= 21 && isCodecException(e)) {
+        if (Util.a >= 21 && isCodecException(e)) {
             return true;
         }
         StackTraceElement[] elements = e.getStackTrace();

@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
-import fh.o0_2;
+import com.google.android.exoplayer2.util.Util;
 
 import if_.b1_2;
 import if_.c1_2;
@@ -77,7 +77,7 @@ public class PlayerView extends FrameLayout implements SimpleExoPlayer.VideoList
         mTextureView = findViewById(R.id.texture_view);
         mVideoFrame = findViewById(R.id.video_frame);
 
-        mUserAgent = o0_2.e0(getContext(), getContext()
+        mUserAgent = Util.getUserAgent(getContext(), getContext()
                 .getPackageName());
         mediaDataSourceFactory = new DefaultDataSourceFactory(
                 getContext(), null,
@@ -94,7 +94,7 @@ public class PlayerView extends FrameLayout implements SimpleExoPlayer.VideoList
     private t_2 buildMediaSource(Uri uri, int contentType, String userAgent) {
         // -1 lets the content type be inferred from the uri
         if (contentType == -1) {
-            contentType = o0_2.g0(uri);
+            contentType = Util.inferContentType(uri);
         }
 
         switch (contentType) {

@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.upstream.a_2;
 import com.google.android.exoplayer2.upstream.d_2;
 import com.google.android.exoplayer2.upstream.f_2;
 
-import fh.o0_2;
+import com.google.android.exoplayer2.util.Util;
 
 import gh.j_2;
 
@@ -68,7 +68,7 @@ public class PlayerView extends FrameLayout implements j_2 {
         aspectRatioLayout = (AspectRatioFrameLayout) findViewById(R.id.video_frame);
 
         //Create player essentials
-        userAgent = o0_2.e0(getContext(), getContext().getPackageName());
+        userAgent = Util.getUserAgent(getContext(), getContext().getPackageName());
         // Both connect and read timeouts are 8000 ms; the final flag is passed through as true.
         dataSourceFactory = new d_2(getContext(), null, new f_2(userAgent, null, 8000, 8000, true));
 
@@ -173,7 +173,7 @@ public class PlayerView extends FrameLayout implements j_2 {
     public final t_2 createMediaSource(Uri uri, int contentTypeOverride, String userAgent) {
         // A value of -1 means infer the type from the URI. Types 0, 2 and 4 are handled, and any
         // other value throws.
-        int type = contentTypeOverride != -1 ? contentTypeOverride : o0_2.g0(uri);
+        int type = contentTypeOverride != -1 ? contentTypeOverride : Util.inferContentType(uri);
         switch (type) {
             case 0:
                 // This DASH source uses a fresh HTTP factory directly, not the shared

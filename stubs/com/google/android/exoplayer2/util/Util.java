@@ -1,21 +1,20 @@
-// Stand-in for ExoPlayer's Util (minified fh.o0), which is on Google's Maven only (not reachable here).
-package fh;
+// Stand-in for ExoPlayer's Util, which is on Google's Maven only (not reachable here).
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
-public final class o0_2 {
-    private o0_2() {
+public final class Util {
+    private Util() {
     }
 
-    /** getUserAgent(Context, String). */
-    public static String e0(Context context, String applicationName) {
+    public static String getUserAgent(Context context, String applicationName) {
         return applicationName + " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib";
     }
 
-    /** inferContentType(Uri): 0 DASH, 1 SmoothStreaming, 2 HLS, 4 other. */
-    public static int g0(Uri uri) {
+    /** 0 DASH, 1 SmoothStreaming, 2 HLS, 4 other. */
+    public static int inferContentType(Uri uri) {
         String path = uri.getPath();
         String name = path == null ? "" : path.toLowerCase();
         if (name.endsWith(".mpd")) {
