@@ -7,7 +7,7 @@ import android.view.TextureView;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import gh.j_2;
+import com.google.android.exoplayer2.video.VideoListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import kg.t_2;
 
 public class p1_2 implements c1_2 {
     private final List<c1_2.c_2> listeners = new ArrayList<>();
-    private final List<j_2> videoListeners = new ArrayList<>();
+    private final List<VideoListener> videoListeners = new ArrayList<>();
     private boolean playWhenReady;
     // Player.STATE_IDLE 1, STATE_BUFFERING 2, STATE_READY 3, STATE_ENDED 4.
     private int playbackState = 1;
@@ -54,12 +54,12 @@ public class p1_2 implements c1_2 {
     }
 
     /** addVideoListener. */
-    public void f(j_2 listener) {
+    public void f(VideoListener listener) {
         videoListeners.add(listener);
     }
 
     /** removeVideoListener. */
-    public void j(j_2 listener) {
+    public void j(VideoListener listener) {
         videoListeners.remove(listener);
     }
 

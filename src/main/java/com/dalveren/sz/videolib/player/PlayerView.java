@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.upstream.f_2;
 
 import com.google.android.exoplayer2.util.Util;
 
-import gh.j_2;
+import com.google.android.exoplayer2.video.VideoListener;
 
 import if_.b1_2;
 import if_.c1_2;
@@ -36,7 +36,7 @@ import videolib.R;
 /**
  * Hosts an ExoPlayer that renders to a TextureView and sizes it through an aspect-ratio frame.
  */
-public class PlayerView extends FrameLayout implements j_2 {
+public class PlayerView extends FrameLayout implements VideoListener {
 
     public TextureView textureView;
     public AspectRatioFrameLayout aspectRatioLayout;
@@ -192,7 +192,7 @@ public class PlayerView extends FrameLayout implements j_2 {
     }
 
     @Override
-    public void K(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         // Rotation is applied about the view centre so the frame stays in place.
         float viewWidth = textureView.getWidth();
         float viewHeight = textureView.getHeight();
@@ -220,7 +220,7 @@ public class PlayerView extends FrameLayout implements j_2 {
     }
 
     @Override
-    public void r() {
+    public void onRenderedFirstFrame() {
 
     }
 
