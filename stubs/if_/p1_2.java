@@ -5,6 +5,7 @@ package if_;
 import android.content.Context;
 import android.view.TextureView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.google.android.exoplayer2.video.VideoListener;
@@ -14,8 +15,8 @@ import java.util.List;
 
 import kg.t_2;
 
-public class p1_2 implements c1_2 {
-    private final List<c1_2.c_2> listeners = new ArrayList<>();
+public class p1_2 implements Player {
+    private final List<Player.EventListener> listeners = new ArrayList<>();
     private final List<VideoListener> videoListeners = new ArrayList<>();
     private boolean playWhenReady;
     // Player.STATE_IDLE 1, STATE_BUFFERING 2, STATE_READY 3, STATE_ENDED 4.
@@ -44,12 +45,12 @@ public class p1_2 implements c1_2 {
     }
 
     /** addListener. */
-    public void w(c1_2.c_2 listener) {
+    public void w(Player.EventListener listener) {
         listeners.add(listener);
     }
 
     /** removeListener. */
-    public void s(c1_2.c_2 listener) {
+    public void s(Player.EventListener listener) {
         listeners.remove(listener);
     }
 
@@ -129,7 +130,7 @@ public class p1_2 implements c1_2 {
     }
 
     private void notifyState() {
-        for (c1_2.c_2 listener : new ArrayList<>(listeners)) {
+        for (Player.EventListener listener : new ArrayList<>(listeners)) {
             listener.onPlayerStateChanged(playWhenReady, playbackState);
         }
     }

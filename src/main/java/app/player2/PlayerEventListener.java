@@ -16,8 +16,8 @@ import com.google.android.exoplayer2.util.Util;
 
 import gh.x_2;
 
-import if_.b1_2;
-import if_.c1_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import if_.r0_2;
 import if_.s0_2;
 
@@ -222,8 +222,8 @@ public class PlayerEventListener implements g1_2 {
     }
 
     @Override
-    public void V(g1_2.a_2 eventTime, c1_2.f_2 oldPosition,
-                  c1_2.f_2 newPosition,
+    public void V(g1_2.a_2 eventTime, Player.f_2 oldPosition,
+                  Player.f_2 newPosition,
                   int reason) {
         f1_2.N(this, eventTime, oldPosition, newPosition, reason);
     }
@@ -355,7 +355,7 @@ public class PlayerEventListener implements g1_2 {
     }
 
     @Override
-    public void r(final g1_2.a_2 eventTime, b1_2 playbackParameters) {
+    public void r(final g1_2.a_2 eventTime, PlaybackParameters playbackParameters) {
         f1_2.I(this, eventTime, playbackParameters);
     }
 
@@ -563,7 +563,7 @@ public class PlayerEventListener implements g1_2 {
     }
 
     @Override
-    public void T(c1_2 player,
+    public void T(Player player,
                   g1_2.b_2 events) {
         f1_2.w(this, player, events);
     }

@@ -20,7 +20,7 @@ import resources.R
 import com.dalveren.sz.library.livechat.view.fullscreen.SavedState
 import com.dalveren.sz.videolib.player.PlayerView
 
-import if_.c1_2
+import com.google.android.exoplayer2.Player
 import if_.p1_2
 
 import java.io.File
@@ -170,7 +170,7 @@ class VideoViewer @JvmOverloads constructor(
             true
         }
         player = playerView?.getPlayer()
-        player?.w(object : c1_2.c_2 {
+        player?.w(object : Player.EventListener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // The length label is set when the player reports state 3, as the duration may not
                 // be known before that.

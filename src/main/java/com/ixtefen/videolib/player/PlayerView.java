@@ -27,8 +27,8 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import com.google.android.exoplayer2.util.Util;
 
-import if_.b1_2;
-import if_.c1_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import if_.k_2;
 import if_.p1_2;
 
@@ -216,7 +216,7 @@ public class PlayerView extends FrameLayout implements SimpleExoPlayer.VideoList
         return mPlayer;
     }
 
-    public class EventListener implements c1_2.c_2 {
+    public class EventListener implements Player.EventListener {
         private EventListener() {
         }
 
@@ -242,7 +242,7 @@ public class PlayerView extends FrameLayout implements SimpleExoPlayer.VideoList
         }
 
         @Override
-        public void onPlaybackParametersChanged(b1_2 playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
         }
 

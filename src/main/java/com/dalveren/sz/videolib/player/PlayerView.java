@@ -23,8 +23,8 @@ import com.google.android.exoplayer2.util.Util;
 
 import com.google.android.exoplayer2.video.VideoListener;
 
-import if_.b1_2;
-import if_.c1_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import if_.k_2;
 import if_.p1_2;
 
@@ -76,7 +76,7 @@ public class PlayerView extends FrameLayout implements VideoListener {
         playerListener = new PlayerEventListener();
     }
 
-    public class PlayerEventListener implements c1_2.c_2 {
+    public class PlayerEventListener implements Player.EventListener {
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -103,7 +103,7 @@ public class PlayerView extends FrameLayout implements VideoListener {
         }
 
         @Override
-        public void onPlaybackParametersChanged(b1_2 playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         }
 
         @Override

@@ -1,14 +1,12 @@
-// Stand-in for ExoPlayer's Player (minified if.c1), which is on Google's Maven only (not reachable here).
-package if_;
+// Stand-in for ExoPlayer's Player, which is on Google's Maven only (not reachable here).
+package com.google.android.exoplayer2;
 
 import trackselection.TrackSelectionArray;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
-public interface c1_2 {
-    /** Player.EventListener. */
-    interface c_2 {
+public interface Player {
+    interface EventListener {
         default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         }
 
@@ -18,7 +16,7 @@ public interface c1_2 {
         default void onLoadingChanged(boolean isLoading) {
         }
 
-        default void onPlaybackParametersChanged(b1_2 playbackParameters) {
+        default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         }
 
         default void onRepeatModeChanged(int repeatMode) {
