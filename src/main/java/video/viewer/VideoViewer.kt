@@ -21,7 +21,7 @@ import com.dalveren.sz.library.livechat.view.fullscreen.SavedState
 import com.dalveren.sz.videolib.player.PlayerView
 
 import com.google.android.exoplayer2.Player
-import if_.p1_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 import java.io.File
 
@@ -50,7 +50,7 @@ class VideoViewer @JvmOverloads constructor(
     private var controlsVisible = false
     private var seeking = false
     private var released = false
-    private var player: p1_2? = null
+    private var player: SimpleExoPlayer? = null
     private var videoUrl: String = ""
     private var topBarStatusListener: TopBarStatusListener? = null
     private val slideInAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in_from_bottom)
@@ -65,11 +65,11 @@ class VideoViewer @JvmOverloads constructor(
 
 
      private fun onControlClicked(view: View) {
-        (if (player?.q() == true) pause() else {
+        (if (player?.playWhenReady == true) pause() else {
             // Player state 4 means playback has ended, so the position is reset to 0 before
             // playing to restart from the beginning.
-            if (player?.x() == 4) {
-                player?.J(0)
+            if (player?.playbackState == 4) {
+                player?.seekTo(0)
                 play()
             } else play()
         })
@@ -84,7 +84,7 @@ class VideoViewer @JvmOverloads constructor(
     }
 
      fun handleStateChange(state: Int) {
-        val playing = player?.q() ?: false
+        val playing = player?.playWhenReady ?: false
         // Any pending hide is cancelled first so a new state change never leaves two hide timers
         // queued.
         cancelHide()
@@ -126,7 +126,7 @@ class VideoViewer @JvmOverloads constructor(
         ss?.position = controlIconRes
         ss?.time = player?.currentPosition ?: 0L
         // Only a 1 or 0 is stored; onRestoreInstanceState treats 1 as playing.
-        ss?.state = if (player?.I() == true) 1 else 0
+        ss?.state = if (player?.isPlaying == true) 1 else 0
         // Saving state also pauses the video and shows the controls through state 10, so
         // restoration starts from a paused, visible view.
         pause()
@@ -141,7 +141,7 @@ class VideoViewer @JvmOverloads constructor(
             if (!seeking) {
                 // Progress is kept as a 0–100 percentage of the player duration, e.g. 30 s into a
                 // 120 s video gives 25.
-                player?.let { videoSeekbar?.progress = (position * 100f / it.y0()).toInt() }
+                player?.let { videoSeekbar?.progress = (position * 100f / it.duration).toInt() }
                 currentTimeView?.text = TimeUtil.getTimeString(position)
             }
             // Rescheduling stops once release() sets released, which ends the 500 ms loop.
@@ -170,12 +170,12 @@ class VideoViewer @JvmOverloads constructor(
             true
         }
         player = playerView?.getPlayer()
-        player?.w(object : Player.EventListener {
+        player?.addListener(object : Player.EventListener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // The length label is set when the player reports state 3, as the duration may not
                 // be known before that.
                 if (playbackState == 3)
-                    lengthView?.text = TimeUtil.getTimeString(player?.y0() ?: 0L)
+                    lengthView?.text = TimeUtil.getTimeString(player?.duration ?: 0L)
             }
         })
         setupSeekBar()
@@ -189,13 +189,13 @@ class VideoViewer @JvmOverloads constructor(
             var wasPlaying = false
             var wasEnded = false
             override fun onProgressChanged(sb: SeekBar?, progress: Int, fromUser: Boolean) {
-                if (fromUser) currentTimeView?.text = TimeUtil.getTimeString((progress / 100f * (player?.y0() ?: 0L)).toLong())
+                if (fromUser) currentTimeView?.text = TimeUtil.getTimeString((progress / 100f * (player?.duration ?: 0L)).toLong())
                 // Reaching 100 percent, by playback or by dragging, marks the video ended, stops
                 // playback and shows the replay icon.
                 if (progress >= 100) {
                     wasEnded = true
                     setControlIcon(iconReplay)
-                    player?.O0(false)
+                    player?.playWhenReady = false
                     handleStateChange(if (!controlsVisible) 2 else 1)
                 }
             }
@@ -205,19 +205,19 @@ class VideoViewer @JvmOverloads constructor(
                 seeking = true
                 // Playback state is captured before pausing so onStopTrackingTouch can resume only
                 // if the video was playing.
-                wasPlaying = player?.q() == true
-                wasEnded = player?.x() == 4
-                player?.O0(false)
+                wasPlaying = player?.playWhenReady == true
+                wasEnded = player?.playbackState == 4
+                player?.playWhenReady = false
                 handleStateChange(6)
             }
             override fun onStopTrackingTouch(sb: SeekBar) {
                 seeking = false
-                val length = player?.y0() ?: 0L
+                val length = player?.duration ?: 0L
                 // The user's percentage is turned back into a time, e.g. progress 50 on a 120000
                 // ms video seeks to 60000 ms.
                 val pos = (sb.progress / 100f * length).toLong()
-                player?.J(pos)
-                if (wasPlaying) player?.O0(true)
+                player?.seekTo(pos)
+                if (wasPlaying) player?.playWhenReady = true
                 // After dragging back from the end, the replay icon is swapped for play, but only
                 // if the new position is before the end.
                 if (wasEnded && pos < length) setControlIcon(iconPlay)
@@ -250,25 +250,25 @@ class VideoViewer @JvmOverloads constructor(
 
     fun pause() {
         setControlIcon(iconPlay)
-        player?.O0(false)
-        player?.x()
+        player?.playWhenReady = false
+        player?.playbackState
     }
 
     fun play() {
         setControlIcon(iconPause)
-        player?.O0(true)
-        player?.x()
+        player?.playWhenReady = true
+        player?.playbackState
     }
 
     fun restoreState(controlIconId: Int, currentPosition: Long, isPlaying: Boolean) {
         setControlIcon(controlIconId)
-        player?.J(currentPosition)
-        player?.O0(isPlaying)
+        player?.seekTo(currentPosition)
+        player?.playWhenReady = isPlaying
         playerView?.setAutoPlay(isPlaying)
     }
 
     private fun setupControlListener() {
-        val playing = player?.q()
+        val playing = player?.playWhenReady
         "setControlIconListener playWhenReady: $playing"
         controlButton?.setOnClickListener(this::onControlClicked)
         handleStateChange(5)
@@ -280,7 +280,7 @@ class VideoViewer @JvmOverloads constructor(
     }
 
   val currentPosition: Long get() = player?.currentPosition ?: 0
-  val duration: Long get() = player?.y0() ?: 0
+  val duration: Long get() = player?.duration ?: 0
 
 
      fun cancelHide() {

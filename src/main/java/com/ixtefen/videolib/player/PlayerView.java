@@ -29,8 +29,7 @@ import com.google.android.exoplayer2.util.Util;
 
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
-import if_.k_2;
-import if_.p1_2;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 
 import kg.h0_2;
 import kg.t_2;
@@ -46,7 +45,7 @@ public class PlayerView extends FrameLayout implements SimpleExoPlayer.VideoList
     private DataSource.Factory mediaDataSourceFactory;
 
     private String mUserAgent;
-    private p1_2 mPlayer;
+    private SimpleExoPlayer mPlayer;
     private EventListener mEventListener;
     private int mSeek = -1;
     private boolean mAutoPlay;
@@ -125,7 +124,7 @@ public class PlayerView extends FrameLayout implements SimpleExoPlayer.VideoList
      */
     public void onDestroy() {
         if (mPlayer != null) {
-            mPlayer.I0();
+            mPlayer.release();
             mPlayer = null;
         }
     }
@@ -141,9 +140,9 @@ public class PlayerView extends FrameLayout implements SimpleExoPlayer.VideoList
      */
     public void initAndPlay(String videoUrl, int contentType, boolean autoPlay, int seekTo) {
         if (mPlayer != null) {
-            mPlayer.s(mEventListener);
-            mPlayer.j(this);
-            mPlayer.u();
+            mPlayer.removeListener(mEventListener);
+            mPlayer.removeVideoListener(this);
+            mPlayer.stop();
         }
 
         setAutoPlay(autoPlay);
@@ -152,28 +151,28 @@ public class PlayerView extends FrameLayout implements SimpleExoPlayer.VideoList
         // autoplay; see onPlayerStateChanged.
         mSeek = seekTo;
         // create default render
-        k_2 renderersFactory = new k_2(getContext());
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(getContext());
         // create track factory
         TrackSelection.Factory trackSelection = new AdaptiveTrackSelection.Factory();
         // create track selector
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelection);
         // create exoplayer
         mPlayer = ExoPlayerFactory.newSimpleInstance(getContext(), renderersFactory, trackSelector);
-        mPlayer.w(mEventListener);
+        mPlayer.addListener(mEventListener);
 
-        mPlayer.f(this);
+        mPlayer.addVideoListener(this);
 
         // Seeks before the media source is prepared, so playback begins at the requested position.
         if (seekTo > 0) {
-            mPlayer.J(seekTo);
+            mPlayer.seekTo(seekTo);
         }
 
-        mPlayer.G0(buildMediaSource(Uri.parse(videoUrl), contentType, mUserAgent));
-        mPlayer.o(mTextureView);
+        mPlayer.prepare(buildMediaSource(Uri.parse(videoUrl), contentType, mUserAgent));
+        mPlayer.setVideoTextureView(mTextureView);
 
         // Starts playback immediately only if autoPlay is true; otherwise the player waits for
         // play to be called.
-        mPlayer.O0(autoPlay);
+        mPlayer.setPlayWhenReady(autoPlay);
     }
 
     @Override
@@ -212,7 +211,7 @@ public class PlayerView extends FrameLayout implements SimpleExoPlayer.VideoList
 
     }
 
-    public p1_2 getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return mPlayer;
     }
 
@@ -252,7 +251,7 @@ public class PlayerView extends FrameLayout implements SimpleExoPlayer.VideoList
             builder.append("STATE: ").append(playWhenReady).append(" | ").append(playbackState);
             // 3 is the ready state
             if (mAutoPlay && mSeek > 0 && playbackState == 3 && playWhenReady) {
-                mPlayer.J(mSeek);
+                mPlayer.seekTo(mSeek);
                 mSeek = -1;
             }
         }

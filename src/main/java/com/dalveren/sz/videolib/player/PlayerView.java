@@ -25,8 +25,8 @@ import com.google.android.exoplayer2.video.VideoListener;
 
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
-import if_.k_2;
-import if_.p1_2;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import kg.h0_2;
 import kg.t_2;
@@ -44,7 +44,7 @@ public class PlayerView extends FrameLayout implements VideoListener {
     public String userAgent;
 
     public a_2.a_3 dataSourceFactory;
-    public p1_2 player;
+    public SimpleExoPlayer player;
     public boolean autoPlay;
 
     public PlayerEventListener playerListener;
@@ -87,7 +87,7 @@ public class PlayerView extends FrameLayout implements VideoListener {
                 // in case the earlier seek was lost. It only does this under autoPlay, and clears
                 // the value so the seek is not repeated.
                 if(pendingSeekPosition > 0 && playbackState == 3 && playWhenReady){
-                    player.J(pendingSeekPosition);
+                    player.seekTo(pendingSeekPosition);
                     pendingSeekPosition = -1;
                 }
             }
@@ -120,9 +120,9 @@ public class PlayerView extends FrameLayout implements VideoListener {
         if(player != null) {
             // The old player is detached from both listeners and released before it is replaced,
             // so stale callbacks never reach this view.
-            player.s(playerListener);
-            player.j(this);
-            player.u();
+            player.removeListener(playerListener);
+            player.removeVideoListener(this);
+            player.stop();
         }
 
         this.setAutoPlay(autoPlay);
@@ -131,33 +131,33 @@ public class PlayerView extends FrameLayout implements VideoListener {
         pendingSeekPosition = seekPositionInMs;
 
         //Create a default RenderersFactory
-        k_2 renderersFactory = new k_2(getContext());
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(getContext());
 
         //Create a default TrackSelector
         com.google.android.exoplayer2.trackselection.a_2.b_2 videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.a_2.b_2();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
         //Create ExoPlayer
-        player = new p1_2.b_2(getContext(), renderersFactory)
-                .y(trackSelector)
-                .x();
+        player = new SimpleExoPlayer.Builder(getContext(), renderersFactory)
+                .setTrackSelector(trackSelector)
+                .build();
 
         // The listeners must be attached before prepare so the first state changes are observed.
-        player.w(playerListener);
-        player.f(this);
+        player.addListener(playerListener);
+        player.addVideoListener(this);
 
         //Continue video at the given offset
-        if(seekPositionInMs > 0) player.J(seekPositionInMs);
+        if(seekPositionInMs > 0) player.seekTo(seekPositionInMs);
 
         //Create media source
         t_2 source = createMediaSource(Uri.parse(sourceUrl), contentTypeOverride, userAgent);
 
         //Prepare and attach player to textureView
-        player.G0(source);
+        player.prepare(source);
         // The surface is bound after prepare; no frames show until this runs.
-        player.o(textureView);
+        player.setVideoTextureView(textureView);
 
-        player.O0(autoPlay);
+        player.setPlayWhenReady(autoPlay);
     }
 
     /**
@@ -165,7 +165,7 @@ public class PlayerView extends FrameLayout implements VideoListener {
      */
     public void release(){
         if(player != null){
-            player.I0();
+            player.release();
             player = null;
         }
     }
@@ -224,7 +224,7 @@ public class PlayerView extends FrameLayout implements VideoListener {
 
     }
 
-    public p1_2 getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return player;
     }
 

@@ -1,11 +1,10 @@
-// Stand-in for ExoPlayer's SimpleExoPlayer (minified if.p1), which is on Google's Maven only (not reachable here): it keeps the
+// Stand-in for ExoPlayer's SimpleExoPlayer, which is on Google's Maven only (not reachable here): it keeps the
 // player state and tells its listeners, but decodes nothing.
-package if_;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.view.TextureView;
 
-import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.google.android.exoplayer2.video.VideoListener;
@@ -15,7 +14,7 @@ import java.util.List;
 
 import kg.t_2;
 
-public class p1_2 implements Player {
+public class SimpleExoPlayer implements Player {
     private final List<Player.EventListener> listeners = new ArrayList<>();
     private final List<VideoListener> videoListeners = new ArrayList<>();
     private boolean playWhenReady;
@@ -25,79 +24,65 @@ public class p1_2 implements Player {
     private t_2 mediaSource;
     private TextureView textureView;
 
-    p1_2() {
+    SimpleExoPlayer() {
     }
 
-    /** SimpleExoPlayer.Builder. */
-    public static final class b_2 {
-        public b_2(Context context, k_2 renderersFactory) {
+    public static final class Builder {
+        public Builder(Context context, DefaultRenderersFactory renderersFactory) {
         }
 
-        /** setTrackSelector. */
-        public b_2 y(DefaultTrackSelector trackSelector) {
+        public Builder setTrackSelector(DefaultTrackSelector trackSelector) {
             return this;
         }
 
-        /** build. */
-        public p1_2 x() {
-            return new p1_2();
+        public SimpleExoPlayer build() {
+            return new SimpleExoPlayer();
         }
     }
 
-    /** addListener. */
-    public void w(Player.EventListener listener) {
+    public void addListener(Player.EventListener listener) {
         listeners.add(listener);
     }
 
-    /** removeListener. */
-    public void s(Player.EventListener listener) {
+    public void removeListener(Player.EventListener listener) {
         listeners.remove(listener);
     }
 
-    /** addVideoListener. */
-    public void f(VideoListener listener) {
+    public void addVideoListener(VideoListener listener) {
         videoListeners.add(listener);
     }
 
-    /** removeVideoListener. */
-    public void j(VideoListener listener) {
+    public void removeVideoListener(VideoListener listener) {
         videoListeners.remove(listener);
     }
 
-    /** prepare(MediaSource). */
-    public void G0(t_2 source) {
+    public void prepare(t_2 source) {
         mediaSource = source;
         setState(3);
     }
 
-    /** setVideoTextureView. */
-    public void o(TextureView view) {
+    public void setVideoTextureView(TextureView view) {
         textureView = view;
     }
 
-    /** setPlayWhenReady. */
-    public void O0(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
         notifyState();
     }
 
-    /** getPlayWhenReady. */
-    public boolean q() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
-    /** getPlaybackState. */
-    public int x() {
+    public int getPlaybackState() {
         return playbackState;
     }
 
-    /** isPlaying. */
-    public boolean I() {
+    public boolean isPlaying() {
         return playWhenReady && playbackState == 3;
     }
 
-    /** seekTo. */
-    public void J(long positionMs) {
+    public void seekTo(long positionMs) {
         position = Math.max(0, positionMs);
     }
 
@@ -105,18 +90,16 @@ public class p1_2 implements Player {
         return position;
     }
 
-    /** getDuration: nothing is decoded, so no length is known. */
-    public long y0() {
+    /** Nothing is decoded, so no length is known. */
+    public long getDuration() {
         return 0;
     }
 
-    /** stop. */
-    public void u() {
+    public void stop() {
         setState(1);
     }
 
-    /** release. */
-    public void I0() {
+    public void release() {
         setState(1);
         listeners.clear();
         videoListeners.clear();
