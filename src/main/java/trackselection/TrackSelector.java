@@ -3,7 +3,7 @@ package trackselection;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
-import mediasource.MediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import renderer.RendererCapabilities;
 import renderer.Timeline;

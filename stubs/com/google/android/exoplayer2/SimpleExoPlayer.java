@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.video.VideoListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import kg.t_2;
+import com.google.android.exoplayer2.source.MediaSource;
 
 public class SimpleExoPlayer implements Player {
     private final List<Player.EventListener> listeners = new ArrayList<>();
@@ -21,7 +21,7 @@ public class SimpleExoPlayer implements Player {
     // Player.STATE_IDLE 1, STATE_BUFFERING 2, STATE_READY 3, STATE_ENDED 4.
     private int playbackState = 1;
     private long position;
-    private t_2 mediaSource;
+    private MediaSource mediaSource;
     private TextureView textureView;
 
     SimpleExoPlayer() {
@@ -56,7 +56,7 @@ public class SimpleExoPlayer implements Player {
         videoListeners.remove(listener);
     }
 
-    public void prepare(t_2 source) {
+    public void prepare(MediaSource source) {
         mediaSource = source;
         setState(3);
     }

@@ -31,8 +31,8 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 
-import kg.h0_2;
-import kg.t_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 /**
  * Wraps a player that draws into a TextureView inside an aspect-ratio frame, and fixes up rotation
@@ -90,7 +90,7 @@ public class PlayerView extends FrameLayout implements SimpleExoPlayer.VideoList
      * contentType must be 0 (DASH), 2 (HLS), 3 (progressive) or -1 (infer from the uri); any other
      * value throws.
      */
-    private t_2 buildMediaSource(Uri uri, int contentType, String userAgent) {
+    private MediaSource buildMediaSource(Uri uri, int contentType, String userAgent) {
         // -1 lets the content type be inferred from the uri
         if (contentType == -1) {
             contentType = Util.inferContentType(uri);
@@ -106,8 +106,8 @@ public class PlayerView extends FrameLayout implements SimpleExoPlayer.VideoList
                 return new HlsMediaSource.Factory(mediaDataSourceFactory)
                         .createMediaSource(uri);
             case 3: // other (progressive)
-                return new h0_2.b_2(mediaDataSourceFactory)
-                        .b(uri);
+                return new ProgressiveMediaSource.Factory(mediaDataSourceFactory)
+                        .createMediaSource(uri);
             default: {
                 throw new IllegalStateException("Unsupported type: " + contentType);
             }

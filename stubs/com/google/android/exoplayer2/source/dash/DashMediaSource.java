@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import com.google.android.exoplayer2.upstream.a_2;
 
-import kg.t_2;
+import com.google.android.exoplayer2.source.MediaSource;
 
-public final class DashMediaSource implements t_2 {
+public final class DashMediaSource implements MediaSource {
     private final Uri uri;
 
     DashMediaSource(Uri uri) {
@@ -23,8 +23,7 @@ public final class DashMediaSource implements t_2 {
         public Factory(a_2.a_3 dataSourceFactory) {
         }
 
-        /** createMediaSource(Uri). */
-        public DashMediaSource a(Uri uri) {
+        public DashMediaSource createMediaSource(Uri uri) {
             return new DashMediaSource(uri);
         }
     }

@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import com.google.android.exoplayer2.upstream.a_2;
 
-import kg.t_2;
+import com.google.android.exoplayer2.source.MediaSource;
 
-public final class HlsMediaSource implements t_2 {
+public final class HlsMediaSource implements MediaSource {
     private final Uri uri;
 
     HlsMediaSource(Uri uri) {
@@ -23,8 +23,7 @@ public final class HlsMediaSource implements t_2 {
         public Factory(a_2.a_3 dataSourceFactory) {
         }
 
-        /** createMediaSource(Uri). */
-        public HlsMediaSource a(Uri uri) {
+        public HlsMediaSource createMediaSource(Uri uri) {
             return new HlsMediaSource(uri);
         }
     }

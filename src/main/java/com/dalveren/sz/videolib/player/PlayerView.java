@@ -28,8 +28,8 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import kg.h0_2;
-import kg.t_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import videolib.R;
 
@@ -150,7 +150,7 @@ public class PlayerView extends FrameLayout implements VideoListener {
         if(seekPositionInMs > 0) player.seekTo(seekPositionInMs);
 
         //Create media source
-        t_2 source = createMediaSource(Uri.parse(sourceUrl), contentTypeOverride, userAgent);
+        MediaSource source = createMediaSource(Uri.parse(sourceUrl), contentTypeOverride, userAgent);
 
         //Prepare and attach player to textureView
         player.prepare(source);
@@ -170,7 +170,7 @@ public class PlayerView extends FrameLayout implements VideoListener {
         }
     }
 
-    public final t_2 createMediaSource(Uri uri, int contentTypeOverride, String userAgent) {
+    public final MediaSource createMediaSource(Uri uri, int contentTypeOverride, String userAgent) {
         // A value of -1 means infer the type from the URI. Types 0, 2 and 4 are handled, and any
         // other value throws.
         int type = contentTypeOverride != -1 ? contentTypeOverride : Util.inferContentType(uri);
@@ -179,13 +179,13 @@ public class PlayerView extends FrameLayout implements VideoListener {
                 // This DASH source uses a fresh HTTP factory directly, not the shared
                 // dataSourceFactory.
                 return new DashMediaSource.Factory(new f_2(userAgent, null, 8000, 8000, true))
-                        .a(uri);
+                        .createMediaSource(uri);
             case 2:
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
-                return hlsFactory.a(uri);
+                return hlsFactory.createMediaSource(uri);
             case 4:
-                return new h0_2.b_2(dataSourceFactory)
-                        .b(uri);
+                return new ProgressiveMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(uri);
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
