@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.TrackGroup;
-import com.google.android.exoplayer2.trackselection.b_2;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
 
 import util.CacheCleaner;
 import util.UserAgentHelper2;
@@ -15,7 +15,7 @@ import java.util.List;
 import source.chunk.Chunk;
 import source.chunk.MediaChunk;
 
-public abstract class BaseTrackSelection implements b_2 {
+public abstract class BaseTrackSelection implements TrackSelection {
 
   public final TrackGroup trackGroup;
   public final int length;

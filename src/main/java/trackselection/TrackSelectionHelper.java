@@ -1,6 +1,6 @@
 package trackselection;
 
-import com.google.android.exoplayer2.trackselection.b_2;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
 
 import java.util.List;
 
@@ -13,13 +13,13 @@ import source.chunk.Chunk;
 public final class TrackSelectionHelper {
 
   public static boolean canUpdateSelection(
-      b_2 trackSelection, long playbackPositionUs, Chunk queue, List list) {
+      TrackSelection trackSelection, long playbackPositionUs, Chunk queue, List list) {
     return false;
   }
 
-  public static void notifyPlayWhenReadyChanged(b_2 trackSelection, boolean playWhenReady) {}
+  public static void notifyPlayWhenReadyChanged(TrackSelection trackSelection, boolean playWhenReady) {}
 
-  public static void notifyPlaybackStarted(b_2 trackSelection) {}
+  public static void notifyPlaybackStarted(TrackSelection trackSelection) {}
 
-  public static void notifyPlaybackStopped(b_2 trackSelection) {}
+  public static void notifyPlaybackStopped(TrackSelection trackSelection) {}
 }

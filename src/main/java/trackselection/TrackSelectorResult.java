@@ -1,6 +1,6 @@
 package trackselection;
 
-import com.google.android.exoplayer2.trackselection.b_2;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
 
 import java.util.Objects;
 
@@ -10,13 +10,13 @@ public final class TrackSelectorResult {
 
   public final int rendererCount;
   public final RendererConfiguration[] renderers;
-  public final b_2[] trackSelections;
+  public final TrackSelection[] trackSelections;
   public final Object info;
 
   /**
    * trackSelections is cloned but renderers is kept by reference. rendererCount is fixed here.
    */
-  public TrackSelectorResult(RendererConfiguration[] renderers, b_2[] trackSelections, Object info) {
+  public TrackSelectorResult(RendererConfiguration[] renderers, TrackSelection[] trackSelections, Object info) {
     this.renderers = renderers;
     this.trackSelections = trackSelections.clone();
     this.info = info;

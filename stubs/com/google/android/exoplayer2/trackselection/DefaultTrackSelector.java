@@ -2,6 +2,6 @@
 package com.google.android.exoplayer2.trackselection;
 
 public final class DefaultTrackSelector {
-    public DefaultTrackSelector(a_2.b_2 trackSelectionFactory) {
+    public DefaultTrackSelector(AdaptiveTrackSelection.Factory trackSelectionFactory) {
     }
 }

@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.upstream.a_2;
@@ -134,7 +135,7 @@ public class PlayerView extends FrameLayout implements VideoListener {
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(getContext());
 
         //Create a default TrackSelector
-        com.google.android.exoplayer2.trackselection.a_2.b_2 videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.a_2.b_2();
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
         //Create ExoPlayer
