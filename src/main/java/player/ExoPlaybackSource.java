@@ -36,7 +36,7 @@ public class ExoPlaybackSource extends AbsPlayer {
     }
 
     public PreviewController loadControl2;
-    public com.google.android.exoplayer2.upstream.a_2.a_3 dataSourceFactory;
+    public com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
     public EffectRenderer mediaSource;
     public ProgressReporter renderersFactory;    
     public UriHandler transferListener;
@@ -72,9 +72,9 @@ public class ExoPlaybackSource extends AbsPlayer {
     /**
      * Only the value 5 selects the wrapped factory. Any other value uses the plain HTTP factory.
      */
-    public com.google.android.exoplayer2.upstream.a_2.a_3 getDataSourceFactory() {
+    public com.google.android.exoplayer2.upstream.DataSource.Factory getDataSourceFactory() {
         if (dataSourceFactory == null) {
-            com.google.android.exoplayer2.upstream.d_2 httpFactory = new com.google.android.exoplayer2.upstream.d_2(
+            com.google.android.exoplayer2.upstream.DefaultDataSourceFactory httpFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(
                     context, UserAgentHelper2.getUserAgent(context, "demoMediaPlayer"), streamInfo);
             // play type 5 wraps the plain factory
             if(cacheLimit == 5){

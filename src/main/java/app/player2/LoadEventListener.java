@@ -18,7 +18,7 @@ public class LoadEventListener extends BaseEventDispatcher implements v_2, Bandw
     }
 
     @Override
-    public void f(com.google.android.exoplayer2.upstream.a_2 dataSource, com.google.android.exoplayer2.upstream.b_2 dataSpec,
+    public void f(com.google.android.exoplayer2.upstream.DataSource dataSource, com.google.android.exoplayer2.upstream.b_2 dataSpec,
                   boolean isNetwork) {
         // Every transfer start sends 2001 and restarts bandwidth measurement.
         dispatchEvent(2001, null);
@@ -26,19 +26,19 @@ public class LoadEventListener extends BaseEventDispatcher implements v_2, Bandw
     }
 
     @Override
-    public void i(com.google.android.exoplayer2.upstream.a_2 dataSource, com.google.android.exoplayer2.upstream.b_2 dataSpec,
+    public void i(com.google.android.exoplayer2.upstream.DataSource dataSource, com.google.android.exoplayer2.upstream.b_2 dataSpec,
                   boolean isNetwork) {
 
     }
 
     @Override
-    public void e(com.google.android.exoplayer2.upstream.a_2 dataSource, com.google.android.exoplayer2.upstream.b_2 dataSpec,
+    public void e(com.google.android.exoplayer2.upstream.DataSource dataSource, com.google.android.exoplayer2.upstream.b_2 dataSpec,
                   boolean isNetwork, int bytesTransferred) {
         loader.addBytes(bytesTransferred);
     }
 
     @Override
-    public void b(com.google.android.exoplayer2.upstream.a_2 dataSource, com.google.android.exoplayer2.upstream.b_2 dataSpec,
+    public void b(com.google.android.exoplayer2.upstream.DataSource dataSource, com.google.android.exoplayer2.upstream.b_2 dataSpec,
                   boolean isNetwork) {
         // Ends the measurement when the transfer finishes.
         loader.stop();

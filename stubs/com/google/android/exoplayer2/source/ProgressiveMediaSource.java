@@ -3,7 +3,7 @@ package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
 
-import com.google.android.exoplayer2.upstream.a_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 public final class ProgressiveMediaSource implements MediaSource {
     private final Uri uri;
@@ -18,7 +18,7 @@ public final class ProgressiveMediaSource implements MediaSource {
     }
 
     public static final class Factory {
-        public Factory(a_2.a_3 dataSourceFactory) {
+        public Factory(DataSource.Factory dataSourceFactory) {
         }
 
         public ProgressiveMediaSource createMediaSource(Uri uri) {

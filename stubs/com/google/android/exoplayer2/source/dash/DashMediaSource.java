@@ -3,7 +3,7 @@ package com.google.android.exoplayer2.source.dash;
 
 import android.net.Uri;
 
-import com.google.android.exoplayer2.upstream.a_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import com.google.android.exoplayer2.source.MediaSource;
 
@@ -20,7 +20,7 @@ public final class DashMediaSource implements MediaSource {
     }
 
     public static final class Factory {
-        public Factory(a_2.a_3 dataSourceFactory) {
+        public Factory(DataSource.Factory dataSourceFactory) {
         }
 
         public DashMediaSource createMediaSource(Uri uri) {

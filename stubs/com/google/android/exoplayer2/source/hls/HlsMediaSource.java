@@ -3,7 +3,7 @@ package com.google.android.exoplayer2.source.hls;
 
 import android.net.Uri;
 
-import com.google.android.exoplayer2.upstream.a_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import com.google.android.exoplayer2.source.MediaSource;
 
@@ -20,7 +20,7 @@ public final class HlsMediaSource implements MediaSource {
     }
 
     public static final class Factory {
-        public Factory(a_2.a_3 dataSourceFactory) {
+        public Factory(DataSource.Factory dataSourceFactory) {
         }
 
         public HlsMediaSource createMediaSource(Uri uri) {

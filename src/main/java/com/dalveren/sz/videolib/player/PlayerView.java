@@ -16,9 +16,9 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
-import com.google.android.exoplayer2.upstream.a_2;
-import com.google.android.exoplayer2.upstream.d_2;
-import com.google.android.exoplayer2.upstream.f_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import com.google.android.exoplayer2.util.Util;
 
@@ -44,7 +44,7 @@ public class PlayerView extends FrameLayout implements VideoListener {
 
     public String userAgent;
 
-    public a_2.a_3 dataSourceFactory;
+    public DataSource.Factory dataSourceFactory;
     public SimpleExoPlayer player;
     public boolean autoPlay;
 
@@ -71,7 +71,7 @@ public class PlayerView extends FrameLayout implements VideoListener {
         //Create player essentials
         userAgent = Util.getUserAgent(getContext(), getContext().getPackageName());
         // Both connect and read timeouts are 8000 ms; the final flag is passed through as true.
-        dataSourceFactory = new d_2(getContext(), null, new f_2(userAgent, null, 8000, 8000, true));
+        dataSourceFactory = new DefaultDataSourceFactory(getContext(), null, new DefaultHttpDataSourceFactory(userAgent, null, 8000, 8000, true));
 
         //Create player listener
         playerListener = new PlayerEventListener();
@@ -179,7 +179,7 @@ public class PlayerView extends FrameLayout implements VideoListener {
             case 0:
                 // This DASH source uses a fresh HTTP factory directly, not the shared
                 // dataSourceFactory.
-                return new DashMediaSource.Factory(new f_2(userAgent, null, 8000, 8000, true))
+                return new DashMediaSource.Factory(new DefaultHttpDataSourceFactory(userAgent, null, 8000, 8000, true))
                         .createMediaSource(uri);
             case 2:
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
