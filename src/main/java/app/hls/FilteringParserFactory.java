@@ -2,7 +2,7 @@ package app.hls;
 
 import com.google.android.exoplayer2.offline.StreamKey;
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
-import com.google.android.exoplayer2.source.hls.playlist.b_2;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist;
 import com.google.android.exoplayer2.upstream.ParsingLoadable;
 
 import media.filter.FilteringManifestParser;
@@ -25,7 +25,7 @@ public final class FilteringParserFactory implements ParserFactory {
 
   @Override
   public ParsingLoadable.Parser<HlsPlaylist> createParser(
-      b_2 masterPlaylist, HlsMediaPlaylist previousMediaPlaylist) {
+      HlsMasterPlaylist masterPlaylist, HlsMediaPlaylist previousMediaPlaylist) {
     // The inner parser runs first; its result is then filtered by streamKeys, so filtering never
     // sees unparsed input.
     return new FilteringManifestParser<>(

@@ -2,12 +2,12 @@ package app.hls;
 
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser;
-import com.google.android.exoplayer2.source.hls.playlist.b_2;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist;
 import com.google.android.exoplayer2.upstream.ParsingLoadable;
 
 public final class HlsPlaylistParserFactory implements ParserFactory {
     @Override
-    public ParsingLoadable.Parser<HlsPlaylist> createParser(b_2 masterPlaylist, HlsMediaPlaylist previousPlaylist) {
+    public ParsingLoadable.Parser<HlsPlaylist> createParser(HlsMasterPlaylist masterPlaylist, HlsMediaPlaylist previousPlaylist) {
         // Passes both playlists through so the parser can resolve a media playlist against its
         // master and the prior load.
         return new HlsPlaylistParser(masterPlaylist, previousPlaylist);

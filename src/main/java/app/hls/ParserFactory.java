@@ -1,7 +1,7 @@
 package app.hls;
 
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
-import com.google.android.exoplayer2.source.hls.playlist.b_2;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist;
 import com.google.android.exoplayer2.upstream.ParsingLoadable;
 
 /**
@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.upstream.ParsingLoadable;
  * refreshes, or standalone.
  */
 public interface ParserFactory {
-    ParsingLoadable.Parser<HlsPlaylist> createParser(b_2 masterPlaylist,
+    ParsingLoadable.Parser<HlsPlaylist> createParser(HlsMasterPlaylist masterPlaylist,
             HlsMediaPlaylist previousMediaPlaylist);
 
     ParsingLoadable.Parser<HlsPlaylist> createDefaultParser();

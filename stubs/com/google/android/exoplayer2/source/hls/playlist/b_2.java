@@ -1,5 +1,0 @@
-// Stand-in for ExoPlayer's HlsMasterPlaylist (minified hls.playlist.b), which is on Google's Maven only (not reachable here).
-package com.google.android.exoplayer2.source.hls.playlist;
-
-public final class b_2 {
-}
