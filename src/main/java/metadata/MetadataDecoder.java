@@ -10,12 +10,12 @@ public abstract class MetadataDecoder implements MetadataDecoder2 {
 
   @Override
   public final Metadata decode(MetadataDecoderInput inputBuffer) {
-    ByteBuffer buffer = Preconditions.checkNotNull(inputBuffer.c);
+    ByteBuffer buffer = Preconditions.checkNotNull(inputBuffer.data);
     // Subclasses may read buffer.array() from index 0, so the data must start at position 0 of an
     // array with no offset.
     Preconditions.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0);
-    // When r() is true, nothing is decoded and null is returned.
-    return !inputBuffer.r() ? decodeMetadata(inputBuffer, buffer) : null;
+    // When isDecodeOnly() is true, nothing is decoded and null is returned.
+    return !inputBuffer.isDecodeOnly() ? decodeMetadata(inputBuffer, buffer) : null;
   }
 
   /**

@@ -67,7 +67,7 @@ public final class ManifestSampleStream implements SampleStream {
 		byte[] decryptedData = decryptor.decrypt(manifest.samples[sampleIndex]);
 
 		buffer.C(decryptedData.length);
-		buffer.c.put(decryptedData);
+		buffer.data.put(decryptedData);
 
 		buffer.e = sampleTimesUs[sampleIndex];
 		// key frame

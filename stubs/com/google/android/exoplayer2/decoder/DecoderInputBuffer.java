@@ -8,15 +8,13 @@ public class DecoderInputBuffer {
     /** C.BUFFER_FLAG_DECODE_ONLY. */
     private static final int FLAG_DECODE_ONLY = 0x80000000;
 
-    /** data. */
-    public ByteBuffer c;
+    public ByteBuffer data;
     private int flags;
 
     public DecoderInputBuffer(int bufferReplacementMode) {
     }
 
-    /** isDecodeOnly. */
-    public final boolean r() {
+    public final boolean isDecodeOnly() {
         return (flags & FLAG_DECODE_ONLY) == FLAG_DECODE_ONLY;
     }
 }
