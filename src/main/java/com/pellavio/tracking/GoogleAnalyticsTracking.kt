@@ -1,15 +1,15 @@
 package com.pellavio.tracking
 
 import android.content.Context
-import jh.c_2
-import jh.d_2
-import jh.i_2
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
 import resources.TrackerConfig
 
 object GoogleAnalyticsTracking {
-    lateinit var gAnalytics: c_2
+    lateinit var gAnalytics: GoogleAnalytics
     lateinit var applicationId: String
-    val trackers: HashMap<TrackerName, i_2> = HashMap()
+    val trackers: HashMap<TrackerName, Tracker> = HashMap()
 
     enum class TrackerName {
         APP_TRACKER,
@@ -21,12 +21,12 @@ object GoogleAnalyticsTracking {
      * Trackers are created lazily, once per name, then reused from the map; initialize must run
      * first or gAnalytics is unset.
      */
-    fun getTracker(appTracker: TrackerName): i_2? {
+    fun getTracker(appTracker: TrackerName): Tracker? {
         if (!trackers.containsKey(appTracker)) {
             var tracker = when (appTracker) {
-                GoogleAnalyticsTracking.TrackerName.APP_TRACKER -> gAnalytics.o("UA-00000000-0")
-                GoogleAnalyticsTracking.TrackerName.GLOBAL_TRACKER -> gAnalytics.n(TrackerConfig.global_tracker)
-                GoogleAnalyticsTracking.TrackerName.ECOMMERCE_TRACKER -> gAnalytics.n(TrackerConfig.ecommerce_tracker)
+                GoogleAnalyticsTracking.TrackerName.APP_TRACKER -> gAnalytics.newTracker("UA-00000000-0")
+                GoogleAnalyticsTracking.TrackerName.GLOBAL_TRACKER -> gAnalytics.newTracker(TrackerConfig.global_tracker)
+                GoogleAnalyticsTracking.TrackerName.ECOMMERCE_TRACKER -> gAnalytics.newTracker(TrackerConfig.ecommerce_tracker)
             }
             tracker.v1(true)
             tracker.N1(this.applicationId)
@@ -39,7 +39,7 @@ object GoogleAnalyticsTracking {
     fun initialize(context: Context) {
         // Must run before any getTracker call, since getTracker reads gAnalytics and
         // applicationId.
-        this.gAnalytics = c_2.k(context)
+        this.gAnalytics = GoogleAnalytics.getInstance(context)
         this.applicationId = context.packageName
     }
 
@@ -50,11 +50,11 @@ object GoogleAnalyticsTracking {
         // Any failure, including an uninitialized tracker, is swallowed so analytics never breaks
         // the caller.
         try {
-            getTracker(GoogleAnalyticsTracking.TrackerName.APP_TRACKER)?.H1(d_2().d(
+            getTracker(GoogleAnalyticsTracking.TrackerName.APP_TRACKER)?.send(HitBuilders.EventBuilder().setCategory(
                 mCategory)
-                .c(mAction)
-                .e(mLabel)
-                .a())
+                .setAction(mAction)
+                .setLabel(mLabel)
+                .build())
         } catch (ignored: Throwable) {
         }
     }
@@ -73,11 +73,11 @@ object GoogleAnalyticsTracking {
                 var tracker = getTracker(GoogleAnalyticsTracking.TrackerName.APP_TRACKER)
                 if (tracker != null) {
                     // The screen name is set before sending so the event carries it.
-                    tracker.Q1(screenName)
-                    tracker.H1(d_2().d(mCategory)
-                        .c(mAction)
-                        .e(mLabel)
-                        .a())
+                    tracker.setScreenName(screenName)
+                    tracker.send(HitBuilders.EventBuilder().setCategory(mCategory)
+                        .setAction(mAction)
+                        .setLabel(mLabel)
+                        .build())
                 }
             }
         } catch (ignored: Throwable) {
