@@ -3,8 +3,8 @@ package app.upload;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.chinanetcenter.wcs.android.api.b_2;
-import com.chinanetcenter.wcs.android.api.c_2;
+import com.chinanetcenter.wcs.android.api.FileUploader;
+import com.chinanetcenter.wcs.android.api.ParamsConf;
 import com.google.gson.JsonObject;
 import com.dalveren.video.feedvideolibrary.upload.bean.SignatureBean;
 
@@ -83,7 +83,7 @@ public class VideoUploadManager
   public VideoUploadManager(Context context) {
     this.context = context;
     // Configured once per instance, before any upload call uses the client.
-    b_2.n(4, 512);
+    FileUploader.setBlockConfigs(4, 512);
   }
 
   @Override
@@ -191,9 +191,9 @@ public class VideoUploadManager
   public final void configureUpload(String url) {
     //加速域名，直传域名
     if (!TextUtils.isEmpty(getSignature().getUploaddomain())) {
-      b_2.q(getSignature().getUploaddomain());
+      FileUploader.setUploadUrl(getSignature().getUploaddomain());
     } else {
-      b_2.q("https://up.example");
+      FileUploader.setUploadUrl("https://up.example");
     }
 
     ClientConfig config = new ClientConfig();
@@ -201,20 +201,20 @@ public class VideoUploadManager
     config.setReadTimeout(60000);
     config.setMaxConcurrentRequests(2);
     config.setConnectTimeout(30000);
-    b_2.o(config);
+    FileUploader.setClientConfig(config);
 
-    c_2 params = new c_2();
-    params.a = url;
+    ParamsConf params = new ParamsConf();
+    params.keyName = url;
     // Content type is guessed by substring, so a name merely containing ".mp4" anywhere is treated
     // as video; anything unmatched is sent as JPEG.
     if (url.contains(".mp4")) {
-      params.c = "video/mp4";
+      params.mimeType = "video/mp4";
     } else if (url.contains(".aac")) {
-      params.c = "audio/aac";
+      params.mimeType = "audio/aac";
     } else {
-      params.c = "image/jpeg";
+      params.mimeType = "image/jpeg";
     }
-    b_2.p(params);
+    FileUploader.setParams(params);
   }
 
   public final void clearSliceCache(String filename) {
@@ -238,7 +238,7 @@ public class VideoUploadManager
 
     configureUpload(coverUrl);
 
-    b_2.t(context, token, coverFile, null, new UploadListener() {
+    FileUploader.upload(context, token, coverFile, null, new UploadListener() {
       @Override
       public void onProgress(UploadFileInfo info, long progress, long total) {
         Logger2.debug(
@@ -393,7 +393,7 @@ public class VideoUploadManager
       }
     }
 
-    c_2 params = new c_2();
+    ParamsConf params = new ParamsConf();
     String selectedFile = "";
 
     // Video Path
@@ -405,20 +405,20 @@ public class VideoUploadManager
       configureUpload(fallbackVideoUrl);
     }
 
-    params.a = selectedFile;
+    params.keyName = selectedFile;
 
     if (selectedFile.contains(".mp4")) {
-      params.c = "video/mp4";
+      params.mimeType = "video/mp4";
     } else if (selectedFile.contains(".aac")) {
-      params.c = "audio/aac";
+      params.mimeType = "audio/aac";
     } else {
-      params.c = "image/jpeg";
+      params.mimeType = "image/jpeg";
     }
 
     Logger2.debug("WSUploadVideoManager",
         "fileName:" + fileName);
     final File finalUploadFile = uploadFile;
-    b_2.s(fileName, context, token, uploadFile, null, new SliceUploadListener() {
+    FileUploader.sliceUpload(fileName, context, token, uploadFile, null, new SliceUploadListener() {
 
       @Override
       public void onJsonPayload(JSONObject serverResponse) {

@@ -11,7 +11,7 @@ public abstract class UploadListener extends ResponseHandler {
         // A parse failure goes to onError with code 0, and onJsonResult is then skipped.
         JSONObject obj = null;
         try {
-            obj = com.chinanetcenter.wcs.android.api.a_2.b(response);
+            obj = com.chinanetcenter.wcs.android.api.BaseApi.parseWCSUploadResponse(response);
         } catch (JSONException e) {
             onError(new RequestResult(0, e.getMessage()));
             return;

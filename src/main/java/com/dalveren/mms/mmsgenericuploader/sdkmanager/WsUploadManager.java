@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.chinanetcenter.wcs.android.api.b_2;
-import com.chinanetcenter.wcs.android.api.c_2;
+import com.chinanetcenter.wcs.android.api.FileUploader;
+import com.chinanetcenter.wcs.android.api.ParamsConf;
 import com.dalveren.mms.mmsgenericuploader.UploadDef.MimeType;
 import com.dalveren.mms.mmsgenericuploader.model.image.ImageServiceCertificate;
 import com.dalveren.mms.mmsgenericuploader.model.vod.VodServiceCertificate;
@@ -67,8 +67,8 @@ public class WsUploadManager extends UploadManager {
             certificate = (VodServiceCertificate) uploadTask.serviceCertificate;
         }
 
-        b_2.q(certificate.getUploadDomain());
-        b_2.n(4, 1024);
+        FileUploader.setUploadUrl(certificate.getUploadDomain());
+        FileUploader.setBlockConfigs(4, 1024);
 
         this.callback = callback;
 
@@ -90,7 +90,7 @@ public class WsUploadManager extends UploadManager {
         // Drops any cache entry for this name and scope before the upload begins.
         removeCache(file.getName());
 
-        b_2.r(uploadTask.fileName, uploadTask.context, certificate.getToken(), file, null,
+        FileUploader.sliceUpload(uploadTask.fileName, uploadTask.context, certificate.getToken(), file, null,
                 new SliceUploadListener() {
 
                     @Override
@@ -207,7 +207,7 @@ public class WsUploadManager extends UploadManager {
 
         final File file = new File(uploadTask.attachFilePath);
         removeCache(file.getName());
-        b_2.t(uploadTask.context, certificate.getToken(), file, null,
+        FileUploader.upload(uploadTask.context, certificate.getToken(), file, null,
                 new UploadListener() {
 
                     @Override
@@ -308,7 +308,7 @@ public class WsUploadManager extends UploadManager {
 
     private void cancelUpload() {
         logger.log("debug", "MMSGU_WSManager", "WSUploadManager", "cancel", "", Thread.currentThread().getName());
-        b_2.f(uploadTask.context);
+        FileUploader.cancelRequests(uploadTask.context);
         canceled = true;
     }
 
@@ -494,21 +494,21 @@ public class WsUploadManager extends UploadManager {
                 + ", mUploadOption.connectTimeout:" + uploadOption.connectTimeout
                 + ", mUploadOption.retryCount:" + uploadOption.retryCount, Thread.currentThread().getName());
 
-        b_2.o(config);
+        FileUploader.setClientConfig(config);
     }
 
     public final void setMimeType(String fileName) {
-        c_2 wcsUploadParams = new c_2();
-        wcsUploadParams.a = fileName;
+        ParamsConf wcsUploadParams = new ParamsConf();
+        wcsUploadParams.keyName = fileName;
         // This matches anywhere in the name, not only at the end, so "x.mp4.jpg" is sent as
         // video/mp4. .mp4 is tested before .aac, and every other name is sent as image/jpeg.
         if (fileName.contains(".mp4")) {
-            wcsUploadParams.c = "video/mp4";
+            wcsUploadParams.mimeType = "video/mp4";
         } else if (fileName.contains(".aac")) {
-            wcsUploadParams.c = "audio/aac";
+            wcsUploadParams.mimeType = "audio/aac";
         } else {
-            wcsUploadParams.c = "image/jpeg";
+            wcsUploadParams.mimeType = "image/jpeg";
         }
-        b_2.p(wcsUploadParams);
+        FileUploader.setParams(wcsUploadParams);
     }
 }

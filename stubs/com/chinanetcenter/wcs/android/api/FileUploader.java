@@ -1,8 +1,8 @@
-// Stand-in for the WCS (chinanetcenter) Android SDK's file uploader under the minified name the code imports
-// (not served). Uploads go over OkHttp to the upload address the caller sets (q, from the signature's upload
-// domain) through the storage's documented form upload (POST <upload domain>/file/upload: token, key,
-// mimeType, file); the sliced upload (s) sends the file the same way in one request, the block and chunk
-// sizes (n) are kept but not used; r is s with the parameters already set, f cancels the running requests.
+// Stand-in for the WCS (chinanetcenter) Android SDK's file uploader (not served). Uploads go over OkHttp to the
+// upload address the caller sets (setUploadUrl, from the signature's upload domain) through the storage's
+// documented form upload (POST <upload domain>/file/upload: token, key, mimeType, file); sliceUpload sends the
+// file the same way in one request, the block and chunk sizes (setBlockConfigs) are kept but not used;
+// sliceUpload without a ParamsConf uses the parameters already set, cancelRequests cancels the running requests.
 package com.chinanetcenter.wcs.android.api;
 
 import android.content.Context;
@@ -33,39 +33,39 @@ import okio.Okio;
 import upload.cache.RequestResult;
 import upload.config.ClientConfig;
 
-public final class b_2 {
+public final class FileUploader {
     private static volatile String uploadUrl;
     private static volatile ClientConfig clientConfig = ClientConfig.create();
-    private static volatile c_2 params = new c_2();
+    private static volatile ParamsConf params = new ParamsConf();
     private static volatile int blockSizeMb;
     private static volatile int chunkSizeKb;
     private static final java.util.Set<Call> RUNNING = new java.util.HashSet<>();
 
-    private b_2() {
+    private FileUploader() {
     }
 
     /** Block size in MB and chunk size in KB of a sliced upload. */
-    public static void n(int blockSize, int chunkSize) {
+    public static void setBlockConfigs(int blockSize, int chunkSize) {
         blockSizeMb = blockSize;
         chunkSizeKb = chunkSize;
     }
 
     /** The upload address (scheme and host) the next uploads go to. */
-    public static void q(String url) {
+    public static void setUploadUrl(String url) {
         uploadUrl = url;
     }
 
-    public static void o(ClientConfig config) {
+    public static void setClientConfig(ClientConfig config) {
         clientConfig = config != null ? config : ClientConfig.create();
     }
 
-    /** Key (a) and MIME type (c) of the next uploads. */
-    public static void p(c_2 conf) {
-        params = conf != null ? conf : new c_2();
+    /** Key and MIME type of the next uploads. */
+    public static void setParams(ParamsConf conf) {
+        params = conf != null ? conf : new ParamsConf();
     }
 
     /** Form upload of one file; the listener gets progress, then the response or the failure. */
-    public static void t(Context context, String token, File file, Map<String, String> callbackBody,
+    public static void upload(Context context, String token, File file, Map<String, String> callbackBody,
                          UploadListener listener) {
         final UploadFileInfo info = new UploadFileInfo();
         send(token, file, callbackBody, (written, total) -> listener.onProgress(info, written, total),
@@ -86,8 +86,8 @@ public final class b_2 {
     }
 
     /** Upload of a large file; fileName names the local file. Failures arrive as "[code] message" lines. */
-    public static void s(String fileName, Context context, String token, File file, Map<String, String> callbackBody,
-                         SliceUploadListener listener, c_2 conf) {
+    public static void sliceUpload(String fileName, Context context, String token, File file, Map<String, String> callbackBody,
+                         SliceUploadListener listener, ParamsConf conf) {
         if (conf != null) {
             params = conf;
         }
@@ -110,14 +110,14 @@ public final class b_2 {
         });
     }
 
-    /** Sliced upload with the parameters set through p. */
-    public static void r(String fileName, Context context, String token, File file, Map<String, String> callbackBody,
+    /** Sliced upload with the parameters set through setParams. */
+    public static void sliceUpload(String fileName, Context context, String token, File file, Map<String, String> callbackBody,
                          SliceUploadListener listener) {
-        s(fileName, context, token, file, callbackBody, listener, null);
+        sliceUpload(fileName, context, token, file, callbackBody, listener, null);
     }
 
     /** Cancels every upload request still running. */
-    public static void f(Context context) {
+    public static void cancelRequests(Context context) {
         synchronized (RUNNING) {
             for (Call call : RUNNING) {
                 call.cancel();
@@ -144,13 +144,13 @@ public final class b_2 {
                     "no upload address or no file: " + url + ", " + file)));
             return;
         }
-        c_2 conf = params;
+        ParamsConf conf = params;
         ClientConfig config = clientConfig;
-        String mimeType = conf.c != null ? conf.c : "application/octet-stream";
+        String mimeType = conf.mimeType != null ? conf.mimeType : "application/octet-stream";
         MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("token", token == null ? "" : token);
-        if (conf.a != null && !conf.a.isEmpty()) {
-            form.addFormDataPart("key", conf.a);
+        if (conf.keyName != null && !conf.keyName.isEmpty()) {
+            form.addFormDataPart("key", conf.keyName);
         }
         form.addFormDataPart("mimeType", mimeType);
         if (callbackBody != null) {
