@@ -40,11 +40,11 @@ public class BitmapOverlayFilter extends GlFilter {
     public FloatBuffer vertexBuffer;
     public float[] vertexData = {-1.0f, -1.0f, 0.0f, 0.0f, 0.0f, 1.0f, -1.0f, 0.0f, 1.0f, 0.0f, -1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 1.0f, 1.0f};
 
-    public BitmapOverlayFilter(Bitmap bitmap, Rect rect, Rect rect2, boolean z) {
+    public BitmapOverlayFilter(Bitmap bitmap, Rect srcRect, Rect dstRect, boolean blend) {
         this.bitmap = bitmap;
-        this.srcRect = rect;
-        this.dstRect = rect2;
-        this.blend = z;
+        this.srcRect = srcRect;
+        this.dstRect = dstRect;
+        this.blend = blend;
     }
 
     @Override // app.render.gl.GlFilter
@@ -86,7 +86,7 @@ public class BitmapOverlayFilter extends GlFilter {
     }
 
     @Override // app.render.gl.GlFilter
-    public void draw(SurfaceTexture surfaceTexture, long j) {
+    public void draw(SurfaceTexture surfaceTexture, long timestamp) {
         if (this.ready) {
             GLES20.glUseProgram(this.programHandle);
             // Standard alpha blending with SRC_ALPHA and ONE_MINUS_SRC_ALPHA. Blending is disabled
@@ -127,9 +127,9 @@ public class BitmapOverlayFilter extends GlFilter {
     @Override // app.render.gl.GlFilter
     public void release() {
         super.release();
-        int i = this.textureId;
-        if (i != -1) {
-            GLES20.glDeleteTextures(1, new int[]{i}, 0);
+        int texture = this.textureId;
+        if (texture != -1) {
+            GLES20.glDeleteTextures(1, new int[]{texture}, 0);
             this.textureId = -1;
         }
     }
@@ -137,12 +137,12 @@ public class BitmapOverlayFilter extends GlFilter {
     @Override // app.render.gl.GlFilter
     public void updateGeometry() {
         this.cameraMatrix = MatrixFactory.create(this.width, this.height, 2);
-        SSZMatrix4 sSZMatrix4 = new SSZMatrix4();
-        this.modelMatrix = sSZMatrix4;
-        sSZMatrix4.idt();
-        SSZMatrix4 sSZMatrix42 = new SSZMatrix4();
-        this.stMatrix = sSZMatrix42;
-        sSZMatrix42.idt();
+        SSZMatrix4 modelMatrix = new SSZMatrix4();
+        this.modelMatrix = modelMatrix;
+        modelMatrix.idt();
+        SSZMatrix4 stMatrix = new SSZMatrix4();
+        this.stMatrix = stMatrix;
+        stMatrix.idt();
         // Flips t around 0.5, so t becomes 1 - t. This matches bitmap rows, which run top to
         // bottom.
         this.stMatrix.translate(0.5f, 0.5f, 0.0f);
@@ -157,47 +157,47 @@ public class BitmapOverlayFilter extends GlFilter {
             Rect rect = this.srcRect;
             if (rect != null) {
                 // Texture coordinates of the source region within the bitmap
-                float[] fArr = this.vertexData;
-                int i = rect.left;
-                fArr[3] = (i * 1.0f) / width;
+                float[] vertices = this.vertexData;
+                int left = rect.left;
+                vertices[3] = (left * 1.0f) / width;
                 // Example: bitmap height 400, rect.bottom 300 gives t = 0.25.
-                fArr[4] = 1.0f - ((rect.bottom * 1.0f) / height);
-                fArr[8] = (rect.right * 1.0f) / width;
-                fArr[9] = 1.0f - ((rect.bottom * 1.0f) / height);
-                fArr[13] = (i * 1.0f) / width;
-                fArr[14] = 1.0f - ((rect.top * 1.0f) / height);
-                fArr[18] = (rect.right * 1.0f) / width;
-                fArr[19] = 1.0f - ((rect.top * 1.0f) / height);
+                vertices[4] = 1.0f - ((rect.bottom * 1.0f) / height);
+                vertices[8] = (rect.right * 1.0f) / width;
+                vertices[9] = 1.0f - ((rect.bottom * 1.0f) / height);
+                vertices[13] = (left * 1.0f) / width;
+                vertices[14] = 1.0f - ((rect.top * 1.0f) / height);
+                vertices[18] = (rect.right * 1.0f) / width;
+                vertices[19] = 1.0f - ((rect.top * 1.0f) / height);
             }
-            Rect rect2 = this.dstRect;
-            if (rect2 != null) {
+            Rect dst = this.dstRect;
+            if (dst != null) {
                 // Vertex positions in pixels, with y flipped to a bottom-left origin
-                float[] fArr2 = this.vertexData;
-                int i2 = rect2.left;
-                fArr2[0] = i2;
+                float[] vertices = this.vertexData;
+                int left = dst.left;
+                vertices[0] = left;
                 // Example: height 720, rect.top 100 and rect.bottom 200 give y values 520 and 620.
-                fArr2[1] = this.height - rect2.bottom;
-                fArr2[5] = rect2.right;
-                fArr2[6] = this.height - rect2.bottom;
-                fArr2[10] = i2;
-                fArr2[11] = this.height - rect2.top;
-                fArr2[15] = rect2.right;
-                fArr2[16] = this.height - rect2.top;
+                vertices[1] = this.height - dst.bottom;
+                vertices[5] = dst.right;
+                vertices[6] = this.height - dst.bottom;
+                vertices[10] = left;
+                vertices[11] = this.height - dst.top;
+                vertices[15] = dst.right;
+                vertices[16] = this.height - dst.top;
             } else {
                 // With no dstRect the quad covers the full width×height area.
-                float[] fArr3 = this.vertexData;
-                fArr3[0] = 0.0f;
-                fArr3[1] = 0.0f;
-                fArr3[5] = this.width;
-                fArr3[6] = 0.0f;
-                fArr3[10] = 0.0f;
-                fArr3[11] = this.height;
-                fArr3[15] = this.width;
-                fArr3[16] = this.height;
+                float[] vertices = this.vertexData;
+                vertices[0] = 0.0f;
+                vertices[1] = 0.0f;
+                vertices[5] = this.width;
+                vertices[6] = 0.0f;
+                vertices[10] = 0.0f;
+                vertices[11] = this.height;
+                vertices[15] = this.width;
+                vertices[16] = this.height;
             }
         }
-        FloatBuffer asFloatBuffer = ByteBuffer.allocateDirect(this.vertexData.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        this.vertexBuffer = asFloatBuffer;
-        asFloatBuffer.put(this.vertexData).position(0);
+        FloatBuffer vertexBuffer = ByteBuffer.allocateDirect(this.vertexData.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        this.vertexBuffer = vertexBuffer;
+        vertexBuffer.put(this.vertexData).position(0);
     }
 }

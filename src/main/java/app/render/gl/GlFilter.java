@@ -17,11 +17,11 @@ public abstract class GlFilter {
     public boolean flipped = false;
     public int rotation = 0;
 
-    public void configure(int i, int i2, int i3, int i4) {
-        this.viewHeight = i2;
-        this.viewWidth = i;
-        this.width = i3;
-        this.height = i4;
+    public void configure(int viewWidth, int viewHeight, int width, int height) {
+        this.viewHeight = viewHeight;
+        this.viewWidth = viewWidth;
+        this.width = width;
+        this.height = height;
         updateGeometry();
         createProgram();
     }
@@ -29,18 +29,18 @@ public abstract class GlFilter {
     /**
      * Rotation accumulates: two calls with 90 leave 180. release() resets it to 0.
      */
-    public final void configureRotated(int i, int i2, int i3, int i4, int i5) {
-        this.rotation += i5;
-        configure(i, i2, i3, i4);
+    public final void configureRotated(int viewWidth, int viewHeight, int width, int height, int degrees) {
+        this.rotation += degrees;
+        configure(viewWidth, viewHeight, width, height);
     }
 
     public abstract void createProgram();
 
-    public abstract void draw(SurfaceTexture surfaceTexture, long j);
+    public abstract void draw(SurfaceTexture surfaceTexture, long timestamp);
 
     public abstract int getTextureId();
 
-    public void onPreDraw(int[] iArr, int i, long j) {
+    public void onPreDraw(int[] textures, int count, long timestamp) {
     }
 
     /**
@@ -48,21 +48,21 @@ public abstract class GlFilter {
      */
     public void release() {
         this.rotation = 0;
-        int i = this.programHandle;
-        if (i > 0) {
-            GLES20.glDeleteProgram(i);
+        int program = this.programHandle;
+        if (program > 0) {
+            GLES20.glDeleteProgram(program);
             this.programHandle = -1;
         }
     }
 
-    public void setFlipped(boolean z) {
-        this.flipped = z;
+    public void setFlipped(boolean flipped) {
+        this.flipped = flipped;
     }
 
-    public void setTextureHandle(int i) {
+    public void setTextureHandle(int textureHandle) {
     }
 
-    public void setTimestamp(long j) {
+    public void setTimestamp(long timestamp) {
     }
 
     public abstract void updateGeometry();

@@ -36,14 +36,14 @@ public class OffscreenFramebuffer {
         if (this.framebuffer > 0) {
             return;
         }
-        int[] iArr = new int[1];
-        GLES20.glGetIntegerv(36006, iArr, 0);
-        int[] iArr2 = new int[1];
-        GLES20.glGenFramebuffers(1, iArr2, 0);
-        this.framebuffer = iArr2[0];
-        int[] iArr3 = new int[1];
-        GLES20.glGenTextures(1, iArr3, 0);
-        this.texture = iArr3[0];
+        int[] previousFramebuffer = new int[1];
+        GLES20.glGetIntegerv(36006, previousFramebuffer, 0);
+        int[] framebuffers = new int[1];
+        GLES20.glGenFramebuffers(1, framebuffers, 0);
+        this.framebuffer = framebuffers[0];
+        int[] textures = new int[1];
+        GLES20.glGenTextures(1, textures, 0);
+        this.texture = textures[0];
         GLES20.glBindFramebuffer(36160, this.framebuffer);
         GLES20.glActiveTexture(33984);
         GLES20.glBindTexture(3553, this.texture);
@@ -58,7 +58,7 @@ public class OffscreenFramebuffer {
         GLES20.glBindTexture(3553, 0);
         GLES20.glCheckFramebufferStatus(36160);
         // Restore the framebuffer that was bound before
-        GLES20.glBindFramebuffer(36160, iArr[0]);
+        GLES20.glBindFramebuffer(36160, previousFramebuffer[0]);
     }
 
     /**
@@ -66,8 +66,8 @@ public class OffscreenFramebuffer {
      */
     public void end() {
         GLES20.glBindFramebuffer(36160, this.savedFramebuffer[0]);
-        int[] iArr = this.savedViewport;
-        GLES20.glViewport(iArr[0], iArr[1], iArr[2], iArr[3]);
+        int[] viewport = this.savedViewport;
+        GLES20.glViewport(viewport[0], viewport[1], viewport[2], viewport[3]);
     }
 
     public int getTextureId() {
@@ -78,20 +78,20 @@ public class OffscreenFramebuffer {
      * Handles are reset to 0, so the next begin() creates a new framebuffer and texture.
      */
     public void release() {
-        int i = this.texture;
-        if (i != 0) {
-            GLES20.glDeleteTextures(1, new int[]{i}, 0);
+        int texture = this.texture;
+        if (texture != 0) {
+            GLES20.glDeleteTextures(1, new int[]{texture}, 0);
             this.texture = 0;
         }
-        int i2 = this.framebuffer;
-        if (i2 != 0) {
-            GLES20.glDeleteFramebuffers(1, new int[]{i2}, 0);
+        int framebuffer = this.framebuffer;
+        if (framebuffer != 0) {
+            GLES20.glDeleteFramebuffers(1, new int[]{framebuffer}, 0);
             this.framebuffer = 0;
         }
     }
 
-    public void setSize(int i, int i2) {
-        this.width = i;
-        this.height = i2;
+    public void setSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 }

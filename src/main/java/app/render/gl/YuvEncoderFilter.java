@@ -44,9 +44,9 @@ public class YuvEncoderFilter extends GlFilter {
      * The rotation given here picks the shader variant in createProgram(), so it must be in place
      * before configure().
      */
-    public YuvEncoderFilter(float f, float f2) {
-        this.rotation = (int) f;
-        this.scaleY = f2;
+    public YuvEncoderFilter(float rotation, float scaleY) {
+        this.rotation = (int) rotation;
+        this.scaleY = scaleY;
     }
 
     /**
@@ -55,20 +55,20 @@ public class YuvEncoderFilter extends GlFilter {
      * channels. isUv 1 alternates coeffs (r, b) with coeffs2 (g, a), which gives interleaved
      * chroma pairs.
      */
-    public void drawPass(int i, float[] fArr, float[] fArr2, float[] fArr3, int i2) {
+    public void drawPass(int textureId, float[] coeffs, float[] coeffs2, float[] xUnit, int isUv) {
         GLES20.glUseProgram(this.programHandle);
         GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, i);
+        GLES20.glBindTexture(3553, textureId);
         this.vertexBuffer.position(0);
         GLES20.glVertexAttribPointer(this.positionLoc, 3, 5126, false, 20, (Buffer) this.vertexBuffer);
         GLES20.glEnableVertexAttribArray(this.positionLoc);
         this.vertexBuffer.position(3);
         GLES20.glVertexAttribPointer(this.texCoordLoc, 2, 5126, false, 20, (Buffer) this.vertexBuffer);
         GLES20.glEnableVertexAttribArray(this.texCoordLoc);
-        GLES20.glUniform4fv(this.coeffsLoc, 1, fArr, 0);
-        GLES20.glUniform4fv(this.coeffs2Loc, 1, fArr2, 0);
-        GLES20.glUniform2f(this.xUnitLoc, fArr3[0], fArr3[1]);
-        GLES20.glUniform1i(this.isUvLoc, i2);
+        GLES20.glUniform4fv(this.coeffsLoc, 1, coeffs, 0);
+        GLES20.glUniform4fv(this.coeffs2Loc, 1, coeffs2, 0);
+        GLES20.glUniform2f(this.xUnitLoc, xUnit[0], xUnit[1]);
+        GLES20.glUniform1i(this.isUvLoc, isUv);
         GLES20.glUniformMatrix4fv(this.mvpMatrixLoc, 1, false, this.mvpMatrix, 0);
         GLES20.glUniformMatrix4fv(this.stMatrixLoc, 1, false, this.stMatrix, 0);
         GLES20.glDrawArrays(5, 0, 4);
@@ -82,59 +82,50 @@ public class YuvEncoderFilter extends GlFilter {
      * packed bytes are written as they are, then switched back on. Example for 1280x720: the Y
      * plane is a 320x720 viewport and chroma goes above it, starting at y=720 with height 360.
      */
-    public void drawPlanes(int i, long j) {
+    public void drawPlanes(int textureId, long timestamp) {
         if (this.ready) {
             GLES20.glDisable(3042);
             if (this.planeMode == 842094158) {
                 // xUnit 1/viewWidth steps one source pixel per sample.
-                float[] fArr = {1.0f / this.viewWidth, 0.0f};
-                int i2 = this.viewWidth / 4;
-                int i3 = this.viewHeight / 2;
-                GLES20.glViewport(0, 0, i2, this.viewHeight);
-                float[] fArr2 = yCoeffs;
-                float[] fArr3 = vCoeffs;
-                drawPass(i, fArr2, fArr3, fArr, 0);
-                int i4 = this.viewHeight;
-                GLES20.glViewport(0, i4, i2, i3);
+                float[] xUnit = {1.0f / this.viewWidth, 0.0f};
+                int planeWidth = this.viewWidth / 4;
+                int chromaHeight = this.viewHeight / 2;
+                GLES20.glViewport(0, 0, planeWidth, this.viewHeight);
+                drawPass(textureId, yCoeffs, vCoeffs, xUnit, 0);
+                GLES20.glViewport(0, this.viewHeight, planeWidth, chromaHeight);
                 // U is passed first, so each pair is written U then V.
-                drawPass(i, uCoeffs, fArr3, fArr, 1);
+                drawPass(textureId, uCoeffs, vCoeffs, xUnit, 1);
             } else if (this.planeMode == 825382478) {
-                float[] fArr4 = {1.0f / this.viewWidth, 0.0f};
-                int i5 = this.viewWidth / 4;
-                int i6 = this.viewHeight / 2;
-                GLES20.glViewport(0, 0, i5, this.viewHeight);
-                float[] fArr5 = yCoeffs;
-                float[] fArr6 = vCoeffs;
-                drawPass(i, fArr5, fArr6, fArr4, 0);
-                int i7 = this.viewHeight;
-                GLES20.glViewport(0, i7, i5, i6);
+                float[] xUnit = {1.0f / this.viewWidth, 0.0f};
+                int planeWidth = this.viewWidth / 4;
+                int chromaHeight = this.viewHeight / 2;
+                GLES20.glViewport(0, 0, planeWidth, this.viewHeight);
+                drawPass(textureId, yCoeffs, vCoeffs, xUnit, 0);
+                GLES20.glViewport(0, this.viewHeight, planeWidth, chromaHeight);
                 // V is passed first, so each pair is written V then U.
-                drawPass(i, fArr6, uCoeffs, fArr4, 1);
+                drawPass(textureId, vCoeffs, uCoeffs, xUnit, 1);
             } else {
                 // Planar output puts U and V side by side, each 160 wide when viewWidth is 1280.
-                int i8 = this.viewWidth / 4;
-                int i9 = i8 / 2;
-                int i10 = this.viewHeight / 2;
-                float[] fArr7 = {1.0f / this.viewWidth, 0.0f};
-                GLES20.glViewport(0, 0, i8, this.viewHeight);
-                float[] fArr8 = yCoeffs;
-                float[] fArr9 = vCoeffs;
-                drawPass(i, fArr8, fArr9, fArr7, 0);
+                int planeWidth = this.viewWidth / 4;
+                int chromaWidth = planeWidth / 2;
+                int chromaHeight = this.viewHeight / 2;
+                float[] xUnit = {1.0f / this.viewWidth, 0.0f};
+                GLES20.glViewport(0, 0, planeWidth, this.viewHeight);
+                drawPass(textureId, yCoeffs, vCoeffs, xUnit, 0);
                 // The step is doubled to skip every other source pixel, halving chroma
                 // horizontally.
-                float[] fArr10 = {2.0f / this.viewWidth, 0.0f};
-                int i11 = this.viewHeight;
-                GLES20.glViewport(0, i11, i9, i10);
-                drawPass(i, uCoeffs, fArr9, fArr10, 0);
-                GLES20.glViewport(i9, this.viewHeight, i9, i10);
-                drawPass(i, fArr9, uCoeffs, fArr10, 0);
+                float[] chromaXUnit = {2.0f / this.viewWidth, 0.0f};
+                GLES20.glViewport(0, this.viewHeight, chromaWidth, chromaHeight);
+                drawPass(textureId, uCoeffs, vCoeffs, chromaXUnit, 0);
+                GLES20.glViewport(chromaWidth, this.viewHeight, chromaWidth, chromaHeight);
+                drawPass(textureId, vCoeffs, uCoeffs, chromaXUnit, 0);
             }
             GLES20.glEnable(3042);
         }
     }
 
-    public void setPlaneMode(int i) {
-        this.planeMode = i;
+    public void setPlaneMode(int planeMode) {
+        this.planeMode = planeMode;
     }
 
     @Override // app.render.gl.GlFilter
@@ -147,11 +138,11 @@ public class YuvEncoderFilter extends GlFilter {
             this.programHandle = GlUtil.createProgram("uniform mat4 uMVPMatrix;\nuniform mat4 uSTMatrix;\nattribute vec4 aPosition;\nattribute vec4 aTextureCoord;\nvarying vec2 vTextureCoord;\nvoid main() {\n  gl_Position = uMVPMatrix * aPosition;\n  vTextureCoord = (uSTMatrix * aTextureCoord).xy;\n}\n", "precision mediump float;\nvarying vec2 vTextureCoord;\nuniform sampler2D sTexture;\nuniform vec2 xUnit;\nuniform vec4 coeffs;\nuniform vec4 coeffs2;\nuniform int isuv;\nvoid main() {\nif(isuv == 0){\n  gl_FragColor.r = coeffs.a + dot(coeffs.rgb,texture2D(sTexture,vTextureCoord - 1.5 * xUnit).rgb);\n  gl_FragColor.g = coeffs.a + dot(coeffs.rgb,texture2D(sTexture,vTextureCoord - 0.5 * xUnit).rgb);\n  gl_FragColor.b = coeffs.a + dot(coeffs.rgb,texture2D(sTexture,vTextureCoord + 0.5 * xUnit).rgb);\n  gl_FragColor.a = coeffs.a + dot(coeffs.rgb,texture2D(sTexture,vTextureCoord + 1.5 * xUnit).rgb);\n}else{\n  gl_FragColor.r = coeffs.a + dot(coeffs.rgb,texture2D(sTexture,vTextureCoord - 0.5 * xUnit).rgb);\n  gl_FragColor.g = coeffs2.a + dot(coeffs2.rgb,texture2D(sTexture,vTextureCoord - 0.5 * xUnit).rgb);\n  gl_FragColor.b = coeffs.a + dot(coeffs.rgb,texture2D(sTexture,vTextureCoord + 1.5 * xUnit).rgb);\n  gl_FragColor.a = coeffs2.a + dot(coeffs2.rgb,texture2D(sTexture,vTextureCoord + 1.5 * xUnit).rgb);\n}\n}\n");
         }
         // Each early return leaves ready false, and drawPlanes() then draws nothing.
-        int i = this.programHandle;
-        if (i == 0) {
+        int program = this.programHandle;
+        if (program == 0) {
             return;
         }
-        this.positionLoc = GLES20.glGetAttribLocation(i, "aPosition");
+        this.positionLoc = GLES20.glGetAttribLocation(program, "aPosition");
         GlUtil.checkGlError("glGetAttribLocation aPosition");
         if (this.positionLoc == -1) {
             return;
@@ -195,7 +186,7 @@ public class YuvEncoderFilter extends GlFilter {
     }
 
     @Override // app.render.gl.GlFilter
-    public void draw(SurfaceTexture surfaceTexture, long j) {
+    public void draw(SurfaceTexture surfaceTexture, long timestamp) {
     }
 
     @Override // app.render.gl.GlFilter
@@ -212,18 +203,18 @@ public class YuvEncoderFilter extends GlFilter {
     public void updateGeometry() {
         // A direct buffer in native order is needed because GL reads the client array straight
         // from memory.
-        FloatBuffer asFloatBuffer = ByteBuffer.allocateDirect(this.vertexData.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        this.vertexBuffer = asFloatBuffer;
-        asFloatBuffer.put(this.vertexData).position(0);
-        float[] fArr = new float[16];
-        Matrix.setIdentityM(fArr, 0);
-        Matrix.scaleM(fArr, 0, 1.0f, this.scaleY, 1.0f);
-        float[] fArr2 = new float[16];
-        Matrix.setIdentityM(fArr2, 0);
-        Matrix.rotateM(fArr2, 0, this.rotation, 0.0f, 0.0f, 1.0f);
+        FloatBuffer vertexBuffer = ByteBuffer.allocateDirect(this.vertexData.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        this.vertexBuffer = vertexBuffer;
+        vertexBuffer.put(this.vertexData).position(0);
+        float[] scaleMatrix = new float[16];
+        Matrix.setIdentityM(scaleMatrix, 0);
+        Matrix.scaleM(scaleMatrix, 0, 1.0f, this.scaleY, 1.0f);
+        float[] rotationMatrix = new float[16];
+        Matrix.setIdentityM(rotationMatrix, 0);
+        Matrix.rotateM(rotationMatrix, 0, this.rotation, 0.0f, 0.0f, 1.0f);
         Matrix.setIdentityM(this.mvpMatrix, 0);
         // mvp = rotation × scale, so the Y scale is applied to vertices before the rotation.
-        Matrix.multiplyMM(this.mvpMatrix, 0, fArr2, 0, fArr, 0);
+        Matrix.multiplyMM(this.mvpMatrix, 0, rotationMatrix, 0, scaleMatrix, 0);
         Matrix.setIdentityM(this.stMatrix, 0);
     }
 }
