@@ -92,28 +92,28 @@ public class BitmapOverlayFilter extends GlFilter {
             // Standard alpha blending with SRC_ALPHA and ONE_MINUS_SRC_ALPHA. Blending is disabled
             // again after the draw so later passes are unaffected.
             if (this.blend) {
-                GLES20.glEnable(3042);
-                GLES20.glBlendFunc(770, 771);
+                GLES20.glEnable(GLES20.GL_BLEND);
+                GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             }
             this.vertexBuffer.position(0);
-            GLES20.glVertexAttribPointer(this.positionLoc, 3, 5126, false, 20, (Buffer) this.vertexBuffer);
+            GLES20.glVertexAttribPointer(this.positionLoc, 3, GLES20.GL_FLOAT, false, 20, (Buffer) this.vertexBuffer);
             GLES20.glEnableVertexAttribArray(this.positionLoc);
             this.vertexBuffer.position(3);
-            GLES20.glVertexAttribPointer(this.texCoordLoc, 2, 5126, false, 20, (Buffer) this.vertexBuffer);
+            GLES20.glVertexAttribPointer(this.texCoordLoc, 2, GLES20.GL_FLOAT, false, 20, (Buffer) this.vertexBuffer);
             GLES20.glEnableVertexAttribArray(this.texCoordLoc);
             // Texture unit 1 matches the sampler value set two lines below. Both must change
             // together.
-            GLES20.glActiveTexture(33985);
-            GLES20.glBindTexture(3553, this.textureId);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureId);
             GLES20.glUniform1i(this.textureLoc, 1);
             GLES20.glUniformMatrix4fv(this.cameraMatrixLoc, 1, false, this.cameraMatrix.matrix.val, 0);
             GLES20.glUniformMatrix4fv(this.modelMatrixLoc, 1, false, this.modelMatrix.val, 0);
             GLES20.glUniformMatrix4fv(this.stMatrixLoc, 1, false, this.stMatrix.val, 0);
-            GLES20.glDrawArrays(5, 0, 4);
+            GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
             GLES20.glDisableVertexAttribArray(this.positionLoc);
             GLES20.glDisableVertexAttribArray(this.texCoordLoc);
             if (this.blend) {
-                GLES20.glDisable(3042);
+                GLES20.glDisable(GLES20.GL_BLEND);
             }
             GLES20.glUseProgram(0);
         }

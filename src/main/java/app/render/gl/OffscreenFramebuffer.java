@@ -22,12 +22,12 @@ public class OffscreenFramebuffer {
         if (this.framebuffer <= 0) {
             createFramebuffer();
         }
-        GLES20.glGetIntegerv(2978, this.savedViewport, 0);
-        GLES20.glGetIntegerv(36006, this.savedFramebuffer, 0);
-        GLES20.glBindFramebuffer(36160, this.framebuffer);
+        GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, this.savedViewport, 0);
+        GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, this.savedFramebuffer, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebuffer);
         GLES20.glViewport(0, 0, this.width, this.height);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
     }
 
     public void createFramebuffer() {
@@ -37,35 +37,35 @@ public class OffscreenFramebuffer {
             return;
         }
         int[] previousFramebuffer = new int[1];
-        GLES20.glGetIntegerv(36006, previousFramebuffer, 0);
+        GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, previousFramebuffer, 0);
         int[] framebuffers = new int[1];
         GLES20.glGenFramebuffers(1, framebuffers, 0);
         this.framebuffer = framebuffers[0];
         int[] textures = new int[1];
         GLES20.glGenTextures(1, textures, 0);
         this.texture = textures[0];
-        GLES20.glBindFramebuffer(36160, this.framebuffer);
-        GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, this.texture);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebuffer);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.texture);
         // Allocates storage without data. Linear filtering and clamp-to-edge keep non-power-of-two
         // sizes usable in GLES 2.0.
-        GLES20.glTexImage2D(3553, 0, 6408, this.width, this.height, 0, 6408, 5121, null);
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10242, 33071);
-        GLES20.glTexParameteri(3553, 10243, 33071);
-        GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.texture, 0);
-        GLES20.glBindTexture(3553, 0);
-        GLES20.glCheckFramebufferStatus(36160);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, this.width, this.height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.texture, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
         // Restore the framebuffer that was bound before
-        GLES20.glBindFramebuffer(36160, previousFramebuffer[0]);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, previousFramebuffer[0]);
     }
 
     /**
      * Restores only the state saved by the last begin().
      */
     public void end() {
-        GLES20.glBindFramebuffer(36160, this.savedFramebuffer[0]);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.savedFramebuffer[0]);
         int[] viewport = this.savedViewport;
         GLES20.glViewport(viewport[0], viewport[1], viewport[2], viewport[3]);
     }

@@ -57,13 +57,13 @@ public class YuvEncoderFilter extends GlFilter {
      */
     public void drawPass(int textureId, float[] coeffs, float[] coeffs2, float[] xUnit, int isUv) {
         GLES20.glUseProgram(this.programHandle);
-        GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, textureId);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
         this.vertexBuffer.position(0);
-        GLES20.glVertexAttribPointer(this.positionLoc, 3, 5126, false, 20, (Buffer) this.vertexBuffer);
+        GLES20.glVertexAttribPointer(this.positionLoc, 3, GLES20.GL_FLOAT, false, 20, (Buffer) this.vertexBuffer);
         GLES20.glEnableVertexAttribArray(this.positionLoc);
         this.vertexBuffer.position(3);
-        GLES20.glVertexAttribPointer(this.texCoordLoc, 2, 5126, false, 20, (Buffer) this.vertexBuffer);
+        GLES20.glVertexAttribPointer(this.texCoordLoc, 2, GLES20.GL_FLOAT, false, 20, (Buffer) this.vertexBuffer);
         GLES20.glEnableVertexAttribArray(this.texCoordLoc);
         GLES20.glUniform4fv(this.coeffsLoc, 1, coeffs, 0);
         GLES20.glUniform4fv(this.coeffs2Loc, 1, coeffs2, 0);
@@ -71,7 +71,7 @@ public class YuvEncoderFilter extends GlFilter {
         GLES20.glUniform1i(this.isUvLoc, isUv);
         GLES20.glUniformMatrix4fv(this.mvpMatrixLoc, 1, false, this.mvpMatrix, 0);
         GLES20.glUniformMatrix4fv(this.stMatrixLoc, 1, false, this.stMatrix, 0);
-        GLES20.glDrawArrays(5, 0, 4);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(this.positionLoc);
         GLES20.glDisableVertexAttribArray(this.texCoordLoc);
         GLES20.glUseProgram(0);
@@ -84,7 +84,7 @@ public class YuvEncoderFilter extends GlFilter {
      */
     public void drawPlanes(int textureId, long timestamp) {
         if (this.ready) {
-            GLES20.glDisable(3042);
+            GLES20.glDisable(GLES20.GL_BLEND);
             if (this.planeMode == 842094158) {
                 // xUnit 1/viewWidth steps one source pixel per sample.
                 float[] xUnit = {1.0f / this.viewWidth, 0.0f};
@@ -120,7 +120,7 @@ public class YuvEncoderFilter extends GlFilter {
                 GLES20.glViewport(chromaWidth, this.viewHeight, chromaWidth, chromaHeight);
                 drawPass(textureId, vCoeffs, uCoeffs, chromaXUnit, 0);
             }
-            GLES20.glEnable(3042);
+            GLES20.glEnable(GLES20.GL_BLEND);
         }
     }
 
