@@ -10,7 +10,6 @@ import com.dalveren.sz.math.SSZMatrix4;
 import glcore.GlUtil;
 import gltools.MatrixFactory;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -96,10 +95,10 @@ public class BitmapOverlayFilter extends GlFilter {
                 GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             }
             this.vertexBuffer.position(0);
-            GLES20.glVertexAttribPointer(this.positionLoc, 3, GLES20.GL_FLOAT, false, 20, (Buffer) this.vertexBuffer);
+            GLES20.glVertexAttribPointer(this.positionLoc, 3, GLES20.GL_FLOAT, false, 20, this.vertexBuffer);
             GLES20.glEnableVertexAttribArray(this.positionLoc);
             this.vertexBuffer.position(3);
-            GLES20.glVertexAttribPointer(this.texCoordLoc, 2, GLES20.GL_FLOAT, false, 20, (Buffer) this.vertexBuffer);
+            GLES20.glVertexAttribPointer(this.texCoordLoc, 2, GLES20.GL_FLOAT, false, 20, this.vertexBuffer);
             GLES20.glEnableVertexAttribArray(this.texCoordLoc);
             // Texture unit 1 matches the sampler value set two lines below. Both must change
             // together.

@@ -6,7 +6,6 @@ import android.opengl.Matrix;
 
 import app.render4.GlUtil;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -60,10 +59,10 @@ public class YuvEncoderFilter extends GlFilter {
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
         this.vertexBuffer.position(0);
-        GLES20.glVertexAttribPointer(this.positionLoc, 3, GLES20.GL_FLOAT, false, 20, (Buffer) this.vertexBuffer);
+        GLES20.glVertexAttribPointer(this.positionLoc, 3, GLES20.GL_FLOAT, false, 20, this.vertexBuffer);
         GLES20.glEnableVertexAttribArray(this.positionLoc);
         this.vertexBuffer.position(3);
-        GLES20.glVertexAttribPointer(this.texCoordLoc, 2, GLES20.GL_FLOAT, false, 20, (Buffer) this.vertexBuffer);
+        GLES20.glVertexAttribPointer(this.texCoordLoc, 2, GLES20.GL_FLOAT, false, 20, this.vertexBuffer);
         GLES20.glEnableVertexAttribArray(this.texCoordLoc);
         GLES20.glUniform4fv(this.coeffsLoc, 1, coeffs, 0);
         GLES20.glUniform4fv(this.coeffs2Loc, 1, coeffs2, 0);
