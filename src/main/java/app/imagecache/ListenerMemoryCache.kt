@@ -1,6 +1,6 @@
 package app.imagecache
 
-import com.bumptech.glide.load.engine.Resource as s_2
+import com.bumptech.glide.load.engine.Resource
 import com.dalveren.core.imageloader.glide.MemoryCacheCallback
 import com.bumptech.glide.load.Key as CacheKey
 import com.bumptech.glide.load.engine.cache.MemoryCache as ImageCache
@@ -14,14 +14,14 @@ class ListenerMemoryCache(size: Long, var listener: MemoryCacheCallback?) : Imag
 
   private val lruCache = LruImageCache(size)
 
-  override fun put(key: CacheKey, item: s_2<*>?): s_2<*>? {
+  override fun put(key: CacheKey, item: Resource<*>?): Resource<*>? {
     // The listener hears of the put before the LRU stores it, and also hears of puts that the LRU
     // may evict right away.
     listener?.put(key, item)
     return lruCache.put(key, item)
   }
 
-  override fun remove(key: CacheKey): s_2<*>? {
+  override fun remove(key: CacheKey): Resource<*>? {
     listener?.remove(key)
     return lruCache.remove(key)
   }

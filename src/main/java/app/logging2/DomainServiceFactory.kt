@@ -1,11 +1,11 @@
 package app.logging2
 
-import retrofit2.Retrofit as s_2
+import retrofit2.Retrofit
 
 /**
  * Builds a retrofit service object bound to the given domain.
  */
 interface DomainServiceFactory {
 
-    fun createService(domain: String): s_2
+    fun createService(domain: String): Retrofit
 }

@@ -1,7 +1,7 @@
 package app.storage2
 
 import com.bumptech.glide.load.Key as CacheKey
-import com.bumptech.glide.load.engine.Resource as s_2
+import com.bumptech.glide.load.engine.Resource
 import com.dalveren.luban.api.storage.StorageModuleApi
 import com.dalveren.luban.base.filecache.service.CacheDirectory
 import storage.StorageSummaryListener
@@ -44,7 +44,7 @@ class StorageModuleImpl : StorageModuleApi {
     override fun fileLock(): Lock? = null
 
     class NoOpGlideCacheListener : GlideMemoryCacheListener {
-        override fun onResourceAdded(key: CacheKey, item: s_2<*>?) {}
+        override fun onResourceAdded(key: CacheKey, item: Resource<*>?) {}
 
         override fun onResourceRemoved(key: CacheKey) {}
 

@@ -2,14 +2,14 @@ package app.glide.monitor
 
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener as g_2
+import com.bumptech.glide.request.RequestListener
 import com.dalveren.glide.monitor.collector.MemoryCacheCollector
 import com.dalveren.glide.monitor.collector.SourceCollector
 import app.imagestats.ImageLogger
 import com.bumptech.glide.request.target.Target as ImageTarget
 import imagemodel.UntrackedModel
 
-object GlideRequestMonitor : g_2<Any> {
+object GlideRequestMonitor : RequestListener<Any> {
 
   override fun onLoadFailed(
       e: GlideException?,
