@@ -14,18 +14,18 @@ public class LoggerHolder {
             // nothing.
             return new Logger2() {
                 @Override
-                public void d(String p, String m) {
-                    AndroidLogs.debug(this, p, m);
+                public void d(String tag, String message) {
+                    AndroidLogs.debug(this, tag, message);
                 }
 
                 @Override
-                public void e(String p, String m) {
-                    AndroidLogs.error(this, p, m);
+                public void e(String tag, String message) {
+                    AndroidLogs.error(this, tag, message);
                 }
 
                 @Override
-                public void e(String p, String m, Throwable ex) {
-                    AndroidLogs.errorWithThrowable(this, p, m, ex);
+                public void e(String tag, String message, Throwable ex) {
+                    AndroidLogs.errorWithThrowable(this, tag, message, ex);
                 }
             };
         } else {
