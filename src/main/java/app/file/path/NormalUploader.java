@@ -262,14 +262,14 @@ public class NormalUploader {
         builder.url("{domain}/api/v3/{bucket}/{fileId}".replace("{domain}", this.uploadParams.uploadDomain).replace("{bucket}", this.uploadParams.bucket).replace("{fileId}", this.uploadParams.fileId));
         builder.cacheControl(cacheControl);
         builder.headers(Headers.of(this.headers));
-        UploadDef.MimeType uploadDef$MimeType = this.uploadParams.mimeType;
+        UploadDef.MimeType uploadMimeType = this.uploadParams.mimeType;
         String mimeType = null;
         // Any other MIME type leaves this null, so the body is sent without a content type.
-        if (uploadDef$MimeType == UploadDef.MimeType.VIDEO) {
+        if (uploadMimeType == UploadDef.MimeType.VIDEO) {
             mimeType = "video/mp4";
-        } else if (uploadDef$MimeType == UploadDef.MimeType.AUDIO) {
+        } else if (uploadMimeType == UploadDef.MimeType.AUDIO) {
             mimeType = "audio/aac";
-        } else if (uploadDef$MimeType == UploadDef.MimeType.IMAGE) {
+        } else if (uploadMimeType == UploadDef.MimeType.IMAGE) {
             mimeType = "image/jpeg";
         }
         RequestBody fileBody = new SliceRequestBody(sliceData, mimeType, (stickyId, loadMaxSize, isMiss) -> onUploadProgress(stickyId, loadMaxSize, isMiss));
@@ -280,10 +280,10 @@ public class NormalUploader {
         this.client = OkHttpCreator.getInstance().getOkHttpClient(this.uploadParams.biz, MMSRequest.RequestType.File_Transfer_Request);
         this.logger.log("debug", "MMSGU_NormalUploader", "NormalUploader", "upload", "mUploadOption:" + this.uploadOption, Thread.currentThread().getName());
         if (this.client == null) {
-            FileUploadResult uploadResult2 = buildResult(99999, "http create failed", null);
-            USSUploader.UploadCallback uploadCallback2 = this.callback;
-            if (uploadCallback2 != null) {
-                uploadCallback2.onResult(uploadResult2);
+            FileUploadResult uploadResult = buildResult(99999, "http create failed", null);
+            USSUploader.UploadCallback uploadCallback = this.callback;
+            if (uploadCallback != null) {
+                uploadCallback.onResult(uploadResult);
                 return;
             }
             return;
@@ -299,12 +299,12 @@ public class NormalUploader {
         String mimeType = "";
         String uuid = UUID.randomUUID().toString().replaceAll("-", "");
         HashMap<String, String> resultMap = new HashMap<>();
-        UploadDef.MimeType uploadDef$MimeType = this.uploadParams.mimeType;
-        if (uploadDef$MimeType == UploadDef.MimeType.VIDEO) {
+        UploadDef.MimeType uploadMimeType = this.uploadParams.mimeType;
+        if (uploadMimeType == UploadDef.MimeType.VIDEO) {
             mimeType = "video/mp4";
-        } else if (uploadDef$MimeType == UploadDef.MimeType.AUDIO) {
+        } else if (uploadMimeType == UploadDef.MimeType.AUDIO) {
             mimeType = "audio/aac";
-        } else if (uploadDef$MimeType == UploadDef.MimeType.IMAGE) {
+        } else if (uploadMimeType == UploadDef.MimeType.IMAGE) {
             mimeType = "image/jpeg";
         }
         resultMap.put("Etag", etag);
