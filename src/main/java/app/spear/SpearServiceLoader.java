@@ -73,9 +73,9 @@ public class SpearServiceLoader
             if (!silent) {
                 ErrorListener listener = errorListener;
                 if (listener != null) {
-                    final String service$name = service.getName();
-                    listener.onError(new SpearOfException(service$name,
-                        "can't get impl of " + service$name + ", make sure there is at least one instance mark @SpearService or @SpearNoop"));
+                    final String serviceName = service.getName();
+                    listener.onError(new SpearOfException(serviceName,
+                        "can't get impl of " + serviceName + ", make sure there is at least one instance mark @SpearService or @SpearNoop"));
                 }
             }
             return null;
