@@ -15,7 +15,7 @@ public class ValueHolder implements ValueListener {
     }
 
     @Override
-    public void onImageLoaded(String key, int oldValue, boolean a, String tag) {
-        this.value = oldValue;
+    public void onImageLoaded(String id, int imageOrigin, boolean successful, String origin) {
+        this.value = imageOrigin;
     }
 }
