@@ -822,7 +822,7 @@ public class Mp4Muxer  {
       }
     }
 
-    public void parse(ReadableByteChannel readableByteChannel, ByteBuffer byteBuffer, long l, BoxParser boxParser) throws IOException {
+    public void parse(ReadableByteChannel readableByteChannel, ByteBuffer byteBuffer, long contentSize, BoxParser boxParser) throws IOException {
 
     }
 
@@ -830,8 +830,8 @@ public class Mp4Muxer  {
       return pendingWrite;
     }
 
-    public void setPending(boolean z) {
-      pendingWrite = z;
+    public void setPending(boolean pending) {
+      pendingWrite = pending;
     }
 
     public void setPayloadSize(long size) {

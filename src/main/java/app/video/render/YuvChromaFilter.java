@@ -303,7 +303,7 @@ public class YuvChromaFilter {
 		height = h;
 	}
 
-	public void setFormat(int f) {
-		format = f;
+	public void setFormat(int format) {
+		this.format = format;
 	}
 }
