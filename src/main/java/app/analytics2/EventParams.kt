@@ -56,9 +56,9 @@ object EventParams {
     fun getUserId(): Long {
         val userId = UserManager.getDualUserId()
         var longVal: Long = 0
-        val l = if (userId != null) userId.toLongSafely() else null
-        if (l != null) {
-            longVal = l
+        val parsedId = if (userId != null) userId.toLongSafely() else null
+        if (parsedId != null) {
+            longVal = parsedId
         }
         return if (longVal > 0) longVal else 0
     }

@@ -14,11 +14,11 @@ object IpAddressFilter {
             return null
         }
         val usefulList: MutableList<String?> = ArrayList()
-        for (s in list) {
-            if (!isInWhitelist(s)) {
+        for (ip in list) {
+            if (!isInWhitelist(ip)) {
                 continue
             }
-            usefulList.add(s)
+            usefulList.add(ip)
         }
         return usefulList
     }
@@ -32,10 +32,10 @@ object IpAddressFilter {
             return
         }
         val iterator = list.iterator()
-        var s: String?
+        var ip: String?
         while (iterator.hasNext()) {
-            s = iterator.next()
-            if (isInWhitelist(s)) {
+            ip = iterator.next()
+            if (isInWhitelist(ip)) {
                 iterator.remove()
             }
         }

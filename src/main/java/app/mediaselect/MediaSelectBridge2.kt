@@ -348,10 +348,10 @@ class MediaSelectBridge2 {
                     // reported through the progress event instead.
                     if (mediaCompressFile.isVideo) {
                         ("video compress failed $id")
-                        val o = JsonObject()
-                        o.addProperty("id", id)
-                        o.addProperty("status", 3)
-                        responser.sendEvent("MEDIA_SELECT_UPLOAD_PROGRESS_EVENT", o)
+                        val progress = JsonObject()
+                        progress.addProperty("id", id)
+                        progress.addProperty("status", 3)
+                        responser.sendEvent("MEDIA_SELECT_UPLOAD_PROGRESS_EVENT", progress)
                     } else {
                         results.set(mediaCompressFile.sourceIndex, result)
                         pendingIds?.remove(id)

@@ -236,10 +236,10 @@ class AnalyticsEvent(e: TrackingEvent2) {
         val configInstance = ShopeeTracker.getInstance().configInstance
 
         // experiment key: the tracker id, or the event's identifying fields joined by dots
-        val t = if (trackerId != null) {
+        val experimentKey = if (trackerId != null) {
             trackerId.toString()
         } else listOf(operation, appId.toString(), pageType ?: "", pageSection ?: "", targetType ?: "").joinToString(".")
-        val experiment = if (t.isNotEmpty() && configInstance != null) configInstance.getExpData(t) else null
+        val experiment = if (experimentKey.isNotEmpty() && configInstance != null) configInstance.getExpData(experimentKey) else null
         // Experiment group ids over 1000 entries are dropped entirely, not truncated.
         var _expGroupId = experiment?.groupId.takeIf { !it.isNullOrEmpty() && it.size <= 1000 }
 
