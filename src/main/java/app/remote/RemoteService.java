@@ -68,11 +68,11 @@ public class RemoteService extends Service {
             params = new Object[len];
             for (int i = 0; i < remoteMessage.msgFlags; i++) {
                 String key = "remote_param_key" + i;
-                Object obj = remoteMessage.extras.get(key);
-                if ("remote_param_callback".equals(obj)) {
-                    params[i] = (ResultCallback) (remoteMessage1) -> replyCallback(messenger, requestId, remoteMessage1);
+                Object value = remoteMessage.extras.get(key);
+                if ("remote_param_callback".equals(value)) {
+                    params[i] = (ResultCallback) (reply) -> replyCallback(messenger, requestId, reply);
                 } else {
-                    params[i] = obj;
+                    params[i] = value;
                 }
             }
         }

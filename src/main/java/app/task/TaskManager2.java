@@ -117,11 +117,11 @@ public class TaskManager2 {
             }, delayMillis, unit);
         } else {
             task.setRepeating(true);
-            Executor finalExecutor1 = executor;
+            Executor finalExecutor = executor;
             // Each tick submits another run; ThreadTask's state check prevents overlap from doing
             // the work twice.
             ScheduledFuture future = scheduler.scheduleAtFixedRate(() -> {
-                runRepeatingTask(task, finalExecutor1);
+                runRepeatingTask(task, finalExecutor);
             }, delayMillis, periodMillis, unit);
             // Stored so finish can cancel the periodic schedule.
             task.setFuture(future);
