@@ -1028,11 +1028,11 @@ public class MediaTrackReporter implements EditorReporter {
         JsonObject data = new JsonObject();
         addCommonParams(data, jobId);
         data.addProperty("media_type", type);
-        JsonArray jsonArray1 = new JsonArray();
+        JsonArray magicIds = new JsonArray();
         for (String anArray : magicID) {
-            jsonArray1.add(anArray);
+            magicIds.add(anArray);
         }
-        data.add("magic_id", jsonArray1);
+        data.add("magic_id", magicIds);
         data.addProperty("action_type", operation);
         data.addProperty("segment_used", video_segment_number);
         SSZMediaTrackEventEntity trackingEventEntity = new SSZMediaTrackEventEntity();
@@ -1693,16 +1693,16 @@ public class MediaTrackReporter implements EditorReporter {
         }
         data.add("segments_capture_mode", jsonArray);
 
-        JsonArray jsonArray1 = new JsonArray();
+        JsonArray timerUsed = new JsonArray();
         // Each Boolean is unboxed, so a null element throws a NullPointerException before anything
         // is sent.
         for (boolean anArray : timerMode) {
-            jsonArray1.add(anArray);
+            timerUsed.add(anArray);
         }
         // timer_used is left out when timerMode is empty. With one or more entries it holds one
         // boolean per entry, e.g. {true,false} gives [true,false].
-        if (isNotEmpty(jsonArray1)) {
-            data.add("timer_used", jsonArray1);
+        if (isNotEmpty(timerUsed)) {
+            data.add("timer_used", timerUsed);
         }
 
         if (isNotEmptyString(aspectRatio)) {
