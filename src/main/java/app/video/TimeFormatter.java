@@ -14,7 +14,7 @@ public class TimeFormatter {
             str = padTwoDigits(minutes) + ":" + padTwoDigits(seconds);
 
         } else {
-            int hours = (int) (minutes / 60);
+            int hours = minutes / 60;
             // Anything of 100 hours or more is capped at the fixed string.
             if (hours > 99) {
                 return "99:59:59";
