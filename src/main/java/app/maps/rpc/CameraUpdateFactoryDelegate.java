@@ -30,7 +30,7 @@ public interface CameraUpdateFactoryDelegate extends IInterface {
 
 	IObjectWrapper newLatLng(LatLng latLng) throws RemoteException;
 
-	IObjectWrapper newLatLngZoom(LatLng latLng, float f) throws RemoteException;
+	IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
 
 
 }

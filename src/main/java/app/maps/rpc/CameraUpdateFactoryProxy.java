@@ -71,11 +71,11 @@ public final class CameraUpdateFactoryProxy extends zza implements CameraUpdateF
 	}
 
 	@Override
-	public final IObjectWrapper newLatLngZoom(LatLng latLng, float f) throws RemoteException {
+	public final IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
 		Parcel parcel = zza();
 		zzc.zze(parcel, latLng);
 		// The zoom float goes after the position.
-		parcel.writeFloat(f);
+		parcel.writeFloat(zoom);
 		// Uses code 9.
 		parcel = zzJ(9, parcel);
 		IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());

@@ -28,13 +28,13 @@ import com.google.android.gms.internal.maps.zzau;
  */
 public interface GoogleMapDelegate extends IInterface {
 
-	void setMinZoomPreference(float f) throws RemoteException;
+	void setMinZoomPreference(float minZoomPreference) throws RemoteException;
 
 	void addBitmapCallback(BitmapResultCallback bitmapResultCallback, IObjectWrapper iObjectWrapper) throws RemoteException;
 
 	boolean setMapStyle(MapStyleOptions mapStyleOptions) throws RemoteException;
 
-	void setMapType(int i) throws RemoteException;
+	void setMapType(int mapType) throws RemoteException;
 
 	void setOnCameraMoveListener(OnMapLoadedCallback onMapLoadedCallback) throws RemoteException;
 
@@ -67,7 +67,7 @@ public interface GoogleMapDelegate extends IInterface {
 	 */
 	void moveCamera(IObjectWrapper iObjectWrapper) throws RemoteException;
 
-	void setMaxZoomPreference(float f) throws RemoteException;
+	void setMaxZoomPreference(float maxZoomPreference) throws RemoteException;
 
 	void setOnPolylineClickListener(OnPolylineClickListener onPolylineClickListener) throws RemoteException;
 
@@ -109,7 +109,7 @@ public interface GoogleMapDelegate extends IInterface {
 	/**
 	 * Takes four padding values in argument order.
 	 */
-	void setPadding(int i, int i2, int i3, int i4) throws RemoteException;
+	void setPadding(int left, int top, int right, int bottom) throws RemoteException;
 
 	UiSettingsDelegate getUiSettings() throws RemoteException;
 
