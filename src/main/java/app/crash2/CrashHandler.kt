@@ -53,7 +53,7 @@ class CrashHandler private constructor(
 
             val validReportData = instrumentDataList.filter(InstrumentData::isValid)
 
-            val sortedValidReportData = validReportData.sortedWith { t, e -> t.compareTo(e) }
+            val sortedValidReportData = validReportData.sortedWith { a, b -> a.compareTo(b) }
 
             // At most five reports are sent per flush, taken in the order given by
             // InstrumentData's compareTo.
@@ -62,18 +62,18 @@ class CrashHandler private constructor(
             val reportArray =
                 JSONArray().apply { reportsToSend.forEach { data -> put(data) } }
 
-            InstrumentUtility.sendReports("crash_reports", reportArray) { r ->
-                onReportsUploaded(reportsToSend, r)
+            InstrumentUtility.sendReports("crash_reports", reportArray) { response ->
+                onReportsUploaded(reportsToSend, response)
             }
         }
 
-        private fun onReportsUploaded(validReportsReports: List<InstrumentData>, r: GraphResponse) {
+        private fun onReportsUploaded(sentReports: List<InstrumentData>, response: GraphResponse) {
             try {
-                if (r.error == null) {
+                if (response.error == null) {
                     // Stored reports are cleared only when the response has no error and "success"
                     // is true. A missing or malformed field leaves them on disk for a later flush.
-                    if (r.jsonObject?.getBoolean("success") == true) {
-                        validReportsReports.forEach(InstrumentData::clear)
+                    if (response.jsonObject?.getBoolean("success") == true) {
+                        sentReports.forEach(InstrumentData::clear)
                         return
                     }
                 }
