@@ -94,8 +94,7 @@ public class FoodyNavigator {
 
     public static NowService getNowService() {
         // Throws ClassCastException if the environment listener is not a NowService.
-        NowService nowService = (NowService) AppConfig.getInstance().getEnvironmentListener();
-        return nowService;
+        return (NowService) AppConfig.getInstance().getEnvironmentListener();
     }
 
     public static void openUserProfile(Activity context) {
@@ -124,8 +123,7 @@ public class FoodyNavigator {
     }
 
     public static boolean checkLogin(Activity activity, NavigationRequest request) {
-        boolean canLogin = LoginUtilFunctions.checkLogin(activity, request);
-        return canLogin;
+        return LoginUtilFunctions.checkLogin(activity, request);
     }
 
     public static String troubleShootHasFoodyAppInstalled(Exception e) {

@@ -326,8 +326,7 @@ public class VideoTextureRenderer implements FrameRenderer, SurfaceTexture.OnFra
                 // Filters receive the caller's time plus the offset, not decoder time.
                 renderSinks(timestampUs + timeOffset);
 
-                long currentOffset = decoder.getPositionUs();
-                return currentOffset;
+                return decoder.getPositionUs();
             } else if (ret != 0) {
                 continue;
             } else {

@@ -171,8 +171,7 @@ public class MediaUtils {
         if(factor < 0) {
             factor = 1.5f;
         }
-        int bitrate = (int) (width * height * 3 * factor * fps / 30.0f / 1000f);
-        return bitrate;
+        return (int) (width * height * 3 * factor * fps / 30.0f / 1000f);
     }
 
 

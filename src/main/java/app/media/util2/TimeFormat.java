@@ -70,8 +70,7 @@ public class TimeFormat {
             secInt = (long) Math.ceil(sec);
         }
 
-        long roundedTime = min * 60 * 1000 + secInt * 1000;
-        return roundedTime;
+        return min * 60 * 1000 + secInt * 1000;
     }
 
     public static String formatClampedTime(long time, long minTime, long maxTime) {

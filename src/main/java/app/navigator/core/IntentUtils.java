@@ -23,8 +23,7 @@ public class IntentUtils {
     public static JsonObject extractJsonObject(Intent intent) {
         String jsonString = new NavigationIntent(intent).getDataJson();
         // Gson's getAsJsonObject throws if the stored data is not a JSON object.
-        JsonObject object = JsonHelper2.jsonParser.parse(jsonString).getAsJsonObject();
-        return object;
+        return JsonHelper2.jsonParser.parse(jsonString).getAsJsonObject();
     }
 
     public static <T> T extractData(Intent intent, Class<T> classOfT) {

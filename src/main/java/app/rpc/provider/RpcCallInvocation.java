@@ -59,8 +59,7 @@ public class RpcCallInvocation<T, S extends T> implements InvocationHandler {
         LoggerHolder.getLogger().d("RpcCallInvocation", "uri: " + uri.toString());
         ContentResolver contentResolver = context.getContentResolver();
         Bundle ipcResults = contentResolver.call(uri, "", "", data);
-        Object result = parseResult(ipcResults);
-        return result;
+        return parseResult(ipcResults);
     }
 
     /**
@@ -264,7 +263,6 @@ public class RpcCallInvocation<T, S extends T> implements InvocationHandler {
         data.setClassLoader(RemoteMessage.class.getClassLoader());
         data.putParcelable("remote_param_message_data", message);
 
-        Object result = callRemote(serverUriString, data);
-        return result;
+        return callRemote(serverUriString, data);
     }
 }
