@@ -18,7 +18,6 @@ class StringMapConverter {
     fun formatMap(list: HashMap<String, String>?): String? {
         // Writes the map as JSON so parseMap can read it back;
         // a null map gives "".
-        val jsonStr = list?.let { Gsons.defaultGson.toJson(it) } ?: ""
-        return jsonStr
+        return list?.let { Gsons.defaultGson.toJson(it) } ?: ""
     }
 }

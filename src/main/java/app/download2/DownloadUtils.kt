@@ -34,8 +34,7 @@ object DownloadUtils {
       atomicFile.finishWrite(atomicFileStream)
       atomicFileStream = null
       val newFile = atomicFile.baseFile
-      val newUri = Uri.fromFile(newFile)
-      return newUri
+      return Uri.fromFile(newFile)
     } catch (e: IOException) {
       Log.e("DownloadUtils", "download error", e)
       return null

@@ -78,8 +78,7 @@ class MediaSelectBridge2 {
         exportConfig.setVideoBiz(103)
         builder.setExportConfig(exportConfig)
 
-        val config = builder.build()
-        return config
+        return builder.build()
     }
 
     fun openPreview(activity: Activity, jobId: String, mediaList: ArrayList<SSZMediaEditData>, callBack: SSZMediaCallBack) {

@@ -44,8 +44,7 @@ class ActionUploader() : UploadTarget<ByteArray> {
             }
         }
         buildBan.addAllData(infos)
-        val rawData = buildBan.build().toByteArray()
-        return rawData
+        return buildBan.build().toByteArray()
     }
 
     override fun getEndPoint(): String {

@@ -80,8 +80,7 @@ interface UploadTarget<T> {
             if (target.getStrategy() == null) return emptyList()
             val actions = loadCachedActions(target)
             val filtered = filterDeleted(target, actions)
-            val limited = limitByPayloadSize(target, filtered)
-            return limited
+            return limitByPayloadSize(target, filtered)
         }
 
         fun <T> loadCachedActions(target: UploadTarget<T>): List<CacheModel2> {
