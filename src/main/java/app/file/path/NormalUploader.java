@@ -149,7 +149,7 @@ public class NormalUploader {
                 }
             }
 
-            @Override // okhttp3.Callback
+            @Override
             public void onFailure(Call call, IOException e) {
                 // OkHttp calls back on its own thread, so handling is moved back onto the handler
                 // thread.
@@ -214,7 +214,7 @@ public class NormalUploader {
                 }
             }
 
-            @Override // okhttp3.Callback
+            @Override
             public void onResponse(Call call, Response response) {
                 NormalUploader.this.handler.post(() -> {
                     handleResponse(response, request);

@@ -46,7 +46,7 @@ public class BitmapOverlayFilter extends GlFilter {
         this.blend = blend;
     }
 
-    @Override // app.render.gl.GlFilter
+    @Override
     public void createProgram() {
         this.programHandle = GlUtil.createProgram("uniform mat4 u_cameraMatrix;\nuniform mat4 u_modelMatrix;\nuniform mat4 u_stMatrix;\nattribute vec4 a_position;\nattribute vec4 a_texCoord;\nvarying vec2 v_texCoord;\nvoid main() {\n  gl_Position = u_cameraMatrix * u_modelMatrix * a_position;\n  v_texCoord = (u_stMatrix * a_texCoord).xy;\n}\n", "precision mediump float;\nvarying vec2 v_texCoord;\nuniform sampler2D u_texture;\nvoid main() {\n  gl_FragColor = texture2D(u_texture, v_texCoord);\n}\n");
         if (this.programHandle == 0) {
@@ -84,7 +84,7 @@ public class BitmapOverlayFilter extends GlFilter {
         this.ready = true;
     }
 
-    @Override // app.render.gl.GlFilter
+    @Override
     public void draw(SurfaceTexture surfaceTexture, long timestamp) {
         if (this.ready) {
             GLES20.glUseProgram(this.programHandle);
@@ -118,12 +118,12 @@ public class BitmapOverlayFilter extends GlFilter {
         }
     }
 
-    @Override // app.render.gl.GlFilter
+    @Override
     public int getTextureId() {
         return this.textureId;
     }
 
-    @Override // app.render.gl.GlFilter
+    @Override
     public void release() {
         super.release();
         int texture = this.textureId;
@@ -133,7 +133,7 @@ public class BitmapOverlayFilter extends GlFilter {
         }
     }
 
-    @Override // app.render.gl.GlFilter
+    @Override
     public void updateGeometry() {
         this.cameraMatrix = MatrixFactory.create(this.width, this.height, 2);
         SSZMatrix4 modelMatrix = new SSZMatrix4();

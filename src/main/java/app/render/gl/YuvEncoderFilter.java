@@ -127,7 +127,7 @@ public class YuvEncoderFilter extends GlFilter {
         this.planeMode = planeMode;
     }
 
-    @Override // app.render.gl.GlFilter
+    @Override
     public void createProgram() {
         // At 180 degrees the sample offsets are mirrored (+1.5 down to -1.5), so the four packed
         // samples keep left-to-right byte order after the quad is turned.
@@ -184,21 +184,21 @@ public class YuvEncoderFilter extends GlFilter {
         this.ready = true;
     }
 
-    @Override // app.render.gl.GlFilter
+    @Override
     public void draw(SurfaceTexture surfaceTexture, long timestamp) {
     }
 
-    @Override // app.render.gl.GlFilter
+    @Override
     public int getTextureId() {
         return 0;
     }
 
-    @Override // app.render.gl.GlFilter
+    @Override
     public void release() {
         super.release();
     }
 
-    @Override // app.render.gl.GlFilter
+    @Override
     public void updateGeometry() {
         // A direct buffer in native order is needed because GL reads the client array straight
         // from memory.
