@@ -138,7 +138,7 @@ public class BaseMenuItem extends MediaPickEditBottomBarView.MenuItem2 {
         page.getPageCount();
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         return context;
     }
 

@@ -38,7 +38,7 @@ public class MagicMenuItem extends BaseMenuItem {
             page.renderEditLayer(page.getCurrentPosition(), entity);
             reporter.reportFaceDetect(params.getJobId(), "video", getMenuType(), true, hasMusicInfo(entity), entity.getPosition() + 1);
             // The cast fails unless the context given to the constructor is an Activity.
-            SSZMagicEffectEditActivity.launch((Activity) getContext2(), entity);
+            SSZMagicEffectEditActivity.launch((Activity) getContext(), entity);
         }
     }
 

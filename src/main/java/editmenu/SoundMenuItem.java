@@ -33,9 +33,9 @@ public class SoundMenuItem extends BaseMenuItem {
         boolean muteFlag = !page.isCurrentMute();
         page.setMute2(muteFlag);
         if (muteFlag) {
-            ToastHelper.showPlainResToast(getContext2(), StringResourceIds.media_sdk_toast_soundoff);
+            ToastHelper.showPlainResToast(getContext(), StringResourceIds.media_sdk_toast_soundoff);
         } else {
-            ToastHelper.showPlainResToast(getContext2(), StringResourceIds.media_sdk_toast_soundopen);
+            ToastHelper.showPlainResToast(getContext(), StringResourceIds.media_sdk_toast_soundopen);
         }
         // Uses this item's own itemView, not a holder, to swap the icon straight away.
         this.itemView.updateContent(muteFlag ? DrawableIds.media_sdk_ic_edit_no_sound : DrawableIds.media_sdk_ic_edit_sound, StringResourceIds.media_sdk_btn_name_sound);

@@ -48,7 +48,7 @@ public class StickerMenuItem extends BaseMenuItem {
         if (entity != null && entity.getPictureType().startsWith("video")) {
             // The cast fails unless the context is a FragmentActivity; the sticker panel needs its
             // fragment manager.
-            FragmentActivity fragmentActivity = (FragmentActivity) getContext2();
+            FragmentActivity fragmentActivity = (FragmentActivity) getContext();
             MediaEditLayerView layerView = page.getCurrentEditView();
             if (layerView != null) {
                 int limit = stickerLimit;
@@ -57,7 +57,7 @@ public class StickerMenuItem extends BaseMenuItem {
                 int stickerCount = page.getCurrentEditView().getStickerInstance().getStickerIndex(StickerType.Image.code) +
                         page.getCurrentEditView().getStickerInstance().getStickerIndex(StickerType.Gif.code);
                 if (stickerCount >= limit) {
-                    ToastHelper.showPlainResToast(getContext2(), StringResourceIds.media_sdk_toast_stickers_limit);
+                    ToastHelper.showPlainResToast(getContext(), StringResourceIds.media_sdk_toast_stickers_limit);
                     // At the limit, only the limit event is reported, not the click event below.
                     page.getCurrentEditView().getBiTrack().reportEffectSearch(page.getCurrentEditView().getJobId(), entity.getPosition() + 1);
                     return;

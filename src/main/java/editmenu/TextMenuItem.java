@@ -42,7 +42,7 @@ public class TextMenuItem extends BaseMenuItem {
         MediaEditBottomBarEntity entity = page.getCurrentEntity();
         if (entity != null && entity.getPictureType().startsWith("video")) {
             if (page.getCurrentEditView() != null) {
-                FragmentActivity fragmentActivity = (FragmentActivity) getContext2();
+                FragmentActivity fragmentActivity = (FragmentActivity) getContext();
                 // Empty text, zeros, false and 28 are passed to the TextEditInfo constructor. This
                 // object is not used afterwards.
                 TextEditInfo info = new TextEditInfo("", 0, 0, false, 28);
@@ -52,7 +52,7 @@ public class TextMenuItem extends BaseMenuItem {
                 int maxTextSticker = page.getCurrentEditView().getTextStickerPlugin().getMaxTextCount();
                 int textStickerCount = page.getCurrentEditView().getStickerInstance().getStickerIndex(StickerType.Text.code);
                 if (textStickerCount >= maxTextSticker) {
-                    ToastHelper.showPlainResToast(getContext2(), StringResourceIds.media_sdk_toast_max_texts_video);
+                    ToastHelper.showPlainResToast(getContext(), StringResourceIds.media_sdk_toast_max_texts_video);
                     return;
                 }
                 reporter.reportFaceDetect(params.getJobId(), "video", getMenuType(), true, hasMusicInfo(entity), entity.getPosition() + 1);

@@ -68,7 +68,7 @@ public class TrimmerMenuItem extends BaseMenuItem {
         }
         // Trims the page's current entity, not the argument. Start is 0; the duration range comes
         // from params.
-        TrimmerLauncher.startTrimmerForEdit((Activity) getContext2(), page.getCurrentEntity(), 0, params.getMinDuration(),
+        TrimmerLauncher.startTrimmerForEdit((Activity) getContext(), page.getCurrentEntity(), 0, params.getMinDuration(),
                 params.getMaxDuration(), BBAppResource.string(StringResourceIds.media_sdk_btn_name_trimmer), clearLogic);
     }
 
@@ -84,7 +84,7 @@ public class TrimmerMenuItem extends BaseMenuItem {
                 .setCancelable(true)
                 .setMessage(BBAppResource.string(StringResourceIds.media_sdk_trim_clear_toast))
                 .build();
-        DialogManager2.getRegistry().dialog.showDialog((Activity) getContext2(), data, new DialogCallback<Integer>() {
+        DialogManager2.getRegistry().dialog.showDialog((Activity) getContext(), data, new DialogCallback<Integer>() {
 
             @Override
             public void onResult(Integer result) {
