@@ -64,7 +64,7 @@ public class EndpointFetchProcess {
             }
 
             @Override
-            public void onFailure3(int error) {
+            public void onFailure(int error) {
                 if (fetcher.hasApiDomainConfig()) {
                     int singleDomainRetryCountLimit = fetcher.getApiDomainConfig().first.singleRetryCnt;
                     int domainListSize = fetcher.getApiDomainConfig().first.list.size();
@@ -137,7 +137,7 @@ public class EndpointFetchProcess {
         // interval refetch is scheduled in either case.
         if (null == EndRetriverCache.getInstance().getCacheData()) {
             if (null != callback) {
-                callback.onFailure3(error);
+                callback.onFailure(error);
             }
         }
         MmsLog.logError(TAG, "retryOnFinalFail error=" + error + ", start delay " + EndRetriverCache.getInstance().getIntervalTime() + "ms");

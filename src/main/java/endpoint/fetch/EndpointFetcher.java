@@ -58,7 +58,7 @@ public class EndpointFetcher {
 
     public interface FetchCallback {
         void onSuccess(int action, ConfigModel data);
-        void onFailure3(int error);
+        void onFailure(int error);
     }
 
     /**
@@ -128,7 +128,7 @@ public class EndpointFetcher {
                 MmsLog.logError(TAG, "onFailure retryCount " + retryCount + ": " + e);
 
                 if(callback != null) {
-                    callback.onFailure3(GET_ENDPOINT_FAIL);
+                    callback.onFailure(GET_ENDPOINT_FAIL);
                 }
             }
 
@@ -161,7 +161,7 @@ public class EndpointFetcher {
                         }
 
                         if (null != callback) {
-                            callback.onFailure3(GET_ENDPOINT_FAIL);
+                            callback.onFailure(GET_ENDPOINT_FAIL);
                         }
                         return;
                     }
@@ -197,7 +197,7 @@ public class EndpointFetcher {
                         }
 
                         if (null != callback) {
-                            callback.onFailure3(GET_ENDPOINT_FAIL);
+                            callback.onFailure(GET_ENDPOINT_FAIL);
                         }
                     }
                 } else {
@@ -206,7 +206,7 @@ public class EndpointFetcher {
                     }
 
                     if (null != callback) {
-                        callback.onFailure3(GET_ENDPOINT_FAIL);
+                        callback.onFailure(GET_ENDPOINT_FAIL);
                     }
                 }
             }
