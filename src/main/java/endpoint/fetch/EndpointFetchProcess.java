@@ -57,7 +57,7 @@ public class EndpointFetchProcess {
 
             private void updateMemory(int action, ConfigModel data) {
                 try {
-                    updateMemoryData2(action, data);
+                    updateMemoryData(action, data);
                 } catch (Throwable e) {
                     MmsLog.logError(TAG, "updateMemory, error = " + e.toString());
                 }
@@ -166,7 +166,7 @@ public class EndpointFetchProcess {
      * @param action action
      * @param data   数据
      */
-    public final void updateMemoryData2(int action, ConfigModel data) {
+    public final void updateMemoryData(int action, ConfigModel data) {
         EndRetriverCache.getInstance().updateMemoryData(action, data);
     }
 
