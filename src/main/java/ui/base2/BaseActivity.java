@@ -39,7 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity implements FoodyEve
 
     public abstract void initViews();
 
-    public abstract void initData2();
+    public abstract void initData();
 
     public abstract FrbSourceTrackingManager.ScreenNames.SectionName getSectionName();
 
@@ -133,7 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity implements FoodyEve
         // Order matters: the layout is set first, then bundle state, then data, then views, so
         // views can use data prepared before them.
         initWithBundle(savedInstanceState);
-        initData2();
+        initData();
         initViews();
 
         EventManagerHolder.getInstance().register(this);

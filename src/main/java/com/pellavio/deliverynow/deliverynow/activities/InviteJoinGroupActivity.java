@@ -251,7 +251,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 
