@@ -16,7 +16,7 @@ public final class NetworkUtils2 {
      * <p>{@code false}: disconnected
      */
     public static boolean isNetworkConnected(Context context) {
-        NetworkInfo info = getActiveNetworkInfo3(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         // A null network info, as from a null context, counts as disconnected.
         return info != null && info.isConnected();
     }
@@ -27,7 +27,7 @@ public final class NetworkUtils2 {
      * @param context The context.
      * @return the activated network information
      */
-    public static NetworkInfo getActiveNetworkInfo3(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         // A null context returns null instead of asking the connectivity service.
         return context != null ? ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() : null;
     }
