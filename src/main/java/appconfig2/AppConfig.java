@@ -82,7 +82,7 @@ public class AppConfig {
         return appName;
     }
 
-    public String getPackageName2() {
+    public String getPackageName() {
         return this.getApplication().getPackageName();
     }
 

@@ -11,5 +11,5 @@ public class ActionConstants {
      * This is evaluated once, when the class loads, so later changes to the user token do not
      * change the action string.
      */
-    public static final String updateRequiredAction = AppConfig.getInstance().getPackageName2() + ".ACTION_UPDATE_REQUIRED_TO_WORK" + AppConfig.getInstance().getUserToken();
+    public static final String updateRequiredAction = AppConfig.getInstance().getPackageName() + ".ACTION_UPDATE_REQUIRED_TO_WORK" + AppConfig.getInstance().getUserToken();
 }

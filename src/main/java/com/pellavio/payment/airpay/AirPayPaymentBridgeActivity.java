@@ -60,7 +60,7 @@ public class AirPayPaymentBridgeActivity extends AppCompatActivity {
     private void startAirPayment(String orderUrl, String appPackageName) {
         // The SDK is initialised on every launch with the configured app id and this app's package
         // name.
-        AirPay.init(AirPaySettings.getAppId(), AppConfig.getInstance().getPackageName2());
+        AirPay.init(AirPaySettings.getAppId(), AppConfig.getInstance().getPackageName());
         int startCode = startPayment(orderUrl, appPackageName);
         // 1 means the wallet app was started; any other code goes through the shared error
         // handling, and both listener callbacks finish this activity.
@@ -210,7 +210,7 @@ public class AirPayPaymentBridgeActivity extends AppCompatActivity {
                     launchIntent.putExtra("landing_url", orderInfo);
                     launchIntent.putExtra("order_source", 2);
                     launchIntent.putExtra("airpay_request", mRequest.asInt());
-                    launchIntent.putExtra("app_name", AppConfig.getInstance().getPackageName2());
+                    launchIntent.putExtra("app_name", AppConfig.getInstance().getPackageName());
                     launchIntent.putExtra("airpay_callback_activity", getComponentName().getClassName());
                     launchIntent.putExtra("payment_start_time", System.currentTimeMillis());
                     launchIntent.putExtra("air_sdk_extra_data", extraData.toJson());
