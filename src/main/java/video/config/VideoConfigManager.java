@@ -221,11 +221,11 @@ public class VideoConfigManager {
      * Returns false whenever the upload model is absent, so no upload is requested before config
      * arrives.
      */
-    public boolean isVideoUploadNeeded(final int n, final int n2, final boolean b) {
+    public boolean isVideoUploadNeeded(final int code, final int fileSize, final boolean isWifi) {
         if (this.convertModel != null && this.convertModel.getConvertSdkExtendModel() != null) {
             final SSZVideoUploadModel uploadModel = this.convertModel.getConvertSdkExtendModel().getUploadVideoInfo();
             if (uploadModel != null) {
-                return uploadModel.isVideoUploadNead(n, n2, b);
+                return uploadModel.isVideoUploadNead(code, fileSize, isWifi);
             }
         }
         return false;
