@@ -231,9 +231,9 @@ public class VideoUploader {
             }
 
             @Override
-            public void onFileProgress(long l, long l1, int i) {
+            public void onFileProgress(long currentTotalSize, long totalSize, int curIndex) {
                 // Passes the anonymous callback itself on to the helper.
-                UploadListener.super.onFileProgress(l, l1, i);
+                UploadListener.super.onFileProgress(currentTotalSize, totalSize, curIndex);
             }
         });
     }
