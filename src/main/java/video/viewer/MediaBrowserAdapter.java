@@ -49,7 +49,7 @@ public abstract class MediaBrowserAdapter implements GImageBrowserView.GImageBro
     }
 
     @Override
-    public void onViewDestroy(View view, View view1, int position) {
+    public void onViewDestroy(View view, View overlayView, int position) {
         MediaData data = items.get(position);
         if (data.isComplete()) {
             VideoViewer viewer = (VideoViewer) view;
@@ -62,7 +62,7 @@ public abstract class MediaBrowserAdapter implements GImageBrowserView.GImageBro
     }
 
     @Override
-    public void onViewHide(View view, View view1, int position) {
+    public void onViewHide(View view, View overlayView, int position) {
         MediaData data = items.get(position);
         if (data.isComplete()) {
             VideoViewer viewer = (VideoViewer) view;
@@ -78,7 +78,7 @@ public abstract class MediaBrowserAdapter implements GImageBrowserView.GImageBro
     }
 
     @Override
-    public void onViewShow(View view, View view1, int position) {
+    public void onViewShow(View view, View overlayView, int position) {
         MediaData data = items.get(position);
         // Image pages need nothing on show, because their zoom is reset when they are hidden.
         if (data.isComplete()) {
