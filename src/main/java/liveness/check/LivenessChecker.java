@@ -152,7 +152,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
             try {
                 initClassifier();
                 try {
-                    final long millis0 = System.nanoTime();
+                    final long startNanos = System.nanoTime();
 
                     // Runs one inference on a blank 224x224 bitmap so the first real quality check
                     // does not pay the model start-up cost. An inference failure is ignored, but a
@@ -160,7 +160,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
                     final Bitmap bp = Bitmap.createBitmap(224, 224, Bitmap.Config.ARGB_8888);
                     classifier.recognizeImage(bp, 0);
                     bp.recycle();
-                    final long millis1 = (System.nanoTime() - millis0) / 1000000;
+                    final long elapsedMillis = (System.nanoTime() - startNanos) / 1000000;
                 } catch (Throwable ignored) {
                 }
             } catch (Throwable t) {
@@ -763,7 +763,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
      * @return 0 if ok, else 1 blur, 2 block, 3 bright, 4 dark
      */
     public final int inferQuality(Face mainFace) {
-        long millis0 = System.nanoTime();
+        long startNanos = System.nanoTime();
         float[] xArr = new float[12];
         // Landmark types index these arrays directly, so a type outside 0..11 throws. A missing
         // landmark leaves its coordinate at 0.
@@ -830,23 +830,23 @@ public class LivenessChecker implements Detector.Processor<Face> {
 
         try {
             Bitmap full = toBitmap(data, frameInfo);
-            Bitmap b2 = Bitmap.createBitmap(full, (int) cRight, (int) cTop, (int) cWidth, (int) cHeight);
+            Bitmap cropped = Bitmap.createBitmap(full, (int) cRight, (int) cTop, (int) cWidth, (int) cHeight);
             // createBitmap may return the source itself, so it is recycled only when a new bitmap
             // was made.
-            if (full != b2) {
+            if (full != cropped) {
                 full.recycle();
             }
 
-            bpMain = rotateBitmap(b2, frameInfo);
-            if (b2 != bpMain) {
-                b2.recycle();
+            bpMain = rotateBitmap(cropped, frameInfo);
+            if (cropped != bpMain) {
+                cropped.recycle();
             }
         } catch (Throwable ignored) {
         }
 
-        long millis1 = (System.nanoTime() - millis0) / 1000000;
+        long elapsedMillis = (System.nanoTime() - startNanos) / 1000000;
 
-        millis0 = System.nanoTime();
+        startNanos = System.nanoTime();
         float[] result = new float[4];
         result[0] = 0f;
         result[1] = 0f;
@@ -881,7 +881,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
         } catch (Throwable ignored) {
         }
 
-        millis1 = (System.nanoTime() - millis0) / 1000000;
+        elapsedMillis = (System.nanoTime() - startNanos) / 1000000;
 
         float finalResultOk;
         // A score counts only above its threshold. For example, blur 0.9 over 0.8 and dark 0.7
