@@ -22,7 +22,7 @@ public class BinderStub extends Binder implements IInterface {
         boolean handled = false;
         // Codes above 0xFFFFFF are system transactions, and the base Binder handles them. Other
         // codes must carry the matching interface token before they are dispatched.
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             handled = super.onTransact(code, data, reply, flags);
         } else {
             data.enforceInterface(getInterfaceDescriptor());
