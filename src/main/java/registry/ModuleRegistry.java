@@ -133,16 +133,16 @@ public class ModuleRegistry {
             abTestModule = ModuleRegistry.getAbTestModule(moduleRegistry);
         }
 
-        public Builder setAbTestModule(AbModule abTestModule2) {
-            if (abTestModule2 != null) {
-                abTestModule = abTestModule2;
+        public Builder setAbTestModule(AbModule abTestModule) {
+            if (abTestModule != null) {
+                this.abTestModule = abTestModule;
             }
             return this;
         }
 
-        public Builder setApplicationModule(ApplicationModule applicationModule2) {
-            if (applicationModule2 != null) {
-                applicationModule = applicationModule2;
+        public Builder setApplicationModule(ApplicationModule applicationModule) {
+            if (applicationModule != null) {
+                this.applicationModule = applicationModule;
             }
             return this;
         }
@@ -152,12 +152,12 @@ public class ModuleRegistry {
         }
 
         /**
-         * Stores context2.getApplicationContext(), not the passed context itself, so short-lived
+         * Stores context.getApplicationContext(), not the passed context itself, so short-lived
          * contexts are not retained.
          */
-        public Builder setContext(Context context2) {
-            if (context2 != null) {
-                context = context2.getApplicationContext();
+        public Builder setContext(Context context) {
+            if (context != null) {
+                this.context = context.getApplicationContext();
             }
             return this;
         }
@@ -166,16 +166,16 @@ public class ModuleRegistry {
          * Also rejects a module whose getExecutorService() returns null, and keeps the current
          * one. A default built this way can still leave the field null.
          */
-        public Builder setExecutorServiceModule(ExecutorModule executorServiceModule2) {
-            if (executorServiceModule2 != null && executorServiceModule2.getExecutorService() != null) {
-                executorServiceModule = executorServiceModule2;
+        public Builder setExecutorServiceModule(ExecutorModule executorServiceModule) {
+            if (executorServiceModule != null && executorServiceModule.getExecutorService() != null) {
+                this.executorServiceModule = executorServiceModule;
             }
             return this;
         }
 
-        public Builder setLogModule(Logger2 logModule2) {
-            if (logModule2 != null) {
-                logModule = logModule2;
+        public Builder setLogModule(Logger2 logModule) {
+            if (logModule != null) {
+                this.logModule = logModule;
             }
             return this;
         }
@@ -184,30 +184,30 @@ public class ModuleRegistry {
          * Also rejects a module whose getClient() returns null, and keeps the current one. This
          * applies to the HttpClientProvider default as well.
          */
-        public Builder setNetworkModule(NetworkModule networkModule2) {
-            if (!(networkModule2 == null || networkModule2.getClient() == null)) {
-                networkModule = networkModule2;
+        public Builder setNetworkModule(NetworkModule networkModule) {
+            if (!(networkModule == null || networkModule.getClient() == null)) {
+                this.networkModule = networkModule;
             }
             return this;
         }
 
-        public Builder setOptionalModule(FeatureModule optionalModule2) {
-            if (optionalModule2 != null) {
-                optionalModule = optionalModule2;
+        public Builder setOptionalModule(FeatureModule optionalModule) {
+            if (optionalModule != null) {
+                this.optionalModule = optionalModule;
             }
             return this;
         }
 
-        public Builder setReportModule(ReportModule reportModule2) {
-            if (reportModule2 != null) {
-                reportModule = reportModule2;
+        public Builder setReportModule(ReportModule reportModule) {
+            if (reportModule != null) {
+                this.reportModule = reportModule;
             }
             return this;
         }
 
-        public Builder setUserInfoModule(UserModule userInfoModule2) {
-            if (userInfoModule2 != null) {
-                userInfoModule = userInfoModule2;
+        public Builder setUserInfoModule(UserModule userInfoModule) {
+            if (userInfoModule != null) {
+                this.userInfoModule = userInfoModule;
             }
             return this;
         }
