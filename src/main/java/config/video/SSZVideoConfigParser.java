@@ -63,8 +63,8 @@ public class SSZVideoConfigParser implements CommonNetworkCallback {
                         // A null or malformed extend string throws here. The outer catch then ends
                         // the whole response, so the Convert, Play and APP sections are not
                         // dispatched either.
-                        JSONObject json1 = new JSONObject(extendString);
-                        SSZPushSdkExtendModel pushSdkExtendModel = parsePushSdkExtend(json1, callback);
+                        JSONObject extendJson = new JSONObject(extendString);
+                        SSZPushSdkExtendModel pushSdkExtendModel = parsePushSdkExtend(extendJson, callback);
                         pushSdkModel.setPushSdkExtendModel(pushSdkExtendModel);
 
                         configureData.setPushSdk(pushSdkModel);
@@ -86,8 +86,8 @@ public class SSZVideoConfigParser implements CommonNetworkCallback {
                         String extendString = convertSdkModel.getExtendAndroid();
                         // A malformed extend string throws here and stops the sections that
                         // follow.
-                        JSONObject json1 = new JSONObject(extendString);
-                        SSZConvertSdkExtendModel extendModel = parseConvertSdkExtend(json1, callback);
+                        JSONObject extendJson = new JSONObject(extendString);
+                        SSZConvertSdkExtendModel extendModel = parseConvertSdkExtend(extendJson, callback);
                         convertSdkModel.setConvertSdkExtendModel(extendModel);
 
                         configureData.setConvertSdk(convertSdkModel);
@@ -104,8 +104,8 @@ public class SSZVideoConfigParser implements CommonNetworkCallback {
 
                         // As in the Convert section, an invalid extend string aborts
                         // everything after it, including the configureData dispatch.
-                        JSONObject json1 = new JSONObject(extendString);
-                        SSZPlaySdkExtendModel extendModel = parsePlaySdkExtend(json1, callback);
+                        JSONObject extendJson = new JSONObject(extendString);
+                        SSZPlaySdkExtendModel extendModel = parsePlaySdkExtend(extendJson, callback);
                         playSdkModel.setPlaySdkExtendModel(extendModel);
 
                         configureData.setPlaySdk(playSdkModel);
