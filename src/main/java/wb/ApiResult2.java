@@ -23,9 +23,9 @@ public class ApiResult2 extends api.response.ApiResult2 {
     /**
      * Copies only the code and error message; the result, title and HTTP code are not copied.
      */
-    public ApiResult2(ApiResult2 apiResult2) {
-        this.mCode = apiResult2.getCode();
-        this.mErrorMsg = apiResult2.getErrorMsg();
+    public ApiResult2(ApiResult2 other) {
+        this.mCode = other.getCode();
+        this.mErrorMsg = other.getErrorMsg();
     }
 
     public ApiResult2(String code) {
