@@ -152,8 +152,8 @@ public class PlayerBuilder {
     /**
      * Handler on which the effect renderer delivers eventListener callbacks.
      */
-    public PlayerBuilder withHandler(Handler handler2) {
-        this.handler = handler2;
+    public PlayerBuilder withHandler(Handler handler) {
+        this.handler = handler;
         return this;
     }
 
