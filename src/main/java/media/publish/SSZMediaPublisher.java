@@ -71,8 +71,8 @@ public class SSZMediaPublisher implements PlaybackControl {
      */
     public float pendingZoom = -1.0f;
 
-    public SSZMediaPublisher(Context context2) {
-        this.context = context2.getApplicationContext();
+    public SSZMediaPublisher(Context context) {
+        this.context = context.getApplicationContext();
         this.analytics = EglCore.create();
         // Callbacks go to the creating thread's looper, or to the main looper when that thread has
         // none.
@@ -126,7 +126,7 @@ public class SSZMediaPublisher implements PlaybackControl {
     }
 
     @Override
-    public void setViewport(int i, int i2, int i3) {
+    public void setViewport(int x, int y, int size) {
     }
 
     @Override
@@ -180,9 +180,9 @@ public class SSZMediaPublisher implements PlaybackControl {
         }
     }
 
-    public void applyZoomLevel(float f, float f2, float f3) {
+    public void applyZoomLevel(float tx, float ty, float tz) {
         if (this.encoder != null) {
-            this.encoder.setTranslation(f, f2, f3);
+            this.encoder.setTranslation(tx, ty, tz);
             // Clears the pending value once the renderer has taken it.
             this.pendingZoom = -1.0f;
         }
@@ -202,9 +202,9 @@ public class SSZMediaPublisher implements PlaybackControl {
         }
     }
 
-    public void setOrientation(int i) {
+    public void setOrientation(int orientation) {
         if (this.camera != null) {
-            this.camera.setOrientation(i);
+            this.camera.setOrientation(orientation);
         }
     }
 
@@ -234,9 +234,9 @@ public class SSZMediaPublisher implements PlaybackControl {
     public void onMessage(String string) {
     }
 
-    public void setEffect(String string, boolean z) {
+    public void setEffect(String path, boolean loop) {
         if (this.encoder != null) {
-            this.encoder.setSource(string, z);
+            this.encoder.setSource(path, loop);
         }
     }
 
@@ -311,14 +311,14 @@ public class SSZMediaPublisher implements PlaybackControl {
      * Returns -1 for an empty path, -3 without an adapter, 0 when finishing succeeds and -2
      * otherwise.
      */
-    public int selectFilter(String string) {
-        if (TextUtils.isEmpty(string)) {
+    public int selectFilter(String outputPath) {
+        if (TextUtils.isEmpty(outputPath)) {
             return -1;
         }
         if (this.filterManager == null) {
             return -3;
         }
-        this.filterManager.setOutputPath(string);
+        this.filterManager.setOutputPath(outputPath);
         if (this.filterManager.finishRecording()) {
             return 0;
         }
@@ -344,10 +344,10 @@ public class SSZMediaPublisher implements PlaybackControl {
         }
     }
 
-    public boolean setFlashEnabled(boolean z) {
+    public boolean setFlashEnabled(boolean enabled) {
         if (this.camera == null) {
             return false;
         }
-        return this.camera.setFlash(z);
+        return this.camera.setFlash(enabled);
     }
 }
