@@ -9,18 +9,18 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class ScopeCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     int end = SafeParcelReader.C(parcel);
-    String s = null;
-    int code = 0;
+    String scopeUri = null;
+    int versionCode = 0;
     // Fields are read in any order until the end offset taken from the header.
     while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.u(parcel);
       switch (SafeParcelReader.m(header)) {
         case 1: {
-          code = SafeParcelReader.w(parcel, header);
+          versionCode = SafeParcelReader.w(parcel, header);
           continue;
         }
         case 2: {
-          s = SafeParcelReader.g(parcel, header);
+          scopeUri = SafeParcelReader.g(parcel, header);
           continue;
         }
       }
@@ -29,8 +29,8 @@ public final class ScopeCreator implements Parcelable.Creator {
     }
     // Checks that reading stopped exactly at the end offset.
     SafeParcelReader.l(parcel, end);
-    // Absent fields keep their defaults: code 0 and a null string.
-    return new Scope(code, s);
+    // Absent fields keep their defaults: versionCode 0 and a null string.
+    return new Scope(versionCode, scopeUri);
   }
 
   public final Object[] newArray(int n) {

@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class StatusCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     int end = SafeParcelReader.C(parcel);
-    String s = null;
+    String statusMessage = null;
     PendingIntent pendingIntent = null;
     ConnectionResult connectionResult = null;
     int statusCode = 0;
@@ -29,7 +29,7 @@ public final class StatusCreator implements Parcelable.Creator {
           continue;
         }
         case 2: {
-          s = SafeParcelReader.g(parcel, header);
+          statusMessage = SafeParcelReader.g(parcel, header);
           continue;
         }
         case 1: {
@@ -49,7 +49,7 @@ public final class StatusCreator implements Parcelable.Creator {
     SafeParcelReader.l(parcel, end);
     // Absent fields keep their defaults: 0 for both ints and null for the string, intent and
     // connection result.
-    return new Status(versionCode, statusCode, s, pendingIntent, connectionResult);
+    return new Status(versionCode, statusCode, statusMessage, pendingIntent, connectionResult);
   }
 
   public final Object[] newArray(int n) {
