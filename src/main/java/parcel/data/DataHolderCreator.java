@@ -21,30 +21,30 @@ public final class DataHolderCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.C(parcel);
-        String[] strArr = null;
-        CursorWindow[] cursorWindowArr = null;
+        String[] columns = null;
+        CursorWindow[] windows = null;
         Bundle bundle = null;
-        int i = 0;
-        int i2 = 0;
+        int statusCode = 0;
+        int versionCode = 0;
         while (parcel.dataPosition() < end) {
-            int u = SafeParcelReader.u(parcel);
-            int m = SafeParcelReader.m(u);
-            if (m == 1) {
-                strArr = SafeParcelReader.h(parcel, u);
-            } else if (m == 2) {
-                cursorWindowArr = SafeParcelReader.j(parcel, u, CursorWindow.CREATOR);
-            } else if (m == 3) {
-                i = SafeParcelReader.w(parcel, u);
-            } else if (m == 4) {
-                bundle = SafeParcelReader.a(parcel, u);
-            } else if (m != 1000) {
-                SafeParcelReader.B(parcel, u);
+            int header = SafeParcelReader.u(parcel);
+            int fieldId = SafeParcelReader.m(header);
+            if (fieldId == 1) {
+                columns = SafeParcelReader.h(parcel, header);
+            } else if (fieldId == 2) {
+                windows = SafeParcelReader.j(parcel, header, CursorWindow.CREATOR);
+            } else if (fieldId == 3) {
+                statusCode = SafeParcelReader.w(parcel, header);
+            } else if (fieldId == 4) {
+                bundle = SafeParcelReader.a(parcel, header);
+            } else if (fieldId != 1000) {
+                SafeParcelReader.B(parcel, header);
             } else {
-                i2 = SafeParcelReader.w(parcel, u);
+                versionCode = SafeParcelReader.w(parcel, header);
             }
         }
         SafeParcelReader.l(parcel, end);
-        DataHolder dataHolder = new DataHolder(i2, strArr, cursorWindowArr, i, bundle);
+        DataHolder dataHolder = new DataHolder(versionCode, columns, windows, statusCode, bundle);
         // Called on the constructed holder before it is returned to the caller.
         dataHolder.y1();
         return dataHolder;
