@@ -13,17 +13,17 @@ import com.google.android.gms.internal.wallet.zzk;
 public final class BytesTokenCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.C(parcel);
-        byte[] bArr = null;
+        byte[] bytes = null;
         while (parcel.dataPosition() < end) {
-            int u = SafeParcelReader.u(parcel);
-            if (SafeParcelReader.m(u) != 1) {
-                SafeParcelReader.B(parcel, u);
+            int header = SafeParcelReader.u(parcel);
+            if (SafeParcelReader.m(header) != 1) {
+                SafeParcelReader.B(parcel, header);
             } else {
-                bArr = SafeParcelReader.b(parcel, u);
+                bytes = SafeParcelReader.b(parcel, header);
             }
         }
         SafeParcelReader.l(parcel, end);
-        return new zzk(bArr);
+        return new zzk(bytes);
     }
 
     public final Object[] newArray(int i) {

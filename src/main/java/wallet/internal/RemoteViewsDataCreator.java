@@ -14,27 +14,27 @@ import com.google.android.gms.internal.wallet.zzm;
 public final class RemoteViewsDataCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.C(parcel);
-        String[] strArr = null;
-        int[] iArr = null;
+        String[] strings = null;
+        int[] ints = null;
         RemoteViews remoteViews = null;
-        byte[] bArr = null;
+        byte[] bytes = null;
         while (parcel.dataPosition() < end) {
-            int u = SafeParcelReader.u(parcel);
-            int m = SafeParcelReader.m(u);
-            if (m == 1) {
-                strArr = SafeParcelReader.h(parcel, u);
-            } else if (m == 2) {
-                iArr = SafeParcelReader.d(parcel, u);
-            } else if (m == 3) {
-                remoteViews = SafeParcelReader.f(parcel, u, RemoteViews.CREATOR);
-            } else if (m != 4) {
-                SafeParcelReader.B(parcel, u);
+            int header = SafeParcelReader.u(parcel);
+            int fieldId = SafeParcelReader.m(header);
+            if (fieldId == 1) {
+                strings = SafeParcelReader.h(parcel, header);
+            } else if (fieldId == 2) {
+                ints = SafeParcelReader.d(parcel, header);
+            } else if (fieldId == 3) {
+                remoteViews = SafeParcelReader.f(parcel, header, RemoteViews.CREATOR);
+            } else if (fieldId != 4) {
+                SafeParcelReader.B(parcel, header);
             } else {
-                bArr = SafeParcelReader.b(parcel, u);
+                bytes = SafeParcelReader.b(parcel, header);
             }
         }
         SafeParcelReader.l(parcel, end);
-        return new zzm(strArr, iArr, remoteViews, bArr);
+        return new zzm(strings, ints, remoteViews, bytes);
     }
 
     public final Object[] newArray(int i) {
