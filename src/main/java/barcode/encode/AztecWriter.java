@@ -39,13 +39,13 @@ public final class AztecWriter implements BarcodeWriter {
         // Example: a 21x21 symbol in 100x80 gives multiple 3, a left margin of 18 and a top margin
         // of 8.
         int multiple = Math.min(outputWidth / inputWidth, outputHeight / inputHeight);
-        int outputWidth2 = (outputWidth - (inputWidth * multiple)) / 2;
-        int outputHeight2 = (outputHeight - (inputHeight * multiple)) / 2;
+        int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
+        int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
         BitMatrix output = new BitMatrix(outputWidth, outputHeight);
         int inputY = 0;
-        int outputY = outputHeight2;
+        int outputY = topPadding;
         while (inputY < inputHeight) {
-            int outputX = outputWidth2;
+            int outputX = leftPadding;
             int inputX = 0;
             while (inputX < inputWidth) {
                 if (input.get(inputX, inputY)) {
