@@ -299,7 +299,7 @@ public class EglRenderer {
      * only when a frame time came back.
      */
     public final boolean renderFrame(boolean invalidate) {
-        boolean z = false;
+        boolean rendered = false;
         if (this.renderer != null) {
             if (!this.passesInit) {
                 this.renderer.initSurface(this.passesRequest);
@@ -317,10 +317,10 @@ public class EglRenderer {
                 this.listener.sendStart();
             }
             if (renderedTimeUs >= 0) {
-                z = true;
+                rendered = true;
             }
         }
-        return z;
+        return rendered;
     }
 
     /**
