@@ -31,7 +31,7 @@ public class BitmapLoader {
         if (!TextUtils.isEmpty(transitionId) && !TextUtils.isEmpty(key) && bitmap != null) {
             List<Pair<String, Bitmap>> list = null;
             if (cache.containsKey(transitionId)) {
-                list = (List) cache.get(transitionId);
+                list = cache.get(transitionId);
             }
 
             if (list == null) {
@@ -48,7 +48,7 @@ public class BitmapLoader {
      */
     public static void clearCache(String transitionId) {
         if (cache.containsKey(transitionId)) {
-            List<Pair<String, Bitmap>> list = (List) cache.remove(transitionId);
+            List<Pair<String, Bitmap>> list = cache.remove(transitionId);
             list.clear();
         }
 
@@ -57,7 +57,7 @@ public class BitmapLoader {
     public static Bitmap getFromCache(String transitionId, String key) {
         if (!TextUtils.isEmpty(transitionId) && !TextUtils.isEmpty(key)) {
             if (cache.containsKey(transitionId)) {
-                List<Pair<String, Bitmap>> list = (List) cache.get(transitionId);
+                List<Pair<String, Bitmap>> list = cache.get(transitionId);
                 if (list != null && list.size() > 0) {
                     Iterator iterator = list.iterator();
 
@@ -65,8 +65,8 @@ public class BitmapLoader {
                         Pair<String, Bitmap> p = (Pair) iterator.next();
                         // Matches by suffix: the requested key must end with a stored key. The
                         // first match in insertion order wins.
-                        if (key.endsWith((String) p.first)) {
-                            return (Bitmap) p.second;
+                        if (key.endsWith(p.first)) {
+                            return p.second;
                         }
                     }
                 }
