@@ -30,7 +30,7 @@ public class ConfigCenter {
      */
     public synchronized String getEndpointModel(String key) {
         String value;
-        value = (String) EndpointConfigStorage.getInstance().getConfigs().get(key);
+        value = EndpointConfigStorage.getInstance().getConfigs().get(key);
         String tag = "MMSEndpointConfigManager";
         MmsLog.logInformation(tag, "getEndpointModel, key = " + key + ", ret = " + value);
         return value;
