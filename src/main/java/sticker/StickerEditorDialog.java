@@ -97,7 +97,7 @@ public class StickerEditorDialog extends DialogFragment {
          this.adapter.setIcons(this.stickers);
          this.updateManagerState();
       } else {
-         this.loadingView.setVisibility(0);
+         this.loadingView.setVisibility(View.VISIBLE);
          this.stickerManager.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -124,11 +124,11 @@ public class StickerEditorDialog extends DialogFragment {
    }
 
    private void hideLoading() {
-      this.loadingView.setVisibility(8);
+      this.loadingView.setVisibility(View.GONE);
    }
 
    private void hideLoadingAfterReload() {
-      this.loadingView.setVisibility(8);
+      this.loadingView.setVisibility(View.GONE);
    }
 
    /**
@@ -249,7 +249,7 @@ public class StickerEditorDialog extends DialogFragment {
    }
 
    private void showLoading() {
-      this.loadingView.setVisibility(0);
+      this.loadingView.setVisibility(View.VISIBLE);
    }
 
    public final void showNetworkError() {
