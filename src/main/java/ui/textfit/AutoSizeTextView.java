@@ -33,7 +33,7 @@ public class AutoSizeTextView extends BaseEditText {
     public final void initMeasurer() {
         this.measurer = new TextHeightMeasurer();
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so textSize is always held in sp, never px.
-        this.setTextSize(2, (float)this.textSize);
+        this.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)this.textSize);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class AutoSizeTextView extends BaseEditText {
     public void setIntTextSize(int textSize) {
         this.textSize = textSize;
         // Keeps the field and the view's size in step, both in sp.
-        this.setTextSize(2, (float)textSize);
+        this.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)textSize);
     }
 
     public void setAutoSizeMaxWidth(int maxWidth) {
@@ -143,9 +143,9 @@ public class AutoSizeTextView extends BaseEditText {
             // Copies the view's paint so changing the size for measuring leaves the drawn text
             // alone.
             TextPaint textPaint = new TextPaint(AutoSizeTextView.this.getPaint());
-            // Converts sp to px the same way setTextSize(2, ...) does, e.g. 28sp at density 2 with
+            // Converts sp to px as setTextSize(COMPLEX_UNIT_SP, ...) does, e.g. 28sp at density 2 with
             // font scale 1 is 56px.
-            float px = TypedValue.applyDimension(2, (float)textSize, AutoSizeTextView.this.getResources().getDisplayMetrics());
+            float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, (float)textSize, AutoSizeTextView.this.getResources().getDisplayMetrics());
             textPaint.setTextSize(px);
             StaticLayout staticLayout;
             // The builder exists from API 23 on; the line-spacing, break and hyphenation settings
