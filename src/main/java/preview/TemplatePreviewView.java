@@ -65,8 +65,8 @@ public class TemplatePreviewView extends FrameLayout {
         videoView = new VideoView(context);
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        addView(videoView, new LayoutParams(-1, -1, Gravity.CENTER));
-        addView(imageView, new LayoutParams(-1, -1, Gravity.CENTER));
+        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
     public void setTemplateZipFilePath(String templateZipFilePath) {
