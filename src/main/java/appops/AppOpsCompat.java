@@ -30,7 +30,7 @@ public final class AppOpsCompat {
      * given package and then for proxyUid with the app's own op package; before 29 it is noted.
      */
     public static int checkOrNoteProxyOp(Context context, int proxyUid, String op, String proxiedPackageName) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
             if (appOpsManager == null) {
                 return AppOpsManager.MODE_ERRORED;

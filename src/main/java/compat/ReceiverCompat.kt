@@ -19,7 +19,7 @@ object ReceiverCompat {
         context: Context, receiver: BroadcastReceiver?, filter: IntentFilter,
         broadcastPermission: String?, scheduler: Handler?, flags: Int
     ): Intent? {
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, broadcastPermission, scheduler, flags)
         } else {
             context.registerReceiver(receiver, filter, broadcastPermission, scheduler)

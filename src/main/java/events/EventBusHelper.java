@@ -130,7 +130,7 @@ public final class EventBusHelper {
         Window window = activity.getWindow();
         View decor = window.getDecorView();
         int topHeight = 0;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             WindowInsets insets = decor.getRootWindowInsets();
             if (insets != null) {
                 topHeight = insets.getSystemWindowInsetTop();

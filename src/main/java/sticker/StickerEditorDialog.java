@@ -334,7 +334,7 @@ public class StickerEditorDialog extends DialogFragment {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      if (Build.VERSION.SDK_INT < 23) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
          this.setStyle(0, android.R.style.Theme_Holo_Dialog_NoActionBar);
       }
 

@@ -28,7 +28,7 @@ public class ProcessStats {
     static {
         // msPerTick converts clock ticks to milliseconds; for example, 100 ticks per second gives
         // 10 ms. Below 26, fixed values are used instead.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             msPerTick = 1000L / Os.sysconf(OsConstants._SC_CLK_TCK);
             cpuCount = Runtime.getRuntime()
                               .availableProcessors();
@@ -51,7 +51,7 @@ public class ProcessStats {
             // 1000 ms with 4 cores gives 12.
             appCpuUsage = (int)((float)(processCpu - lastProcessCpuTime) / ((totalCpu - lastTotalCpuTime) * cpuCount) * 100f);
             // System usage exists only where /proc/stat is read; elsewhere it stays 0.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 totalCpuUsage = (int)((float)(systemTime - lastSystemTime) / ((totalCpu - lastTotalCpuTime) * cpuCount) * 100f);
             }
         }
@@ -109,7 +109,7 @@ public class ProcessStats {
 
     public static long getTotalCpuTime() {
         // From 26 on, elapsed realtime stands in for total CPU time.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/stat")), 1000)) {
                 String line = bufferedReader.readLine();
                 String[] cpuInfo = line.split("\\s+");

@@ -150,9 +150,9 @@ public class AutoSizeTextView extends BaseEditText {
             StaticLayout staticLayout;
             // The builder exists from API 23 on; the line-spacing, break and hyphenation settings
             // are copied so the measured height matches what the view shows.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 StaticLayout.Builder builder = StaticLayout.Builder.obtain(text, 0, text.length(), textPaint, availableWidth).setAlignment(Layout.Alignment.ALIGN_NORMAL).setLineSpacing(AutoSizeTextView.this.getLineSpacingExtra(), AutoSizeTextView.this.getLineSpacingMultiplier()).setIncludePad(AutoSizeTextView.this.getIncludeFontPadding()).setBreakStrategy(AutoSizeTextView.this.getBreakStrategy()).setHyphenationFrequency(AutoSizeTextView.this.getHyphenationFrequency()).setMaxLines(Integer.MAX_VALUE);
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     builder.setUseLineSpacingFromFallbacks(AutoSizeTextView.this.isFallbackLineSpacing());
                 }
 
