@@ -40,48 +40,35 @@ public class UrlBuilder {
     }
 
     public static String getBaseUrl() {
-        String baseUrl = String.format("https://sv.%smarket.%s.example/", getEnvironment(), getRegion());
-        return baseUrl;
+        return String.format("https://sv.%smarket.%s.example/", getEnvironment(), getRegion());
     }
 
     public static String getCacheConfigUrl() {
-        String cacheConfigUrl =
-                String.format("https://static.market.example/market/market-sysalia-live-%s/pub/cache/config.json", getRegion());
-        return cacheConfigUrl;
+        return String.format("https://static.market.example/market/market-sysalia-live-%s/pub/cache/config.json", getRegion());
     }
 
 
     public static String getMagicResourcesUrl() {
-        String magicUrl =
-                String.format("https://static.market.example/market/market-sysalia-live-%s/pub/magic/resources/", getRegion());
-        return magicUrl;
+        return String.format("https://static.market.example/market/market-sysalia-live-%s/pub/magic/resources/", getRegion());
     }
 
     public static String getMagicUrl() {
-        String magicResources =
-                String.format("https://static.market.example/market/market-sysalia-live-%s/pub/magic/", getRegion());
-        return magicResources;
+        return String.format("https://static.market.example/market/market-sysalia-live-%s/pub/magic/", getRegion());
     }
 
 
     public static String getMusicTabUrl(String tabId, String pageContext) {
         // Page size is fixed at 20, and tabId and pageContext are inserted without URL encoding.
-        String tabUrl =
-                String.format("%sapi/v1/resource/music/tab/data?tab_id=%s&page_context=%s", getBaseUrl(), tabId,
+        return String.format("%sapi/v1/resource/music/tab/data?tab_id=%s&page_context=%s", getBaseUrl(), tabId,
                         pageContext) + "&limit=20";
-        return tabUrl;
     }
 
     public static String getTemplateDirUrl() {
-        String templateUrl =
-                String.format("https://static.market.example/market/market-sysalia-live-%s/pub/template/", getRegion());
-        return templateUrl;
+        return String.format("https://static.market.example/market/market-sysalia-live-%s/pub/template/", getRegion());
     }
 
     public static String getTemplatesUrl() {
-        String templatesUrl =
-                String.format("https://static.market.example/market/market-sysalia-live-%s/pub/template/templates.json",
+        return String.format("https://static.market.example/market/market-sysalia-live-%s/pub/template/templates.json",
                         getRegion());
-        return templatesUrl;
     }
 }
