@@ -54,8 +54,7 @@ public class FileUtils2 {
             sb[index++] = (HEX_DIGITS[b[i] >>> 4 & 0xf]);
             sb[index++] = (HEX_DIGITS[b[i] & 0xf]);
         }
-        String s = new String(sb);
-        return s;
+        return new String(sb);
     }
 
     /**
