@@ -98,8 +98,7 @@ public class DiskStorage extends BaseFileCache {
             while ((num = in.read(buf)) != -1) {
                 out.write(buf, 0, num);
             }
-            byte[] result = out.toByteArray();
-            return result;
+            return out.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -128,10 +127,7 @@ public class DiskStorage extends BaseFileCache {
             return null;
         }
 
-        Object d =  SerializeUtils.toObject(data);
-
-
-        return (T)d;
+        return (T) SerializeUtils.toObject(data);
     }
 
     public void putObject(String key, Serializable data) {
