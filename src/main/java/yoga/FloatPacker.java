@@ -9,9 +9,7 @@ public class FloatPacker {
         long lowerBytesAsInt = Float.floatToRawIntBits(lowerBytes);
         long higherBytesAsInt = Float.floatToRawIntBits(higherBytes);
 
-        long floatsAsLong = (higherBytesAsInt << 32) | lowerBytesAsInt;
-
-        return floatsAsLong;
+        return (higherBytesAsInt << 32) | lowerBytesAsInt;
     }
 
     public static long packInts(int higherBytes, int lowerBytes) {
