@@ -71,8 +71,8 @@ public class OriginalVideoPreparer
                 // time 0.
                 if (mediaEntity.getTrimmerEntity() != null && mediaEntity.getTrimmerEntity().getTrimVideoParams() != null)
                     timeStamp = mediaEntity.getTrimmerEntity().getTrimVideoParams().getChooseLeftTime();
-                boolean b = VideoThumbnails.saveVideoFrame(context, path, targetPath, workDir, timeStamp);
-                if (!b)
+                boolean saved = VideoThumbnails.saveVideoFrame(context, path, targetPath, workDir, timeStamp);
+                if (!saved)
                 {
                     // When frame extraction fails, the metadata is not backfilled and the cover is
                     // an empty string. The original path is returned as-is, without conversion to

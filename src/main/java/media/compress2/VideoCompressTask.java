@@ -254,8 +254,8 @@ public class VideoCompressTask
         String targetDir = MediaDirs.getInternalPath(context, workDir);
         coverPath = new File(targetDir, UUID.randomUUID().toString().replace("-", "") + "_cover.jpg").getPath();
         String path = Uri.parse(FileUtils2.toFileUri(sourcePath)).getPath();
-        boolean b = VideoThumbnails.saveVideoFrame(context, path, coverPath, workDir, 0);
-        if (!b)
+        boolean saved = VideoThumbnails.saveVideoFrame(context, path, coverPath, workDir, 0);
+        if (!saved)
         {
             notifyResult(sourcePath, null);
             return;
