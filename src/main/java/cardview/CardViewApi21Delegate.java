@@ -16,12 +16,12 @@ public class CardViewApi21Delegate implements ShadowDelegate {
   }
 
   @Override
-  public float getElevation2(CardViewDelegate cardView) {
+  public float getElevation(CardViewDelegate cardView) {
     return cardView.getCardView().getElevation();
   }
 
   @Override
-  public void setElevation2(CardViewDelegate cardView, float elevation) {
+  public void setElevation(CardViewDelegate cardView, float elevation) {
     cardView.getCardView().setElevation(elevation);
   }
 

@@ -10,13 +10,13 @@ import android.content.res.ColorStateList;
 public interface ShadowDelegate {
   void setShadowSize(CardViewDelegate cardView, float shadowSize);
 
-  float getElevation2(CardViewDelegate cardView);
+  float getElevation(CardViewDelegate cardView);
 
   void setRadius(CardViewDelegate cardView, float radius);
 
   float getRadius(CardViewDelegate cardView);
 
-  void setElevation2(CardViewDelegate cardView, float elevation);
+  void setElevation(CardViewDelegate cardView, float elevation);
 
   void invalidateShadow(CardViewDelegate cardView);
 
