@@ -43,7 +43,7 @@ public class MediaCodecEngine implements PlaybackEngine {
     public LinkedList<Integer> pendingOutputIndices;
     public LinkedList<MediaCodec.BufferInfo> pendingOutputInfos;
 
-    public int bytesPerSecond;
+    public int bytesPerMillisecond;
 
     public boolean looping;
 
@@ -79,9 +79,8 @@ public class MediaCodecEngine implements PlaybackEngine {
 
             // Assumes 16-bit PCM, so two bytes per channel per frame.
             int bytesPerFrame = inputFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT) * 2;
-            // Bytes per millisecond despite the name: 44100 Hz stereo gives 44100 * 4 / 1000 =
-            // 176.
-            bytesPerSecond = inputFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE) * bytesPerFrame / 1000;
+            // Bytes per millisecond: 44100 Hz stereo gives 44100 * 4 / 1000 = 176.
+            bytesPerMillisecond = inputFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE) * bytesPerFrame / 1000;
 
             codec = createDecoder(inputFormat);
             // Runs before the null check, so a null codec throws here and is reported through the
@@ -118,9 +117,8 @@ public class MediaCodecEngine implements PlaybackEngine {
     public void renderFrame() {
         // Only pump the decoder while the sink's backlog is small
         if (resampler != null) {
-            // Threshold is 128 ms of audio given bytesPerSecond is per millisecond; 176 * 128 =
-            // 22528 bytes for 44100 Hz stereo.
-            if (resampler.getBufferedBytes() < bytesPerSecond * 128) {
+            // Threshold is 128 ms of audio; 176 * 128 = 22528 bytes for 44100 Hz stereo.
+            if (resampler.getBufferedBytes() < bytesPerMillisecond * 128) {
                 pump();
             }
         } else {
