@@ -129,12 +129,11 @@ public class PriroRioFragment extends Fragment {
     }
 
     /**
-     * Despite the name, this only forwards the flag to the view's next-click suppression and does
-     * not pause playback.
+     * Only forwards the flag to the view's next-click suppression; it does not pause playback.
      */
-    public void setPlayerPaused(boolean pause) {
+    public void setSuppressNextClick(boolean suppress) {
         if (playerView != null) {
-            playerView.setSuppressNextClick(pause);
+            playerView.setSuppressNextClick(suppress);
         }
     }
 
