@@ -164,19 +164,19 @@ public class SSZMediaPublisher implements PlaybackControl {
         }
     }
 
-    public void setZoom(float f) {
+    public void setZoom(float zoom) {
         // Negative values are ignored, which also makes the -1 sentinel a no-op when start()
         // replays it.
-        if (f >= 0.0f) {
+        if (zoom >= 0.0f) {
             // Before start() builds the renderer, only the latest value is kept.
             if (this.encoder == null) {
                 // Applied once start() has created the renderer
-                this.pendingZoom = f;
+                this.pendingZoom = zoom;
                 return;
             }
-            // Derives three translation values from f; for f = 1 they are 0.8, 1 - 0.12 = 0.88 and
+            // Derives three translation values from zoom; for zoom = 1 they are 0.8, 1 - 0.12 = 0.88 and
             // 0.56.
-            applyZoomLevel(0.8f * f, 1.0f - (0.8f * f * 0.15f), 0.8f * f * 0.7f);
+            applyZoomLevel(0.8f * zoom, 1.0f - (0.8f * zoom * 0.15f), 0.8f * zoom * 0.7f);
         }
     }
 
@@ -231,7 +231,7 @@ public class SSZMediaPublisher implements PlaybackControl {
         }
     }
 
-    public void onMessage(String string) {
+    public void onMessage(String message) {
     }
 
     public void setEffect(String path, boolean loop) {
@@ -250,12 +250,12 @@ public class SSZMediaPublisher implements PlaybackControl {
         this.filterManager.setDelegate(recorderListener);
     }
 
-    public void setCameraCallback(BitmapListener bitmapListener, boolean z) {
+    public void setCameraCallback(BitmapListener bitmapListener, boolean passCamera) {
         if (this.cameraView != null) {
             SSZMediaCameraView sSZMediaCameraView = this.cameraView;
             CameraController cameraController = this.camera;
             // The camera is passed only when the flag is set; otherwise the callback gets null.
-            if (!z) {
+            if (!passCamera) {
                 cameraController = null;
             }
             sSZMediaCameraView.setCallback(bitmapListener, cameraController);
