@@ -69,7 +69,7 @@ public abstract class LifecycleHost<T extends LifecycleListener> {
      * removed.
      */
     public final void removePendingTasks(int i) {
-        while (pendingTasks != null && !pendingTasks.isEmpty() && ((PendingTask) pendingTasks.getLast()).getPriority() >= i) {
+        while (pendingTasks != null && !pendingTasks.isEmpty() && pendingTasks.getLast().getPriority() >= i) {
             pendingTasks.removeLast();
         }
     }
