@@ -3,7 +3,6 @@ package sticker;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Animatable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -80,7 +79,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       // placeholder shown.
       if (Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(icon.stickIconUrl))) {
          builder.setUri(Uri.parse(icon.stickIconUrl));
-         holder.imageView.getHierarchy().setPlaceholderImage((Drawable) null);
+         holder.imageView.getHierarchy().setPlaceholderImage(null);
       } else {
          builder.setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(icon.stickIconUrl)).setProgressiveRenderingEnabled(true).build());
          holder.imageView.getHierarchy().setPlaceholderImage(BBAppResource.drawable(DrawableResources.media_sticker_magic_placeholder));
@@ -139,7 +138,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
       if (Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(icon.stickIconUrl))) {
          builder.setUri(Uri.parse(icon.stickIconUrl));
-         holder.imageView.getHierarchy().setPlaceholderImage((Drawable) null);
+         holder.imageView.getHierarchy().setPlaceholderImage(null);
       } else {
          builder.setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(icon.stickIconUrl)).setProgressiveRenderingEnabled(true).build());
          holder.imageView.getHierarchy().setPlaceholderImage(BBAppResource.drawable(DrawableResources.media_sticker_magic_placeholder));
