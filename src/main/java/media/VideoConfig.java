@@ -167,8 +167,8 @@ public class VideoConfig {
             return this;
         }
 
-        public VideoConfigBuilder setDropFrames(boolean b) {
-            this.dropFrames = b;
+        public VideoConfigBuilder setDropFrames(boolean dropFrames) {
+            this.dropFrames = dropFrames;
             return this;
         }
 
