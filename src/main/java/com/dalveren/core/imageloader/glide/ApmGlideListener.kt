@@ -5,10 +5,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.request.RequestListener
 import com.dalveren.core.imageloader.ExtraInfo
-import com.bumptech.glide.load.engine.cache.MemoryCache as ImageCache
-import com.bumptech.glide.load.Option as MemoryValue
-import com.bumptech.glide.load.model.GlideUrl as ImageModel
-import com.bumptech.glide.load.model.ModelLoaderFactory as ModelLoader
+import com.bumptech.glide.load.engine.cache.MemoryCache
+import com.bumptech.glide.load.Option
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoaderFactory
 import okhttp3.Call
 import java.io.InputStream
 
@@ -17,9 +17,9 @@ import java.io.InputStream
  * receives its memory cache calls.
  */
 interface ApmGlideListener : MemoryCacheCallback {
-    val stringKeyFactory: MemoryValue<String>
-    val diskCacheKeyFactory: MemoryValue<String>
-    val resourceDecoderFactory: MemoryValue<ExtraInfo>
+    val stringKeyFactory: Option<String>
+    val diskCacheKeyFactory: Option<String>
+    val resourceDecoderFactory: Option<ExtraInfo>
     val requestOptions: RequestListener<Any>?
 
     fun configureDiskCache(internal: Boolean, folderName: String)
@@ -27,11 +27,11 @@ interface ApmGlideListener : MemoryCacheCallback {
     /**
      * Receives the memory cache so the listener can track it.
      */
-    fun setMemoryCache(memoryCache: ImageCache)
+    fun setMemoryCache(memoryCache: MemoryCache)
 
     fun createStreamLoader(
         client: Call.Factory
-    ): ModelLoader<ImageModel, InputStream>
+    ): ModelLoaderFactory<GlideUrl, InputStream>
 
     fun registerComponents(context: Context, glide: Glide, registry: Registry)
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.TransitionOptions
 import com.bumptech.glide.i_2
-import com.bumptech.glide.R.id as g_2
+import com.bumptech.glide.R.id as GlideIds
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.Option
 import com.bumptech.glide.load.model.GlideUrl
@@ -36,9 +36,9 @@ import com.dalveren.core.imageloader.ImageLoaderConfig2
 import com.dalveren.core.imageloader.Request as ImageRequest2
 import com.dalveren.core.imageloader.ImageScaleType
 import com.dalveren.core.imageloader.InterceptorRequest
-import com.dalveren.core.imageloader.DataFetcher as ModelLoader
+import com.dalveren.core.imageloader.DataFetcher
 import com.dalveren.core.imageloader.Priority
-import com.dalveren.core.imageloader.UrlWithHeaders as RequestUrl
+import com.dalveren.core.imageloader.UrlWithHeaders
 import com.dalveren.core.imageloader.glide.util.CombinePriorityConfig
 import com.dalveren.core.imageloader.glide.util.DiskCacheIndex
 import com.dalveren.core.imageloader.glide.util.GlideFactory
@@ -172,7 +172,7 @@ class GlideEngine(
   ): RequestBuilder<TranscodeType> {
     // URL sources carry their headers into a GlideUrl; any other source is handed to Glide as is.
     val glideSource: Any? = request.finalSource?.let { finalSource ->
-      if (finalSource is RequestUrl) {
+      if (finalSource is UrlWithHeaders) {
         val requestUrl = finalSource
         val lazyHeaders = LazyHeaders.Builder()
         finalSource.headers?.forEach {
@@ -211,9 +211,9 @@ class GlideEngine(
     if (modelLoader != null &&
         finalSource != null &&
         modelLoader.getDataClass()?.isAssignableFrom(finalSource.javaClass) == true &&
-        (modelLoader as ModelLoader<Any>).canHandle(finalSource)
+        (modelLoader as DataFetcher<Any>).canHandle(finalSource)
     ) {
-      requestBuilder.load(LoaderWrapper(modelLoader as ModelLoader<Any>, finalSource))
+      requestBuilder.load(LoaderWrapper(modelLoader as DataFetcher<Any>, finalSource))
     } else {
       requestBuilder.load(glideSource)
       if (modelLoader != null && modelLoader.getDataClass() != finalSource?.javaClass) {
@@ -483,7 +483,7 @@ class GlideEngine(
   }
 
   private fun resolveSource(source: Any?): String? {
-    if (source is RequestUrl) return source.url
+    if (source is UrlWithHeaders) return source.url
     if (source is GlideUrl) return source.toStringUrl()
     if (source is String) return source
     if (source is Uri) return source.toString()
@@ -624,17 +624,17 @@ class GlideEngine(
           }
           // default enable
           if (imageView.getTag(
-              g_2.glide_should_resize_tag,
+              GlideIds.glide_should_resize_tag,
           ) == null
           ) {
             if (imageViewHeight > 0 && imageViewWidth > 0) {
               imageView.setTag(
-                  g_2.glide_should_resize_tag,
+                  GlideIds.glide_should_resize_tag,
                   true,
               )
             } else {
               imageView.setTag(
-                  g_2.glide_should_resize_tag,
+                  GlideIds.glide_should_resize_tag,
                   false,
               )
             }
@@ -646,9 +646,9 @@ class GlideEngine(
       }
       // With no view, or the tag true, the measured size is sent; a false tag sends 0 by 0.
       val key =
-          if (imageView?.getTag(g_2.glide_should_resize_tag) == null ||
+          if (imageView?.getTag(GlideIds.glide_should_resize_tag) == null ||
               imageView.getTag(
-                  g_2.glide_should_resize_tag,
+                  GlideIds.glide_should_resize_tag,
               ) == true
           ) {
             InterceptorRequest(

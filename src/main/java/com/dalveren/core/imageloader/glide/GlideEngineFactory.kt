@@ -9,8 +9,8 @@ import com.dalveren.core.imageloader.ImageEngine
 import com.dalveren.core.imageloader.ImageLoader
 import com.dalveren.core.imageloader.ImageLoaderConfig2
 import app.config2.ConfigItem
-import io.reactivex.plugins.RxJavaPlugins as GlobalErrorHandler
-import com.bumptech.glide.request.target.ViewTarget as BitmapViewTarget
+import io.reactivex.plugins.RxJavaPlugins
+import com.bumptech.glide.request.target.ViewTarget
 
 class GlideEngineFactory @JvmOverloads constructor(
         private val appContext: Context,
@@ -21,13 +21,13 @@ class GlideEngineFactory @JvmOverloads constructor(
         // An exception here is caught so engine setup carries on without the tag id.
         try {
             // View targets keep their request under a dedicated view tag id.
-            BitmapViewTarget.setTagId(R.id.glide_view_target_tag)
+            ViewTarget.setTagId(R.id.glide_view_target_tag)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
 
         // Sets a process-wide handler; each factory built replaces the previous one.
-        GlobalErrorHandler.setErrorHandler { error -> reportError(error) }
+        RxJavaPlugins.setErrorHandler { error -> reportError(error) }
     }
 
     override fun createEngine(config: ImageLoaderConfig2, context: ConfigItem): ImageEngine {

@@ -2,13 +2,13 @@ package com.dalveren.core.imageloader.glide
 
 import app.target.ResourceTargetBase
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.request.target.Target as ImageTarget
+import com.bumptech.glide.request.target.Target
 
 /**
  * onResourceReady ignores the resource; delivery is left to requestTarget.
  */
 class GlideRequestTarget<T> : ResourceTargetBase<T>() {
-    var requestTarget: ImageTarget<T>? = null
+    var requestTarget: Target<T>? = null
 
     override fun onResourceReady(resource: T) {
 

@@ -12,7 +12,7 @@ import com.dalveren.luban.api.lcp.LcpModuleApi
 import com.dalveren.luban.common.spear.SpearRegistry
 import com.dalveren.luban.common.spear.SpearRegistry2
 import com.dalveren.luban.threads.ThreadPoolUtils
-import com.bumptech.glide.load.model.GlideUrl as ImageModel
+import com.bumptech.glide.load.model.GlideUrl
 import monitor.image.ImageInfo
 import pool.ImageMonitorPool
 
@@ -111,12 +111,12 @@ open class BaseCollector {
     }
 
     /**
-     * Only ImageModel, String and Uri map to a url; any other type yields null and the report is
+     * Only GlideUrl, String and Uri map to a url; any other type yields null and the report is
      * skipped.
      */
     fun extractUrl(source: Any?): String? {
         return when (source) {
-            is ImageModel -> {
+            is GlideUrl -> {
                 source.toStringUrl()
             }
             is String -> {

@@ -2,7 +2,7 @@ package com.dalveren.glide.monitor.collector
 
 import android.graphics.Bitmap
 import com.dalveren.core.imageloader.ExtraInfo
-import com.bumptech.glide.load.resource.gif.GifDrawable as GifImageDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import app.imagestats.ImageLogger
 
 /**
@@ -16,7 +16,7 @@ object DecodeListenerWrapper {
         model: String?,
         sourceUrl: String?,
         bitmap: Bitmap?,
-        gifDrawable: GifImageDrawable?,
+        gifDrawable: GifDrawable?,
         isFail: Int,
         exception: String?
     ) {

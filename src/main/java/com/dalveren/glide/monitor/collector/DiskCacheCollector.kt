@@ -3,7 +3,7 @@ package com.dalveren.glide.monitor.collector
 import android.graphics.Bitmap
 import android.text.TextUtils
 import com.dalveren.core.imageloader.ExtraInfo
-import com.bumptech.glide.load.resource.gif.GifDrawable as GifImageDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import app.imagestats.ImageInfoResetter
 import app.imagestats.ImageLogger
 import monitor.image.ImageInfo
@@ -104,7 +104,7 @@ object DiskCacheCollector : BaseCollector() {
         url: String?,
         sourceUrl: String?,
         final: Bitmap?,
-        gifDrawable: GifImageDrawable?,
+        gifDrawable: GifDrawable?,
         isFail: Int,
         exception: String?
     ) {

@@ -10,15 +10,15 @@ import com.bumptech.glide.request.SingleRequest
 import com.bumptech.glide.request.ThumbnailRequestCoordinator
 import com.dalveren.core.imageloader.ExtraInfo
 import com.dalveren.luban.threads.ThreadPoolUtils
-import com.bumptech.glide.load.resource.gif.GifDrawable as GifImageDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import app.glide.monitor.GlideMonitor
 import app.glide.monitor.ImageLoaderKeys
 import app.imagestats.ImageInfoResetter
 import app.imagestats.ImageLogger
 import monitor.image.ImageInfo
 import reflect.ReflectUtils
-import com.bumptech.glide.request.target.ViewTarget as BitmapViewTarget
-import com.bumptech.glide.request.target.Target as ImageTarget
+import com.bumptech.glide.request.target.ViewTarget
+import com.bumptech.glide.request.target.Target
 
 /**
  * 负责内存缓存 hit miss 整理  start end
@@ -53,7 +53,7 @@ object MemoryCacheCollector : BaseCollector() {
      * 收集扩展信息
      */
     fun collectRequestInfo(
-        target: ImageTarget<Any>?,
+        target: Target<Any>?,
         imageInfo: ImageInfo
     ) {
         // Reflection or casts can fail on an unexpected request shape; the failure is logged and
@@ -77,13 +77,13 @@ object MemoryCacheCollector : BaseCollector() {
     }
 
     fun fillViewSize(
-        target: ImageTarget<Any>?,
+        target: Target<Any>?,
         imageInfo: ImageInfo
     ) {
         kotlin.runCatching {
             // A view target reports its real laid-out size; other targets fall back to the size
             // requested in the SingleRequest.
-            if (target is BitmapViewTarget<*, *>) {
+            if (target is ViewTarget<*, *>) {
                 imageInfo.viewWidth = target.view.width.toDouble()
                 imageInfo.viewHeight = target.view.height.toDouble()
             } else {
@@ -162,7 +162,7 @@ object MemoryCacheCollector : BaseCollector() {
     fun recordResourceReady(
         resource: Any?,
         model: Any?,
-        target: ImageTarget<Any>?,
+        target: Target<Any>?,
         readyTime: Double
     ) {
         val url = extractUrl(model)
@@ -193,7 +193,7 @@ object MemoryCacheCollector : BaseCollector() {
                 imageInfo.memoryUsage = resource.byteCount
             }
 
-            is GifImageDrawable -> {
+            is GifDrawable -> {
                 imageInfo.memoryUsage = resource.size
             }
 
@@ -216,7 +216,7 @@ object MemoryCacheCollector : BaseCollector() {
     fun runResourceReady(
         imageResource: Any?,
         model: Any?,
-        imageViewTarget: ImageTarget<Any>?,
+        imageViewTarget: Target<Any>?,
         readyTime: Double
     ) {
         recordResourceReady(imageResource, model, imageViewTarget, readyTime)
@@ -225,7 +225,7 @@ object MemoryCacheCollector : BaseCollector() {
     fun postResourceReady(
         imageResource: Any?,
         model: Any?,
-        imageViewTarget: ImageTarget<Any>?
+        imageViewTarget: Target<Any>?
     ) {
         // The ready time is taken on the caller's thread before the hand-off, so queueing delay on
         // the IO pool is not counted in the load time.

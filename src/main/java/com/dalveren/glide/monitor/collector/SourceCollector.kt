@@ -10,12 +10,12 @@ import app.albedor.PageTrackingInitializer
 import com.bumptech.glide.i_2
 import com.dalveren.core.imageloader.ExtraInfo
 import com.dalveren.luban.api.image.IImageCallback
-import com.bumptech.glide.load.resource.gif.GifDrawable as GifDrawable2
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import java.io.IOException
 import kotlin.jvm.JvmStatic
 import monitor.image.ImageInfo
 import okhttp3.Response
-import com.bumptech.glide.request.target.Target as ImageTarget
+import com.bumptech.glide.request.target.Target
 
 @Suppress("SpellCheckingInspection")
 object SourceCollector : BaseCollector() {
@@ -31,7 +31,7 @@ object SourceCollector : BaseCollector() {
         url: String?,
         sourceUrl: String?,
         bitmap: Bitmap?,
-        drawable: GifDrawable2?,
+        drawable: GifDrawable?,
         fail: Int,
         error: String?
     ) {
@@ -275,7 +275,7 @@ object SourceCollector : BaseCollector() {
      * Sets end time and duration only; unlike reportAndRemove it neither reports nor removes the
      * record.
      */
-    fun onRequestEnd(key: String, target: ImageTarget<Any>?) {
+    fun onRequestEnd(key: String, target: Target<Any>?) {
         try {
             val storage = imagePool[key]
             if (storage == null) {

@@ -14,12 +14,12 @@ import com.dalveren.core.imageloader.LoaderDrawable
 import com.dalveren.core.imageloader.LoaderSettings
 import com.dalveren.core.imageloader.glide.ApmGlideListener
 import com.dalveren.core.imageloader.glide.SharedInstances
-import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as DiskCacheFactory
-import com.bumptech.glide.load.resource.gif.GifDrawable as GifDrawable2
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import app.imageloader2.ByteBufferLoaderFactoryProvider
 import app.imageloader2.LoaderWrapper
 import app.imagecache.ListenerMemoryCache
-import com.bumptech.glide.load.model.GlideUrl as ImageModel
+import com.bumptech.glide.load.model.GlideUrl
 import app.imageloader.gif.GifToImageTranscoder
 import java.io.InputStream
 import java.nio.ByteBuffer
@@ -75,7 +75,7 @@ object GlideFactory {
 
             // A separate disk cache directory per name keeps instances from overwriting each
             // other's entries.
-            builder.setDiskCache(DiskCacheFactory(appContext, diskCacheName, diskCacheInfo.diskCacheSize))
+            builder.setDiskCache(InternalCacheDiskCacheFactory(appContext, diskCacheName, diskCacheInfo.diskCacheSize))
             apmGlideListener?.configureDiskCache(true, diskCacheName)
         } else {
             builder.setDiskCache(SharedInstances.obtain(appContext, apmGlideListener).defaultInternalCacheDiskCacheFactory)
@@ -155,7 +155,7 @@ object GlideFactory {
             appContext, apmGlideListener
         ).okHttpClient
 
-        // With no client from config or shared instances, no InputStream loader for ImageModel is
+        // With no client from config or shared instances, no InputStream loader for GlideUrl is
         // registered here.
         client?.let {
             // If we have a client and ApmGlideListener, create the loader directly
@@ -163,12 +163,12 @@ object GlideFactory {
                 // The listener's loader replaces the OkHttp factory so it can observe requests;
                 // registration happens after newInstance because it needs the built registry.
                 glide.registry.replace(
-                    ImageModel::class.java, InputStream::class.java,
+                    GlideUrl::class.java, InputStream::class.java,
                     apmGlideListener.createStreamLoader(client))
             } else {
                 // Otherwise, use the OkHttp loader factory
                 glide.registry.replace(
-                    ImageModel::class.java, InputStream::class.java,
+                    GlideUrl::class.java, InputStream::class.java,
                     a_2.a_3(client, LoaderSettings.isEnabled()))
             }
         }
@@ -180,7 +180,7 @@ object GlideFactory {
 
         // Register transcoders
         glide.registry.register(
-            GifDrawable2::class.java, LoaderDrawable::class.java,
+            GifDrawable::class.java, LoaderDrawable::class.java,
             GifToImageTranscoder())
 
         // Each call builds a new Glide; callers must keep and reuse it rather than calling this
