@@ -28,8 +28,8 @@ open class PhoneUtil constructor(
   }
 
   internal fun isMobileNumber(number: Phonenumber.PhoneNumber?): Boolean {
-    // T and h0 are used here as library calls, and their results decide whether the number is a
-    // mobile number.
+    // isValidNumber and getNumberType are used here as library calls, and their results decide
+    // whether the number is a mobile number.
     if (number != null && PNU.getInstance().isValidNumber(number)) {
       val type: PhoneNumberType = PNU.getInstance().getNumberType(number)
       if (type == PhoneNumberType.MOBILE

@@ -395,8 +395,8 @@ class GlideEngine(
       }
     }
 
-    // The forwarder is set with z0 here; callers that need view dispatch add their own listener
-    // with z0 afterwards.
+    // The forwarder is set with addListener here; callers that need view dispatch add their own
+    // listener with addListener afterwards.
     requestBuilder.addListener(RequestForwarder(request))
 
     request.dontAnimate?.let { if (it) requestBuilder.dontAnimate() }

@@ -94,7 +94,7 @@ open class RNImageViewManager(private val baseContext : ConfigItem, private val 
     ]
   )
   fun setBorderRadius(view: RNImageView, index: Int, borderRadius: Float) {
-    // The radius from JS is passed through m_2.c before it reaches the view.
+    // The radius from JS is passed through PixelUtil.toPixelFromDIP before it reaches the view.
     val radius: Float = PixelUtil.toPixelFromDIP(borderRadius)
     // Index 0 is the shared "borderRadius"; indexes 1 to 4 map to corners 0 to 3 in the order the
     // names are listed.
@@ -252,8 +252,8 @@ open class RNImageViewManager(private val baseContext : ConfigItem, private val 
       // Malformed JSON or a wrong value type ends parsing silently; options read before the
       // failure are already applied.
       val jsonObject = JSONObject(liveRegion)
-      // Both dimensions are needed; either one alone is ignored. Each is converted through m_2.b
-      // and truncated to an int.
+      // Both dimensions are needed; either one alone is ignored. Each is converted through
+      // PixelUtil.toPixelFromDIP and truncated to an int.
       if (jsonObject.has("resizeWidth") && jsonObject.has("resizeHeight")) {
         val resizeWidth = jsonObject.getDouble("resizeWidth")
         val resizeHeight = jsonObject.getDouble("resizeHeight")

@@ -116,16 +116,16 @@ object GlideFactory {
             }
         }
 
-        // Apply the configured or shared value through t0
+        // Apply the configured or shared value through timeout
         val cacheSize: Long? = config?.networkTimeoutMs ?: SharedInstances.obtain(
             appContext,
             apmGlideListener
         ).cacheSize
 
         // The value read from networkTimeoutMs or the shared cacheSize is truncated to Int before
-        // being passed to t0.
+        // being passed to timeout.
         if (cacheSize != null) {
-            // Created here if no decode format was set, so t0 is applied even without a format.
+            // Created here if no decode format was set, so timeout is applied even without a format.
             if (requestOptions == null) {
                 requestOptions = RequestOptions()
             }

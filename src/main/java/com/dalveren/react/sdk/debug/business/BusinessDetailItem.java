@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the bundle archive references for one business entry; each field is bound to the
- * snake_case JSON key named in its c_2 annotation rather than to the field name.
+ * snake_case JSON key named in its SerializedName annotation rather than to the field name.
  */
 public class BusinessDetailItem {
 

@@ -176,9 +176,8 @@ internal class OtpPresenter(
                 seed = otpSeed,
                 captchaSignature = captchaSignature)
 
-            // Dispatchers.b() comes from code not shown here; the network call runs inside
-            // withContext so only the request leaves the caller's context, and the view callbacks
-            // that follow run back on the caller's dispatcher.
+            // The network call runs inside withContext so only the request leaves the caller's
+            // context, and the view callbacks that follow run back on the caller's dispatcher.
             val response = withContext(Dispatchers.IO) {
                 api.requestVCode(request)
             }

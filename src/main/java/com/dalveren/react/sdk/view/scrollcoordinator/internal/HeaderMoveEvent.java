@@ -54,7 +54,7 @@ public class HeaderMoveEvent extends Event<HeaderMoveEvent> {
 
     private WritableMap serializeEventData() {
         WritableMap eventData = Arguments.createMap();
-        // The offset is converted by m_2.a, then negated, so a header moved up by a positive
+        // The offset is converted by toDIPFromPixel, then negated, so a header moved up by a positive
         // amount is reported as a negative offsetY.
         eventData.putInt("offsetY", (int) PixelUtil.toDIPFromPixel(offsetY) * -1);
         return eventData;

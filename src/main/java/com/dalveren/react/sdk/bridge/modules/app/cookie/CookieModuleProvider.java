@@ -16,7 +16,7 @@ import java.util.Map;
 import com.facebook.react.modules.network.ForwardingCookieHandler;
 
 /**
- * Adapts JSON cookie requests to the URI-keyed header map API of FolderMapHolder.
+ * Adapts JSON cookie requests to the URI-keyed header map API of ForwardingCookieHandler.
  */
 public class CookieModuleProvider implements ICookieModuleProvider {
   private final ForwardingCookieHandler mCookieHandler;
