@@ -13,14 +13,14 @@ import okhttp3.Call
 import java.io.InputStream
 
 /**
- * Supplies the key factories, request listener and components that the Glide setup draws on, and
+ * Supplies the key options, request listener and components that the Glide setup draws on, and
  * receives its memory cache calls.
  */
 interface ApmGlideListener : MemoryCacheCallback {
-    val stringKeyFactory: Option<String>
-    val diskCacheKeyFactory: Option<String>
-    val resourceDecoderFactory: Option<ExtraInfo>
-    val requestOptions: RequestListener<Any>?
+    val sourceUrlKeyOption: Option<String>
+    val urlOption: Option<String>
+    val extraInfoOption: Option<ExtraInfo>
+    val requestListener: RequestListener<Any>?
 
     fun configureDiskCache(internal: Boolean, folderName: String)
 

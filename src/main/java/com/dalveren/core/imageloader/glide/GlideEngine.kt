@@ -152,10 +152,10 @@ class GlideEngine(
       context: Context,
   ) {
     try {
-      // Glide request targets rebind to the context's lifecycle instead of being cleared; other
+      // Glide request targets clear their request through the context's request manager; other
       // targets clear the Glide target recorded for them and drop it from the map.
       if (target is GlideRequestTarget) {
-        target.bindToLifecycle(glide.requestManagerRetriever.get(context))
+        target.clearRequest(glide.requestManagerRetriever.get(context))
       } else {
         // If no Glide target was recorded, or it was already collected, null is passed to clear.
         glide.requestManagerRetriever.get(context).clear(referenceMap.remove(target)?.get())
@@ -422,7 +422,7 @@ class GlideEngine(
     }
 
     apmGlideListener?.let { apmListener ->
-      apmListener.resourceDecoderFactory?.let {
+      apmListener.extraInfoOption?.let {
         request.extraInfo?.let { extraText ->
           requestBuilder.set(it, extraText)
         }
@@ -432,7 +432,7 @@ class GlideEngine(
     // The disk cache key option takes the URL string of the source; sources that are not GlideUrl,
     // String or Uri set no key.
     apmGlideListener?.let { apmListener ->
-      apmListener.diskCacheKeyFactory?.let { option ->
+      apmListener.urlOption?.let { option ->
         when (glideSource) {
           is GlideUrl -> {
             glideSource.toStringUrl()
@@ -456,14 +456,14 @@ class GlideEngine(
     // An MMS info key takes precedence over the original source; empty image id or suffix become
     // empty strings, for example imageid=&bizid=7&suffix=.
     apmGlideListener
-        ?.let { apmListener -> apmListener.stringKeyFactory }
-        ?.let { factory ->
+        ?.let { apmListener -> apmListener.sourceUrlKeyOption }
+        ?.let { option ->
           // 如果request设置了mmsInfo，使用这个字段
           (request.mmsInfo?.let { mmsInfo ->
                 "param://?imageid=${mmsInfo.imageId ?: ""}&bizid=${mmsInfo.bizId}&suffix=${mmsInfo.suffix ?: ""}"
               }
               ?: resolveSource(request.originalSource))
-              ?.let { key -> requestBuilder.set(factory, key) }
+              ?.let { key -> requestBuilder.set(option, key) }
         }
 
     return requestBuilder

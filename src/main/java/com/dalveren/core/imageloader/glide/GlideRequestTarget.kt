@@ -15,9 +15,9 @@ class GlideRequestTarget<T> : ResourceTargetBase<T>() {
     }
 
     /**
-     * Despite the name, this clears whatever request the manager holds for requestTarget.
+     * Clears whatever request the manager holds for requestTarget.
      */
-    fun bindToLifecycle(requestManager: RequestManager) {
+    fun clearRequest(requestManager: RequestManager) {
         requestManager.clear(requestTarget)
     }
 }

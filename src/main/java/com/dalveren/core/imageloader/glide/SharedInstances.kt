@@ -125,10 +125,7 @@ internal class SharedInstances private constructor(
 
     val okHttpClient = ImageLoader.config?.okHttpClient
 
-    /**
-     * This holds networkTimeoutMs, not a size.
-     */
-    val cacheSize = ImageLoader.config?.networkTimeoutMs
+    val networkTimeoutMs = ImageLoader.config?.networkTimeoutMs
 
     /**
      * Built on first use with the listener captured at construction and both remaining arguments

@@ -72,15 +72,15 @@ object DiskCacheCollector : BaseCollector() {
                 return
             }
             ImageLogger.logD("IMAGE_DiskCacheCollector", "from disk: glide decode start:$url")
-            val ic = imagePool
-            var imageInfo = ic[url]
+            val pool = imagePool
+            var imageInfo = pool[url]
             // A disk decode with no prior request still gets a record, with request start set to
             // now.
             if (imageInfo == null) {
                 imageInfo = ImageInfo().fillPageInfo()
                 imageInfo.requestStartTime = System.currentTimeMillis().toDouble()
                 imageInfo.imageUrl = url
-                ic[url] = imageInfo
+                pool[url] = imageInfo
             }
             imageInfo.decodeStartTime = System.currentTimeMillis().toDouble()
             if (imageType != null) {

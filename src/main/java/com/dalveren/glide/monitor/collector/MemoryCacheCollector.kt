@@ -171,10 +171,10 @@ object MemoryCacheCollector : BaseCollector() {
             return
         }
 
-        val ic = imagePool
+        val pool = imagePool
         // With no pending record there is no request start to measure from, so nothing is
         // reported.
-        val imageInfo = ic[url] ?: return
+        val imageInfo = pool[url] ?: return
 
         // 填充一些填充位
         ImageInfoResetter.applyPlaceholderState(imageInfo)
@@ -209,7 +209,7 @@ object MemoryCacheCollector : BaseCollector() {
 
         GlideMonitor.dispatchImageInfo(imageInfo)
         // Removed after dispatch so the next load of the same URL starts a fresh record.
-        ic.remove(url)
+        pool.remove(url)
     }
 
     @JvmStatic

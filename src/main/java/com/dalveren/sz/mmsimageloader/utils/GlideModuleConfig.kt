@@ -47,18 +47,18 @@ class GlideModuleConfig {
     private class GlideModuleConfigImpl (
         val forceDisableOkHttpCache: Boolean
     ) :ApmGlideListener{
-        override val stringKeyFactory: Option<String> get() {
+        override val sourceUrlKeyOption: Option<String> get() {
             // runCatching keeps a failure to load the monitor key from breaking Glide setup.
             return runCatching { ImageLoaderKeys.sourceUrlCacheKey }
                 .getOrDefault(sourceUrlKey)
         }
 
-        override val resourceDecoderFactory: Option<ExtraInfo> get() {
+        override val extraInfoOption: Option<ExtraInfo> get() {
             return runCatching { ImageLoaderKeys.extraInfoCacheKey }
                 .getOrDefault(extraInfoKey)
         }
 
-        override val diskCacheKeyFactory: Option<String> get() {
+        override val urlOption: Option<String> get() {
             return runCatching { ImageModuleApi.GLIDE_URL }
                 .getOrDefault(urlKey)
         }
@@ -94,7 +94,7 @@ class GlideModuleConfig {
         ) {
         }
 
-        override val requestOptions: RequestListener<Any>? get() {
+        override val requestListener: RequestListener<Any>? get() {
             return null
         }
 

@@ -47,8 +47,8 @@ object GlideFactory {
         GlideInstances.instanceId(builder, instanceId)
 
         // Add the global request listener from ApmGlideListener
-        apmGlideListener?.requestOptions?.let { options ->
-            builder.addGlobalRequestListener(options)
+        apmGlideListener?.requestListener?.let { listener ->
+            builder.addGlobalRequestListener(listener)
         }
 
         // Setup disk cache executor; the config value is read but the shared executor is used
@@ -117,19 +117,19 @@ object GlideFactory {
         }
 
         // Apply the configured or shared value through timeout
-        val cacheSize: Long? = config?.networkTimeoutMs ?: SharedInstances.obtain(
+        val timeoutMs: Long? = config?.networkTimeoutMs ?: SharedInstances.obtain(
             appContext,
             apmGlideListener
-        ).cacheSize
+        ).networkTimeoutMs
 
-        // The value read from networkTimeoutMs or the shared cacheSize is truncated to Int before
+        // The value read from networkTimeoutMs or the shared networkTimeoutMs is truncated to Int before
         // being passed to timeout.
-        if (cacheSize != null) {
+        if (timeoutMs != null) {
             // Created here if no decode format was set, so timeout is applied even without a format.
             if (requestOptions == null) {
                 requestOptions = RequestOptions()
             }
-            requestOptions.timeout(cacheSize.toInt())
+            requestOptions.timeout(timeoutMs.toInt())
         }
 
         // Apply request options
