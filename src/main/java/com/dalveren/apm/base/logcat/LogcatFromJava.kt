@@ -76,10 +76,10 @@ class LogcatFromJava : LogcatSource {
             arguments.add(buffer)
         }
         // max lines
-        val m = maxLines ?: 100
-        // -t prints only the last m lines and then exits, so the read ends.
+        val lineCount = maxLines ?: 100
+        // -t prints only the last lineCount lines and then exits, so the read ends.
         arguments.add("-t")
-        arguments.add(m.toString())
+        arguments.add(lineCount.toString())
         // get current pid
         val pid = android.os.Process.myPid()
         var matching: String? = null
@@ -105,17 +105,17 @@ class LogcatFromJava : LogcatSource {
         // add level argument
         arguments.add("*:${level ?: 'V'}")
         // create logcat process
-        var p: Process? = null
+        var process: Process? = null
         return try {
             // stderr is merged, so logcat error text ends up in the returned output.
-            p = ProcessBuilder().command(arguments).redirectErrorStream(true).start()
+            process = ProcessBuilder().command(arguments).redirectErrorStream(true).start()
             ApmLog.d("LogcatFromJava", "Retrieving logcat output (buffer:${buffer ?: "default"})...")
-            readStream(useTime, p.inputStream, matching?.let { tag -> { line: String -> line.contains(tag) } }, m)
+            readStream(useTime, process.inputStream, matching?.let { tag -> { line: String -> line.contains(tag) } }, lineCount)
         } catch (e: Exception) {
             ""
         } finally {
             // Kills the process on both success and failure.
-            p?.destroy()
+            process?.destroy()
         }
     }
 

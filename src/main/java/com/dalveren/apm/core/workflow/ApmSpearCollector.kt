@@ -87,9 +87,9 @@ object ApmSpearCollector {
      * Any module that depends on another installing first must stay below it.
      */
     fun install() {
-        // This holds the start time, not a cost. The log below subtracts it from uptimeMillis; for
-        // example, a start of 1000 and an end of 1012 reports a cost of 12.
-        val costTime = SystemClock.uptimeMillis()
+        // The log below subtracts the start time from uptimeMillis; for example, a start of 1000
+        // and an end of 1012 reports a cost of 12.
+        val startTime = SystemClock.uptimeMillis()
 
         this.tryInstall(activityApi)
         this.tryInstall(blockApi)
@@ -116,7 +116,7 @@ object ApmSpearCollector {
             ApmLog.debug(
                 "ApmSpearCollector",
                 "[install] $installedCount task, cost " +
-                    "${SystemClock.uptimeMillis() - costTime}",
+                    "${SystemClock.uptimeMillis() - startTime}",
             )
         }
     }

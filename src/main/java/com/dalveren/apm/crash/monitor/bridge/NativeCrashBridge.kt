@@ -28,23 +28,23 @@ object NativeCrashBridge {
             } catch (e: Exception) {
                 ApmLog.e(TAG, "Dump thread traces error.", e)
             }
-            var t: Thread? = null
+            var found: Thread? = null
             if (nativePeer > 0) {
-                for (t0 in threads) {
-                    if (nativePeer == ThreadPeers.getNativePeer(t0)) {
+                for (candidate in threads) {
+                    if (nativePeer == ThreadPeers.getNativePeer(candidate)) {
                         ApmLog.d(TAG, "Find it.$threadName")
-                        t = t0
+                        found = candidate
                     }
                 }
             } else {
-                for (t0 in threads) {
-                    if (t0.getName() == threadName) {
+                for (candidate in threads) {
+                    if (candidate.getName() == threadName) {
                         ApmLog.d(TAG, "Find it.$threadName")
-                        t = t0
+                        found = candidate
                     }
                 }
             }
-            t
+            found
         }
         if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
             ApmLog.d(TAG, "ThreadName: $threadName, Thread: $thread")

@@ -17,11 +17,11 @@ public class LooperObserverProxy implements Looper.Observer {
 
     /**
      * Wraps an already installed observer, if any, so its callbacks keep being delivered.
-     * @param obj the previous Looper.Observer, or null
+     * @param previous the previous Looper.Observer, or null
      */
-    public LooperObserverProxy(Object obj) {
-        if(obj != null) {
-            origin = (Looper.Observer)obj;
+    public LooperObserverProxy(Object previous) {
+        if(previous != null) {
+            origin = (Looper.Observer)previous;
         }
     }
 
