@@ -44,8 +44,8 @@ public class SimSlotHelper {
                 return slotIndex.intValue();
             }
         } catch (NoSuchMethodException e) {
-        } catch (IllegalAccessException e2) {
-        } catch (InvocationTargetException e3) {
+        } catch (IllegalAccessException e) {
+        } catch (InvocationTargetException e) {
         }
         // Reached on a null result or any reflection failure; callers must treat -1 as unknown.
         return -1;

@@ -216,7 +216,7 @@ public class CommonUtilsApi {
             if (writer != null) {
                 try {
                     writer.close();
-                } catch (Throwable t1) {
+                } catch (Throwable t) {
                 }
                 writer = null;
             }
@@ -249,7 +249,7 @@ public class CommonUtilsApi {
             if (inStream != null)
                 try {
                     inStream.close();
-                } catch (Throwable t1) {
+                } catch (Throwable t) {
                 }
             inStream = null;
         }

@@ -112,8 +112,8 @@ public class SZUploadSDKModule extends ReactContextBaseJavaModule {
                     Logger2.debug(TAG, " onPublishFailure resultStr " + resultStr);
                     try {
                         promise.resolve(resultStr);
-                    } catch (Throwable e2) {
-                        e2.printStackTrace();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -131,9 +131,9 @@ public class SZUploadSDKModule extends ReactContextBaseJavaModule {
                             // A one-element array acts as an out-parameter that reports whether
                             // the MD5 was computed; when it fails, the returned text is appended
                             // to descMsg instead of being used as the digest.
-                            boolean f[] = new boolean[1];
-                            String md5 = FileMd5Util.computeFileMd5(file, f);
-                            if (f[0])
+                            boolean md5Computed[] = new boolean[1];
+                            String md5 = FileMd5Util.computeFileMd5(file, md5Computed);
+                            if (md5Computed[0])
                                 result.videoMd5 = md5;
                             else {
                                 result.descMsg += " md5 errMsg  " + md5;
@@ -149,8 +149,8 @@ public class SZUploadSDKModule extends ReactContextBaseJavaModule {
                     Logger2.debug(TAG, " PublishComplete resultStr " + resultStr);
                     try {
                         promise.resolve(resultStr);
-                    } catch (Throwable e2) {
-                        e2.printStackTrace();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -164,8 +164,8 @@ public class SZUploadSDKModule extends ReactContextBaseJavaModule {
 
                     try {
                         sendJSEvent(progress);
-                    } catch (Throwable e2) {
-                        e2.printStackTrace();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
                     }
 
                 }
