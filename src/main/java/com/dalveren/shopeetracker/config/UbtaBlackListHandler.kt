@@ -12,7 +12,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 internal object UbtaBlackListHandler {
 
@@ -58,7 +58,7 @@ internal object UbtaBlackListHandler {
         if (oldVersion.isNotEmpty()) {
             ubtaBlackList = GsonUtils.gson.fromJson(
                 CacheManager.querySPString("UBTA_BLACK_LIST_VALUE") ?: "",
-                object : a_2<Set<UbtaConfigModel>>() {}.type
+                object : TypeToken<Set<UbtaConfigModel>>() {}.type
             )
         }
     }

@@ -5,10 +5,10 @@ import com.dalveren.shopeetracker.ShopeeTracker
 import com.dalveren.shopeetracker.deviceInfo.DeviceInfoManager
 import com.dalveren.shopeetracker.manager.SessionManager
 import com.dalveren.shopeetracker.utils.NetworkUtils
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Kept so the field names survive minification; each field is serialized under its c_2 key.
+ * Kept so the field names survive minification; each field is serialized under its @SerializedName key.
  */
 @Keep
 internal class DDLModel constructor(actionInstallId: String, ddlData: Map<String, Any>) {
@@ -26,29 +26,29 @@ internal class DDLModel constructor(actionInstallId: String, ddlData: Map<String
     private val config by lazy { ShopeeTracker.getInstance().getConfigInstance() }
 
     // tracking meta
-    @c_2("advertising_id")
+    @SerializedName("advertising_id")
     private val advertising_id = meta.advertising_id
 
-    @c_2("action_install_id")
+    @SerializedName("action_install_id")
     private val action_install_id = actionInstallId
 
-    @c_2("app_id")
+    @SerializedName("app_id")
     private val app_id = meta.appId
 
-    @c_2("app_version")
+    @SerializedName("app_version")
     private val app_version = meta.app_version
 
-    @c_2("brand")
+    @SerializedName("brand")
     private val brand = DeviceInfoManager.getBrand()
 
-    @c_2("country")
+    @SerializedName("country")
     private val country = meta.locale
 
-    @c_2("deviceid")
+    @SerializedName("deviceid")
     private val deviceid = meta.finger_print
 
 
-    @c_2("de_device_id")
+    @SerializedName("de_device_id")
     private val de_device_id = DeviceInfoManager.getFingerPrint()
 
 
@@ -56,43 +56,43 @@ internal class DDLModel constructor(actionInstallId: String, ddlData: Map<String
      * Set once at construction, so it records when the model was built rather than when it was
      * sent.
      */
-    @c_2("event_timestamp")
+    @SerializedName("event_timestamp")
     private val event_timestamp = System.currentTimeMillis()
 
-    @c_2("model")
+    @SerializedName("model")
     private val model = DeviceInfoManager.getModel()
 
-    @c_2("os")
+    @SerializedName("os")
     private val os = "Android"
 
-    @c_2("os_version")
+    @SerializedName("os_version")
     private val os_version = DeviceInfoManager.getAndroidVersion()
 
-    @c_2("platform")
+    @SerializedName("platform")
     private val platform = meta.platform
 
-    @c_2("rn_version")
+    @SerializedName("rn_version")
     private val rn_version: String? = config?.rnVersion
 
-    @c_2("sdk_version")
+    @SerializedName("sdk_version")
     private val sdk_version = "4.7.1.1"
 
-    @c_2("session_id")
+    @SerializedName("session_id")
     private val session_id = SessionManager.getSessionId()
 
     /**
      * Assigned in init because its value is read from the network state when the model is built.
      */
-    @c_2("wifi")
+    @SerializedName("wifi")
     private val wifi: Boolean
 
-    @c_2("userid")
+    @SerializedName("userid")
     private val userid: Long?
 
-    @c_2("dfp_sps")
+    @SerializedName("dfp_sps")
     private val dfp_sps: String? //use config
 
-    @c_2("data")
+    @SerializedName("data")
     private val data: Map<String, Any>?
 
     init {

@@ -11,7 +11,7 @@ import com.dalveren.apm.net.record.NetLogManager
 import com.dalveren.apm.solmevan.SolmeVanManager
 import moduleconfig.BaseModuleConfig
 import com.dalveren.apm.base.extension.LazyFactory
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import netinfo.NetInfo
 import com.dalveren.luban.threads.CoroutineDispatchers
 import apmconfig.ApmConfig
@@ -21,37 +21,37 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 data class NetProcessInfo(
-    @c("netInfo")
+    @SerializedName("netInfo")
     val netInfo: NetInfo,
 
-    @c("requestHeader")
+    @SerializedName("requestHeader")
     var requestHeader: Map<String, List<String>>? = null,
 
-    @c("requestBody")
+    @SerializedName("requestBody")
     var requestBody: String? = null,
 
-    @c("responseHeader")
+    @SerializedName("responseHeader")
     var responseHeader: Map<String, List<String>>? = null,
 
-    @c("responseBody")
+    @SerializedName("responseBody")
     var responseBody: String? = null,
 
-    @c("exceptionStack")
+    @SerializedName("exceptionStack")
     var exceptionStack: String? = null,
 
-    @c("isRequestNetwork")
+    @SerializedName("isRequestNetwork")
     var isRequestNetwork: Boolean = false,
 
-    @c("callTimeout")
+    @SerializedName("callTimeout")
     var callTimeout: Long = -1,
 
-    @c("connectTimeout")
+    @SerializedName("connectTimeout")
     var connectTimeout: Long = -1,
 
-    @c("readTimeout")
+    @SerializedName("readTimeout")
     var readTimeout: Long = -1,
 
-    @c("writeTimeout")
+    @SerializedName("writeTimeout")
     var writeTimeout: Long = -1
 ) {
     @Transient

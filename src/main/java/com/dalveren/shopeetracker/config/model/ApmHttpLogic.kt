@@ -1,15 +1,15 @@
 package com.dalveren.shopeetracker.config.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sampling rates default to 0.0 and the URL set defaults to empty when the JSON omits them.
  */
 data class ApmHttpLogic (
-    @c_2("region_icmp_sampling_rate")
+    @SerializedName("region_icmp_sampling_rate")
     var regionIcmpSamplingRate: Double = 0.0,
-    @c_2("region_icmp_urls")
+    @SerializedName("region_icmp_urls")
     var regionIcmpUrls: Set<String> = emptySet(),
-    @c_2("region_http_sampling_rate")
+    @SerializedName("region_http_sampling_rate")
     var regionHttpSamplingRate: Double = 0.0
 )

@@ -1,25 +1,25 @@
 package com.dalveren.shopeetracker.config.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults apply whenever a field is absent at construction; the two size limits are nullable, so
  * null can replace them.
  */
 data class HttpSendStrategy(
-        @c_2("threshold")
+        @SerializedName("threshold")
         var threshold: Int = 10,
-        @c_2("upload_interval")
+        @SerializedName("upload_interval")
         var uploadInterval: Int = 10,
-        @c_2("enable")
+        @SerializedName("enable")
         var enable: Boolean = true,
         // 1 MB
-        @c_2("maxDataSize")
+        @SerializedName("maxDataSize")
         var maxDataSize: Int? = 1048576,
-        @c_2("shouldUpload")
+        @SerializedName("shouldUpload")
         var shouldUpload: Boolean = true,
         // 200 KB
-        @c_2("singleMaxDataSize")
+        @SerializedName("singleMaxDataSize")
         var singleMaxDataSize: Int? = 204800
 ) {
 }

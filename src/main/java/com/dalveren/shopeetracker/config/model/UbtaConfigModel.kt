@@ -1,17 +1,17 @@
 package com.dalveren.shopeetracker.config.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class UbtaConfigModel(
-        @c_2("ai")
+        @SerializedName("ai")
         val appid: Int? = null,
-        @c_2("o")
+        @SerializedName("o")
         var operation: String? = "",
-        @c_2("pt")
+        @SerializedName("pt")
         var pageType: String? = "",
-        @c_2("ps")
+        @SerializedName("ps")
         var pageSection: String? = "",
-        @c_2("tt")
+        @SerializedName("tt")
         var targetType: String? = ""
 ) {
     /**
