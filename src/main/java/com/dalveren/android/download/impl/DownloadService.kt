@@ -8,7 +8,7 @@ import com.dalveren.foody.common.threads.AppDispatchers
 
 import com.liulishuo.okdownload.OkDownload
 
-import settings.DownloadServiceConfig as DownloadConfig
+import settings.DownloadServiceConfig
 
 import com.liulishuo.okdownload.core.Util
 
@@ -20,7 +20,7 @@ import task.DownloadTask as IDownloadTask
 
 @SpearImpl
 class DownloadService : IDownloadService {
-    override fun init(config: DownloadConfig) {
+    override fun init(config: DownloadServiceConfig) {
         // Always throws, so callers must not rely on init with this implementation.
         throw NullPointerException()
     }

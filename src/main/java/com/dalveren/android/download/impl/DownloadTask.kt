@@ -1,9 +1,9 @@
 package com.dalveren.android.download.impl
 
 import core.AppContextHolder
-import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend as BreakpointHolder
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
 import com.liulishuo.okdownload.core.breakpoint.BlockInfo
-import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo as FolderMapHolder
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import app.download.DownloadListener
 import com.liulishuo.okdownload.StatusUtil
 import com.liulishuo.okdownload.core.cause.EndCause
@@ -16,10 +16,10 @@ import com.dalveren.android.download.service.data.DownloadStatus
 import com.dalveren.android.log.impl.LogManager
 import download.DownloadInfo
 import download.DownloadResult
-import com.liulishuo.okdownload.SpeedCalculator as BoxManager
-import com.liulishuo.okdownload.OkDownload as DownloadManager
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.OkDownload
 import app.files.canUseFile
-import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed as AbstractDownloadListener
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
 import java.util.UUID
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
@@ -28,7 +28,7 @@ import kotlin.coroutines.suspendCoroutine
  * Wraps an okdownload task, listens to its callbacks, and reports them to a DownloadListener and
  * to one suspended awaitResult caller.
  */
-internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDownloadListener(), task.DownloadTask {
+internal class DownloadTask(private val config: DownloadTaskConfig) : DownloadListener4WithSpeed(), task.DownloadTask {
     /**
      * Built on first use. If the dispatcher already holds an equal task, that task is used instead
      * and the one built here is dropped.
@@ -48,7 +48,7 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
 
         task.replaceListener(this)
 
-        DownloadManager.with().downloadDispatcher().findSameTask(task) ?: task
+        OkDownload.with().downloadDispatcher().findSameTask(task) ?: task
     }
 
     var listener: DownloadListener? = null
@@ -59,7 +59,7 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
      */
     private var continuation: Continuation<DownloadResult>? = null
 
-    private var taskInfo: FolderMapHolder? = null
+    private var taskInfo: BreakpointInfo? = null
 
     internal var uuid: UUID? = null
 
@@ -143,7 +143,7 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
         listener?.onBlockLengthKnown(this, blockIndex, contentLength)
     }
 
-    override fun infoReady(task: com.liulishuo.okdownload.DownloadTask, info: FolderMapHolder, fromBreakpoint: Boolean, model: BreakpointHolder.Listener4SpeedModel) {
+    override fun infoReady(task: com.liulishuo.okdownload.DownloadTask, info: BreakpointInfo, fromBreakpoint: Boolean, model: Listener4SpeedAssistExtend.Listener4SpeedModel) {
         // Block counts and lengths come from here. Progress and block callbacks before this point
         // are dropped.
         taskInfo = info
@@ -160,7 +160,7 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
         }
     }
 
-    override fun progress(task: com.liulishuo.okdownload.DownloadTask, currentOffset: Long, taskSpeed: BoxManager) {
+    override fun progress(task: com.liulishuo.okdownload.DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator) {
         // Reports nothing until taskInfo is set, because the total length comes from it.
         taskInfo?.run {
             listener?.onProgress(this@DownloadTask, currentOffset, this.totalLength, taskSpeed.speed())
@@ -179,13 +179,13 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
             }
 
 
-    override fun blockEnd(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, info: BlockInfo, blockSpeed: BoxManager) {
+    override fun blockEnd(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, info: BlockInfo, blockSpeed: SpeedCalculator) {
         taskInfo?.run {
             listener?.onBlockStart(this@DownloadTask, blockIndex, blockSpeed.averageSpeed())
         }
     }
 
-    override fun progressBlock(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, currentBlockOffset: Long, blockSpeed: BoxManager) {
+    override fun progressBlock(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, currentBlockOffset: Long, blockSpeed: SpeedCalculator) {
         taskInfo?.run {
             // Looks up the block by index in the current taskInfo, so blockIndex must be within
             // its block count.
@@ -198,7 +198,7 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
         realTask.replaceListener(this)
     }
 
-    override fun taskEnd(task: com.liulishuo.okdownload.DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: BoxManager) {
+    override fun taskEnd(task: com.liulishuo.okdownload.DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: SpeedCalculator) {
         // A finished transfer that fails verification is reported as ERROR_CODE_VERIFY_FILE rather
         // than as success.
         if (cause == EndCause.COMPLETED) {
@@ -254,7 +254,7 @@ internal class DownloadTask(private val config: DownloadTaskConfig) : AbstractDo
 
     override fun start()
     {
-        DownloadManager.with().breakpointStore().remove(realTask.id)
+        OkDownload.with().breakpointStore().remove(realTask.id)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.dalveren.android.filepreview.http
 
-import calladapter.CallAdapterFactories as SelectionHost
-import retrofit2.converter.gson.GsonConverterFactory as CacheCleaner
+import calladapter.CallAdapterFactories
+import retrofit2.converter.gson.GsonConverterFactory
 import com.dalveren.android.foody.kit.common.lazy
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -39,8 +39,8 @@ object HttpHelper {
       getOrCreateService(
           Retrofit.Builder()
               .baseUrl(url)
-              .addConverterFactory(CacheCleaner.create())
-              .addCallAdapterFactory(SelectionHost.create())
+              .addConverterFactory(GsonConverterFactory.create())
+              .addCallAdapterFactory(CallAdapterFactories.create())
               .client(client)
               .build(),
           serviceClass)
