@@ -12,7 +12,7 @@ import cacheapi.ApmFileCache
 import cachefile.createCacheFile
 import com.dalveren.luban.threads.CoroutineDispatchers
 import compat.ApiLevelCheck
-import app.device.permission.PermissionChecker as PermissionHelper
+import app.device.permission.PermissionChecker
 import logreader.LogcatStreamReader
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
@@ -44,7 +44,7 @@ class LogcatFromJava : LogcatSource {
                 // READ_LOGS is only checked where the API level lets the app read logs other than
                 // its own.
                 if (!ApiLevelCheck.readsOwnLogsOnly() &&
-                    !PermissionHelper.hasPermission("android.permission.READ_LOGS")
+                    !PermissionChecker.hasPermission("android.permission.READ_LOGS")
                 ) {
                     channel.send("")
                 } else {

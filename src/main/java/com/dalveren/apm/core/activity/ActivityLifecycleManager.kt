@@ -7,7 +7,7 @@ import android.os.MessageQueue
 import android.os.SystemClock
 import android.view.ViewTreeObserver
 import androidx.annotation.Keep
-import reflect.ReflectUtils as Reflect
+import reflect.ReflectUtils
 import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.core.Apm
 import java.util.concurrent.CopyOnWriteArrayList
@@ -16,11 +16,11 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import compat.ApiLevelCheck
-import lifecycle.ActivityListener as LifecycleDefaults
+import lifecycle.ActivityListener
 import activitylifecycle.ActivityLifecycleListener
 import registry.LifecycleRegistry
 
-object ActivityLifecycleManager : LifecycleRegistry, LifecycleDefaults,
+object ActivityLifecycleManager : LifecycleRegistry, ActivityListener,
     ViewTreeObserver.OnDrawListener, ViewTreeObserver.OnWindowFocusChangeListener {
     private const val TAG = "ActivityLifecycleManager"
 
@@ -119,7 +119,7 @@ object ActivityLifecycleManager : LifecycleRegistry, LifecycleDefaults,
             mainLooper.queue.addIdleHandler(idleHander)
         } else {
             try {
-                val mainQueue = Reflect.getFieldValue(
+                val mainQueue = ReflectUtils.getFieldValue(
                     mainLooper.javaClass,
                     "mQueue",
                     mainLooper
@@ -232,7 +232,7 @@ object ActivityLifecycleManager : LifecycleRegistry, LifecycleDefaults,
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        super<LifecycleDefaults>.onActivityDestroyed(activity)
+        super<ActivityListener>.onActivityDestroyed(activity)
     }
 
     override fun onActivityPaused(activity: Activity) {
@@ -248,7 +248,7 @@ object ActivityLifecycleManager : LifecycleRegistry, LifecycleDefaults,
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
-        super<LifecycleDefaults>.onActivitySaveInstanceState(activity, outState)
+        super<ActivityListener>.onActivitySaveInstanceState(activity, outState)
     }
 
     override fun onActivityStarted(activity: Activity) {
@@ -258,7 +258,7 @@ object ActivityLifecycleManager : LifecycleRegistry, LifecycleDefaults,
     }
 
     override fun onActivityStopped(activity: Activity) {
-        super<LifecycleDefaults>.onActivityStopped(activity)
+        super<ActivityListener>.onActivityStopped(activity)
     }
 
     override fun onBackground(activity: Activity) {
@@ -281,7 +281,7 @@ object ActivityLifecycleManager : LifecycleRegistry, LifecycleDefaults,
     }
 
     override fun onForeground(activity: Activity) {
-        super<LifecycleDefaults>.onForeground(activity)
+        super<ActivityListener>.onForeground(activity)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -13,7 +13,7 @@ import com.dalveren.apm.crash.monitor.data.CrashReportDataFactory
 import custom.CustomReportDataModule
 import crashtask.InteractionManager
 import hook.CrashHookRegistry
-import apmcrash.CrashListener as CrashObserver
+import apmcrash.CrashListener
 import reporting.CrashContext
 import reporting.CrashInfo
 import com.dalveren.luban.common.spear.SpearRegistry2
@@ -44,7 +44,7 @@ class ErrorReporterImpl(
     /**
      * Null when no CrashApi service is registered, in which case listeners are not notified.
      */
-    val crashObserver: CallbackObserver<CrashObserver>?
+    val crashObserver: CallbackObserver<CrashListener>?
         get() {
             val crashApi = SpearRegistry2.getService(CrashApi::class.java) ?: return null
             return crashApi.crashObserver
@@ -56,7 +56,7 @@ class ErrorReporterImpl(
      */
     fun uncaughtAnrException(thread: Thread, e: Throwable) {
         val observer = crashObserver
-        observer?.forEachListener { listener: CrashObserver -> listener.onAnr(e) }
+        observer?.forEachListener { listener: CrashListener -> listener.onAnr(e) }
         if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
             ApmLog.d(TAG, "Anr Crash monitor caught a " + e.javaClass.simpleName + " for " + application.packageName + " ," + e)
         }
@@ -74,7 +74,7 @@ class ErrorReporterImpl(
     fun uncaughtNativeException(thread: Thread, e: Throwable, abortMessage: String?) {
         installAnrBridge()
         val observer = crashObserver
-        observer?.forEachListener { listener: CrashObserver -> listener.onNativeCrash(e) }
+        observer?.forEachListener { listener: CrashListener -> listener.onNativeCrash(e) }
         if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
             ApmLog.d(TAG, "Native Crash monitor caught a " + e.javaClass.simpleName + " for " + application.packageName + " ," + e)
         }
@@ -94,7 +94,7 @@ class ErrorReporterImpl(
     override fun uncaughtException(t: Thread, e: Throwable) {
         installAnrBridge()
         val observer = crashObserver
-        observer?.forEachListener { listener: CrashObserver -> listener.onJavaCrash(e) }
+        observer?.forEachListener { listener: CrashListener -> listener.onJavaCrash(e) }
         // Counted before the check, so the fourth and later calls skip reporting and only forward
         // the exception.
         uncaughtExceptionCount++
