@@ -6,7 +6,7 @@ import com.ixtefen.renvivia.TCPResponse
 import com.ixtefen.tcpcore.exception.TCPError
 import com.google.gson.Gson
 import com.dalveren.android.log.impl.LogManager
-import com.dalveren.app.network.tcp.RequestPacket as ClientPacket
+import com.dalveren.app.network.tcp.RequestPacket
 import com.dalveren.protocol.action.Command
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -113,9 +113,9 @@ object CoreServerLogger {
         }
 
         try {
-            // The cast throws when the packet is not a ClientPacket, and the catch below swallows
+            // The cast throws when the packet is not a RequestPacket, and the catch below swallows
             // that, so nothing is logged.
-            val cPacket = request.packet() as ClientPacket
+            val cPacket = request.packet() as RequestPacket
 
             val requestID = cPacket.requestId
             val cmd = cPacket.getOrgPacket().cmd
@@ -138,7 +138,7 @@ object CoreServerLogger {
         }
 
         try {
-            val cPacket = response.packet() as ClientPacket
+            val cPacket = response.packet() as RequestPacket
             val cmd = cPacket.getOrgPacket().cmd
             val extendedInfo = extractExtendedInfo(cPacket)
             // Any transport error is logged as code 1. Only a clean response has its errcode read
@@ -156,7 +156,7 @@ object CoreServerLogger {
         }
     }
 
-    fun logTCPNotification(cPacket: ClientPacket?) {
+    fun logTCPNotification(cPacket: RequestPacket?) {
         if (!this.enabled) {
             return
         }
@@ -212,7 +212,7 @@ object CoreServerLogger {
      * 255, so a byte of 0xFF gives 255, not -1. A long command with fewer than two data bytes
      * throws, and callers catch that.
      */
-    fun extractExtendedInfo(pack: ClientPacket): ExtendedInfo? {
+    fun extractExtendedInfo(pack: RequestPacket): ExtendedInfo? {
         var info: ExtendedInfo? = null
         val cmd = pack.getOrgPacket().cmd
         val dataBytes = pack.getOrgPacket().data!!
@@ -230,7 +230,7 @@ object CoreServerLogger {
      * Reads the errcode field reflectively, so it works with any message type that declares it. A
      * missing field, a null message or a non-numeric value all give 0.
      */
-    fun getErrorCode(packet: ClientPacket): Int {
+    fun getErrorCode(packet: RequestPacket): Int {
         try {
             val message = packet.getMessage()
             val field = message?.javaClass?.getDeclaredField("errcode")
