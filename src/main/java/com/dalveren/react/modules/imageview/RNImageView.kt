@@ -28,29 +28,29 @@ import com.dalveren.core.imageloader.RequestListenerV2
 import com.dalveren.core.imageloader.RequestManager
 import com.dalveren.react.modules.imageview.util.IOExecutor
 import com.dalveren.react.modules.imageview.util.ImageSourceSelector
-import com.facebook.react.views.imagehelper.ResourceDrawableIdHelper as ImageUriResolver
+import com.facebook.react.views.imagehelper.ResourceDrawableIdHelper
 import com.dalveren.react.modules.imageview.util.RemoteImageDownloader
 import com.dalveren.react.modules.imageview.util.UriSchemeUtils
 import app.config2.ConfigItem
-import com.facebook.react.uimanager.events.EventDispatcher as ViewEventDispatcher
+import com.facebook.react.uimanager.events.EventDispatcher
 import react.imageprefetch.ImageContextProvider
 import react.imageprefetch.ImagePrefetcher
-import com.facebook.react.ReactRootView as JSModuleHost
-import com.facebook.drawee.drawable.AutoRotateDrawable as RoundedDrawable
+import com.facebook.react.ReactRootView
+import com.facebook.drawee.drawable.AutoRotateDrawable
 import app.target.ResourceTargetBase
 import image.loader.ImageLoader as ImageLoadTracker
 import image.loader.ImageLoaderHolder
 import image.loader.RunnableQueue
 import java.lang.ref.WeakReference
-import com.facebook.react.uimanager.ThemedReactContext as ActivityContextProvider
-import com.facebook.react.uimanager.PixelUtil as DimensionUtils
-import com.facebook.react.uimanager.UIManagerHelper as ReactTagHelper
-import com.facebook.react.uimanager.DisplayMetricsHolder as ScreenUtils
+import com.facebook.react.uimanager.ThemedReactContext
+import com.facebook.react.uimanager.PixelUtil
+import com.facebook.react.uimanager.UIManagerHelper
+import com.facebook.react.uimanager.DisplayMetricsHolder
 import com.dalveren.core.imageloader.LoaderDrawable.Size2
 
 @SuppressLint("ViewConstructor")
 open class RNImageView(
-    private val reactContext: ActivityContextProvider,
+    private val reactContext: ThemedReactContext,
     private val baseContext: ConfigItem
 ) : BaseImageView(reactContext) {
     private var fallbackSource: ImageSource? = null
@@ -152,7 +152,7 @@ open class RNImageView(
             return Size2(resizeWidth!!, resizeHeight!!)
         } else if (isDownSizeCase) {
             if (optimizeEnabled) {
-                val screenSize = ScreenUtils.getScreenDisplayMetrics()
+                val screenSize = DisplayMetricsHolder.getScreenDisplayMetrics()
                 if (imageViewWidth > screenSize.widthPixels.times(0.8f) ||
                     imageViewHeight > screenSize.heightPixels.times(0.8f)) {
                     // For a 1080-pixel-wide screen the threshold is 864 pixels; a 1000x600 view
@@ -202,9 +202,9 @@ open class RNImageView(
         }
     }
 
-    private fun getEventDispatcher(): ViewEventDispatcher? {
+    private fun getEventDispatcher(): EventDispatcher? {
         if (context !is ReactContext) return null
-        return ReactTagHelper.getEventDispatcherForReactTag(context as ReactContext, id)
+        return UIManagerHelper.getEventDispatcherForReactTag(context as ReactContext, id)
     }
 
     private fun getImageSourceUrl(): String {
@@ -521,13 +521,13 @@ open class RNImageView(
                 bestSizeForPopupReport = false
 
                 var parentView = parent
-                // Walks up the parent chain to the nearest JSModuleHost, or to null at the root.
-                while (parentView !is JSModuleHost && parentView != null) {
+                // Walks up the parent chain to the nearest ReactRootView, or to null at the root.
+                while (parentView !is ReactRootView && parentView != null) {
                     parentView = parentView.parent
                 }
 
-                if (parentView is JSModuleHost) {
-                    if ((parentView as JSModuleHost).jsModuleName == "HOME_POPUP") {
+                if (parentView is ReactRootView) {
+                    if ((parentView as ReactRootView).jsModuleName == "HOME_POPUP") {
                         bestSizeForPopupReport = true
                         val attachedTimeMillis = System.currentTimeMillis()
                         PopupReporter.attachedEnabled = true
@@ -704,7 +704,7 @@ open class RNImageView(
     }
 
     fun setBlurRadius(blurRadius: Float) {
-        val blurRadiusInt = DimensionUtils.toPixelFromDIP(blurRadius).toInt()
+        val blurRadiusInt = PixelUtil.toPixelFromDIP(blurRadius).toInt()
         // A radius that converts to 0 pixels removes the blur.
         this.blurTransform = if (blurRadiusInt != 0) IterativeBoxBlurTransformation(blurRadiusInt) else null
         needsReload = true
@@ -715,7 +715,7 @@ open class RNImageView(
     }
 
     override fun setBorderWidth(borderWidth: Float) {
-        super.setBorderWidth(DimensionUtils.toPixelFromDIP(borderWidth))
+        super.setBorderWidth(PixelUtil.toPixelFromDIP(borderWidth))
     }
 
     fun setDefaultImageID(imgID: String?) {
@@ -733,15 +733,15 @@ open class RNImageView(
     }
 
     fun setDefaultSource(name: String?) {
-        defaultDrawable = ImageUriResolver.getInstance().getResourceDrawable(context, name)
+        defaultDrawable = ResourceDrawableIdHelper.getInstance().getResourceDrawable(context, name)
         needsReload = true
     }
 
     // Drawable shown while the main source is loading.
     fun setLoadingIndicatorSource(name: String?) {
-        val resultDrawable = ImageUriResolver.getInstance().getResourceDrawable(context, name)
-        // 1000 is passed to RoundedDrawable along with the indicator drawable.
-        loadingIndicator = resultDrawable?.let { RoundedDrawable(it, 1000) }
+        val resultDrawable = ResourceDrawableIdHelper.getInstance().getResourceDrawable(context, name)
+        // 1000 is passed to AutoRotateDrawable along with the indicator drawable.
+        loadingIndicator = resultDrawable?.let { AutoRotateDrawable(it, 1000) }
         needsReload = true
     }
 
@@ -754,8 +754,8 @@ open class RNImageView(
 
     fun setOptimalSize(optimalSize: ReadableMap?) {
         if (optimalSize != null) {
-            optimalWidth = DimensionUtils.toPixelFromDIP(optimalSize.getDouble("width")).toInt()
-            optimalHeight = DimensionUtils.toPixelFromDIP(optimalSize.getDouble("height")).toInt()
+            optimalWidth = PixelUtil.toPixelFromDIP(optimalSize.getDouble("width")).toInt()
+            optimalHeight = PixelUtil.toPixelFromDIP(optimalSize.getDouble("height")).toInt()
             needsReload = true
         }
     }

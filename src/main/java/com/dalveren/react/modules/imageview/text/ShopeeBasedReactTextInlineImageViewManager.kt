@@ -3,7 +3,7 @@ package com.dalveren.react.modules.imageview.text
 import android.view.View
 import com.facebook.react.uimanager.ViewManager
 import app.config2.ConfigItem
-import com.facebook.react.uimanager.ThemedReactContext as ActivityContextProvider
+import com.facebook.react.uimanager.ThemedReactContext
 import shadow.ShadowNode
 
 /**
@@ -21,7 +21,7 @@ class ShopeeBasedReactTextInlineImageViewManager(
     override fun getShadowNodeClass() = ShadowNode::class.java
 
     @Suppress("CheckReturnValue")
-    override fun createViewInstance(@Suppress("UNUSED_PARAMETER") reactContext: ActivityContextProvider): View {
+    override fun createViewInstance(@Suppress("UNUSED_PARAMETER") reactContext: ThemedReactContext): View {
         throw IllegalStateException("RCTTextInlineImage doesn't map into a native view")
     }
 

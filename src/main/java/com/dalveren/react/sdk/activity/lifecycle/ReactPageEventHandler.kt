@@ -5,11 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.facebook.react.ReactInstanceManager as ReactManager
+import com.facebook.react.ReactInstanceManager
 
 internal class ReactPageEventHandler(context: Context,
                             private val screen: IReactLifecycleManager,
-                            isTab:Boolean, manager: ReactManager) {
+                            isTab:Boolean, manager: ReactInstanceManager) {
 
   private val broadcastManager = LocalBroadcastManager.getInstance(context.applicationContext)
   val pageEventListener = ReactPageEventListener(context, isTab, manager)

@@ -13,15 +13,15 @@ import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEm
 import com.google.gson.JsonObject
 import com.dalveren.react.sdk.activity.ReactTransparentActivity
 import com.dalveren.react.sdk.activity.TransparentProxyActivity
-import app.navigator.core.JsonHelper2 as JsonHelper
+import app.navigator.core.JsonHelper2
 import app.navigator.core.NavigationIntent
-import com.facebook.react.ReactInstanceManager as ReactManager
+import com.facebook.react.ReactInstanceManager
 import java.lang.ref.WeakReference
 
 internal class ReactPageEventListener(
     context: Context,
     private val isTab: Boolean,
-    manager: ReactManager
+    manager: ReactInstanceManager
 ) : ActivityEventListener {
 
   private var result: String? = null
@@ -184,7 +184,7 @@ internal class ReactPageEventListener(
     }
     // A stored activity result is delivered once and then cleared; a null or empty JSON object
     // result is not sent.
-    if (result != null && !JsonHelper.emptyJsonObject.equals(result)) {
+    if (result != null && !JsonHelper2.emptyJsonObject.equals(result)) {
       val json = JsonObject()
       json.addProperty("reactTag", reactTag)
       json.addProperty("data", result)

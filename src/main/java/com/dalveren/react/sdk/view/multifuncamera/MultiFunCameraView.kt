@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat
 
 import java.io.File
 
-import camera.options.CameraOptions as CameraConfig
+import camera.options.CameraOptions
 
 class MultiFunCameraView @JvmOverloads constructor(
     context: Context,
@@ -119,7 +119,7 @@ class MultiFunCameraView @JvmOverloads constructor(
             else -> Facing.BACK
         }
         // The change is made on a copy and applied with setConfig.
-        val config: CameraConfig = copiedConfig
+        val config: CameraOptions = copiedConfig
         config.facing = facing
         this.setConfig(config)
     }
@@ -133,7 +133,7 @@ class MultiFunCameraView @JvmOverloads constructor(
             2 -> Flash.OFF
             else -> Flash.AUTO
         }
-        val config: CameraConfig = copiedConfig
+        val config: CameraOptions = copiedConfig
         config.flash = flash
         this.setConfig(config)
     }
@@ -144,7 +144,7 @@ class MultiFunCameraView @JvmOverloads constructor(
     private fun setTorch(torch: Boolean) {
         // Turning the torch off returns to AUTO rather than to the flash mode set before.
         val flash: Flash = if (torch) Flash.TORCH else Flash.AUTO
-        val config: CameraConfig = copiedConfig
+        val config: CameraOptions = copiedConfig
         config.flash = flash
         this.setConfig(config)
     }

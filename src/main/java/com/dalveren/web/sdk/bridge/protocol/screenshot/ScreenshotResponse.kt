@@ -1,7 +1,7 @@
 package com.dalveren.web.sdk.bridge.protocol.screenshot
 
 import com.google.gson.annotations.SerializedName
-import app.navigator.core.JsonBean as BaseResponse
+import app.navigator.core.JsonBean
 
 /**
  * The JSON keys come from SerializedName, so renaming the properties does not change the wire
@@ -25,4 +25,4 @@ internal data class ScreenshotResponse(
      */
     @SerializedName("errorMessage")
     val errorMessage: String? = null
-) : BaseResponse()
+) : JsonBean()
