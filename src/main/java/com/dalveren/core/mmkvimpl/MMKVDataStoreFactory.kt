@@ -3,7 +3,7 @@ package com.dalveren.core.mmkvimpl
 import android.content.Context
 import com.tencent.mmkv.MMKV
 import app.config2.ConfigItem
-import com.getkeepsafe.relinker.ReLinker as FeatureManager
+import com.getkeepsafe.relinker.ReLinker
 import instance.InstanceConfig
 import storage.prefs.PreferenceStore
 import storage.prefs.StoreFactory
@@ -41,14 +41,14 @@ class MMKVDataStoreFactory(
                 } catch (e: Throwable) {
                     // Retry with a custom native library loader unless disabled in the config preferences
                     val spConfig = context.getSharedPreferences(PREF_NAME_MMKV, Context.MODE_PRIVATE)
-                    // The second attempt loads the native library through FeatureManager into
+                    // The second attempt loads the native library through ReLinker into
                     // files/mmkv. If the useRelinker preference is false, the first error is
                     // swallowed and setup is still marked done.
                     if (spConfig.getBoolean(ENABLE_RELINKER, true)) {
                         val mmkvDirPath = context.filesDir.absolutePath + "/mmkv"
                         try {
                             MMKV.initialize(mmkvDirPath) {
-                                FeatureManager.loadLibrary(context, it)
+                                ReLinker.loadLibrary(context, it)
                             }
                         } catch (retryError: Throwable) {
                             // The first failure is attached as suppressed, so both causes surface.

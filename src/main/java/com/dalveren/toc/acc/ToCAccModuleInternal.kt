@@ -23,7 +23,7 @@ import com.dalveren.toc.acc.network.UserAgentHelper
 import com.dalveren.toc.acc.network.UserAgentInterceptor
 import com.dalveren.toc.acc.ui.profile.EditProfileActivity
 import com.dalveren.toc.acc.ui.web.InternalWebRoute
-import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.nio.ByteBuffer
 import java.util.Locale
 import java.util.UUID
@@ -297,7 +297,7 @@ internal object ToCAccModuleInternal {
             .client(okHttpClient)
             .baseUrl(moduleConfig.environment.baseUrl)
             .addConverterFactory(
-                JsonConverterFactory.create(JsonHelper2.gson)
+                GsonConverterFactory.create(JsonHelper2.gson)
             )
             .build()
     }

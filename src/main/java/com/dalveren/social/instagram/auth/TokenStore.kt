@@ -6,14 +6,14 @@ import android.content.SharedPreferences
 
 import com.google.gson.Gson
 
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 import app.resources5.StringResources
 
 class TokenStore(context: Context) {
 
-    class TokenListReadType : TypeReference<List<Token>>()
+    class TokenListReadType : TypeToken<List<Token>>()
 
-    class TokenListWriteType : TypeReference<List<Token>>()
+    class TokenListWriteType : TypeToken<List<Token>>()
 
     private val preferences: SharedPreferences = context.getSharedPreferences(
         context.getString(StringResources.ig_token_prefs_file_key),
