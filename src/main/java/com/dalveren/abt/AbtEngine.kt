@@ -148,8 +148,8 @@ class AbtEngine(
                 return AbtV1ConfigData(arrayListOf(), "")
             }
             val data = dataStore.load("Data", "")
-            val obj = convertor.fromJson(data, AbtV1Response::class.java)
-            return obj?.data ?: AbtV1ConfigData(arrayListOf(), "")
+            val response = convertor.fromJson(data, AbtV1Response::class.java)
+            return response?.data ?: AbtV1ConfigData(arrayListOf(), "")
         } catch (e: Exception) {
             Logger2.e("ABT", " parse v1 config error:${e.message}")
         }
@@ -179,8 +179,8 @@ class AbtEngine(
                 return arrayListOf()
             }
             val data = dataStore.load(key, "")
-            val obj = convertor.fromJson(data, AbtV2ConfigResponse::class.java)
-            return obj?.data ?: arrayListOf()
+            val response = convertor.fromJson(data, AbtV2ConfigResponse::class.java)
+            return response?.data ?: arrayListOf()
         } catch (e: Exception) {
             Logger2.e("ABT", " load v2 config error:${e.message}")
         }
@@ -226,21 +226,21 @@ class AbtEngine(
     }
 
     fun storeV2Response(data: String?) {
-        val obj = convertor.fromJson(data, AbtV2ConfigResponse::class.java)
+        val response = convertor.fromJson(data, AbtV2ConfigResponse::class.java)
         if (DebugFlag.isEnabled) {
-            Logger2.d("ABT", "v2 config data:$obj")
+            Logger2.d("ABT", "v2 config data:$response")
         }
         // A response without items is dropped before the error check, so it never replaces earlier
         // stored data.
-        val items1 = obj.data
-        if (items1.isNullOrEmpty()) {
+        val items = response.data
+        if (items.isNullOrEmpty()) {
             Logger2.d("ABT", "v2 rsp data is null, not store")
             return
         }
         // A blank error or "0" counts as success. Any other value keeps the previous stored
         // config.
-        if (!obj.error.isNullOrEmpty() && obj.error != "0") {
-            Logger2.i("ABT", "v2 rsp data error:${obj.errMsg}")
+        if (!response.error.isNullOrEmpty() && response.error != "0") {
+            Logger2.i("ABT", "v2 rsp data error:${response.errMsg}")
             return
         }
         val manager = AbTestManager2
@@ -254,10 +254,10 @@ class AbtEngine(
         if (DebugFlag.isEnabled) {
             Logger2.i("ABT", "key from client, deviceId:$deviceId, userId:$userId, shopId:$shopId, customId:$customId, fingerPrint:$fingerPrint")
         }
-        val items2 = obj.data ?: throw NullPointerException()
+        val dimensionItems = response.data ?: throw NullPointerException()
 
         // Dimensions returned by the server override the client's own key values.
-        items2.forEach {
+        dimensionItems.forEach {
             when {
                 "deviceId" == it.dimensionName ->
                     deviceId = it.dimensionValue
@@ -368,21 +368,21 @@ class AbtEngine(
 
     @Throws(JSONException::class)
     fun getPointGroupId(pointId: String?): JSONObject {
-        val obj = JSONObject()
-        if (pointId.isNullOrEmpty()) return obj
+        val result = JSONObject()
+        if (pointId.isNullOrEmpty()) return result
         // "version" is overwritten by each item in turn, so the result carries the version of the
         // item that matched, or of the last item when nothing matched.
         v2Config.forEach { item ->
-            obj.put("version", item.version)
+            result.put("version", item.version)
             item.pointInfos?.forEach { info ->
                 if (pointId == info.pointName) {
                     // pointValue must be JSON array text. Otherwise JSONException is thrown to the
                     // caller.
-                    obj.put("groupId", JSONArray(info.pointValue))
-                    return obj
+                    result.put("groupId", JSONArray(info.pointValue))
+                    return result
                 }
             }
         }
-        return obj
+        return result
     }
 }
