@@ -31,13 +31,13 @@ internal class VerifyTrafficResult(
 
                 // A missing or non-numeric Go-Back-Step header gives -1.
                 val goBackStep = request.header("Go-Back-Step")?.toIntOrNull() ?: -1
-                val obj = data.parseJsonObject() ?: return null
+                val json = data.parseJsonObject() ?: return null
 
                 // The numeric-key format is checked first, so when a body carries both "3" and
                 // "error", VerifyTrafficResponse2 wins.
-                if (90309999 == obj.optInt("3")) {
+                if (90309999 == json.optInt("3")) {
                     val gson = Gsons.instance.getDefaultGson()
-                    val securityStatus = gson.safelyFromJson(obj, VerifyTrafficResponse2::class.java)
+                    val securityStatus = gson.safelyFromJson(json, VerifyTrafficResponse2::class.java)
                     return VerifyTrafficResult(
                         goBackStep,
                         null,
@@ -45,9 +45,9 @@ internal class VerifyTrafficResult(
                     )
                 }
 
-                if (90309999 == obj.optInt("error")) {
+                if (90309999 == json.optInt("error")) {
                     val gson = Gsons.instance.getDefaultGson()
-                    val trafficResponse = gson.safelyFromJson(obj, VerifyTrafficResponse::class.java)
+                    val trafficResponse = gson.safelyFromJson(json, VerifyTrafficResponse::class.java)
                     return VerifyTrafficResult(
                         goBackStep,
                         trafficResponse,
