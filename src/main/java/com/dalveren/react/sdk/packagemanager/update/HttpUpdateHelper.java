@@ -24,10 +24,10 @@ public class HttpUpdateHelper {
     private static void parseManifest(String content, CheckManifestListener checkManifestListener) {
         try {
             Gson gs = GsonUtil.GSON;
-            JsonObject obj = gs.fromJson(content, JsonObject.class);
-            int ret = obj.get(PackageConstant.RET).getAsInt();
+            JsonObject json = gs.fromJson(content, JsonObject.class);
+            int ret = json.get(PackageConstant.RET).getAsInt();
             if (PackageConstant.SUCCESS == ret) {
-                ResponseData data = gs.fromJson(obj.get(PackageConstant.DATA), ResponseData.class);
+                ResponseData data = gs.fromJson(json.get(PackageConstant.DATA), ResponseData.class);
                 if (data != null) {
                     checkManifestListener.onSuccess(data);
                     return;
@@ -47,13 +47,13 @@ public class HttpUpdateHelper {
      * Only the first element of the data array is used, and an empty array throws and ends in
      * onFail.
      */
-    private static void parseSpecificBusiness(String content, SpecificBusinessListener checkManifestListener) {
+    private static void parseSpecificBusiness(String content, SpecificBusinessListener specificBusinessListener) {
         try {
             Gson gson = GsonUtil.GSON;
-            JsonObject obj = gson.fromJson(content, JsonObject.class);
-            int ret = obj.get(PackageConstant.RET).getAsInt();
+            JsonObject json = gson.fromJson(content, JsonObject.class);
+            int ret = json.get(PackageConstant.RET).getAsInt();
             if (PackageConstant.SUCCESS == ret) {
-                JsonArray dataArray = gson.fromJson(obj.get(PackageConstant.DATA), JsonArray.class);
+                JsonArray dataArray = gson.fromJson(json.get(PackageConstant.DATA), JsonArray.class);
                 ResponseData.Business business = gson.fromJson(dataArray.get(0).toString(),
                         ResponseData.Business.class);
                 // The business name from the response is passed as its own key.
@@ -63,7 +63,7 @@ public class HttpUpdateHelper {
                     // Marks the result as coming from the specified-package endpoint rather than
                     // the batch check.
                     businessData.setGetFromSpecial(true);
-                    checkManifestListener.onSuccess(businessData);
+                    specificBusinessListener.onSuccess(businessData);
                     return;
                 }
             }
@@ -72,7 +72,7 @@ public class HttpUpdateHelper {
             e.printStackTrace();
         }
 
-        checkManifestListener.onFail("parse fail: " + content);
+        specificBusinessListener.onFail("parse fail: " + content);
     }
 
     /**

@@ -143,10 +143,10 @@ public class DownloadHelper {
                         TrackEventEnum.HotReload.DOWNLOAD_RESOURCE.getEvent(),
                         TrackEventEnum.ErrorCode.FAIL.getCode(), business.getName(),
                         business.getVersion());
-                long l = SystemClock.elapsedRealtime() - downloadStartTime;
+                long spendTime = SystemClock.elapsedRealtime() - downloadStartTime;
                 ReactLog.i("DownloadHelper",
                         "downloadAndProcess onFail, business:%s %s, downloadSpendTime:%d, message:%s",
-                        businessName, business, l, url);
+                        businessName, business, spendTime, url);
             }
         });
     }
