@@ -198,10 +198,10 @@ object CacheManager {
         if (uidList.isEmpty()) {
             return
         }
-        val str = convertSetToArgsString(uidList)
+        val uidArgs = convertSetToArgsString(uidList)
         contentResolver.delete(
             URIParams.durationUri,
-            "UID IN ($str)",
+            "UID IN ($uidArgs)",
             null
         ).also {
             Logger.debug("[Tracker]delete duration record:$it")
@@ -239,16 +239,16 @@ object CacheManager {
             val pageInfosSelections = mutableListOf<String>()
             // pageInfo is "pageType.pageSection" or "pageType.pageSection.dataType"
             config.pageInfos.forEach { pageInfo ->
-                val arr = pageInfo.split(".")
-                val partCount = arr.size
+                val parts = pageInfo.split(".")
+                val partCount = parts.size
                 // Entries that split into fewer than two or more than three parts are skipped, so
                 // they add no clause and no args.
                 if (partCount != 2 && partCount != 3) {
                     return@forEach
                 }
-                val pageType = if (0 <= arr.lastIndex) arr[0] else ""
-                val pageSection = if (1 <= arr.lastIndex) arr[1] else ""
-                val dataType = if (2 <= arr.lastIndex) arr[2] else ""
+                val pageType = if (0 <= parts.lastIndex) parts[0] else ""
+                val pageSection = if (1 <= parts.lastIndex) parts[1] else ""
+                val dataType = if (2 <= parts.lastIndex) parts[2] else ""
                 // An empty part matches NULL or '' and binds no "?". The args below are added only
                 // for non-empty parts, which keeps the placeholders and args aligned.
                 val pageT = if (pageType.isEmpty()) {
@@ -413,10 +413,10 @@ object CacheManager {
         if (idList.isEmpty()) {
             return 0
         }
-        val str = TextUtils.join(", ", idList)
+        val idArgs = TextUtils.join(", ", idList)
         return contentResolver.delete(
             URIParams.mUri,
-            "ID IN ($str)",
+            "ID IN ($idArgs)",
             null
         )
     }

@@ -438,11 +438,11 @@ class ShopeeTrackerContentProvider : ContentProvider() {
         if (!ShopeeTracker.isInitialized()) {
             return 0
         }
-        val c = uriMatcher.match(uri)
+        val code = uriMatcher.match(uri)
         // Only duration rows can be updated. Event and rcmd URIs fall through and return 0.
-        if (c == DURATION_EVENT_RECORDS) return writableDatabase?.update("duration", values,
+        if (code == DURATION_EVENT_RECORDS) return writableDatabase?.update("duration", values,
             selection, selectionArgs) ?: 0
-        else if (c == SHARED_PREFERENCES_OPERATION) {
+        else if (code == SHARED_PREFERENCES_OPERATION) {
             if (values == null) return 0
             val key = values.getAsString("KEY")
             when (key) {
@@ -463,7 +463,7 @@ class ShopeeTrackerContentProvider : ContentProvider() {
                 }
             }
             return 1
-        } else if (c == MEMORY_STORE) {
+        } else if (code == MEMORY_STORE) {
             values ?: return 0
             synchronized(MemoryCache) {
                 val key = values.getAsString("KEY") ?: return 0
@@ -495,7 +495,7 @@ class ShopeeTrackerContentProvider : ContentProvider() {
                     else -> return 0
                 }
             }
-        } else if (c == MMAP_EVENT) {
+        } else if (code == MMAP_EVENT) {
             val mmapProcess = ShopeeTracker.getInstance().ubtMMAPProcess ?: return 0
             synchronized(mmapProcess) {
                 // Flushes the mmap buffer, and the call returns 0 regardless of the outcome.

@@ -47,18 +47,18 @@ object V3Formatter {
         }
         // 处理json数组的方法
         val dataFormatterForArray: Function1<JsonObject?, MutableList<Long>?> = { provider ->
-            var arrayList: MutableList<Long>? = null
+            var groupIds: MutableList<Long>? = null
             if (provider != null && provider.get("be_group_id") != null) {
-                arrayList = mutableListOf<Long>()
+                groupIds = mutableListOf<Long>()
                 // "be_group_id" must be a JSON array if present, or asJsonArray throws;
                 // non-primitive entries are skipped.
                 provider.get("be_group_id").asJsonArray.forEach { element ->
                     if (element.isJsonPrimitive) {
-                        arrayList.add(element.asLong)
+                        groupIds.add(element.asLong)
                     }
                 }
             }
-            arrayList
+            groupIds
         }
         // A missing or non-object "data" becomes an empty map, not null.
         val dataMap: Map<String, JsonElement>? = dataFormatter(info?.get("data")) ?: mutableMapOf()

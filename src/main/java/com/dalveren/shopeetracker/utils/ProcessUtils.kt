@@ -43,8 +43,8 @@ object ProcessUtils {
             )
             val method = at.getDeclaredMethod("currentProcessName")
             method.isAccessible = true
-            val obj = method.invoke(null)
-            if (obj is String) result = obj
+            val processName = method.invoke(null)
+            if (processName is String) result = processName
         } catch (_: Throwable) {
 
         }
