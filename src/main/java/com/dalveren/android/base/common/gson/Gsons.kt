@@ -41,7 +41,7 @@ object Gsons {
             )
             .registerTypeAdapter(
                 Boolean::class.javaPrimitiveType,
-                SafeParseAdapter<Boolean>({ writer, z -> writer.value(z) }, { reader -> reader.nextBoolean() }, false)
+                SafeParseAdapter<Boolean>({ writer, b -> writer.value(b) }, { reader -> reader.nextBoolean() }, false)
             )
             .registerTypeAdapter(
                 Double::class.javaPrimitiveType,
