@@ -449,12 +449,12 @@ object ReactManager : ReactInterface, IReactInitListener {
                     application?.resources?.assets?.open("version/rn_bundle_lock.json")
                 )
             )
-            val str = StringBuilder()
+            val content = StringBuilder()
             var line: String?
             while (reader.readLine().also { line = it } != null) {
-                str.append(line)
+                content.append(line)
             }
-            val json = GsonHelper.getCommonGson().safelyToJsonObj(str.toString())
+            val json = GsonHelper.getCommonGson().safelyToJsonObj(content.toString())
             val country = json?.getAsJsonObject(ServerUrls.getCountry()) ?: return versions
             for (appName in country.keySet()) {
                 // Each value must be a numeric string; a non-numeric one throws and stops the

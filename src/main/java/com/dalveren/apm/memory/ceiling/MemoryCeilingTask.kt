@@ -55,8 +55,8 @@ internal open class MemoryCeilingTask(
     override val intervalMs get() = interval
 
     private fun formatRate(rate: Float): String {
-        val str = rate.toString()
-        return str.substring(0, minOf(5, str.length))
+        val text = rate.toString()
+        return text.substring(0, minOf(5, text.length))
     }
 
     override suspend fun execute() {
