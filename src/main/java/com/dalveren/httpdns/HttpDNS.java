@@ -220,8 +220,7 @@ public class HttpDNS {
     public ArrayList<String> getIPByDomain(String host) {
         // Returns null for an invalid host, as distinct from an empty result for a valid one.
         if (!HostUtils.isValidHost(host)) return null;
-        ArrayList<String> ip = DnsManager.INSTANCE.selectResolver().getResolvedIps(host);
-        return ip;
+        return DnsManager.INSTANCE.selectResolver().getResolvedIps(host);
     }
 
     /**

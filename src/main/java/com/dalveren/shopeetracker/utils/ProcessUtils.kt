@@ -86,8 +86,7 @@ object ProcessUtils {
             return ""
         }
         try {
-            val processName = context.applicationContext.applicationInfo.processName
-            return processName
+            return context.applicationContext.applicationInfo.processName
         } catch (e: Exception) {
             Logger.error(e)
         }

@@ -114,8 +114,7 @@ object Secret {
 
         digest.update(byteArray)
         val messageDigest = digest.digest()
-        val hexString = FileChecker.toHexString(messageDigest)
-        return hexString
+        return FileChecker.toHexString(messageDigest)
     }
 
     /**

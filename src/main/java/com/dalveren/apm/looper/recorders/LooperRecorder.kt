@@ -106,8 +106,7 @@ open class LooperRecorder(private val stackTracer: StackTracer) {
         val evictByTime = start != null && end != null && end.startTime - start.startTime > 10000
         // Capacity is checked with ==, so callers must evict before each add for the size to hold
         // at capacity.
-        val evictBySizeLimit = evictByTime || deque.size == capacity
-        return evictBySizeLimit
+        return evictByTime || deque.size == capacity
     }
 
     fun addRecord(record: MessageRecord) {

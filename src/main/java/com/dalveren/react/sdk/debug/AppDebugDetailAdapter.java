@@ -28,8 +28,7 @@ public class AppDebugDetailAdapter extends RecyclerView.Adapter<AppDebugDetailAd
     @Override
     public AppDebugDetailAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -291,8 +291,7 @@ internal interface EventSenderInterface<T> {
 
     val UUID: String
         get() {
-            val fingerPrint = DeviceInfoManager.fingerPrint
-            return fingerPrint
+            return DeviceInfoManager.fingerPrint
         }
 
     /**
