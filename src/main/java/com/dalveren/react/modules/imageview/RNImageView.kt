@@ -527,7 +527,7 @@ open class RNImageView(
                 }
 
                 if (parentView is ReactRootView) {
-                    if ((parentView as ReactRootView).jsModuleName == "HOME_POPUP") {
+                    if (parentView.jsModuleName == "HOME_POPUP") {
                         bestSizeForPopupReport = true
                         val attachedTimeMillis = System.currentTimeMillis()
                         PopupReporter.attachedEnabled = true
