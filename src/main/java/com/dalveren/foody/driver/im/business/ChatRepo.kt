@@ -230,7 +230,7 @@ object ChatRepo {
         needDriverInfo: Boolean = false,
         onMessageReceived: Boolean = false,
     ): Result2<ConversationInfo> {
-        val r = fetchConversations(
+        val result = fetchConversations(
             conversationIDs = listOf(conversationID),
             needConvInfo = needConvInfo,
             needDriverInfo = needDriverInfo,
@@ -238,18 +238,18 @@ object ChatRepo {
             onMessageReceived = onMessageReceived
         )
 
-        when (r) {
-            is Result2.Failure -> return Result2.Failure(r.exception)
+        when (result) {
+            is Result2.Failure -> return Result2.Failure(result.exception)
             is Result2.Success -> {
                 // The batch call may return several conversations or none; only the one matching
                 // the requested id is returned, and a missing match becomes a Failure.
                 val selectedConv =
-                    r.data.firstOrNull { it.conversationId == conversationID.conversionId }
+                    result.data.firstOrNull { it.conversationId == conversationID.conversionId }
 
                 return if (selectedConv != null) Result2.Success(selectedConv)
                 else Result2.Failure(
                     IllegalArgumentException(
-                        "Conversation: ${conversationID.conversionId} not found at result: $r"
+                        "Conversation: ${conversationID.conversionId} not found at result: $result"
                     )
                 )
             }
@@ -298,12 +298,12 @@ object ChatRepo {
             onMessageReceived
         )
 
-        val r = getHttpService().getConversationListByIds2(request)
-        when (r) {
-            is Result2.Failure -> return Result2.Failure(r.exception)
+        val result = getHttpService().getConversationListByIds2(request)
+        when (result) {
+            is Result2.Failure -> return Result2.Failure(result.exception)
             is Result2.Success -> {
                 return Result2.Success(
-                    r.data.conversations.mapNotNull {
+                    result.data.conversations.mapNotNull {
                         ConversationInfo(
                             bizId = it.bizId,
                             conversationId = it.conversationID,
