@@ -55,21 +55,21 @@ public final class QueryRangeCondition extends Message {
 
     public int hashCode()
     {
-        int i = hashCode;
+        int result = hashCode;
         // Zero marks the cached hash as not yet computed, so a message whose real hash is 0
         // recomputes it on every call.
-        if(i == 0)
+        if(result == 0)
         {
-            int j = lower_value == null ? 0 : lower_value.hashCode();
-            int k = upper_value == null ? 0 : upper_value.hashCode();
-            int l = is_greater_than_lower == null ? 0 : is_greater_than_lower.hashCode();
-            int i1 = is_less_than_upper == null ? 0 : is_less_than_upper.hashCode();
+            int lowerValueHash = lower_value == null ? 0 : lower_value.hashCode();
+            int upperValueHash = upper_value == null ? 0 : upper_value.hashCode();
+            int greaterThanLowerHash = is_greater_than_lower == null ? 0 : is_greater_than_lower.hashCode();
+            int lessThanUpperHash = is_less_than_upper == null ? 0 : is_less_than_upper.hashCode();
             // Folds the four field hashes with multiplier 37, a null field counting as 0; for
             // example, hashes 1, 2, 0 and 0 give ((1*37+2)*37+0)*37+0 = 53391.
-            i = (((j * 37 + k) * 37 + l) * 37) + i1;
-            hashCode = i;
+            result = (((lowerValueHash * 37 + upperValueHash) * 37 + greaterThanLowerHash) * 37) + lessThanUpperHash;
+            hashCode = result;
         }
-        return i;
+        return result;
     }
 
     public static final class Builder extends com.squareup.wire.Message.Builder<QueryRangeCondition> {

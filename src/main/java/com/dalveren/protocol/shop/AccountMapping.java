@@ -116,46 +116,46 @@ public final class AccountMapping extends Message
 
   public int hashCode()
   {
-    int i = hashCode;
-    int j;
-    if(i == 0)
+    int result = hashCode;
+    int acctTypeHash;
+    if(result == 0)
     {
       if(acct_id != null)
-        i = acct_id.hashCode();
+        result = acct_id.hashCode();
       else
-        i = 0;
+        result = 0;
       if(acct_type != null)
-        j = acct_type.hashCode();
+        acctTypeHash = acct_type.hashCode();
       else
-        j = 0;
-      int k;
+        acctTypeHash = 0;
+      int acctScopeHash;
       if(acct_scope != null)
-        k = acct_scope.hashCode();
+        acctScopeHash = acct_scope.hashCode();
       else
-        k = 0;
-      int l;
+        acctScopeHash = 0;
+      int regionHash;
       if(region != null)
-        l = region.hashCode();
+        regionHash = region.hashCode();
       else
-        l = 0;
-      int i1;
+        regionHash = 0;
+      int useridHash;
       if(userid != null)
-        i1 = userid.hashCode();
+        useridHash = userid.hashCode();
       else
-        i1 = 0;
-      int j1;
+        useridHash = 0;
+      int createTimeHash;
       if(create_time != null)
-        j1 = create_time.hashCode();
+        createTimeHash = create_time.hashCode();
       else
-        j1 = 0;
+        createTimeHash = 0;
       // Folds the six field hashes with multiplier 37 in constructor order, a null field counting
       // as 0; e.g. all null except userid 5 and create_time 0 gives 5*37 = 185.
-      i = ((((i * 37 + j) * 37 + k) * 37 + l) * 37 + i1) * 37 + j1;
+      result = ((((result * 37 + acctTypeHash) * 37 + acctScopeHash) * 37 + regionHash) * 37 + useridHash) * 37 + createTimeHash;
       // Cached in the inherited field; a computed hash of exactly 0 is not distinguishable from
       // "not yet computed", so such values are recomputed on every call.
-      hashCode = i;
+      hashCode = result;
     }
-    return i;
+    return result;
   }
 
   private static final long serialVersionUID = 0L;
