@@ -346,10 +346,9 @@ ${gson.toJson(graphExecutionInfo)}
     private fun showChainWarning() {
         val context = InitManager.appContext
         val processName = ProcessNameUtils.getMainProcessName(context)
-        val i = Intent(context, ChainInfoActivity::class.java).apply {
+        val intent = Intent(context, ChainInfoActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            val gson2 = Gson()
-            val chainInfo = gson2.toJson(slowGraphs)
+            val chainInfo = Gson().toJson(slowGraphs)
             val mainTasks = Gson().toJson(mainThreadTasks)
             putExtra("ChainInfo", chainInfo)
             putExtra("MainThreadTasks", mainTasks)
@@ -374,7 +373,7 @@ ${gson.toJson(graphExecutionInfo)}
                     DroidAssist.getActivityPendingIntent(
                         this,
                         Process.myPid(),
-                        i,
+                        intent,
                         flags
                     )
                 val builder =
