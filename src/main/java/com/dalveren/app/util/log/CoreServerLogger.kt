@@ -75,7 +75,7 @@ object CoreServerLogger {
      */
     fun e(exception: Throwable) {
         var idx: Int
-        var string: String
+        var className: String
         if (!this.enabled) {
             return
         }
@@ -94,12 +94,12 @@ object CoreServerLogger {
 
         // An "e" frame at the very bottom of the trace would give an idx one past the end.
         if (idx >= 0) {
-            string = stackTrace[idx].className
-            val string1 = string.substring(string.lastIndexOf(".") + 1)
-            val string2 = stackTrace[idx].methodName
-            val string3 = stackTrace[idx].lineNumber.toString()
-            val string4 = String.format(Locale.US, "position at %s.%s(%s.java:%s)", string, string2, string1, string3)
-            LogManager.info("CoreServer") { string4 }
+            className = stackTrace[idx].className
+            val shortClassName = className.substring(className.lastIndexOf(".") + 1)
+            val methodName = stackTrace[idx].methodName
+            val lineNumber = stackTrace[idx].lineNumber.toString()
+            val position = String.format(Locale.US, "position at %s.%s(%s.java:%s)", className, methodName, shortClassName, lineNumber)
+            LogManager.info("CoreServer") { position }
         } else {
             val sWriter = StringWriter()
             exception.printStackTrace(PrintWriter(sWriter))
