@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.util.Patterns
-import com.google.i18n.phonenumbers.PhoneNumberUtil as PNU
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType
 import com.google.i18n.phonenumbers.Phonenumber
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber.CountryCodeSource
@@ -30,8 +30,8 @@ open class PhoneUtil constructor(
   internal fun isMobileNumber(number: Phonenumber.PhoneNumber?): Boolean {
     // isValidNumber and getNumberType are used here as library calls, and their results decide
     // whether the number is a mobile number.
-    if (number != null && PNU.getInstance().isValidNumber(number)) {
-      val type: PhoneNumberType = PNU.getInstance().getNumberType(number)
+    if (number != null && PhoneNumberUtil.getInstance().isValidNumber(number)) {
+      val type: PhoneNumberType = PhoneNumberUtil.getInstance().getNumberType(number)
       if (type == PhoneNumberType.MOBILE
           || type == PhoneNumberType.FIXED_LINE_OR_MOBILE
       ) {
@@ -44,12 +44,12 @@ open class PhoneUtil constructor(
   fun parseNumber(userId: String?, regionCode: String?): Phonenumber.PhoneNumber? {
     if (userId == null) return null
     return try {
-      PNU.getInstance().parse(userId, regionCode)
+      PhoneNumberUtil.getInstance().parse(userId, regionCode)
     } catch (e: Exception) {
       // When plain parsing throws, a leading plus is added so that digits starting with a country
       // code still parse without a region.
       try {
-        PNU.getInstance().parse("+$userId", regionCode)
+        PhoneNumberUtil.getInstance().parse("+$userId", regionCode)
       } catch (e: Exception) {
         null
       }
@@ -293,7 +293,7 @@ open class PhoneUtil constructor(
     // The source is set so that o prints the '+' country code that is then wrapped in brackets;
     // this changes the caller's object.
     number.countryCodeSource = CountryCodeSource.FROM_NUMBER_WITH_PLUS_SIGN
-    var phoneStr = PNU.getInstance().formatOutOfCountryCallingNumber(number, regionCode)
+    var phoneStr = PhoneNumberUtil.getInstance().formatOutOfCountryCallingNumber(number, regionCode)
     val countryCodeStr = "+${number.countryCode}"
     phoneStr = if (phoneStr.startsWith(countryCodeStr)) {
       // For example "+60 11-1111 1111" becomes "(+60) 11-1111 1111".
@@ -350,7 +350,7 @@ open class PhoneUtil constructor(
   private fun isUnknownType(number: Phonenumber.PhoneNumber?): Boolean {
     // True for numbers whose length can never fit a fixed line or mobile number, which are
     // rejected without asking the server.
-    return !PNU.getInstance().isPossibleNumberForType(number, PhoneNumberType.FIXED_LINE_OR_MOBILE)
+    return !PhoneNumberUtil.getInstance().isPossibleNumberForType(number, PhoneNumberType.FIXED_LINE_OR_MOBILE)
   }
 
   /**
