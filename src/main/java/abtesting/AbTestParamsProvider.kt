@@ -8,46 +8,46 @@ import abtestapi.AbTestConfig
  */
 interface AbTestParamsProvider : AbTestConfig {
     /** region (country code) */
-    fun a(): String?
+    fun regionCode(): String?
     /** login state */
-    fun b(): Int
+    fun loginState(): Int
     /** OS version */
-    fun c(): String?
+    fun osVersion(): String?
     /** RN version, sent as rn_version */
-    fun d(): String?
+    fun rnVersion(): String?
     /** platform */
-    fun e(): String?
+    fun platform(): String?
     /** package name, sent as package_name */
-    fun f(): String?
+    fun packageName(): String?
     /** device id */
-    fun g(): String?
+    fun deviceId(): String?
     /** device fingerprint */
-    fun h(): String?
+    fun deviceFingerprint(): String?
     /** user id */
-    fun i(): Long?
+    fun userId(): Long?
     /** device model */
-    fun j(): String?
+    fun deviceModel(): String?
     /** shop id */
-    fun k(): Long?
+    fun shopId(): Long?
     /** app version */
-    fun l(): String?
+    fun appVersion(): String?
     /** custom id */
-    fun m(): String?
+    fun customId(): String?
     /** app language */
-    fun n(): String?
+    fun appLanguage(): String?
 
-    override val region: String? get() = a()
-    override val loginState: Int get() = b()
-    override val osVersion: String? get() = c()
-    override val accountId: String? get() = d()
-    override val platform: String? get() = e()
-    override val sdkVersion: String? get() = f()
-    override val deviceId: String? get() = g()
-    override val sessionToken: String? get() = h()
-    override val userId: Long? get() = i()
-    override val deviceMode: String? get() = j()
-    override val shopId: Long? get() = k()
-    override val appVersion: String? get() = l()
-    override val customId: String? get() = m()
-    override val appLanguage: String? get() = n()
+    override val region: String? get() = regionCode()
+    override val loginState: Int get() = loginState()
+    override val osVersion: String? get() = osVersion()
+    override val accountId: String? get() = rnVersion()
+    override val platform: String? get() = platform()
+    override val sdkVersion: String? get() = packageName()
+    override val deviceId: String? get() = deviceId()
+    override val sessionToken: String? get() = deviceFingerprint()
+    override val userId: Long? get() = userId()
+    override val deviceMode: String? get() = deviceModel()
+    override val shopId: Long? get() = shopId()
+    override val appVersion: String? get() = appVersion()
+    override val customId: String? get() = customId()
+    override val appLanguage: String? get() = appLanguage()
 }

@@ -13,9 +13,9 @@ import com.dalveren.android.react.ReactManager
 import foody.vn.deliverynow.login.bussiness.CoreServerParamsHelper
 
 class AbTestConfig : AbTestParamsProvider {
-    override fun a(): String = FoodySettings.getInstance().defaultCountryCode
+    override fun regionCode(): String = FoodySettings.getInstance().defaultCountryCode
 
-    override fun b(): Int {
+    override fun loginState(): Int {
         val loginState =
             if (UserManager.isLoggedIn()) LoginStateCodes.loggedIn() else LoginStateCodes.loggedOut()
         LogManager.debug(LOG_TAG) {
@@ -24,22 +24,22 @@ class AbTestConfig : AbTestParamsProvider {
         return loginState
     }
 
-    override fun c() = Build.VERSION.RELEASE
+    override fun osVersion() = Build.VERSION.RELEASE
 
-    override fun d() = "${ReactManager.nowFoodVersion}"
+    override fun rnVersion() = "${ReactManager.nowFoodVersion}"
 
-    override fun e() = "Android"
+    override fun platform() = "Android"
 
     /**
      * Falls back to an empty string when application info is unavailable.
      */
-    override fun f() = AppContextHolder.context.applicationInfo?.packageName ?: ""
+    override fun packageName() = AppContextHolder.context.applicationInfo?.packageName ?: ""
 
-    override fun g() = FoodySettings.getInstance().deviceId
+    override fun deviceId() = FoodySettings.getInstance().deviceId
 
-    override fun h() = CoreServerParamsHelper.cloudServiceId
+    override fun deviceFingerprint() = CoreServerParamsHelper.cloudServiceId
 
-    override fun i(): Long? {
+    override fun userId(): Long? {
         // Login type 2 reads the delivery id from the logged-in user; every other type uses the
         // bound id. A missing or unparsable id becomes -1.
         val id = when (UserManager.loginType) {
@@ -56,17 +56,17 @@ class AbTestConfig : AbTestParamsProvider {
         return id
     }
 
-    override fun j(): String = "${Build.MANUFACTURER} ${Build.MODEL}"
+    override fun deviceModel(): String = "${Build.MANUFACTURER} ${Build.MODEL}"
 
-    override fun k(): Long = 0
+    override fun shopId(): Long = 0
 
-    override fun l(): String {
+    override fun appVersion(): String {
         return AppConfig.getInstance().baseVersionName
     }
 
-    override fun m(): String = ""
+    override fun customId(): String = ""
 
-    override fun n() = FoodySettings.getInstance().defaultLanguage
+    override fun appLanguage() = FoodySettings.getInstance().defaultLanguage
 
     companion object {
         private const val LOG_TAG = "AbTestConfig"
