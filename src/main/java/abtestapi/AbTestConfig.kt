@@ -8,13 +8,13 @@ interface AbTestConfig {
     val appVersion: String?
     val platform: String?
     val userId: Long?
-    val sessionToken: String?
+    val deviceFingerprint: String?
     val deviceId: String?
     val region: String?
     val shopId: Long?
-    val accountId: String?
+    val rnVersion: String?
     val customId: String?
-    val sdkVersion: String?
+    val packageName: String?
     val appLanguage: String?
     val deviceMode: String?
     val osVersion: String?

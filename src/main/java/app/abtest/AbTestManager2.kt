@@ -22,12 +22,12 @@ object AbTestManager2 {
         var deviceId: String = ""
         var deviceMode: String = ""
         var osVersion: String = ""
-        var sdkVersion: String = ""
+        var packageName: String = ""
         var region: String = ""
 
         /** Other Info */
-        var accountId: String = ""
-        var sessionToken: String = ""
+        var rnVersion: String = ""
+        var deviceFingerprint: String = ""
         var appLanguage: String = ""
         /**
          * Starts at the DEFAULT login state until the caller updates it.

@@ -103,7 +103,7 @@ class ABTestSdk private constructor(network: HttpRequester, dataStore: AbTestSto
                     keyChanged = true
             } else if (old.customId != cur.customId) {
                     keyChanged = true
-            } else if (old.sessionToken != cur.sessionToken) {
+            } else if (old.deviceFingerprint != cur.deviceFingerprint) {
                     keyChanged = true
             } else if (old.loginState != cur.loginState) {
                     keyChanged = true
@@ -117,14 +117,14 @@ class ABTestSdk private constructor(network: HttpRequester, dataStore: AbTestSto
                     appVersion = old.appVersion ?: ""
                     platform = old.platform ?: ""
                     userId = old.userId ?: 0
-                    sessionToken = old.sessionToken ?: ""
+                    deviceFingerprint = old.deviceFingerprint ?: ""
                     deviceId = old.deviceId ?: ""
                     region = old.region ?: ""
                     shopId = old.shopId ?: 0
-                    accountId = old.accountId ?: ""
+                    rnVersion = old.rnVersion ?: ""
 
                     customId = old.customId ?: ""
-                    sdkVersion = old.sdkVersion ?: ""
+                    packageName = old.packageName ?: ""
                     loginState = old.loginState
                 }
 
@@ -248,16 +248,16 @@ class ABTestSdk private constructor(network: HttpRequester, dataStore: AbTestSto
             abtConfig.platform = config.platform ?: ""
 
             abtConfig.userId = config.userId ?: 0
-            abtConfig.sessionToken = config.sessionToken ?: ""
+            abtConfig.deviceFingerprint = config.deviceFingerprint ?: ""
 
             abtConfig.deviceId = config.deviceId ?: ""
 
             abtConfig.region = config.region ?: ""
             abtConfig.shopId = config.shopId ?: 0
-            abtConfig.accountId = config.accountId ?: ""
+            abtConfig.rnVersion = config.rnVersion ?: ""
 
             abtConfig.customId = config.customId ?: ""
-            abtConfig.sdkVersion = config.sdkVersion ?: ""
+            abtConfig.packageName = config.packageName ?: ""
             abtConfig.appLanguage = config.appLanguage ?: ""
 
             abtConfig.deviceMode = config.deviceMode ?: ""

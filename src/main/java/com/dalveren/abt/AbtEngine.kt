@@ -64,16 +64,16 @@ class AbtEngine(
         params["custom_id"] = info.customId
         params["app_version"] = info.appVersion
         params["client_platform"] = info.platform
-        params["rn_version"] = info.accountId
-        params["package_name"] = info.sdkVersion
-        params["device_fingerprint"] = info.sessionToken
+        params["rn_version"] = info.rnVersion
+        params["package_name"] = info.packageName
+        params["device_fingerprint"] = info.deviceFingerprint
         params["app_language"] = info.appLanguage
         params["device_model"] = info.deviceMode
         params["os_version"] = info.osVersion
         params["login_state"] = info.loginState
         // Numeric version fields use the packed form from versionToLong.
         params["app_version_code"] = versionToLong(info.appVersion)
-        params["rn_version_code"] = versionToLong(info.accountId)
+        params["rn_version_code"] = versionToLong(info.rnVersion)
         return params
     }
 
@@ -163,7 +163,7 @@ class AbtEngine(
             val userId = info.userId.toString()
             val shopId = info.shopId.toString()
             val customId = info.customId ?: ""
-            val fingerPrint = info.sessionToken ?: ""
+            val fingerPrint = info.deviceFingerprint ?: ""
             // This key must match the one storeV2Response writes, or stored data is never found.
             val key = buildKey(deviceId, userId, shopId, customId, fingerPrint)
             if (DebugFlag.isEnabled) {
@@ -250,7 +250,7 @@ class AbtEngine(
         // A null custom id or fingerprint becomes "", which matches the empty segment loadV2Config
         // produces.
         var customId: String? = AbTestConfigInfo.customId ?: ""
-        var fingerPrint: String? = AbTestConfigInfo.sessionToken ?: ""
+        var fingerPrint: String? = AbTestConfigInfo.deviceFingerprint ?: ""
         if (DebugFlag.isEnabled) {
             Logger2.i("ABT", "key from client, deviceId:$deviceId, userId:$userId, shopId:$shopId, customId:$customId, fingerPrint:$fingerPrint")
         }
