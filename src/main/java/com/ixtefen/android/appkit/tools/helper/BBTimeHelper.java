@@ -146,204 +146,204 @@ public class BBTimeHelper {
     }
 
     /**
-     * i is epoch seconds; under one minute gives "just now", then minutes, hours, days, and whole
+     * time is epoch seconds; under one minute gives "just now", then minutes, hours, days, and whole
      * weeks from 7 days on (e.g. 20 days gives 2 weeks).
      */
-    public static String format(int i) {
-        int now = now() - i;
-        int i2 = now / 60;
-        if (i2 < 1) {
+    public static String format(int time) {
+        int elapsed = now() - time;
+        int minutes = elapsed / 60;
+        if (minutes < 1) {
             return BBAppResource.string(R.string.time_just_now);
         }
-        int i3 = i2 / 60;
-        if (i3 < 1) {
-            return BBAppResource.string(R.string.time_x_minutes, Integer.valueOf(i2));
+        int hours = minutes / 60;
+        if (hours < 1) {
+            return BBAppResource.string(R.string.time_x_minutes, Integer.valueOf(minutes));
         }
-        int i4 = i3 / 24;
-        if (i4 < 1) {
-            return BBAppResource.string(R.string.time_x_hour, Integer.valueOf(i3));
+        int days = hours / 24;
+        if (days < 1) {
+            return BBAppResource.string(R.string.time_x_hour, Integer.valueOf(hours));
         }
-        int i5 = i4 / 7;
-        // i4 < 1 can never hold here, since that case returned above.
-        if (i4 < 1 || i4 >= 7) {
-            return BBAppResource.string(R.string.time_x_week, Integer.valueOf(i5));
+        int weeks = days / 7;
+        // days < 1 can never hold here, since that case returned above.
+        if (days < 1 || days >= 7) {
+            return BBAppResource.string(R.string.time_x_week, Integer.valueOf(weeks));
         }
-        return BBAppResource.string(R.string.time_x_day, Integer.valueOf(i4));
+        return BBAppResource.string(R.string.time_x_day, Integer.valueOf(days));
     }
 
     /**
-     * Returns whole days in i seconds, e.g. 200000 gives 2; the other remainders are computed but
+     * Returns whole days in seconds, e.g. 200000 gives 2; the other remainders are computed but
      * not returned.
      */
-    public static int getDayInSec(int i) {
-        int i2 = i / 60;
-        int i3 = i % 60;
-        int i4 = i2 / 60;
-        int i5 = i2 % 60;
-        int i6 = i4 / 24;
-        int i7 = i4 % 24;
-        return i6;
+    public static int getDayInSec(int seconds) {
+        int minutes = seconds / 60;
+        int secondOfMinute = seconds % 60;
+        int hours = minutes / 60;
+        int minuteOfHour = minutes % 60;
+        int days = hours / 24;
+        int hourOfDay = hours % 24;
+        return days;
     }
 
-    public static String getUtcDay(int i, String str) {
-        return getUtcDay((long) i, str);
+    public static String getUtcDay(int seconds, String regionCode) {
+        return getUtcDay((long) seconds, regionCode);
     }
 
-    public static String getUtcDay(long millisecond, String str) {
-        // Despite the parameter name the input is seconds, multiplied by 1000 to get milliseconds.
-        return safeFormat(DATE_FORMAT_MAP.get(str), millisecond * 1000L);
+    public static String getUtcDay(long seconds, String regionCode) {
+        // The input is seconds, multiplied by 1000 to get milliseconds.
+        return safeFormat(DATE_FORMAT_MAP.get(regionCode), seconds * 1000L);
     }
 
-    public static String getSimpleReadableDate(int i, String str) {
-        return getSimpleReadableDate(i, null, str);
+    public static String getSimpleReadableDate(int seconds, String regionCode) {
+        return getSimpleReadableDate(seconds, null, regionCode);
     }
 
-    public static String getSimpleReadableDate(long millisecond, String str) {
-        return getSimpleReadableDate(millisecond, null, str);
+    public static String getSimpleReadableDate(long seconds, String regionCode) {
+        return getSimpleReadableDate(seconds, null, regionCode);
     }
 
-    public static String getSimpleReadableDate(int i, String str, String str2) {
-        return getSimpleReadableDate((long) i, str, str2);
+    public static String getSimpleReadableDate(int seconds, String todayLabel, String regionCode) {
+        return getSimpleReadableDate((long) seconds, todayLabel, regionCode);
     }
 
     /**
      * Today and yesterday get labels; anything else, including future days, other years or a week
      * or more back, gets the plain date.
      */
-    public static String getSimpleReadableDate(long millisecond, String todayLabel, String str2) {
+    public static String getSimpleReadableDate(long seconds, String todayLabel, String regionCode) {
         Calendar messageTimeCal = Calendar.getInstance();
-        messageTimeCal.setTimeInMillis(millisecond * 1000L);
+        messageTimeCal.setTimeInMillis(seconds * 1000L);
         Calendar currentTimeCal = Calendar.getInstance();
-        boolean result = messageTimeCal.get(Calendar.YEAR) == currentTimeCal.get(Calendar.YEAR);
+        boolean sameYear = messageTimeCal.get(Calendar.YEAR) == currentTimeCal.get(Calendar.YEAR);
         // Compares day-of-year only inside the same year, so 31 December seen on 1 January falls
         // to the date format rather than "yesterday".
         boolean withinWeek = messageTimeCal.get(Calendar.DAY_OF_YEAR) > currentTimeCal.get(Calendar.DAY_OF_YEAR) - 7;
         int sub = currentTimeCal.get(Calendar.DAY_OF_YEAR) - messageTimeCal.get(Calendar.DAY_OF_YEAR);
-        if (!result || !withinWeek || sub < 0) {
-            return getUtcDay(millisecond, str2);
+        if (!sameYear || !withinWeek || sub < 0) {
+            return getUtcDay(seconds, regionCode);
         }
         if (sub == 0) {
             return TextUtils.isEmpty(todayLabel) ? BBAppResource.string(R.string.sp_label_today) : todayLabel;
         }
         if (sub != 1) {
-            return getUtcDay(millisecond, str2);
+            return getUtcDay(seconds, regionCode);
         }
         return BBAppResource.string(R.string.sp_label_yesterday);
     }
 
-    public static String getLastSeenReadableTime(int i, String str) {
-        return getLastSeenReadableTime((long) i, str);
+    public static String getLastSeenReadableTime(int seconds, String regionCode) {
+        return getLastSeenReadableTime((long) seconds, regionCode);
     }
 
-    public static String getLastSeenReadableTime(long millisecond, String str) {
+    public static String getLastSeenReadableTime(long seconds, String regionCode) {
         // Result is unused; the call only fails fast if the application is not yet set.
         ApplicationInterface.application.getApplicationContext();
         Calendar messageTimeCal = Calendar.getInstance();
-        messageTimeCal.setTimeInMillis(millisecond * 1000L);
+        messageTimeCal.setTimeInMillis(seconds * 1000L);
         Calendar currentTimeCal = Calendar.getInstance();
-        boolean result = messageTimeCal.get(Calendar.YEAR) == currentTimeCal.get(Calendar.YEAR);
+        boolean sameYear = messageTimeCal.get(Calendar.YEAR) == currentTimeCal.get(Calendar.YEAR);
         boolean withinWeek = messageTimeCal.get(Calendar.DAY_OF_YEAR) > currentTimeCal.get(Calendar.DAY_OF_YEAR) - 7;
         int sub = currentTimeCal.get(Calendar.DAY_OF_YEAR) - messageTimeCal.get(Calendar.DAY_OF_YEAR);
-        if (!result || !withinWeek || sub < 0) {
-            return getFullFormatDate(millisecond, str);
+        if (!sameYear || !withinWeek || sub < 0) {
+            return getFullFormatDate(seconds, regionCode);
         }
         if (sub == 0) {
-            return BBAppResource.string(R.string.sp_label_today) + ", " + getFormatTime(millisecond, str);
+            return BBAppResource.string(R.string.sp_label_today) + ", " + getFormatTime(seconds, regionCode);
         }
         if (sub != 1) {
-            return getFullFormatDate(millisecond, str);
+            return getFullFormatDate(seconds, regionCode);
         }
-        return BBAppResource.string(R.string.sp_label_yesterday) + ", " + getFormatTime(millisecond, str);
+        return BBAppResource.string(R.string.sp_label_yesterday) + ", " + getFormatTime(seconds, regionCode);
     }
 
-    public static String getLastSeenReadableTimeIn12Hrs(int i, String str) {
-        return getLastSeenReadableTimeIn12Hrs((long) i, str);
+    public static String getLastSeenReadableTimeIn12Hrs(int seconds, String regionCode) {
+        return getLastSeenReadableTimeIn12Hrs((long) seconds, regionCode);
     }
 
-    public static String getLastSeenReadableTimeIn12Hrs(long millisecond, String str) {
+    public static String getLastSeenReadableTimeIn12Hrs(long seconds, String regionCode) {
         Calendar messageTimeCal = Calendar.getInstance();
-        messageTimeCal.setTimeInMillis(millisecond * 1000L);
+        messageTimeCal.setTimeInMillis(seconds * 1000L);
         Calendar currentTimeCal = Calendar.getInstance();
-        boolean result = messageTimeCal.get(Calendar.YEAR) == currentTimeCal.get(Calendar.YEAR);
+        boolean sameYear = messageTimeCal.get(Calendar.YEAR) == currentTimeCal.get(Calendar.YEAR);
         boolean withinWeek = messageTimeCal.get(Calendar.DAY_OF_YEAR) > currentTimeCal.get(Calendar.DAY_OF_YEAR) - 7;
         int sub = currentTimeCal.get(Calendar.DAY_OF_YEAR) - messageTimeCal.get(Calendar.DAY_OF_YEAR);
-        if (!result || !withinWeek || sub < 0) {
-            return getFullFormatDateIn12Hrs(millisecond, str);
+        if (!sameYear || !withinWeek || sub < 0) {
+            return getFullFormatDateIn12Hrs(seconds, regionCode);
         }
         if (sub == 0) {
             // Unlike the 24-hour variant, today shows the time with no "today" label.
-            return getFormatTimeIn12Hrs(millisecond, str);
+            return getFormatTimeIn12Hrs(seconds, regionCode);
         }
         if (sub != 1) {
-            return getFullFormatDateIn12Hrs(millisecond, str);
+            return getFullFormatDateIn12Hrs(seconds, regionCode);
         }
-        return BBAppResource.string(R.string.sp_label_yesterday) + ", " + getFormatTimeIn12Hrs(millisecond, str);
+        return BBAppResource.string(R.string.sp_label_yesterday) + ", " + getFormatTimeIn12Hrs(seconds, regionCode);
     }
 
-    public static int getSeconds(String str, String str2) {
-        SimpleDateFormat simpleDateFormat = DATE_FORMAT_MAP.get(str2);
-        long j = 0L;
+    public static int getSeconds(String date, String regionCode) {
+        SimpleDateFormat simpleDateFormat = DATE_FORMAT_MAP.get(regionCode);
+        long seconds = 0L;
         if (simpleDateFormat != null) {
             try {
                 // Parses with the region's date-only pattern, so the time is local midnight;
                 // unparseable text or an unknown region returns 0.
-                j = simpleDateFormat.parse(str).getTime() / 1000;
+                seconds = simpleDateFormat.parse(date).getTime() / 1000;
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        return (int) j;
+        return (int) seconds;
     }
 
     /**
      * SimpleDateFormat is not thread-safe and the instances are shared static, so every format
      * call goes through this lock.
      */
-    private static synchronized String safeFormat(SimpleDateFormat simpleDateFormat, Object obj) {
-        return simpleDateFormat.format(obj);
+    private static synchronized String safeFormat(SimpleDateFormat simpleDateFormat, Object time) {
+        return simpleDateFormat.format(time);
     }
 
-    public static String getFormatTime(int i, String str) {
-        return getFormatTime((long) i, str);
+    public static String getFormatTime(int seconds, String regionCode) {
+        return getFormatTime((long) seconds, regionCode);
     }
 
-    public static String getFormatTime(long millisecond, String str) {
-        return safeFormat(TIME_FORMAT_MAP.get(str), millisecond * 1000L);
+    public static String getFormatTime(long seconds, String regionCode) {
+        return safeFormat(TIME_FORMAT_MAP.get(regionCode), seconds * 1000L);
     }
 
-    public static String getFormatTimeIn12Hrs(int i, String str) {
-        return getFormatTimeIn12Hrs((long) i, str);
+    public static String getFormatTimeIn12Hrs(int seconds, String regionCode) {
+        return getFormatTimeIn12Hrs((long) seconds, regionCode);
     }
 
-    public static String getFormatTimeIn12Hrs(long millisecond, String str) {
+    public static String getFormatTimeIn12Hrs(long seconds, String regionCode) {
         // Upper-casing turns "am"/"pm" into "AM"/"PM".
-        return safeFormat(TIME_IN_12HRS_FORMAT_MAP.get(str), millisecond * 1000L).toUpperCase();
+        return safeFormat(TIME_IN_12HRS_FORMAT_MAP.get(regionCode), seconds * 1000L).toUpperCase();
     }
 
-    public static String getFullFormatDate(int i, String str) {
-        return getFullFormatDate((long) i, str);
+    public static String getFullFormatDate(int seconds, String regionCode) {
+        return getFullFormatDate((long) seconds, regionCode);
     }
 
-    public static String getFullFormatDate(long millisecond, String str) {
-        return safeFormat(DATE_TIME_FORMAT_MAP.get(str), millisecond * 1000);
+    public static String getFullFormatDate(long seconds, String regionCode) {
+        return safeFormat(DATE_TIME_FORMAT_MAP.get(regionCode), seconds * 1000);
     }
 
-    public static String getFullFormatDateIn12Hrs(int i, String str) {
-        return getFullFormatDateIn12Hrs((long) i, str);
+    public static String getFullFormatDateIn12Hrs(int seconds, String regionCode) {
+        return getFullFormatDateIn12Hrs((long) seconds, regionCode);
     }
 
-    public static String getFullFormatDateIn12Hrs(long millisecond, String str) {
-        return safeFormat(DATE_TIME_IN_12HRS_FORMAT_MAP.get(str), millisecond * 1000L).toUpperCase();
+    public static String getFullFormatDateIn12Hrs(long seconds, String regionCode) {
+        return safeFormat(DATE_TIME_IN_12HRS_FORMAT_MAP.get(regionCode), seconds * 1000L).toUpperCase();
     }
 
-    public static String getReadableDate(int i, String str) {
-        return getReadableDate((long) i, str);
+    public static String getReadableDate(int seconds, String regionCode) {
+        return getReadableDate((long) seconds, regionCode);
     }
 
-    public static String getReadableDate(long millisecond, String str) {
+    public static String getReadableDate(long seconds, String regionCode) {
         // Seconds to milliseconds; getSystemDateString and getSystemTimeString take milliseconds.
-        long j = millisecond * 1000;
-        return getSystemDateString(j, true, str) + ", " + getSystemTimeString(j);
+        long millis = seconds * 1000;
+        return getSystemDateString(millis, true, regionCode) + ", " + getSystemTimeString(millis);
     }
 
     public static String getSystemTimeString(long millisecond) {
@@ -354,10 +354,9 @@ public class BBTimeHelper {
      * Takes milliseconds, unlike the other helpers here; absolute false allows "tomorrow" and
      * "yesterday" labels.
      */
-    public static String getSystemDateString(long millisecond, boolean absolute, String str) {
-        long millisecond_ = millisecond;
+    public static String getSystemDateString(long millisecond, boolean absolute, String regionCode) {
         Calendar messageTimeCal = Calendar.getInstance();
-        messageTimeCal.setTimeInMillis(millisecond_);
+        messageTimeCal.setTimeInMillis(millisecond);
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_YEAR, -1);
         Calendar tomorrow = Calendar.getInstance();
@@ -368,25 +367,25 @@ public class BBTimeHelper {
                 return BBAppResource.string(R.string.sp_label_tomorrow);
             }
             // 65544 is passed as DateUtils flags.
-            return DateUtils.formatDateTime(context, millisecond_, 65544);
+            return DateUtils.formatDateTime(context, millisecond, 65544);
         } else if (messageTimeCal.get(Calendar.YEAR) != yesterday.get(Calendar.YEAR)) {
-            return safeFormat(DATE_FORMAT_MAP.get(str), millisecond_);
+            return safeFormat(DATE_FORMAT_MAP.get(regionCode), millisecond);
         } else {
             if (!absolute && messageTimeCal.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
                 return BBAppResource.string(R.string.sp_label_yesterday);
             }
-            return DateUtils.formatDateTime(context, millisecond_, 65544);
+            return DateUtils.formatDateTime(context, millisecond, 65544);
         }
     }
 
-    public static int startOfDay(int i) {
-        Calendar instance = Calendar.getInstance();
+    public static int startOfDay(int seconds) {
+        Calendar calendar = Calendar.getInstance();
         // Seconds to milliseconds in long to avoid int overflow.
-        instance.setTimeInMillis(((long) i) * 1000);
-        instance.set(Calendar.HOUR_OF_DAY, 0);
-        instance.set(Calendar.MINUTE, 0);
+        calendar.setTimeInMillis(((long) seconds) * 1000);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
         // MILLISECOND is left as is; the later division by 1000 drops it anyway.
-        instance.set(Calendar.SECOND, 0);
-        return (int) (instance.getTimeInMillis() / 1000);
+        calendar.set(Calendar.SECOND, 0);
+        return (int) (calendar.getTimeInMillis() / 1000);
     }
 }
