@@ -366,15 +366,14 @@ public class BBTimeHelper {
             if (!absolute) {
                 return BBAppResource.string(R.string.sp_label_tomorrow);
             }
-            // 65544 is passed as DateUtils flags.
-            return DateUtils.formatDateTime(context, millisecond, 65544);
+            return DateUtils.formatDateTime(context, millisecond, DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_NO_YEAR);
         } else if (messageTimeCal.get(Calendar.YEAR) != yesterday.get(Calendar.YEAR)) {
             return safeFormat(DATE_FORMAT_MAP.get(regionCode), millisecond);
         } else {
             if (!absolute && messageTimeCal.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
                 return BBAppResource.string(R.string.sp_label_yesterday);
             }
-            return DateUtils.formatDateTime(context, millisecond, 65544);
+            return DateUtils.formatDateTime(context, millisecond, DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_NO_YEAR);
         }
     }
 
