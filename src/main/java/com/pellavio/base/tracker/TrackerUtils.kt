@@ -11,7 +11,7 @@ import com.dalveren.android.log.impl.LogManager
 import com.dalveren.monitor.network.model.PerformanceData
 import com.dalveren.shopeetracker.TrackerFactory
 import com.dalveren.shopeetracker.model.EventDataSource
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 object TrackerUtils {
     fun JsonPrimitive.unwrapPrimitive(): Any {
@@ -159,9 +159,9 @@ object TrackerUtils {
 
     class ShopeeApmData(
         @Transient private val type: Int,
-        @c_2("data_type") val dataType: String,
-        @c_2("data") val data: JsonObject,
-        @c_2("extra") val extra: JsonObject? = null
+        @SerializedName("data_type") val dataType: String,
+        @SerializedName("data") val data: JsonObject,
+        @SerializedName("extra") val extra: JsonObject? = null
     ) : PerformanceData() {
         override fun getType(): Int {
             return type

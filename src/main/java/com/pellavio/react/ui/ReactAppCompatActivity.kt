@@ -18,7 +18,7 @@ import com.facebook.react.common.LifecycleState
 import com.pellavio.react.ReactRuntimeWrapper
 import com.pellavio.react.ui.delegate.ViewEventDelegate
 import com.pellavio.react.utils.ReactPageHelper
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.dalveren.addon.permissions.bridge.react.PermissionAwareActivity
 import com.dalveren.android.foody.kit.common.isActivityGone
 import com.dalveren.android.log.impl.LogManager
@@ -280,7 +280,7 @@ open class ReactAppCompatActivity : AppCompatActivity(),
         }
     }
 
-    override fun onNavigationResult(resultCode: Int, fromScreen: String?, data: k_2?) {
+    override fun onNavigationResult(resultCode: Int, fromScreen: String?, data: JsonObject?) {
         // Passes the result payload to the page as a string. A null payload becomes the text
         // "null".
         viewEventDelegate?.reappearNotifier?.setData(data.toString())

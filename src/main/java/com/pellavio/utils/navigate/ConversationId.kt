@@ -1,9 +1,9 @@
 package com.pellavio.utils.navigate
 
 import com.pellavio.core.json.GsonHelper
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
-class ConversationId<T>(@c_2("type") private val type: String, @c_2("data") private val data: T) {
+class ConversationId<T>(@SerializedName("type") private val type: String, @SerializedName("data") private val data: T) {
     companion object {
         /**
          * The type comes from ChatType.CART_CHAT_TYPE, so the type is "cart" and the data holds
@@ -21,8 +21,8 @@ class ConversationId<T>(@c_2("type") private val type: String, @c_2("data") priv
          * Data classes give value equality, so two ids built from the same order code or cart id
          * are equal.
          */
-        data class OrderChatData(@c_2("orderCode") private val data: String)
-        data class CartChatData(@c_2("cartId") private val cartId: Int)
+        data class OrderChatData(@SerializedName("orderCode") private val data: String)
+        data class CartChatData(@SerializedName("cartId") private val cartId: Int)
 
         enum class ChatType(val value: String) {
             ORDER_CHAT_TYPE("delivery"),

@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.call
 
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.dalveren.inappcall.IDataTracker
 
 /**
@@ -12,7 +12,7 @@ class NoOpDataTracker : IDataTracker {
         pageSection: String?,
         operation: String?,
         target: String?,
-        parameters: k_2?,
+        parameters: JsonObject?,
     ) {
         // 不上报任何埋点
     }

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.deliverynow.R
 import com.facebook.react.bridge.UiThreadUtil
 import com.pellavio.deliverynow.notification.NotificationInfo
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.foody.common.threads.AppDispatchers
 
@@ -200,7 +200,7 @@ object NowNotificationManager {
         context: Context,
         requestCode: Int,
         notificationInfo: NotificationInfo,
-        reportData: k_2?,
+        reportData: JsonObject?,
     ): PendingIntent {
         val notifyIntent = Intent(context, MainActivity::class.java)
         notifyIntent.putExtra(NotifyExtras.extraMsgNotify, notificationInfo)
@@ -219,7 +219,7 @@ object NowNotificationManager {
         context: Context,
         requestCode: Int,
         apprl: String,
-        reportData: k_2?,
+        reportData: JsonObject?,
     ): PendingIntent {
         val notifyIntent = Intent(context, MainActivity::class.java)
         notifyIntent.putExtra(NotifyExtras.extraAppRl, apprl)

@@ -63,7 +63,7 @@ object NetworkUtils {
     }
 
     /**
-     * True only for PERMISSION_GRANTED; any other result from b_2.a counts as denied.
+     * True only for PERMISSION_GRANTED; any other result from ContextCompat.checkSelfPermission counts as denied.
      */
     fun hasWifiPermission(): Boolean {
         val hasPermission = ContextCompat.checkSelfPermission(

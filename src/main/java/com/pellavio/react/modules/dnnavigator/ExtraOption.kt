@@ -1,15 +1,15 @@
 package com.pellavio.react.modules.dnnavigator
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class ExtraOption {
-  @c_2("enterType")
+  @SerializedName("enterType")
   private var enterType: Int? = null
 
   /**
    * Defaults to 0 when the key is absent; only this class can assign it.
    */
-  @c_2("popCount")
+  @SerializedName("popCount")
   var popCount: Int = 0
     private set
 

@@ -1,13 +1,13 @@
 package com.pellavio.react.modules.dnnavigator
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class MasterRootNavigateParam {
-  @c_2("foodyServiceId")
+  @SerializedName("foodyServiceId")
   lateinit var foodyServiceId: String
     private set
 
-  @c_2("cityId")
+  @SerializedName("cityId")
   private var cityId: Int? = null
 
   override fun equals(other: Any?): Boolean {

@@ -1,18 +1,18 @@
 package com.pellavio.react.modules.dnnavigator
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults apply when keys are missing: id 0, empty orderCode, foodyServiceId 1 and no merchant.
  */
 class OrderDetailNavigateParam(
-  @c_2("id")
+  @SerializedName("id")
   private val id: Int = 0,
-  @c_2("orderCode")
+  @SerializedName("orderCode")
   val orderCode: String = "",
-  @c_2("foodyServiceId")
+  @SerializedName("foodyServiceId")
   val foodyServiceId: Int = 1,
-  @c_2("merchant")
+  @SerializedName("merchant")
   private val merchant: RestaurantNavigateParam? = null
 ) {
   override fun equals(other: Any?): Boolean {

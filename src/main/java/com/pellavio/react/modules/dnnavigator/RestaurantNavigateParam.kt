@@ -1,15 +1,15 @@
 package com.pellavio.react.modules.dnnavigator
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class RestaurantNavigateParam {
-  @c_2("id")
+  @SerializedName("id")
   private var id: Int = 0
 
-  @c_2("name")
+  @SerializedName("name")
   private lateinit var name: String
 
-  @c_2("address")
+  @SerializedName("address")
   private lateinit var address: String
 
   override fun equals(other: Any?): Boolean {

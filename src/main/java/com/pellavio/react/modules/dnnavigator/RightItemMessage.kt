@@ -1,7 +1,7 @@
 package com.pellavio.react.modules.dnnavigator
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so any key missing from the incoming message leaves
@@ -9,26 +9,26 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class RightItemMessage(
-  @c_2("type")
+  @SerializedName("type")
   val type: String? = null,
-  @c_2("url")
+  @SerializedName("url")
   val url: String? = null,
-  @c_2("key")
+  @SerializedName("key")
   val key: String? = null,
-  @c_2("text")
+  @SerializedName("text")
   val text: String? = null,
-  @c_2("textColor")
+  @SerializedName("textColor")
   val textColor: String? = null,
-  @c_2("iconType")
+  @SerializedName("iconType")
   val iconType: String? = null,
-  @c_2("iconText")
+  @SerializedName("iconText")
   val iconText: String? = null,
-  @c_2("iconUrl")
+  @SerializedName("iconUrl")
   val iconUrl: String? = null,
-  @c_2("itemID")
+  @SerializedName("itemID")
   val itemID: Long? = null,
-  @c_2("shopID")
+  @SerializedName("shopID")
   val shopID: Int? = null,
-  @c_2("userID")
+  @SerializedName("userID")
   val userID: Int? = null,
 )

@@ -1,33 +1,33 @@
 package com.pellavio.react.modules.dnnavigator
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only deliveryId and dishId are readable outside the class, and neither can be assigned from
  * outside; every other field is visible only through equals, hashCode and toString.
  */
 class ShopNavigateParam {
-  @c_2("resId")
+  @SerializedName("resId")
   private var resId: Int? = null
 
-  @c_2("deliveryId")
+  @SerializedName("deliveryId")
   var deliveryId: Int? = null
     private set
 
-  @c_2("foodyServiceId")
+  @SerializedName("foodyServiceId")
   private var foodyServiceId: Int = 0
 
-  @c_2("dishId")
+  @SerializedName("dishId")
   var dishId: Int? = null
     private set
 
-  @c_2("shouldSkipCheckDraftGroup")
+  @SerializedName("shouldSkipCheckDraftGroup")
   private var shouldSkipCheckDraftGroup: Boolean = false
 
-  @c_2("orderCode")
+  @SerializedName("orderCode")
   private var orderCode: String? = null
 
-  @c_2("extraData")
+  @SerializedName("extraData")
   private var extraData: String? = null
 
   override fun equals(other: Any?): Boolean {

@@ -1,9 +1,9 @@
 package foody.vn.deliverynow.global.config
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ConfigsResponse(
-    @c_2("msg")  val msg: String? = null,
-    @c_2("code") val code: Int? = null,
-    @c_2("data") val data: String? = null,
+    @SerializedName("msg")  val msg: String? = null,
+    @SerializedName("code") val code: Int? = null,
+    @SerializedName("data") val data: String? = null,
 )

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import com.pellavio.utils.FoodySettings
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.dalveren.android.base.common.gson.Gsons
 import com.dalveren.android.base.common.gson.safelyFromJson
 import com.dalveren.android.log.impl.LogManager
@@ -106,7 +106,7 @@ object ShopeeLoginSDKHelper : EventListener {
 
     data class AccountEvent (
         val eventName: String?=null,
-        val payload: k_2?=null
+        val payload: JsonObject?=null
     )
 
     private val loginWaiters: ConcurrentLinkedQueue<Continuation<AccountEvent>> = ConcurrentLinkedQueue()
@@ -310,7 +310,7 @@ object ShopeeLoginSDKHelper : EventListener {
      * resumes the logout waiters. All waiters queued at that moment get the same event, so
      * concurrent callers share a single outcome.
      */
-    override fun onEvent(key: String, data: k_2) {
+    override fun onEvent(key: String, data: JsonObject) {
         LogManager.debug("[ShopeeLogin]ShopeeLoginSDKHelper") {
             "$key $data"
         }

@@ -10,18 +10,18 @@ import com.dalveren.app.network.CoreServer
 import com.dalveren.protocol.action.Errcode
 import foody.vn.deliverynow.login.bussiness.ShopeeLoginSDKHelper
 import app.network6.NetworkChecker
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each fire() replaces the previous result, so one instance reflects only its latest call.
  */
 class GetNonceFlow(private val context: Context) : FlowResult<GetNonceFlow.NonceResult> {
     class NonceResult(
-        @c_2("error")
+        @SerializedName("error")
         private val error: Int? = null,
-        @c_2("nonce")
+        @SerializedName("nonce")
         private val nonce: String? = null,
-        @c_2("error_msg")
+        @SerializedName("error_msg")
         private val errorMsg: String? = null
     ) {
         fun getError(): Int? {

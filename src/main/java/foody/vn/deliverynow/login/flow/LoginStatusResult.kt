@@ -1,11 +1,11 @@
 package foody.vn.deliverynow.login.flow
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class LoginStatusResult(
-    @c_2("error")
+    @SerializedName("error")
     val code: Int? = null,
-    @c_2("error_msg")
+    @SerializedName("error_msg")
     val message: String? = null
 ) {
 

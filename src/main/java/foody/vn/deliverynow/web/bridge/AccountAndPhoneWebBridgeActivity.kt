@@ -16,8 +16,8 @@ import foody.vn.deliverynow.web.bridge.commands.ConfigurePageModule as BridgeUse
 import com.deliverynow.R
 import com.pellavio.utils.FoodySettings
 import com.dalveren.navigator.NavigationPath
-import androidx.appcompat.app.AppCompatActivity as d_2
-import com.google.gson.JsonObject as k_2
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.JsonObject
 import foody.vn.deliverynow.CustomApplication
 import kotlinx.android.synthetic.main.activity_web_bridge.*
 import environment.LiveConfig
@@ -25,7 +25,7 @@ import app.navigator.core.IntentUtils as NavigationUtil
 import navigation.NavigationResultListener as NavigationScreen
 import webbridge.WebBridge
 
-class AccountAndPhoneWebBridgeActivity : d_2(), NavigationScreen<WebData> {
+class AccountAndPhoneWebBridgeActivity : AppCompatActivity(), NavigationScreen<WebData> {
 
     private val navigator by lazy { (application as CustomApplication).getNavigator() }
 
@@ -96,7 +96,7 @@ class AccountAndPhoneWebBridgeActivity : d_2(), NavigationScreen<WebData> {
         webBridge.onHideView()
     }
 
-    override fun onNavigationResult(resultCode: Int, fromScreen: String?, data: k_2?) {
+    override fun onNavigationResult(resultCode: Int, fromScreen: String?, data: JsonObject?) {
 
     }
 

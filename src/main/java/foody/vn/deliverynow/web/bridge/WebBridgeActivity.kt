@@ -34,7 +34,7 @@ import com.deliverynow.R
 import com.pellavio.react.modules.dnnavigator.NavigateMessage
 import com.pellavio.utils.FoodySettings
 import com.ixtefen.android.appkit.tools.BBAppResource
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.apm.base.extension.LazyFactory
 import com.dalveren.foody.network.captcha.SecurityFuManager
@@ -364,7 +364,7 @@ class WebBridgeActivity : AppCompatActivity(), NavigationResultListener<Navigate
     fun getNavigateMessage(): NavigateMessage = paramFromIntent(intent, NavigateMessage::class.java)
 
     fun getStartUri(): Uri? = Uri.parse(getNavigateMessage().url)
-    override fun onNavigationResult(resultCode: Int, fromScreen: String?, data: k_2?) {}
+    override fun onNavigationResult(resultCode: Int, fromScreen: String?, data: JsonObject?) {}
 
     companion object {
         private const val LOG_TAG = "AccountAndPhoneWebBridgeActivity"

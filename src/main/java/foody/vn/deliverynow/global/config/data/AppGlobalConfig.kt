@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 
 import androidx.annotation.Keep
 
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.dalveren.android.cronet.service.CronetConfig
 import com.dalveren.foody.sslpining.SSlPiningServerConfig
 import com.dalveren.luban.ccms.CcmsData
@@ -73,7 +73,7 @@ data class AppGlobalConfig(
     @SerializedName("data_store_cache_size")
     val dataStoreCacheSize: Long? = 4 * 1024 * 1024L,
     @SerializedName("feature_toggle_v2")
-    val featureToggleV2: k_2 = GsonProvider.gson,
+    val featureToggleV2: JsonObject = GsonProvider.gson,
     @SerializedName("enable_mms_image_loader")
     val enableMmsImageLoader: Boolean = true
 ) {

@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.noti.business.inapp
 
 import androidx.annotation.Keep
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -15,7 +15,7 @@ data class CustomData(
         @SerializedName("notification_message") val notification_content: String? = null,
         @SerializedName("apprl") val apprl: String? = null,
         @SerializedName("avatar_image") val avatarImage: String? = null,
-        @SerializedName("rn_payload") val rnPayload: k_2? = null,
+        @SerializedName("rn_payload") val rnPayload: JsonObject? = null,
         @SerializedName("silentPush") val isSilentPush: Boolean? = null,
         @SerializedName("sound") val isSound: Boolean? = null
 )

@@ -14,7 +14,7 @@ import com.pellavio.logout.ApplicationLogoutHandler
 import com.pellavio.react.utils.EventEmitter
 import com.pellavio.utils.navigate.NowRNNavigator
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.foody.common.threads.AppDispatchers
 import com.dalveren.navigator.options.PopOption
@@ -53,7 +53,7 @@ class DNAuthHelper(private val reactContext: ReactApplicationContext) :
             .requestEmail()
             .build()
 
-        private val pendingUserSessionPromise = PendingPromise<k_2>()
+        private val pendingUserSessionPromise = PendingPromise<JsonObject>()
         private val pendingSocialLoginPromise = PendingPromise<AuthResult>()
     }
 
@@ -160,7 +160,7 @@ class DNAuthHelper(private val reactContext: ReactApplicationContext) :
 
     suspend fun getUserSession(
         showLoginIfNeeded: Boolean,
-        promiseResolver: PromiseResolver<k_2>
+        promiseResolver: PromiseResolver<JsonObject>
     ) {
         // A second caller while a login screen is already open gets the current session at once
         // instead of opening another login screen; only the first caller waits for the result.
@@ -286,7 +286,7 @@ class DNAuthHelper(private val reactContext: ReactApplicationContext) :
         // failure instead of propagating.
         withContext(AppDispatchers.io()) {
             try {
-                val profile: k_2 = GsonHelper.parseJsonObject(jsonData)
+                val profile: JsonObject = GsonHelper.parseJsonObject(jsonData)
                 val success: Boolean = UserSessionHelper.saveUserProfileJsonData(profile)
                 promiseResolver.resolve(AuthResult(success))
             } catch (e: Exception) {

@@ -4,7 +4,7 @@ import com.dalveren.inappcall.model.CallAlternativeData
 import com.dalveren.inappcall.model.InAppCallRequest
 import com.dalveren.inappcall.model.ReceiverUserData
 import com.dalveren.inappcall.model.pn.BizData
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.dalveren.android.base.common.gson.safelyGsonBean
 
 /**
@@ -13,15 +13,15 @@ import com.dalveren.android.base.common.gson.safelyGsonBean
  * parsing yields null.
  */
 data class StartOrShowOutgoingCallRequest(
-    @c_2("callBizID")
+    @SerializedName("callBizID")
     val callBizID: Int?,
-    @c_2("callerUserID")
+    @SerializedName("callerUserID")
     val callerUserID: Long?,
-    @c_2("receiverUserData")
+    @SerializedName("receiverUserData")
     val receiverUserData: ReceiverUserData?,
-    @c_2("callAlternativeData")
+    @SerializedName("callAlternativeData")
     val callAlternativeData: CallAlternativeData?,
-    @c_2("bizData")
+    @SerializedName("bizData")
     val bizData: String?,
 ) {
     // Missing fields fall back to zero or default-constructed models.

@@ -10,9 +10,9 @@ import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
 import com.tencent.mmkv.MMKV
 import app.navigator.core.JsonBean
-import com.facebook.react.module.annotations.ReactModule as a_2
+import com.facebook.react.module.annotations.ReactModule
 
-@a_2(name = EncryptedAsyncStorageModule.NAME)
+@ReactModule(name = EncryptedAsyncStorageModule.NAME)
 class EncryptedAsyncStorageModule(reactContext: ReactApplicationContext) :
   ReactContextBaseJavaModule(reactContext) {
   private val mmkv: MMKV = MMKV.mmkvWithID("rn_encrypted_async_storage")

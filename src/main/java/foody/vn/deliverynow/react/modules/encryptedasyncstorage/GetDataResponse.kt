@@ -1,15 +1,15 @@
 package foody.vn.deliverynow.react.modules.encryptedasyncstorage
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class GetDataResponse(
-  @c_2("error")
+  @SerializedName("error")
   val error: Int = 0,
 
-  @c_2("data")
+  @SerializedName("data")
   val data: String = "",
 
-  @c_2("errorMessage")
+  @SerializedName("errorMessage")
   val errorMessage: String? = ""
 ) {
   companion object {

@@ -8,9 +8,9 @@ import com.pellavio.react.protocol.CommonPromiseStatus
 import com.dalveren.android.base.common.gson.Gsons
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.react.sdk.ReactSDK
-import com.dalveren.react.sdk.annotation.ModuleName as a_2
+import com.dalveren.react.sdk.annotation.ModuleName
 
-@a_2(name = BundleEventEmitter.NAME)
+@ModuleName(name = BundleEventEmitter.NAME)
 class BundleEventEmitter(context: ReactApplicationContext) :
   ReactContextBaseJavaModule(context) {
 

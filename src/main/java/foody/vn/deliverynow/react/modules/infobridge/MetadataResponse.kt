@@ -1,11 +1,11 @@
 package foody.vn.deliverynow.react.modules.infobridge
 
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 
 /**
  * Wraps metadata for the deprecated kMetadata key.
  */
 @Deprecated("等Foody plugin下掉后可以删除掉")
 data class MetadataResponse(
-    val data: k_2
+    val data: JsonObject
 )

@@ -1,11 +1,11 @@
 package foody.vn.deliverynow.react.modules.infobridge
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Result for kMetadataString; defaults to an empty string.
  */
 data class MetadataStringResponse(
-    @c_2("metadata")
+    @SerializedName("metadata")
     val metadata: String = ""
 )

@@ -1,10 +1,10 @@
 package foody.vn.deliverynow.react.modules.infobridge
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MiniMetadataStringResponse(
-    @c_2("minimalMetaData")
+    @SerializedName("minimalMetaData")
     val minimalMetaData: String = ""
 )

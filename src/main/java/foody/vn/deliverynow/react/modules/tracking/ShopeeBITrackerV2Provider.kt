@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.react.modules.tracking
 
 import app.tracking.auto.AutoTrackAgent
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import app.tracking5.DefaultEventHandler
 import com.dalveren.shopeetracker.duration.DurationManager
 import com.dalveren.shopeetracker.duration.model.PageEndModel
@@ -33,7 +33,7 @@ class ShopeeBITrackerV2Provider : IBITrackerProvider {
         }
     }
 
-    override fun trackAutoPv(payload: k_2) {
+    override fun trackAutoPv(payload: JsonObject) {
         if(isBITrackingEnabled) {
             // The JSON payload is re-serialized to a string before the auto-track agent receives
             // it.

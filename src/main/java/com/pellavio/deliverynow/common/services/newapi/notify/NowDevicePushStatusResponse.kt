@@ -1,7 +1,7 @@
 package com.pellavio.deliverynow.common.services.newapi.notify
 
 import androidx.annotation.Keep
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -14,5 +14,5 @@ data class NowDevicePushStatusResponse(
     @SerializedName("msg")
     val msg: String? = null,
     @SerializedName("data")
-    val data: k_2? = null
+    val data: JsonObject? = null
 )

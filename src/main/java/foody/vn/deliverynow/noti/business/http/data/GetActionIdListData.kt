@@ -1,7 +1,7 @@
 package foody.vn.deliverynow.noti.business.http.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default so a reply missing a key still builds; simple_action_list stays null when absent,
@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class GetActionIdListData(
-    @c_2("requestid") val request_id: String = "",
-    @c_2("simple_action_list") val simple_action_list: List<SimpleActionV2>? = null
+    @SerializedName("requestid") val request_id: String = "",
+    @SerializedName("simple_action_list") val simple_action_list: List<SimpleActionV2>? = null
 )

@@ -3,7 +3,7 @@ package foody.vn.deliverynow.noti.business.http.data
 import androidx.annotation.Keep
 
 /**
- * Unlike its neighbours this class has no c_2 names, so its JSON keys follow the property names.
+ * Unlike its neighbours this class has no @SerializedName names, so its JSON keys follow the property names.
  */
 @Keep
 data class RichContent(

@@ -6,33 +6,33 @@ import com.pellavio.common.model.LoginUser
 import com.pellavio.deliverynow.common.services.dtos.photo.ImgDTO
 import com.pellavio.login.dtos.PhoneDTO
 import com.pellavio.login.dtos.ReminderDTO
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is serialized under the key given in its annotation, so renaming a property leaves
  * the key unchanged. totalUserPromotion and phones are non-null and always present.
  */
-data class UserInfo(@c_2("name") val name: String?,
-                    @c_2("phone") val phone: String?,
-                    @c_2("uid") val uid: Int?,
-                    @c_2("foody_uid") val foodyUid: Int?,
-                    @c_2("photos") val photos: List<ImgDTO>?,
-                    @c_2("user_coin_balance") val userCoinBalance: ReactUserCoinBalance? = null,
-                    @c_2("shopee_account_binding") val shopeeAccountBinding: ReactShopeeAccountBinding? = null,
-                    @c_2("tip") val tip: ReactTip?,
-                    @c_2("access_token") val accessToken: String?,
-                    @c_2("birthday") val birthday: String?,
-                    @c_2("is_completed_profile") val isCompletedProfile: Boolean?,
-                    @c_2("reminder") val reminderDTO: ReminderDTO? = null,
-                    @c_2("is_enable_coin_reward") val isEnableCoinReward: Boolean?,
-                    @c_2("email") val email: String?,
-                    @c_2("unverified_email") val unVerifiedEmail: String?,
-                    @c_2("is_verified") val isVerified: Boolean? = false,
-                    @c_2("total_user_promotions") val totalUserPromotion: Int = 0,
-                    @c_2("username") val username: String?,
-                    @c_2("gender") val gender: Int?,
-                    @c_2("phones") val phones: List<PhoneDTO>,
-                    @c_2("occupation_id") val occupationId: Int?) {
+data class UserInfo(@SerializedName("name") val name: String?,
+                    @SerializedName("phone") val phone: String?,
+                    @SerializedName("uid") val uid: Int?,
+                    @SerializedName("foody_uid") val foodyUid: Int?,
+                    @SerializedName("photos") val photos: List<ImgDTO>?,
+                    @SerializedName("user_coin_balance") val userCoinBalance: ReactUserCoinBalance? = null,
+                    @SerializedName("shopee_account_binding") val shopeeAccountBinding: ReactShopeeAccountBinding? = null,
+                    @SerializedName("tip") val tip: ReactTip?,
+                    @SerializedName("access_token") val accessToken: String?,
+                    @SerializedName("birthday") val birthday: String?,
+                    @SerializedName("is_completed_profile") val isCompletedProfile: Boolean?,
+                    @SerializedName("reminder") val reminderDTO: ReminderDTO? = null,
+                    @SerializedName("is_enable_coin_reward") val isEnableCoinReward: Boolean?,
+                    @SerializedName("email") val email: String?,
+                    @SerializedName("unverified_email") val unVerifiedEmail: String?,
+                    @SerializedName("is_verified") val isVerified: Boolean? = false,
+                    @SerializedName("total_user_promotions") val totalUserPromotion: Int = 0,
+                    @SerializedName("username") val username: String?,
+                    @SerializedName("gender") val gender: Int?,
+                    @SerializedName("phones") val phones: List<PhoneDTO>,
+                    @SerializedName("occupation_id") val occupationId: Int?) {
 
     companion object {
 

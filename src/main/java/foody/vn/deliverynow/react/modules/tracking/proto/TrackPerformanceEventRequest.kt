@@ -2,7 +2,7 @@ package foody.vn.deliverynow.react.modules.tracking.proto
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 
 /**
  * Payload is non-null here, while sampleRate is optional and may be null.
@@ -10,6 +10,6 @@ import com.google.gson.JsonObject as k_2
 @Keep
 class TrackPerformanceEventRequest(
     @SerializedName("subtype") val subtype: Int,
-    @SerializedName("payload") val payload: k_2,
+    @SerializedName("payload") val payload: JsonObject,
     @SerializedName("sampleRate") val sampleRate: Int?
 )
