@@ -92,7 +92,7 @@ import foody.vn.deliverynow.ui.main.TabType
 import foody.vn.deliverynow.ui.main.navigation.NotificationNavigation
 import foody.vn.deliverynow.shortlink.ShortLinkResolver
 import foody.vn.deliverynow.utils.LibraryInitializationManager
-import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler as LifecycleHandler
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler
 import java.util.EnumMap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -137,7 +137,7 @@ class MainActivity : HiltMainActivityBase(),
     ReactActivityHelper,
     FoodyEventListener<Any, FoodyEvent<Any>>,
     RouteHandler,
-    LifecycleHandler,
+    DefaultHardwareBackBtnHandler,
     NowBottomTab.OnTabChangeListener, DNReactFragment.ReactRuntimeHost {
     companion object {
         private var wasCreated = false

@@ -2,11 +2,11 @@ package com.pellavio.react.ui
 
 import android.app.Activity
 import com.facebook.react.bridge.Callback
-import androidx.core.app.ActivityCompat as PermissionCompat
-import com.facebook.react.modules.core.PermissionListener as PermissionResultListener
+import androidx.core.app.ActivityCompat
+import com.facebook.react.modules.core.PermissionListener
 
 internal class PermissionRequestHelper {
-    private var permissionListener: PermissionResultListener? = null
+    private var permissionListener: PermissionListener? = null
     private var pendingCallback: Callback? = null
 
     /**
@@ -22,11 +22,11 @@ internal class PermissionRequestHelper {
         activity: Activity,
         permissions: Array<out String>,
         requestCode: Int,
-        listener: PermissionResultListener?
+        listener: PermissionListener?
     ) {
         // Only one listener is kept at a time. A new request replaces any listener still waiting.
         permissionListener = listener
-        PermissionCompat.requestPermissions(activity, permissions, requestCode)
+        ActivityCompat.requestPermissions(activity, permissions, requestCode)
     }
 
     fun onRequestPermissionsResult(

@@ -37,8 +37,8 @@ import permissionhelper.ActivityPermissionHelper
 import app.permission2.RequestPermissionRequest
 import app.permissions.PermissionProvider
 import reactautotrack.ReactAutoTrackConfig
-import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler as DefaultBackPressHandler
-import com.facebook.react.ReactInstanceManager as ReactInstanceController
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler
+import com.facebook.react.ReactInstanceManager
 import app.react2.ReactLifecycleManager
 
 /**
@@ -47,7 +47,7 @@ import app.react2.ReactLifecycleManager
  */
 open class ReactAppCompatActivity : AppCompatActivity(),
     OomMakerProvider,
-    DefaultBackPressHandler,
+    DefaultHardwareBackBtnHandler,
     PermissionAwareActivity,
     IReactHost,
     IReactLifecycleManager,
@@ -103,7 +103,7 @@ open class ReactAppCompatActivity : AppCompatActivity(),
         override fun getPageTrackingInfo(): PageTrackingInfo = PageTrackingInfo(getScreenName(), false)
     }
 
-    val instanceManager: ReactInstanceController?
+    val instanceManager: ReactInstanceManager?
         get() = reactRuntimeWrapper?.reactRuntime?.instanceManager
 
     open fun providePageTracking(): PageTrackingProvider {

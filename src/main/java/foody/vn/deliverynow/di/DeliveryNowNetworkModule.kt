@@ -9,7 +9,7 @@ import com.pellavio.core.json.GsonHelper
 import com.pellavio.deliverynow.common.services.cloudservice.DNServerConfigs
 import com.pellavio.logout.ApplicationLogoutHandler
 import com.google.gson.Gson
-import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import foody.vn.deliverynow.utils.ExchangeTokenManager
 import foody.vn.deliverynow.utils.ExchangeTokenService
 import http.HttpClientManager
@@ -60,7 +60,7 @@ object DeliveryNowNetworkModule {
     }
     
     fun provideConverterFactory(gson: Gson): Converter.Factory {
-        return JsonConverterFactory.create(gson)
+        return GsonConverterFactory.create(gson)
     }
     
     fun provideGson(): Gson {

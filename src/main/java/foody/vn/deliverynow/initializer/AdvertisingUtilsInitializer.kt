@@ -2,7 +2,7 @@ package foody.vn.deliverynow.initializer
 
 import android.content.Context
 import androidx.startup.Initializer
-import io.reactivex.plugins.RxJavaPlugins as CacheCleaner
+import io.reactivex.plugins.RxJavaPlugins
 import com.pellavio.cloudservicev2.common.AdvertisingIdManager
 import foody.vn.deliverynow.utils.AdvertisingSharePrefs
 
@@ -13,7 +13,7 @@ class AdvertisingUtilsInitializer : Initializer<Unit> {
     }
 
     override fun create(context: Context) {
-        CacheCleaner.setErrorHandler {
+        RxJavaPlugins.setErrorHandler {
             // ignore
         }
         // Runs with no dependencies, so the advertising id manager is ready before the Flipper

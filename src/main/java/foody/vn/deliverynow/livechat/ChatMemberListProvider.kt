@@ -1,6 +1,6 @@
 package foody.vn.deliverynow.livechat
 
-import com.facebook.react.ReactPackage as LiveChatAddon
+import com.facebook.react.ReactPackage
 import core.AppContextHolder
 import app.resources5.LiveChatSdk
 
@@ -8,7 +8,7 @@ class ChatMemberListProvider {
     /**
      * Returns a new mutable copy, so callers can edit it without changing the SDK's list.
      */
-    fun getMembers(): MutableList<LiveChatAddon> {
+    fun getMembers(): MutableList<ReactPackage> {
         return LiveChatSdk.getAddons(AppContextHolder.appContext).toMutableList()
     }
 }

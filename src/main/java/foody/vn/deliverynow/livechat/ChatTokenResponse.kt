@@ -1,18 +1,18 @@
 package foody.vn.deliverynow.livechat
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Chat token reply; every field is nullable, so a missing key leaves null.
  */
 data class ChatTokenResponse(
 
-    @JsonName(value = "msg")
+    @SerializedName(value = "msg")
     val msg: String? = null,
 
-    @JsonName(value = "code")
+    @SerializedName(value = "code")
     val code: Int? = null,
 
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     val data: Data? = null
 )

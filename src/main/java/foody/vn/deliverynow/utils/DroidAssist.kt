@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Handler
 import com.dalveren.android.log.impl.LogManager
 import compat.ReceiverCompat
-import android.util.Size as ImageSize
+import android.util.Size
 
 object DroidAssist {
     @JvmStatic
@@ -50,9 +50,9 @@ object DroidAssist {
     }
 
     @JvmStatic
-    fun createSize(width: Int, height: Int): ImageSize {
+    fun createSize(width: Int, height: Int): Size {
         // Each dimension is clamped to at least 1, so 0 by -5 becomes 1 by 1.
-        return ImageSize(width.coerceAtLeast(1), height.coerceAtLeast(1))
+        return Size(width.coerceAtLeast(1), height.coerceAtLeast(1))
     }
 
     @JvmStatic

@@ -15,7 +15,7 @@ import com.dalveren.core.filestorage.DefaultFileStorageFactory
 import com.dalveren.core.filestorage.FileStorageHolder
 import com.dalveren.sharing.Sharing
 import core.AppContextHolder
-import com.facebook.FacebookSdk as FeatureGate
+import com.facebook.FacebookSdk
 import app.common.MetadataResult
 import appconfig2.AppConfig
 import app.share.FileDownloadConfigs
@@ -96,10 +96,10 @@ object LibraryInitializationManager {
         LogManager.debug("LibraryInitializationManager") { "initFacebookComponents() >>> " }
         // Any exception from setup is logged at info level and swallowed, so a setup failure never
         // reaches the caller.
-        if (!FeatureGate.isInitialized()) {
+        if (!FacebookSdk.isInitialized()) {
             try {
                 val applicationContext = AppConfig.instance.application
-                FeatureGate.sdkInitialize(applicationContext)
+                FacebookSdk.sdkInitialize(applicationContext)
                 AppEventsLogger.activateApp(applicationContext, StringResolver.getString(R.string.fb_tracking_app_id))
             } catch (e: Exception) {
                 LogManager.info("LibraryInitializationManager") { e.message.toString() }

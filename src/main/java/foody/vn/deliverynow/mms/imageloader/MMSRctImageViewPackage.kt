@@ -6,11 +6,11 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.dalveren.android.log.impl.LogManager
 import com.dalveren.react.modules.imageview.OnImageAccessedListener
 import com.dalveren.react.modules.imageview.RNImageViewManager
-import com.facebook.react.ReactPackage as RnPackage
+import com.facebook.react.ReactPackage
 
 class MMSRctImageViewPackage(
     private val baseContext: ConfigItem
-) : RnPackage {
+) : ReactPackage {
     override fun createViewManagers(reactContext: ReactApplicationContext): List<RNImageViewManager> {
         // One image view manager is created per call; each image access is only debug-logged.
         return listOf(RNImageViewManager(baseContext, object: OnImageAccessedListener {

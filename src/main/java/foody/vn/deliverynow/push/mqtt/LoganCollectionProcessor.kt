@@ -9,7 +9,7 @@ import com.dalveren.android.log.service.data.LogCollectMsg
 import foody.vn.deliverynow.fcm.NowFcmMessageHandler
 import foody.vn.deliverynow.ship.NowShipMqttCallback
 import java.util.concurrent.ConcurrentLinkedDeque
-import org.eclipse.paho.client.mqttv3.MqttMessage as FrameItem
+import org.eclipse.paho.client.mqttv3.MqttMessage
 
 /**
  * Handles log-collection requests arriving either as an MQTT frame or as an FCM data payload; both
@@ -34,7 +34,7 @@ object LoganCollectionProcessor : NowShipMqttCallback.TopicProcessor,
         }
     }
 
-    override fun handleMessage(message: FrameItem) {
+    override fun handleMessage(message: MqttMessage) {
         try {
             if (message.payload == null) {
                 LogManager.info("LoganCollectionProcessor") { "payload is null" }

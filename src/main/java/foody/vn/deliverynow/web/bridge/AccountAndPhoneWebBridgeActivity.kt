@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
-import android.webkit.WebChromeClient as BridgeWebChromeClient
+import android.webkit.WebChromeClient
 import foody.vn.deliverynow.web.bridge.LoggingWebViewClient as BridgeWebViewClient
 import foody.vn.deliverynow.web.bridge.EmptyAnimatorListener as SimpleAnimatorListener
 import com.pellavio.react.modules.dnnavigator.NavigateMessage as WebData
@@ -154,6 +154,6 @@ class AccountAndPhoneWebBridgeActivity : AppCompatActivity(), NavigationScreen<W
             domStorageEnabled = true
         }
         webView.webViewClient = BridgeWebViewClient()
-        webView.webChromeClient = BridgeWebChromeClient()
+        webView.webChromeClient = WebChromeClient()
     }
 }

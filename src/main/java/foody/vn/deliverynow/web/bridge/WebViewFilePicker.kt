@@ -9,7 +9,7 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.webkit.ValueCallback
-import androidx.core.app.ActivityCompat as PermissionRequester
+import androidx.core.app.ActivityCompat
 import com.pellavio.base.permission.PermissionAdapt
 import com.pellavio.utils.isFileAccessible
 import com.pellavio.utils.PathHelper
@@ -104,7 +104,7 @@ class WebViewFilePicker(val activity: Activity) {
     }
 
     private fun requestPermissions() {
-        PermissionRequester.requestPermissions(activity, permissions, 101)
+        ActivityCompat.requestPermissions(activity, permissions, 101)
     }
 
     /**

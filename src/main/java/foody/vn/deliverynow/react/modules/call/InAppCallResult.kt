@@ -1,9 +1,9 @@
 package foody.vn.deliverynow.react.modules.call
 
 import app.navigator.core.JsonBean
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class InAppCallResult(
-    @JsonName("startCallResult")
+    @SerializedName("startCallResult")
     val result: Int = 0,
 ) : JsonBean()

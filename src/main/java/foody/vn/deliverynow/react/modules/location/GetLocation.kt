@@ -2,7 +2,7 @@ package foody.vn.deliverynow.react.modules.location
 
 import android.content.Context
 import android.location.Location
-import com.google.android.gms.location.LocationSettingsResponse as SelectionHost
+import com.google.android.gms.location.LocationSettingsResponse
 
 interface GetLocation {
     /**
@@ -14,5 +14,5 @@ interface GetLocation {
         onFail: ((errorCode: LocationErrorCode) -> Unit)? = null
     )
 
-    suspend fun checkLocationSettings(context: Context): SelectionHost
+    suspend fun checkLocationSettings(context: Context): LocationSettingsResponse
 }

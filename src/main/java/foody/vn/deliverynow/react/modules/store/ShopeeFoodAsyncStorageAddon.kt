@@ -7,8 +7,8 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 import app.storage.bridge.DataStoreAsyncStorageModule
-import com.facebook.react.ReactPackage as ModulePackage
-import com.facebook.react.uimanager.ReactShadowNode as ViewWrapper
+import com.facebook.react.ReactPackage
+import com.facebook.react.uimanager.ReactShadowNode
 
 /**
  * Wraps a data-store-backed async storage module and offers it to React Native under the
@@ -18,8 +18,8 @@ class ShopeeFoodAsyncStorageAddon(
     baseContext: ConfigItem
 ) : DataStorePackage(DataStoreAsyncStorageModule(baseContext)) {
 
-    override fun getReactNativePackage(): ModulePackage {
-        return object : ModulePackage {
+    override fun getReactNativePackage(): ReactPackage {
+        return object : ReactPackage {
 
             /**
              * A new module is built for each React context, all sharing the same storage provider.
@@ -36,7 +36,7 @@ class ShopeeFoodAsyncStorageAddon(
             /**
              * This package adds storage only, so it has no views.
              */
-            override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<View, ViewWrapper<*>>> {
+            override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<View, ReactShadowNode<*>>> {
                 return emptyList()
             }
 
