@@ -72,7 +72,7 @@ public class AudioMgr {
         public void onAudioFocusChange(int focusChange) {
             int mode = mAudioManager.getMode();
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-                String aa = "phone AUDIOFOCUS_LOSS_TRANSIENT mode:" + mode;
+                String focusLog = "phone AUDIOFOCUS_LOSS_TRANSIENT mode:" + mode;
                 // Pause playback
                 if (!audioFocusLoss) {
                     if (mode == AudioManager.MODE_IN_COMMUNICATION) {
@@ -81,7 +81,7 @@ public class AudioMgr {
                     }
                 }
             } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
-                String aa = "phone AUDIOFOCUS_GAIN mode:" + mode;
+                String focusLog = "phone AUDIOFOCUS_GAIN mode:" + mode;
                 // Resume playback
                 if (audioFocusLoss) {
                     api.resumeChannelForReason(3);
@@ -92,7 +92,7 @@ public class AudioMgr {
                 // unchanged.
                 mAudioManager.abandonAudioFocus(afChangeListener);
 
-                String aa = "phone AUDIOFOCUS_LOSS mode:" + mode;
+                String focusLog = "phone AUDIOFOCUS_LOSS mode:" + mode;
             }
         }
     };
@@ -102,8 +102,8 @@ public class AudioMgr {
      * before any Bluetooth handling.
      */
     public static void OnHeadsetChange(final AudioManager audioManager, Boolean hasHeadSet, Boolean isBluetoothOn) {
-        boolean q = audioManager.isBluetoothScoOn();
-        boolean w = audioManager.isBluetoothA2dpOn();
+        boolean isScoOn = audioManager.isBluetoothScoOn();
+        boolean isA2dpOn = audioManager.isBluetoothA2dpOn();
         String tmpString = "hasHeadSet:" + hasHeadSet + " " + "isBluetoothOn:" + isBluetoothOn;
         if (hasHeadSet == true) {
             audioManager.setSpeakerphoneOn(false);
@@ -120,8 +120,8 @@ public class AudioMgr {
                 @Override
                 public void run() {
                     try {
-                        Boolean isBluetoothOn2 = audioManager.isBluetoothScoOn();
-                        String tmpString = "mIsBluetoothOn:" + mIsBluetoothOn + " isBluetoothScoOn:" + isBluetoothOn2 + " " + "mode:" + mMode;
+                        Boolean isScoOnNow = audioManager.isBluetoothScoOn();
+                        String tmpString = "mIsBluetoothOn:" + mIsBluetoothOn + " isBluetoothScoOn:" + isScoOnNow + " " + "mode:" + mMode;
                         if (mIsBluetoothOn) {
                             // Switching to SCO while the mode is still uncaptured first moves to
                             // MODE_IN_COMMUNICATION; setMode itself does nothing unless the engine
@@ -129,15 +129,15 @@ public class AudioMgr {
                             if (mMode == -1) {
                                 setMode();
                             }
-                            if (isBluetoothOn2 == false) {
+                            if (isScoOnNow == false) {
                                 audioManager.startBluetoothSco();
                             }
                             audioManager.setSpeakerphoneOn(false);
                             audioManager.setBluetoothScoOn(true);
                         }
                         com.norravo.voiceengine.AppPara.onHeadSetPlugin(0);
-                    } catch (Throwable e2) {
-                        e2.printStackTrace();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
                     }
                 }
             };
@@ -404,8 +404,8 @@ public class AudioMgr {
                             api.pauseChannelForReason(3);
                         }
                     }
-                } catch (Throwable e2) {
-                    e2.printStackTrace();
+                } catch (Throwable e) {
+                    e.printStackTrace();
                 }
             }
         };
@@ -453,8 +453,8 @@ public class AudioMgr {
                     mAudioManager.setSpeakerphoneOn(false);
                 }
             }
-        } catch (Throwable e2) {
-            e2.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
@@ -539,8 +539,8 @@ public class AudioMgr {
                 mAudioManager.stopBluetoothSco();
                 mAudioManager.setBluetoothScoOn(false);
             }
-        } catch (Throwable e2) {
-            e2.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
@@ -634,8 +634,8 @@ public class AudioMgr {
             // Audio focus is requested only on API 23 and up, and only after
             // setListenAudioFocusChangeOn(true).
             if (Build.VERSION.SDK_INT >= 23 && mIsListenAudioFocusChangeOn) {
-                int ret2 = mAudioManager.requestAudioFocus(afChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-                String s22 = "request audio focus result:" + ret2;
+                int focusResult = mAudioManager.requestAudioFocus(afChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+                String focusLog = "request audio focus result:" + focusResult;
             }
             String tmpString = "mMode:" + mMode + " SpeakerOn:" + mSpeakerOnBoolean + " BluetoothScoOn:" + mIsBluetoothScoOn + " BluetoothA2dpOn:" + mAudioManager.isBluetoothA2dpOn() + " ListenAudioFocusChangeOn:" + mIsListenAudioFocusChangeOn;
 
@@ -666,8 +666,8 @@ public class AudioMgr {
             }
             // Marks that the route was changed, so restoreOldMode will undo it.
             mHasChangedBoolean = true;
-        } catch (Throwable e2) {
-            e2.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
