@@ -120,7 +120,7 @@ public class NetworkThread extends HandlerThread {
             }
         } catch (UnableToConnectException e) {
             this.mResponseListener.onUnableToConnect(this.mTCPConnection.getId(), e.getErrorType());
-        } catch (RejectedExecutionException e2) {
+        } catch (RejectedExecutionException e) {
             this.mResponseListener.onUnableToConnect(this.mTCPConnection.getId(), TCPError.UNKNOWN);
         }
     }

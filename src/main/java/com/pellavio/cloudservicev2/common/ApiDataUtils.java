@@ -193,8 +193,8 @@ public final class ApiDataUtils {
           result.setWarningCode(code);
         }
       }
-    } catch (Exception e2) {
-      LogManager.info("ApiDataUtils", () -> warningErrorTrace(e2));
+    } catch (Exception e) {
+      LogManager.info("ApiDataUtils", () -> warningErrorTrace(e));
     }
     // Any parse failure before finalCode was set ends up here as 999.
     if (finalCode == null) {

@@ -43,16 +43,16 @@ public class ApiErrorInterceptor implements Interceptor {
       LogManager.info("ApiErrorInterceptor", () -> ioErrorTrace(ioE));
       // Code 0 marks connect failures and timeouts.
       return buildResponse(request, 0);
-    } catch (UnknownHostException e2) {
-      LogManager.info("ApiErrorInterceptor", () -> unknownHostTrace(e2));
+    } catch (UnknownHostException e) {
+      LogManager.info("ApiErrorInterceptor", () -> unknownHostTrace(e));
       // An unknown host while the device is online is treated as a server outage (503). While
       // offline it becomes 1007, which is shown as a network error.
       if (CommonUtils.isNetworkConnected()) {
         return buildResponse(request, 503);
       }
       return buildResponse(request, 1007);
-    } catch (Exception e3) {
-      LogManager.info("ApiErrorInterceptor", () -> exceptionTrace(e3));
+    } catch (Exception e) {
+      LogManager.info("ApiErrorInterceptor", () -> exceptionTrace(e));
       return buildResponse(request, 500);
     }
   }

@@ -29,10 +29,10 @@ public class CustomWebview extends WebView {
     }
 
     @Override
-    public void loadDataWithBaseURL(String arg0, String arg1, String arg2,
-                                    String arg3, String arg4) {
+    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType,
+                                    String encoding, String historyUrl) {
         prepareLoad();
-        super.loadDataWithBaseURL(arg0, arg1, arg2, arg3, arg4);
+        super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
     }
 
     @Override

@@ -491,7 +491,7 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener, NavigationResult
         }
         LogManager.debug(TAG) { "startInAppCallWithPopUp" }
         val jsonData = JsonObject()
-        viewModel?.orderId?.let { it1 -> jsonData.addStringProperty("delivery_id", it1) }
+        viewModel?.orderId?.let { orderId -> jsonData.addStringProperty("delivery_id", orderId) }
         DialogHelper2.showTwoButtonDialog(this, "", getString(R.string.chat_start_a_voice_call),
                 getText(R.string.cancel), getText(R.string.chat_start),
                 DialogInterface.OnClickListener { dialog, which ->

@@ -53,7 +53,7 @@ public class AirPayRequestAsync extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    public String doInBackground(String... arg0) {
+    public String doInBackground(String... params) {
         StringBuilder stringBuilder;
         URL urlAddress;
 
