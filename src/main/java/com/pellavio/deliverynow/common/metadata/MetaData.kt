@@ -82,26 +82,26 @@ private suspend fun MetaData.checkNeedUpdate(
  */
 private suspend fun MetaData.fetchFromServer(data: MetaData): MetadataResult<Pair<String, String>> {
     return try {
-        val r = getMetadataService().getMetadata().execute()
-        val data0 = ApiDataUtils.parseRetrofitResponse(r) as MetadataDTO
+        val response = getMetadataService().getMetadata().execute()
+        val metadata = ApiDataUtils.parseRetrofitResponse(response) as MetadataDTO
 
-        if (data0.status() == MetaDataResponseStatus.SUCCESS) {
+        if (metadata.status() == MetaDataResponseStatus.SUCCESS) {
             LogManager.debug(data.logTag) {
                 "fetchFormServer() >>> success."
             }
             // "0" is tracked on success, and "1" on both failure paths.
             BizNameExt.track(BizName.BUYER_GET_METADATA_FAILED, "0")
             val responseContent = Pair(
-                r.raw().message().parseJsonObjectLenient()["reply"].toString(),
-                data0.lastUpdated ?: ""
+                response.raw().message().parseJsonObjectLenient()["reply"].toString(),
+                metadata.lastUpdated ?: ""
             )
             MetadataResult.MetadataSuccess(responseContent)
         } else {
             LogManager.info(data.logTag) {
-                "fetchFormServer() >>> failed, http code is ${data0.httpCode}"
+                "fetchFormServer() >>> failed, http code is ${metadata.httpCode}"
             }
             BizNameExt.track(BizName.BUYER_GET_METADATA_FAILED, "1")
-            MetadataResult.MetadataFailure(com.pellavio.deliverynow.common.metadata.MetaDataServerError(data0))
+            MetadataResult.MetadataFailure(com.pellavio.deliverynow.common.metadata.MetaDataServerError(metadata))
         }
     } catch (e: Throwable) {
         LogManager.info(data.logTag) {

@@ -63,25 +63,25 @@ private suspend fun MiniMetaData.checkNeedUpdate(
 
 private suspend fun MiniMetaData.fetchFromServer(data: MiniMetaData): MetadataResult<Pair<String, String>> {
     return try {
-        val r = getMetadataService().getMinimalMetadata().execute()
-        val data0 = ApiDataUtils.parseRetrofitResponse(r) as MinimalMetadataDTO
+        val response = getMetadataService().getMinimalMetadata().execute()
+        val metadata = ApiDataUtils.parseRetrofitResponse(response) as MinimalMetadataDTO
 
-        if (data0.status() == MetaDataResponseStatus.SUCCESS) {
+        if (metadata.status() == MetaDataResponseStatus.SUCCESS) {
             LogManager.debug(data.logTag) {
                 "fetchFormServer() >>> success."
             }
             // The second value is the local fetch time, so expiry counts from the last successful
             // fetch.
             val responseContent = Pair(
-                r.raw().message().parseJsonObjectLenient()["reply"].toString(),
+                response.raw().message().parseJsonObjectLenient()["reply"].toString(),
                 System.currentTimeMillis().toString()
             )
             MetadataResult.MetadataSuccess(responseContent)
         } else {
             LogManager.info(data.logTag) {
-                "fetchFormServer() >>> failed, http code is ${data0.httpCode}"
+                "fetchFormServer() >>> failed, http code is ${metadata.httpCode}"
             }
-            MetadataResult.MetadataFailure(com.pellavio.deliverynow.common.metadata.MetaDataServerError(data0))
+            MetadataResult.MetadataFailure(com.pellavio.deliverynow.common.metadata.MetaDataServerError(metadata))
         }
     } catch (e: Throwable) {
         LogManager.info(data.logTag) {
