@@ -189,7 +189,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
 
     override fun isReactHostInForeground(): Boolean {
         val topActivity = ActivityTracker.topActivity
-        return (topActivity is IReactHost) && (topActivity as IReactHost).getReactTag() != 0 && AppProcessState.isForeground()
+        return (topActivity is IReactHost) && topActivity.getReactTag() != 0 && AppProcessState.isForeground()
     }
 
     override fun getNavigator(): Navigator {

@@ -193,7 +193,7 @@ class DNNavigateModule(
         // The link is opened on the main thread once an activity is available, and the promise is
         // resolved from there.
         GlobalScope.launch(AppDispatchers.main()) {
-            val activity = ActivityTracker.awaitActivity() as Activity
+            val activity = ActivityTracker.awaitActivity()
             val result = openExternalLink(linkRequest, activity)
             resolver.resolve(BridgeResponse2(result))
         }
