@@ -54,8 +54,7 @@ public class IntParser {
         try {
             // Overflow, decimals and stray text all throw inside, so the default is returned. For
             // example, "1.5" gives the default value.
-            int result = Integer.parseInt(cleanNumberString(intString));
-            return result;
+            return Integer.parseInt(cleanNumberString(intString));
         } catch (Exception e) {
             e.printStackTrace();
             return defaultValue;

@@ -48,8 +48,7 @@ public class ValueParser {
         try {
             // "true" and "yes" in any case give true. Any other non-blank text gives false, not
             // the default.
-            boolean result = Boolean.parseBoolean(value) || "yes".equalsIgnoreCase(value);
-            return result;
+            return Boolean.parseBoolean(value) || "yes".equalsIgnoreCase(value);
         } catch (Exception e) {
             e.printStackTrace();
             return defaultValue;
@@ -93,8 +92,7 @@ public class ValueParser {
         }
 
         try {
-            int result = Integer.parseInt(cleanNumberString(intString));
-            return result;
+            return Integer.parseInt(cleanNumberString(intString));
         } catch (Exception e) {
             e.printStackTrace();
             return defaultValue;
@@ -108,8 +106,7 @@ public class ValueParser {
 
         try {
             // Values outside the long range throw and give the default.
-            long result = Long.parseLong(cleanNumberString(longString));
-            return result;
+            return Long.parseLong(cleanNumberString(longString));
         } catch (Exception e) {
             e.printStackTrace();
             return defaultValue;

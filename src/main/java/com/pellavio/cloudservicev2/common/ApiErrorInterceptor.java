@@ -39,8 +39,7 @@ public class ApiErrorInterceptor implements Interceptor {
       // The body text is also copied into the message
       return response.newBuilder().body(body).code(response.code()).message(bodyString).build();
     } catch (ConnectException | InterruptedIOException e) {
-      IOException ioE = e;
-      LogManager.info("ApiErrorInterceptor", () -> ioErrorTrace(ioE));
+      LogManager.info("ApiErrorInterceptor", () -> ioErrorTrace(e));
       // Code 0 marks connect failures and timeouts.
       return buildResponse(request, 0);
     } catch (UnknownHostException e) {

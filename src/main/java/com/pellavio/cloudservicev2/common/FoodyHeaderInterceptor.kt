@@ -172,7 +172,6 @@ internal class FoodyHeaderInterceptor : Interceptor {
         }
 
         // newRequest is set on every path above, so the assertion cannot throw.
-        val response = chain.proceed(newRequest!!)
-        return response
+        return chain.proceed(newRequest!!)
     }
 }

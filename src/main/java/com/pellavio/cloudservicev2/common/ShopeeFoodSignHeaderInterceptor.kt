@@ -128,7 +128,6 @@ internal class ShopeeFoodSignHeaderInterceptor : Interceptor {
 
 
         // newRequest is always assigned before this point.
-        val response = chain.proceed(newRequest!!)
-        return response
+        return chain.proceed(newRequest!!)
     }
 }

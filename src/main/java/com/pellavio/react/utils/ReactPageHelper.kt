@@ -16,8 +16,7 @@ object ReactPageHelper {
         val appPath = NavigationPath.ofPath(
             if (!pageName.startsWith("/rn/")) "/rn/$pageName" else pageName
         )
-        val appName = MultiBundleLoader.getAppName(DeepLink(appPath.path).path)
-        return appName
+        return MultiBundleLoader.getAppName(DeepLink(appPath.path).path)
     }
 
     // Intentionally does nothing.

@@ -36,8 +36,7 @@ object CronetManager {
                     }
 
                     // Use the normal flow
-                    val config = AppConfigHolder.getAppConfigManager().getCurrentConfig().cronetConfig ?: CronetConfig()
-                    return config
+                    return AppConfigHolder.getAppConfigManager().getCurrentConfig().cronetConfig ?: CronetConfig()
                 }
 
                 override fun getHostResolverListener(): HostResolverListener? {

@@ -142,8 +142,7 @@ object HttpDNSInitTask {
         }
 
         override fun isProduction(): Boolean {
-            val liveEnv = Environment.ENVIRONMENT_LIVE.envIndex == EnvIndexStore.getEnvIndex()
-            return liveEnv
+            return Environment.ENVIRONMENT_LIVE.envIndex == EnvIndexStore.getEnvIndex()
         }
 
         override fun getRegion(): String {
@@ -152,8 +151,7 @@ object HttpDNSInitTask {
         }
 
         override fun getBackupDomains(): List<String> {
-            val domains = AppConfigHolder.getAppConfigManager().getCurrentConfig().httpDNSConfig.preResolveDomains
-            return domains
+            return AppConfigHolder.getAppConfigManager().getCurrentConfig().httpDNSConfig.preResolveDomains
         }
 
         override fun enable(): Boolean {

@@ -35,7 +35,7 @@ object MetaDataHelper {
      */
     @JvmStatic
     fun toErrorResponse(e: Exception): ApiResult2 {
-        val r = when (e) {
+        return when (e) {
             is MetaDataServerError -> {
                 e.resp
             }
@@ -45,7 +45,6 @@ object MetaDataHelper {
                 }
             }
         }
-        return r
     }
 
     /**

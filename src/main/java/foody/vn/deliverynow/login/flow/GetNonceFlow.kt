@@ -71,8 +71,7 @@ class GetNonceFlow(private val context: Context) : FlowResult<GetNonceFlow.Nonce
         // Success compares the stored code with TCPError.NONE.ordinal, while fireImpl stores
         // Errcode values on the server path and TCPError.TIMEOUT.ordinal on the connectivity
         // paths, so both numbering schemes end up in the same field.
-        val isNetSuccess = TCPError.NONE.ordinal == result.getError()
-        return isNetSuccess
+        return TCPError.NONE.ordinal == result.getError()
     }
 
     suspend fun fire(): FlowResult<NonceResult> {

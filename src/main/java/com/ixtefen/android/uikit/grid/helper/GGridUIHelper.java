@@ -59,8 +59,7 @@ public class GGridUIHelper {
     }
 
     private int getColumnCount_FitNextRow() {
-        int column = mScreenWidth / mColumnWidth;
-        return column;
+        return mScreenWidth / mColumnWidth;
     }
 
     /**
