@@ -49,11 +49,11 @@ class GalleryCameraActivity : AppCompatActivity() {
         when (requestCode) {
             12000 -> {
                 if (resultCode == RESULT_OK) {
-                    val i = Intent()
+                    val resultIntent = Intent()
                     // The URI was chosen before capture and passed as EXTRA_OUTPUT, so the image
                     // is at that URI and not in data.
-                    i.putExtra(ExtraIntent.Image.name, photoUri)
-                    setResult(RESULT_OK, i)
+                    resultIntent.putExtra(ExtraIntent.Image.name, photoUri)
+                    setResult(RESULT_OK, resultIntent)
                 } else {
                     // Removes the placeholder file left by an aborted capture; a delete failure is
                     // ignored.

@@ -30,9 +30,9 @@ class DNAppDataProvider(private val reactContext: ReactContext) {
         private fun getAppVersion(): String {
             // "7.45.0" becomes 7 * 10000 + 45 * 100 + 0 = 74500. Parts over 99 would overlap the
             // next position, and a version with fewer than three parts throws IndexOutOfBounds.
-            val v = "7.45.0".split('.', '_')
+            val parts = "7.45.0".split('.', '_')
 
-            return (v[0].toIntOrElse(0) * 10000 + v[1].toIntOrElse(0) * 100 + v[2].toIntOrElse(0)).toString()
+            return (parts[0].toIntOrElse(0) * 10000 + parts[1].toIntOrElse(0) * 100 + parts[2].toIntOrElse(0)).toString()
         }
 
         private fun getEnvironment(): String {

@@ -93,16 +93,16 @@ class RNLinkAirpayWalletActivity : AppCompatActivity() {
         requestTime: Int,
         callBackActivityName: String
     ) {
-        val i = AirPay.getInstance().startLink(
+        val linkResult = AirPay.getInstance().startLink(
             context, userId, partnerId, signature,
             callBackActivityName, requestTime
         )
 
         // Any return other than 1 finishes with that code under AIRPAY_LINK_FAILED_CODE.
-        if (i != 1) {
+        if (linkResult != 1) {
             val intent = Intent()
 
-            intent.putExtra("AIRPAY_LINK_FAILED_CODE", i)
+            intent.putExtra("AIRPAY_LINK_FAILED_CODE", linkResult)
             if (callingPackage.equals(packageName)) {
                 setResult(RESULT_CANCELED, intent);
             }
