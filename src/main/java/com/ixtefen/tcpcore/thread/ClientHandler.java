@@ -23,15 +23,14 @@ public class ClientHandler extends Handler implements ClientChannel {
 
     @Override
     public void handleMessage(Message msg) {
-        // Codes 3 and 4 are SEND_DATA and END_CONNECTION.
         switch (msg.what) {
             case START_CONNECTION:
                 this.mClientChannel.startConnection();
                 return;
-            case 3:
+            case SEND_DATA:
                 this.mClientChannel.sendPacket((TCPPacket) msg.obj);
                 return;
-            case 4:
+            case END_CONNECTION:
                 this.mClientChannel.releaseConnection();
                 return;
             default:
@@ -40,15 +39,15 @@ public class ClientHandler extends Handler implements ClientChannel {
     }
 
     public void releaseConnection() {
-        obtainMessage(4).sendToTarget();
+        obtainMessage(END_CONNECTION).sendToTarget();
     }
 
     public void sendPacket(TCPPacket tcpPacket) {
-        obtainMessage(3, tcpPacket).sendToTarget();
+        obtainMessage(SEND_DATA, tcpPacket).sendToTarget();
     }
 
     public void startConnection() {
         // Posting alone means startConnection returns before the connection is made.
-        obtainMessage(2, null).sendToTarget();
+        obtainMessage(START_CONNECTION, null).sendToTarget();
     }
 }
