@@ -17,7 +17,7 @@ public final class RetrofitFactory implements Provider<Retrofit> {
   }
 
   public static Retrofit provideRetrofit(Retrofit.Builder builder) {
-    // The built instance is passed through b_2.d before it is returned. Each get() builds a new
+    // The built instance is passed through Preconditions.checkNotNullFromProvides before it is returned. Each get() builds a new
     // Retrofit from a fresh builder.
     return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule2.INSTANCE.buildRetrofit(builder));
   }
