@@ -7,8 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * anything is emitted.
  */
 private suspend inline fun FlowCollector<Any?>.emitOneShot(crossinline block: suspend () -> Any?) {
-    val r = block()
-    emit(r)
+    emit(block())
 }
 
 @PublishedApi
