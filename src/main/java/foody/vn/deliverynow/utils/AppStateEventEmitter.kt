@@ -15,10 +15,10 @@ object AppStateEventEmitter {
         // Process-level lifecycle: these fire once for the whole app, not per activity.
         ProcessLifecycleOwner.get().lifecycle.addObserver(
             object : LifecycleObserver {
-                // Mapped to ON_START despite its name, so foreground is signalled when the first
-                // activity becomes visible.
+                // Mapped to ON_START, so foreground is signalled when the first activity becomes
+                // visible.
                 @OnLifecycleEvent(Lifecycle.Event.ON_START)
-                fun onResume() {
+                fun onStart() {
                     EventEmitter.emitAll("onAppInForeground", null)
                 }
 
