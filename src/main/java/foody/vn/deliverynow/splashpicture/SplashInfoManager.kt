@@ -37,7 +37,7 @@ object SplashInfoManager {
     }
 
     private fun clearExpiredPicture(pictureMap: Map<String, String>) {
-        val files = SplashPictureDownloader.cacheDir2.listFiles()
+        val files = SplashPictureDownloader.splashCacheDir.listFiles()
         // Stored values are absolute paths, so only the last segment is compared against cached
         // file names; any file not referenced by a stored entry is deleted.
         val filenames = pictureMap.values.map { it.substringAfterLast(File.separator) }
@@ -115,7 +115,7 @@ object SplashInfoManager {
                 return false
             }
             val filename = urlToFileName(url)
-            val file = File(SplashPictureDownloader.cacheDir2, filename)
+            val file = File(SplashPictureDownloader.splashCacheDir, filename)
             file.exists()
         }.getOrDefault(false)
     }

@@ -9,7 +9,7 @@ import app.spear.SpearServiceLoader
 
 object SplashPictureDownloader {
 
-    val cacheDir2: File
+    val splashCacheDir: File
         get() {
             val context = AppContextHolder.getContext()
             // Falls back to internal cache when external storage is unavailable, so the directory
@@ -21,7 +21,7 @@ object SplashPictureDownloader {
         }
 
     fun createDownloadTask(url: String, filename: String): DownloadTask? {
-        val config = DownloadTaskConfig(url, cacheDir2)
+        val config = DownloadTaskConfig(url, splashCacheDir)
             .withFilename(filename)
             .withMinIntervalMillisCallbackProcess(16)
         // Returns null when no download service implementation is registered, in which case the

@@ -53,13 +53,13 @@ object MetaDataHelper {
      */
     @JvmStatic
     fun parseMetaData(json: String): MetaDataResponse {
-        val data = GsonHelper.COMMON.fromJsonString(json, MetadataDTO.Reply::class.java)
-        val data2 = MetadataDTO().also {
-            it.reply = data
+        val reply = GsonHelper.COMMON.fromJsonString(json, MetadataDTO.Reply::class.java)
+        val dto = MetadataDTO().also {
+            it.reply = reply
         }
-        val data3 = MetadataMapping.mappingFromMetadataDTO(data2)
+        val primaryMetadata = MetadataMapping.mappingFromMetadataDTO(dto)
         return MetaDataResponse().apply {
-            setMetadata(data3)
+            setMetadata(primaryMetadata)
             httpCode = 200
         }
     }
@@ -67,11 +67,11 @@ object MetaDataHelper {
     @JvmStatic
     fun parseMiniMetaData(json: String): RemoteConfigHolder? {
         // Returns null when the JSON cannot be read as a reply.
-        val data = GsonHelper.COMMON.fromJsonString(json, MinimalMetadataDTO.Reply::class.java) ?: return null
-        val data2 = MinimalMetadataDTO(data).also {
+        val reply = GsonHelper.COMMON.fromJsonString(json, MinimalMetadataDTO.Reply::class.java) ?: return null
+        val dto = MinimalMetadataDTO(reply).also {
             it.httpCode = 200
         }
-        return MetadataMapping.transformMinimalMetadata(data2)
+        return MetadataMapping.transformMinimalMetadata(dto)
     }
 
     /**
