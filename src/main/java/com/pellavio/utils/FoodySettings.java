@@ -221,28 +221,28 @@ public class FoodySettings extends PreferenceStore {
         FoodySettings.getDefaultInstance().putString3(Fields.api_link.name(), link);
     }
 
-    public void setDeviceId(String str) {
-        FoodySettings.getDefaultInstance().putString3(Fields.str_device_id.name(), str);
+    public void setDeviceId(String deviceId) {
+        FoodySettings.getDefaultInstance().putString3(Fields.str_device_id.name(), deviceId);
     }
 
     public String getDeviceId() {
         return preferences.getString(Fields.str_device_id.name(), "");
     }
 
-    public void setDeviceToken(String str) {
-        FoodySettings.getDefaultInstance().putString3(Fields.str_device_token.name(), str);
+    public void setDeviceToken(String deviceToken) {
+        FoodySettings.getDefaultInstance().putString3(Fields.str_device_token.name(), deviceToken);
     }
 
     public String getDeviceToken() {
         return preferences.getString(Fields.str_device_token.name(), "");
     }
 
-    public void setFirstSetup(boolean b) {
-        FoodySettings.getDefaultInstance().putBoolean2(Fields.is_first_setup.name(), b);
+    public void setFirstSetup(boolean firstSetup) {
+        FoodySettings.getDefaultInstance().putBoolean2(Fields.is_first_setup.name(), firstSetup);
     }
 
-    public void setAppInstalled(boolean b) {
-        FoodySettings.getDefaultInstance().putBoolean2(Fields.app_installed.name(), b);
+    public void setAppInstalled(boolean appInstalled) {
+        FoodySettings.getDefaultInstance().putBoolean2(Fields.app_installed.name(), appInstalled);
     }
 
     public void setDefaultCountryCode(String countryCode) {

@@ -4,5 +4,5 @@ public interface BBObjectRunnable {
     /**
      * Callback taking an int and an object.
      */
-    void run(int i, Object obj);
+    void run(int resultCode, Object data);
 }
