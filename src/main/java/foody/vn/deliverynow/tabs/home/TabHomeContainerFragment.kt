@@ -42,9 +42,8 @@ internal class TabHomeContainerFragment : Fragment(), IReactLifecycleManager, Fo
     }
 
     override fun refresh() {
-        val fg = this
-        if (fg.isAdded) {
-            val fm = fg.childFragmentManager
+        if (isAdded) {
+            val fm = childFragmentManager
             if (fm.backStackEntryCount > 0) {
                 // Pops every entry, leaving only the HomeFragment added without a back stack
                 // entry.
@@ -58,12 +57,11 @@ internal class TabHomeContainerFragment : Fragment(), IReactLifecycleManager, Fo
         // Paired with unregister in onDestroyView, so events arrive only while the view exists.
         EventManagerHolder.getInstance().register(this)
 
-        val fg = this
         val view = inflater.inflate(R.layout.dn_tab_home_layout, container, false)
         // After a restore the fragment manager brings back its children, and replacing again would
         // create a second HomeFragment.
         if (savedInstanceState == null) {
-            fg.childFragmentManager.beginTransaction()
+            childFragmentManager.beginTransaction()
                 .replace(R.id.content, HomeFragment())
                 .commit()
         }
@@ -77,11 +75,10 @@ internal class TabHomeContainerFragment : Fragment(), IReactLifecycleManager, Fo
     }
 
     fun showFragment(f: Fragment?) {
-        val fg = this
-        if (fg.isAdded && f != null) {
+        if (isAdded && f != null) {
             // Added over the current fragment instead of replacing it, so back returns to the one
             // below.
-            fg.childFragmentManager.beginTransaction()
+            childFragmentManager.beginTransaction()
                 .add(R.id.content, f)
                 .addToBackStack(null)
                 .commit()
@@ -89,11 +86,10 @@ internal class TabHomeContainerFragment : Fragment(), IReactLifecycleManager, Fo
     }
 
     fun currentFragment(): Fragment? {
-        val fg = this
-        if (!fg.isAdded) {
+        if (!isAdded) {
             return null
         }
-        return fg.childFragmentManager.findFragmentById(R.id.content)
+        return childFragmentManager.findFragmentById(R.id.content)
     }
 
     fun showServiceFragment(category: DnMasterRootCategory) {
