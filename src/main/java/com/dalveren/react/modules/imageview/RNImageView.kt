@@ -719,10 +719,10 @@ open class RNImageView(
     }
 
     fun setDefaultImageID(imgID: String?) {
-        // Does nothing unless RNImgCacheManager.a is set; a cache miss starts loadImageById, which
+        // Does nothing unless RNImgCacheManager.enabled is set; a cache miss starts loadImageById, which
         // only runs when the debug flag is on.
-        if (!RNImgCacheManager.a) return
-        val cached = RNImgCacheManager.b(imgID)
+        if (!RNImgCacheManager.enabled) return
+        val cached = RNImgCacheManager.getDrawableById(imgID)
         if (cached != null) {
             defaultDrawable = cached
             needsReload = true
