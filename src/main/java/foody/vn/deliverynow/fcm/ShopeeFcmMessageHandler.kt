@@ -151,14 +151,14 @@ object ShopeeFcmMessageHandler : FcmMessageHandler.FcmMessageProcessor,
     private fun getBytesFromString(s: String?): ByteArray? {
         if (s == null)
             return null
-        var bs: ByteArray? = null
+        var bytes: ByteArray? = null
         try {
-            bs = s.toByteArray(Charsets.UTF_8)
+            bytes = s.toByteArray(Charsets.UTF_8)
         } catch (ex: UnsupportedEncodingException) {
             LogManager.i(TAG) { "error: ${ex.message}" }
         }
 
-        return bs
+        return bytes
     }
 
     private fun subscribeGlobalTopic(){

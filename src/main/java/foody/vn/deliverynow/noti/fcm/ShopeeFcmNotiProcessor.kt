@@ -127,13 +127,13 @@ object ShopeeFcmNotiProcessor : FcmNotiMessageHandler {
         val conversationId: String = appRL.params?.optStringOrNull("conversationID")
             ?: return
 
-        val ssArray =
+        val msgIdParts =
             fcmPnMsg.parameter?.split(",")?.toTypedArray() ?: return
         // Comma-separated parameter parts are passed to ArrayJoiner before being dispatched as the
         // message id string.
-        val ss = ArrayJoiner(ssArray).join()
+        val msgIdStr = ArrayJoiner(msgIdParts).join()
 
-        dispatchChatMessage(fcmPnMsg, conversationId, ss, bizId)
+        dispatchChatMessage(fcmPnMsg, conversationId, msgIdStr, bizId)
     }
 
 
@@ -210,7 +210,7 @@ object ShopeeFcmNotiProcessor : FcmNotiMessageHandler {
         val uniqueId = notifyIdCounter.getAndIncrement()
 
         // Received time is in seconds, e.g. 1700000000123 ms becomes 1700000000.
-        val tms = reportShopeeChannelToTracker(
+        val reportData = reportShopeeChannelToTracker(
             message = offlinePushData,
             pnReceivedTime = System.currentTimeMillis() / 1000,
         )
@@ -218,7 +218,7 @@ object ShopeeFcmNotiProcessor : FcmNotiMessageHandler {
             context = appContext,
             requestCode = uniqueId,
             apprl = offlinePushData.apprl,
-            reportData = tms,
+            reportData = reportData,
         )
 
         // Only the display runs on the background dispatcher; tracking and intent building run on

@@ -27,8 +27,8 @@ class OpenExternalLinkModuleImpl(context: Context) : BaseBridgeModule(context) {
             // Custom tabs only handle web URLs, so other schemes go through a plain ACTION_VIEW
             // intent so that an app registered for the scheme can open them.
             if(request.isUseInAppBrowser && request.url.startsWith("http")) {
-                val ibi = CustomTabsIntent.Builder().setShowTitle(request.isShowInAppBrowserTitle).build()
-                ibi.launchUrl(context, uri)
+                val customTabsIntent = CustomTabsIntent.Builder().setShowTitle(request.isShowInAppBrowserTitle).build()
+                customTabsIntent.launchUrl(context, uri)
             }else{
                 context.startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
