@@ -58,12 +58,12 @@ public class ResourceCache extends PreferenceStore {
     public void setLastCheckTime(long lastCheckTimeStamp) {
         String key ="last_check_resource_time_" + Locale.getDefault().getLanguage();
         // Writes through the shared instance, not necessarily this object.
-        ResourceCache.getInstance().putLong3(key, lastCheckTimeStamp);
+        ResourceCache.getInstance().putLong(key, lastCheckTimeStamp);
     }
 
     public void setLastServerTimeStamp(long lastServerTimeStamp) {
         String key ="last_server_resource_time_stamp_" + Locale.getDefault().getLanguage();
-        ResourceCache.getInstance().putLong3(key, lastServerTimeStamp);
+        ResourceCache.getInstance().putLong(key, lastServerTimeStamp);
     }
 
 }

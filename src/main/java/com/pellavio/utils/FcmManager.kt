@@ -63,7 +63,7 @@ object FcmManager : CoroutineScope by AppScopes.createScope() {
                 // previous check.
                 val oldValue = spClient.getBoolean(DNGlobalData.LocalDbFields.dn_system_allow_push.name)
                 val newValue = NotificationManagerCompat.from(AppConfig.getInstance().application).areNotificationsEnabled()
-                DNGlobalData.getInstance().putBoolean2(
+                DNGlobalData.getInstance().putBoolean(
                     DNGlobalData.LocalDbFields.dn_system_allow_push.name,
                     newValue
                 )

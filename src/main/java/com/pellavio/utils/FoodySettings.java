@@ -137,7 +137,7 @@ public class FoodySettings extends PreferenceStore {
 
     public void setNeedReportFcm(final boolean isNeedReportFcm) {
         LogManager.debug("FoodySettings", () -> "setIsNeedReportFcm " + isNeedReportFcm);
-        this.putBoolean2(Fields.is_need_report_fcm.name(), isNeedReportFcm);
+        this.putBoolean(Fields.is_need_report_fcm.name(), isNeedReportFcm);
     }
 
     public boolean isNeedReportFcm() {
@@ -153,7 +153,7 @@ public class FoodySettings extends PreferenceStore {
 
             String lowerCaseLanguage = languageId.toLowerCase();
             // Stored in lower case so that getDefaultLanguage compares the same way every time.
-            FoodySettings.getDefaultInstance().putString3(Fields.default_language_id.name(), lowerCaseLanguage);
+            FoodySettings.getDefaultInstance().putString(Fields.default_language_id.name(), lowerCaseLanguage);
         }
     }
 
@@ -186,7 +186,7 @@ public class FoodySettings extends PreferenceStore {
      * blanked so that links for the old server are not reused.
      */
     public void setServerCode(String serverCode) {
-        FoodySettings.getDefaultInstance().putString3(Fields.server_code.name(), serverCode);
+        FoodySettings.getDefaultInstance().putString(Fields.server_code.name(), serverCode);
         setDefaultCountryCode(serverCode);
         clearApiLinks();
     }
@@ -218,11 +218,11 @@ public class FoodySettings extends PreferenceStore {
     }
 
     public void setApiLink(String link) {
-        FoodySettings.getDefaultInstance().putString3(Fields.api_link.name(), link);
+        FoodySettings.getDefaultInstance().putString(Fields.api_link.name(), link);
     }
 
     public void setDeviceId(String deviceId) {
-        FoodySettings.getDefaultInstance().putString3(Fields.str_device_id.name(), deviceId);
+        FoodySettings.getDefaultInstance().putString(Fields.str_device_id.name(), deviceId);
     }
 
     public String getDeviceId() {
@@ -230,7 +230,7 @@ public class FoodySettings extends PreferenceStore {
     }
 
     public void setDeviceToken(String deviceToken) {
-        FoodySettings.getDefaultInstance().putString3(Fields.str_device_token.name(), deviceToken);
+        FoodySettings.getDefaultInstance().putString(Fields.str_device_token.name(), deviceToken);
     }
 
     public String getDeviceToken() {
@@ -238,15 +238,15 @@ public class FoodySettings extends PreferenceStore {
     }
 
     public void setFirstSetup(boolean firstSetup) {
-        FoodySettings.getDefaultInstance().putBoolean2(Fields.is_first_setup.name(), firstSetup);
+        FoodySettings.getDefaultInstance().putBoolean(Fields.is_first_setup.name(), firstSetup);
     }
 
     public void setAppInstalled(boolean appInstalled) {
-        FoodySettings.getDefaultInstance().putBoolean2(Fields.app_installed.name(), appInstalled);
+        FoodySettings.getDefaultInstance().putBoolean(Fields.app_installed.name(), appInstalled);
     }
 
     public void setDefaultCountryCode(String countryCode) {
-        FoodySettings.getDefaultInstance().putString3(Fields.default_country_code.name(), countryCode);
+        FoodySettings.getDefaultInstance().putString(Fields.default_country_code.name(), countryCode);
     }
 
     public boolean isIndonesia() {
@@ -262,23 +262,23 @@ public class FoodySettings extends PreferenceStore {
     }
 
     public void setPaymentApiLink(String link) {
-        FoodySettings.getDefaultInstance().putString3(Fields.payment_api_link.name(), link);
+        FoodySettings.getDefaultInstance().putString(Fields.payment_api_link.name(), link);
     }
 
     public void setMediaApiLink(String link) {
-        FoodySettings.getDefaultInstance().putString3(Fields.media_api_link.name(), link);
+        FoodySettings.getDefaultInstance().putString(Fields.media_api_link.name(), link);
     }
 
     public void setPushLink(String link) {
-        FoodySettings.getDefaultInstance().putString3(Fields.push_link.name(), link);
+        FoodySettings.getDefaultInstance().putString(Fields.push_link.name(), link);
     }
 
     public void setBuildMode(final int buildMode) {
-        FoodySettings.getDefaultInstance().putInt2(Fields.build_mode.name(), buildMode);
+        FoodySettings.getDefaultInstance().putInt(Fields.build_mode.name(), buildMode);
     }
 
     public void setRnBundleVersion(final String version) {
-        FoodySettings.getDefaultInstance().putString3(Fields.rn_bundle_version.name(), version);
+        FoodySettings.getDefaultInstance().putString(Fields.rn_bundle_version.name(), version);
     }
 
     public String getRnBundleVersion() {

@@ -11,21 +11,21 @@ public class PreferenceStore {
 
     /* --- PUT METHODS ---*/
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         // apply() writes asynchronously, but a read right after it in this process already sees
         // the new value.
         preferences.edit().putInt(key, value).apply();
     }
 
-    public void putLong3(String key, long value) {
+    public void putLong(String key, long value) {
         preferences.edit().putLong(key, value).apply();
     }
 
-    public void putString3(String key, String value) {
+    public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 

@@ -185,7 +185,7 @@ class SplashActivity : HiltSplashActivityBase(), FoodyEventListener<Any, FoodyEv
     private fun openMainActivity() {
         val city = CityManager.getInstance().getCurrentCity()
         CityManager.getInstance().setCurrentCity(city)
-        FoodySettings.getDefaultInstance().putBoolean2("first_setup_env", false)
+        FoodySettings.getDefaultInstance().putBoolean("first_setup_env", false)
 
         // The launching intent is reused with its component swapped, so its extras and data reach
         // MainActivity.

@@ -45,7 +45,7 @@ public class FcmManagerTest {
             public String getUserAgent() { return ""; }
         });
         String allowPush = DNGlobalData.LocalDbFields.dn_system_allow_push.name();
-        DNGlobalData.getInstance().putBoolean2(allowPush, false);
+        DNGlobalData.getInstance().putBoolean(allowPush, false);
 
         FcmManager.INSTANCE.registerPushToken();
         for (int i = 0; i < 300 && ShadowLog.getLogsForTag("FirebaseCrashlytics").isEmpty(); i++) {

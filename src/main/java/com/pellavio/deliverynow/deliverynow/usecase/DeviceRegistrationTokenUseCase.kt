@@ -30,7 +30,7 @@ class DeviceRegistrationTokenUseCase {
             val allowPush = NotificationManagerCompat.from(AppConfig.getInstance().application).areNotificationsEnabled() // check does device allow notification
             // The local flag is written before the network call, so it is updated even when
             // registration fails.
-            DNGlobalData.getInstance().putBoolean2(DNGlobalData.LocalDbFields.dn_system_allow_push.name, allowPush) // store local flag
+            DNGlobalData.getInstance().putBoolean(DNGlobalData.LocalDbFields.dn_system_allow_push.name, allowPush) // store local flag
             // Only the network call is moved to the background dispatcher; the lookups above run
             // on the caller's context.
             withContext(AppDispatchers.background()) {

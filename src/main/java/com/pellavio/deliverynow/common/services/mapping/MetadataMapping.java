@@ -310,9 +310,9 @@ public class MetadataMapping {
             metaDelivery.setServices(mappingFromServicesDTO(delivery.getServices()));
             metaDelivery.setLanguageResource(delivery.getLanguageResource());
             if (delivery.getServices() != null && delivery.getServices().getSupportedCountryCode() != null) {
-                FoodySettings.getDefaultInstance().putString3("supported_country_code", delivery.getServices().getSupportedCountryCode());
+                FoodySettings.getDefaultInstance().putString("supported_country_code", delivery.getServices().getSupportedCountryCode());
             } else {
-                FoodySettings.getDefaultInstance().putString3("supported_country_code", "");
+                FoodySettings.getDefaultInstance().putString("supported_country_code", "");
             }
 
             if (delivery.getServices() != null && delivery.getServices().getSupportedLoginServices() != null) {
@@ -321,9 +321,9 @@ public class MetadataMapping {
                 value = value.replace(", ", ",");
                 // Removes '[', '.' and ']'. An empty list's "[]" becomes "".
                 value = value.replaceAll("[\\[.\\]]", "");
-                FoodySettings.getDefaultInstance().putString3("supported_login_service", value);
+                FoodySettings.getDefaultInstance().putString("supported_login_service", value);
             } else {
-                FoodySettings.getDefaultInstance().putString3("supported_login_service", "");
+                FoodySettings.getDefaultInstance().putString("supported_login_service", "");
             }
         }
         return metaDelivery;
