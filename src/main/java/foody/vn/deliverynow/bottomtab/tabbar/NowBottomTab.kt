@@ -31,12 +31,12 @@ class NowBottomTab @JvmOverloads constructor(
     }
 
     /**
-     * selectTab2 skips isAllowToSwitchTabDelegate and the disabled check, so it can set a tab that
+     * selectTabUnchecked skips isAllowToSwitchTabDelegate and the disabled check, so it can set a tab that
      * this method would refuse.
      */
     override fun selectTab(index: Int) {
         if (isAllowToSwitchTabDelegate(index)) {
-            selectTab2(index)
+            selectTabUnchecked(index)
         }
     }
 
@@ -71,7 +71,7 @@ class NowBottomTab @JvmOverloads constructor(
         addView(item, tabIndex)
     }
 
-    fun selectTab2(newTabId: Int) {
+    fun selectTabUnchecked(newTabId: Int) {
         currentTab = newTabId
         // The pager may not be bound yet; the selection still updates the child views.
         if (::viewPager.isInitialized) {
@@ -127,9 +127,9 @@ class NowBottomTab @JvmOverloads constructor(
                 return@setOnClickListener
             }
             if (isAllowToSwitchTabDelegate(tabIndex)) {
-                // Listener gets the old tab before selectTab2 overwrites currentTab.
+                // Listener gets the old tab before selectTabUnchecked overwrites currentTab.
                 tabClickListener?.onTabChanged(currentTab, tabIndex)
-                selectTab2(tabIndex)
+                selectTabUnchecked(tabIndex)
             }
         }
     }
