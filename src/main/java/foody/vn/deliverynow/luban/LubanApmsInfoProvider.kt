@@ -18,7 +18,7 @@ class LubanApmsInfoProvider(private val application: Application) : AppInfoProvi
 
 	override fun getDeviceId(): String = DeviceInfo2.getUDID()
 
-	override fun getDeviceFingerprint(): String = CoreServerParamsHelper.getRiskToken2() ?: ""
+	override fun getDeviceFingerprint(): String = CoreServerParamsHelper.getRiskToken() ?: ""
 
 	/**
 	 * Null means no OkHttpClient factory is supplied to the SDK.

@@ -154,7 +154,7 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
             pageHookActive = false
             logWarn(TAG) {"open rw page hook back $pageHookActive"}
             val nonceResponse = GetNonceFlow(context = context).fire().getValue()
-            if (nonceResponse.getError() == Errcode.OK.value && !nonceResponse.getNonce2().isNullOrEmpty()) {
+            if (nonceResponse.getError() == Errcode.OK.value && !nonceResponse.getNonce().isNullOrEmpty()) {
                 // Back presses are only intercepted again once a valid nonce has been returned.
                 // Between these points the hook is off, so back navigation works while the nonce
                 // page is shown.
@@ -186,12 +186,12 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
                 tokenLoginResponse = TokenLoginFlow(
                     inputs = LoginRequestParams(
                         clientId = clientId,
-                        nonce = nonceResponse.getNonce2(),
+                        nonce = nonceResponse.getNonce(),
                         lastToken = null
                     )
                 ).fire().getValue()
             } else {
-                logInfo(TAG) { "GetNonceFlow Failed ${nonceResponse.getError()} nonce ${nonceResponse.getNonce2()}" }
+                logInfo(TAG) { "GetNonceFlow Failed ${nonceResponse.getError()} nonce ${nonceResponse.getNonce()}" }
                 setState(CoreServerLoginState.DISCONNECT)
                 // An error of -300 skips the "4" tracking event and returns -1001 instead of 1003.
                 // Callers can use this to tell that case apart from other nonce failures.

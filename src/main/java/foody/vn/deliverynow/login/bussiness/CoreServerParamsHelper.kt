@@ -69,7 +69,7 @@ object CoreServerParamsHelper {
         return optionalValue != null
     }
 
-    fun getRiskToken2(): String? {
+    fun getRiskToken(): String? {
         return riskToken
     }
 

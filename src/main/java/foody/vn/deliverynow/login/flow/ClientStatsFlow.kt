@@ -171,7 +171,7 @@ class ClientStatsFlow : FlowResult<ClientStatsResponse> {
         }
         LogManager.warn("[ShopeeLogin]ClientStatsFlow") { "TocAccModule deviceId: ${ShopeeLoginSDKHelper.getDeviceId()}" }
         LogManager.debug("[ShopeeLogin]ClientStatsFlow") { "pn_token ${FoodySettings.getInstance().getDeviceToken()}" }
-        LogManager.debug("[ShopeeLogin]ClientStatsFlow") { "deviceFingerprint ${CoreServerParamsHelper.getRiskToken2()}" }
+        LogManager.debug("[ShopeeLogin]ClientStatsFlow") { "deviceFingerprint ${CoreServerParamsHelper.getRiskToken()}" }
 
         // the parameter after "android" keeps its default value
         return ClientStats(
@@ -201,7 +201,7 @@ class ClientStatsFlow : FlowResult<ClientStatsResponse> {
             appPackageName = AppContextHolder.getContext().packageName,
             isUsingVpn = NetworkUtils2.getVpnStatus(AppContextHolder.getContext()) == 1,
             carrier = NetworkUtils2.getOperatorName(AppContextHolder.getContext()),
-            securityDeviceFingerprint = CoreServerParamsHelper.getRiskToken2()
+            securityDeviceFingerprint = CoreServerParamsHelper.getRiskToken()
         )
     }
 

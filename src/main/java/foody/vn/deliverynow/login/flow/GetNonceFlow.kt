@@ -28,7 +28,7 @@ class GetNonceFlow(private val context: Context) : FlowResult<GetNonceFlow.Nonce
             return error
         }
 
-        fun getNonce2(): String? {
+        fun getNonce(): String? {
             return nonce
         }
 
