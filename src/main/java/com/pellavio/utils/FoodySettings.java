@@ -141,9 +141,9 @@ public class FoodySettings extends PreferenceStore {
     }
 
     public boolean isNeedReportFcm() {
-        boolean b = this.getBooleanWithDefault(Fields.is_need_report_fcm.name(), false);
-        LogManager.debug("FoodySettings", () -> "getIsNeedReportFcm " + b);
-        return b;
+        boolean needReportFcm = this.getBooleanWithDefault(Fields.is_need_report_fcm.name(), false);
+        LogManager.debug("FoodySettings", () -> "getIsNeedReportFcm " + needReportFcm);
+        return needReportFcm;
     }
 
     public void setDefaultLanguage(String languageId) {

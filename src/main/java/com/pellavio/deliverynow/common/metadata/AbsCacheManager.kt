@@ -108,11 +108,11 @@ abstract class AbsCacheManager(private val fileName: String, private val rawId: 
 
         // Both the raw stream and its buffered wrapper go through safelyUse; a null from either
         // yields null here.
-        val ret = safelyUse {
+        val text = safelyUse {
             return@safelyUse buffered().safelyUse { reader().readText() }
         }
-        if (ret != null) {
-            return ret
+        if (text != null) {
+            return text
         } else {
             LogManager.info(logTag) { "readText() >>> failed." }
         }

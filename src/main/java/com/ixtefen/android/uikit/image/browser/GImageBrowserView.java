@@ -182,9 +182,9 @@ public class GImageBrowserView extends RelativeLayout implements
 	@Override
 	public void onPageSelected(int position) {
 		// The old position is kept so the hide callback goes to the page that was left.
-		int temp = mCurrentPosition;
+		int previousPosition = mCurrentPosition;
 		mCurrentPosition = position;
-		notifySelectedTabChanged(temp, mCurrentPosition);
+		notifySelectedTabChanged(previousPosition, mCurrentPosition);
 	}
 
 	@Override
