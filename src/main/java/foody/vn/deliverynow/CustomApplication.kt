@@ -193,7 +193,7 @@ class CustomApplication: HiltApplicationBase(), DeliveryApp, ComponentProvider,
     }
 
     override fun getNavigator(): Navigator {
-        return AppInitializer.getInstance(this).initializeComponent(NavigatorInitializer::class.java) as Navigator
+        return AppInitializer.getInstance(this).initializeComponent(NavigatorInitializer::class.java)
     }
 
     override fun clearDataAndUiState(requiredLogin: Boolean) {

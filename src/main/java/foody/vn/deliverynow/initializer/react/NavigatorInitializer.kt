@@ -1,7 +1,6 @@
 package foody.vn.deliverynow.initializer.react
 
 import android.content.Context
-import app.routing.RouteRegistry
 import foody.vn.deliverynow.MainActivity
 import foody.vn.deliverynow.RouterRegistry
 import androidx.startup.AppInitializer
@@ -11,10 +10,8 @@ import app.navigator.core.Navigator
 class NavigatorInitializer : Initializer<Navigator> {
     override fun create(context: Context): Navigator {
         val appStartup = AppInitializer.getInstance(context)
-        // The cast holds because RouterRegistryInitializer, listed in dependencies, creates a
-        // RouteRegistry before this runs.
         val routeRegistry =
-            appStartup.initializeComponent(RouterRegistryInitializer::class.java) as RouteRegistry
+            appStartup.initializeComponent(RouterRegistryInitializer::class.java)
         RouterRegistry(routeRegistry)
         // The navigator is bound to the same registry passed to RouterRegistry above.
         return Navigator.initNew(routeRegistry, MainActivity::class.java)

@@ -9,7 +9,6 @@ import foody.vn.deliverynow.initializer.FlipperManagerInitializer
 import foody.vn.deliverynow.initializer.MmsImageLoaderInitializer
 import androidx.startup.AppInitializer
 import androidx.startup.Initializer
-import app.navigator.core.Navigator
 
 class ReactApplicationInitializer : Initializer<ReactManager> {
     override fun dependencies(): List<Class<out Initializer<*>>> {
@@ -26,7 +25,7 @@ class ReactApplicationInitializer : Initializer<ReactManager> {
 
     override fun create(context: Context): ReactManager {
         val appStartup = AppInitializer.getInstance(context)
-        val navigator = appStartup.initializeComponent(NavigatorInitializer::class.java) as Navigator
+        val navigator = appStartup.initializeComponent(NavigatorInitializer::class.java)
         // The cast requires an Application context; any other Context type throws
         // ClassCastException.
         ReactManager.initReact(context as Application, navigator)
