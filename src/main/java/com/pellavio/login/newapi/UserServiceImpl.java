@@ -41,7 +41,7 @@ public class UserServiceImpl {
      */
     public void refreshToken() {
         // Only login type 2 refreshes tokens; all other types return without a network call.
-        if (UserManager.INSTANCE.getLoginType() != 2) {
+        if (UserManager.INSTANCE.getLoginType() != UserManager.TYPE_NOW_ACCOUNT) {
             LogManager.debug(TAG, () -> "refreshToken: Not Now Login skip refresh logic");
             return;
         }
@@ -65,7 +65,7 @@ public class UserServiceImpl {
      */
     public synchronized UserProfileResponse exchangeToken(Integer targetApp) {
         LogManager.warn(TAG, () -> "exchangeToken targetApp:" + targetApp);
-        if (UserManager.INSTANCE.getLoginType() != 2) {
+        if (UserManager.INSTANCE.getLoginType() != UserManager.TYPE_NOW_ACCOUNT) {
             LogManager.warn(TAG, () -> "exchangeToken: Not Now Login skip refresh logic");
             return new UserProfileResponse();
         }

@@ -43,7 +43,7 @@ class AbTestConfig : AbTestParamsProvider {
         // Login type 2 reads the delivery id from the logged-in user; every other type uses the
         // bound id. A missing or unparsable id becomes -1.
         val id = when (UserManager.loginType) {
-            2 -> {
+            UserManager.TYPE_NOW_ACCOUNT -> {
                 UserManager.loginUser?.userDeliveryId?.toLongSafely()
             }
             else -> {

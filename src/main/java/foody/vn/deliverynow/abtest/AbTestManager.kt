@@ -119,17 +119,17 @@ object AbTestManager {
                 when (newLoginType) {
                     // For type 2 the bind-id observer is removed and the account listener added;
                     // type 1 does the reverse.
-                    2 -> {
+                    UserManager.TYPE_NOW_ACCOUNT -> {
                         UserManager.observeShopeeBindNowId().removeObserver(shopeeBindNowIdObserver)
                         UserManager.addListener(nowAccountInfoListener, true)
                     }
 
-                    1 -> {
+                    UserManager.TYPE_TOC_ACCOUNT -> {
                         UserManager.removeListener(nowAccountInfoListener)
                         UserManager.observeShopeeBindNowId().observeForever(shopeeBindNowIdObserver)
                     }
 
-                    0 -> {
+                    UserManager.TYPE_LOG_OUT -> {
                         UserManager.observeShopeeBindNowId().removeObserver(shopeeBindNowIdObserver)
                         UserManager.removeListener(nowAccountInfoListener)
                         // Only type 0 syncs at once; the other types sync later, when their

@@ -166,7 +166,7 @@ object InAppCallInitTask {
      * type changes: 0 shuts it down, 1 starts it, and any other value is ignored.
      */
     fun initYouMe() {
-        if (UserManager.loginType == 1) {
+        if (UserManager.loginType == UserManager.TYPE_TOC_ACCOUNT) {
             SpearServiceLoader.getImpl(ICallService::class.java)?.initYouME()
             LogManager.w("InAppCallInitTask") { "onLogin()" }
         }
@@ -178,10 +178,10 @@ object InAppCallInitTask {
                     "initLoginStateListener() >>> onLoginTypeChanged: new: $newLoginType, old: $lastLoginType"
                 }
                 when (newLoginType) {
-                    0 -> {
+                    UserManager.TYPE_LOG_OUT -> {
                         SpearServiceLoader.getImpl(ICallService::class.java)?.unInitYouME()
                     }
-                    1 -> {
+                    UserManager.TYPE_TOC_ACCOUNT -> {
                         SpearServiceLoader.getImpl(ICallService::class.java)?.initYouME()
                     }
                 }

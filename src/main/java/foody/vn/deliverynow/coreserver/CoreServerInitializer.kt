@@ -216,5 +216,5 @@ object CoreServerInitializer : ActivityTracker.ForegroundListener, UserManager.L
     }
 
     private val isUserLoggedIn: Boolean
-        get() = UserManager.loginType == 1
+        get() = UserManager.loginType == UserManager.TYPE_TOC_ACCOUNT
 }

@@ -62,7 +62,7 @@ object HttpDNSInitTask {
             object : UserManager.LoginTypeListener {
                 override fun onLoginTypeChanged(newLoginType: Int, lastLoginType: Int) {
                     // A login type of 0 is skipped; only non-zero types refresh the config.
-                    if (newLoginType != 0) {
+                    if (newLoginType != UserManager.TYPE_LOG_OUT) {
                         LogManager.debug(TAG) { "onLogin() >> refresh config [force = false]" }
                         HttpDnsManager.refreshDNSConfig(false)
                     }

@@ -155,7 +155,7 @@ class NowFcmMessageHandler(private val context: Context) : FcmMessageHandler.Fcm
         }
 
         // 1: Shopee 账号登录
-        if (UserManager.loginType == 1) {
+        if (UserManager.loginType == UserManager.TYPE_TOC_ACCOUNT) {
             LogManager.error(TAG) { "ShopeeLogin Received Now Fcm Push! Will continue to process" }
         }
 

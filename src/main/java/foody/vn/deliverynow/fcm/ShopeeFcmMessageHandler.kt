@@ -56,7 +56,7 @@ object ShopeeFcmMessageHandler : FcmMessageHandler.FcmMessageProcessor,
     override fun handleMessage(payload: Map<String, String>): Boolean {
         LogManager.d(TAG) { "onFcmMessageReceived" }
         // login type 2 is a Now login
-        if (UserManager.loginType == 2) {
+        if (UserManager.loginType == UserManager.TYPE_NOW_ACCOUNT) {
             LogManager.e(TAG) { "NowLogin So will Skip The Shopee Fcm Push! Just Skip" }
             return false
         }
@@ -106,7 +106,7 @@ object ShopeeFcmMessageHandler : FcmMessageHandler.FcmMessageProcessor,
         }
 
         // login type 1 is a Shopee user login
-        if (UserManager.loginType == 1) {
+        if (UserManager.loginType == UserManager.TYPE_TOC_ACCOUNT) {
             LogManager.d(TAG) { "reportTokenToCoreServer when login" }
             // The device id is passed as the session id here as well as, UTF-8 encoded, as the
             // device id.

@@ -97,8 +97,8 @@ object ShopeeTrackerInitializer {
 
         override fun getExtraData(): Map<String, Any> = mapOf(
             "account_type" to when (UserManager.loginType) {
-                1 -> "Marketplace"
-                2 -> "Now"
+                UserManager.TYPE_TOC_ACCOUNT -> "Marketplace"
+                UserManager.TYPE_NOW_ACCOUNT -> "Now"
                 else -> "None"
             }
         )

@@ -89,8 +89,8 @@ object MmsRegisterManager {
             // Login type 1 reads the Shopee token and type 2 reads the cached token; any other
             // type yields an empty token.
             return when(UserManager.loginType){
-                1 -> UserManager.shopeeTocToken
-                2 -> TokenCache.getCurrentInstance().getCurrentToken()
+                UserManager.TYPE_TOC_ACCOUNT -> UserManager.shopeeTocToken
+                UserManager.TYPE_NOW_ACCOUNT -> TokenCache.getCurrentInstance().getCurrentToken()
                 else -> ""
             }
         }

@@ -302,7 +302,7 @@ object CoreServerLoginManager : CoreServer.ConnectionListener,
 
         // A wrong login type is only logged. Logout still runs and always ends with the login type
         // set to 0.
-        if (UserManager.loginType != 1) {
+        if (UserManager.loginType != UserManager.TYPE_TOC_ACCOUNT) {
             logError(TAG) {
                 "UserManager logout with the wrong login type ${UserManager.loginType}"
             }

@@ -35,7 +35,7 @@ class ConnectedProcessor : BaseProcessor() {
         // know it.
         ShopeeFcmMessageHandler.reportStoredFcmToken()
         // CoreServer refreshToken
-        if (UserManager.loginType == 1) {
+        if (UserManager.loginType == UserManager.TYPE_TOC_ACCOUNT) {
             // The refresh runs off the network thread so that this processor returns at once.
             GlobalScope.launch(AppDispatchers.background()) {
                 CoreServerLoginManager.refresh()

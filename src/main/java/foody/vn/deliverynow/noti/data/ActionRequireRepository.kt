@@ -69,7 +69,7 @@ object ActionRequireRepository : CoreServerLoginManager.StateListener {
     ): List<ActionContentExtV2> {
 
         // 非登录状态，不允许拉取通知列表
-        if (UserManager.loginType != 1) {
+        if (UserManager.loginType != UserManager.TYPE_TOC_ACCOUNT) {
             LogManager.info(TAG) { "user is not login with shopee account. ${UserManager.loginType}" }
             throw ActionRequireException(Errcode.NOT_LOGIN.value, "user is not login with shopee account")
         }
@@ -202,7 +202,7 @@ object ActionRequireRepository : CoreServerLoginManager.StateListener {
     }
 
     fun getReadAllTimestamp(category: Int): Long {
-        if (UserManager.loginType != 1) {
+        if (UserManager.loginType != UserManager.TYPE_TOC_ACCOUNT) {
             LogManager.warn(TAG) { "getReadAllTimestamp $category when user is not login" }
             // A non-Shopee login gets -1, so the createTime <= readAllTime comparison marks every
             // item with a positive createTime as unread.
@@ -310,7 +310,7 @@ object ActionRequireRepository : CoreServerLoginManager.StateListener {
     fun setReadAllTimestamp(category: Int, timestamp: Long) {
         // Writes are ignored for non-Shopee logins, matching the -1 that getReadAllTimestamp
         // returns in that state.
-        if (UserManager.loginType != 1) {
+        if (UserManager.loginType != UserManager.TYPE_TOC_ACCOUNT) {
             LogManager.warn(TAG) { "setReadAllTimestamp $category when user is not login" }
             return
         }

@@ -118,7 +118,7 @@ object ShopeeFcmNotiProcessor : FcmNotiMessageHandler {
         bizId: Int,
     ) {
         // 非 ToC 账号登录（loginType != 1）时丢弃 IM 消息
-        if (UserManager.loginType != 1) {
+        if (UserManager.loginType != UserManager.TYPE_TOC_ACCOUNT) {
             LogManager.info("[FCM]ShopeeFcmNotiProcessor") { "loginType != UserManager.TYPE_TOC_ACCOUNT, so filter chat-ss msg" }
             return
         }

@@ -60,10 +60,10 @@ object ShopeeLogoutHelper {
             "logout LoginType ${UserManager.loginType}"
         }
         // Login type 2 is a Now account, 1 is a Shopee account
-        if (UserManager.loginType == 2) {
+        if (UserManager.loginType == UserManager.TYPE_NOW_ACCOUNT) {
             logoutNowAccount(requiredLogin)
 
-        } else if (UserManager.loginType == 1) {
+        } else if (UserManager.loginType == UserManager.TYPE_TOC_ACCOUNT) {
             logoutShopeeAccount(requiredLogin, reportToServer)
         }
     }
@@ -76,7 +76,7 @@ object ShopeeLogoutHelper {
         LogManager.w(TAG) {
             "logout LoginType ${UserManager.loginType}"
         }
-        if (UserManager.loginType == 2) {
+        if (UserManager.loginType == UserManager.TYPE_NOW_ACCOUNT) {
             try {
                 val applicationObjc = AppContextHolder.context.applicationContext
                 (applicationObjc as CustomApplication)
@@ -84,7 +84,7 @@ object ShopeeLogoutHelper {
             } catch (e: Exception) {
                 LogManager.i(TAG) { e.message.toString() }
             }
-        } else if (UserManager.loginType == 1) {
+        } else if (UserManager.loginType == UserManager.TYPE_TOC_ACCOUNT) {
             CoreServerLoginManager.logout(reportToServer)
         }
     }

@@ -75,7 +75,7 @@ class ChangeLanguageHelper(val reactContext: ReactContext) : CoroutineScope {
 
         ShopeeLoginSDKHelper.updateLocale()
         // reconnect the core server to refresh noti language
-        if (UserManager.loginType == 1) {
+        if (UserManager.loginType == UserManager.TYPE_TOC_ACCOUNT) {
             LogManager.debug(TAG) { "reconnect the core server to refresh noti language" }
             CoreServerLoginManager.reconnectTcpChannel()
         }

@@ -35,7 +35,7 @@ object NowNotificationNavigation {
                     .run { reportShopeeNotificationClickData(this) }
 
             // With login type 2 the apprl push is not navigated at all.
-            if (UserManager.loginType == 2) {
+            if (UserManager.loginType == UserManager.TYPE_NOW_ACCOUNT) {
                 LogManager.info("[Push]NowNotificationNavigation") { "intent is from shopee channel, but current login type is now account" }
                 return
             }
@@ -49,7 +49,7 @@ object NowNotificationNavigation {
             LogManager.warn("[Push]NowNotificationNavigation") { "intent is from now notification" }
 
             // Only logs; a login type of 1 does not block this path.
-            if (UserManager.loginType == 1) {
+            if (UserManager.loginType == UserManager.TYPE_TOC_ACCOUNT) {
                 LogManager.info("[Push]NowNotificationNavigation") { "intent is from now channel, but current login type is shopee will continue process" }
             }
 

@@ -37,7 +37,7 @@ class AuthenticationProvider : LoginProvider {
     override fun login(activity: Activity, request: LoginRequest) {
         LogManager.warn(TAG){"showLoginScreen loginType ${UserManager.loginType}"}
         // Only login type 0 opens the login screen; any other type returns without navigating.
-        if(UserManager.loginType != 0 ) return
+        if(UserManager.loginType != UserManager.TYPE_LOG_OUT ) return
 
         GlobalScope.launch(AppDispatchers.main()) {
             NowRNNavigator.navigateToLogin(activity)
