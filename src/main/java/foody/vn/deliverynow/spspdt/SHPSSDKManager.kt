@@ -6,6 +6,7 @@ import com.dalveren.shpssdk.SHPSSDK
 import com.dalveren.shpssdk.SPSCallback
 import com.dalveren.shpssdk.SPSType
 import env.EnvIndexStore
+import foody.vn.deliverynow.global.Environment
 import java.util.concurrent.atomic.AtomicBoolean
 
 object SHPSSDKManager {
@@ -24,12 +25,12 @@ object SHPSSDKManager {
 
         // Endpoint is chosen by the current environment index
         val env = when (EnvIndexStore.getEnvIndex()) {
-            4,
-            3 -> {
+            Environment.ENVIRONMENT_UAT.envIndex,
+            Environment.ENVIRONMENT_STAGING.envIndex -> {
                 "https://df.uat.example"
             }
 
-            2 -> {
+            Environment.ENVIRONMENT_LIVE.envIndex -> {
                 "https://df.sz.example"
             }
 

@@ -7,6 +7,7 @@ import com.pellavio.utils.FoodySettings
 import com.dalveren.react.sdk.bridge.modules.app.application.ApplicationData
 import core.AppContextHolder
 import env.EnvIndexStore
+import foody.vn.deliverynow.global.Environment
 
 class DNAppDataProvider(private val reactContext: ReactContext) {
 
@@ -38,9 +39,9 @@ class DNAppDataProvider(private val reactContext: ReactContext) {
         private fun getEnvironment(): String {
             // Any index other than 1, 3 or 4 is reported as "live".
             return when (EnvIndexStore.getEnvIndex()) {
-                1 -> "test"
-                4 -> "uat"
-                3 -> "staging"
+                Environment.ENVIRONMENT_TEST.envIndex -> "test"
+                Environment.ENVIRONMENT_UAT.envIndex -> "uat"
+                Environment.ENVIRONMENT_STAGING.envIndex -> "staging"
                 else -> "live"
             }
         }
