@@ -19,7 +19,7 @@ import com.pellavio.utils.StringChecks;
 public class FdSnackBarView extends BaseCustomView {
     public AppCompatImageView iconView;
     public TextView titleView;
-    public TextView contentView2;
+    public TextView contentTextView;
     public AppCompatImageView closeButton;
 
     public ViewGroup parentView;
@@ -39,7 +39,7 @@ public class FdSnackBarView extends BaseCustomView {
     public void initViews() {
         iconView = findViewById(R.id.icon);
         titleView = findViewById(R.id.txtTitle);
-        contentView2 = findViewById(R.id.txtContent);
+        contentTextView = findViewById(R.id.txtContent);
         closeButton = findViewById(R.id.btnClose);
         closeButton.setOnClickListener(this::onCloseClicked);
         setOnClickListener(this::onSnackBarClicked);
@@ -83,10 +83,10 @@ public class FdSnackBarView extends BaseCustomView {
         }
 
         if (StringChecks.isBlank(content)) {
-            contentView2.setVisibility(GONE);
+            contentTextView.setVisibility(GONE);
         } else {
-            contentView2.setText(AppUtils2.fromHtml(content));
-            contentView2.setVisibility(VISIBLE);
+            contentTextView.setText(AppUtils2.fromHtml(content));
+            contentTextView.setVisibility(VISIBLE);
         }
 
         setDisplayed(true);
