@@ -108,7 +108,7 @@ public abstract class BaseDialog2<V extends BaseView> extends Dialog implements 
     }
 
     public Drawable getBackgroundDrawable() {
-        return new ColorDrawable(AppUtils2.getColor2(ColorRes.transparent));
+        return new ColorDrawable(AppUtils2.getColor(ColorRes.transparent));
     }
 
     public int getAnim() {

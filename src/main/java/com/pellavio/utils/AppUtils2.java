@@ -211,7 +211,7 @@ public class AppUtils2 {
         return activity == null || activity.isFinishing();
     }
 
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         return AppConfig.getInstance().getApplication().getResources().getColor(resId);
     }
 

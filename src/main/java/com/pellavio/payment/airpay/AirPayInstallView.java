@@ -49,7 +49,7 @@ public class AirPayInstallView extends HiddenBottomHalfView {
         btnContinue = view.findViewById(R.id.btnContinue);
         llAirPayInstallToolTip = view.findViewById(R.id.llAirPayInstallToolTip);
         // Transparent background so the HTML message does not show as a white box on the sheet.
-        tvAirPayInstallContent.setBackgroundColor(AppUtils2.getColor2(R.color.transparent));
+        tvAirPayInstallContent.setBackgroundColor(AppUtils2.getColor(R.color.transparent));
         ((TextView) view.findViewById(R.id.txt_not_sure_how_to_sign_up_for_airpay)).setText(AppUtils2.getString(R.string.txt_not_sure_how_to_sign_up_for_airpay));
     }
 
