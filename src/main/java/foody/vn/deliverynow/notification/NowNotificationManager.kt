@@ -166,21 +166,21 @@ object NowNotificationManager {
                 message
             }
             if (isSound) {
-                var nf = notificationManager.getNotificationChannel("NOW_CHANNEL_ID_SOUND")
-                if (nf == null) {
-                    nf =
+                var channel = notificationManager.getNotificationChannel("NOW_CHANNEL_ID_SOUND")
+                if (channel == null) {
+                    channel =
                         NotificationChannel(
                             "NOW_CHANNEL_ID_SOUND",
                             contentText,
                             NotificationManager.IMPORTANCE_HIGH
                         )
                 }
-                notificationManager.createNotificationChannel(nf)
+                notificationManager.createNotificationChannel(channel)
                 builder.setChannelId("NOW_CHANNEL_ID_SOUND")
             } else {
-                var nf = notificationManager.getNotificationChannel("NOW_CHANNEL_ID")
-                if (nf == null) {
-                    nf = NotificationChannel(
+                var channel = notificationManager.getNotificationChannel("NOW_CHANNEL_ID")
+                if (channel == null) {
+                    channel = NotificationChannel(
                         "NOW_CHANNEL_ID",
                         contentText,
                         NotificationManager.IMPORTANCE_LOW
@@ -188,8 +188,8 @@ object NowNotificationManager {
                 }
                 // Cleared on every call, so this channel stays silent even if an older copy of it
                 // had a sound.
-                nf.setSound(null, null)
-                notificationManager.createNotificationChannel(nf)
+                channel.setSound(null, null)
+                notificationManager.createNotificationChannel(channel)
                 builder.setChannelId("NOW_CHANNEL_ID")
             }
         }

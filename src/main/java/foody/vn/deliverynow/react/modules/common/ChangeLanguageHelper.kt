@@ -106,9 +106,9 @@ class ChangeLanguageHelper(val reactContext: ReactContext) : CoroutineScope {
             // A failure never resolves the promise; the retry dialog calls this method again, so
             // the JS caller waits until a fetch succeeds.
             if (result is MetadataResult.MetadataFailure) {
-                val rs = result.exception
+                val exception = result.exception
                 withContext(AppDispatchers.main().immediate) {
-                    showErrorUpdateMetadataDialog(MetaDataHelper.toErrorResponse(rs)) {
+                    showErrorUpdateMetadataDialog(MetaDataHelper.toErrorResponse(exception)) {
                         updateMetadata(promiseResolver)
                     }
                 }
