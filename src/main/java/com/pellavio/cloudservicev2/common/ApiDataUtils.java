@@ -206,10 +206,10 @@ public final class ApiDataUtils {
     }
     // This branch relies on isSuccess reflecting the httpCode and code set just above.
     if (!result.isSuccess()) {
-      String s = response.message();
-      if (!TextUtils.isEmpty(s)) {
+      String responseMessage = response.message();
+      if (!TextUtils.isEmpty(responseMessage)) {
         // Plain-text error bodies have the form title##message##appId
-        String[] parts = s.split("##");
+        String[] parts = responseMessage.split("##");
         if(parts.length > 1) {
           result.setErrorTitle(parts[0]);
           result.setErrorMsg(parts[1]);
