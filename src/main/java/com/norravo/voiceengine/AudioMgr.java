@@ -633,7 +633,7 @@ public class AudioMgr {
             mIsBluetoothScoOn = mAudioManager.isBluetoothScoOn();
             // Audio focus is requested only on API 23 and up, and only after
             // setListenAudioFocusChangeOn(true).
-            if (Build.VERSION.SDK_INT >= 23 && mIsListenAudioFocusChangeOn) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mIsListenAudioFocusChangeOn) {
                 int focusResult = mAudioManager.requestAudioFocus(afChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                 String focusLog = "request audio focus result:" + focusResult;
             }

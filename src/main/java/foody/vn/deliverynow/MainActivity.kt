@@ -489,7 +489,7 @@ class MainActivity : HiltMainActivityBase(),
         lifecycleScope.launch(AppDispatchers.background()) {
             // Activity.referrer exists from API 22; on older devices null is passed, which
             // uri.toString() turns into the string "null".
-            val uri: Uri? = if (Build.VERSION.SDK_INT >= 22)
+            val uri: Uri? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
                 referrer else null
             var finalUri = ShortLinkResolver.resolveShortLink(targetUri, uri.toString())
 

@@ -81,7 +81,7 @@ class DefaultUncatchExceptionHandler(
 
     private fun isDeadSystemException(throwable: Throwable?): Boolean {
         // DeadSystemException exists only from API 24, so the version check must come first.
-        return Build.VERSION.SDK_INT >= 24 && (throwable is DeadSystemException || throwable?.cause is DeadSystemException)
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && (throwable is DeadSystemException || throwable?.cause is DeadSystemException)
     }
 
     private fun isLayoutAnimationException(throwable: Throwable?): Boolean {
