@@ -1,7 +1,7 @@
 package com.dalveren.luban.ccms
 
 import java.util.concurrent.TimeUnit
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every monitor slot is nullable and starts as null, so readers must handle the case where no
@@ -19,94 +19,94 @@ object CcmsConfig {
      * property name. Renaming a property leaves the key unchanged, and editing the key does not
      * rename the property.
      */
-    @c_2("dre_non_fatal_monitor")
+    @SerializedName("dre_non_fatal_monitor")
     var dreNonFatalMonitor: DreNonFatalMonitor? = null
 
-    @c_2("dre_critical_non_fatal_monitor")
+    @SerializedName("dre_critical_non_fatal_monitor")
     var dreCriticalNonFatalMonitor: DreCriticalNonFatalMonitor? = null
 
-    @c_2("denominator_report_monitor")
+    @SerializedName("denominator_report_monitor")
     var denominatorReportMonitor: DenominatorReportMonitor? = null
 
-    @c_2("log_report")
+    @SerializedName("log_report")
     var logReport: LogReport? = null
 
-    @c_2("full_load_monitor")
+    @SerializedName("full_load_monitor")
     var fullLoadMonitor: FullLoadMonitor? = null
 
-    @c_2("common_config")
+    @SerializedName("common_config")
     var commonConfig: CommonConfig? = null
 
-    @c_2("launch_monitor2")
+    @SerializedName("launch_monitor2")
     var launchMonitor2: Launch2Monitor? = null
 
-    @c_2("launch_monitor")
+    @SerializedName("launch_monitor")
     var launchMonitor: LaunchMonitor? = null
 
-    @c_2("storage_monitor")
+    @SerializedName("storage_monitor")
     var storageMonitor: StorageMonitor? = null
 
-    @c_2("ui_monitor")
+    @SerializedName("ui_monitor")
     var uiMonitor: UiMonitor? = null
 
-    @c_2("page_monitor")
+    @SerializedName("page_monitor")
     var pageMonitor: PageMonitor? = null
 
-    @c_2("network_monitor")
+    @SerializedName("network_monitor")
     var networkMonitor: NetworkMonitor? = null
 
-    @c_2("http_network_monitor")
+    @SerializedName("http_network_monitor")
     var httpNetworkMonitor: HttpNetworkMonitor? = null
 
-    @c_2("tcp_network_monitor")
+    @SerializedName("tcp_network_monitor")
     var tcpNetworkMonitor: TcpNetworkMonitor? = null
 
-    @c_2("bugsnag_monitor")
+    @SerializedName("bugsnag_monitor")
     var bugsnagMonitor: BugsnagMonitor? = null
 
-    @c_2("custom_event_monitor")
+    @SerializedName("custom_event_monitor")
     var customEventMonitor: CustomEventMonitor? = null
 
-    @c_2("image_monitor")
+    @SerializedName("image_monitor")
     var imageMonitor: ImageMonitor? = null
 
-    @c_2("memory_usage_monitor")
+    @SerializedName("memory_usage_monitor")
     var memoryUsageMonitor: MemoryUsageMonitor? = null
 
-    @c_2("koom_monitor")
+    @SerializedName("koom_monitor")
     var koomMonitor: KoomMonitor? = null
 
-    @c_2("lcp_monitor")
+    @SerializedName("lcp_monitor")
     var lcpMonitor: LcpMonitor? = null
 
-    @c_2("block_monitor")
+    @SerializedName("block_monitor")
     var blockMonitor: BlockMonitor? = null
 
-    @c_2("looper_monitor")
+    @SerializedName("looper_monitor")
     var looperMonitor: LooperMonitor? = null
 
-    @c_2("io_monitor")
+    @SerializedName("io_monitor")
     var ioMonitor: IOMonitor? = null
 
-    @c_2("rnlag_monitor")
+    @SerializedName("rnlag_monitor")
     var rnLagMonitor: RNLagMonitor? = null
 
-    @c_2("crash_protector_config")
+    @SerializedName("crash_protector_config")
     var crashProtectorConfig: CrashProtectConfig? = null
 
-    @c_2("device_label_monitor")
+    @SerializedName("device_label_monitor")
     var deviceLabelMonitor: DeviceLabelMonitor? = null
 
-    @c_2("rn_crash2_monitor")
+    @SerializedName("rn_crash2_monitor")
     var zallaTec2Monitor: ZallaTec2Monitor? = null
 
-    @c_2("application_exit_monitor")
+    @SerializedName("application_exit_monitor")
     var applicationExitMonitor: ApplicationExitMonitor? = null
 
-    @c_2("fast_profile_monitor")
+    @SerializedName("fast_profile_monitor")
     var fastProfileMonitor: FastProfileMonitor? = null
 
-    @c_2("dre_error_monitor")
+    @SerializedName("dre_error_monitor")
     var cyviVexMonitor: CyviVexMonitor? = null
 
     /**
@@ -114,17 +114,17 @@ object CcmsConfig {
      * forcing off, pinning on with an empty pin list, and a bgFgReportRate of 100.
      */
     data class CommonConfig(
-        @c_2("use_out_httpclient_tpl")
+        @SerializedName("use_out_httpclient_tpl")
         val useOutHttpClientTpl: Boolean = false,
-        @c_2("force_http1_1")
+        @SerializedName("force_http1_1")
         val forceHttp11: Boolean = false,
-        @c_2("bgFgReportRate")
+        @SerializedName("bgFgReportRate")
         val bgFgReportRate: Int = 100,
-        @c_2("folding_state_changed_sample_rate")
+        @SerializedName("folding_state_changed_sample_rate")
         val foldingStateChangedSampleRate: Int = 0,
-        @c_2("use_ssl_pin")
+        @SerializedName("use_ssl_pin")
         val useSslPin: Boolean = true,
-        @c_2("ssl_pin_list")
+        @SerializedName("ssl_pin_list")
         val sslPinList: List<SslPinItem> = emptyList()
     ) {
         /**
@@ -132,9 +132,9 @@ object CcmsConfig {
          * builds, but with blank values.
          */
         data class SslPinItem(
-            @c_2("host_name")
+            @SerializedName("host_name")
             val hostName: String = "",
-            @c_2("ssl_pin")
+            @SerializedName("ssl_pin")
             val sslPin: String = "",
         )
     }
@@ -143,11 +143,11 @@ object CcmsConfig {
      * launchingDuration is 30000L, or 30 seconds when read as milliseconds.
      */
     data class LaunchMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 100,
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
-        @c_2("launching_duration")
+        @SerializedName("launching_duration")
         val launchingDuration: Long = 30000L
     ) : BaseExtraConfig()
 
@@ -156,17 +156,17 @@ object CcmsConfig {
      * that reads it must accept a negative value.
      */
     data class Launch2Monitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 100,
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
-        @c_2("sample_rate_extra1")
+        @SerializedName("sample_rate_extra1")
         var sampleRateExtra1: Int = -1,
-        @c_2("sample_rate_extra2")
+        @SerializedName("sample_rate_extra2")
         var sampleRateExtra2: Int = 100,
-        @c_2("sample_rate_debug")
+        @SerializedName("sample_rate_debug")
         val sampleRateDebug: Int = 100,
-        @c_2("delay_time")
+        @SerializedName("delay_time")
         val delayTime: Long = 30000L
     ) : BaseExtraConfig()
 
@@ -175,33 +175,33 @@ object CcmsConfig {
      * monitorPaths is typed List<Any>, so its elements carry no static type.
      */
     data class StorageMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 0,
-        @c_2("sample_interval")
+        @SerializedName("sample_interval")
         val sampleInterval: Long = 24 * 60 * 60 * 1000L,
-        @c_2("monitoring_URLs")
+        @SerializedName("monitoring_URLs")
         val monitorPaths: List<Any> = emptyList(),
-        @c_2("monitor_all_folder")
+        @SerializedName("monitor_all_folder")
         var monitorAllFolder: Boolean = true,
-        @c_2("folder_paths")
+        @SerializedName("folder_paths")
         val folderPaths: List<PathItem> = emptyList(),
-        @c_2("report_black_list")
+        @SerializedName("report_black_list")
         var reportBlackList: List<PathItem> = emptyList(),
-        @c_2("report_max_count")
+        @SerializedName("report_max_count")
         val reportMaxCount: Int = 10,
-        @c_2("report_disk_size_threshold")
+        @SerializedName("report_disk_size_threshold")
         val reportDiskSizeThreshold: Int = 0,
-        @c_2("pageid_summary_folders")
+        @SerializedName("pageid_summary_folders")
         val pageIdSummaryFolders: List<PathItem> = emptyList(),
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
     ) : BaseExtraConfig() {
         // rootType defaults to 0 and path defaults to empty, so an item with neither key still
         // builds.
         data class PathItem(
-            @c_2("root_type")
+            @SerializedName("root_type")
             val rootType: Int = 0,
-            @c_2("path")
+            @SerializedName("path")
             val path: String = ""
         )
     }
@@ -212,35 +212,35 @@ object CcmsConfig {
      * setting.
      */
     data class UiMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 0,
-        @c_2("fps_threshold")
+        @SerializedName("fps_threshold")
         val fpsMinThreshold: Int = 60,
-        @c_2("fps_collect_interval")
+        @SerializedName("fps_collect_interval")
         val fpsCollectInternal: Long = 5000L,
-        @c_2("lag_threshold")
+        @SerializedName("lag_threshold")
         val uiLagThreshold: Long = 1000L,
-        @c_2("trigger_frame_graph_threshold")
+        @SerializedName("trigger_frame_graph_threshold")
         val triggerFrameGraphThreshold: Long = 167L,
-        @c_2("frame_graph_type")
+        @SerializedName("frame_graph_type")
         val frameGraphType: Int = 0,
-        @c_2("no_detect_scrolling_page_list")
+        @SerializedName("no_detect_scrolling_page_list")
         val noDetectScrollingPageList: List<String> = emptyList(),
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
-        @c_2("bucket_list")
+        @SerializedName("bucket_list")
         val bucketList: List<Float> = emptyList(),
         //fps 场景采样率
-        @c_2("scenario_sample_rate_list")
+        @SerializedName("scenario_sample_rate_list")
         val scenarioSampleRates: List<FpsScenarioRate> = emptyList(),
         //单页面滑动长度监控
-        @c_2("single_scroll_pages")
+        @SerializedName("single_scroll_pages")
         val singleScrollPages: List<String> = emptyList(),
-        @c_2("single_scroll_length")
+        @SerializedName("single_scroll_length")
         val singleScrollLength: Int = 20,
-        @c_2("single_scroll_string_length")
+        @SerializedName("single_scroll_string_length")
         val singleScrollStringLength: Int = 10000,
-        @c_2("single_scroll_sample")
+        @SerializedName("single_scroll_sample")
         val singleScrollSample: Int = 100,
     ) : BaseExtraConfig() {
         /**
@@ -248,11 +248,11 @@ object CcmsConfig {
          * monitors. Null and empty are therefore two different states here.
          */
         data class FpsScenarioRate(
-            @c_2("scenario")
+            @SerializedName("scenario")
             val scenario: String = "",
-            @c_2("sample_rate")
+            @SerializedName("sample_rate")
             var sampleRate: Int = 0,
-            @c_2("sample_white_list")
+            @SerializedName("sample_white_list")
             val sampleWhiteList: List<String>? = null,
         )
     }
@@ -263,31 +263,31 @@ object CcmsConfig {
      * HashMap.
      */
     data class PageMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 0,
-        @c_2("screenshot_time_interval")
+        @SerializedName("screenshot_time_interval")
         val detectionTimeInterval: Long = 1000L,
-        @c_2("screenshot_try_count")
+        @SerializedName("screenshot_try_count")
         val detectionTryCount: Int = 10,
-        @c_2("screenshot_rate_threshold")
+        @SerializedName("screenshot_rate_threshold")
         val screenshotThreshold: ScreenshotThreshold = ScreenshotThreshold(),
-        @c_2("image_detection_config")
+        @SerializedName("image_detection_config")
         val screenshotDetectionConfig: ScreenShotDetectionConfig = ScreenShotDetectionConfig(),
-        @c_2("page_detection_config")
+        @SerializedName("page_detection_config")
         val pageIdDetectionConfig: Map<String, ScreenShotDetectionConfig> = HashMap(),
-        @c_2("page_black_list")
+        @SerializedName("page_black_list")
         val page_black_list: List<String> = emptyList(),
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
-        @c_2("blank_page_list")
+        @SerializedName("blank_page_list")
         val blankPageList: List<String> = emptyList(),
-        @c_2("blank_page_sample_rate")
+        @SerializedName("blank_page_sample_rate")
         var blankPageSampleRate: Int = 0,
-        @c_2("compress_size")
+        @SerializedName("compress_size")
         val compressSize: Float = 0.5f,
-        @c_2("compress_quality")
+        @SerializedName("compress_quality")
         val compressQuality: Int = 50,
-        @c_2("screenshot_sample_rate")
+        @SerializedName("screenshot_sample_rate")
         val screenshotSampleRate: Int = 100,
     ) : BaseExtraConfig() {
         /**
@@ -295,9 +295,9 @@ object CcmsConfig {
          * "rate" therefore matches the default.
          */
         data class ScreenshotThreshold(
-            @c_2("default")
+            @SerializedName("default")
             val defaultThreshold: Double = 0.8,
-            @c_2("specific")
+            @SerializedName("specific")
             val specific: List<ScreenshotThresholdSpecific> = emptyList()
         )
 
@@ -305,9 +305,9 @@ object CcmsConfig {
          * pageId is nullable, so an entry can have no page id at all.
          */
         data class ScreenshotThresholdSpecific(
-            @c_2("page_id")
+            @SerializedName("page_id")
             val pageId: String? = null,
-            @c_2("rate")
+            @SerializedName("rate")
             val rate: Double = 0.8
         )
 
@@ -316,15 +316,15 @@ object CcmsConfig {
          * segments.
          */
         data class ScreenShotDetectionConfig(
-            @c_2("deviation")
+            @SerializedName("deviation")
             val deviation: Int = 0,
-            @c_2("mini_valid_count")
+            @SerializedName("mini_valid_count")
             val miniValidCount: Int = 1,
-            @c_2("main_color_ratio")
+            @SerializedName("main_color_ratio")
             val mainColorRatioThreshold: Double = 0.8,
-            @c_2("width_seg_count")
+            @SerializedName("width_seg_count")
             val widthSegCount: Int = 3,
-            @c_2("height_seg_count")
+            @SerializedName("height_seg_count")
             val heightSegCount: Int = 3,
         )
     }
@@ -333,33 +333,33 @@ object CcmsConfig {
      * urlWhiteList maps a string to an Int and defaults to an empty HashMap.
      */
     data class NetworkMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 0,
-        @c_2("crucial_sample_rate")
+        @SerializedName("crucial_sample_rate")
         val crucialSampleRate: Int = 0,
-        @c_2("tcp_sample_rate")
+        @SerializedName("tcp_sample_rate")
         var tcpSampleRate: Int = 0,
-        @c_2("crucial_tcp_sample_rate")
+        @SerializedName("crucial_tcp_sample_rate")
         val crucialTcpSampleRate: Int = 0,
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
-        @c_2("url_white_list")
+        @SerializedName("url_white_list")
         val urlWhiteList: Map<String, Int> = HashMap(),
     ) : BaseExtraConfig()
 
     data class HttpNetworkMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 0,
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
-        @c_2("url_white_list")
+        @SerializedName("url_white_list")
         val urlWhiteList: Map<String, Int> = HashMap(),
     ) : BaseExtraConfig()
 
     data class TcpNetworkMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 0,
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
     ) : BaseExtraConfig()
 
@@ -369,53 +369,53 @@ object CcmsConfig {
      * Int to Int, and getTimeOfErrorStart is 30000L.
      */
     data class BugsnagMonitor(
-        @c_2("java_sample_rate")
+        @SerializedName("java_sample_rate")
         var javaSampleRate: Int = 100,
-        @c_2("crash_attribute_sample_rate")
+        @SerializedName("crash_attribute_sample_rate")
         var crashAttributeSampleRate: Int = 100,
-        @c_2("java_log_sample_rate")
+        @SerializedName("java_log_sample_rate")
         var javaLogSampleRate: Int = 0,
-        @c_2("native_sample_rate")
+        @SerializedName("native_sample_rate")
         var nativeSampleRate: Int = 100,
-        @c_2("native_log_sample_rate")
+        @SerializedName("native_log_sample_rate")
         var nativeLogSampleRate: Int = 0,
-        @c_2("anr_sample_rate")
+        @SerializedName("anr_sample_rate")
         var anrSampleRate: Int = 0,
-        @c_2("anr_attribute_sample_rate")
+        @SerializedName("anr_attribute_sample_rate")
         var anrAttributeSampleRate: Int = 100,
-        @c_2("anr_log_sample_rate")
+        @SerializedName("anr_log_sample_rate")
         var anrLogSampleRate: Int = 0,
-        @c_2("anr_version_sample_rate")
+        @SerializedName("anr_version_sample_rate")
         val anrVersionSampleList: Map<Int, Int> = HashMap(),
-        @c_2("anr_google_call")
+        @SerializedName("anr_google_call")
         val anrGoogleCall: Boolean = false,
-        @c_2("rn_sample_rate")
+        @SerializedName("rn_sample_rate")
         var rnSampleRate: Int = 0,
-        @c_2("non_fatal_rate")
+        @SerializedName("non_fatal_rate")
         var nonFatalRate: Int = 0,
-        @c_2("non_fatal_critical_rate")
+        @SerializedName("non_fatal_critical_rate")
         var nonFatalCriticalRate: Int = 0,
-        @c_2("non_fatal_attribute_sample_rate")
+        @SerializedName("non_fatal_attribute_sample_rate")
         val nonFatalAttributeSampleRate: Int = 100,
-        @c_2("non_fatal_critical_attribute_sample_rate")
+        @SerializedName("non_fatal_critical_attribute_sample_rate")
         val nonFatalCriticalAttributeSampleRate: Int = 100,
-        @c_2("non_fatal_critical_log_rate")
+        @SerializedName("non_fatal_critical_log_rate")
         val nonFatalCriticalLogRate: Int = 0,
-        @c_2("java_sample_white_list")
+        @SerializedName("java_sample_white_list")
         val javaSampleWhiteList: List<String> = emptyList(),
-        @c_2("native_sample_white_list")
+        @SerializedName("native_sample_white_list")
         val nativeSampleWhiteList: List<String> = emptyList(),
-        @c_2("anr_sample_white_list")
+        @SerializedName("anr_sample_white_list")
         val anrSampleWhiteList: List<String> = emptyList(),
-        @c_2("rn_sample_white_list")
+        @SerializedName("rn_sample_white_list")
         val rnSampleWhiteList: List<String> = emptyList(),
-        @c_2("non_fatal_sample_white_list")
+        @SerializedName("non_fatal_sample_white_list")
         val nonFatalSampleWhiteList: List<String> = emptyList(),
-        @c_2("anr_dump_java_stacktrace_blacklist")
+        @SerializedName("anr_dump_java_stacktrace_blacklist")
         val anrDumpJavaStacktraceBlackList: List<String> = emptyList(),
-        @c_2("disable_anr_dump_main_stacktrace")
+        @SerializedName("disable_anr_dump_main_stacktrace")
         var disableAnrDumpMainStackTrace: Boolean = false,
-        @c_2("get_time_of_error_start")
+        @SerializedName("get_time_of_error_start")
         val getTimeOfErrorStart: Long = 30000L,
     ) : ConfigMarker
 
@@ -424,18 +424,18 @@ object CcmsConfig {
      * by default.
      */
     data class CustomEventMonitor(
-        @c_2("sample_rate_list")
+        @SerializedName("sample_rate_list")
         val sampleRates: List<EventTypeRate> = emptyList(),
     ) : ConfigMarker {
         /**
          * sampleWhiteList is nullable and defaults to null, not to an empty list.
          */
         data class EventTypeRate(
-            @c_2("event_type")
+            @SerializedName("event_type")
             val eventType: Int = 0,
-            @c_2("sample_rate")
+            @SerializedName("sample_rate")
             var sampleRate: Int = 0,
-            @c_2("sample_white_list")
+            @SerializedName("sample_white_list")
             val sampleWhiteList: List<String>? = null,
         )
     }
@@ -445,19 +445,19 @@ object CcmsConfig {
      * milliseconds. sampleInterval is 1000L.
      */
     data class MemoryUsageMonitor(
-        @c_2("sample_interval")
+        @SerializedName("sample_interval")
         var sampleInterval: Long = 1000L,
-        @c_2("report_interval")
+        @SerializedName("report_interval")
         var reportInterval: Long = 1000 * 60L,
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 0,
-        @c_2("thread_name_sample_rate")
+        @SerializedName("thread_name_sample_rate")
         val threadNameSampleRate: Int = 0,
-        @c_2("thread_celling_count")
+        @SerializedName("thread_celling_count")
         val threadCellingCount: Int = 450,
-        @c_2("start_record_delay")
+        @SerializedName("start_record_delay")
         val startRecordDelay: Long = 1000 * 60L,
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList()
     ) : BaseExtraConfig()
 
@@ -466,24 +466,24 @@ object CcmsConfig {
      * after construction.
      */
     data class KoomMonitor(
-        @c_2("leak")
+        @SerializedName("leak")
         val leak: Leak = Leak(),
-        @c_2("celling")
+        @SerializedName("celling")
         val celling: Celling = Celling(),
-        @c_2("dump")
+        @SerializedName("dump")
         val dump: Dump = Dump(),
-        @c_2("upload")
+        @SerializedName("upload")
         val upload: Upload = Upload(),
-        @c_2("event")
+        @SerializedName("event")
         val event: Event = Event()
     ) : ConfigMarker {
         /**
          * sampleInterval is 1 * 60 * 1000L = 60,000, or one minute in milliseconds.
          */
         data class Leak(
-            @c_2("max_detected_count")
+            @SerializedName("max_detected_count")
             val maxDetectedCount: Int = 5,
-            @c_2("sample_interval")
+            @SerializedName("sample_interval")
             val sampleInterval: Long = 1*60*1000L
         )
 
@@ -492,29 +492,29 @@ object CcmsConfig {
          * The ratio thresholds are fractions: 0.95, 0.85, 0.05 and 0.9.
          */
         data class Celling(
-            @c_2("sample_interval")
+            @SerializedName("sample_interval")
             val sampleInterval: Long = 15 * 1000L,
-            @c_2("heap_max_ratio_threshold")
+            @SerializedName("heap_max_ratio_threshold")
             val heapMaxRatioThreshold: Float = 0.95f,
-            @c_2("heap_max_delta_threshold")
+            @SerializedName("heap_max_delta_threshold")
             val heapMaxDeltaThreshold: Long = 300 * 1024L,
-            @c_2("fd_threshold")
+            @SerializedName("fd_threshold")
             val fdThreshold: Int = 900,
-            @c_2("fd_max_over_threshold_count")
+            @SerializedName("fd_max_over_threshold_count")
             val fdMaxOvertThresholdCount: Int = 3,
-            @c_2("heap_ratio_threshold")
+            @SerializedName("heap_ratio_threshold")
             val heapRatioThreshold: Float = 0.85f,
-            @c_2("heap_max_over_threshold_count")
+            @SerializedName("heap_max_over_threshold_count")
             val heapMaxOvertThresholdCount: Int = 3,
-            @c_2("device_available_memory_ratio_threshold")
+            @SerializedName("device_available_memory_ratio_threshold")
             val deviceAvailableMemoryRatioThreshold: Float = 0.05f,
-            @c_2("thread_threshold")
+            @SerializedName("thread_threshold")
             val threadThreshold: Int = 750,
-            @c_2("thread_max_over_threshold_count")
+            @SerializedName("thread_max_over_threshold_count")
             val threadMaxOvertThresholdCount: Int = 3,
-            @c_2("vm_rate_threshold")
+            @SerializedName("vm_rate_threshold")
             val vmRateThreshold: Float = 0.9f,
-            @c_2("vm_max_over_threshold_count")
+            @SerializedName("vm_max_over_threshold_count")
             val vmMaxOvertThresholdCount: Int = 3
         )
 
@@ -524,15 +524,15 @@ object CcmsConfig {
          * product under Int.MAX_VALUE.
          */
         data class Dump(
-            @c_2("dump_on")
+            @SerializedName("dump_on")
             val dumpOn: Boolean = false,
-            @c_2("sample_rate")
+            @SerializedName("sample_rate")
             var sampleRate: Int = 100,
-            @c_2("dump_peroid_per_version")
+            @SerializedName("dump_peroid_per_version")
             val dumpPeriodPerVersion: Long = 15 * 24 * 60 * 60 * 1000L,
-            @c_2("dump_max_count_per_version")
+            @SerializedName("dump_max_count_per_version")
             val dumpMaxCountPerVersion: Int = 3,
-            @c_2("sample_white_list")
+            @SerializedName("sample_white_list")
             val sampleWhiteList: List<String> = emptyList()
         )
 
@@ -542,28 +542,28 @@ object CcmsConfig {
          * the 1000L. uploadRetryInterval is 300,000, or five minutes.
          */
         data class Upload(
-            @c_2("upload_only_wifi")
+            @SerializedName("upload_only_wifi")
             val uploadOnlyWifi: Boolean = true,
-            @c_2("upload_retry_interval")
+            @SerializedName("upload_retry_interval")
             val uploadRetryInterval: Long = 5 * 60 * 1000L,
-            @c_2("max_local_save_interval")
+            @SerializedName("max_local_save_interval")
             val maxLocalSaveInterval: Long = 60 * 60 * 24 * 7 * 1000L,
-            @c_2("upload_file_max_size")
+            @SerializedName("upload_file_max_size")
             val uploadFileMaxSize: Long = 100L
         )
 
         data class Event(
-            @c_2("sample_rate")
+            @SerializedName("sample_rate")
             var sampleRate: Int = 100,
-            @c_2("sample_white_list")
+            @SerializedName("sample_white_list")
             val sampleWhiteList: List<String> = emptyList()
         )
     }
 
     data class ImageMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 0,
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList()
     ) : BaseExtraConfig()
 
@@ -572,63 +572,63 @@ object CcmsConfig {
      * construction. blankScreenTime is 5 * 1000L = 5,000.
      */
     data class LcpMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 0,
-        @c_2("banner_toggle")
+        @SerializedName("banner_toggle")
         val bannerToggle: Boolean = false,
-        @c_2("diff_percent_width")
+        @SerializedName("diff_percent_width")
         val diffPercentWidth: Double = 0.9,
-        @c_2("diff_percent_height")
+        @SerializedName("diff_percent_height")
         val diffPercentHeight: Double = 0.9,
-        @c_2("diff_percent_y")
+        @SerializedName("diff_percent_y")
         val diffPercentY: Double = 0.9,
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
-        @c_2("lcp_sequence_sample_rate")
+        @SerializedName("lcp_sequence_sample_rate")
         var sequenceSampleRate: Int = 100,
-        @c_2("lcp_sequence_time_interval")
+        @SerializedName("lcp_sequence_time_interval")
         var sequenceTimeInterval: Long = 100L,
-        @c_2("lcp_sequence_collect_interval")
+        @SerializedName("lcp_sequence_collect_interval")
         val sequenceCollectInterval: Long = 5L,
-        @c_2("lcp_sequence_max_count")
+        @SerializedName("lcp_sequence_max_count")
         val sequenceMaxCount: Int = 100,
-        @c_2("lcp_sequence_period_enable")
+        @SerializedName("lcp_sequence_period_enable")
         val sequencePeriodEnable: Boolean = true,
-        @c_2("lcp_sequence_period_interval")
+        @SerializedName("lcp_sequence_period_interval")
         var sequencePeriodInterval: Long = 300L,
-        @c_2("screenshot_sample_rate")
+        @SerializedName("screenshot_sample_rate")
         var sequenceScreenShotSampleRate: Int = 0,
-        @c_2("screenshot_page_id_white_list")
+        @SerializedName("screenshot_page_id_white_list")
         val sequenceScreenShotWhiteList: List<String> = emptyList(),
-        @c_2("remove_image_sdk_restriction")
+        @SerializedName("remove_image_sdk_restriction")
         val removeImageSdkRestriction: Boolean = true,
-        @c_2("collect_text_view")
+        @SerializedName("collect_text_view")
         var collectTextView : Boolean = true,
-        @c_2("collect_video_view")
+        @SerializedName("collect_video_view")
         var collectVideoView : Boolean = true,
-        @c_2("collect_web_view")
+        @SerializedName("collect_web_view")
         val collectWebView : Boolean = false,
-        @c_2("blank_screen_time")
+        @SerializedName("blank_screen_time")
         val blankScreenTime: Long = 5 * 1000L,
-        @c_2("not_collect_sequence_repeatedly")
+        @SerializedName("not_collect_sequence_repeatedly")
         var notCollectSequenceRepeatedly: Boolean = false,
-        @c_2("force_collect_last_sequence")
+        @SerializedName("force_collect_last_sequence")
         var forceCollectLastSequence: Boolean = false,
-        @c_2("accuracy_optimization")
+        @SerializedName("accuracy_optimization")
         val accuracyOptimization: Boolean = false,
-        @c_2("listen_edit_text_changed")
+        @SerializedName("listen_edit_text_changed")
         val listenEditTextChanged: Boolean = false,
-        @c_2("cal_overlapping_area")
+        @SerializedName("cal_overlapping_area")
         var calOverlappingArea: Boolean = false,
-        @c_2("fully_rendered_white_list")
+        @SerializedName("fully_rendered_white_list")
         val fullyRenderedWhiteList: List<String> = emptyList(),
-        @c_2("fully_rendered_sample_rate")
+        @SerializedName("fully_rendered_sample_rate")
         val fullyRenderedSampleRate: Int = 0,
-        @c_2("fully_rendered_overlapping_area")
+        @SerializedName("fully_rendered_overlapping_area")
         val fullyRenderedOverlappingArea: Boolean = false,
-        @c_2("fully_rendered_config")
+        @SerializedName("fully_rendered_config")
         val fullyRenderedConfig: Map<String, Long> = HashMap(),
-        @c_2("tab_view_black_list")
+        @SerializedName("tab_view_black_list")
         val tabViewBlackList: List<String> = ArrayList(),
     ) : BaseExtraConfig() {
         // LCP optimisation switches set from the local switch store (not part of the CCMS JSON).
@@ -653,17 +653,17 @@ object CcmsConfig {
      * uiLagStackThreshold (900) is smaller than uiLagThreshold (1000) by default.
      */
     data class BlockMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 0,
-        @c_2("attribute_sample_rate")
+        @SerializedName("attribute_sample_rate")
         val attributeSampleRate: Int = 100,
-        @c_2("input_sample_rate")
+        @SerializedName("input_sample_rate")
         var inputSampleRate: Int = 0,
-        @c_2("lag_threshold")
+        @SerializedName("lag_threshold")
         val uiLagThreshold: Long = 1000L,
-        @c_2("lag_stack_threshold")
+        @SerializedName("lag_stack_threshold")
         val uiLagStackThreshold: Long = 900L,
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
     ) : BaseExtraConfig()
 
@@ -672,49 +672,49 @@ object CcmsConfig {
      * given directly as plain numbers.
      */
     data class LooperMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 0,
 
-        @c_2("message_on")
+        @SerializedName("message_on")
         var messageOn: Boolean = false,
 
-        @c_2("message_sample_rate")
+        @SerializedName("message_sample_rate")
         var messageSampleRate: Int = 0,
 
-        @c_2("idle_handler_on")
+        @SerializedName("idle_handler_on")
         var idleHandlerOn: Boolean = false,
 
-        @c_2("touch_event_on")
+        @SerializedName("touch_event_on")
         var touchEventOn: Boolean = false,
 
-        @c_2("message_idle_interval")
+        @SerializedName("message_idle_interval")
         val messageIdleInterval: Long = 500,
 
-        @c_2("message_lag_interval")
+        @SerializedName("message_lag_interval")
         val messageLagInterval: Long = 500,
 
-        @c_2("message_aggregate_threshold")
+        @SerializedName("message_aggregate_threshold")
         val messageAggregateThreshold: Long = 20,
 
-        @c_2("max_monitor_length")
+        @SerializedName("max_monitor_length")
         val maxMonitorLength: Long = 300,
 
-        @c_2("max_monitor_interval")
+        @SerializedName("max_monitor_interval")
         val maxMonitorInterval: Long = TimeUnit.SECONDS.toMillis(30L),
 
-        @c_2("idle_handler_lag_interval")
+        @SerializedName("idle_handler_lag_interval")
         val idleHandlerLagInterval: Long = 500L,
 
-        @c_2("touch_event_lag_interval")
+        @SerializedName("touch_event_lag_interval")
         val touchEventLagInterval: Long = 500L,
 
-        @c_2("max_stack_trace_cache_size")
+        @SerializedName("max_stack_trace_cache_size")
         val maxStackTraceCacheSize: Int = 20,
 
-        @c_2("touch_event_intercept_min_interval")
+        @SerializedName("touch_event_intercept_min_interval")
         val touchEventInterceptMinInterval: Long = 4000L,
 
-        @c_2("touch_event_intercept_max_interval")
+        @SerializedName("touch_event_intercept_max_interval")
         val touchEventInterceptMaxInterval: Long = 15000L
     ) : BaseExtraConfig()
 
@@ -723,22 +723,22 @@ object CcmsConfig {
      * the type is List<String> rather than List<Any>.
      */
     data class IOMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 0,
-        @c_2("monitoring_URLs")
+        @SerializedName("monitoring_URLs")
         val monitorPaths: List<String> = emptyList(),
-        @c_2("monitor_external_folder")
+        @SerializedName("monitor_external_folder")
         val monitorExternalFolder: Boolean = true,
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
     ) : BaseExtraConfig()
 
     data class RNLagMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 0,
-        @c_2("no_detect_scrolling_page_list")
+        @SerializedName("no_detect_scrolling_page_list")
         val noDetectScrollingPageList: List<String> = emptyList(),
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList()
     ) : BaseExtraConfig()
 
@@ -747,47 +747,47 @@ object CcmsConfig {
      * as "not set" rather than as zero.
      */
     data class CrashProtectConfig(
-        @c_2("restartTimeInterval")
+        @SerializedName("restartTimeInterval")
         val restartTimeInterval: Int? = null,
         /**
          * 后台Crash杀进程开关
          */
-        @c_2("protectBgCrash")
+        @SerializedName("protectBgCrash")
         val protectBgCrash: Boolean = false,
-        @c_2("killBgDuration")
+        @SerializedName("killBgDuration")
         val killBgDuration: Long = 0,
-        @c_2("protectChildThreadCrash")
+        @SerializedName("protectChildThreadCrash")
         val protectChildThreadCrash: Boolean = false,
-        @c_2("crashInfos")
+        @SerializedName("crashInfos")
         val crashInfos: List<CrashInfo> = emptyList(),
     ) : ConfigMarker {
         // Several fields are nullable (message, stackInfoMD5, crashCountThreshold,
         // crashTimeInterval and processNames), so absence stays distinguishable from zero or
         // empty. The property processNames is singular String bound to the key "processName".
         data class CrashInfo(
-            @c_2("minVersion")
+            @SerializedName("minVersion")
             val minVersion: Long = 0,
-            @c_2("maxVersion")
+            @SerializedName("maxVersion")
             val maxVersion: Long = 0,
-            @c_2("id")
+            @SerializedName("id")
             val id: String = "",
-            @c_2("message")
+            @SerializedName("message")
             val message: String? = null,
-            @c_2("topNLineToMatch")
+            @SerializedName("topNLineToMatch")
             val topNLineToMatch: Int = 0,
-            @c_2("stackInfoMD5")
+            @SerializedName("stackInfoMD5")
             val stackInfoMD5: String? = null,
-            @c_2("crashCountThreshold")
+            @SerializedName("crashCountThreshold")
             val crashCountThreshold: Int? = null,
-            @c_2("crashTimeInterval")
+            @SerializedName("crashTimeInterval")
             val crashTimeInterval: Long? = null,
-            @c_2("protectType")
+            @SerializedName("protectType")
             val protectType: Int = 0,
-            @c_2("matchLineNum")
+            @SerializedName("matchLineNum")
             val matchLineNum:Boolean = false,
-            @c_2("processName")
+            @SerializedName("processName")
             val processNames:String? = null,
-            @c_2("recursivelySearch")
+            @SerializedName("recursivelySearch")
             val recursivelySearch:Boolean = false
         ) : ConfigMarker
 
@@ -804,15 +804,15 @@ object CcmsConfig {
      * override.
      */
     data class DeviceLabelMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         var sampleRate: Int = 0,
-        @c_2("update_interval")
+        @SerializedName("update_interval")
         val updateInterval: Int = 7,
-        @c_2("score_task_on")
+        @SerializedName("score_task_on")
         val scoreTaskOn: Boolean = false,
-        @c_2("condition")
+        @SerializedName("condition")
         val condition: ScoreTaskCondition = ScoreTaskCondition(),
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList()
     ) : ConfigMarker {
         /**
@@ -820,41 +820,41 @@ object CcmsConfig {
          * with a capital T.
          */
         data class ScoreTaskCondition(
-            @c_2("start_hour")
+            @SerializedName("start_hour")
             val startHour: Int = 2,
-            @c_2("end_hour")
+            @SerializedName("end_hour")
             val endHour: Int = 4,
-            @c_2("check_Time")
+            @SerializedName("check_Time")
             val checkTime: Boolean = true,
-            @c_2("check_battery")
+            @SerializedName("check_battery")
             val checkBattery: Boolean = true,
-            @c_2("check_screen_on")
+            @SerializedName("check_screen_on")
             val checkScreenOn: Boolean = true,
-            @c_2("check_temperature")
+            @SerializedName("check_temperature")
             val checkTemperature: Boolean = true
         )
     }
 
     data class ZallaTec2Monitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 100,
 
-        @c_2("attribute_sample_rate")
+        @SerializedName("attribute_sample_rate")
         val attributeSampleRate: Int = 100,
 
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
 
-        @c_2("record_native_threads")
+        @SerializedName("record_native_threads")
         val recordNativeThreads: Boolean = false
     ) : BaseExtraConfig()
 
     data class ApplicationExitMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 0,
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
-        @c_2("report_reason_list")
+        @SerializedName("report_reason_list")
         val reportReasonList: List<Int> = emptyList()
     ) : BaseExtraConfig()
 
@@ -863,35 +863,35 @@ object CcmsConfig {
      * 50 = 30,000.
      */
     data class FastProfileMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 0,
-        @c_2("anr_sample_rate")
+        @SerializedName("anr_sample_rate")
         var anrSampleRate: Int = 0,
-        @c_2("block_sample_rate")
+        @SerializedName("block_sample_rate")
         var blockSampleRate: Int = 0,
-        @c_2("fps_normal_sample_rate")
+        @SerializedName("fps_normal_sample_rate")
         val fpsNormalSampleRate: Int = 0,
-        @c_2("fps_scroll_sample_rate")
+        @SerializedName("fps_scroll_sample_rate")
         val fpsScrollSampleRate: Int = 0,
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
-        @c_2("max_stack_count")
+        @SerializedName("max_stack_count")
         val maxStackCount: Long = 600L,
-        @c_2("sampling_interval")
+        @SerializedName("sampling_interval")
         val interval: Long = 50L
     ) : BaseExtraConfig()
 
     data class CyviVexMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 100,
 
-        @c_2("attribute_sample_rate")
+        @SerializedName("attribute_sample_rate")
         val attributeSampleRate: Int = 100,
 
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
 
-        @c_2("record_native_threads")
+        @SerializedName("record_native_threads")
         val recordNativeThreads: Boolean = false
     ) : BaseExtraConfig()
 
@@ -900,38 +900,38 @@ object CcmsConfig {
      * CyviVexMonitor to 100. Each has its own default.
      */
     data class DreNonFatalMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 1,
 
-        @c_2("attribute_sample_rate")
+        @SerializedName("attribute_sample_rate")
         val attributeSampleRate: Int = 100,
 
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
 
-        @c_2("record_native_threads")
+        @SerializedName("record_native_threads")
         val recordNativeThreads: Boolean = false
     ) : BaseExtraConfig()
 
     data class DreCriticalNonFatalMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 10,
 
-        @c_2("attribute_sample_rate")
+        @SerializedName("attribute_sample_rate")
         val attributeSampleRate: Int = 100,
 
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
 
-        @c_2("record_native_threads")
+        @SerializedName("record_native_threads")
         val recordNativeThreads: Boolean = false
     ) : BaseExtraConfig()
 
     data class DenominatorReportMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 100,
 
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
     ) : BaseExtraConfig()
 
@@ -940,19 +940,19 @@ object CcmsConfig {
      * * 60 * 1000L = 300,000.
      */
     data class LogReport(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         var sampleRate: Int = 100,
 
-        @c_2("pull_track_sample_rate")
+        @SerializedName("pull_track_sample_rate")
         val pullTrackSampleRate: Int = 0,
 
-        @c_2("poll_pull_config_interval")
+        @SerializedName("poll_pull_config_interval")
         val pollPullConfigInterval: Long = 5*60*1000L,
 
-        @c_2("poll_retry_log_task_interval")
+        @SerializedName("poll_retry_log_task_interval")
         val pollRetryLogTaskInterval: Long = 5*60*1000L,
 
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
     )
 
@@ -962,38 +962,38 @@ object CcmsConfig {
      * Int> here, while the matching LcpMonitor field is a List.
      */
     data class FullLoadMonitor(
-        @c_2("sample_rate")
+        @SerializedName("sample_rate")
         override var sampleRate: Int = 0,
 
-        @c_2("sample_rate_with_uuid")
+        @SerializedName("sample_rate_with_uuid")
         var sampleRateWithUUID: Int = 0,
 
-        @c_2("sample_white_list")
+        @SerializedName("sample_white_list")
         val sampleWhiteList: List<String> = emptyList(),
 
-        @c_2("period_interval")
+        @SerializedName("period_interval")
         val periodInterval: Long = 200L,
 
-        @c_2("detection_duration")
+        @SerializedName("detection_duration")
         val detectionDuration: Long = 0,
 
-        @c_2("collect_web_view")
+        @SerializedName("collect_web_view")
         val collectWebView : Boolean = false,
 
-        @c_2("cal_overlapping_area")
+        @SerializedName("cal_overlapping_area")
         val calOverlappingArea: Boolean = false,
 
-        @c_2("stages_sample_rate")
+        @SerializedName("stages_sample_rate")
         var stagesSampleRate: Int = 0,
 
 
-        @c_2("screenshot_sample_rate")
+        @SerializedName("screenshot_sample_rate")
         var screenShotSampleRate: Int = 0,
 
-        @c_2("screenshot_page_id_white_list")
+        @SerializedName("screenshot_page_id_white_list")
         val screenShotWhiteList: Map<String, Int> = HashMap(),
 
-        @c_2("tab_view_black_list")
+        @SerializedName("tab_view_black_list")
         val tabViewBlackList: List<String> = ArrayList(),
     ) : BaseExtraConfig()
 

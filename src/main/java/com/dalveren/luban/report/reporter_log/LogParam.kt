@@ -1,29 +1,29 @@
 package com.dalveren.luban.report.reporter_log
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LogParam(
-    @c_2("eventUuid")
+    @SerializedName("eventUuid")
     private val eventUuid: String,
 
-    @c_2("eventCategory")
+    @SerializedName("eventCategory")
     private val eventCategory: String,
 
-    @c_2("buildUuid")
+    @SerializedName("buildUuid")
     private val buildUuid: String,
 
-    @c_2("appVersion")
+    @SerializedName("appVersion")
     private val appVersion: String,
 
-    @c_2("osVersion")
+    @SerializedName("osVersion")
     private val osVersion: String,
 
-    @c_2("deviceType")
+    @SerializedName("deviceType")
     private val deviceType: String,
 
-    @c_2("appRegion")
+    @SerializedName("appRegion")
     private val appRegion: String,
 
-    @c_2("deAppId")
+    @SerializedName("deAppId")
     private val deAppId: Int,
 )

@@ -13,7 +13,7 @@ import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.utils.app.AppUtils
 import com.dalveren.luban.common.utils.device.DeviceUtils
 import com.dalveren.luban.common.utils.net.NetMgr
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.UUID
 
 class CommonInfo(
@@ -21,20 +21,20 @@ class CommonInfo(
     deviceUtils: DeviceUtils = DeviceUtils,
     netUtils: NetMgr = NetMgr
 ) {
-    @JsonKey("session_id")
+    @SerializedName("session_id")
     var sessionId: String = appUtils.sourceTag
 
-    @JsonKey("de_session_id")
+    @SerializedName("de_session_id")
     var deSessionId: String = isPreInstallAPK
 
-    @JsonKey("device_id")
+    @SerializedName("device_id")
     var deviceId: String = try {
         appUtils.deviceId2
     } catch (t: Throwable) {
         ""
     }
 
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     var userId: String = try {
         appUtils.userId2
     } catch (t: Throwable) {
@@ -44,63 +44,63 @@ class CommonInfo(
     /**
      * -1 marks a failed lookup, distinct from a real count of zero.
      */
-    @JsonKey("rn_bundle_count")
+    @SerializedName("rn_bundle_count")
     var rnBundleCount: Int = try {
         appUtils.bundleCount2
     } catch (t: Throwable) {
         -1
     }
 
-    @JsonKey("rn_bundle_version")
+    @SerializedName("rn_bundle_version")
     var rnBundleVersion: String = try {
         appUtils.bundleVersion2
     } catch (t: Throwable) {
         ""
     }
 
-    @JsonKey("bundle_id")
+    @SerializedName("bundle_id")
     var bundleId: String? = appUtils.packageName
 
-    @JsonKey("app_version")
+    @SerializedName("app_version")
     var appVersion: String? = appUtils.getVersionNameSafe()
 
-    @JsonKey("apm_sdk_version")
+    @SerializedName("apm_sdk_version")
     var apmSdkVersion: String = appUtils.apmSdkVersion ?: ""
 
-    @JsonKey("os_version")
+    @SerializedName("os_version")
     var osVersion: String = deviceUtils.osVersion
 
-    @JsonKey("device_type")
+    @SerializedName("device_type")
     var deviceType: String = deviceUtils.deviceType
 
-    @JsonKey("network_status")
+    @SerializedName("network_status")
     var networkStatus: Int = netUtils.getNetworkStatus().statusValue
 
-    @JsonKey("carrier_provider_name")
+    @SerializedName("carrier_provider_name")
     var carrierProviderName: String = deviceUtils.carrierProviderName
 
-    @JsonKey("carrier_provider_code")
+    @SerializedName("carrier_provider_code")
     var carrierProviderCode: String? = deviceUtils.carrierProviderCode
 
-    @JsonKey("total_storage_size")
+    @SerializedName("total_storage_size")
     var totalStorageMB: Long = deviceUtils.totalStorageMB // MB
 
-    @JsonKey("screen_width")
+    @SerializedName("screen_width")
     var screenWidthPx: Int = deviceUtils.getScreenWidth() // Px
 
-    @JsonKey("screen_height")
+    @SerializedName("screen_height")
     var screenHeightPx: Int = deviceUtils.getScreenHeight() // Px
 
-    @JsonKey("screen_density")
+    @SerializedName("screen_density")
     var screenDensity: Double = deviceUtils.getScreenDensity() ?: 0.0
 
-    @JsonKey("timezone")
+    @SerializedName("timezone")
     var timeZone: String = deviceUtils.timeZone
 
-    @JsonKey("os_region")
+    @SerializedName("os_region")
     var region: String = deviceUtils.region
 
-    @JsonKey("total_memory")
+    @SerializedName("total_memory")
     var totalMemoryKB: Long = deviceUtils.getTotalMemory() / 1024 // KB
 
     /**
@@ -108,99 +108,99 @@ class CommonInfo(
      * the first-launch check writes it, so reading it afterwards would make a fresh install look
      * like an update.
      */
-    @JsonKey("is_fresh_install")
+    @SerializedName("is_fresh_install")
     var isFreshInstallation: Boolean = isFreshInstallationDontUseThisAPI
 
-    @JsonKey("is_first_launch")
+    @SerializedName("is_first_launch")
     var isFirstLaunch: Boolean = isFirstLaunchDontUseThisAPI
 
     /**
      * 0.0 is used when no location is known, which is indistinguishable from a real 0,0 fix.
      */
-    @JsonKey("latitude")
+    @SerializedName("latitude")
     var latitude: Double = deviceUtils.latitude ?: 0.0
 
-    @JsonKey("longitude")
+    @SerializedName("longitude")
     var longitude: Double = deviceUtils.longitude ?: 0.0
 
-    @JsonKey("os_type")
+    @SerializedName("os_type")
     var osType: Int = 1
 
-    @JsonKey("available_memory")
+    @SerializedName("available_memory")
     var availableMemorySizeKB: Long = deviceUtils.getFreeMemory() / 1024 // KB
 
-    @JsonKey("available_storage_size")
+    @SerializedName("available_storage_size")
     var availableStorageSizeMB: Long = deviceUtils.getFreeDisk() / (1024 * 1024)
 
-    @JsonKey("is_simulator")
+    @SerializedName("is_simulator")
     var isEmulator: Boolean = deviceUtils.isEmulator()
 
-    @JsonKey("de_app_id")
+    @SerializedName("de_app_id")
     var deAppId: Int = AppUtils.deAppId2
 
-    @JsonKey("screen_brightness")
+    @SerializedName("screen_brightness")
     var brightness: Double = deviceUtils.brightness
 
-    @JsonKey("is_root")
+    @SerializedName("is_root")
     var isRoot: Boolean = deviceUtils.isRooted()
 
-    @JsonKey("is_vpn")
+    @SerializedName("is_vpn")
     var isVpn: Boolean = netUtils.isVpnConnected()
 
-    @JsonKey("local_wifi_ip")
+    @SerializedName("local_wifi_ip")
     var localWifiIp: String = deviceUtils.localWifiIp
 
     /**
      * Captured once when the object is built, in milliseconds since the epoch, not when it is
      * serialized.
      */
-    @JsonKey("current_time")
+    @SerializedName("current_time")
     var currentTime: Long = System.currentTimeMillis() //毫秒
 
-    @JsonKey("render_engine_type")
+    @SerializedName("render_engine_type")
     var renderEngineType: Int = AppUtils.renderEngineType2
 
-    @JsonKey("d0")
+    @SerializedName("d0")
     var processId: Int = ProcessInfoUtils.getProcessId()
 
-    @JsonKey("d1")
+    @SerializedName("d1")
     var processName: String = ProcessInfoUtils.getProcessName()
 
     /**
      * Seconds, matching the helper's name; sent as a string.
      */
-    @JsonKey("d2")
+    @SerializedName("d2")
     var processDurationTime: Long = ProcessInfoUtils.getProcessDurationTimeSec()
 
-    @JsonKey("d3")
+    @SerializedName("d3")
     var processIs64Bit: Boolean = ProcessInfoUtils.getIsProcess64Bit()
 
-    @JsonKey("d4")
+    @SerializedName("d4")
     var deviceFingerPrint: String = AppUtils.hostToken
 
-    @JsonKey("d5")
+    @SerializedName("d5")
     var abTestTrackInfo: String = ""
 
-    @JsonKey("d6")
+    @SerializedName("d6")
     var abTestTrackInfo2: String = ""
 
-    @JsonKey("d7")
+    @SerializedName("d7")
     var appStartFromType: String = AppStartSource.startFromType
 
-    @JsonKey("d8")
+    @SerializedName("d8")
     var appStartFromLink: String = AppStartSource.startFromLink
 
-    @JsonKey("d9")
+    @SerializedName("d9")
     val launchProcessId: String = currentLaunchProcessId
 
-    @JsonKey("d10")
+    @SerializedName("d10")
     var androidId: String = androidID
 
     /**
      * Assigned at construction; resetEventID replaces it when an event must keep an id chosen
      * elsewhere.
      */
-    @JsonKey("d11")
+    @SerializedName("d11")
     var eventUUID: String = getEventId() // 事件的唯一ID
 
     /**

@@ -1,15 +1,15 @@
 package com.dalveren.luban.common.model.common
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is where the json mapping is going to be defined
  * */
 data class PluginInfo(
-        @c_2("name")
+        @SerializedName("name")
         val name: String,
-        @c_2("url")
+        @SerializedName("url")
         val url: String,
-        @c_2("md5")
+        @SerializedName("md5")
         val md5: String
 )

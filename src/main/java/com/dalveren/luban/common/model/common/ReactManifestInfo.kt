@@ -1,13 +1,13 @@
 package com.dalveren.luban.common.model.common
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is where the json mapping is going to be defined
  * */
 data class ReactManifestInfo(
-    @c_2("bundleInfos")
+    @SerializedName("bundleInfos")
     val bundleInfos: List<BundleInfo>,
-    @c_2("pluginInfos")
+    @SerializedName("pluginInfos")
     val pluginInfos: List<PluginInfo>
 )

@@ -3,31 +3,31 @@ package com.dalveren.luban.common.model.portal
 import app.page.PageRoute
 import com.dalveren.luban.common.model.common.CommonInfo
 import com.dalveren.luban.common.model.common.ProcessInfoUtils
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Top-level payload; each field's serialized name comes from its c_2 annotation, so renaming a
+ * Top-level payload; each field's serialized name comes from its SerializedName annotation, so renaming a
  * Kotlin property keeps the output key unchanged.
  */
 class PortalInfo {
 
-    @c_2("apiKey")
+    @SerializedName("apiKey")
     var apiKey: String? = null
 
-    @c_2("payloadVersion")
+    @SerializedName("payloadVersion")
     var payloadVersion: String? = null
 
-    @c_2("libraryVersion")
+    @SerializedName("libraryVersion")
     var libraryVersion: String? = null
 
-    @c_2("events")
+    @SerializedName("events")
     var events: List<PortalItem>? = null
 
     /**
      * Private with a non-null default, so every PortalInfo carries the same empty Notifier object
      * and callers cannot replace it.
      */
-    @c_2("notifier")
+    @SerializedName("notifier")
     private var notifier: Notifier = Notifier()
 
     /**
@@ -36,96 +36,96 @@ class PortalInfo {
      */
     class PortalItem {
 
-        @c_2("logCatFileInBase64")
+        @SerializedName("logCatFileInBase64")
         var logCatFileInBase64: String? = null
 
-        @c_2("context")
+        @SerializedName("context")
         var context: String? = null
 
-        @c_2("pageInfo")
+        @SerializedName("pageInfo")
         var pageInfo: PageRoute? = null
 
-        @c_2("pageId")
+        @SerializedName("pageId")
         var pageId: String? = null
 
-        @c_2("attribute")
+        @SerializedName("attribute")
         var attribute: Int = 0
 
-        @c_2("severity")
+        @SerializedName("severity")
         var severity: String? = null
 
-        @c_2("severityReason")
+        @SerializedName("severityReason")
         var severityReason: SeverityReason? = null
 
-        @c_2("unhandled")
+        @SerializedName("unhandled")
         var unhandled: Boolean? = null
 
-        @c_2("exceptions")
+        @SerializedName("exceptions")
         var exceptions: List<ExceptionInfo>? = null
 
-        @c_2("projectPackages")
+        @SerializedName("projectPackages")
         var projectPackages: List<String>? = null
 
-        @c_2("user")
+        @SerializedName("user")
         var user: User? = null
 
-        @c_2("metaData")
+        @SerializedName("metaData")
         var metaData: MetaData? = null
 
-        @c_2("app")
+        @SerializedName("app")
         var app: PortalMeta? = null
 
-        @c_2("device")
+        @SerializedName("device")
         var device: DeviceInfo? = null
 
-        @c_2("breadcrumbs")
+        @SerializedName("breadcrumbs")
         var breadcrumbs: List<Breadcrumb>? = null
 
-        @c_2("threads")
+        @SerializedName("threads")
         var threads: List<ThreadInfo>? = null
 
-        @c_2("session")
+        @SerializedName("session")
         var session: SessionInfo? = null
 
-        @c_2("commonInfo")
+        @SerializedName("commonInfo")
         var commonInfo: CommonInfo? = null
 
-        @c_2("eventType")
+        @SerializedName("eventType")
         var eventType: String? = null
 
-        @c_2("eventUuid")
+        @SerializedName("eventUuid")
         var eventUuid: String? = null
 
-        @c_2("extra")
+        @SerializedName("extra")
         var extra: ExtraInfo? = null
 
         // Non-null primitives here always serialize with a value even when never set: false, 0 and
         // the empty string mean unset.
-        @c_2("fromMyPid")
+        @SerializedName("fromMyPid")
         var fromMyPid: Boolean = false
 
         // Int rather than Boolean, so values other than 0 and 1 are not ruled out by the type.
-        @c_2("isMainThreadBlocked")
+        @SerializedName("isMainThreadBlocked")
         var isMainThreadBlocked: Int = 0
 
-        @c_2("processErrorStateInfo")
+        @SerializedName("processErrorStateInfo")
         var processErrorStateInfo: Int = 0
 
-        @c_2("isSampled")
+        @SerializedName("isSampled")
         var isSampled: Int = 0
 
-        @c_2("abortMessage")
+        @SerializedName("abortMessage")
         var abortMessage: String = ""
 
-        @c_2("criticalNonfatalIssueId")
+        @SerializedName("criticalNonfatalIssueId")
         var criticalNonfatalIssueId : String = ""
     }
 
     class ExtraInfo {
-        @c_2("activityInfo")
+        @SerializedName("activityInfo")
         var activityInfo: ActivityInfo? = null
 
-        @c_2("dreCommonData")
+        @SerializedName("dreCommonData")
         var dreCommonData: DreCommonData? = null
 
         /**
@@ -133,24 +133,24 @@ class PortalInfo {
          * ProcessInfoUtils; a value changed later in the process is only picked up by objects
          * built after the change.
          */
-        @c_2("webViewVersion")
+        @SerializedName("webViewVersion")
         var webViewVersion: String? = ProcessInfoUtils.getWebViewVersion()
 
         /**
          * Starts as an empty mutable map, so callers can add entries without a null check.
          */
-        @c_2("extraData")
+        @SerializedName("extraData")
         var extraData: MutableMap<String, String> = mutableMapOf()
     }
 
     class DreCommonData {
-        @c_2("dre_bundle_version")
+        @SerializedName("dre_bundle_version")
         var dreBundleVersion: String = ""
 
-        @c_2("dre_bundle_name")
+        @SerializedName("dre_bundle_name")
         var dreBundleName: String = ""
 
-        @c_2("dre_engine_version")
+        @SerializedName("dre_engine_version")
         var dreEngineVersion: String = ""
     }
 
@@ -158,62 +158,62 @@ class PortalInfo {
         /**
          * -1 marks a count that was never filled, distinct from a real count of zero.
          */
-        @c_2("activityNum")
+        @SerializedName("activityNum")
         var activityNum: Int = -1
 
-        @c_2("activityList")
+        @SerializedName("activityList")
         var activityList: String = ""
     }
 
     class SeverityReason {
-        @c_2("unhandledOverridden")
+        @SerializedName("unhandledOverridden")
         var unhandledOverridden: Boolean = false
 
-        @c_2("type")
+        @SerializedName("type")
         var type: String = ""
 
         /**
          * Always present, so the serialized signalType defaults to an empty string rather than
          * being absent.
          */
-        @c_2("attributes")
+        @SerializedName("attributes")
         var attributes: Attributes = Attributes()
     }
 
     class Attributes {
-        @c_2("signalType")
+        @SerializedName("signalType")
         var signalType: String = ""
 
-        @c_2("errorClass")
+        @SerializedName("errorClass")
         var errorClass: String = ""
     }
 
     class ExceptionInfo {
-        @c_2("errorClass")
+        @SerializedName("errorClass")
         var errorClass: String? = null
 
-        @c_2("message")
+        @SerializedName("message")
         var message: String? = null
 
-        @c_2("type")
+        @SerializedName("type")
         var type: String? = null
 
-        @c_2("stacktrace")
+        @SerializedName("stacktrace")
         var stacktrace: List<StacktraceElement>? = null
 
-        @c_2("tags")
+        @SerializedName("tags")
         var tags: List<String>? = null
 
-        @c_2("data")
+        @SerializedName("data")
         var data: Map<String,Any>? = null
 
-        @c_2("rn")
+        @SerializedName("rn")
         var rn: Map<String,Any>? = null
 
-        @c_2("rnData")
+        @SerializedName("rnData")
         var rnData: String? = null
 
-        @c_2("dreJSErrorData")
+        @SerializedName("dreJSErrorData")
         var dreJSErrorData: String? = null
     }
 
@@ -224,56 +224,56 @@ class PortalInfo {
          * file: Thread_1.kt
          * lineNumber: 161
          */
-        @c_2("method")
+        @SerializedName("method")
         var method: String? = null
 
         /**
          * 内容举例：Thread_1.kt
          */
-        @c_2("file")
+        @SerializedName("file")
         var file: String? = null
 
         /**
          * 内容举例：2452
          */
-        @c_2("lineNumber")
+        @SerializedName("lineNumber")
         var lineNumber: Int? = null
 
         /**
          * 内容举例：54212541
          */
-        @c_2("frameAddress")
+        @SerializedName("frameAddress")
         var frameAddress: Long? = null
 
         /**
          * 内容举例：47979362431236
          */
-        @c_2("symbolAddress")
+        @SerializedName("symbolAddress")
         var symbolAddress: Long? = null
 
         /**
          * 内容举例：29218305
          */
-        @c_2("loadAddress")
+        @SerializedName("loadAddress")
         var loadAddress: Long? = null
 
         /**
          * 内容举例：android
          */
-        @c_2("type")
+        @SerializedName("type")
         var type: String? = null
 
         /**
          * 内容举例：true
          */
-        @c_2("inProject")
+        @SerializedName("inProject")
         var inProject: Boolean? = null
 
         /**
          * 内容举例：C697EFF1A2962347D7AEF4CE5D140379
          * "fa434bca80a19c4ce05ac5ffc028934d"
          */
-        @c_2("buildId")
+        @SerializedName("buildId")
         var buildId: String? = null
 
         /**
@@ -329,182 +329,182 @@ class PortalInfo {
     }
 
     class User {
-        @c_2("id")
+        @SerializedName("id")
         var id: String = ""
 
-        @c_2("name")
+        @SerializedName("name")
         var name: String = ""
 
-        @c_2("email")
+        @SerializedName("email")
         var email: String = ""
     }
 
     class MetaData {
-        @c_2("app")
+        @SerializedName("app")
         var app: AppState? = null
 
-        @c_2("device")
+        @SerializedName("device")
         var device: DeviceMetaData? = null
     }
 
     class AppState {
-        @c_2("memoryUsage")
+        @SerializedName("memoryUsage")
         var memoryUsage: Long? = null
 
-        @c_2("activeScreen")
+        @SerializedName("activeScreen")
         var activeScreen: String? = null
 
-        @c_2("name")
+        @SerializedName("name")
         var name: String? = null
 
-        @c_2("lowMemory")
+        @SerializedName("lowMemory")
         var lowMemory: Boolean? = null
 
-        @c_2("backgroundWorkRestricted")
+        @SerializedName("backgroundWorkRestricted")
         var backgroundWorkRestricted: Boolean? = null
 
-        @c_2("inForeground")
+        @SerializedName("inForeground")
         var inForeground: Boolean? = null
 
     }
 
     class DeviceMetaData {
-        @c_2("locationStatus")
+        @SerializedName("locationStatus")
         var locationStatus: String? = null
 
-        @c_2("emulator")
+        @SerializedName("emulator")
         var emulator: Boolean? = null
 
-        @c_2("networkAccess")
+        @SerializedName("networkAccess")
         var networkAccess: String? = null
 
-        @c_2("charging")
+        @SerializedName("charging")
         var charging: Boolean? = null
 
-        @c_2("screenDensity")
+        @SerializedName("screenDensity")
         var screenDensity: Double? = null
 
-        @c_2("dpi")
+        @SerializedName("dpi")
         var dpi: Double? = null
 
-        @c_2("screenResolution")
+        @SerializedName("screenResolution")
         var screenResolution: String? = null
 
-        @c_2("brand")
+        @SerializedName("brand")
         var brand: String? = null
 
-        @c_2("batteryLevel")
+        @SerializedName("batteryLevel")
         var batteryLevel: Double? = null
     }
 
     class PortalMeta {
-        @c_2("inForeground")
+        @SerializedName("inForeground")
         var inForeground: Boolean = false
 
-        @c_2("isLaunching")
+        @SerializedName("isLaunching")
         var isLaunching: Boolean = false
 
-        @c_2("binaryArch")
+        @SerializedName("binaryArch")
         var binaryArch: String = ""
 
-        @c_2("id")
+        @SerializedName("id")
         var id: String = ""
 
-        @c_2("buildUUID")
+        @SerializedName("buildUUID")
         var buildUUID: String = ""
 
-        @c_2("releaseStage")
+        @SerializedName("releaseStage")
         var releaseStage: String = ""
 
-        @c_2("type")
+        @SerializedName("type")
         var type: String = ""
 
-        @c_2("version")
+        @SerializedName("version")
         var version: String = ""
 
         /**
          * -1 and -1L mark unknown values, since real version codes and durations are not negative.
          */
-        @c_2("versionCode")
+        @SerializedName("versionCode")
         var versionCode: Int = -1
 
-        @c_2("duration")
+        @SerializedName("duration")
         var duration: Long = -1L
 
-        @c_2("durationInForeground")
+        @SerializedName("durationInForeground")
         var durationInForeground: Long = -1L
 
         /**
          * Defaults to "SG" when no region is set, so an unset region cannot be told apart from a
          * real "SG".
          */
-        @c_2("region")
+        @SerializedName("region")
         var region: String = "SG"
 
     }
 
     class DeviceInfo {
 
-        @c_2("jailbroken")
+        @SerializedName("jailbroken")
         var jailbroken: Boolean = false
 
         /**
          * Starts empty, so an unknown ABI list serializes as an empty array rather than null.
          */
-        @c_2("cpuAbi")
+        @SerializedName("cpuAbi")
         var cpuAbi: ArrayList<String> = arrayListOf()
 
-        @c_2("id")
+        @SerializedName("id")
         var id: String = ""
 
-        @c_2("locale")
+        @SerializedName("locale")
         var locale: String = ""
 
-        @c_2("manufacturer")
+        @SerializedName("manufacturer")
         var manufacturer: String = ""
 
-        @c_2("model")
+        @SerializedName("model")
         var model: String = ""
 
-        @c_2("osName")
+        @SerializedName("osName")
         var osName: String = ""
 
-        @c_2("osVersion")
+        @SerializedName("osVersion")
         var osVersion: String = ""
 
         /**
          * Always present with its own -1 and empty defaults, so the nested object is never null.
          */
-        @c_2("runtimeVersions")
+        @SerializedName("runtimeVersions")
         var runtimeVersions: RuntimeVersions = RuntimeVersions()
 
         /**
          * -1L marks a size, memory amount or timestamp that was not collected.
          */
-        @c_2("freeDisk")
+        @SerializedName("freeDisk")
         var freeDisk: Long = -1L
 
-        @c_2("totalMemory")
+        @SerializedName("totalMemory")
         var totalMemory: Long = -1L
 
-        @c_2("freeMemory")
+        @SerializedName("freeMemory")
         var freeMemory: Long = -1L
 
-        @c_2("orientation")
+        @SerializedName("orientation")
         var orientation: String = ""
 
-        @c_2("time")
+        @SerializedName("time")
         var time: String = ""
 
-        @c_2("timestamp")
+        @SerializedName("timestamp")
         var timestamp: Long = -1L
     }
 
     class RuntimeVersions {
-        @c_2("androidApiLevel")
+        @SerializedName("androidApiLevel")
         var androidApiLevel: Int = -1
 
-        @c_2("osBuild")
+        @SerializedName("osBuild")
         var osBuild: String = ""
     }
 
@@ -513,61 +513,61 @@ class PortalInfo {
          * Kept as a string, unlike DeviceInfo.timestamp which is a Long, so its format depends on
          * whoever fills it.
          */
-        @c_2("timestamp")
+        @SerializedName("timestamp")
         var timestamp: String? = null
 
-        @c_2("name")
+        @SerializedName("name")
         var name: String? = null
 
-        @c_2("type")
+        @SerializedName("type")
         var type: String? = null
 
-        @c_2("metaData")
+        @SerializedName("metaData")
         var metaData: BreadcrumbMeta? = null
     }
 
     class BreadcrumbMeta {
-        @c_2("previous")
+        @SerializedName("previous")
         var previous: String? = null
 
-        @c_2("hasBundle")
+        @SerializedName("hasBundle")
         var hasBundle: Boolean? = null
     }
 
     class ThreadInfo {
-        @c_2("id")
+        @SerializedName("id")
         var id: Long? = null
 
-        @c_2("name")
+        @SerializedName("name")
         var name: String? = null
 
-        @c_2("type")
+        @SerializedName("type")
         var type: String? = null
 
-        @c_2("stacktrace")
+        @SerializedName("stacktrace")
         var stacktrace: List<StacktraceElement>? = null
 
-        @c_2("errorReportingThread")
+        @SerializedName("errorReportingThread")
         var errorReportingThread: Boolean? = null
 
     }
 
     class SessionInfo {
-        @c_2("id")
+        @SerializedName("id")
         var id: String? = null
 
-        @c_2("startedAt")
+        @SerializedName("startedAt")
         var startedAt: String? = null
 
-        @c_2("events")
+        @SerializedName("events")
         var events: SessionCounts? = null
     }
 
     class SessionCounts {
-        @c_2("handled")
+        @SerializedName("handled")
         var handled: Int? = null
 
-        @c_2("unhandled")
+        @SerializedName("unhandled")
         var unhandled: Int? = null
     }
 

@@ -1,6 +1,6 @@
 package com.dalveren.luban.module.lcp.business.sequence
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The debug info is marked transient, so it stays out of serialized output and only feeds the
@@ -17,38 +17,38 @@ class LcpMoment(
 
 ) {
 
-    @c_2("time")
+    @SerializedName("time")
     var time: Long = relativeTime
 
     /**
      * The serialized keys are short abbreviations; renaming a key changes the reported field
      * names.
      */
-    @c_2("area_rate_internal")
+    @SerializedName("area_rate_internal")
     var areaRateInternal: Int = rateInternal
 
-    @c_2("ivc")
+    @SerializedName("ivc")
     var imageCount = 0
 
-    @c_2("livc")
+    @SerializedName("livc")
     var loadedImageCount = 0
 
-    @c_2("tvc")
+    @SerializedName("tvc")
     var textCount = 0
 
-    @c_2("ltvc")
+    @SerializedName("ltvc")
     var loadedTextCount = 0
 
-    @c_2("vvc")
+    @SerializedName("vvc")
     var videoCount = 0
 
-    @c_2("lvvc")
+    @SerializedName("lvvc")
     var loadedVideoCount = 0
 
-    @c_2("wvc")
+    @SerializedName("wvc")
     var webViewCount: Int = 0
 
-    @c_2("lwvc")
+    @SerializedName("lwvc")
     var loadedWebViewCount: Int = 0
 
     override fun toString(): String {

@@ -1,28 +1,28 @@
 package com.dalveren.luban.module.lcp.business.sequence
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized settings block that goes with a reported moment sequence.
  */
 class LcpSequenceSettings {
 
-    @c_2("sequence")
+    @SerializedName("sequence")
     var sequence: List<LcpMoment> = emptyList()
 
-    @c_2("interval")
+    @SerializedName("interval")
     var interval: Long = 0
 
-    @c_2("is_enable")
+    @SerializedName("is_enable")
     var enabled: Boolean = false
 
-    @c_2("first_render_time")
+    @SerializedName("first_render_time")
     var firstRenderTime: Long = 0
 
-    @c_2("is_overlap")
+    @SerializedName("is_overlap")
     var overlap = false
 
-    @c_2("is_repeat")
+    @SerializedName("is_repeat")
     var repeat = false
 
 }
