@@ -1,16 +1,16 @@
 package com.dalveren.luban
 
 import androidx.annotation.Keep
-import com.bumptech.glide.load.engine.Resource as s_2
+import com.bumptech.glide.load.engine.Resource
 import com.dalveren.luban.inner.LuBanCoreInner
-import com.bumptech.glide.util.LruCache as LruMemoryCache
-import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.util.LruCache
+import com.bumptech.glide.load.Key
 
 /**
- * Forwards Glide cache traffic to LuBanCoreInner; only CacheKey keys with s_2 values are reported.
+ * Forwards Glide cache traffic to LuBanCoreInner; only Key keys with Resource values are reported.
  */
 @Keep
-abstract class LubanLruCacheForGlide : LruMemoryCache<Any, Any> {
+abstract class LubanLruCacheForGlide : LruCache<Any, Any> {
     constructor(size: Long) : super(size)
     constructor(l: Long, i: Int) : super(l)
 
@@ -18,7 +18,7 @@ abstract class LubanLruCacheForGlide : LruMemoryCache<Any, Any> {
 
     @Keep
     override fun put(key: Any, resource: Any?): Any? {
-        if (key is CacheKey && resource is s_2<*>) { 
+        if (key is Key && resource is Resource<*>) { 
             // A failing hook is swallowed so the cache put always runs.
             runCatching {
                 LuBanCoreInner.onGlideCachePut(key, resource)
@@ -33,7 +33,7 @@ abstract class LubanLruCacheForGlide : LruMemoryCache<Any, Any> {
         val ret =  super.get(key)
 
         // A hit is reported as removed, so reads are tracked as removals and not as lookups.
-        if (key is CacheKey && ret is s_2<*>) {
+        if (key is Key && ret is Resource<*>) {
             runCatching {
                 LuBanCoreInner.onGlideCacheRemoved(key, ret)
             }
@@ -46,8 +46,8 @@ abstract class LubanLruCacheForGlide : LruMemoryCache<Any, Any> {
     override fun remove(key: Any): Any? {
         val ret = super.remove(key)
 
-        // Only a non-null s_2 result is reported; a missing key reports nothing.
-        if (key is CacheKey && ret is s_2<*>) {
+        // Only a non-null Resource result is reported; a missing key reports nothing.
+        if (key is Key && ret is Resource<*>) {
             runCatching {
                 LuBanCoreInner.onGlideCacheEvict(key, ret)
             }

@@ -13,7 +13,7 @@ import app.lazy.lazySync
 import app.albedor.PageTrackingProvider
 import apm.custom.ApmCustomModuleImpl
 import app.luban.NetworkModuleImpl
-import com.bumptech.glide.load.engine.Resource as s_2
+import com.bumptech.glide.load.engine.Resource
 import com.ixtefen.renvivia.PushInterceptor
 import com.dalveren.luban.LuBanApplication
 import com.dalveren.luban.LuBanSDK
@@ -31,7 +31,7 @@ import com.dalveren.luban.init.RNLagTracker
 import zallatec.ZallaTecModuleImpl as ZallaTecModule
 import monitor.image.ImageMonitor
 import okhttp3.Interceptor
-import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.Key
 
 object LuBanCoreInner {
 
@@ -266,7 +266,7 @@ object LuBanCoreInner {
     /**
      * The old value is not passed on; only the key reaches the listener.
      */
-    fun onGlideCacheRemoved(key: CacheKey, oldValue: s_2<*>?) {
+    fun onGlideCacheRemoved(key: Key, oldValue: Resource<*>?) {
         try {
             glideCacheListener?.onResourceRemoved(key)
         } catch (t: Throwable) {
@@ -274,7 +274,7 @@ object LuBanCoreInner {
         }
     }
 
-    fun onGlideCachePut(key: CacheKey, newValue: s_2<*>?) {
+    fun onGlideCachePut(key: Key, newValue: Resource<*>?) {
         try {
             glideCacheListener?.onResourceAdded(key, newValue)
         } catch (t: Throwable) {
@@ -285,7 +285,7 @@ object LuBanCoreInner {
     /**
      * Eviction is reported to the listener as a refresh, not as a removal.
      */
-    fun onGlideCacheEvict(key: CacheKey, oldValue: s_2<*>?) {
+    fun onGlideCacheEvict(key: Key, oldValue: Resource<*>?) {
         try {
             glideCacheListener?.onResourceRefreshed(key)
         } catch (t: Throwable) {

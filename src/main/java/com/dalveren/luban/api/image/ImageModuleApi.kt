@@ -4,7 +4,7 @@ import com.dalveren.luban.common.observer.CallbackObserver
 import kotlin.jvm.JvmField
 import monitor.image.ImageEventListener
 import monitor.image.ImageInfo
-import com.bumptech.glide.load.Option as MemoryValue
+import com.bumptech.glide.load.Option
 
 /**
  * Shares the image listener and observer, and reports one ImageInfo per load.
@@ -18,6 +18,6 @@ interface ImageModuleApi {
     companion object {
         // glide请求的URL
         @JvmField
-        val GLIDE_URL: MemoryValue<String> = MemoryValue.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.URL", "")
+        val GLIDE_URL: Option<String> = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.URL", "")
     }
 }
