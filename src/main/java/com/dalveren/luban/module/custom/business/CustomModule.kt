@@ -15,7 +15,7 @@ import com.dalveren.luban.module.task.TaskHolder
 import com.dalveren.luban.toggle.FeatureFlags
 import task.factory.TaskFactoryProvider
 import ui.debug.ButtonItem
-import com.facebook.react.ReactPackage as r_2
+import com.facebook.react.ReactPackage
 
 /**
  * Entry point for custom APM events: builds events, reports sampling rates and supplies the task
@@ -98,7 +98,7 @@ class CustomModule: CustomModuleApi, TaskFactoryProvider {
         return CustomTaskProvider(FeatureFlags.instance.customModuleToggle(),CcmsConfig.instance.customEventMonitor)
     }
 
-    override fun provideCustomFeaturesReactPackage(): r_2 {
+    override fun provideCustomFeaturesReactPackage(): ReactPackage {
         return ReactPackageHolder.createPackage()
     }
 

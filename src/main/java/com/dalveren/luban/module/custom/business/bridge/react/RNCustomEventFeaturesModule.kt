@@ -14,9 +14,9 @@ import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.spear.SpearLoader
 import com.dalveren.luban.common.spear.SpearRegistry
 import event.features.CustomEventFeaturesModel
-import com.facebook.react.module.annotations.ReactModule as a_2
+import com.facebook.react.module.annotations.ReactModule
 
-@a_2(name = RNCustomEventFeaturesModule.NAME)
+@ReactModule(name = RNCustomEventFeaturesModule.NAME)
 class RNCustomEventFeaturesModule(reactContext: ReactApplicationContext) :
     ReactContextBaseJavaModule(reactContext) {
 

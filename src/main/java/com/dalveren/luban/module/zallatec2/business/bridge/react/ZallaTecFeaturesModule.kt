@@ -2,12 +2,12 @@ package com.dalveren.luban.module.zallatec2.business.bridge.react
 
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
-import com.facebook.react.module.annotations.ReactModule as a_2
+import com.facebook.react.module.annotations.ReactModule
 
 /**
  * The ZallaTec (crash) monitor's features module, handed to React by react.crash.ReactPackageProvider.
  */
-@a_2(name = ZallaTecFeaturesModule.NAME)
+@ReactModule(name = ZallaTecFeaturesModule.NAME)
 class ZallaTecFeaturesModule(reactContext: ReactApplicationContext) :
     ReactContextBaseJavaModule(reactContext) {
 
