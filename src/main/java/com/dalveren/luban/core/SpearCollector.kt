@@ -43,7 +43,7 @@ import app.lazy.lazySync
 import app.fps.NoOpFpsModule
 import apm.custom.ApmCustomModuleImpl
 import app.memory2.MemoryModuleImpl
-import launch.LaunchModuleStub as LaunchStubModule
+import launch.LaunchModuleStub
 import launch2.Launch2ModuleImpl
 import task.factory.TaskFactoryProvider
 import java.util.concurrent.Callable
@@ -260,7 +260,7 @@ internal object SpearCollector {
 
         // launch
         SpearRegistry.register(LaunchModuleApi::class.java) {
-            val noop = Callable { LaunchStubModule() }
+            val noop = Callable { LaunchModuleStub() }
             SpearReflectHelper.registerFactory(
                 LaunchModuleApi::class.java,
                 "com.dalveren.luban.module.launch.business.LaunchModule",

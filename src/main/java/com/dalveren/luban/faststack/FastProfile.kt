@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Process
 import app.context.AppContextHolder
 import app.albedor.PageTrackingInitializer
-import com.dalveren.luban.base.gson.GsonHelper as GsonUtils
+import com.dalveren.luban.base.gson.GsonHelper
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.foreground.AppForegroundMgr
 import com.dalveren.luban.common.utils.app.AppUtils
@@ -186,7 +186,7 @@ object FastProfile {
             "DumpSampling generate otherData cost ${System.currentTimeMillis() - otherDataStartTime} ms"
         )
         val jsonStartTime = System.currentTimeMillis()
-        json?.append(GsonUtils.toJson(data))
+        json?.append(GsonHelper.toJson(data))
         LLog.d("FastStack", "DumpSampling  dumpToJson cost ${System.currentTimeMillis() - jsonStartTime} ms")
         val traceStartTime = System.currentTimeMillis()
         trace?.writeTrace(data.otherData, dumpResult.data)
@@ -261,7 +261,7 @@ object FastProfile {
     }
 
     fun Appendable.writeTrace(otherInfoData: ProfileData.OtherData?, data: List<ProfileData.Event>) {
-        this.append(GsonUtils.toJson(otherInfoData)).append("\n")
+        this.append(GsonHelper.toJson(otherInfoData)).append("\n")
         this.append("\n")
 
         // Names and timestamps are each stored once, in sorted order. Each event line then refers
@@ -290,7 +290,7 @@ object FastProfile {
             otherInfoData: ProfileData.OtherData?,
             data: Map<Long, List<String>>
     ) {
-        this.append(GsonUtils.toJson(otherInfoData)).append("\n")
+        this.append(GsonHelper.toJson(otherInfoData)).append("\n")
         this.append("\n")
         for (i in data) {
             this.append(i.key.toString()).append(":\n")

@@ -3,7 +3,7 @@ package com.dalveren.luban.init
 import android.app.Application
 import android.os.SystemClock
 import app.context.AppContextHolder
-import app.context.LuBanComponent as ConnectEnvProvider
+import app.context.LuBanComponent
 import com.dalveren.luban.api.nonfatal.NonFatalModuleApi
 import com.dalveren.luban.base.filecache.service.FileCacheService
 import com.dalveren.luban.base.logger.LLog
@@ -28,7 +28,7 @@ import com.dalveren.luban.toggle.FeatureFlags
 import com.dalveren.luban.toggle.FeatureToggleManager
 import java.util.concurrent.atomic.AtomicBoolean
 import app.lazy.lazySync
-import unnamed.MainThread as ThreadUtils
+import unnamed.MainThread
 import app.tracker3.TrackerHelper
 
 /**
@@ -180,7 +180,7 @@ object LuBanInit {
     fun startCrashMonitor(application: Application, isDebug: Boolean, isAutomatedTesting: Boolean) {
         // The main-thread check applies only when defaultEnabled is true. Otherwise start
         // continues on any thread.
-        if (AppContextHolder.defaultEnabled && !ThreadUtils.isMainThread()) {
+        if (AppContextHolder.defaultEnabled && !MainThread.isMainThread()) {
             throw IllegalStateException("must call luban start on main thread")
         }
         try {
@@ -209,7 +209,7 @@ object LuBanInit {
         isDebug: Boolean,
         isAutomatedTesting: Boolean,
         isConnectionLive: Boolean,
-        connectEnvProvider: ConnectEnvProvider? = null,
+        connectEnvProvider: LuBanComponent? = null,
         useSslPin: Boolean = false
     ) {
         try {

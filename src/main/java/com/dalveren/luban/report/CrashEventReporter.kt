@@ -7,7 +7,7 @@ import com.dalveren.luban.common.reporter.DeliveryStatus
 import com.dalveren.luban.common.spear.SpearRegistry
 import com.dalveren.luban.common.spear.SpearRegistry2
 import com.dalveren.luban.common.utils.app.AppUtils
-import app.context.AppContextHolder as DebugFlags
+import app.context.AppContextHolder
 import java.io.File
 
 class CrashEventReporter(private val timeStr: String, type: ReportCrashType,
@@ -259,7 +259,7 @@ class CrashEventReporter(private val timeStr: String, type: ReportCrashType,
                 // In debug builds a missing module fails loudly through the exception below, which
                 // is then caught and logged by the outer runCatching; release builds quietly fall
                 // back to null.
-                if (DebugFlags.isDebug) {
+                if (AppContextHolder.isDebug) {
                     api = SpearRegistry.factoryMap()[CustomModuleApi::class.java]?.invoke() as? CustomModuleApi
                         ?: throw RuntimeException("get ${CustomModuleApi::class.java.name} before init, please check your init logic, and ensure deploy by reflect in SpearCollector")
                 } else {

@@ -1,6 +1,6 @@
 package com.dalveren.luban.api.fullload
 
-import com.dalveren.luban.module.lcp.business.sequence.DebugInfo2 as CacheCleaner
+import com.dalveren.luban.module.lcp.business.sequence.DebugInfo2
 import com.google.gson.annotations.SerializedName
 
 data class LoadTimeStage(
@@ -54,7 +54,7 @@ data class LoadTimeStage(
     var fullState: Boolean = false,
     // Transient fields are not serialized into the report
     @Transient
-    var debugInfo: CacheCleaner? = null,
+    var debugInfo: DebugInfo2? = null,
     @Transient
     var updateReason: UpdateReason = UpdateReason.NO_UPDATE
 ) {

@@ -26,7 +26,7 @@ import com.dalveren.luban.common.lifecircle.AppLifeCircleMgr
 import com.dalveren.luban.common.looper.LooperMonitor
 import com.dalveren.luban.common.rn_bridge.AddonCallback
 import com.dalveren.luban.common.rn_bridge.AddonMgr
-import com.dalveren.luban.common.utils.net.NetworkChangeListener as NetListener
+import com.dalveren.luban.common.utils.net.NetworkChangeListener
 import com.dalveren.luban.common.utils.net.NetMgr
 import com.dalveren.luban.common.utils.sample.SampledByDaysUtils
 import com.dalveren.luban.common.utils.screen.ScreenObserver
@@ -290,7 +290,7 @@ object TaskManager {
         if (task is AddonCallback) {
             AddonMgr.addCallback(task)
         }
-        if (task is NetListener) {
+        if (task is NetworkChangeListener) {
             NetMgr.addListener(task)
         }
         if (task is ScrollListener) {
@@ -329,7 +329,7 @@ object TaskManager {
         if (task is AddonCallback) {
             AddonMgr.removeCallback(task)
         }
-        if (task is NetListener) {
+        if (task is NetworkChangeListener) {
             NetMgr.removeListener(task)
         }
         if (task is ScrollListener) {

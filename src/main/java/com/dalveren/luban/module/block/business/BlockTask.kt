@@ -12,7 +12,7 @@ import com.dalveren.luban.module.portal.BasePortalTask
 import com.dalveren.luban.module.task.TaskProperty
 import com.dalveren.luban.threads.AsyncHandler
 import com.dalveren.luban.toggle.FeatureFlags
-import app.context.AppContextHolder as DebugFlags
+import app.context.AppContextHolder
 
 class BlockTask(
   property: TaskProperty,
@@ -105,7 +105,7 @@ class BlockTask(
     if (api == null) {
       // In debug builds a missing provider or a wrong type throws, so init order mistakes show up
       // at once. Release builds swallow errors and skip reporting.
-      if (DebugFlags.isDebug) {
+      if (AppContextHolder.isDebug) {
         val provider = SpearRegistry.instance.providers[BlockModuleApi::class.java] as (() -> Any?)?
         api = provider?.invoke() as? BlockModuleApi
           ?: throw RuntimeException("get " + BlockModuleApi::class.java.name

@@ -5,7 +5,7 @@ import app.task2.CustomEventReporter
 import apm.custom.ApmEventBuilder
 import com.dalveren.luban.common.debugwindow.DebugView
 import com.dalveren.luban.toggle.FeatureFlags
-import apm.ApmLogger as EventLogger
+import apm.ApmLogger
 
 /**
  * Builder for one custom event; all mutators and report are synchronized so concurrent callers see
@@ -58,7 +58,7 @@ class CustomEvent private constructor(private val eventType: Int) : ApmEventBuil
     override fun withDimension(dimension: String): CustomEvent {
         // At most 30 dimensions; extra single adds are logged and ignored.
         if (dimensions.value.size >= 30) {
-            EventLogger.instance.warn("dimension($dimension) put failed for exceeding max limit 30")
+            ApmLogger.instance.warn("dimension($dimension) put failed for exceeding max limit 30")
         } else {
             dimensions.value.add(dimension)
         }
@@ -69,7 +69,7 @@ class CustomEvent private constructor(private val eventType: Int) : ApmEventBuil
     override fun withDimensions(newDimensions: List<String>): CustomEvent {
         // All-or-nothing: e.g. 25 existing plus 6 new is 31, so none of the 6 are added.
         if (dimensions.value.size + newDimensions.size > 30) {
-            EventLogger.instance.warn("${newDimensions.toString()} dimensions put failed, existed: ${dimensions.value.size}, input: ${newDimensions.size}, max: 30")
+            ApmLogger.instance.warn("${newDimensions.toString()} dimensions put failed, existed: ${dimensions.value.size}, input: ${newDimensions.size}, max: 30")
         } else {
             dimensions.value.addAll(newDimensions)
         }
@@ -79,7 +79,7 @@ class CustomEvent private constructor(private val eventType: Int) : ApmEventBuil
     @Synchronized
     override fun withValue(value: Double): CustomEvent {
         if (values.value.size >= 30) {
-            EventLogger.instance.warn("value($value) put failed for exceeding max limit 30")
+            ApmLogger.instance.warn("value($value) put failed for exceeding max limit 30")
         } else {
             values.value.add(value)
         }
@@ -90,7 +90,7 @@ class CustomEvent private constructor(private val eventType: Int) : ApmEventBuil
     override fun withValues(newValues: List<Double>):CustomEvent  {
         // Same all-or-nothing rule as dimensions: 28 existing plus 3 new rejects all 3.
         if (values.value.size + newValues.size > 30) {
-            EventLogger.instance.warn("${newValues.size} values put failed, existed: ${values.value.size}, input: ${newValues.size}, max: 30")
+            ApmLogger.instance.warn("${newValues.size} values put failed, existed: ${values.value.size}, input: ${newValues.size}, max: 30")
         } else {
             values.value.addAll(newValues)
         }

@@ -1,7 +1,7 @@
 package com.dalveren.luban.module.image.business
 
 import android.util.Log
-import app.context.AppContextHolder as DebugFlags
+import app.context.AppContextHolder
 import app.image.getCurrentCacheSize
 import app.lazy.lazySync
 import app.net.error.ErrorCodeMapper
@@ -33,7 +33,7 @@ open class ApmImageEventListener : ImageEventListener {
             null
         }
         if (service == null) {
-            service = if (DebugFlags.isDebug) {
+            service = if (AppContextHolder.isDebug) {
                 registry.getProviders()[LcpModuleApi::class.java]?.invoke() as? LcpModuleApi
                     ?: throw RuntimeException(
                         "get " + LcpModuleApi::class.java.name +
@@ -62,7 +62,7 @@ open class ApmImageEventListener : ImageEventListener {
             null
         }
         if (service == null) {
-            service = if (DebugFlags.isDebug) {
+            service = if (AppContextHolder.isDebug) {
                 registry.getProviders()[ImageModuleApi::class.java]?.invoke() as? ImageModuleApi
                     ?: throw RuntimeException(
                         "get " + ImageModuleApi::class.java.name +

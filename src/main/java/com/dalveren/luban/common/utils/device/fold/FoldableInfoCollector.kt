@@ -10,7 +10,7 @@ import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.ccms.CcmsConfig
 import com.dalveren.luban.common.mmkv.MMKVMgr
 import com.dalveren.luban.common.spear.SpearRegistry
-import com.dalveren.luban.common.spear.SpearRegistry2 as SpearFastPass
+import com.dalveren.luban.common.spear.SpearRegistry2
 import com.dalveren.luban.threads.ThreadDispatchers
 import com.dalveren.luban.threads.ThreadPoolUtils
 import com.dalveren.luban.threads.postDelayed
@@ -80,7 +80,7 @@ object FoldableInfoCollector {
             // so a wrong init order shows up, and release builds fall back quietly to null.
             val customModule = runCatching {
                 // 先fastpass摸一下
-                SpearFastPass.getService(CustomModuleApi::class.java)
+                SpearRegistry2.getService(CustomModuleApi::class.java)
             }.getOrNull() ?: if (AppContextHolder.isDebug) {
                 SpearRegistry.factories[CustomModuleApi::class.java]?.invoke() as? CustomModuleApi
                     ?: throw RuntimeException("get ${CustomModuleApi::class.java.name} before init, please check your init logic, and ensure deploy by reflect in SpearCollector")

@@ -17,7 +17,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.MainThread as ReportSwitch
+import unnamed.MainThread
 
 /**
  * Polls the main thread's stack off the main thread. dumpInterval defaults to half of
@@ -35,7 +35,7 @@ class StackTracer(
          * thread it returns an empty string and an empty array instead.
          */
         fun dump(): Pair<String, Array<StackTraceElement>> {
-            if (ReportSwitch.isMainThread()) {
+            if (MainThread.isMainThread()) {
                 LLog.logVerbose("LOOPER_StackTracer", "can't dump stack trace on main thread")
                 return Pair("", emptyArray())
             }
