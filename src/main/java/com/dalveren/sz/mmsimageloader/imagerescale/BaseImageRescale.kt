@@ -2,7 +2,7 @@ package com.dalveren.sz.mmsimageloader.imagerescale
 
 import android.content.Context
 import app.config2.ConfigItem
-import app.brineria.BrineRiaScheduler as ImgUrlUtil
+import app.brineria.BrineRiaScheduler
 import bw.ImageCacheKey
 
 abstract class BaseImageRescale {
@@ -104,7 +104,7 @@ abstract class BaseImageRescale {
         bizId: Int,
         suffix: String?
     ): String {
-        val result = ImgUrlUtil.getImgUrl(
+        val result = BrineRiaScheduler.getImgUrl(
             imageId,
             bizId,
             suffix
