@@ -76,19 +76,19 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
      * that keeps the data past the call must copy it. Frames from another camera, or frames that
      * arrive after stop, are not re-queued.
      */
-    public static void handlePreviewFrame(SSZMediaCamera1Session sSZMediaCamera1Session, byte[] bArr, Camera camera) {
-        sSZMediaCamera1Session.assertCameraThread();
-        if (camera != sSZMediaCamera1Session.camera) {
+    public static void handlePreviewFrame(SSZMediaCamera1Session session, byte[] data, Camera camera) {
+        session.assertCameraThread();
+        if (camera != session.camera) {
             Log.e("Camera1Session", "Callback from a different camera. This should never happen.");
-        } else if (sSZMediaCamera1Session.state != SessionState.RUNNING) {
+        } else if (session.state != SessionState.RUNNING) {
         } else {
             long timestampNs = TimeUnit.MILLISECONDS.toNanos(SystemClock.elapsedRealtime());
-            if (!sSZMediaCamera1Session.firstFrameReported) {
-                TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - sSZMediaCamera1Session.constructionTimeNs);
-                sSZMediaCamera1Session.firstFrameReported = true;
+            if (!session.firstFrameReported) {
+                TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - session.constructionTimeNs);
+                session.firstFrameReported = true;
             }
-            sSZMediaCamera1Session.events.onFrame(sSZMediaCamera1Session, bArr, 3, sSZMediaCamera1Session.previewConfig.width, sSZMediaCamera1Session.previewConfig.height, sSZMediaCamera1Session.getFrameOrientation(), timestampNs);
-            camera.addCallbackBuffer(bArr);
+            session.events.onFrame(session, data, 3, session.previewConfig.width, session.previewConfig.height, session.getFrameOrientation(), timestampNs);
+            camera.addCallbackBuffer(data);
         }
     }
 
@@ -96,17 +96,17 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
      * The preview starts inside the constructor. A failing startPreview therefore reaches
      * events.onError and onClosed before openCamera hands the session to onSuccess.
      */
-    public SSZMediaCamera1Session(CameraCallback cameraCallback, boolean z, Context context, TextureRenderer textureRenderer, int i, Camera camera, Camera.CameraInfo cameraInfo, PreviewConfig previewConfig, long j) {
-        new StringBuilder().append("Create new camera1 session on camera ").append(i);
+    public SSZMediaCamera1Session(CameraCallback cameraCallback, boolean captureToTexture, Context context, TextureRenderer textureRenderer, int cameraId, Camera camera, Camera.CameraInfo cameraInfo, PreviewConfig previewConfig, long constructionTimeNs) {
+        new StringBuilder().append("Create new camera1 session on camera ").append(cameraId);
         this.events = cameraCallback;
-        this.captureToTexture = z;
+        this.captureToTexture = captureToTexture;
         this.context = context;
         this.textureRenderer = textureRenderer;
-        this.cameraId = i;
+        this.cameraId = cameraId;
         this.camera = camera;
         this.info = cameraInfo;
         this.previewConfig = previewConfig;
-        this.constructionTimeNs = j;
+        this.constructionTimeNs = constructionTimeNs;
         this.displayRotation = getDeviceOrientation();
         startSession();
     }
@@ -115,13 +115,13 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
      * Applies fps range, preview size and picture size in a single setParameters call. NV21 (17)
      * is set only for the buffer path, whose buffers are sized from the same preview config.
      */
-    public static void updateCameraParameters(Camera camera, Camera.Parameters parameters, PreviewConfig previewConfig, PreviewSize previewSize, boolean z) {
+    public static void updateCameraParameters(Camera camera, Camera.Parameters parameters, PreviewConfig previewConfig, PreviewSize pictureSize, boolean captureToTexture) {
         List<String> supportedFocusModes = parameters.getSupportedFocusModes();
         PreviewConfig.FpsRange fpsRange = previewConfig.fpsRange;
         parameters.setPreviewFpsRange(fpsRange.min, fpsRange.max);
         parameters.setPreviewSize(previewConfig.width, previewConfig.height);
-        parameters.setPictureSize(previewSize.width, previewSize.height);
-        if (!z) {
+        parameters.setPictureSize(pictureSize.width, pictureSize.height);
+        if (!captureToTexture) {
             parameters.setPreviewFormat(17);
         }
         if (parameters.isVideoStabilizationSupported()) {
@@ -142,22 +142,22 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
         this.state = SessionState.RUNNING;
         this.camera.setErrorCallback(new Camera.ErrorCallback() {
             @Override // android.hardware.Camera.ErrorCallback
-            public void onError(int i, Camera camera) {
-                String str;
-                if (i == 100) {
-                    str = "Camera server died!";
+            public void onError(int error, Camera camera) {
+                String message;
+                if (error == 100) {
+                    message = "Camera server died!";
                 } else {
-                    str = "Camera error: " + i;
+                    message = "Camera error: " + error;
                 }
-                Log.e("Camera1Session", str);
+                Log.e("Camera1Session", message);
                 // Stopping first marks the session STOPPED, so late frames are dropped before
                 // listeners hear of the error. Code 2, eviction by another client, is reported as
                 // a disconnect; every other code is reported as an error.
                 SSZMediaCamera1Session.this.stopInternal();
-                if (i == 2) {
+                if (error == 2) {
                     SSZMediaCamera1Session.this.events.onDisconnected(SSZMediaCamera1Session.this);
                 } else {
-                    SSZMediaCamera1Session.this.events.onError(SSZMediaCamera1Session.this, str);
+                    SSZMediaCamera1Session.this.events.onError(SSZMediaCamera1Session.this, message);
                 }
             }
         });
@@ -175,12 +175,12 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
     }
 
     /**
-     * Cancels any pending focus reset, then picks a mode. It uses continuous-video when i is 2 and
-     * the device supports it; otherwise it takes the first supported of continuous-picture,
+     * Cancels any pending focus reset, then picks a mode. It uses continuous-video when mode is 2
+     * and the device supports it; otherwise it takes the first supported of continuous-picture,
      * infinity and fixed. If none is supported, the current mode, such as auto from focusAt,
      * stays. It only edits parameters, so the caller must call setParameters.
      */
-    public final void applyFocusMode(Camera.Parameters parameters, int i) {
+    public final void applyFocusMode(Camera.Parameters parameters, int mode) {
         Handler handler = this.cameraThreadHandler;
         if (handler != null) {
             handler.removeCallbacks(this.resetFocusRunnable);
@@ -188,7 +188,7 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
         Camera camera = this.camera;
         if (camera != null && parameters != null) {
             List<String> supportedFocusModes = parameters.getSupportedFocusModes();
-            if (i != 2 || !supportedFocusModes.contains("continuous-video")) {
+            if (mode != 2 || !supportedFocusModes.contains("continuous-video")) {
                 if (supportedFocusModes.contains("continuous-picture")) {
                     parameters.setFocusMode("continuous-picture");
                 } else if (supportedFocusModes.contains("infinity")) {
@@ -208,58 +208,59 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
      * with display 0 gives (360 - 270) % 360 = 90.
      */
     public final int getFrameOrientation() {
-        int a2 = this.displayRotation;
+        int rotation = this.displayRotation;
         Camera.CameraInfo cameraInfo = this.info;
         if (cameraInfo.facing == 1) {
-            return (360 - ((cameraInfo.orientation + a2) % 360)) % 360;
+            return (360 - ((cameraInfo.orientation + rotation) % 360)) % 360;
         }
-        return ((cameraInfo.orientation - a2) + 360) % 360;
+        return ((cameraInfo.orientation - rotation) + 360) % 360;
     }
 
     /**
      * Converts a tap given as 0..1 fractions into the Camera1 area space of -1000..1000. The rect
-     * starts at the tap point and extends f3 * 200 units right and down, e.g. f3 = 2 gives 400.
+     * starts at the tap point and extends scale * 200 units right and down, e.g. scale = 2 gives
+     * 400.
      * Only the far edges are clamped, so it shrinks near the right or bottom: x = 0.9 gives left
      * 800 and right 1000.
      */
-    public final Rect calculateFocusArea(float f, float f2, float f3) {
-        float f4 = f3 * 200.0f;
+    public final Rect calculateFocusArea(float x, float y, float scale) {
+        float size = scale * 200.0f;
         // Front camera images are mirrored, so x is flipped before rotating.
         if (this.info.facing == 1) {
-            f = 1.0f - f;
+            x = 1.0f - x;
         }
         int quarterTurns = getFrameOrientation() / 90;
         // Each quarter turn maps (x, y) to (y, 1 - x), so (0.2, 0.3) becomes (0.3, 0.8) after one
         // turn.
         for (int i = 0; i < quarterTurns; i++) {
-            float f5 = -(-(f2 - 0.5f)) + 0.5f;
-            f2 = -(f - 0.5f) + 0.5f;
-            f = f5;
+            float rotatedX = -(-(y - 0.5f)) + 0.5f;
+            y = -(x - 0.5f) + 0.5f;
+            x = rotatedX;
         }
-        int i2 = (int) ((f * 2000.0f) - 1000.0f);
-        int i3 = (int) ((f2 * 2000.0f) - 1000.0f);
-        if (i2 < -1000) {
-            i2 = -1000;
+        int left = (int) ((x * 2000.0f) - 1000.0f);
+        int top = (int) ((y * 2000.0f) - 1000.0f);
+        if (left < -1000) {
+            left = -1000;
         }
-        if (i3 < -1000) {
-            i3 = -1000;
+        if (top < -1000) {
+            top = -1000;
         }
-        int i4 = i2 + ((int) f4);
-        int i5 = ((int) f4) + i3;
-        if (i4 > 1000) {
-            i4 = 1000;
+        int right = left + ((int) size);
+        int bottom = ((int) size) + top;
+        if (right > 1000) {
+            right = 1000;
         }
-        if (i5 > 1000) {
-            i5 = 1000;
+        if (bottom > 1000) {
+            bottom = 1000;
         }
-        return new Rect(i2, i3, i4, i5);
+        return new Rect(left, top, right, bottom);
     }
 
     public final void registerPreviewCallback() {
         this.camera.setPreviewCallbackWithBuffer(new Camera.PreviewCallback() {
             @Override // android.hardware.Camera.PreviewCallback
-            public void onPreviewFrame(byte[] bArr, Camera camera) {
-                handlePreviewFrame(SSZMediaCamera1Session.this, bArr, camera);
+            public void onPreviewFrame(byte[] data, Camera camera) {
+                handlePreviewFrame(SSZMediaCamera1Session.this, data, camera);
             }
         });
     }
@@ -267,7 +268,7 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
     public final void registerTextureCallback() {
         this.textureRenderer.setFrameCallback(new TextureRenderer.FrameCallback() {
             @Override
-            public void onFrame(int i, SSZMatrix4 sSZMatrix4, long j) {
+            public void onFrame(int textureId, SSZMatrix4 transformMatrix, long timestampNs) {
                 SSZMediaCamera1Session.this.assertCameraThread();
                 if (SSZMediaCamera1Session.this.state != SessionState.RUNNING) {
                     SSZMediaCamera1Session.this.textureRenderer.releaseFrame();
@@ -278,7 +279,7 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
                     SSZMediaCamera1Session.this.firstFrameReported = true;
                 }
                 int frameOrientation = SSZMediaCamera1Session.this.getFrameOrientation();
-                SSZMediaCamera1Session.this.events.onTextureFrame(SSZMediaCamera1Session.this, i, 11, SSZMediaCamera1Session.this.previewConfig.width, SSZMediaCamera1Session.this.previewConfig.height, sSZMatrix4, frameOrientation, j);
+                SSZMediaCamera1Session.this.events.onTextureFrame(SSZMediaCamera1Session.this, textureId, 11, SSZMediaCamera1Session.this.previewConfig.width, SSZMediaCamera1Session.this.previewConfig.height, transformMatrix, frameOrientation, timestampNs);
             }
         });
     }
@@ -304,70 +305,70 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
     }
 
     /**
-     * Opens camera i with a preview chosen for the requested size (i2, i3) and frame rate i4. Open
-     * and texture failures go to onFailure, and the camera is released when its preview texture
-     * cannot be set.
+     * Opens camera cameraId with a preview chosen for the requested size (width, height) and frame
+     * rate fps. Open and texture failures go to onFailure, and the camera is released when its
+     * preview texture cannot be set.
      */
-    public static void openCamera(final SessionCallback sessionCallback, final CameraCallback cameraCallback, final boolean z, final Context context, final TextureRenderer textureRenderer, final int i, final int i2, final int i3, final int i4) {
+    public static void openCamera(final SessionCallback sessionCallback, final CameraCallback cameraCallback, final boolean captureToTexture, final Context context, final TextureRenderer textureRenderer, final int cameraId, final int width, final int height, final int fps) {
         final long nanoTime = System.nanoTime();
-        new StringBuilder().append("Open camera ").append(i);
+        new StringBuilder().append("Open camera ").append(cameraId);
         cameraCallback.onOpening();
-        final Camera open;
+        final Camera camera;
         try {
-            open = Camera.open(i);
-        } catch (RuntimeException e2) {
-            sessionCallback.onFailure(ISSZMediaCameraSession.FailureType.ERROR, e2.getMessage());
+            camera = Camera.open(cameraId);
+        } catch (RuntimeException e) {
+            sessionCallback.onFailure(ISSZMediaCameraSession.FailureType.ERROR, e.getMessage());
             return;
         }
         try {
-            open.setPreviewTexture(textureRenderer.getSurfaceTexture());
+            camera.setPreviewTexture(textureRenderer.getSurfaceTexture());
         } catch (IOException e) {
-            open.release();
+            camera.release();
             sessionCallback.onFailure(ISSZMediaCameraSession.FailureType.ERROR, e.getMessage());
             return;
         }
         final Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-        Camera.getCameraInfo(i, cameraInfo);
-        PreviewConfig a2;
+        Camera.getCameraInfo(cameraId, cameraInfo);
+        PreviewConfig previewConfig;
         try {
-            Camera.Parameters parameters = open.getParameters();
-            a2 = findPreviewConfig(parameters, i2, i3, i4);
-            updateCameraParameters(open, parameters, a2, findPictureSize(parameters, i2, i3), z);
-        } catch (RuntimeException e3) {
-            open.release();
-            sessionCallback.onFailure(ISSZMediaCameraSession.FailureType.ERROR, e3.getMessage());
+            Camera.Parameters parameters = camera.getParameters();
+            previewConfig = findPreviewConfig(parameters, width, height, fps);
+            updateCameraParameters(camera, parameters, previewConfig, findPictureSize(parameters, width, height), captureToTexture);
+        } catch (RuntimeException e) {
+            camera.release();
+            sessionCallback.onFailure(ISSZMediaCameraSession.FailureType.ERROR, e.getMessage());
             return;
         }
-        if (!z) {
-            int frameSize = a2.frameSize();
+        if (!captureToTexture) {
+            int frameSize = previewConfig.frameSize();
             // The buffer callback delivers frames only while a queued buffer is free.
             // handlePreviewFrame returns each buffer after use, so these three keep circulating.
-            for (int i5 = 0; i5 < 3; i5++) {
-                open.addCallbackBuffer(ByteBuffer.allocateDirect(frameSize).array());
+            for (int i = 0; i < 3; i++) {
+                camera.addCallbackBuffer(ByteBuffer.allocateDirect(frameSize).array());
             }
         }
         // Display rotation is left to consumers, which receive getFrameOrientation with every
         // frame.
-        open.setDisplayOrientation(0);
-        sessionCallback.onSuccess(new SSZMediaCamera1Session(cameraCallback, z, context, textureRenderer, i, open, cameraInfo, a2, nanoTime));
+        camera.setDisplayOrientation(0);
+        sessionCallback.onSuccess(new SSZMediaCamera1Session(cameraCallback, captureToTexture, context, textureRenderer, cameraId, camera, cameraInfo, previewConfig, nanoTime));
     }
 
-    public static PreviewConfig findPreviewConfig(Camera.Parameters parameters, int i, int i2, int i3) {
+    public static PreviewConfig findPreviewConfig(Camera.Parameters parameters, int width, int height, int fps) {
         List<PreviewConfig.FpsRange> parseFpsRanges = ParameterParser.parseFpsRanges(parameters.getSupportedPreviewFpsRange());
         new StringBuilder().append("Available fps ranges: ").append(parseFpsRanges);
-        PreviewConfig.FpsRange chooseFpsRange = ParameterChooser.chooseFpsRange(parseFpsRanges, i3);
-        PreviewSize chooseSize = ParameterChooser.chooseSize(ParameterParser.parseSizes(parameters.getSupportedPreviewSizes()), i, i2);
+        PreviewConfig.FpsRange chooseFpsRange = ParameterChooser.chooseFpsRange(parseFpsRanges, fps);
+        PreviewSize chooseSize = ParameterChooser.chooseSize(ParameterParser.parseSizes(parameters.getSupportedPreviewSizes()), width, height);
         return new PreviewConfig(chooseSize.width, chooseSize.height, chooseFpsRange);
     }
 
     @Override // com.dalveren.sz.mediacamera.contracts.camera.ISSZMediaCameraSession
-    public void setFocusMode(int i) {
-        this.focusMode = i;
+    public void setFocusMode(int mode) {
+        this.focusMode = mode;
         Camera camera = this.camera;
         if (camera != null) {
             try {
                 Camera.Parameters parameters = camera.getParameters();
-                applyFocusMode(parameters, i);
+                applyFocusMode(parameters, mode);
                 this.camera.setParameters(parameters);
             } catch (Exception unused) {
             }
@@ -389,44 +390,44 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
         }
     }
 
-    public static PreviewSize findPictureSize(Camera.Parameters parameters, int i, int i2) {
-        return ParameterChooser.chooseSize(ParameterParser.parseSizes(parameters.getSupportedPictureSizes()), i, i2);
+    public static PreviewSize findPictureSize(Camera.Parameters parameters, int width, int height) {
+        return ParameterChooser.chooseSize(ParameterParser.parseSizes(parameters.getSupportedPictureSizes()), width, height);
     }
 
     @Override // com.dalveren.sz.mediacamera.contracts.camera.ISSZMediaCameraSession
-    public void focusAt(final FocusCallback focusCallback, float f, float f2) {
+    public void focusAt(final FocusCallback focusCallback, float x, float y) {
         if (this.state == SessionState.RUNNING && this.camera != null) {
             Camera.Parameters parameters;
             try {
                 parameters = this.camera.getParameters();
                 parameters.setFocusMode("auto");
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 if (focusCallback != null) {
-                    focusCallback.onFailure("cancel autoFocus or getParameters error :" + e2.getMessage());
+                    focusCallback.onFailure("cancel autoFocus or getParameters error :" + e.getMessage());
                 }
                 return;
             }
             Rect rect = null;
             if (parameters.getMaxNumFocusAreas() > 0) {
-                ArrayList<Camera.Area> arrayList = new ArrayList<>();
-                rect = calculateFocusArea(f, f2, 2.0f);
-                arrayList.add(new Camera.Area(rect, 1000));
-                parameters.setFocusAreas(arrayList);
+                ArrayList<Camera.Area> focusAreas = new ArrayList<>();
+                rect = calculateFocusArea(x, y, 2.0f);
+                focusAreas.add(new Camera.Area(rect, 1000));
+                parameters.setFocusAreas(focusAreas);
             }
             if (parameters.getMaxNumMeteringAreas() > 0) {
-                ArrayList<Camera.Area> arrayList2 = new ArrayList<>();
-                arrayList2.add(new Camera.Area(calculateFocusArea(f, f2, 3.0f), 1000));
-                parameters.setMeteringAreas(arrayList2);
+                ArrayList<Camera.Area> meteringAreas = new ArrayList<>();
+                meteringAreas.add(new Camera.Area(calculateFocusArea(x, y, 3.0f), 1000));
+                parameters.setMeteringAreas(meteringAreas);
             }
-            final Rect rect2 = rect;
+            final Rect focusRect = rect;
             try {
                 this.camera.setParameters(parameters);
                 this.camera.autoFocus(new Camera.AutoFocusCallback() {
                     @Override // android.hardware.Camera.AutoFocusCallback
-                    public void onAutoFocus(boolean z, Camera camera) {
-                        if (z) {
+                    public void onAutoFocus(boolean success, Camera camera) {
+                        if (success) {
                             if (focusCallback != null) {
-                                focusCallback.onSuccess(rect2);
+                                focusCallback.onSuccess(focusRect);
                             }
                         } else {
                             if (focusCallback != null) {
@@ -459,19 +460,19 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
     }
 
     @Override // com.dalveren.sz.mediacamera.contracts.camera.ISSZMediaCameraSession
-    public boolean setZoom(float f) {
+    public boolean setZoom(float ratio) {
         Camera camera = this.camera;
         if (camera != null) {
             try {
                 Camera.Parameters parameters = camera.getParameters();
-                int i = 0;
+                int maxZoom = 0;
                 if (parameters.isZoomSupported()) {
-                    i = parameters.getMaxZoom();
+                    maxZoom = parameters.getMaxZoom();
                 }
-                int i2 = (int) (f * i);
+                int zoom = (int) (ratio * maxZoom);
                 if (parameters.getMaxZoom() > 0 && parameters.isZoomSupported()) {
-                    if (i2 >= 0 && i2 <= i) {
-                        parameters.setZoom(i2);
+                    if (zoom >= 0 && zoom <= maxZoom) {
+                        parameters.setZoom(zoom);
                         this.camera.setParameters(parameters);
                         return true;
                     }
@@ -486,7 +487,7 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
     }
 
     @Override // com.dalveren.sz.mediacamera.contracts.camera.ISSZMediaCameraSession
-    public boolean setTorch(boolean z) {
+    public boolean setTorch(boolean on) {
         Camera camera = this.camera;
         if (camera == null || this.state != SessionState.RUNNING) {
             return false;
@@ -495,7 +496,7 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
             Camera.Parameters parameters = camera.getParameters();
             List<String> supportedFlashModes = parameters.getSupportedFlashModes();
             if (supportedFlashModes != null && !supportedFlashModes.isEmpty() && supportedFlashModes.contains("torch")) {
-                if (z) {
+                if (on) {
                     parameters.setFlashMode("torch");
                 } else {
                     parameters.setFlashMode("off");
