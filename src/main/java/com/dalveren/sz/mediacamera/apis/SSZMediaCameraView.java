@@ -41,8 +41,8 @@ public class SSZMediaCameraView extends FrameLayout implements View.OnTouchListe
 
         public WeakReference<SSZMediaCameraView> viewRef;
 
-        public TouchTask(SSZMediaCameraView sSZMediaCameraView) {
-            this.viewRef = new WeakReference<>(sSZMediaCameraView);
+        public TouchTask(SSZMediaCameraView cameraView) {
+            this.viewRef = new WeakReference<>(cameraView);
         }
 
         public void setView(View view) {
@@ -60,12 +60,12 @@ public class SSZMediaCameraView extends FrameLayout implements View.OnTouchListe
         public void run() {
             WeakReference<SSZMediaCameraView> weakReference = this.viewRef;
             if (weakReference != null) {
-                SSZMediaCameraView sSZMediaCameraView = weakReference.get();
-                if (sSZMediaCameraView != null) {
-                    sSZMediaCameraView.showFocusAt((int) this.x, (int) this.y);
+                SSZMediaCameraView cameraView = weakReference.get();
+                if (cameraView != null) {
+                    cameraView.showFocusAt((int) this.x, (int) this.y);
                     // The tap is passed as fractions of the touched view's size, e.g. (540, 960)
                     // in a 1080x1920 view gives (0.5, 0.5).
-                    sSZMediaCameraView.notifyTouchMoved(this.x / this.view.getWidth(), this.y / this.view.getHeight());
+                    cameraView.notifyTouchMoved(this.x / this.view.getWidth(), this.y / this.view.getHeight());
                 }
             }
         }
@@ -85,25 +85,25 @@ public class SSZMediaCameraView extends FrameLayout implements View.OnTouchListe
     }
 
     /**
-     * Returns a square of focusSize * f pixels centred on the touch and shifted to stay inside an
-     * i3 x i4 area. At density 3 the side is 210, so a touch at (10, 10) gives left and top 0
-     * instead of -95.
+     * Returns a square of focusSize * scale pixels centred on the touch and shifted to stay inside
+     * an areaWidth x areaHeight area. At density 3 the side is 210, so a touch at (10, 10) gives
+     * left and top 0 instead of -95.
      */
-    public final Rect calculateFocusRect(int i, int i2, int i3, int i4, float f) {
+    public final Rect calculateFocusRect(int x, int y, int areaWidth, int areaHeight, float scale) {
         if (this.focusSize == 0) {
             this.focusSize = (int) ((getResources().getDisplayMetrics().density * 70.0f) + 0.5f);
         }
-        int intValue = Float.valueOf(this.focusSize * f).intValue();
-        int i5 = intValue / 2;
-        int clampInt = MathUtil.clampInt(i - i5, 0, i3 - intValue);
-        int clampInt2 = MathUtil.clampInt(i2 - i5, 0, i4 - intValue);
-        return new Rect(clampInt, clampInt2, clampInt + intValue, clampInt2 + intValue);
+        int size = Float.valueOf(this.focusSize * scale).intValue();
+        int halfSize = size / 2;
+        int left = MathUtil.clampInt(x - halfSize, 0, areaWidth - size);
+        int top = MathUtil.clampInt(y - halfSize, 0, areaHeight - size);
+        return new Rect(left, top, left + size, top + size);
     }
 
-    public void notifyTouchMoved(float f, float f2) {
+    public void notifyTouchMoved(float x, float y) {
         TouchListener touchListener = this.gestureHandler;
         if (touchListener != null) {
-            touchListener.onDrag(f, f2);
+            touchListener.onDrag(x, y);
         }
     }
 
@@ -114,11 +114,11 @@ public class SSZMediaCameraView extends FrameLayout implements View.OnTouchListe
         }
     }
 
-    public void showFocusAt(int i, int i2) {
+    public void showFocusAt(int x, int y) {
         if (this.renderView == null) {
             return;
         }
-        if (i >= 0 && i2 >= 0) {
+        if (x >= 0 && y >= 0) {
             FocusIndicatorView focusIndicatorView = this.focusView;
             if (focusIndicatorView == null) {
                 this.focusView = new FocusIndicatorView(getContext());
@@ -128,8 +128,8 @@ public class SSZMediaCameraView extends FrameLayout implements View.OnTouchListe
                 removeView(this.focusView);
                 addView(this.focusView);
             }
-            Rect a2 = calculateFocusRect(i, i2, getWidth(), getHeight(), 1.0f);
-            this.focusView.showAt(a2.left, a2.top, a2.right - a2.left);
+            Rect rect = calculateFocusRect(x, y, getWidth(), getHeight(), 1.0f);
+            this.focusView.showAt(rect.left, rect.top, rect.right - rect.left);
         } else {
             FocusIndicatorView focusIndicatorView2 = this.focusView;
             if (focusIndicatorView2 != null) {
