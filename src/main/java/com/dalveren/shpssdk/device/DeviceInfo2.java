@@ -524,11 +524,11 @@ public class DeviceInfo2 {
                         float[] arr = chars.get(CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES);
                         apertures = "";
                         if (arr != null && arr.length > 0) {
-                            for (int i2 = 0; i2 < arr.length; i2++) {
-                                if (i2 != 0) {
+                            for (int i = 0; i < arr.length; i++) {
+                                if (i != 0) {
                                     apertures = apertures + StringCodec.decodeXor("50", "vuuvvvvvu");
                                 }
-                                apertures = apertures + formatFloat(arr[i2]);
+                                apertures = apertures + formatFloat(arr[i]);
                             }
                         }
                         StreamConfigurationMap map = chars.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
@@ -746,7 +746,7 @@ public class DeviceInfo2 {
                 List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) context.getSystemService(StringCodec.decodeXor("1716031C011E030F", "vuwuwwwvu"))).getRunningTasks(50);
                 List<String> sensitive = needMask ? appendRemoteList(4134, DeviceInfoUtils.sensitiveNames) : null;
                 if (tasks != null && !tasks.isEmpty()) {
-                    int i3 = 0;
+                    int count = 0;
                     for (ActivityManager.RunningTaskInfo task : tasks) {
                         String pck = task.topActivity.getPackageName();
                         // `indexOf` on the joined text is a substring test. A package whose name
@@ -766,8 +766,8 @@ public class DeviceInfo2 {
                             }
                             packages.append(pck);
                             // Only distinct, non-empty packages count toward the limit of five.
-                            i3++;
-                            if (i3 == 5) {
+                            count++;
+                            if (count == 5) {
                                 break;
                             }
                         }
