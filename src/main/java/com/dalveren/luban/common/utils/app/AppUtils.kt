@@ -127,8 +127,7 @@ object AppUtils {
 
   val buildUuid: String?
     get() {
-      val uuid = getApplicationInfo()?.metaData?.getString("com.dalveren.luban.BUILD_UUID")
-      return uuid
+      return getApplicationInfo()?.metaData?.getString("com.dalveren.luban.BUILD_UUID")
         ?: "debug env, server did not let me upload null"
     }
 

@@ -133,8 +133,7 @@ object PortalConfig {
   }
 
   fun createExtra(): PortalInfo.ExtraInfo {
-    val extra = PortalInfo.ExtraInfo()
-    return extra
+    return PortalInfo.ExtraInfo()
   }
 
   fun createUser(): PortalInfo.User {
@@ -209,8 +208,7 @@ object PortalConfig {
       e: Throwable,
       isUnhandled: Boolean
   ): List<PortalInfo.ThreadInfo> {
-    val threads = StackTraceCollector.collectThreads(e, true)
-    return threads
+    return StackTraceCollector.collectThreads(e, true)
   }
 
   fun createMetaData(): PortalInfo.MetaData {
@@ -252,8 +250,7 @@ object PortalConfig {
   }
 
   fun createCommonInfo(): CommonInfo {
-    val commonInfo = CommonInfo()
-    return commonInfo
+    return CommonInfo()
   }
 
   fun createBreadcrumbs() = LifecycleBreadcrumbTracker.getBreadcrumbs()

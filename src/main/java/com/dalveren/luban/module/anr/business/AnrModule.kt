@@ -58,8 +58,7 @@ class AnrModule : BasePortalModule(),AnrModuleApi {
     private external fun dumpForSigQuit(pathDir: String, sufferfix:String, osVersion: Int = Build.VERSION.SDK_INT): String?
 
     override fun fileCacheDir(): CacheDirectory {
-        val cacheDir = FileCacheService.getCacheDir(FILE_DIR, persist = true, cleanStrategy = CleanStrategies.last100Strategy).apply { directory.makeDirsSafely() }
-        return cacheDir
+        return FileCacheService.getCacheDir(FILE_DIR, persist = true, cleanStrategy = CleanStrategies.last100Strategy).apply { directory.makeDirsSafely() }
     }
 
     override fun reporter(): TaskSampler {

@@ -55,8 +55,7 @@ class JavaCrashInfo(private val portalInfo: String) :
      * Data is treated as HTTP only when the portal string is parseable JSON.
      */
     override fun isHTTPData(): Boolean {
-        val isValid = isJsonStrValid(portalInfo)
-        return isValid
+        return isJsonStrValid(portalInfo)
     }
 
     override suspend fun mapToJsonData(): String? {
