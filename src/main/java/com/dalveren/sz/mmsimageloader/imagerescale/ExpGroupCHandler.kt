@@ -28,11 +28,9 @@ class ExpGroupCHandler : ExpGroupHandler() {
         )
         // Blacklist wins over whitelist, so a page named in both lands in C.
         if (allowed) {
-            val retUrl: String = RescaleLogicB.resolveUrl(interceptorRequest)
-            return retUrl
+            return RescaleLogicB.resolveUrl(interceptorRequest)
         } else {
-            val retUrl = RescaleLogicC.resolveUrl(interceptorRequest)
-            return retUrl
+            return RescaleLogicC.resolveUrl(interceptorRequest)
         }
     }
 }

@@ -12,7 +12,6 @@ class ExpGroupDefaultHandler : ExpGroupHandler() {
      * Control group: no grayscale check, so the outcome depends only on Logic C's rescale lists.
      */
     override fun buildImageRescaleUrl(interceptorRequest: InterceptorRequest): String {
-        val retUrl: String = RescaleLogicC.resolveUrl(interceptorRequest)
-        return retUrl
+        return RescaleLogicC.resolveUrl(interceptorRequest)
     }
 }

@@ -35,8 +35,7 @@ class ImageUrlInterceptor(private val context: Context, private val config: Moni
             newImageUrl = newImageUrl.replace(".avif", ".webp")
         }
         // The quality tag is applied last so it sees the final, post-downgrade URL.
-        val resultUrl = applyQualityTag(newImageUrl)
-        return resultUrl
+        return applyQualityTag(newImageUrl)
     }
 
     /**

@@ -36,12 +36,10 @@ object RescaleLogicC : BaseImageRescale() {
         // anything else goes to scale-only.
         if (isPageAllowed) {
             // Page allowed, execute B processing
-            val result: String = RescaleLogicB.resolveUrl(interceptorRequest)
-            return result
+            return RescaleLogicB.resolveUrl(interceptorRequest)
         } else {
             // Page not allowed, execute scale only
-            val result: String = ScaleOnlyRescaleLogic.resolveUrl(interceptorRequest)
-            return result
+            return ScaleOnlyRescaleLogic.resolveUrl(interceptorRequest)
         }
     }
 }
