@@ -60,8 +60,7 @@ public class ObjectCountUtils {
             Class<?>[] classes = new Class<?>[]{contect, activity, webView, openSSLSocketImplClass};
 
             Method countInstancesOfClasses = ReflectUtils.getMethod(vmDebug, "countInstancesOfClasses", Class[].class, boolean.class);
-            long[] counts = (long[]) countInstancesOfClasses.invoke(null, classes, true);
-            return counts;
+            return (long[]) countInstancesOfClasses.invoke(null, classes, true);
         } catch (Throwable e) {
             LLog.INSTANCE.logError("ObjectCountUtils", "fromVmDebug, err: " + e.getMessage());
         }
