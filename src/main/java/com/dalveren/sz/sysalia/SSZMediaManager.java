@@ -239,8 +239,7 @@ public class SSZMediaManager {
     }
 
     public SSZMediaJob getJob(String jobId) {
-        SSZMediaJob job = jobMap.get(jobId);
-        return job;
+        return jobMap.get(jobId);
     }
 
     public int getMediaJobCount() {

@@ -542,8 +542,7 @@ public class MediaTrimFrameView extends RelativeLayout {
   public long getChooseLeftTime() {
     if (rangeSeekBar != null) {
       float minPos = rangeSeekBar.getMinPosValue();
-      long leftTime = rangeStart + (long) ((minPos + scrollPos) * msPerPixel);
-      return leftTime;
+      return rangeStart + (long) ((minPos + scrollPos) * msPerPixel);
     }else{
       // Without a seek bar there is no selection, so the left time is 0; the other getters assume
       // the seek bar exists.
@@ -553,21 +552,18 @@ public class MediaTrimFrameView extends RelativeLayout {
 
   public long getChooseRightTime() {
     float maxPos = rangeSeekBar.getMaxPosValue();
-    long rightTime = rangeStart + (long) ((maxPos + scrollPos) * msPerPixel);
-    return rightTime;
+    return rangeStart + (long) ((maxPos + scrollPos) * msPerPixel);
   }
 
   public long getLeftThumbProgress() {
     float minPos = rangeSeekBar.getMinPosValue();
-    long startProgress = rangeStart + (long) ((minPos + scrollPos) * msPerPixel);
-    return startProgress;
+    return rangeStart + (long) ((minPos + scrollPos) * msPerPixel);
   }
 
   public long getPlayPos() {
     float lineValue = rangeSeekBar.getLinePosValue();
     long seekPos = (rangeStart + (long) ((lineValue + scrollPos) * msPerPixel));
-    long positionMs = Math.min(Math.max(rangeStart, seekPos), rangeEnd);
-    return positionMs;
+    return Math.min(Math.max(rangeStart, seekPos), rangeEnd);
   }
 
   public int getScrollOffset() {

@@ -93,8 +93,7 @@ public class SSZVideoUploadReportMap {
     }
 
     public String getString(int key) {
-        String value = stringReportMap.get(key, DEFAULT_STRING);
-        return value;
+        return stringReportMap.get(key, DEFAULT_STRING);
     }
 
     public long getLong(int key) {

@@ -552,8 +552,7 @@ public class SSZAlviZoPreviewActivity extends BaseActivity implements AdaptRegio
 
     @Override
     public String getJobId() {
-        String jobId = config != null ? config.getJobId() : "";
-        return jobId;
+        return config != null ? config.getJobId() : "";
     }
 
     @Override

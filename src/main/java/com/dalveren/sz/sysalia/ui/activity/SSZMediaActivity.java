@@ -617,8 +617,7 @@ public class SSZMediaActivity extends BaseActivity implements
     }
 
     public boolean hasStoragePermission() {
-        boolean hasPermission = PermissionUtils.INSTANCE.hasReadStoragePermissions(this);
-        return hasPermission;
+        return PermissionUtils.INSTANCE.hasReadStoragePermissions(this);
     }
 
     public final void setupEditListener() {

@@ -66,8 +66,7 @@ public class DiskLruCacheFactory {
     }
 
     public DiskLruCacheHelper generateDiskLruCacheHelper(int type) {
-        DiskLruCacheHelper cacheHelper = generate(type);
-        return cacheHelper;
+        return generate(type);
     }
 
     private synchronized DiskLruCacheHelper generate(int type) {

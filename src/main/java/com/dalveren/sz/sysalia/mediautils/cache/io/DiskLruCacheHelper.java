@@ -97,8 +97,7 @@ public class DiskLruCacheHelper {
         DiskLruCache.Snapshot snapshot = snapshot(SSZMediaCacheUtil.toMd5Key(key));
         if (snapshot == null) return null;
 
-        InputStream inputStream = snapshot.getInputStream(0);
-        return inputStream;
+        return snapshot.getInputStream(0);
 
     }
 
@@ -183,8 +182,7 @@ public class DiskLruCacheHelper {
         }
 
         try {
-            JSONObject jsonObject = new JSONObject(jsonValue);
-            return jsonObject;
+            return new JSONObject(jsonValue);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -273,8 +271,7 @@ public class DiskLruCacheHelper {
             if (md5) {
                 key = SSZMediaCacheUtil.toMd5Key(key);
             }
-            boolean result = mDiskLruCache.remove(key);
-            return result;
+            return mDiskLruCache.remove(key);
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -99,8 +99,7 @@ public class SSZMediaCachePubResourceManager {
      */
     private String getKeyByFileName(String fileName){
         // A name without '.' makes indexOf return -1, and substring then throws.
-        String key = fileName.substring(0, fileName.indexOf('.'));
-        return key;
+        return fileName.substring(0, fileName.indexOf('.'));
     }
 
     public void onCommitRes(int resType, String key) {

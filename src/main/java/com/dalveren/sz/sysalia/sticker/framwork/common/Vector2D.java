@@ -10,8 +10,7 @@ public class Vector2D extends PointF {
   public static float angleBetween(Vector2D v1, Vector2D v2) {
     v1.normalize();
     v2.normalize();
-    float angle = (float) ((Math.atan2(v2.y, v2.x) - Math.atan2(v1.y, v1.x)) * (180 / Math.PI));
-    return angle;
+    return (float) ((Math.atan2(v2.y, v2.x) - Math.atan2(v1.y, v1.x)) * (180 / Math.PI));
   }
 
   public void normalize() {

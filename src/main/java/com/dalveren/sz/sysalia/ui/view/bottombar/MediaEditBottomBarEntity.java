@@ -374,8 +374,7 @@ public class MediaEditBottomBarEntity implements Parcelable, Serializable {
 
     public boolean hasCompressEdit() {
         // Any UI edit, automatic or library trim, or sticker means the media must be re-encoded.
-        boolean editFlag = hasUIEdit() || autoTrim() || hasLibraryTrim() || hasSticker();
-        return editFlag;
+        return hasUIEdit() || autoTrim() || hasLibraryTrim() || hasSticker();
     }
 
     public boolean hasLibraryTrim() {
