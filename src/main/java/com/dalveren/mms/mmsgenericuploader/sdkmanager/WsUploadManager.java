@@ -332,8 +332,7 @@ public class WsUploadManager extends UploadManager {
         String policyJson = Base64Util.decode(split[2]);
         try {
             JSONObject jsonObject = new JSONObject(policyJson);
-            String scope = jsonObject.optString("scope", "");
-            return scope;
+            return jsonObject.optString("scope", "");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -106,8 +106,7 @@ public class UploadResultRecorder {
             return false;
         }
         String key = buildRecordKey(domain, serviceId, storageApiVersion);
-        boolean isExist = records.isCloudServiceExistException(key, mimeType);
-        return isExist;
+        return records.isCloudServiceExistException(key, mimeType);
     }
 
     public final boolean isRecordAvailable(String domain, String serviceId, String storageApiVersion) {
