@@ -386,8 +386,7 @@ public final class ConfigManager2 {
         }
         try {
             String split = StringCodec.decodeXor("5A", "vvuvuvuvv");
-            String[] strings = value.split(split);
-            return strings;
+            return value.split(split);
         } catch (Throwable ex) {
             ex.printStackTrace();
             return null;

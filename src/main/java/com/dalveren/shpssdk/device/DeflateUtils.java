@@ -90,8 +90,7 @@ public class DeflateUtils {
         int size = compressor.deflate(result);
         os.write(result, 0, size);
       }
-      byte[] data = os.toByteArray();
-      return data;
+      return os.toByteArray();
     } catch (Throwable t) {
       t.printStackTrace();
     } finally {

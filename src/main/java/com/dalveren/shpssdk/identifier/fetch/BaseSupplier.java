@@ -124,8 +124,7 @@ public class BaseSupplier implements IdProvider {
                 binder.transact(transactionCode, dataParcel, replyParcel, 0);
                 // Rethrows any exception the remote side wrote before the string is read.
                 replyParcel.readException();
-                String result = replyParcel.readString();
-                return result;
+                return replyParcel.readString();
             } finally {
                 replyParcel.recycle();
                 dataParcel.recycle();
