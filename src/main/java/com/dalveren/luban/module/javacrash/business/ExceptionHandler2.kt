@@ -50,7 +50,7 @@ internal class ExceptionHandler2(
                     null
                 }
             }
-        } as JavaCrashModuleApi?
+        }
     }
 
     // Optional fields are collected best effort: a failing one is skipped silently.
@@ -105,8 +105,7 @@ internal class ExceptionHandler2(
                     null
                 }
             }
-            )?.let { it as CustomModuleApi }
-                ?.let { it.reportDataRate(isJavaCrash = true, javaCrashSampleRate = sampleRate, isOOM = isOOM) }
+            )?.let { it.reportDataRate(isJavaCrash = true, javaCrashSampleRate = sampleRate, isOOM = isOOM) }
         } catch (tt: Throwable) {
             tt.printStackTrace()
         }
@@ -195,7 +194,7 @@ internal class ExceptionHandler2(
             // capture or the chained handler.
             OomReporter.reportCrash(t, e)
             try {
-                ((try {
+                (try {
                     SpearRegistry2.getService(LaunchModuleApi::class.java)
                 } catch (t: Throwable) {
                     null
@@ -208,7 +207,7 @@ internal class ExceptionHandler2(
                     } catch (t: Throwable) {
                         null
                     }
-                }) as LaunchModuleApi?)?.reportNow(1)
+                })?.reportNow(1)
             } catch (tt: Throwable) {
                 // launch report is best effort
             }
