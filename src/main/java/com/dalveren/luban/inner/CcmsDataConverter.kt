@@ -229,7 +229,7 @@ internal object CcmsDataConverter {
     ): T? {
         // Starts non-null so that a throwing provider still reaches the blank check and returns
         // null.
-        var configJson = "" as String?
+        var configJson: String? = ""
         try {
             val stringConfig = ccms.getStringConfig(ccmsModuleName, monitorName, "")
             LLog.logInfo(
