@@ -343,11 +343,11 @@ public class SSZMediaActivity extends BaseActivity implements
         });
         scrollViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) { }
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPage = i;
+            public void onPageSelected(int position) {
+                currentPage = position;
                 // Camera page entered: report its page-enter state.
                 if (currentPage == 0) {
                     if (pickerFragment != null) {
@@ -366,7 +366,7 @@ public class SSZMediaActivity extends BaseActivity implements
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

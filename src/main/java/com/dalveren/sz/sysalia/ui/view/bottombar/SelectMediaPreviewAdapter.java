@@ -131,18 +131,18 @@ public class SelectMediaPreviewAdapter extends BaseRecyclerAdapter<MediaEditBott
      * Call before the item is taken out of items, since sizes here count it. Example: with 4
      * items, removing the selected last one (3) selects 2; removing 1 while 3 is selected gives 2.
      */
-    public void onItemRemoved(int i) {
-        if (i == selectedPosition) {
-            if (i == 0) {
+    public void onItemRemoved(int position) {
+        if (position == selectedPosition) {
+            if (position == 0) {
                 selectedPosition = 0;
-            } else if (i == items.size() - 1) {
+            } else if (position == items.size() - 1) {
                 selectedPosition = items.size() - 2;
             }
-        } else if (i == 0) {
+        } else if (position == 0) {
             selectedPosition--;
         } else if (items.size() == 2) {
             selectedPosition = 0;
-        } else if (i < selectedPosition) {
+        } else if (position < selectedPosition) {
             selectedPosition--;
         }
     }

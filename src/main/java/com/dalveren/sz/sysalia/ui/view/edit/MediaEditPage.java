@@ -120,21 +120,21 @@ public class MediaEditPage {
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void onPageSelected(int i) {
-                MediaPickEditFragment fragment = pagerAdapter.getPageFragment(i);
+            public void onPageSelected(int position) {
+                MediaPickEditFragment fragment = pagerAdapter.getPageFragment(position);
                 if (fragment != null) {
                     // The selected page is marked for refresh because its content may have changed
                     // while it was off screen.
                     fragment.markNeedsRefresh();
                 }
-                listener.onPageChanged(i);
+                listener.onPageChanged(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {}
+            public void onPageScrollStateChanged(int state) {}
         });
         // The first page gets no selection callback from the pager, so the listener is called for
         // page 0 by hand.
