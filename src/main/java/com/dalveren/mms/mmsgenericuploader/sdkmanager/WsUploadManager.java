@@ -102,8 +102,8 @@ public class WsUploadManager extends UploadManager {
                     }
 
                     @Override
-                    public void onProgress(final long l, final long l1) {
-                        handler.post(() -> handleProgress(l, l1));
+                    public void onProgress(final long uploadedBytes, final long totalBytes) {
+                        handler.post(() -> handleProgress(uploadedBytes, totalBytes));
                     }
 
                     @Override
@@ -157,13 +157,13 @@ public class WsUploadManager extends UploadManager {
                         }
                     }
 
-                    private void handleProgress(long l, long l1) {
-                        logger.log("debug", "MMSGU_WSManager", "WSUploadManager", "uploadFile_onProgress", "uploadedBytes:" + l + ", totalBytes:" + l1, Thread.currentThread().getName());
+                    private void handleProgress(long uploadedBytes, long totalBytes) {
+                        logger.log("debug", "MMSGU_WSManager", "WSUploadManager", "uploadFile_onProgress", "uploadedBytes:" + uploadedBytes + ", totalBytes:" + totalBytes, Thread.currentThread().getName());
 
                         if(callback != null && !canceled) {
                             // The total is the main file size plus the attach size held in the
                             // current report.
-                            callback.onProgress(l, uploadTask.fileSize + report.attachFileSize, uploadTask.fileIndex);
+                            callback.onProgress(uploadedBytes, uploadTask.fileSize + report.attachFileSize, uploadTask.fileIndex);
                         }
                     }
 
