@@ -70,34 +70,34 @@ public class TlsEnforcingSocketFactory extends SSLSocketFactory
     }
 
     @Override
-    public Socket createSocket(Socket socket, String str, int i, boolean z) throws IOException
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException
     {
         // Sockets layered over an existing connection get the same enforcement as newly opened
         // ones.
-        return enforceTls(this.delegate.createSocket(socket, str, i, z));
+        return enforceTls(this.delegate.createSocket(socket, host, port, autoClose));
     }
 
     @Override
-    public Socket createSocket(String str, int i) throws IOException
+    public Socket createSocket(String host, int port) throws IOException
     {
-        return enforceTls(this.delegate.createSocket(str, i));
+        return enforceTls(this.delegate.createSocket(host, port));
     }
 
     @Override
-    public Socket createSocket(String str, int i, InetAddress inetAddress, int i2) throws IOException
+    public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException
     {
-        return enforceTls(this.delegate.createSocket(str, i, inetAddress, i2));
+        return enforceTls(this.delegate.createSocket(host, port, localHost, localPort));
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i) throws IOException
+    public Socket createSocket(InetAddress address, int port) throws IOException
     {
-        return enforceTls(this.delegate.createSocket(inetAddress, i));
+        return enforceTls(this.delegate.createSocket(address, port));
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress2, int i2) throws IOException
+    public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException
     {
-        return enforceTls(this.delegate.createSocket(inetAddress, i, inetAddress2, i2));
+        return enforceTls(this.delegate.createSocket(address, port, localAddress, localPort));
     }
 }
