@@ -145,8 +145,8 @@ object AppUtils {
       // Text after "@" is dropped; e.g. "3.5.12@x" gives "30512", the first part is never padded.
       val split = (getPackageInfo()?.versionName?.split("@") ?: listOf(""))[0].split(".")
       val builder = StringBuilder()
-      split.forEachIndexed { index, i2 ->
-        builder.append(if (i2.length < 2 && index > 0) "0$i2" else i2)
+      split.forEachIndexed { index, part ->
+        builder.append(if (part.length < 2 && index > 0) "0$part" else part)
       }
       return builder.toString()
     }

@@ -62,9 +62,9 @@ object EventLogger2 {
     fun logUserActionSafe(userAction: BaseEvent) {
         try {
             logUserAction(userAction)
-        } catch (e1: Exception) {
-            Logger2.logException(e1)
-            RemoteConfig2.getInstance().getErrorReporter().report(e1)
+        } catch (e: Exception) {
+            Logger2.logException(e)
+            RemoteConfig2.getInstance().getErrorReporter().report(e)
         }
     }
 

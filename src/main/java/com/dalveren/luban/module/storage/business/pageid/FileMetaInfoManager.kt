@@ -104,9 +104,9 @@ object FileMetaInfoManager {
                 // false and each later add call retries the sync.
                 synced = true
                 LLog.i(TAG, "sync ${fileMetaCache.size} record from disk")
-            } catch (e1: Throwable) {
-                LLog.e(TAG, "sync, err: ${e1.message}")
-                e1.printStackTrace()
+            } catch (e: Throwable) {
+                LLog.e(TAG, "sync, err: ${e.message}")
+                e.printStackTrace()
             }
         }
     }
