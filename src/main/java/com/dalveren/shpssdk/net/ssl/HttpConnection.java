@@ -59,9 +59,9 @@ public class HttpConnection extends BaseHttpCall
     }
 
     @Override
-    public void configure(URLConnection uRLConnection, String method) throws ProtocolException
+    public void configure(URLConnection urlConnection, String method) throws ProtocolException
     {
-        connection = (HttpURLConnection) uRLConnection;
+        connection = (HttpURLConnection) urlConnection;
         connection.setRequestMethod(method);
         connection.setUseCaches(true);
         connection.setConnectTimeout(requestConfig.getTimeout());

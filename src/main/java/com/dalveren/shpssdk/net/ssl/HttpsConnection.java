@@ -62,13 +62,13 @@ public class HttpsConnection extends BaseHttpCall
     }
 
     @Override
-    public void configure(URLConnection uRLConnection, String str) throws ProtocolException
+    public void configure(URLConnection urlConnection, String method) throws ProtocolException
     {
-        connection = (HttpsURLConnection)uRLConnection;
+        connection = (HttpsURLConnection)urlConnection;
         // The socket factory comes from the client config, so pinning and protocol enforcement
         // apply only if that config returns one of the factories above.
         connection.setSSLSocketFactory(clientConfig.getSslSocketFactory());
-        connection.setRequestMethod(str);
+        connection.setRequestMethod(method);
         connection.setUseCaches(true);
         // One timeout value from the request config is applied to both connecting and reading.
         connection.setConnectTimeout(requestConfig.getTimeout());
@@ -81,7 +81,7 @@ public class HttpsConnection extends BaseHttpCall
         // verify hostnames through the platform's default verifier when the request asks for it
         if (requestConfig.isEnabled())
         {
-            connection.setHostnameVerifier((hostname, session) -> acceptAllHosts(hostname, session));
+            connection.setHostnameVerifier((hostname, session) -> verifyWithDefaultVerifier(hostname, session));
         }
     }
 
@@ -165,8 +165,8 @@ public class HttpsConnection extends BaseHttpCall
     }
 
 
-    private static boolean acceptAllHosts(String str, SSLSession sSLSession)
+    private static boolean verifyWithDefaultVerifier(String hostname, SSLSession session)
     {
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

@@ -96,12 +96,12 @@ public final class SslUtils
     {
         try
         {
-            SSLContext sSLContext = SSLContext.getInstance(sslProtocol);
-            sSLContext.init(keyManagerArr, new TrustManager[]{new PinnedTrustManager(hashMap)}, new SecureRandom());
+            SSLContext sslContext = SSLContext.getInstance(sslProtocol);
+            sslContext.init(keyManagerArr, new TrustManager[]{new PinnedTrustManager(hashMap)}, new SecureRandom());
 
             // Wrapping the factory applies the protocol enforcement to every socket this context
             // creates.
-            customSocketFactory = new TlsEnforcingSocketFactory(sSLContext.getSocketFactory());
+            customSocketFactory = new TlsEnforcingSocketFactory(sslContext.getSocketFactory());
         }
         catch (Throwable th)
         {
@@ -115,8 +115,8 @@ public final class SslUtils
      */
     public SSLSocketFactory getSocketFactory()
     {
-        SSLSocketFactory sSLSocketFactory = this.customSocketFactory;
-        return sSLSocketFactory == null ? getDefaultSocketFactory() : sSLSocketFactory;
+        SSLSocketFactory factory = this.customSocketFactory;
+        return factory == null ? getDefaultSocketFactory() : factory;
     }
 
     /**

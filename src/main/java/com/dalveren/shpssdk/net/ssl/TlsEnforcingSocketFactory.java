@@ -24,9 +24,9 @@ public class TlsEnforcingSocketFactory extends SSLSocketFactory
 
     public final SSLSocketFactory delegate;
 
-    public TlsEnforcingSocketFactory(SSLSocketFactory sSLSocketFactory)
+    public TlsEnforcingSocketFactory(SSLSocketFactory delegate)
     {
-        this.delegate = sSLSocketFactory;
+        this.delegate = delegate;
     }
 
     /**
@@ -37,20 +37,20 @@ public class TlsEnforcingSocketFactory extends SSLSocketFactory
     {
         if (socket instanceof SSLSocket)
         {
-            SSLSocket sSLSocket = (SSLSocket)socket;
-            String[] enabledProtocols = sSLSocket.getEnabledProtocols();
+            SSLSocket sslSocket = (SSLSocket)socket;
+            String[] enabledProtocols = sslSocket.getEnabledProtocols();
 
             // check if forced protocol is not in enabled protocols
             if (enabledProtocols == null || enabledProtocols.length <= 0 || !DeviceInfo2.arrayToList(enabledProtocols).contains(forcedProtocol))
             {
-                String[] supportedProtocols = sSLSocket.getSupportedProtocols();
+                String[] supportedProtocols = sslSocket.getSupportedProtocols();
 
                 // check if forced protocol is supported
                 if (supportedProtocols != null && supportedProtocols.length > 0 && DeviceInfo2.arrayToList(supportedProtocols).contains(forcedProtocol))
                 {
                     // This replaces the whole enabled list with forcedProtocols, which is a
                     // different constant from the forcedProtocol value checked above.
-                    sSLSocket.setEnabledProtocols(forcedProtocols);
+                    sslSocket.setEnabledProtocols(forcedProtocols);
                 }
             }
         }
