@@ -94,10 +94,10 @@ public class WsUploadManager extends UploadManager {
                 new SliceUploadListener() {
 
                     @Override
-                    public void onHeaders(final HashSet<String> hashSet) {
+                    public void onHeaders(final HashSet<String> errorMessages) {
                         // The posted task reads its own copy, so later changes to the listener's
                         // set do not reach the report.
-                        final HashSet<String> msg = new HashSet<>(hashSet);
+                        final HashSet<String> msg = new HashSet<>(errorMessages);
                         handler.post(() -> handleFailed(msg));
                     }
 
@@ -117,9 +117,9 @@ public class WsUploadManager extends UploadManager {
                         if (canceled) {
                             logger.log("debug", "MMSGU_WSManager", "WSUploadManager", "uploadFile_onSliceUploadSucceed",
                                     "upload have been canceled", Thread.currentThread().getName());
-                            HashSet<String> hashSet = new HashSet<>();
-                            hashSet.add("user cancel");
-                            report = buildReport(false, true, hashSet);
+                            HashSet<String> errorMessages = new HashSet<>();
+                            errorMessages.add("user cancel");
+                            report = buildReport(false, true, errorMessages);
                             if (callback != null) {
                                 callback.onFailed(report, UploadFailedReason.UploadCancel);
                             }
@@ -136,9 +136,9 @@ public class WsUploadManager extends UploadManager {
                         // null reason, not UploadFileFailed.
                         if (!TextUtils.equals(fileHash, hash)) {
                             String errMsg = "hash is not match, fileHash:" + fileHash + ", response hash:" + hash;
-                            HashSet<String> hashSet = new HashSet<>();
-                            hashSet.add(errMsg);
-                            report = buildReport(false, true, hashSet);
+                            HashSet<String> errorMessages = new HashSet<>();
+                            errorMessages.add(errMsg);
+                            report = buildReport(false, true, errorMessages);
                             if (callback != null) {
                                 callback.onFailed(report, null);
                             }
@@ -167,7 +167,7 @@ public class WsUploadManager extends UploadManager {
                         }
                     }
 
-                    private void handleFailed(HashSet<String> hashSet) {
+                    private void handleFailed(HashSet<String> errorMessages) {
 
                         // Only the first failure is reported; any later failure callback is logged
                         // and dropped so onComplete is not sent again for it.
@@ -180,7 +180,7 @@ public class WsUploadManager extends UploadManager {
                         callbackReceived = true;
                         if (canceled) {
                             logger.log("debug", "MMSGU_WSManager", "WSUploadManager", "uploadFile_onSliceUploadFailured",
-                                    "upload have been canceled, hashSet:" + hashSet, Thread.currentThread().getName());
+                                    "upload have been canceled, hashSet:" + errorMessages, Thread.currentThread().getName());
                             HashSet<String> errMsg = new HashSet<>();
                             errMsg.add("user cancel");
                             report = buildReport(false, true, errMsg);
@@ -190,9 +190,9 @@ public class WsUploadManager extends UploadManager {
                             return;
                         }
 
-                        logger.log("debug", "MMSGU_WSManager", "WSUploadManager", "uploadFile_onSliceUploadFailured", "uploadFileFailed," + hashSet, Thread.currentThread().getName());
+                        logger.log("debug", "MMSGU_WSManager", "WSUploadManager", "uploadFile_onSliceUploadFailured", "uploadFileFailed," + errorMessages, Thread.currentThread().getName());
 
-                        report = buildReport(false, true, hashSet);
+                        report = buildReport(false, true, errorMessages);
                         if (callback != null) {
                             callback.onFailed(report, UploadFailedReason.UploadFileFailed);
                         }
@@ -344,7 +344,7 @@ public class WsUploadManager extends UploadManager {
      * succBeforeAttachFile is true for results of the main-file stage and false for the attach
      * stage. A success uses resultCode 0, and a failure starts from 99999.
      */
-    public final InnerFileUploadResult buildReport(boolean isSucc, boolean succBeforeAttachFile, HashSet<String> hashSet) {
+    public final InnerFileUploadResult buildReport(boolean isSucc, boolean succBeforeAttachFile, HashSet<String> errorMessages) {
 
         InnerFileUploadResult report = new InnerFileUploadResult();
         report.fileIndex = uploadTask.fileIndex;
@@ -373,8 +373,8 @@ public class WsUploadManager extends UploadManager {
                     .replace("{domain}", certificate.getPlayDomain())
                     .replace("{fileId}", uploadTask.fileName);
             report.fileMd5 = uploadTask.fileMd5;
-            if (hashSet != null) {
-                report.errMsg = hashSet.toString();
+            if (errorMessages != null) {
+                report.errMsg = errorMessages.toString();
             }
 
             // Attach fields are filled only when the attach upload is the stage that succeeded.
@@ -387,9 +387,9 @@ public class WsUploadManager extends UploadManager {
             }
         } else {
             report.sdkCode = 99999;
-            if (hashSet != null) {
+            if (errorMessages != null) {
 
-                Pair<Integer, String> errCode = parseErrorMessage(hashSet);
+                Pair<Integer, String> errCode = parseErrorMessage(errorMessages);
                 if (errCode != null) {
                     report.sdkCode = errCode.first;
                     // succBeforeAttachFile picks the prefix, telling a main-file failure from an
@@ -401,20 +401,20 @@ public class WsUploadManager extends UploadManager {
                     }
                 } else {// 解析失败
                     if (succBeforeAttachFile) {
-                        report.errMsg = "fileUploadMsg:" + hashSet;
+                        report.errMsg = "fileUploadMsg:" + errorMessages;
                     } else {
-                        report.errMsg = "attachFileUploadMsg:" + hashSet;
+                        report.errMsg = "attachFileUploadMsg:" + errorMessages;
                     }
                     // These checks run in order and a later match overwrites an earlier one, so a
                     // message holding both "timeout" and "failed to connect to" ends with 91003.
                     // If none match, the code stays 99999.
-                    if (hashSet.toString().toLowerCase().contains("unable to resolve host")) {
+                    if (errorMessages.toString().toLowerCase().contains("unable to resolve host")) {
                         report.sdkCode = 91001;
                     }
-                    if (hashSet.toString().toLowerCase().contains("timeout")) {
+                    if (errorMessages.toString().toLowerCase().contains("timeout")) {
                         report.sdkCode = 91002;
                     }
-                    if (hashSet.toString().toLowerCase().contains("failed to connect to")) {
+                    if (errorMessages.toString().toLowerCase().contains("failed to connect to")) {
                         report.sdkCode = 91003;
                     }
                 }
@@ -424,16 +424,16 @@ public class WsUploadManager extends UploadManager {
         return report;
     }
 
-    public final Pair<Integer, String> parseErrorMessage(HashSet<String> hashSet) {
+    public final Pair<Integer, String> parseErrorMessage(HashSet<String> errorMessages) {
 
         try {
             // Takes the first non-empty message and reads "code" from the JSON object inside it
             String errMsg = "";
             // HashSet order is not defined, so "first" means first in iteration order. If every
             // entry is empty, errMsg stays empty and null is returned.
-            if (hashSet != null && hashSet.size() > 0) {
-                for (String str : hashSet) {
-                    errMsg = str;
+            if (errorMessages != null && errorMessages.size() > 0) {
+                for (String message : errorMessages) {
+                    errMsg = message;
                     if (!TextUtils.equals(errMsg, "")) {
                         break;
                     }
