@@ -92,12 +92,12 @@ public final class SslUtils
      * Any failure is printed and swallowed. customSocketFactory then keeps its previous value, so
      * getSocketFactory may still fall back to the shared default.
      */
-    public void initCustomSocketFactory(HashMap<String, String> hashMap, KeyManager[] keyManagerArr)
+    public void initCustomSocketFactory(HashMap<String, String> pins, KeyManager[] keyManagers)
     {
         try
         {
             SSLContext sslContext = SSLContext.getInstance(sslProtocol);
-            sslContext.init(keyManagerArr, new TrustManager[]{new PinnedTrustManager(hashMap)}, new SecureRandom());
+            sslContext.init(keyManagers, new TrustManager[]{new PinnedTrustManager(pins)}, new SecureRandom());
 
             // Wrapping the factory applies the protocol enforcement to every socket this context
             // creates.
@@ -144,11 +144,11 @@ public final class SslUtils
          * A null or empty map leaves no entries, so every check goes to the platform validation
          * path.
          */
-        public PinnedTrustManager(HashMap<String, String> hashMap)
+        public PinnedTrustManager(HashMap<String, String> pins)
         {
-            if (hashMap != null && hashMap.size() > 0)
+            if (pins != null && pins.size() > 0)
             {
-                for (Map.Entry<String, String> entry : hashMap.entrySet())
+                for (Map.Entry<String, String> entry : pins.entrySet())
                 {
                     PinEntry pinEntry = new PinEntry();
                     pinEntry.subjectKey = entry.getKey();
@@ -159,11 +159,11 @@ public final class SslUtils
         }
 
         @Override
-        public void checkClientTrusted(X509Certificate[] x509CertificateArr, String str) {
+        public void checkClientTrusted(X509Certificate[] chain, String authType) {
         }
 
         @Override
-        public void checkServerTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException
+        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException
         {
             // anyKey records whether at least one entry has a hash, which decides between
             // rejecting and delegating below.
@@ -173,8 +173,8 @@ public final class SslUtils
             {
                 // Only the leaf certificate at index 0 is examined. A null or empty chain throws
                 // here and is swallowed by the catch, so both flags stay false.
-                String subject = x509CertificateArr[0].getSubjectDN().getName();
-                String keyHash = CryptoUtils.publicKeyHash(x509CertificateArr[0]);
+                String subject = chain[0].getSubjectDN().getName();
+                String keyHash = CryptoUtils.publicKeyHash(chain[0]);
 
                 for (PinEntry pinEntry : pinEntries)
                 {
@@ -212,9 +212,9 @@ public final class SslUtils
             }
 
             // with no pin applied, fall back to the platform's certificate validation
-            if (!anyKey && x509CertificateArr != null && x509CertificateArr.length > 0 && !TextUtils.isEmpty(str))
+            if (!anyKey && chain != null && chain.length > 0 && !TextUtils.isEmpty(authType))
             {
-                checkDefaultTrust(x509CertificateArr, str);
+                checkDefaultTrust(chain, authType);
             }
         }
 
