@@ -130,24 +130,24 @@ public class SSZMediaManager {
             return;
         }
 
-        ArrayList<SSZLocalMedia> arrayList = new ArrayList<>();
+        ArrayList<SSZLocalMedia> localMediaList = new ArrayList<>();
         for (SSZMediaEditData item : mediaArrayList) {
             String mediaType = item.isVideo() ? "video/mp4" : "image/jpg";
             // Items with empty paths are dropped; if none remain no page opens.
             if (!TextUtils.isEmpty(item.getPath())) {
                 MediaLog.logWarn("SSZMediaManager", "openMediaEditPageWithJobId add editData=" + item.toString());
                 SSZLocalMedia localMedia = new SSZLocalMedia(item.getPath(), mediaType);
-                arrayList.add(localMedia);
+                localMediaList.add(localMedia);
             }
         }
 
-        if (arrayList.size() > 0) {
+        if (localMediaList.size() > 0) {
             if (job.getGlobalConfig() != null) {
                 // Params are checked just before launch so the editor gets the config as
                 // validated.
                 job.getGlobalConfig().checkParams();
             }
-            SSZMediaEditActivity.launchWithMedia(activity, arrayList, job.getGlobalConfig(), null);
+            SSZMediaEditActivity.launchWithMedia(activity, localMediaList, job.getGlobalConfig(), null);
         }
     }
 
