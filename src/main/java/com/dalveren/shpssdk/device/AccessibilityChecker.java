@@ -126,26 +126,26 @@ public class AccessibilityChecker {
             result.addAll(toServiceList(am.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK)));
         }
 
-        String asd = Settings.Secure.getString(context.getContentResolver(),
+        String settingValue = Settings.Secure.getString(context.getContentResolver(),
                 StringCodec.decodeXor("131B17171B1013291615161306041C151F1B1F010F2A041005001E151005", "vuvuwuwvw"));
-        if (!TextUtils.isEmpty(asd)) {
+        if (!TextUtils.isEmpty(settingValue)) {
             // The setting holds ':'-separated entries. Each is split at the first occurrence of
             // the encoded separator into package and service names.
-            TextUtils.SimpleStringSplitter mStringCom =
+            TextUtils.SimpleStringSplitter splitter =
                     new TextUtils.SimpleStringSplitter(':');
-            mStringCom.setString(asd);
-            while (mStringCom.hasNext()) {
-                String str = mStringCom.next();
-                if (TextUtils.isEmpty(str)) {
+            splitter.setString(settingValue);
+            while (splitter.hasNext()) {
+                String entry = splitter.next();
+                if (TextUtils.isEmpty(entry)) {
                     continue;
                 }
 
-                int index = str.indexOf(StringCodec.decodeXor("58", "wuuwuwvvu"));
+                int index = entry.indexOf(StringCodec.decodeXor("58", "wuuwuwvvu"));
                 if (index < 0) {
                     continue;
                 }
-                String packageName = str.substring(0, index);
-                String serviceName = str.substring(index + 1);
+                String packageName = entry.substring(0, index);
+                String serviceName = entry.substring(index + 1);
                 if (TextUtils.isEmpty(packageName)
                         || TextUtils.isEmpty(serviceName)) {
                     continue;

@@ -308,20 +308,20 @@ public class DeviceInfo2 {
      * Integer result of 0 counts as granted. Older levels use `PackageManager.checkPermission`,
      * where 0 is `PERMISSION_GRANTED`. Any exception yields false.
      */
-    public static boolean hasPermission(Context context, String str) {
+    public static boolean hasPermission(Context context, String permission) {
         boolean granted = false;
         try {
             if (Build.VERSION.SDK_INT >= 23) {
                 Object result = Class.forName(StringCodec.decodeXor("14181307191C115B151A18031018015B36191B02120D02", "uvwuvuuuv"))
                         .getMethod(StringCodec.decodeXor("161E12151E25101B132513051B1C05061E1A1B", "uvwvuvuwu"), String.class)
-                        .invoke(context, str);
+                        .invoke(context, permission);
                 if (!(result instanceof Integer) || ((Integer) result).intValue() != 0) {
                     return false;
                 }
             } else {
                 PackageManager packageManager = context.getPackageManager();
                 String packName = context.getPackageName();
-                if (packageManager.checkPermission(str, packName) != 0) {
+                if (packageManager.checkPermission(permission, packName) != 0) {
                     return false;
                 }
             }
@@ -703,13 +703,13 @@ public class DeviceInfo2 {
      * some failures show that the name exists. An empty name always gives false. The socket is
      * closed only when it reports connected.
      */
-    private static boolean isLocalSocketOpen(String str) {
+    private static boolean isLocalSocketOpen(String socketName) {
         boolean open = false;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(socketName)) {
             LocalSocket socket = null;
             try {
                 socket = new LocalSocket();
-                socket.connect(new LocalSocketAddress(str));
+                socket.connect(new LocalSocketAddress(socketName));
             } catch (Throwable exception) {
                 try {
                     String msg = exception.toString();
@@ -1326,8 +1326,8 @@ public class DeviceInfo2 {
         }
     }
 
-    private static String cleanSsid(String str) {
-        return !TextUtils.isEmpty(str) ? str.replaceAll(StringCodec.decodeXor("57", "uwuvuuvww"), "") : "";
+    private static String cleanSsid(String ssid) {
+        return !TextUtils.isEmpty(ssid) ? ssid.replaceAll(StringCodec.decodeXor("57", "uwuvuuvww"), "") : "";
     }
 
     /**

@@ -494,12 +494,12 @@ public class SimInfoUtils {
      * Returns true as soon as any character differs from the first. An empty string or a run of a
      * single character returns false.
      */
-    private static boolean hasMixedChars(String str) {
-        int len = str.length();
+    private static boolean hasMixedChars(String value) {
+        int len = value.length();
         if (len > 0) {
-            char c = str.charAt(0);
+            char c = value.charAt(0);
             for (int i = 0; i < len; i++) {
-                if (c != str.charAt(i)) {
+                if (c != value.charAt(i)) {
                     return true;
                 }
             }
