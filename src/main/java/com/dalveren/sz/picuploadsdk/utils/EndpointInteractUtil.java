@@ -100,11 +100,11 @@ public class EndpointInteractUtil {
     Map<String, List<Integer>> map = getUploadSpeedMapCopy();
     try {
       Gson gson = new Gson();
-      String str = gson.toJson(map, new TypeToken<Map<String, List<Integer>>>() {
+      String json = gson.toJson(map, new TypeToken<Map<String, List<Integer>>>() {
       }.getType());
-      MmsLogUtils.logVerbose(TAG, "saveUploadSpeedMap, str = " + str);
-      if (!TextUtils.isEmpty(str)) {
-        MmsLocalStore.saveSpeedMapJson(str);
+      MmsLogUtils.logVerbose(TAG, "saveUploadSpeedMap, str = " + json);
+      if (!TextUtils.isEmpty(json)) {
+        MmsLocalStore.saveSpeedMapJson(json);
       }
     } catch (Throwable e) {
       MmsLogUtils.logError(TAG, "saveUploadSpeedMap, e = " + e);
@@ -120,11 +120,11 @@ public class EndpointInteractUtil {
     }
 
     try {
-      String str = MmsLocalStore.getSpeedMapJson();
-      if (!TextUtils.isEmpty(str)) {
+      String json = MmsLocalStore.getSpeedMapJson();
+      if (!TextUtils.isEmpty(json)) {
         Gson gson = new Gson();
         Map<String, List<Integer>> recordMap = gson
-            .fromJson(str, new TypeToken<Map<String, List<Integer>>>() {
+            .fromJson(json, new TypeToken<Map<String, List<Integer>>>() {
             }.getType());
         // A null parse result returns before the flag is set, so loading is tried again on the
         // next call.

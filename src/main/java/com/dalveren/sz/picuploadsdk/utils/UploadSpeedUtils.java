@@ -103,10 +103,10 @@ public class UploadSpeedUtils {
         Map<String, List<Integer>> speedMap = getUploadSpeedMap();
         try {
             final Gson gson = new Gson();
-            final String str = gson.toJson(speedMap, new TypeToken<Map<String,List<Integer>>>(){}.getType());
-            MmsLogUtils.logVerbose("EndpointInteractUtil", "saveUploadSpeedMap, str = " + str);
-            if (!TextUtils.isEmpty(str)) {
-                MmsLocalStore.saveSpeedMapJson(str);
+            final String json = gson.toJson(speedMap, new TypeToken<Map<String,List<Integer>>>(){}.getType());
+            MmsLogUtils.logVerbose("EndpointInteractUtil", "saveUploadSpeedMap, str = " + json);
+            if (!TextUtils.isEmpty(json)) {
+                MmsLocalStore.saveSpeedMapJson(json);
             }
         } catch (Throwable t) {
             MmsLogUtils.logError("EndpointInteractUtil", "saveUploadSpeedMap, e = " + t);
