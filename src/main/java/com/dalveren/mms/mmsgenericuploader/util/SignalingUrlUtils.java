@@ -62,11 +62,11 @@ public class SignalingUrlUtils {
      */
     public static String generateRandomString(int length) {
         Random random = new Random();
-        String str = "0123456789qwertyuiopasdfghjklzxcvbnm";
+        String alphabet = "0123456789qwertyuiopasdfghjklzxcvbnm";
         StringBuilder builder = new StringBuilder(length);
         for (int i = 0; i < length; i++) {
-            int index = random.nextInt(str.length());
-            builder.append(str.charAt(index));
+            int index = random.nextInt(alphabet.length());
+            builder.append(alphabet.charAt(index));
         }
         return builder.toString();
     }
