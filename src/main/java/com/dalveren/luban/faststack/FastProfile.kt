@@ -321,8 +321,8 @@ object FastProfile {
 
         // Entries are opened from the last one to the first, which treats the end of the list as
         // the outermost frame.
-        for (str in second.reversed()) {
-            out.add(ProfileData.Event(str, "B", pid, pid, timestamp))
+        for (clazz in second.reversed()) {
+            out.add(ProfileData.Event(clazz, "B", pid, pid, timestamp))
         }
     }
 
