@@ -26,9 +26,9 @@ internal object CcmsDataConverter {
             applyLcpOptions(result)
             return result
         }
-        val result2 = buildFromMonitorConfigs(ccms)
-        applyLcpOptions(result2)
-        return result2
+        val fallback = buildFromMonitorConfigs(ccms)
+        applyLcpOptions(fallback)
+        return fallback
     }
 
     /**

@@ -90,12 +90,12 @@ class LLog private constructor() {
         } catch (e: JSONException) {
         }
         markBoundary(LLog.instance, tag, true)
-        var message2: String = headString + LineSeparator + message
+        var framedMessage: String = headString + LineSeparator + message
         // When the line.separator property is empty or absent, the framed lines are not built.
-        var line: Boolean = !TextUtils.isEmpty(LineSeparator)
-        if (line) {
-          for (line2 in message2.split(LineSeparator!!)) {
-            "║ $line2"
+        var hasSeparator: Boolean = !TextUtils.isEmpty(LineSeparator)
+        if (hasSeparator) {
+          for (part in framedMessage.split(LineSeparator!!)) {
+            "║ $part"
           }
         }
         markBoundary(LLog.instance, tag, false)
