@@ -135,8 +135,8 @@ public class LogUploadManager {
             originalParams.put("nonstr", this.nonce);
             // The signature covers every parameter added so far; any parameter added after this
             // line is not signed.
-            String queryStr2 = UrlUtils.toQueryString(originalParams);
-            this.signature = SignUtils.sign(queryStr2, KeyProvider.getFourthKey());
+            String queryString = UrlUtils.toQueryString(originalParams);
+            this.signature = SignUtils.sign(queryString, KeyProvider.getFourthKey());
             originalParams.put("signature", this.signature);
             String uploadConfigUrl = LogEnvironment.getLogCollectorUrl() + "app/get_log_config_list";
             String reallyRequestUrl = UrlUtils.buildUrl(uploadConfigUrl, originalParams);

@@ -397,7 +397,7 @@ public class MagicEffectListFragment extends BaseLazyFragment implements
         // first. Other states are ignored.
         if (magicEffectModel.getState() == 4) {
             callback.scheduleEffectDownload(magicEffectModel, position);
-            StringBuilder append2 = new StringBuilder().append("Magic onMagicEffectSelect at: ")
+            StringBuilder logMessage = new StringBuilder().append("Magic onMagicEffectSelect at: ")
                     .append(position);
             selectListener.refreshAll();
         } else if (magicEffectModel.getState() == 0 || magicEffectModel.getState() == 5 ||
@@ -423,7 +423,7 @@ public class MagicEffectListFragment extends BaseLazyFragment implements
                         );
                     }
                 }
-                StringBuilder append2 = new StringBuilder().append("Magic onMagicEffectSelect(handleMagicClick) at: ")
+                StringBuilder logMessage = new StringBuilder().append("Magic onMagicEffectSelect(handleMagicClick) at: ")
                         .append(position);
                 callback.scheduleEffectDownload(magicEffectModel, position);
             }
