@@ -209,8 +209,7 @@ public class FunctionalCameraView extends FrameLayout implements LifecycleObserv
         camera.setPictureSnapshotMetering(true);
         camera.setPictureMetering(true);
 
-        // -1 is MATCH_PARENT for both width and height.
-        addView(camera, new LayoutParams(-1, -1));
+        addView(camera, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     private void releaseUseCase() {
