@@ -81,7 +81,7 @@ public class SSZMediaCameraView extends FrameLayout implements View.OnTouchListe
 
     public final void initRenderView() {
         this.renderView = new RenderView(getContext());
-        addView(this.renderView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.renderView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -122,7 +122,7 @@ public class SSZMediaCameraView extends FrameLayout implements View.OnTouchListe
             FocusIndicatorView focusIndicatorView = this.focusView;
             if (focusIndicatorView == null) {
                 this.focusView = new FocusIndicatorView(getContext());
-                this.focusView.setVisibility(0);
+                this.focusView.setVisibility(View.VISIBLE);
                 addView(this.focusView);
             } else if (indexOfChild(focusIndicatorView) != getChildCount() - 1) {
                 removeView(this.focusView);
@@ -133,7 +133,7 @@ public class SSZMediaCameraView extends FrameLayout implements View.OnTouchListe
         } else {
             FocusIndicatorView focusIndicatorView2 = this.focusView;
             if (focusIndicatorView2 != null) {
-                focusIndicatorView2.setVisibility(8);
+                focusIndicatorView2.setVisibility(View.GONE);
             }
         }
     }
@@ -145,7 +145,7 @@ public class SSZMediaCameraView extends FrameLayout implements View.OnTouchListe
         }
         // A single-finger down only schedules the focus tap. Any event with more than one pointer
         // cancels it, hides the indicator and goes to the gesture handler instead.
-        if (motionEvent.getPointerCount() == 1 && motionEvent.getAction() == 0) {
+        if (motionEvent.getPointerCount() == 1 && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.touchTask.setView(view);
             this.touchTask.recordTouch(motionEvent);
             // The 100 ms delay lets a second finger land first and cancel the tap before the
