@@ -1,11 +1,13 @@
 package com.dalveren.sz.mediacamera.cameras;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import cameraapi.CameraCallback;
@@ -122,7 +124,7 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
         parameters.setPreviewSize(previewConfig.width, previewConfig.height);
         parameters.setPictureSize(pictureSize.width, pictureSize.height);
         if (!captureToTexture) {
-            parameters.setPreviewFormat(17);
+            parameters.setPreviewFormat(ImageFormat.NV21);
         }
         if (parameters.isVideoStabilizationSupported()) {
             parameters.setVideoStabilization(true);
@@ -144,7 +146,7 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
             @Override // android.hardware.Camera.ErrorCallback
             public void onError(int error, Camera camera) {
                 String message;
-                if (error == 100) {
+                if (error == Camera.CAMERA_ERROR_SERVER_DIED) {
                     message = "Camera server died!";
                 } else {
                     message = "Camera error: " + error;
@@ -154,7 +156,7 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
                 // listeners hear of the error. Code 2, eviction by another client, is reported as
                 // a disconnect; every other code is reported as an error.
                 SSZMediaCamera1Session.this.stopInternal();
-                if (error == 2) {
+                if (error == Camera.CAMERA_ERROR_EVICTED) {
                     SSZMediaCamera1Session.this.events.onDisconnected(SSZMediaCamera1Session.this);
                 } else {
                     SSZMediaCamera1Session.this.events.onError(SSZMediaCamera1Session.this, message);
@@ -210,7 +212,7 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
     public final int getFrameOrientation() {
         int rotation = this.displayRotation;
         Camera.CameraInfo cameraInfo = this.info;
-        if (cameraInfo.facing == 1) {
+        if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             return (360 - ((cameraInfo.orientation + rotation) % 360)) % 360;
         }
         return ((cameraInfo.orientation - rotation) + 360) % 360;
@@ -226,7 +228,7 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
     public final Rect calculateFocusArea(float x, float y, float scale) {
         float size = scale * 200.0f;
         // Front camera images are mirrored, so x is flipped before rotating.
-        if (this.info.facing == 1) {
+        if (this.info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             x = 1.0f - x;
         }
         int quarterTurns = getFrameOrientation() / 90;
@@ -454,7 +456,7 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
     public int getCameraFacing() {
         Camera.CameraInfo cameraInfo = this.info;
         if (cameraInfo != null) {
-            return cameraInfo.facing == 1 ? 0 : 1;
+            return cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? 0 : 1;
         }
         return -1;
     }
@@ -523,13 +525,13 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
 
     public final int getDeviceOrientation() {
         int rotation = ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay().getRotation();
-        if (rotation == 1) {
+        if (rotation == Surface.ROTATION_90) {
             return 90;
         }
-        if (rotation == 2) {
+        if (rotation == Surface.ROTATION_180) {
             return 180;
         }
-        if (rotation == 3) {
+        if (rotation == Surface.ROTATION_270) {
             return 270;
         }
         return 0;
