@@ -64,7 +64,7 @@ class DreApi : ModuleApiProvider<CyviVexModuleApi>() {
      * Same lookup order as api() but for the denominator module, falling back to
      * DreReportModuleImpl; debug builds throw if neither the service nor a factory exists.
      */
-    private fun api2(): DenominatorReportModuleApi {
+    private fun denominatorReportApi(): DenominatorReportModuleApi {
         var api: DenominatorReportModuleApi? = try {
             SpearServiceLoader.load(DenominatorReportModuleApi::class.java)
         } catch (e: Throwable) {
@@ -100,7 +100,7 @@ class DreApi : ModuleApiProvider<CyviVexModuleApi>() {
         reportSource: Int = DreDenominatorType.DRE_INIT.value,
     ) {
         // Resolved per call, like api().
-        api2().reportDreVersionInfo(
+        denominatorReportApi().reportDreVersionInfo(
             dreBundleVersion = dreBundleVersion,
             dreBundleName = dreBundleName,
             dreEngineVersion = dreEngineVersion,
