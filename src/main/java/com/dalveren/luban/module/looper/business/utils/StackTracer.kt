@@ -105,7 +105,7 @@ class StackTracer(
         handler = Handler(thread.looper)
     }
 
-    private fun catchStack2() {
+    private fun catchStack() {
         LLog.logVerbose("LOOPER_StackTracer", "catchStack(), lag: ${SystemClock.uptimeMillis() - deadline.get()}")
         setStackSnapshot(dump())
         dumpCount.getAndIncrement()
@@ -132,7 +132,7 @@ class StackTracer(
                     // dumpPending stays set after a dump, so a long lag is dumped again with
                     // longer gaps until reset() or scheduleDump().
                     if (SystemClock.uptimeMillis() > deadline.get() && dumpPending.get()) {
-                        catchStack2()
+                        catchStack()
                     }
                 }
             }
