@@ -353,15 +353,15 @@ public class MediaEditPage {
      * Reads the current item directly without a bounds check, so the list must not be empty.
      */
     public void setMute2(boolean isMute) {
-        MediaEditBottomBarEntity entity1 = (MediaEditBottomBarEntity) pagerAdapter.getDataList().get(viewPager.getCurrentItem());
-        entity1.setMute(isMute);
+        MediaEditBottomBarEntity entity = pagerAdapter.getDataList().get(viewPager.getCurrentItem());
+        entity.setMute(isMute);
         MuteChangeMessage message = new MuteChangeMessage(isMute);
         EventBus.getDefault().post(message);
     }
 
     public boolean isCurrentMute() {
-        MediaEditBottomBarEntity entity1 = (MediaEditBottomBarEntity) pagerAdapter.getDataList().get(viewPager.getCurrentItem());
-        return entity1.isMute();
+        MediaEditBottomBarEntity entity = pagerAdapter.getDataList().get(viewPager.getCurrentItem());
+        return entity.isMute();
     }
 
     /**
