@@ -610,17 +610,17 @@ public class MediaEditPage {
                     OriginalImageResolver.getInstance().resolveOriginalPathAsync(context, i, entity, new CompressCallback() {
                         @Override
                         public void onCompressed(int index, String compressPath, String coverPath) {
-                            SSZMediaResultFile resultFile1 = null;
+                            SSZMediaResultFile resultFile = null;
                             if (!TextUtils.isEmpty(compressPath)) {
-                                resultFile1 = new SSZMediaResultFile();
-                                resultFile1.sourceIndex = index;
-                                resultFile1.isVideo = false;
-                                resultFile1.originalUri = compressPath;
-                                resultFile1.originalPath = entity.getPath();
+                                resultFile = new SSZMediaResultFile();
+                                resultFile.sourceIndex = index;
+                                resultFile.isVideo = false;
+                                resultFile.originalUri = compressPath;
+                                resultFile.originalPath = entity.getPath();
 
                                 entity.setCompressPath(compressPath);
                             }
-                            onCompressResult(index, resultFile1);
+                            onCompressResult(index, resultFile);
                         }
                     });
                 } else if (entity.getPictureType().startsWith("video")) {
@@ -643,21 +643,21 @@ public class MediaEditPage {
                                 MediaLog.logInfo("media_sdk", "video generate cover fail,path:" + entity.getPath());
                             }
 
-                            SSZMediaResultFile resultFile1 = null;
+                            SSZMediaResultFile resultFile = null;
                             // A video counts as a success only when both the copied file and its
                             // cover exist; missing either yields a null result and fails the whole
                             // batch.
                             if (!TextUtils.isEmpty(compressPath) && !TextUtils.isEmpty(coverPath)) {
-                                resultFile1 = new SSZMediaResultFile();
-                                resultFile1.sourceIndex = index;
-                                resultFile1.isVideo = true;
-                                resultFile1.originalUri = FileUtils2.toFileUri(compressPath);
-                                resultFile1.originalPath = entity.getPath();
-                                entity.setCompressPath(resultFile1.originalUri);
+                                resultFile = new SSZMediaResultFile();
+                                resultFile.sourceIndex = index;
+                                resultFile.isVideo = true;
+                                resultFile.originalUri = FileUtils2.toFileUri(compressPath);
+                                resultFile.originalPath = entity.getPath();
+                                entity.setCompressPath(resultFile.originalUri);
                                 entity.setCompressCoverPath(coverPath);
                                 entity.setVideoBitrate(MediaConfigUtils.getVideoBitrateForDuration(jobId, entity.getDuration()));
                                 entity.setVideoFps(MediaConfigUtils.getVideoFps(jobId));
-                                resultFile1.videoCoverOriginalUri = coverPath;
+                                resultFile.videoCoverOriginalUri = coverPath;
                                 if (entity.getTrimmerEntity() != null && entity.getTrimmerEntity().getTrimVideoParams() != null) {
 
                                     // Trimmed length uses the seek-adjusted start and clamps the
@@ -666,15 +666,15 @@ public class MediaEditPage {
                                     long start = entity.getTrimmerEntity().getSeekErrorStartTime();
                                     long end = entity.getTrimmerEntity().getEndTime();
                                     end = entity.getDuration() > 0 && end > entity.getDuration() ? entity.getDuration() : end;
-                                    resultFile1.videoDuration = end - start;
+                                    resultFile.videoDuration = end - start;
                                 } else {
                                     // An untrimmed video longer than the per-item limit reports
                                     // the limit, matching the automatic 0..max trim set in
                                     // checkVideoDuration.
                                     if (entity.getDuration() > entity.getVideoMaxDuration()) {
-                                        resultFile1.videoDuration = entity.getVideoMaxDuration();
+                                        resultFile.videoDuration = entity.getVideoMaxDuration();
                                     } else {
-                                        resultFile1.videoDuration = entity.getDuration();
+                                        resultFile.videoDuration = entity.getDuration();
                                     }
                                 }
                                 int[] outputSize = PictureFileUtils.scaleSize(entity.getVideoWidth(), entity.getVideoHeight(), MediaConfigUtils.getVideoMaxWidth2(jobId));
@@ -684,9 +684,9 @@ public class MediaEditPage {
                                 // hasEdit is read afterwards because rendering may clear the
                                 // render entity.
                                 renderEditLayer(index, entity);
-                                resultFile1.hasEdit = entity.hasCompressEdit();
+                                resultFile.hasEdit = entity.hasCompressEdit();
                             }
-                            onCompressResult(index, resultFile1);
+                            onCompressResult(index, resultFile);
                         }
                     });
                 } else {
