@@ -250,7 +250,7 @@ public class MusicLibPanel extends RelativeLayout {
         if (position == -1 || position == 0) {
             return;
         }
-        final MusicInfo info = (MusicInfo) adapter.getDataList().get(position);
+        final MusicInfo info = adapter.getDataList().get(position);
         if (!musicManager.isCached(info)) {
             // Tracks that came from the server list stay visible so they can be downloaded again.
             // Other entries, such as a selected track added at index 1, are removed once their
@@ -342,8 +342,8 @@ public class MusicLibPanel extends RelativeLayout {
 
     private void setItemLoading(int musicInfo) {
         // 2: downloading
-        if (((MusicInfo) adapter.getDataList().get(musicInfo)).state != 2) {
-            ((MusicInfo) adapter.getDataList().get(musicInfo)).state = 2;
+        if (adapter.getDataList().get(musicInfo).state != 2) {
+            adapter.getDataList().get(musicInfo).state = 2;
             adapter.notifyItemChanged(musicInfo);
         }
     }
@@ -373,7 +373,7 @@ public class MusicLibPanel extends RelativeLayout {
         ensureMusicPath(musicInfo);
         updateMusicState(musicInfo);
         if (adapter.getPlayingPosition() != -1) {
-            playingMusic = (MusicInfo) adapter.getDataList().get(adapter.getPlayingPosition());
+            playingMusic = adapter.getDataList().get(adapter.getPlayingPosition());
         }
         // A trim report and a change notice are sent only when the tapped row is both selected and
         // playing, meaning its file is ready.
@@ -573,7 +573,7 @@ public class MusicLibPanel extends RelativeLayout {
     }
 
     private void onMusicStateChanged(final int state, int musicInfo) {
-        ((MusicInfo) adapter.getDataList().get(musicInfo)).state = state;
+        adapter.getDataList().get(musicInfo).state = state;
         adapter.notifyItemChanged(musicInfo);
         // Only the row the user selected goes on to play, report and fire events. Progress on
         // other rows just redraws them.
@@ -587,11 +587,11 @@ public class MusicLibPanel extends RelativeLayout {
         }
         // 4: download finished
         if (4 == state) {
-            MusicInfo info = (MusicInfo) adapter.getDataList().get(musicInfo);
+            MusicInfo info = adapter.getDataList().get(musicInfo);
             info.musicPath = musicManager.getMusicPath(info);
             // The event carries the selected row. The check above makes that the same row as
             // musicInfo.
-            EventBus.getDefault().post(new MusicDownloadEvent((MusicInfo) adapter.getDataList().get(adapter.getSelectedPosition())));
+            EventBus.getDefault().post(new MusicDownloadEvent(adapter.getDataList().get(adapter.getSelectedPosition())));
             reporter.reportClipTrim(jobId, info.musicId, adapter.getSelectedPosition(), pageIndex);
             // No null check here either, so a callback must be set before a download can finish on
             // the selected row.
@@ -608,12 +608,12 @@ public class MusicLibPanel extends RelativeLayout {
                 reportCrop(musicInfo, info.musicId);
             }
             adapter.notifyItemChanged(musicInfo);
-            updateTrimButton((MusicInfo) adapter.getDataList().get(musicInfo));
+            updateTrimButton(adapter.getDataList().get(musicInfo));
         }
         // 6: download failed
         if (6 == state) {
             ToastHelper.showPlainResToast(getContext(), StringResourceIds.media_sdk_toast_network_error);
-            EventBus.getDefault().post(new MusicDownloadEvent((MusicInfo) adapter.getDataList().get(adapter.getSelectedPosition())));
+            EventBus.getDefault().post(new MusicDownloadEvent(adapter.getDataList().get(adapter.getSelectedPosition())));
         }
         notifyTrimVisibility();
     }
@@ -655,7 +655,7 @@ public class MusicLibPanel extends RelativeLayout {
         if (adapter != null) {
             final int position = adapter.getPlayingPosition();
             if (-1 != position) {
-                final MusicInfo info = (MusicInfo) adapter.getDataList().get(position);
+                final MusicInfo info = adapter.getDataList().get(position);
                 if (!musicManager.isCached(info)) {
                     if (!musicItems.contains(info)) {
                         adapter.getDataList().remove(info);
@@ -684,7 +684,7 @@ public class MusicLibPanel extends RelativeLayout {
         // An invalid playing index, including -1, is caught and logged, and the trim result is
         // dropped.
         try {
-            ((MusicInfo) adapter.getDataList().get(adapter.getPlayingPosition())).trimAudioParams = result;
+            adapter.getDataList().get(adapter.getPlayingPosition()).trimAudioParams = result;
         } catch (Exception e) {
             Log.e("MusicLibPanelView", "Trim error " + e.toString());
         }
