@@ -340,11 +340,11 @@ public class MusicLibPanel extends RelativeLayout {
         }
     }
 
-    private void setItemLoading(int musicInfo) {
+    private void setItemLoading(int position) {
         // 2: downloading
-        if (adapter.getDataList().get(musicInfo).state != 2) {
-            adapter.getDataList().get(musicInfo).state = 2;
-            adapter.notifyItemChanged(musicInfo);
+        if (adapter.getDataList().get(position).state != 2) {
+            adapter.getDataList().get(position).state = 2;
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -572,12 +572,12 @@ public class MusicLibPanel extends RelativeLayout {
         musicList.setVisibility(VISIBLE);
     }
 
-    private void onMusicStateChanged(final int state, int musicInfo) {
-        adapter.getDataList().get(musicInfo).state = state;
-        adapter.notifyItemChanged(musicInfo);
+    private void onMusicStateChanged(final int state, int position) {
+        adapter.getDataList().get(position).state = state;
+        adapter.notifyItemChanged(position);
         // Only the row the user selected goes on to play, report and fire events. Progress on
         // other rows just redraws them.
-        if (adapter.getSelectedPosition() != musicInfo) {
+        if (adapter.getSelectedPosition() != position) {
             return;
         }
         // When the panel is hidden, a download that finishes only updates its row and does not
@@ -587,28 +587,28 @@ public class MusicLibPanel extends RelativeLayout {
         }
         // 4: download finished
         if (4 == state) {
-            MusicInfo info = adapter.getDataList().get(musicInfo);
+            MusicInfo info = adapter.getDataList().get(position);
             info.musicPath = musicManager.getMusicPath(info);
             // The event carries the selected row. The check above makes that the same row as
-            // musicInfo.
+            // position.
             EventBus.getDefault().post(new MusicDownloadEvent(adapter.getDataList().get(adapter.getSelectedPosition())));
             reporter.reportClipTrim(jobId, info.musicId, adapter.getSelectedPosition(), pageIndex);
             // No null check here either, so a callback must be set before a download can finish on
             // the selected row.
             callback.onMusicChanged(info);
             postMusicEvent(info);
-            adapter.notifyItemChanged(musicInfo);
+            adapter.notifyItemChanged(position);
             // The old playing index is read before it is replaced, so its row can be redrawn. If
             // nothing was playing, this counts as the first pick and a crop is reported instead.
             int lastPlayingPosition = adapter.getPlayingPosition();
-            adapter.setPlayingPosition(musicInfo);
+            adapter.setPlayingPosition(position);
             if (lastPlayingPosition != -1) {
                 adapter.notifyItemChanged(lastPlayingPosition);
             } else {
-                reportCrop(musicInfo, info.musicId);
+                reportCrop(position, info.musicId);
             }
-            adapter.notifyItemChanged(musicInfo);
-            updateTrimButton(adapter.getDataList().get(musicInfo));
+            adapter.notifyItemChanged(position);
+            updateTrimButton(adapter.getDataList().get(position));
         }
         // 6: download failed
         if (6 == state) {
