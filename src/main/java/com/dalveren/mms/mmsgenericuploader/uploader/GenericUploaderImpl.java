@@ -518,15 +518,15 @@ public class GenericUploaderImpl extends GenericUploader {
                 // Only the first attach path is used. If it resolves to an empty path it is
                 // skipped with no error. If it is non-empty it must be a readable file.
                 if (fileInfo.attachFilePaths != null && fileInfo.attachFilePaths.size() > 0) {
-                    String s = FileUtils.getRealFilePath(fileInfo.attachFilePaths.get(0));
-                    if (!TextUtils.isEmpty(s)) {
-                        File attachFile = new File(s);
+                    String attachPath = FileUtils.getRealFilePath(fileInfo.attachFilePaths.get(0));
+                    if (!TextUtils.isEmpty(attachPath)) {
+                        File attachFile = new File(attachPath);
                         if (!attachFile.isFile() || !attachFile.exists()) {
                             checkResult.message = "AttachFileInfos:" + fileInfo.attachFilePaths + " can not be read!";
                             uploadFiles = null;
                             return checkResult;
                         }
-                        fileUploadInfo.setAttachFilePath(s);
+                        fileUploadInfo.setAttachFilePath(attachPath);
                     }
                 }
 
