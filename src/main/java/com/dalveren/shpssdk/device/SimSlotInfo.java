@@ -99,10 +99,10 @@ public class SimSlotInfo {
      * makes parseInt throw, and the caller's catch ends the whole loop.
      */
     private static boolean isSlotActive(Context context, int slot) {
-        Object r = invokeTelephony(context, SIM_STATE_METHOD, slot);
-        if (r != null
-                && Integer.parseInt(r.toString()) != TelephonyManager.SIM_STATE_ABSENT
-                && Integer.parseInt(r.toString()) != TelephonyManager.SIM_STATE_UNKNOWN) {
+        Object simState = invokeTelephony(context, SIM_STATE_METHOD, slot);
+        if (simState != null
+                && Integer.parseInt(simState.toString()) != TelephonyManager.SIM_STATE_ABSENT
+                && Integer.parseInt(simState.toString()) != TelephonyManager.SIM_STATE_UNKNOWN) {
             return true;
         }
         return false;
