@@ -827,8 +827,8 @@ public class DeviceInfo2 {
     /**
      * Maps SIM state codes 0 to 9 to names. Any other code gives "".
      */
-    private static String getSimStateName(int i) {
-        switch (i) {
+    private static String getSimStateName(int state) {
+        switch (state) {
             case 0:
                 return StringCodec.decodeXor("253F3A2826223421302923393C3B39223B", "vvwwuvuuu");
             case 1:
