@@ -46,7 +46,7 @@ public class RemoteMessage implements Parcelable {
   }
 
   @Override
-  public void writeToParcel(Parcel out, int i) {
+  public void writeToParcel(Parcel out, int flags) {
     // Field order here must match the Parcel constructor exactly; a mismatch shifts every later
     // read.
     out.writeInt(msgType);

@@ -36,8 +36,8 @@ public class StickerConstantManager {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
-            parcel.writeParcelable(data, i);
+        public void writeToParcel(Parcel parcel, int flags) {
+            parcel.writeParcelable(data, flags);
         }
     }
 

@@ -28,7 +28,7 @@ public class TouchViewData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Parcel order is key then enabled as one byte. The Parcel constructor must read them in
         // the same order.
         parcel.writeString(key);
