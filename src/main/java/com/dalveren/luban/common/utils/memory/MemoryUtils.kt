@@ -172,7 +172,7 @@ object MemoryUtils {
     /**
      * A null argument takes a new snapshot instead of failing.
      */
-    fun getTotalPss2(memoryInfo: Debug.MemoryInfo?): Int {
+    fun getTotalPss(memoryInfo: Debug.MemoryInfo?): Int {
         return memoryInfo?.totalPss ?: MemoryUtils.memoryInfo.totalPss
     }
 

@@ -44,7 +44,7 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
 
     private var enabled = true
 
-    fun getProcessName2(): String {
+    fun getProcessName(): String {
         // 如果当前是安卓9.0, 直接返回
         if (Build.VERSION.SDK_INT >= 28) {
             return Application.getProcessName()
@@ -133,7 +133,7 @@ class CrashProtector : Thread.UncaughtExceptionHandler {
         // Entries are ";"-separated regexes, matched whole against the current process name; any
         // hit is enough.
         val processNameList = processNames.split(";")
-        val currentProcessName = getProcessName2()
+        val currentProcessName = getProcessName()
         for (processName in processNameList) {
             if (matchMessage(currentProcessName, processName)) {
                 return true

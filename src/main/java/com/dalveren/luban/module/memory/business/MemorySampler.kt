@@ -12,7 +12,7 @@ internal object MemorySampler {
     fun sample(): LocalMemoryInfo {
         val memoryInfo = MemoryUtils.memoryInfo
 
-        val totalPss = (MemoryUtils.getTotalPss2(memoryInfo))
+        val totalPss = (MemoryUtils.getTotalPss(memoryInfo))
         val nativePss = (MemoryUtils.getNativePss(memoryInfo))
         val dalvikPss = (MemoryUtils.getDalvikPss(memoryInfo))
         // Heap figures are divided by unitDivisor here, while the PSS values pass through as
