@@ -54,11 +54,11 @@ class CallActivity : BaseActivity(), CallModule {
      * use must stay null-safe.
      */
     private val proximityWakeLock by lazy {
-        val sensorManager = getSystemService(Context.POWER_SERVICE) as PowerManager
-        if (sensorManager.isWakeLockLevelSupported(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK)) {
+        val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
+        if (powerManager.isWakeLockLevelSupported(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK)) {
             // The tag is prefixed with the package name so the lock can be told apart in system
             // wake lock listings.
-            sensorManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "$packageName:in-app-call")
+            powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "$packageName:in-app-call")
         } else {
             null
         }
