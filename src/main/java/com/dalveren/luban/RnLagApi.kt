@@ -36,8 +36,7 @@ class RnLagApi : ModuleApiProvider<RNLagModuleApi>() {
                 // Errors and failed casts are swallowed, so resolution falls through to the local
                 // implementation.
                 SpearRegistry.getFactories()[RNLagModuleApi::class.java]?.invoke()?.let {
-                    val obj = it
-                    return obj as RNLagModuleApi
+                    return it as RNLagModuleApi
                 }
             } catch (ignore: Throwable) {
             }
