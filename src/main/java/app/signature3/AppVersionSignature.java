@@ -15,7 +15,7 @@ public final class AppVersionSignature {
 
     public static final ConcurrentMap<String, CacheKey> signatureCache = new ConcurrentHashMap<>();
 
-    public static PackageInfo getPackageInfo3(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         PackageInfo packageInfo = null;
         try {
             String packageName = context.getPackageName();
@@ -48,7 +48,7 @@ public final class AppVersionSignature {
     }
 
     public static CacheKey createSignature(Context context) {
-        PackageInfo packageInfo = getPackageInfo3(context);
+        PackageInfo packageInfo = getPackageInfo(context);
         String versionCode = getVersionString(packageInfo);
         return new ObjectKey(versionCode);
     }
