@@ -166,7 +166,7 @@ public class AlviZoAlbumFragment extends BaseMediaPickFragment
     templateView = new TemplateBottomBar(getContext());
     templateView.setGalleryManager(editBottomBar);
     templateView.setTemplateResources(templateEntities);
-    templateView.setMediaType(getMediaType3());
+    templateView.setMediaType(getMediaType());
     templateView.setGlobalConfig(getMediaConfig());
     return templateView;
   }
@@ -175,7 +175,7 @@ public class AlviZoAlbumFragment extends BaseMediaPickFragment
   public ArrayList<Fragment> createPages() {
     List<Fragment> mediaGalleryFragments = createChildFragments(galleryFragmentEntities);
     galleryFragment = AlbumFragment.newInstance(editBottomBar.getSelectedCount(), getMediaConfig(),
-        getMediaType3());
+        getMediaType());
     galleryFragment.setCallback(new AlbumFragment.AlbumCallback() {
       @Override
       public void onMediaSelected(int type, SSZLocalMedia media) {
@@ -266,7 +266,7 @@ public class AlviZoAlbumFragment extends BaseMediaPickFragment
   public View getTopView() {
     titleBar = new TemplateTopBarView(getContext());
     titleBar.setMultiMode(galleryFragmentEntities != null && galleryFragmentEntities.size() > 0);
-    titleBar.setDefaultTitle(MediaConfigUtils.getTitle(getMediaType3()));
+    titleBar.setDefaultTitle(MediaConfigUtils.getTitle(getMediaType()));
     titleBar.setAlviZoPickTopBarEventListener(new TemplateTopBarView.TemplateTopBarListener() {
 
       @Override
@@ -331,7 +331,7 @@ public class AlviZoAlbumFragment extends BaseMediaPickFragment
   }
 
   public final void updateAlbumFolders(List<SSZLocalMediaFolder> folders) {
-    albumPopup.setFolders((ArrayList<SSZLocalMediaFolder>) folders, TextShortener.truncateWithEllipsis(MediaConfigUtils.getTitle(getMediaType3()), titleMaxLength));
+    albumPopup.setFolders((ArrayList<SSZLocalMediaFolder>) folders, TextShortener.truncateWithEllipsis(MediaConfigUtils.getTitle(getMediaType()), titleMaxLength));
     // An empty first folder disables the title, so the folder popup cannot be opened from it.
     if (folders != null && folders.size() > 0 && folders.get(0).getCount() == 0){
       titleBar.setTitleEnable(false);
@@ -379,7 +379,7 @@ public class AlviZoAlbumFragment extends BaseMediaPickFragment
   }
 
   @Override
-  public int getMediaType3() {
+  public int getMediaType() {
     return toAlbumMediaType(libraryParams != null ? libraryParams.getMediaType() : 0);
   }
 
@@ -655,9 +655,9 @@ public class AlviZoAlbumFragment extends BaseMediaPickFragment
 
   public final void showMediaLimitToast(int supportNum) {
     int resourceId = StringResourceIds.media_sdk_toast_upload_template_medialimit;
-    if (getMediaType3() == 1) {
+    if (getMediaType() == 1) {
       resourceId = StringResourceIds.media_sdk_toast_upload_template_photolimit;
-    } else if (getMediaType3() == 2) {
+    } else if (getMediaType() == 2) {
       resourceId = StringResourceIds.media_sdk_toast_upload_template_videolimit;
     }
     String warningDes = BBAppResource.string(resourceId, supportNum);
@@ -982,7 +982,7 @@ public class AlviZoAlbumFragment extends BaseMediaPickFragment
     params.setTemplateEntityList(templateEntities);
     params.setLocalPath(libraryParams.getLocalPath());
     params.setTemplateId(templateId);
-    params.setMediaType(getMediaType3());
+    params.setMediaType(getMediaType());
     return params;
   }
 

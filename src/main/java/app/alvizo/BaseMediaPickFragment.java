@@ -158,7 +158,7 @@ public abstract class BaseMediaPickFragment extends BaseLazyFragment {
     public abstract void syncSelection();
 
     public final void initPresenter() {
-        presenter = new MediaLoadManager(getContext(), null, getMediaType3());
+        presenter = new MediaLoadManager(getContext(), null, getMediaType());
         presenter.setCallback(new MediaLoadManager.LoadCallback() {
             @Override
             public void onProgressMedia(String folderName, List<SSZLocalMedia> data) {
@@ -242,7 +242,7 @@ public abstract class BaseMediaPickFragment extends BaseLazyFragment {
         containerView.addView(topView);
     }
 
-    public int getMediaType3() {
+    public int getMediaType() {
         return mediaConfig.getAlbumConfig().getMediaType();
     }
 
