@@ -514,7 +514,7 @@ public class Mp4Muxer  {
         int count = samples.size();
         long[] sizes = new long[count];
         for (int i = 0; i < count; i++) {
-          sizes[i] = samples.get(i).getSize2();
+          sizes[i] = samples.get(i).getSize();
         }
         sampleSizes.put(track, sizes);
       }
@@ -710,7 +710,7 @@ public class Mp4Muxer  {
     int sampleCount = 0;
     for (int i = 0; i < count; i++) {
       Sample sample = track.getSamples().get(i);
-      long offset = sample.getOffset() + sample.getSize2();
+      long offset = sample.getOffset() + sample.getSize();
       sampleCount++;
       boolean isLast = i == count - 1 || offset != track.getSamples().get(i + 1).getOffset();
       if (isLast) {
@@ -748,7 +748,7 @@ public class Mp4Muxer  {
       if (lastEnd == -1) {
         offsets.add(offset);
       }
-      lastEnd = offset + sample.getSize2();
+      lastEnd = offset + sample.getSize();
     }
     long[] chunkOffsets = new long[offsets.size()];
     for (int i = 0; i < offsets.size(); i++) {
@@ -1167,7 +1167,7 @@ public class Mp4Muxer  {
       return offset;
     }
 
-    public long getSize2() {
+    public long getSize() {
       return size;
     }
   }
