@@ -295,8 +295,8 @@ public class CodecState {
                 String key_mime = inputFormat.getString(MediaFormat.KEY_MIME);
                 int channels = inputFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
 
-                statusReporter.putInteger2(13, channels);
-                statusReporter.putString2(12, key_mime);
+                statusReporter.putInteger(13, channels);
+                statusReporter.putString(12, key_mime);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -328,8 +328,8 @@ public class CodecState {
             if (statusReporter != null) {
                 // Any failure during setup is reported with these codes and the stack trace, and
                 // setUp returns false without releasing what was created.
-                statusReporter.putInteger2(14, 2002);
-                statusReporter.putString2(13, "AudioCopyWorker setUp with Exception:" + Log.getStackTraceString(e));
+                statusReporter.putInteger(14, 2002);
+                statusReporter.putString(13, "AudioCopyWorker setUp with Exception:" + Log.getStackTraceString(e));
                 statusReporter.sendError(e);
             }
             return false;

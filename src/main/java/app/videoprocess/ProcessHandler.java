@@ -88,7 +88,7 @@ public class ProcessHandler extends Handler {
                     this.removeMessages(SWITCH_ENCODER);
                     // Clearing the processor means later messages on this handler do nothing. The
                     // restarted processor makes a new handler through initHandler.
-                    putInteger2(35 , 1);
+                    putInteger(35 , 1);
                     processor = null;
                 }
                 return;
@@ -150,7 +150,7 @@ public class ProcessHandler extends Handler {
                     return;
                 }
                 // Result code 0 is written before onComplete so that the listener reads 0.
-                this.putInteger2(14 , 0);
+                this.putInteger(14 , 0);
                 listener.onTranscodeFinished(videoDecodeType , videoEncodeType , audioDecodeType , audioEncodeType ,
                         getResultCode());
                 processor.release();
@@ -171,7 +171,7 @@ public class ProcessHandler extends Handler {
         if (report != null) {
             // Records the elapsed milliseconds since START before sending and discarding the
             // report. It runs at most once per report.
-            this.putInteger2(33 , (int) (SystemClock.elapsedRealtime() - startTime));
+            this.putInteger(33 , (int) (SystemClock.elapsedRealtime() - startTime));
             report.reportInteractVideoRecorederEvent();
             //清理
             report.onDestory();
@@ -259,19 +259,19 @@ public class ProcessHandler extends Handler {
     /**
      * These writes do nothing until a report is set.
      */
-    public void putInteger2(int keyEnum , int value) {
+    public void putInteger(int keyEnum , int value) {
         if (null != report) {
             report.getReportMap().putInteger(keyEnum , value);
         }
     }
 
-    public void putLong2(int keyEnum , Long value) {
+    public void putLong(int keyEnum , Long value) {
         if (null != report) {
             report.getReportMap().putLong(keyEnum , value);
         }
     }
 
-    public void putString2(int keyEnum , String value) {
+    public void putString(int keyEnum , String value) {
         if (null != report) {
             report.getReportMap().putString(keyEnum , value);
         }
@@ -281,22 +281,22 @@ public class ProcessHandler extends Handler {
         this.videoEncodeType = videoEncodeType;
         // The report stores the enum ordinal, so reordering SSZAVProcessType changes the reported
         // values.
-        this.putInteger2(27 , videoEncodeType.ordinal());
+        this.putInteger(27 , videoEncodeType.ordinal());
     }
 
     public void setAudioEncodeType(SSZAVProcessType audioEncodeType) {
         this.audioEncodeType = audioEncodeType;
-        this.putInteger2(29 , audioEncodeType.ordinal());
+        this.putInteger(29 , audioEncodeType.ordinal());
     }
 
     public void setVideoDecodeType(SSZAVProcessType videoDecodeType) {
         this.videoDecodeType = videoDecodeType;
-        this.putInteger2(22 , videoDecodeType.ordinal());
+        this.putInteger(22 , videoDecodeType.ordinal());
     }
 
     public void setAudioDecodeType(SSZAVProcessType audioDecodeType) {
         this.audioDecodeType = audioDecodeType;
-        this.putInteger2(24 , audioDecodeType.ordinal());
+        this.putInteger(24 , audioDecodeType.ordinal());
     }
 
     public final int getRetryCount() {

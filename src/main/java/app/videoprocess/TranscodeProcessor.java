@@ -288,7 +288,7 @@ public class TranscodeProcessor implements Processor {
         if (prepareMetaData() == false) {
             // Records result code 2011. No listener check happens here, because handleError routes
             // through notifyFailure, which calls the listener.
-            handler.putInteger2(14 , 2011);
+            handler.putInteger(14 , 2011);
             handler.handleError(1 , new VideoProcessException(
                             "VideoProcess-setupMetaData-failed,may the video is not corrent") ,
                     handler.getResultCode());
@@ -314,8 +314,8 @@ public class TranscodeProcessor implements Processor {
         } catch (Exception e) {
             String strException = "startProgress with exception:" + Log.getStackTraceString(e);
             // Records result code 2010 and the trace before reporting, then releases the thread.
-            handler.putInteger2(14 , 2010);
-            handler.putString2(13 , strException);
+            handler.putInteger(14 , 2010);
+            handler.putString(13 , strException);
             Log.getStackTraceString(e);
             handler.releaseReportIfNeeded();
             this.listener.onTranscodeFailed(e , handler.getResultCode());

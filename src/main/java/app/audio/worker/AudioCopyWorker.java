@@ -198,8 +198,8 @@ public class AudioCopyWorker extends BaseMediaThread {
 
 				// Timing stats are recorded only after the loop ends, whether it ended by cancel
 				// or by finishing.
-				listener.putInteger2(23, 0);
-				listener.putLong2(25, SystemClock.elapsedRealtime() - begin);
+				listener.putInteger(23, 0);
+				listener.putLong(25, SystemClock.elapsedRealtime() - begin);
 				if (isInterrupted()) {
 					listener.sendCancel();
 				} else {
@@ -211,8 +211,8 @@ public class AudioCopyWorker extends BaseMediaThread {
 		} catch (Exception e) {
 			String errorMessage = "AudioCopyWorker run with Exception:" + Log.getStackTraceString(e);
 			if (listener != null) {
-				listener.putInteger2(14, 2007);
-				listener.putString2(13, errorMessage);
+				listener.putInteger(14, 2007);
+				listener.putString(13, errorMessage);
 				listener.sendError(e);
 			}
 		}
@@ -238,13 +238,13 @@ public class AudioCopyWorker extends BaseMediaThread {
 			try {
 				if (format.containsKey(MediaFormat.KEY_BIT_RATE)) {
 					bitrate = format.getInteger(MediaFormat.KEY_BIT_RATE);
-					listener.putInteger2(12, bitrate);
+					listener.putInteger(12, bitrate);
 				}
 				String mime = format.getString(MediaFormat.KEY_MIME);
 				int channelCount = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
 
-				listener.putInteger2(13, channelCount);
-				listener.putString2(12, mime);
+				listener.putInteger(13, channelCount);
+				listener.putString(12, mime);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -286,8 +286,8 @@ public class AudioCopyWorker extends BaseMediaThread {
 			sb.append(Log.getStackTraceString(e));
 
 			if (listener != null) {
-				listener.putInteger2(14, 2002);
-				listener.putString2(13, "AudioCopyWorker setUp with Exception:" + Log.getStackTraceString(e));
+				listener.putInteger(14, 2002);
+				listener.putString(13, "AudioCopyWorker setUp with Exception:" + Log.getStackTraceString(e));
 				listener.sendError(e);
 			}
 			return false;

@@ -75,8 +75,8 @@ public class AudioCopyWorker2 extends BaseMediaThread {
                 copyLoop();
                 // Key 23 gets 0 and key 25 gets the copy time in milliseconds. Both are sent
                 // before the done or cancel signal.
-                listener.putInteger2(23, 0);
-                listener.putLong2(25, SystemClock.elapsedRealtime() - startTime);
+                listener.putInteger(23, 0);
+                listener.putLong(25, SystemClock.elapsedRealtime() - startTime);
                 if (isInterrupted()) {
                     listener.sendCancel();
                 } else {
@@ -93,8 +93,8 @@ public class AudioCopyWorker2 extends BaseMediaThread {
             if (listener != null) {
                 // On failure, key 14 gets 2007 and key 13 gets the stack trace, both ahead of
                 // sendError.
-                listener.putInteger2(14, 2007);
-                listener.putString2(13, stackTrace);
+                listener.putInteger(14, 2007);
+                listener.putString(13, stackTrace);
                 listener.sendError(e);
             }
 

@@ -96,7 +96,7 @@ public class CommonDecodeWorker extends Thread implements RenderDoneListener {
         // Guards against dividing by zero when no frame was drawn.
         if (frameCount > 0) {
             // average draw time per frame
-            reportCallback.putLong2(32, drawCostMs / frameCount);
+            reportCallback.putLong(32, drawCostMs / frameCount);
         }
         if (running) {
             if (renderList != null) {
@@ -151,8 +151,8 @@ public class CommonDecodeWorker extends Thread implements RenderDoneListener {
                 }
             }
         }
-        reportCallback.putString2(13, "VideoCommonDecodeWorker setUp bridge.waitToStart no  mRenderList:" + renderList + " mConfig: " + videoConfig);
-        reportCallback.putInteger2(14, 2001);
+        reportCallback.putString(13, "VideoCommonDecodeWorker setUp bridge.waitToStart no  mRenderList:" + renderList + " mConfig: " + videoConfig);
+        reportCallback.putInteger(14, 2001);
         return false;
     }
 
@@ -234,8 +234,8 @@ public class CommonDecodeWorker extends Thread implements RenderDoneListener {
                 } catch (Exception e) {
                     String errorMsg = "VideoCommonDecodeWorker run with Exception:" + Log.getStackTraceString(e);
                     Log.e("VideoCommonDecodeWorker", errorMsg);
-                    reportCallback.putString2(13, errorMsg);
-                    reportCallback.putInteger2(14, 2005);
+                    reportCallback.putString(13, errorMsg);
+                    reportCallback.putInteger(14, 2005);
                     reportCallback.sendErrorText(errorMsg);
                     // Any exception ends the loop after the error is reported. Cleanup still runs
                     // below.
@@ -244,7 +244,7 @@ public class CommonDecodeWorker extends Thread implements RenderDoneListener {
             }
         }
 
-        reportCallback.putLong2(28, renderCostMs);
+        reportCallback.putLong(28, renderCostMs);
         release2();
     }
 }

@@ -376,7 +376,7 @@ public class CommonEncoderWorker extends BaseMediaThread {
             // setUp fail.
             frameQueue.setState(1);
             encodeLoop();
-            reportCallback.putLong2(30, encodeCostMs);
+            reportCallback.putLong(30, encodeCostMs);
             if (isInterrupted()) {
                 reportCallback.sendCancel();
             } else {
@@ -384,8 +384,8 @@ public class CommonEncoderWorker extends BaseMediaThread {
             }
         } else {
             frameQueue.setState(-1);
-            reportCallback.putString2(13, "VideoCommonEncoderWorker-setUp fail, may hardencode startfail or start the soft encode twice");
-            reportCallback.putInteger2(14, 2003);
+            reportCallback.putString(13, "VideoCommonEncoderWorker-setUp fail, may hardencode startfail or start the soft encode twice");
+            reportCallback.putInteger(14, 2003);
 
             String errorMsg = "VideoCommonEncoderWorker-setUp fail, may hardencode startfail or start the soft encode twice";
             reportCallback.sendFailed(errorMsg);
@@ -441,7 +441,7 @@ public class CommonEncoderWorker extends BaseMediaThread {
             // The tag tells the decode worker which YUV layout to pack, so it must be set before
             // setState(1).
             frameQueue.setTag(tag);
-            reportCallback.putInteger2(31, tag);
+            reportCallback.putInteger(31, tag);
 
             yuvBuffer = new byte[config.height * config.width * 3 / 2];
             allocateBuffers();
@@ -451,13 +451,13 @@ public class CommonEncoderWorker extends BaseMediaThread {
                 // For soft encoding the track is added right away from the input format. The
                 // hardware path instead adds it when the codec reports its output format.
                 muxer.addTrack(inputFormat, SampleType.VIDEO);
-                reportCallback.putInteger2(26, 1);
+                reportCallback.putInteger(26, 1);
             } else {
-                reportCallback.putInteger2(26, 2);
+                reportCallback.putInteger(26, 2);
             }
             reportCallback.setVideoEncodeType(softEncoding ? SSZAVProcessType.TYPE_X264 : SSZAVProcessType.TYPE_MEDIACODEC);
         } catch (Exception e) {
-            reportCallback.putString2(13, Log.getStackTraceString(e));
+            reportCallback.putString(13, Log.getStackTraceString(e));
             return false;
         }
 

@@ -95,7 +95,7 @@ public class HardwareEncoderWorker extends BaseMediaThread {
             }
             return true;
         } catch (Exception e) {
-            listener.putString2(13, "HardwareEncoderWorker setUp with exception:" + Log.getStackTraceString(e));
+            listener.putString(13, "HardwareEncoderWorker setUp with exception:" + Log.getStackTraceString(e));
             return false;
         }
     }
@@ -258,20 +258,20 @@ public class HardwareEncoderWorker extends BaseMediaThread {
                     drainEncoder(true);
                 }
                 encodeCostMs = SystemClock.elapsedRealtime() - startMs;
-                listener.putLong2(30, encodeCostMs);
+                listener.putLong(30, encodeCostMs);
                 if (!completed) {
                     listener.sendCancel();
                 } else {
                     listener.sendAudioDone();
                 }
             } else {
-                listener.putInteger2(14, 2003);
+                listener.putInteger(14, 2003);
                 listener.sendFailed("HardwareEncoderWorker-setUp fail, the hardware encoder or the renderers did not start");
             }
         } catch (Exception e) {
             String errorMsg = "HardwareEncoderWorker run with Exception:" + Log.getStackTraceString(e);
-            listener.putString2(13, errorMsg);
-            listener.putInteger2(14, 2005);
+            listener.putString(13, errorMsg);
+            listener.putInteger(14, 2005);
             listener.sendErrorText(errorMsg);
         }
         try {

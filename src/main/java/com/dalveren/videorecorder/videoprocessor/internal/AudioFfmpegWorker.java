@@ -151,8 +151,8 @@ public class AudioFfmpegWorker extends BaseMediaThread implements
         feedDecoder();
         // handler is dereferenced here without the null check used just below, so a null handler
         // throws and lands in the catch block, where nothing is reported.
-        handler.putInteger2(23, 0);
-        handler.putLong2(25, zEncodeTime);
+        handler.putInteger(23, 0);
+        handler.putLong(25, zEncodeTime);
         // Interruption is only checked after feeding finishes, so a cancelled worker still reads
         // the whole track first.
         if (isInterrupted()) {
@@ -174,8 +174,8 @@ public class AudioFfmpegWorker extends BaseMediaThread implements
       new StringBuilder(256).append("AudioReencodeWorker run with Exception:")
           .append(Log.getStackTraceString(e)).toString();
       if (handler != null) {
-        handler.putInteger2(14, 2007);
-        handler.putString2(13, "AudioReencodeWorker run with Exception:" + Log.getStackTraceString(e));
+        handler.putInteger(14, 2007);
+        handler.putString(13, "AudioReencodeWorker run with Exception:" + Log.getStackTraceString(e));
         handler.sendError(e);
       }
     }
@@ -201,20 +201,20 @@ public class AudioFfmpegWorker extends BaseMediaThread implements
       MediaFormat mediaFormat = audioExtractor.getTrackFormat(audioExtractorIndex);
 
       if (mediaFormat == null) {
-        handler.putInteger2(14, 2002);
-        handler.putString2(13, "mediaFormat = null");
+        handler.putInteger(14, 2002);
+        handler.putString(13, "mediaFormat = null");
         return false;
       }
       this.inputChannelCount = mediaFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
-      handler.putInteger2(13, this.inputChannelCount);
+      handler.putInteger(13, this.inputChannelCount);
 
       try {
         if (mediaFormat.containsKey(MediaFormat.KEY_BIT_RATE)) {
           int bitrate = mediaFormat.getInteger(MediaFormat.KEY_BIT_RATE);
-          handler.putInteger2(12, bitrate);
+          handler.putInteger(12, bitrate);
         }
         String mimeType = mediaFormat.getString(MediaFormat.KEY_MIME);
-        handler.putString2(12, mimeType);
+        handler.putString(12, mimeType);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -277,8 +277,8 @@ public class AudioFfmpegWorker extends BaseMediaThread implements
       new StringBuilder(256).append("AudioReencodeWorker setUp with Exception:")
           .append(Log.getStackTraceString(e)).toString();
       if (handler != null) {
-        handler.putInteger2(14, 2004);
-        handler.putString2(13, "AudioReencodeWorker setUp with Exception:" + Log.getStackTraceString(e));
+        handler.putInteger(14, 2004);
+        handler.putString(13, "AudioReencodeWorker setUp with Exception:" + Log.getStackTraceString(e));
         handler.sendError(e);
       }
       return false;
