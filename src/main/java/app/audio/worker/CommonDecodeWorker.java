@@ -91,7 +91,7 @@ public class CommonDecodeWorker extends Thread implements RenderDoneListener {
      * Runs on the GL thread after the loop ends. Renderers, filters and framebuffers are released
      * only if setUp got as far as starting, and the EGL context is always released last.
      */
-    public final void release2() {
+    public final void release() {
         GlThreadState.reset();
         // Guards against dividing by zero when no frame was drawn.
         if (frameCount > 0) {
@@ -245,6 +245,6 @@ public class CommonDecodeWorker extends Thread implements RenderDoneListener {
         }
 
         reportCallback.putLong(28, renderCostMs);
-        release2();
+        release();
     }
 }
