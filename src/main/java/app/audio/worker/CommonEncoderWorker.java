@@ -191,7 +191,7 @@ public class CommonEncoderWorker extends BaseMediaThread {
                     }
                 }
 
-                frameQueue.clear2();
+                frameQueue.clear();
                 break;
             }
         }

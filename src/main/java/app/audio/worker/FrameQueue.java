@@ -95,7 +95,7 @@ public class FrameQueue {
     }
 
     // 清空两个队列
-    public void clear2() {
+    public void clear() {
         this.filledQueue.clear();
         this.freeQueue.clear();
     }
