@@ -256,7 +256,7 @@ public abstract class BaseMediaPickFragment extends BaseLazyFragment {
     public boolean isOverlongVideo(SSZLocalMedia media) {
         // The duration cap is 10 * 60 * 1000 = 600000 ms. A video is overlong only if trim is
         // supported for the job and its duration is above the album max and at most that cap.
-        return media.getPictureType().startsWith("video") && MediaConfigUtils.isSupportTrim2(
+        return media.getPictureType().startsWith("video") && MediaConfigUtils.isSupportTrim(
             mediaConfig.getJobId()) && media.getDuration() > mediaConfig.getAlbumConfig()
             .getMaxDuration() && media.getDuration() <= 10 * 60 * 1000;
     }

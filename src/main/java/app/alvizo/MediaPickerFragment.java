@@ -369,7 +369,7 @@ public class MediaPickerFragment extends BaseMediaPickFragment implements SSZMed
         int videoSizeLimitMb = getMediaConfig().getAlbumConfig().getVideoMaxSize();
         // For jobs that support this trim mode the configured maximum is replaced with 600000 ms,
         // so a 9 minute video passes here even if the album config allows only 60 s.
-        if (MediaConfigUtils.isSupportTrim2(getMediaConfig().getJobId())) {
+        if (MediaConfigUtils.isSupportTrim(getMediaConfig().getJobId())) {
             // allow videos up to ten minutes for this job
             maxDuration = 600000;
         }

@@ -63,7 +63,7 @@ public class MediaTrackReporter implements EditorReporter {
     public final void addCommonParams(JsonObject params, String jobId) {
         // business_id is derived from the job id, so both values always come from the same jobId
         // argument.
-        params.addProperty("business_id", MediaConfigUtils.getBusinessId2(jobId));
+        params.addProperty("business_id", MediaConfigUtils.getBusinessId(jobId));
         params.addProperty("job_id", jobId);
         addExtraParams(params);
     }

@@ -55,8 +55,8 @@ public class ImageCompressor {
         // and quality 80.
         int quality;
         float width;
-        quality = MediaConfigUtils.getPictureQuality2(prdName);
-        width = MediaConfigUtils.getPictureMaxWidth2(prdName);
+        quality = MediaConfigUtils.getPictureQuality(prdName);
+        width = MediaConfigUtils.getPictureMaxWidth(prdName);
 
         // 压缩参数
         SSZMediaCompressParam.CompressItem compressItem = MediaConfigUtils.getCompressItem(cacheFile);

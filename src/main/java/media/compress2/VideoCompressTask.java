@@ -139,8 +139,8 @@ public class VideoCompressTask
     {
 
         transcodeTask = TranscodeManager.getInstance(context).transcode(taskKey, muteAudio,
-                MediaConfigUtils.getVideoBitrate2(workDir, 0),
-                sourcePath, MediaConfigUtils.getVideoMaxWidth2(workDir), MediaConfigUtils.getVideoFps(workDir), trimStartTime,
+                MediaConfigUtils.getVideoBitrate(workDir, 0),
+                sourcePath, MediaConfigUtils.getVideoMaxWidth(workDir), MediaConfigUtils.getVideoFps(workDir), trimStartTime,
                 trimEndTime, compressParams, renderEntity, editEntity, new CompressCallback()
                 {
                     @Override

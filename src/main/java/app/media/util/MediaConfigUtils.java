@@ -98,7 +98,7 @@ public class MediaConfigUtils {
    * Returns 0 for a missing config or a quality outside 1..100, so callers must treat 0 as "not
    * configured".
    */
-  public static int getPictureQuality2(String mediaJobId) {
+  public static int getPictureQuality(String mediaJobId) {
     SSZMediaJob mediaJob = SSZMediaManager.getInstance().getJob(mediaJobId);
     int quality = 0;
     if (mediaJob != null) {
@@ -119,7 +119,7 @@ public class MediaConfigUtils {
   /**
    * Returns 0 when no positive maximum width is configured.
    */
-  public static float getPictureMaxWidth2(String mediaJobId) {
+  public static float getPictureMaxWidth(String mediaJobId) {
     SSZMediaJob mediaJob = SSZMediaManager.getInstance().getJob(mediaJobId);
     float maxWidth = 0;
     if (mediaJob != null) {
@@ -140,7 +140,7 @@ public class MediaConfigUtils {
   /**
    * Uses the job's bitrate only when it is positive; otherwise uses the caller's default.
    */
-  public static int getVideoBitrate2(String mediaJobId, int defaultBitrate) {
+  public static int getVideoBitrate(String mediaJobId, int defaultBitrate) {
     SSZMediaJob mediaJob = SSZMediaManager.getInstance().getJob(mediaJobId);
     int bitrate = defaultBitrate;
     if (mediaJob != null) {
@@ -195,7 +195,7 @@ public class MediaConfigUtils {
   /**
    * A positive job width wins; otherwise the platform maximum is used, or 640 without a platform.
    */
-  public static int getVideoMaxWidth2(String mediaJobId) {
+  public static int getVideoMaxWidth(String mediaJobId) {
     SSZMediaJob mediaJob = SSZMediaManager.getInstance().getJob(mediaJobId);
     int maxWidth = 640;
     if (mediaJob != null) {
@@ -217,7 +217,7 @@ public class MediaConfigUtils {
     return maxWidth;
   }
 
-  public static boolean isSupportTrim2(String mediaJobId) {
+  public static boolean isSupportTrim(String mediaJobId) {
     SSZMediaJob mediaJob = SSZMediaManager.getInstance().getJob(mediaJobId);
     boolean support = false;
     if (mediaJob != null && mediaJob.getGlobalConfig() != null) {
@@ -234,7 +234,7 @@ public class MediaConfigUtils {
   /**
    * May return null when no job or general config exists.
    */
-  public static String getMediaFolderName2(String mediaJobId) {
+  public static String getMediaFolderName(String mediaJobId) {
     SSZMediaJob mediaJob = SSZMediaManager.getInstance().getJob(mediaJobId);
     String mediaFolderName = null;
     if (mediaJob != null) {
@@ -253,7 +253,7 @@ public class MediaConfigUtils {
    * Defaults to an empty string, but a config's own business id is returned as is, which can be
    * null.
    */
-  public static String getBusinessId2(String mediaJobId) {
+  public static String getBusinessId(String mediaJobId) {
     SSZMediaJob mediaJob = SSZMediaManager.getInstance().getJob(mediaJobId);
     String businessId = "";
     if (mediaJob != null) {
@@ -304,7 +304,7 @@ public class MediaConfigUtils {
     return postButtonTxt;
   }
 
-  public static int[] getMenuArrays2(String mediaJobId) {
+  public static int[] getMenuArrays(String mediaJobId) {
     SSZMediaJob mediaJob = SSZMediaManager.getInstance().getJob(mediaJobId);
     int[] menuArrays = new int[]{};
     if (mediaJob != null) {

@@ -51,7 +51,7 @@ public class MediaDirs {
      */
     public static String getPrdDir(Context context, String taskId) {
         if (!TextUtils.isEmpty(taskId)) {
-            String businessId = MediaConfigUtils.getBusinessId2(taskId);
+            String businessId = MediaConfigUtils.getBusinessId(taskId);
             File dir = new File(SSZMediaCacheManager.getInstance(context).getController().resourceBusinessPath(businessId, taskId), "prd");
             FileUtils2.ensureDirectory(dir);
             return dir.getPath();
@@ -64,7 +64,7 @@ public class MediaDirs {
      */
     public static String getTmpDir(Context context, String taskId) {
         if (!TextUtils.isEmpty(taskId)) {
-            String businessId = MediaConfigUtils.getBusinessId2(taskId);
+            String businessId = MediaConfigUtils.getBusinessId(taskId);
             File dir = new File(SSZMediaCacheManager.getInstance(context).getController().resourceBusinessPath(businessId, taskId), "tmp");
             FileUtils2.ensureDirectory(dir);
             return dir.getPath();

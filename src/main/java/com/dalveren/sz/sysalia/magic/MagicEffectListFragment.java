@@ -414,8 +414,8 @@ public class MagicEffectListFragment extends BaseLazyFragment implements
                 if (!NetworkUtils.isWifiConnected()) {
                     // The no-wifi toast is shown once per business id. The flag is saved before
                     // the toast, so it never repeats even if the toast fails.
-                    if (!sharedPreferences.getBoolean("dataUsageToast" + MediaConfigUtils.getBusinessId2(jobId), false)) {
-                        sharedPreferences.edit().putBoolean("dataUsageToast" + MediaConfigUtils.getBusinessId2(jobId), true)
+                    if (!sharedPreferences.getBoolean("dataUsageToast" + MediaConfigUtils.getBusinessId(jobId), false)) {
+                        sharedPreferences.edit().putBoolean("dataUsageToast" + MediaConfigUtils.getBusinessId(jobId), true)
                                 .apply();
                         ToastHelper.showIconResToast(
                                 getActivity(),

@@ -677,7 +677,7 @@ public class MediaEditPage {
                                         resultFile.videoDuration = entity.getDuration();
                                     }
                                 }
-                                int[] outputSize = PictureFileUtils.scaleSize(entity.getVideoWidth(), entity.getVideoHeight(), MediaConfigUtils.getVideoMaxWidth2(jobId));
+                                int[] outputSize = PictureFileUtils.scaleSize(entity.getVideoWidth(), entity.getVideoHeight(), MediaConfigUtils.getVideoMaxWidth(jobId));
                                 entity.setOutputVideoWidth(outputSize[0]);
                                 entity.setOutputVideoHeight(outputSize[1]);
                                 // The edit layer is rendered after output size is known, and

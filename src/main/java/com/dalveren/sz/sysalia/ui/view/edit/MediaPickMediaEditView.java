@@ -283,7 +283,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         // cleared.
         removeMenuViews();
         mediaBottomBar.clearMenu();
-        int[] array = MediaConfigUtils.getMenuArrays2(editParams.getJobId());
+        int[] array = MediaConfigUtils.getMenuArrays(editParams.getJobId());
         if (array != null) {
             for (int menuType : array) {
                 // Menu types with no created item are skipped.

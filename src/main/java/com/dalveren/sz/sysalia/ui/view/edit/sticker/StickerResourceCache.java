@@ -35,9 +35,9 @@ public class StickerResourceCache {
     }
 
     public final String getVideoCacheDir(String jobId) {
-        String businessId = MediaConfigUtils.getBusinessId2(jobId);
+        String businessId = MediaConfigUtils.getBusinessId(jobId);
         String target = "";
-        // trim() throws if getBusinessId2 returns null. A blank business id shares the common
+        // trim() throws if getBusinessId returns null. A blank business id shares the common
         // "sticker/video" folder.
         if (!TextUtils.isEmpty(businessId.trim())) {
             target = SysaLiaSupportLibrary.get().getApplicationContext().getCacheDir() + File.separator + "sticker" + File.separator + businessId + File.separator + "video";
