@@ -197,7 +197,7 @@ public class TemplateRenderer {
     }
 
     //渲染完成清除缓存
-    public void release3() {
+    public void release() {
         // timeline 释放
         getTimeline().release();
         //释放缓存

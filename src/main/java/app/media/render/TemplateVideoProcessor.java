@@ -96,7 +96,7 @@ public class TemplateVideoProcessor {
 
   public void release(){
     if (templateEngine != null){
-      templateEngine.release3();
+      templateEngine.release();
     }
     if(encoder != null){
       encoder.release();
