@@ -43,13 +43,13 @@ public abstract class BaseDialog<V extends BaseView> extends AppCompatDialog imp
             if (presenter != null) {
                 presenter.destroy();
             }
-            AppUtils2.hideKeyboard(this.getActivity3());
+            AppUtils2.hideKeyboard(this.getActivity());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         // The window is only dismissed while the activity is not finishing; the presenter is
         // destroyed either way.
-        if (!AppUtils2.isActivityFinishing(this.getActivity3())) {
+        if (!AppUtils2.isActivityFinishing(this.getActivity())) {
             super.dismiss();
         }
     }
@@ -149,7 +149,7 @@ public abstract class BaseDialog<V extends BaseView> extends AppCompatDialog imp
     public void onProvideKeyboardShortcuts(List<KeyboardShortcutGroup> data, Menu menu, int deviceId) {
     }
 
-    public Activity getActivity3() {
+    public Activity getActivity() {
         return activity;
     }
 }
