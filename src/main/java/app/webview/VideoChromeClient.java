@@ -73,7 +73,7 @@ public abstract class VideoChromeClient extends WebChromeClient implements Media
         return super.getVideoLoadingProgressView();
     }
 
-    public abstract Activity getActivity2();
+    public abstract Activity getActivity();
 
     public static boolean isCustomViewShown(VideoChromeClient client) {
         return client.customViewShown;
@@ -94,7 +94,7 @@ public abstract class VideoChromeClient extends WebChromeClient implements Media
             this.customViewContainer = (FrameLayout) view;
             this.customViewCallback = callback;
             this.customViewShown = true;
-            this.fullscreenDialog=new FullscreenDialog(getActivity2());
+            this.fullscreenDialog=new FullscreenDialog(getActivity());
             this.fullscreenDialog.show();
             if (focusedChild instanceof VideoView) {
                 ((VideoView) focusedChild).setOnPreparedListener(this);
@@ -161,7 +161,7 @@ public abstract class VideoChromeClient extends WebChromeClient implements Media
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         final String requestOrigin = origin;
         final GeolocationPermissions.Callback permissionCallback = callback;
-        new AlertDialog.Builder(getActivity2())
+        new AlertDialog.Builder(getActivity())
                 .setMessage(requestOrigin)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override

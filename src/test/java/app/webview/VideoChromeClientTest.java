@@ -53,7 +53,7 @@ public class VideoChromeClientTest {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VideoChromeClient client = new VideoChromeClient() {
             @Override
-            public Activity getActivity2() {
+            public Activity getActivity() {
                 return activity;
             }
         };
