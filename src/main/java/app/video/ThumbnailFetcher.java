@@ -257,7 +257,7 @@ public class ThumbnailFetcher {
                     retriever.release();
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ThumbnailFetcher::onSuccess, ThumbnailFetcher::onError2);
+                .subscribe(ThumbnailFetcher::onSuccess, ThumbnailFetcher::onError);
     }
 
     /**
@@ -271,7 +271,7 @@ public class ThumbnailFetcher {
     public static void onSuccess(String s) throws Exception {
     }
 
-    public static void onError2(Throwable throwable) throws Exception {
+    public static void onError(Throwable throwable) throws Exception {
 
     }
 
