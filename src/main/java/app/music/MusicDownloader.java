@@ -36,9 +36,9 @@ public class MusicDownloader {
     public interface MusicDownloadListener {
         void onStatusChanged(int status, int index);
 
-        void onProgress2(long current, long total, int index);
+        void onProgress(long current, long total, int index);
 
-        void onError3(int errorCode, String errorMessage);
+        void onError(int errorCode, String errorMessage);
 
         void onMusicReady(SSZMusicResponse.MusicItem musicItem);
     }
@@ -88,7 +88,7 @@ public class MusicDownloader {
             @Override
             public void onError(int code, String message) {
                 if (listener != null) {
-                    listener.onError3(code, message);
+                    listener.onError(code, message);
                 }
             }
         });
@@ -187,7 +187,7 @@ public class MusicDownloader {
             }
 
             private void handleProgress(long current, long total, int position) {
-                MusicDownloader.this.listener.onProgress2(current, total, position);
+                MusicDownloader.this.listener.onProgress(current, total, position);
             }
 
             private void handleCompleted(int position) {

@@ -180,7 +180,7 @@ public class MusicLibPanel extends RelativeLayout {
         }
 
         @Override
-        public void onError3(final int errorCode, String msg) {
+        public void onError(final int errorCode, String msg) {
             MusicLibPanel panel = outerRef.get();
             if (panel != null) {
                 panel.showLoadingFailed();
@@ -188,7 +188,7 @@ public class MusicLibPanel extends RelativeLayout {
         }
 
         @Override
-        public void onProgress2(long current, long total, final int position) {
+        public void onProgress(long current, long total, final int position) {
             MusicLibPanel panel = outerRef.get();
             if (panel != null) {
                 panel.setItemLoading(position);
