@@ -150,13 +150,13 @@ abstract class HostResolverBase : HostResolver {
                 HttpDnsLog.debug(TAG, "checkTTL: (interval[" + interval + "] > domainTTL[" + domainResponse.ttl + "] && interval[" + interval + "] < domainMaxTTL[" + domainResponse.ttlMax + "]) == true | will resolve [" + domainResponse.host + "]")
 
                 /*****请求解析**** */
-                resolveHost2(domainResponse.host)
+                requestResolve(domainResponse.host)
 
                 /*****不影响本次使用**** */
                 return true
             } else if (interval > domainResponse.ttlMax) {
                 HttpDnsLog.debug(TAG, "checkTTL: (interval[" + interval + "] > domainMaxTTL[" + domainResponse.ttlMax + "]) == true | will resolve [" + domainResponse.host + "]")
-                resolveHost2(domainResponse.host)
+                requestResolve(domainResponse.host)
                 return false
             }
         }
@@ -243,7 +243,7 @@ abstract class HostResolverBase : HostResolver {
             val endTime: Long = System.currentTimeMillis()
             val func: Thread = Thread.currentThread()
             HttpDnsLog.debug(TAG, "resolve cache == null, will request and update domain cache Thread:" + func.id + " FuncStub >>> getIpByHost stub3 :" + (endTime - startTime))
-            resolveHost2(host)
+            requestResolve(host)
             return null
         }
         if (!checkTtl(domainCache)) //check ttl
@@ -312,7 +312,7 @@ abstract class HostResolverBase : HostResolver {
                     domainCacheMap[host] = DomainRequestState(0)
 
                     /****请求解析ips*****/
-                    resolveHost2(host)
+                    requestResolve(host)
                 }
                 return true
             }
@@ -487,7 +487,7 @@ abstract class HostResolverBase : HostResolver {
      * 请求解析一个域名
      */
     @Synchronized
-    fun resolveHost2(host: String?) {
+    fun requestResolve(host: String?) {
         // A null host is ignored; otherwise a one-element batch is sent with retry count 0.
         if (host != null) {
             val hostList = mutableListOf<String>()
