@@ -49,7 +49,7 @@ public class PlayerBuilder {
             eventListener.release();
         }
         if (mediaPlayer != null) {
-            mediaPlayer.clearListener2();
+            mediaPlayer.clearListener();
         }
     }
 

@@ -42,7 +42,7 @@ public class PlayerEventListener implements g1_2 {
 
     public int width;
     public int height;
-    public ActionCallback listener2;
+    public ActionCallback listener;
     public int lastFormatValue = -1;
     public final StatsTracker statsTracker;
     /**
@@ -88,7 +88,7 @@ public class PlayerEventListener implements g1_2 {
     }
 
     public PlayerEventListener(ActionCallback listener, StatsTracker statsTracker) {
-        this.listener2 = listener;
+        this.listener = listener;
         this.statsTracker = statsTracker;
     }
 
@@ -102,12 +102,12 @@ public class PlayerEventListener implements g1_2 {
                   final long durationMs) {
         // Only track type 2 (the type treated as video elsewhere) produces events.
         if (trackType == 2) {
-            if (listener2 != null) {
+            if (listener != null) {
                 // statsTracker is dereferenced without a null check here, unlike the ended branch.
                 if (statsTracker.isExtraEventEnabled()) {
-                    listener2.onEvent(2010, null);
+                    listener.onEvent(2010, null);
                 }
-                listener2.onEvent(2008, null);
+                listener.onEvent(2008, null);
             }
         }
     }
@@ -120,8 +120,8 @@ public class PlayerEventListener implements g1_2 {
         switch (playbackState) {
             // ended
             case 4: {
-                if (listener2 != null) {
-                    listener2.onEvent(2006, null);
+                if (listener != null) {
+                    listener.onEvent(2006, null);
                 }
                 if (statsTracker != null) {
                     statsTracker.onPlaybackStopped();
@@ -135,11 +135,11 @@ public class PlayerEventListener implements g1_2 {
                 // 1000 and ready at 1300 adds 300 ms. A ready with no buffering before it adds
                 // time counted from 0.
                 totalPlayTime += (nowTime - playStartTime);
-                if (listener2 != null) {
+                if (listener != null) {
                     if (statsTracker.isExtraEventEnabled()) {
-                        listener2.onEvent(2014, null);
+                        listener.onEvent(2014, null);
                     }
-                    listener2.onEvent(2004, null);
+                    listener.onEvent(2004, null);
                 }
                 break;
             }
@@ -148,8 +148,8 @@ public class PlayerEventListener implements g1_2 {
                 // Start mark for the next ready; repeated buffering callbacks move the mark
                 // forward.
                 playStartTime = System.currentTimeMillis();
-                if (listener2 != null) {
-                    listener2.onEvent(2007, null);
+                if (listener != null) {
+                    listener.onEvent(2007, null);
                 }
                 break;
             }
@@ -157,8 +157,8 @@ public class PlayerEventListener implements g1_2 {
     }
 
     private void notifyRenderStart() {
-        if (listener2 != null) {
-            listener2.onEvent(3902, null);
+        if (listener != null) {
+            listener.onEvent(3902, null);
         }
     }
 
@@ -186,8 +186,8 @@ public class PlayerEventListener implements g1_2 {
     public void B(final g1_2.a_2 eventTime,
                   int count,
                   long elapsedMs) {
-        if (listener2 != null) {
-            listener2.onEvent(2107, null);
+        if (listener != null) {
+            listener.onEvent(2107, null);
         }
     }
 
@@ -326,10 +326,10 @@ public class PlayerEventListener implements g1_2 {
                   Format format) {
         // Sends 2011 only when format.u changes on track type 2, so repeated format callbacks with
         // the same value are deduplicated. The -1 start value lets the first format through.
-        if (trackType == 2 && listener2 != null && format.u != lastFormatValue) {
+        if (trackType == 2 && listener != null && format.u != lastFormatValue) {
             Bundle bundle = new Bundle();
             bundle.putInt("EVT_PARAM1", format.u);
-            listener2.onEvent(2011, bundle);
+            listener.onEvent(2011, bundle);
             lastFormatValue = format.u;
         }
     }
@@ -341,11 +341,11 @@ public class PlayerEventListener implements g1_2 {
         // the 2009 handler.
         this.width = width;
         this.height = height;
-        if (listener2 != null) {
+        if (listener != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("EVT_PARAM1", this.width);
             bundle.putInt("EVT_PARAM2", this.height);
-            listener2.onEvent(2009, bundle);
+            listener.onEvent(2009, bundle);
         }
     }
 
@@ -403,8 +403,8 @@ public class PlayerEventListener implements g1_2 {
 
                 if (errorSource != null) {
                     if (errorSource instanceof ParserException) {
-                        if (statsTracker.isExtraEventEnabled() && listener2 != null) {
-                            listener2.onEvent(-2306, null);
+                        if (statsTracker.isExtraEventEnabled() && listener != null) {
+                            listener.onEvent(-2306, null);
                         }
                     }
 
@@ -413,21 +413,21 @@ public class PlayerEventListener implements g1_2 {
                         Throwable cause = throwable.getCause();
                         // The key error is looked for two levels down: source exception, then a
                         // RuntimeException, then its cause.
-                        if (statsTracker.isEncrypted() && cause != null && cause instanceof InvalidKeyException && listener2 != null) {
-                            listener2.onEvent(-2305, null);
+                        if (statsTracker.isEncrypted() && cause != null && cause instanceof InvalidKeyException && listener != null) {
+                            listener.onEvent(-2305, null);
                         }
                     }
                 }
-                if (this.listener2 != null) {
-                    listener2.onEvent(-2301, null);
+                if (this.listener != null) {
+                    listener.onEvent(-2301, null);
                 }
             } else if (error.type == ExoPlaybackException.TYPE_RENDERER) {
                 final Exception cause = error.getRendererException();
                 // A decoder that fails to start causes a retry with count 0. Whether it is video
                 // is decided by the mime type prefix.
                 if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
-                    if (listener2 != null) {
-                        listener2.onEvent(2106, null);
+                    if (listener != null) {
+                        listener.onEvent(2106, null);
                     }
                     MediaCodecRenderer.DecoderInitializationException e = (MediaCodecRenderer.DecoderInitializationException) cause;
                     if (e != null && e.mimeType != null) {
@@ -440,13 +440,13 @@ public class PlayerEventListener implements g1_2 {
                         // A negative renderer index skips both the event and the retry.
                         if (error.rendererIndex >= 0) {
                             if (rendererType == 2) {
-                                if (listener2 != null) {
-                                    listener2.onEvent(2101, null);
+                                if (listener != null) {
+                                    listener.onEvent(2101, null);
                                 }
                                 isRecoveryEligible = true;
                             } else if (rendererType == 1) {
-                                if (listener2 != null) {
-                                    listener2.onEvent(2102, null);
+                                if (listener != null) {
+                                    listener.onEvent(2102, null);
                                 }
                             }
                             // Only renderer type 2 marks the retry as eligible for recovery; type
@@ -467,13 +467,13 @@ public class PlayerEventListener implements g1_2 {
                     // retry.
                     if (rendererType >= 0) {
                         if (rendererType == 2) {
-                            if (listener2 != null) {
-                                listener2.onEvent(2101, null);
+                            if (listener != null) {
+                                listener.onEvent(2101, null);
                             }
                             isRecoveryEligible = true;
                         } else if (rendererType == 1) {
-                            if (listener2 != null) {
-                                listener2.onEvent(2102, null);
+                            if (listener != null) {
+                                listener.onEvent(2102, null);
                             }
                         }
                         statsTracker.retryDecoder((isRecoveryEligible), (int) statsTracker.getRetryCount() + 1);
@@ -483,8 +483,8 @@ public class PlayerEventListener implements g1_2 {
         }
     }
 
-    public void clearListener2() {
-        this.listener2 = null;
+    public void clearListener() {
+        this.listener = null;
     }
 
     @Override
