@@ -35,13 +35,13 @@ public class NetworkUtils2 {
     }
 
     public static boolean isWifiConnectedLegacy(Context context) {
-        NetworkInfo activeNetworkInfo = getActiveNetworkInfo2(context);
+        NetworkInfo activeNetworkInfo = getActiveNetworkInfo(context);
         return activeNetworkInfo != null && activeNetworkInfo.isConnected()
                 && activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public static boolean isMobileDataConnectedLegacy(final Context context) {
-        final NetworkInfo activeNetworkInfo = getActiveNetworkInfo2(context);
+        final NetworkInfo activeNetworkInfo = getActiveNetworkInfo(context);
         return activeNetworkInfo != null
                 && activeNetworkInfo.isConnected()
                 && activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE;
@@ -49,7 +49,7 @@ public class NetworkUtils2 {
 
     public static boolean isNetworkConnectedLegacy(final Context context) {
         // Uses the application context so the lookup does not hold a reference to the caller.
-        @SuppressWarnings("deprecation") final NetworkInfo activeNetworkInfo = getActiveNetworkInfo2(context.getApplicationContext());
+        @SuppressWarnings("deprecation") final NetworkInfo activeNetworkInfo = getActiveNetworkInfo(context.getApplicationContext());
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
@@ -87,7 +87,7 @@ public class NetworkUtils2 {
                 || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH);
     }
 
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         final ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm.getActiveNetworkInfo();
     }
@@ -106,7 +106,7 @@ public class NetworkUtils2 {
 
     // Only cellular connections get a specific name; everything else is unknown
     public static String getNetworkTypeName(Context context) {
-        final NetworkInfo info = getActiveNetworkInfo2(context);
+        final NetworkInfo info = getActiveNetworkInfo(context);
         String networkTypeName = "NETWORK_TYPE_UNKNOWN";
         if (info != null && info.getType() == ConnectivityManager.TYPE_MOBILE) {
             switch (info.getSubtype()) {
