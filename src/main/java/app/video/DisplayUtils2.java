@@ -12,13 +12,13 @@ public class DisplayUtils2 {
      * dp转px
      */
     public static int dpToPx(Context context, int dp) {
-        float density = getDisplayMetrics2(context).density;
+        float density = getDisplayMetrics(context).density;
         // Adding 0.5 before truncating rounds to the nearest pixel: 10 dp at density 2.625 gives
         // 26.75, which becomes 27.
         return (int) (dp * density + 0.5f);
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }
 }
