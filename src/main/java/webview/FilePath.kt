@@ -50,7 +50,7 @@ fun queryDisplayName(context: Context, uri: Uri): String? {
  * @param context The context.
  */
 @SuppressLint("NewApi")
-fun Uri.getPath2(context: Context): String? {
+fun Uri.getFilePath(context: Context): String? {
     if (DocumentsContract.isDocumentUri(context, this)) {
         // ExternalStorageProvider
         if (isExternalStorageDocument(this)) {

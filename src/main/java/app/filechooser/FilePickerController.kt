@@ -12,7 +12,7 @@ import app.filepicker.FilePickerListener
 import filepicker.react.FilePickerProvider
 import livechat.webpage.BackgroundRunner
 import java.io.File
-import webview.getPath2
+import webview.getFilePath
 
 /**
  * Picks files through the system chooser and filters them against the accept list. Results are
@@ -150,7 +150,7 @@ internal class FilePickerController(
 
             try {
                 // A readable local file is referenced where it is and not copied.
-                val nioPath = uri.getPath2(context)
+                val nioPath = uri.getFilePath(context)
                 if (nioPath != null) {
                     val sourceFile = java.io.File(nioPath)
                     val isAccessible = try { sourceFile.canRead() } catch (_: Exception) { false }
