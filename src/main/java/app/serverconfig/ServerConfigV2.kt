@@ -102,12 +102,12 @@ class ServerConfigV2 : RemoteConfigBase(), RemoteConfigSource {
                 response?.result?.dnsHttpdns?.also {dnsHttpDns ->
                     val interval: Long = (System.currentTimeMillis() - dnsHttpDns.lastUpdateTime) / 1000
 
-                    HttpDnsLog.debug(TAG2, " interval[$interval] " + "server config last update time::" + dnsHttpDns.lastUpdateTime)
+                    HttpDnsLog.debug(TAG, " interval[$interval] " + "server config last update time::" + dnsHttpDns.lastUpdateTime)
 
                     // Too soon since the last save, so no request is made. A missing cache or one
                     // that does not parse falls through to a fetch.
                     if (interval < dnsHttpDns.configQueryIntervalSecond) {
-                        HttpDnsLog.debug(TAG2, " time interval[$interval]" + " < configFetchIntervalLimit [" +
+                        HttpDnsLog.debug(TAG, " time interval[$interval]" + " < configFetchIntervalLimit [" +
                                                       dnsHttpDns.configQueryIntervalSecond + "], " + "don't request config, stub1 ["
                                                       + (System.currentTimeMillis() - stubstart1) + "]")
                         return
@@ -214,7 +214,7 @@ class ServerConfigV2 : RemoteConfigBase(), RemoteConfigSource {
     override val config: DnsConfigData? get() = currentConfig
 
     companion object {
-        private const val TAG2 = "ServerConfigBase"
+        private const val TAG = "ServerConfigBase"
 
         private const val CACHE_FILE_NAME = "server_config_v2"
     }
