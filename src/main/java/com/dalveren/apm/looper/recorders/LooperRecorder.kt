@@ -330,7 +330,7 @@ open class LooperRecorder(private val stackTracer: StackTracer) {
         startUptimeMillis = SystemClock.uptimeMillis()
         startThreadTimeMillis = SystemClock.currentThreadTimeMillis()
         stackTracer.resetDeadline(startUptimeMillis)
-        stackTracer.start2()
+        stackTracer.start()
     }
 
 

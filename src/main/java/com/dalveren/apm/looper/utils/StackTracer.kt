@@ -35,7 +35,7 @@ class StackTracer(
         }
     private val mSingleDispatcher = lazy { Executors.newSingleThreadExecutor().asCoroutineDispatcher() }
 
-    private fun catchStack2() {
+    private fun catchStack() {
         // A message is being dispatched, not running, so there is no long-running stack to
         // capture.
         getRecorder()?.takeIf { it.isDispatching() }?.also { return }
@@ -57,7 +57,7 @@ class StackTracer(
         snapshotCounter.set(counter.get())
     }
 
-    fun start2() {
+    fun start() {
         // Only the first call launches the polling loop; later calls from reset only rely on
         // resetDeadline.
         if (started.compareAndSet(false, true)) {
@@ -75,7 +75,7 @@ class StackTracer(
                 while (true) {
                     if (SystemClock.uptimeMillis() > deadline.get()) {
                         if (snapshotCounter.decrementAndGet() <= 0) {
-                            catchStack2()
+                            catchStack()
                         }
                     }
 
