@@ -283,7 +283,7 @@ object LiveChatSdk {
         // A non-empty url is opened as given; only an empty one builds the CSAT link from csatUrl
         // and the stored token.
         if (TextUtils.isEmpty(url)) {
-            val token = TokenManager.getToken2()
+            val token = TokenManager.getCurrentToken()
             target = "${this.csatUrl}chatKey=$chatToken&chatAccessToken=$token&tokenSuffix=$tokenSuffix"
             if (csatChannel != null) {
                 target = "$target&channel=$csatChannel"

@@ -20,7 +20,7 @@ object TokenManager{
     fun getTokenSuffix():String?{
         return this.tokenSuffix
     }
-    fun getToken2():String?{
+    fun getCurrentToken():String?{
         return this.token
     }
 
