@@ -87,7 +87,7 @@ public class UploaderConfig {
     }
 
     /**
-     * params must have been set by prepare2 before init, otherwise this throws.
+     * params must have been set by prepare before init, otherwise this throws.
      */
     public static void requestUpload(Marker marker) {
         if (!uninitialized) {
@@ -99,7 +99,7 @@ public class UploaderConfig {
      * params.toString runs before the null check, so a null params throws. A null context does
      * nothing.
      */
-    public static void prepare2(Context context, UploaderParameter params) {
+    public static void prepare(Context context, UploaderParameter params) {
         String msgInfo = "prepare() called with: context = [" + context + "], uploaderParameter = [" + params.toString() + "]";
         if (context != null) {
 

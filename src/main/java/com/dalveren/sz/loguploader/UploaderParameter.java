@@ -3,7 +3,7 @@ package com.dalveren.sz.loguploader;
 import okhttp3.OkHttpClient;
 
 /**
- * Settings handed to UploaderConfig.prepare2; build it with Builder to get the default prefix and
+ * Settings handed to UploaderConfig.prepare; build it with Builder to get the default prefix and
  * path.
  */
 public class UploaderParameter {

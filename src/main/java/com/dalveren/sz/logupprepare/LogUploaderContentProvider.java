@@ -36,7 +36,7 @@ public class LogUploaderContentProvider extends ContentProvider {
                     // Any error here is printed and swallowed so a failed upload check never
                     // crashes the app.
                     try {
-                        UploaderConfig.prepare2(getContext(), new UploaderParameter.Builder().setEnv(EnvIndexStore.getEnvIndex()).build());
+                        UploaderConfig.prepare(getContext(), new UploaderParameter.Builder().setEnv(EnvIndexStore.getEnvIndex()).build());
                         UploaderConfig.requestUpload(null);
                     } catch (Throwable e) {
                         e.printStackTrace();
