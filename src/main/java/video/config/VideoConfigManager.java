@@ -100,8 +100,8 @@ public class VideoConfigManager {
                     } else {
                         // Stores the time captured before the request, not the response time, so a
                         // slow response shortens the next validity window.
-                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putLong4("sszconfig_update_time", time);
-                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putLong4("update_interval", VideoConfigManager.this.configData.getExpireTime());
+                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putLong("sszconfig_update_time", time);
+                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putLong("update_interval", VideoConfigManager.this.configData.getExpireTime());
                         new StringBuilder().append("expireTime = ").append(VideoConfigManager.this.configData.getExpireTime());
                         new StringBuilder().append(" config content from net: ").append(s).append("saveTime = ").append(time);
                     }
@@ -109,13 +109,13 @@ public class VideoConfigManager {
                     // network content was empty and playModel came from the local file.
                     if (VideoConfigManager.this.playModel != null && VideoConfigManager.this.playModel.getPlaySdkExtendModel() != null) {
                         final int cacheSize = VideoConfigManager.this.playModel.getPlaySdkExtendModel().getMMSPlayerMaxCacheSize();
-                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putInt3("cacheSize", cacheSize);
+                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putInt("cacheSize", cacheSize);
                         new StringBuilder().append("MMSPLAYER_MAX_CACHE_SIZE: ").append(cacheSize).append(" MB");
                         final int fragmentSize = VideoConfigManager.this.playModel.getPlaySdkExtendModel().getMMSPlayerMaxFragmentSizeInCache();
-                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putInt3("fragmentSize", fragmentSize);
+                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putInt("fragmentSize", fragmentSize);
                         new StringBuilder().append("MMSPLAYER_MAX_FRAGMENT_SIZE_IN_CACHE: ").append(fragmentSize).append(" MB");
                         final int playNonBlockOnCacheToggle = VideoConfigManager.this.playModel.getPlaySdkExtendModel().getMMSPlayerPlayNonBlockOnCacheToggle();
-                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putInt3("playNonBlockOnCacheToggle", playNonBlockOnCacheToggle);
+                        PrefsHelper.getInstance(SdkContextHolder.getInstance().getContext()).putInt("playNonBlockOnCacheToggle", playNonBlockOnCacheToggle);
                         new StringBuilder().append("MMSPLAYER_PLAY_NON_BLOCK_ON_CACHE_TOGGLE: ").append(playNonBlockOnCacheToggle);
                     }
                 }

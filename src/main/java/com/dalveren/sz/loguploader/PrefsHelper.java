@@ -49,11 +49,11 @@ public class PrefsHelper {
         return this.prefs.getLong(key, defaultValue);
     }
 
-    public void putInt3(String key, int value) {
+    public void putInt(String key, int value) {
         this.prefs.edit().putInt(key, value).apply();
     }
 
-    public void putLong4(String key, long value) {
+    public void putLong(String key, long value) {
         this.prefs.edit().putLong(key, value).apply();
     }
 }

@@ -210,8 +210,8 @@ public class UploadManager {
                     // Saved progress is cleared only when a listener is set; without one the next
                     // start resumes a finished upload.
                     if (listener != null) {
-                        prefs.putInt3("KEY_LAST_CHUNK", 0);
-                        prefs.putInt3("KEY_LAST_UPLOAD_ID", 0);
+                        prefs.putInt("KEY_LAST_CHUNK", 0);
+                        prefs.putInt("KEY_LAST_UPLOAD_ID", 0);
                         listener.onSuccess(filePath);
                     }
                 } else {
@@ -287,8 +287,8 @@ public class UploadManager {
                             // later chunks join the same upload.
                             chunkIndex++;
                             uploadId = uploadFileRsp.getData().uploadId;
-                            prefs.putInt3("KEY_LAST_CHUNK", chunkIndex);
-                            prefs.putInt3("KEY_LAST_UPLOAD_ID", uploadId);
+                            prefs.putInt("KEY_LAST_CHUNK", chunkIndex);
+                            prefs.putInt("KEY_LAST_UPLOAD_ID", uploadId);
 
                             Logger.info(TAG, "upload log onResponse success chunck = "+chunkIndex+",uploadID ="+uploadId);
                             // Completion is decided by the server flag, not by comparing
@@ -302,15 +302,15 @@ public class UploadManager {
                         } else {
                             // On rejection, progress is saved unchanged so a retry resends this
                             // same chunk.
-                            prefs.putInt3("KEY_LAST_CHUNK", chunkIndex);
-                            prefs.putInt3("KEY_LAST_UPLOAD_ID", uploadId);
+                            prefs.putInt("KEY_LAST_CHUNK", chunkIndex);
+                            prefs.putInt("KEY_LAST_UPLOAD_ID", uploadId);
                             if (listener != null) {
                                 listener.onFailure();
                             }
                         }
                     } else {
-                        prefs.putInt3("KEY_LAST_CHUNK", chunkIndex);
-                        prefs.putInt3("KEY_LAST_UPLOAD_ID", uploadId);
+                        prefs.putInt("KEY_LAST_CHUNK", chunkIndex);
+                        prefs.putInt("KEY_LAST_UPLOAD_ID", uploadId);
                         if (listener != null) {
                             listener.onFailure();
                         }
@@ -324,7 +324,7 @@ public class UploadManager {
             public void onFailure(@NonNull Call call,  @NonNull IOException e) {
                 // On network failure only the index is saved and the listener is told of the
                 // failure.
-                prefs.putInt3("KEY_LAST_CHUNK", index);
+                prefs.putInt("KEY_LAST_CHUNK", index);
                 Logger.error(TAG, "onFailure :" + e.toString());
                 if (listener != null) {
                     listener.onFailure();
