@@ -1285,7 +1285,7 @@ public class RangeSeekBarView extends View {
             }
 
             if (listener != null) {
-                listener.onAnimationRepeat2();
+                listener.onAnimationRepeat();
             }
         }
 
@@ -1343,7 +1343,7 @@ public class RangeSeekBarView extends View {
 
         void onThumbReleased(Thumb thumb);
 
-        void onAnimationRepeat2();
+        void onAnimationRepeat();
 
         void onPlayLoop(boolean play);
     }
