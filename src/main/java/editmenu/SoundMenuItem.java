@@ -31,7 +31,7 @@ public class SoundMenuItem extends BaseMenuItem {
         // The new state is the inverse of the page's current mute state. The toast and icon follow
         // that new state.
         boolean muteFlag = !page.isCurrentMute();
-        page.setMute2(muteFlag);
+        page.setMute(muteFlag);
         if (muteFlag) {
             ToastHelper.showPlainResToast(getContext(), StringResourceIds.media_sdk_toast_soundoff);
         } else {

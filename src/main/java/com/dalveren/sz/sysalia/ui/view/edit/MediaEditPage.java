@@ -352,7 +352,7 @@ public class MediaEditPage {
     /**
      * Reads the current item directly without a bounds check, so the list must not be empty.
      */
-    public void setMute2(boolean isMute) {
+    public void setMute(boolean isMute) {
         MediaEditBottomBarEntity entity = pagerAdapter.getDataList().get(viewPager.getCurrentItem());
         entity.setMute(isMute);
         MuteChangeMessage message = new MuteChangeMessage(isMute);
