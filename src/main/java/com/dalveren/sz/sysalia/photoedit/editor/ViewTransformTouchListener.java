@@ -335,7 +335,7 @@ public class ViewTransformTouchListener implements View.OnTouchListener {
 
     public interface TapActionListener {
         void onClick();
-        void onLongPress2();
+        void onLongPress();
     }
 
     /**
@@ -409,7 +409,7 @@ public class ViewTransformTouchListener implements View.OnTouchListener {
         public void onLongPress(final MotionEvent e) {
             super.onLongPress(e);
             if (tapListener != null) {
-                tapListener.onLongPress2();
+                tapListener.onLongPress();
             }
         }
     }
