@@ -49,14 +49,14 @@ public class MusicDownloader {
      */
     public class DownloadLifecycleListener implements SysaLiaProcessLifecycleObserver.LifecycleListener {
         @Override
-        public void onForeground2() {//当进入前台，恢复下载
+        public void onForeground() {//当进入前台，恢复下载
             if (downloadClient != null) {
                 downloadClient.resume();
             }
         }
         
         @Override
-        public void onBackground2() {//当进入后台，暂停下载
+        public void onBackground() {//当进入后台，暂停下载
             if (downloadClient != null) {
                 downloadClient.pauseAll();
             }

@@ -46,7 +46,7 @@ public class MusicPlayer implements SysaLiaProcessLifecycleObserver.LifecycleLis
     }
     
     @Override
-    public void onForeground2() {//当前台恢复时
+    public void onForeground() {//当前台恢复时
         pausedByLifecycle = false;//设置为非后台状态
         // Resumes if playback was running at backgrounding or pauseForLifecycle asked for it. The
         // request flag is consumed here.
@@ -57,7 +57,7 @@ public class MusicPlayer implements SysaLiaProcessLifecycleObserver.LifecycleLis
     }
     
     @Override
-    public void onBackground2() {//当后台暂停时
+    public void onBackground() {//当后台暂停时
         // Sampled before stop, so it records whether playback was running when the app went to the
         // background.
         wasPlayingBeforeBackground = player != null && player.isPlaying();//如果播放器不为空且正在播放，则标记为在后台之前是正在播放

@@ -30,19 +30,19 @@ public class SysaLiaProcessLifecycleObserver implements LifecycleObserver {
     }
 
     public interface LifecycleListener {
-        void onForeground2();
-        void onBackground2();
+        void onForeground();
+        void onBackground();
     }
 
     /**
      * ON_PAUSE of the process lifecycle is treated as going to background, so listeners hear
-     * onBackground2 on each process pause.
+     * onBackground on each process pause.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private void onBackground() {
         if (listeners != null && listeners.size() != 0) {
             for (SysaLiaProcessLifecycleObserver.LifecycleListener listener : new ArrayList<>(listeners)) {
-                listener.onBackground2();
+                listener.onBackground();
             }
         }
     }
@@ -51,7 +51,7 @@ public class SysaLiaProcessLifecycleObserver implements LifecycleObserver {
     private void onForeground() {
         if (listeners != null && listeners.size() != 0) {
             for (SysaLiaProcessLifecycleObserver.LifecycleListener listener : new ArrayList<>(listeners)) {
-                listener.onForeground2();
+                listener.onForeground();
             }
         }
     }

@@ -234,14 +234,14 @@ public class MagicEffectMemoryCache {
     public class ProcessLifecycleObserver implements SysaLiaProcessLifecycleObserver.LifecycleListener {
 
         @Override
-        public void onForeground2() {
+        public void onForeground() {
             if (downloadClient != null) {
                 downloadClient.resume();
             }
         }
 
         @Override
-        public void onBackground2() {
+        public void onBackground() {
             if (downloadClient != null) {
                 downloadClient.pauseAll();
             }

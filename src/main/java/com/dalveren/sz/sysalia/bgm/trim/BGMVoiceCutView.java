@@ -78,9 +78,9 @@ public class  BGMVoiceCutView extends RelativeLayout implements SysaLiaProcessLi
     }
 
     @Override
-    public void onForeground2() {
+    public void onForeground() {
         new StringBuilder().append("BGM background foreground bResume: ").append(resumeAfterBackground);
-        // Resumes only if onBackground2 saw playback running; otherwise a paused track stays
+        // Resumes only if onBackground saw playback running; otherwise a paused track stays
         // paused.
         if (audioCutView != null && resumeAfterBackground) {
             resumeAudio();
@@ -88,7 +88,7 @@ public class  BGMVoiceCutView extends RelativeLayout implements SysaLiaProcessLi
     }
 
     @Override
-    public void onBackground2() {
+    public void onBackground() {
         new StringBuilder().append("BGM background foreground bResume: ").append(resumeAfterBackground);
         // remember whether playback was running so it can be resumed in the foreground
         if (audioCutView != null && (resumeAfterBackground = audioCutView.isPlaying())) {
