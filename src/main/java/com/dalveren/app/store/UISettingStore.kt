@@ -19,7 +19,7 @@ object UISettingStore {
         CONNECT_TIME("CONNECT_TIME")
     }
 
-    fun getLastConnectTime2(): Int {
+    fun readLastConnectTime(): Int {
         return lastConnectTime
     }
 

@@ -192,10 +192,10 @@ class TokenLoginFlow(val inputs: LoginRequestParams) : FlowResult<ResponseTokenL
                         LogManager.debug(TAG) { "onSuccess() >>> response success user_id $uid " }
 
                         //这里是定义第一次连接时间
-                        if (UISettingStore.getLastConnectTime2() == 0) {
+                        if (UISettingStore.readLastConnectTime() == 0) {
                             UISettingStore.setLastConnectTime((System.currentTimeMillis() / 1000).toInt())
                         }
-                        ChatManager.updateConnectTime(UISettingStore.getLastConnectTime2())
+                        ChatManager.updateConnectTime(UISettingStore.readLastConnectTime())
                         // the chat is ready on this connection: its send tasks start
                         launch(AppDispatchers.io()) {
                             ChatSDK.sendChatReady(ChatManager.lastConnectTime)
