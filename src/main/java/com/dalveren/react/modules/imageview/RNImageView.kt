@@ -279,7 +279,7 @@ open class RNImageView(
             }
 
             if (FeatureFlags.cache) {
-                IOExecutor.execute2(Runnable { RemoteImageDownloader.loadImage(uri, this) })
+                IOExecutor.execute(Runnable { RemoteImageDownloader.loadImage(uri, this) })
             } else {
                 IOExecutor.executeAsync({
                     RemoteImageDownloader.downloadIfMissing(uri)
@@ -301,7 +301,7 @@ open class RNImageView(
         }
 
         if (FeatureFlags.cache) {
-            IOExecutor.execute2(Runnable { RemoteImageDownloader.loadImage(uri, this) })
+            IOExecutor.execute(Runnable { RemoteImageDownloader.loadImage(uri, this) })
         } else {
             IOExecutor.executeAsync({
                 RemoteImageDownloader.downloadIfMissing(uri)

@@ -30,7 +30,7 @@ object IOExecutor {
         Handler(Looper.getMainLooper())
     }
 
-    internal fun execute2(task: Runnable) {
+    internal fun execute(task: Runnable) {
         executor.execute(task);
     }
 
