@@ -22,7 +22,7 @@ interface ReportableEvent {
      * report url
      */
     fun reportUrl(): String {
-        return EndpointUrls.getSignatureUrl(AppUtils.deAppId2)
+        return EndpointUrls.getSignatureUrl(AppUtils.deAppId)
     }
 
     /**

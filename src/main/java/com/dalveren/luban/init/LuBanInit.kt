@@ -223,7 +223,7 @@ object LuBanInit {
                 // Config and toggles load before OkHttpReporter and the report rate read
                 // CcmsConfig.commonConfig. Without a context, those reads get whatever
                 // commonConfig already holds, possibly null.
-                CcmsApmConfigManager.instance.load(context, generateCcmsConfig, AppUtils.userId2)
+                CcmsApmConfigManager.instance.load(context, generateCcmsConfig, AppUtils.userId)
                 FeatureToggleManager.load(context, generateToggle)
             }
             OkHttpReporter.report(
@@ -277,7 +277,7 @@ object LuBanInit {
         try {
             val context = AppContextHolder.getContext() ?: return
             if (LLog.enabled) LLog.v(TAG, "update ccms config")
-            CcmsApmConfigManager.instance.save(context, ccms, AppUtils.userId2)
+            CcmsApmConfigManager.instance.save(context, ccms, AppUtils.userId)
         } catch (throwable: Throwable) {
             LLog.e(TAG, throwable, "")
         }

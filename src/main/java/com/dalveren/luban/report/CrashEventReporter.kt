@@ -31,7 +31,7 @@ class CrashEventReporter(private val timeStr: String, type: ReportCrashType,
      */
     private val reportKey = kotlin
         .runCatching {
-            typeName + "_" + AppUtils.instance.deviceId2 + "_" + timeStr
+            typeName + "_" + AppUtils.instance.deviceId + "_" + timeStr
         }.getOrElse {
             "unknown"
         }

@@ -37,7 +37,7 @@ class LogReporter(
         osVersion = Build.VERSION.SDK_INT.toString(),
         deviceType = DeviceUtils.getDisplayId(),
         appRegion = AppUtils.region?.uppercase(Locale.ROOT) ?: DeviceUtils.getSimCountry(),
-        deAppId = AppUtils.deAppId2,
+        deAppId = AppUtils.deAppId,
     )
     val paramJson = GsonHelper2.toJson(param).orEmpty()
     val paramBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramJson)

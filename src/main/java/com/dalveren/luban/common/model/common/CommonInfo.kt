@@ -29,14 +29,14 @@ class CommonInfo(
 
     @SerializedName("device_id")
     var deviceId: String = try {
-        appUtils.deviceId2
+        appUtils.deviceId
     } catch (t: Throwable) {
         ""
     }
 
     @SerializedName("user_id")
     var userId: String = try {
-        appUtils.userId2
+        appUtils.userId
     } catch (t: Throwable) {
         ""
     }
@@ -46,14 +46,14 @@ class CommonInfo(
      */
     @SerializedName("rn_bundle_count")
     var rnBundleCount: Int = try {
-        appUtils.bundleCount2
+        appUtils.bundleCount
     } catch (t: Throwable) {
         -1
     }
 
     @SerializedName("rn_bundle_version")
     var rnBundleVersion: String = try {
-        appUtils.bundleVersion2
+        appUtils.bundleVersion
     } catch (t: Throwable) {
         ""
     }
@@ -136,7 +136,7 @@ class CommonInfo(
     var isEmulator: Boolean = deviceUtils.isEmulator()
 
     @SerializedName("de_app_id")
-    var deAppId: Int = AppUtils.deAppId2
+    var deAppId: Int = AppUtils.deAppId
 
     @SerializedName("screen_brightness")
     var brightness: Double = deviceUtils.brightness
@@ -158,7 +158,7 @@ class CommonInfo(
     var currentTime: Long = System.currentTimeMillis() //毫秒
 
     @SerializedName("render_engine_type")
-    var renderEngineType: Int = AppUtils.renderEngineType2
+    var renderEngineType: Int = AppUtils.renderEngineType
 
     @SerializedName("d0")
     var processId: Int = ProcessInfoUtils.getProcessId()

@@ -158,13 +158,13 @@ object AppUtils {
       return if (debugFlag != 0) "development" else "production"
     }
 
-  val deAppId2: Int
+  val deAppId: Int
     get() = appInfoProvider?.getDeAppId() ?: 0
 
-  val userId2: String
+  val userId: String
     get() = appInfoProvider?.getUserId() ?: ""
 
-  val deviceId2: String
+  val deviceId: String
     get() = appInfoProvider?.getDeviceId() ?: ""
 
   val hostToken: String
@@ -194,10 +194,10 @@ object AppUtils {
       return apiKey as String
     }
 
-  val bundleCount2: Int
+  val bundleCount: Int
     get() = appInfoProvider?.getBundleCount() ?: 0
 
-  val bundleVersion2: String
+  val bundleVersion: String
     get() = appInfoProvider?.getBundleVersion() ?: ""
 
   val isFreshInstall: Boolean get() = _isFreshInstall.value
@@ -229,7 +229,7 @@ object AppUtils {
   val libraryVersion: String
     get() = "1.0"
 
-  val renderEngineType2: Int
+  val renderEngineType: Int
     get() = appInfoProvider?.getRenderEngineType() ?: -1
 
   val isLowMemory: Boolean

@@ -139,7 +139,7 @@ object PortalConfig {
   fun createUser(): PortalInfo.User {
     val user = PortalInfo.User()
     try {
-      user.id = AppUtils.userId2
+      user.id = AppUtils.userId
       user.email = "apm_team@mail.example"
       user.name = "luban"
     } catch (ignore: Throwable) {
@@ -175,7 +175,7 @@ object PortalConfig {
     try {
       device.cpuAbi.addAll(DeviceUtils.getCpuAbis())
       device.jailbroken = DeviceUtils.isRooted()
-      device.id = AppUtils.deviceId2
+      device.id = AppUtils.deviceId
       device.locale = DeviceUtils.getLocale()
       device.manufacturer = Build.MANUFACTURER
       device.model = Build.MODEL
@@ -543,7 +543,7 @@ object PortalConfig {
       // commits asynchronously.
       sp?.edit()?.putString("sp_key_current_page_id", "${info?.pageId}::$current")
           ?.putString("sp_key_from_page_id", "${info?.fromPage}::$current")
-          ?.putString("sp_key_device_id", AppUtils.deviceId2)
+          ?.putString("sp_key_device_id", AppUtils.deviceId)
           ?.apply()
     } catch (ignore: Throwable) {
     }
