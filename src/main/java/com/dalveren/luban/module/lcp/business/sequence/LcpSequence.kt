@@ -36,7 +36,7 @@ class LcpSequence(
    * sequence finished.
    */
   private val waiting = maxCount * timeout
-  private val threshold2 = LcpSequenceConfig.periodInterval
+  private val screenShotThreshold = LcpSequenceConfig.periodInterval
   private var needScreenShot = LcpSequenceConfig.shouldTakeScreenShot(
       pageId ?: PageTrackingInitializer.getPageInfoProvider().getPageIdFor(activity)
   )
@@ -202,9 +202,9 @@ class LcpSequence(
     }
 
     val newTime = newSample.time
-    // Takes at most one screenshot per sequence, when the page is still blank after threshold2 ms;
+    // Takes at most one screenshot per sequence, when the page is still blank after screenShotThreshold ms;
     // the flag is cleared before launching so later samples cannot start another capture.
-    if (needScreenShot && newTime > threshold2 && newSample.areaRateInternal <= 0 && screenShot.isBlank()) {
+    if (needScreenShot && newTime > screenShotThreshold && newSample.areaRateInternal <= 0 && screenShot.isBlank()) {
       // 1. 计算LCP之前生命周期+渲染已经大于阈值
       // 2. 面积占比不大于0
       // 3. 截图为空
