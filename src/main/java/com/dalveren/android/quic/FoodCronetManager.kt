@@ -51,7 +51,7 @@ object FoodCronetManager {
         // Set before the enabled check so the disabled path does not trip the debug exception in
         // interceptWithCronet.
         initCalled = true
-        cronetConfigs = bridge.getCronetConfig2()
+        cronetConfigs = bridge.getCronetConfig()
         // The value from getCacheSize is kept as the config version and also fed to the grayscale
         // check below.
         configVersion = bridge.getCacheSize()

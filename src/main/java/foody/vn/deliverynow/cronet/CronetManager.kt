@@ -24,7 +24,7 @@ object CronetManager {
     internal fun initCronet() {
         SpearServiceLoader.getImpl(ICronetService::class.java)
             ?.initCronet(object : CronetConfigProvider {
-                override fun getCronetConfig2(): CronetConfig {
+                override fun getCronetConfig(): CronetConfig {
 
                     // Only enable for debug mode
                     if (AppContextHolder.isDebuggable()) {

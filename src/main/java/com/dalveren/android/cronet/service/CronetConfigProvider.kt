@@ -7,7 +7,7 @@ import com.dalveren.cronet.service.listener.HostResolverListener
  */
 interface CronetConfigProvider {
     fun isCronetEnabled(): Boolean
-    fun getCronetConfig2(): CronetConfig
+    fun getCronetConfig(): CronetConfig
     fun getCacheSize(): Long
     fun getHostResolverListener(): HostResolverListener?
     fun getCronetHosts(): List<String>
