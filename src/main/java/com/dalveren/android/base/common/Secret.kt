@@ -76,7 +76,7 @@ object Secret {
      */
     fun getDeviceIdWithCache(context: Application?): String? {
         // If any cache exists, use it.
-        getString2(PREFS_DEVICE_ID, null)?.apply {
+        getString(PREFS_DEVICE_ID, null)?.apply {
             // An empty cached value is ignored and a new id is generated.
             if (isNotEmpty()) {
                 return this
@@ -172,7 +172,7 @@ object Secret {
     }
 
 
-    private fun getString2(key: String, defValue: String? = null): String? {
+    private fun getString(key: String, defValue: String? = null): String? {
         return getPrefs().getString(key, defValue)
     }
 
