@@ -187,7 +187,7 @@ object ChatRepo {
                     dbConversation.bizId,
                     dbConversation.lastMsgId
                 )
-                val success = getHttpService().markRead2(
+                val success = getHttpService().markRead(
                     conversationID, dbConversation.lastMsgId, dbConversation.bizId
                 )
                 // The badge store is told the sync is complete only when the server accepted the
@@ -209,7 +209,7 @@ object ChatRepo {
      */
     fun markRead(conversationID: Long, messageId: Long, bizId: Int) {
         launchTask {
-            getHttpService().markRead2(conversationID, messageId, bizId)
+            getHttpService().markRead(conversationID, messageId, bizId)
         }
     }
 
@@ -217,7 +217,7 @@ object ChatRepo {
         conversationID: Long, messageId: Long, bizId: Int, fromUserId: Long, toUserId: Long
     ) {
         launchTask {
-            getHttpService().markReceived2(
+            getHttpService().markReceived(
                 conversationID, messageId, bizId, fromUserId, toUserId
             )
         }
@@ -298,7 +298,7 @@ object ChatRepo {
             onMessageReceived
         )
 
-        val result = getHttpService().getConversationListByIds2(request)
+        val result = getHttpService().getConversationListByIds(request)
         when (result) {
             is Result2.Failure -> return Result2.Failure(result.exception)
             is Result2.Success -> {

@@ -114,7 +114,7 @@ internal class ChatHttpService {
         } ?: Result2.Failure(NullNetworkServiceException())
     }
 
-    fun getConversationListByIds2(
+    fun getConversationListByIds(
         conversationIdsRequest: ConversationIdsRequest
     ): Result2<ConversationListResponse> {
         // Any entry with a bizId other than 1, 4 or 6, or any id that does not parse to a positive
@@ -175,7 +175,7 @@ internal class ChatHttpService {
         } ?: Result2.Failure(NullNetworkServiceException())
     }
 
-    fun markRead2(
+    fun markRead(
         conversationID: Long, lastMsgId: Long, bizId: Int
     ): Boolean {
         // Every rejected, failed or missing-client path returns false, so callers cannot tell a
@@ -237,7 +237,7 @@ internal class ChatHttpService {
         } ?: false
     }
 
-    fun markReceived2(
+    fun markReceived(
         conversationID: Long, msgId: Long, bizId: Int, fromUserId: Long, toUserId: Long
     ): Boolean {
         if (conversationID <= 0 || msgId <= 0 || !bizId.isTerminalStatus()
@@ -281,7 +281,7 @@ internal class ChatHttpService {
                     val resType = BaseDataResponseType(Empty::class.java)
                     val baseResponse = Gsons.getDefaultGson().fromJson<BaseDataResponse<Empty?>>(bodyStr, resType)
                     if (baseResponse.isSuccess()) {
-                        // As in markRead2, success alone decides the result; the data field is
+                        // As in markRead, success alone decides the result; the data field is
                         // never checked.
                         when (Empty::class) {
                             Empty::class -> {
