@@ -112,7 +112,7 @@ internal object SharingHelper {
                         fileDownloadConfig.fileStorage.run {
                             // Any existing file at the path is deleted before an empty one is
                             // created, so the write always starts from a fresh file.
-                            if (this.exists2(fullPath, writeType)) {
+                            if (this.exists(fullPath, writeType)) {
                                 this.deleteFile(fullPath, writeType)
                             }
 
@@ -289,7 +289,7 @@ internal object SharingHelper {
         imagePath: String,
         ): File {
         fileStorage.run {
-            if (this.exists2(imagePath, writeType)) {
+            if (this.exists(imagePath, writeType)) {
                 this.deleteFile(imagePath, writeType)
             }
 
@@ -335,7 +335,7 @@ internal object SharingHelper {
         val actualImageBase64 = imageBase64.substring(imageBase64.indexOf(",") + 1)
 
         fileStorage.run {
-            if (this.exists2(imagePath, writeType)) {
+            if (this.exists(imagePath, writeType)) {
                 this.deleteFile(imagePath, writeType)
             }
 

@@ -20,6 +20,6 @@ interface FileStorage {
   /**
    * Returns a plain Boolean, so resolution errors surface as exceptions.
    */
-  fun exists2(path: String, writeType: StorageScope): Boolean
+  fun exists(path: String, writeType: StorageScope): Boolean
   fun getFile(path: String, writeType: StorageScope): File
 }

@@ -69,7 +69,7 @@ internal class FileStorageImpl(
    * Unlike the other calls this is not wrapped in ApiResult2, so a failure while resolving the
    * path propagates to the caller.
    */
-  override fun exists2(path: String, writeType: StorageScope): Boolean {
+  override fun exists(path: String, writeType: StorageScope): Boolean {
     return getFileUseCase.resolveFile(path, writeType).exists()
   }
 
