@@ -52,7 +52,7 @@ internal class SimInfoProvider {
         override fun createSimInfo(subInfo: SubscriptionInfo) = SimInfo(
                 subId = subInfo.subscriptionId,
                 slotIndex = getSlot(subInfo),
-                imei = getImei2(subInfo),
+                imei = getImei(subInfo),
                 imsi = null,
                 simState = getSimState(subInfo),
                 simSerialNumber = getSimSerialNumber(subInfo),
@@ -78,7 +78,7 @@ internal class SimInfoProvider {
          * Looked up by slot index rather than subscription id, as are getSimState and the
          * device-id lookups in subclasses.
          */
-        open fun getImei2(subInfo: SubscriptionInfo): String? = callOn(tm, "getImei", getSlot(subInfo)) as? String
+        open fun getImei(subInfo: SubscriptionInfo): String? = callOn(tm, "getImei", getSlot(subInfo)) as? String
         open fun getNetworkCountryIso(subInfo: SubscriptionInfo): String? = callOn(tm, "getNetworkCountryIsoForSubscription", subInfo.subscriptionId) as? String
         open fun getNetworkOperator(subInfo: SubscriptionInfo): String? = callOn(tm, "getNetworkOperatorForSubscription", subInfo.subscriptionId) as? String
         open fun getNetworkOperatorName(subInfo: SubscriptionInfo): String? = callOn(tm, "getNetworkOperatorName", subInfo.subscriptionId) as? String
@@ -102,9 +102,9 @@ internal class SimInfoProvider {
          * back to the reflective getImei call.
          */
         @SuppressLint("MissingPermission", "HardwareIds")
-        override fun getImei2(subInfo: SubscriptionInfo): String? = runCatching {
+        override fun getImei(subInfo: SubscriptionInfo): String? = runCatching {
             tm.getDeviceId(getSlot(subInfo))
-        }.getOrNull() ?: super.getImei2(subInfo)
+        }.getOrNull() ?: super.getImei(subInfo)
     }
 
     open class Api24SimInfoMapper(tm: TelephonyManager,
@@ -124,9 +124,9 @@ internal class SimInfoProvider {
          * or returns null.
          */
         @SuppressLint("MissingPermission")
-        override fun getImei2(subInfo: SubscriptionInfo): String? = runCatching {
+        override fun getImei(subInfo: SubscriptionInfo): String? = runCatching {
                 tm.getImei(getSlot(subInfo))
-        }.getOrNull() ?: super.getImei2(subInfo)
+        }.getOrNull() ?: super.getImei(subInfo)
 
         /**
          * Unlike the reflective base version, this calls the platform API directly and always
@@ -142,7 +142,7 @@ internal class SimInfoProvider {
          * Returns null unconditionally, cutting off the inherited getImei and getDeviceId
          * fallbacks.
          */
-        override fun getImei2(subInfo: SubscriptionInfo): String? = null
+        override fun getImei(subInfo: SubscriptionInfo): String? = null
 
         override fun getCarrierId(subInfo: SubscriptionInfo) = subInfo.carrierId
     }
