@@ -27,19 +27,19 @@ class SimTelephonyManagers {
             return SimInfo(
                 subId = subId,
                 slotIndex = getSlotIndex(subId),
-                imei = getDeviceId3(),
+                imei = getDeviceId(),
                 imsi = null,
-                simState = getSimState2(),
-                simSerialNumber = getSimSerialNumber2(),
-                simOperator = getSimOperator2(),
-                simCarrierId = getSimCarrierId2(),
-                simOperatorName = getSimOperatorName2(),
-                simCountryIso = getSimCountryIso2(),
-                networkOperator = getNetworkOperator2(),
-                networkOperatorName = getNetworkOperatorName2(),
-                networkCountryIso = getNetworkCountryIso2(),
-                networkType = getNetworkType2(),
-                networkRoaming = isNetworkRoaming2()
+                simState = getSimState(),
+                simSerialNumber = getSimSerialNumber(),
+                simOperator = getSimOperator(),
+                simCarrierId = getSimCarrierId(),
+                simOperatorName = getSimOperatorName(),
+                simCountryIso = getSimCountryIso(),
+                networkOperator = getNetworkOperator(),
+                networkOperatorName = getNetworkOperatorName(),
+                networkCountryIso = getNetworkCountryIso(),
+                networkType = getNetworkType(),
+                networkRoaming = isNetworkRoaming()
             )
         }
 
@@ -54,51 +54,51 @@ class SimTelephonyManagers {
                 .getOrNull()?.toIntOrNull() ?: Int.MAX_VALUE
         }
 
-        open fun getSimSerialNumber2(): String? {
+        open fun getSimSerialNumber(): String? {
             return telephonyManager.runCatching { simSerialNumber }.getOrNull()
         }
 
-        open fun getSimCountryIso2(): String? {
+        open fun getSimCountryIso(): String? {
             return telephonyManager.simCountryIso
         }
 
-        open fun getSimOperator2(): String? {
+        open fun getSimOperator(): String? {
             return telephonyManager.simOperator
         }
 
-        open fun getSimOperatorName2(): String? {
+        open fun getSimOperatorName(): String? {
             return telephonyManager.simOperatorName
         }
 
-        open fun getSimCarrierId2(): Int? {
+        open fun getSimCarrierId(): Int? {
             return null
         }
 
-        open fun getSimState2(): Int {
+        open fun getSimState(): Int {
             return telephonyManager.simState
         }
 
-        open fun getDeviceId3(): String? {
+        open fun getDeviceId(): String? {
             return telephonyManager.runCatching { deviceId }.getOrNull()
         }
 
-        open fun getNetworkCountryIso2(): String? {
+        open fun getNetworkCountryIso(): String? {
             return telephonyManager.networkCountryIso
         }
 
-        open fun getNetworkOperator2(): String? {
+        open fun getNetworkOperator(): String? {
             return telephonyManager.networkOperator
         }
 
-        open fun getNetworkOperatorName2(): String? {
+        open fun getNetworkOperatorName(): String? {
             return telephonyManager.networkOperatorName
         }
 
-        open fun isNetworkRoaming2(): Boolean {
+        open fun isNetworkRoaming(): Boolean {
             return telephonyManager.isNetworkRoaming
         }
 
-        open fun getNetworkType2(): Int? {
+        open fun getNetworkType(): Int? {
             return telephonyManager.runCatching { networkType }.getOrNull()
         }
     }
@@ -117,7 +117,7 @@ class SimTelephonyManagers {
             return callOn(telephonyManager, "getSubId") as? Int ?: super.getSubId()
         }
 
-        override fun getDeviceId3(): String? {
+        override fun getDeviceId(): String? {
             return callOn(telephonyManager, "getImei") as? String
         }
     }
@@ -129,8 +129,8 @@ class SimTelephonyManagers {
         /**
          * Prefers deviceId and uses the reflective getImei only when that read fails or is null.
          */
-        override fun getDeviceId3(): String? {
-            return telephonyManager.runCatching { deviceId }.getOrNull() ?: super.getDeviceId3()
+        override fun getDeviceId(): String? {
+            return telephonyManager.runCatching { deviceId }.getOrNull() ?: super.getDeviceId()
         }
     }
 
@@ -152,8 +152,8 @@ class SimTelephonyManagers {
         Api24SimInfoReader(telephonyManager) {
 
         @SuppressLint("MissingPermission")
-        override fun getDeviceId3(): String? {
-            return telephonyManager.runCatching { imei }.getOrNull() ?: super.getDeviceId3()
+        override fun getDeviceId(): String? {
+            return telephonyManager.runCatching { imei }.getOrNull() ?: super.getDeviceId()
         }
 
         /**
@@ -170,7 +170,7 @@ class SimTelephonyManagers {
     open class Api28SimInfoReader(telephonyManager: TelephonyManager) :
         Api26SimInfoReader(telephonyManager) {
 
-        override fun getSimCarrierId2(): Int? {
+        override fun getSimCarrierId(): Int? {
             return telephonyManager.simCarrierId
         }
     }
@@ -182,7 +182,7 @@ class SimTelephonyManagers {
         /**
          * From API 29 on the device id is never read, so imei is always null.
          */
-        override fun getDeviceId3(): String? {
+        override fun getDeviceId(): String? {
             return null
         }
     }
