@@ -248,7 +248,7 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener, NavigationResult
      */
     private fun initViewModel() {
         chatMsgData = readChatMsgData()
-        chatViewModel?.initConversation2(readChatMsgData().conversationId, readChatMsgData().bizId)
+        chatViewModel?.openConversation(readChatMsgData().conversationId, readChatMsgData().bizId)
         showLoading()
     }
 

@@ -13,7 +13,7 @@ class ChatViewModel : BaseChatViewModel() {
     private var cachedLastSeenMsgId: Long? = null
 
     /** Opens the conversation; the cached last-seen id is taken again from its first list. */
-    fun initConversation2(conversationId: Long, bizId: Int) {
+    fun openConversation(conversationId: Long, bizId: Int) {
         cachedLastSeenMsgId = null
         initConversation(conversationId, bizId)
     }
