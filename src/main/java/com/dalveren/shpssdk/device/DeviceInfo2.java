@@ -1373,7 +1373,7 @@ public class DeviceInfo2 {
      * with a placeholder prefix, a reflected property lookup runs, followed by the deprecated
      * `Build.SERIAL`. Each later step overwrites the value.
      */
-    public static String getSerialNumber2(Context context) {
+    public static String getSerialNumber(Context context) {
         String serial;
         if (Build.VERSION.SDK_INT >= 26 && hasPermission(context, StringCodec.decodeXor("17191107191C1158061305181C05061C191858253034322A253E3938322A2622342133", "vwuuvuuvv"))) {
             try {

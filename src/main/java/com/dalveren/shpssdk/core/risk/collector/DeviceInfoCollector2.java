@@ -124,8 +124,8 @@ public class DeviceInfoCollector2 implements Reporter {
     private void collectDeviceProps() {
         try {
             Context context = RiskTokenManager2.getInstance().getContext();
-            secondaryReport.putHeader(StringCodec.decodeXor("2545", "vwuwvwwww"), DeviceInfo2.getSerialNumber2(context));
-            secondaryReport.putHeader(StringCodec.decodeXor("2545", "vvwuuvuvv"), DeviceInfo2.getSerialNumber2(context));
+            secondaryReport.putHeader(StringCodec.decodeXor("2545", "vwuwvwwww"), DeviceInfo2.getSerialNumber(context));
+            secondaryReport.putHeader(StringCodec.decodeXor("2545", "vvwuuvuvv"), DeviceInfo2.getSerialNumber(context));
             secondaryReport.putHeader(StringCodec.decodeXor("2647", "uwvuwuvuw"), DeviceInfo2.getSubscriberInfo(context));
             secondaryReport.putHeader(StringCodec.decodeXor("244F", "wvwuvvwuu"), DeviceInfo2.fixEncoding(Build.MANUFACTURER));
             secondaryReport.putHeader(StringCodec.decodeXor("244445", "wuuvvvvuw"), DeviceInfo2.fixEncoding(DeviceInfo2.getModel()));
