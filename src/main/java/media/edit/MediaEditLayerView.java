@@ -804,7 +804,7 @@ public class MediaEditLayerView extends FrameLayout {
         }
 
         @Override
-        public int getCurrentPosition2() {
+        public int getTrimMinDuration() {
             if (viewRef.get() != null) {
                 return viewRef.get().getTrimMinDuration();
             } else {

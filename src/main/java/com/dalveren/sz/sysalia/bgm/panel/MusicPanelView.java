@@ -268,7 +268,7 @@ public class MusicPanelView extends RelativeLayout {
         void onConfirm();
         void onMusicPlay(MusicInfo info);
         void onMusicClear(MusicInfo info);
-        int getCurrentPosition2();
+        int getTrimMinDuration();
     }
 
     /**
@@ -359,7 +359,7 @@ public class MusicPanelView extends RelativeLayout {
         @Override
         public int getTrimMinDuration() {
             if(viewRef.get().panelCallback!=null){
-                return viewRef.get().panelCallback.getCurrentPosition2();
+                return viewRef.get().panelCallback.getTrimMinDuration();
             }
             return 0;
         }
