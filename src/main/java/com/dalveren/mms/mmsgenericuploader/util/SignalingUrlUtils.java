@@ -46,10 +46,10 @@ public class SignalingUrlUtils {
 
     /**
      * Returns null when no config or domain list is present. How an out-of-range index is handled
-     * is left to getDomain.
+     * is left to APIDomain.getDomain.
      */
     @Nullable
-    public static UploadCloudConfig.Domain getDomain2(@Nullable Pair<UploadCloudConfig.APIDomain,String> apiDomainConfig, int apiDomainIndex) {
+    public static UploadCloudConfig.Domain getDomain(@Nullable Pair<UploadCloudConfig.APIDomain,String> apiDomainConfig, int apiDomainIndex) {
         if (apiDomainConfig != null && apiDomainConfig.first != null) {
             return apiDomainConfig.first.getDomain(apiDomainIndex);
         }
@@ -81,7 +81,7 @@ public class SignalingUrlUtils {
                                                        int apiDomainIndex) {
 
         String baseUrl, ip = null;
-        UploadCloudConfig.Domain domain = getDomain2(apiDomainConfig, apiDomainIndex);
+        UploadCloudConfig.Domain domain = getDomain(apiDomainConfig, apiDomainIndex);
         // With no usable config, falls back to the regional default API host.
         if (domain == null) {
             baseUrl = RegionDomains.buildApiUrl("api.mms");
