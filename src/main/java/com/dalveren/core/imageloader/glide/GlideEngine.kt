@@ -140,7 +140,7 @@ class GlideEngine(
       request: ImageRequest2<TranscodeType>,
   ) {
     try {
-      loadIntoView2(imageView, request as ImageRequest2<Any>)
+      doLoadIntoView(imageView, request as ImageRequest2<Any>)
     } catch (e: Exception) {
       DevAlert.reportError("GlideEngine", e)
       ImageLoader.errorHandler?.onError(e)
@@ -490,7 +490,7 @@ class GlideEngine(
     return null
   }
 
-  private fun <TranscodeType : Any> loadIntoView2(
+  private fun <TranscodeType : Any> doLoadIntoView(
       imageView: ImageView,
       request: ImageRequest2<TranscodeType>,
   ) {
