@@ -30,12 +30,12 @@ public final class ViewAttributeSetterUtils<SubClass extends ViewAttributeSetter
         return thiz.getSelf();
     }
 
-    public static ViewAttributeSetter setOnClickListener2(ViewAttributeSetter thiz, int id, View.OnClickListener listener) {
+    public static ViewAttributeSetter setOnClickListener(ViewAttributeSetter thiz, int id, View.OnClickListener listener) {
         thiz.findViewById(id).setOnClickListener(listener);
         return thiz.getSelf();
     }
 
-    public static ViewAttributeSetter setText2(ViewAttributeSetter thiz, int id, CharSequence text) {
+    public static ViewAttributeSetter setText(ViewAttributeSetter thiz, int id, CharSequence text) {
         ((TextView) thiz.findViewById(id)).setText(text);
         return thiz.getSelf();
     }
@@ -46,7 +46,7 @@ public final class ViewAttributeSetterUtils<SubClass extends ViewAttributeSetter
     }
 
 
-    public static ViewAttributeSetter setTextColor2(ViewAttributeSetter thiz, int id, int col) {
+    public static ViewAttributeSetter setTextColor(ViewAttributeSetter thiz, int id, int col) {
         ((TextView) thiz.findViewById(id)).setTextColor(col);
         return thiz.getSelf();
     }
@@ -57,33 +57,33 @@ public final class ViewAttributeSetterUtils<SubClass extends ViewAttributeSetter
         return thiz.getSelf();
     }
 
-    public static ViewAttributeSetter setBackgroundColor2(ViewAttributeSetter thiz, int id, int col) {
+    public static ViewAttributeSetter setBackgroundColor(ViewAttributeSetter thiz, int id, int col) {
         thiz.findViewById(id).setBackgroundColor(col);
         return thiz.getSelf();
     }
 
-    public static ViewAttributeSetter setBackgroundResource2(ViewAttributeSetter thiz, int id, int resId) {
+    public static ViewAttributeSetter setBackgroundResource(ViewAttributeSetter thiz, int id, int resId) {
         thiz.findViewById(id).setBackgroundResource(resId);
         return thiz.getSelf();
     }
 
 
-    public static ViewAttributeSetter setVisibility2(ViewAttributeSetter thiz, int id, int visibility) {
+    public static ViewAttributeSetter setVisibility(ViewAttributeSetter thiz, int id, int visibility) {
         thiz.findViewById(id).setVisibility(visibility);
         return thiz.getSelf();
     }
 
-    public static ViewAttributeSetter setGravity2(ViewAttributeSetter thiz, int id, int gravity) {
+    public static ViewAttributeSetter setGravity(ViewAttributeSetter thiz, int id, int gravity) {
         ((TextView) thiz.findViewById(id)).setGravity(gravity);
         return thiz.getSelf();
     }
 
-    public static ViewAttributeSetter setImageResource2(ViewAttributeSetter thiz, int id, int resId) {
+    public static ViewAttributeSetter setImageResource(ViewAttributeSetter thiz, int id, int resId) {
         ((ImageView) thiz.findViewById(id)).setImageResource(resId);
         return thiz.getSelf();
     }
 
-    public static ViewAttributeSetter setImageBitmap2(ViewAttributeSetter thiz, int id, Bitmap bm) {
+    public static ViewAttributeSetter setImageBitmap(ViewAttributeSetter thiz, int id, Bitmap bm) {
         ((ImageView) thiz.findViewById(id)).setImageBitmap(bm);
         return thiz.getSelf();
     }
