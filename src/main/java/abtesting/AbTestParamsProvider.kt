@@ -3,8 +3,8 @@ package abtesting
 import abtestapi.AbTestConfig
 
 /**
- * The config face the app implements, one short-named function a value; each named value of
- * [AbTestConfig] reads the function that supplies it.
+ * The config face the app implements, one function a value; each value of [AbTestConfig] reads
+ * the function that supplies it.
  */
 interface AbTestParamsProvider : AbTestConfig {
     /** region (country code) */
