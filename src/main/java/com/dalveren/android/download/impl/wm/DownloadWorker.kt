@@ -88,9 +88,9 @@ class DownloadWorker(appContext: Context, workParams: WorkerParameters) : Worker
                 LogManager.warn("DownloadWorker") {
                     "handleDownloadTask() >>> status[" + downloadStatus + "] enqueue task " + id
                 }
-                // The listener is kept so that later completion or error can cancel this work
-                // request. The worker itself returns at once.
-                task.addListener(downloadListener)
+                // The download service runs the task with the listener, so that later completion or
+                // error can cancel this work request. The worker itself returns at once.
+                service.enqueue(arrayOf(task), downloadListener)
                 // This is stored so that onStopped can cancel the running download.
                 currentTask = task
                 Result.success()
