@@ -125,6 +125,14 @@ class ThreadPoolMonitor(
         }
     }
 
+    /**
+     * Counts one task of the pool and the time it waited before it ran.
+     */
+    fun recordWaitTime(waitTime: Long) {
+        taskCount.incrementAndGet()
+        totalWaitTime.addAndGet(waitTime)
+    }
+
     fun monitorAvgWaitTime() {
         // Runs on GlobalScope, so the loop is not tied to any owner's lifecycle and stops only
         // through the checks below.
