@@ -9,8 +9,10 @@ public class BridgeResult<T extends BaseResponse2> extends BaseResponse2 {
     /**
      * Shared placeholder, so factory results without a payload still carry a non-null data object.
      */
-    public static final BaseResponse2 EMPTY_DATA = new BaseResponse2() {
-    };
+    public static final BaseResponse2 EMPTY_DATA = new EmptyData();
+
+    private static final class EmptyData extends BaseResponse2 {
+    }
 
     public static <T extends BaseResponse2> BridgeResult<T> createError() {
         return new BridgeResult<>(1, EMPTY_DATA, "");
