@@ -143,6 +143,21 @@ public class LiveChatInitializerBridgeTest {
     }
 
     @Test
+    public void tokenAskedBeforeTheSdkHasAProviderIsAnsweredWithFailure() throws Exception {
+        java.lang.reflect.Field field = LiveChatSdk.class.getDeclaredField("tokenProvider");
+        field.setAccessible(true);
+        Object previous = field.get(null);
+        field.set(null, null);
+        try {
+            send("liveChatGetToken", "{}");
+        } finally {
+            field.set(null, previous);
+        }
+        String answer = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer != null && answer.contains("\"error\":-1"));
+    }
+
+    @Test
     public void pagePopClosesTheChatScreenWithItsData() throws Exception {
         send("melriLio", "{\"data\":\"{\\\"mStatus\\\":2,\\\"mPhone\\\":\\\"0901\\\"}\",\"count\":3}");
         assertTrue(activity.isFinishing());

@@ -49,8 +49,8 @@ class LiveChatBridge(@JvmField val context: Context) : LiveChatProvider {
 
     override fun requestToken(callback: LiveChatProvider.ChatCallback) {
         val provider = LiveChatSdk.getTokenProvider()
-        // If the SDK has no token provider yet, the callback is dropped without error.
-        provider?.fetchToken(callback)
+        // If the SDK has no token provider yet, the callback is told of the error at once.
+        provider?.fetchToken(callback) ?: callback.onTokenError(null)
     }
 
 }
