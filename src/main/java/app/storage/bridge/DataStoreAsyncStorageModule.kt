@@ -81,7 +81,7 @@ class DataStoreAsyncStorageModule(baseContext: ConfigItem) : AsyncStorageBridge 
         })
     }
 
-    override fun multiMerge(keyValueArray: ReadableArray, callback: Callback) {
+    override fun multiRemove(keyValueArray: ReadableArray, callback: Callback) {
         if (keyValueArray.size() == 0) {
             callback.invoke(ErrorMapFactory.invalidValueError(null))
             return
@@ -187,7 +187,7 @@ class DataStoreAsyncStorageModule(baseContext: ConfigItem) : AsyncStorageBridge 
         })
     }
 
-    override fun multiRemove(keyValueArray: ReadableArray, callback: Callback) {
+    override fun multiMerge(keyValueArray: ReadableArray, callback: Callback) {
         BGThreadUtil.post(Runnable {
             var errorMap: WritableMap? = null
             try {
