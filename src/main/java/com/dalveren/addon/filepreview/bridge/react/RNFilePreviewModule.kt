@@ -46,10 +46,8 @@ class RNFilePreviewModule (
                 }
 
                 helper?.preview(request.url, request.fileName, object : PreviewCallback {
-                    // Success leaves the promise unresolved, so the JS side only ever hears back
-                    // on failure or on a thrown exception.
                     override fun onSuccess() {
-
+                        resolver.resolve(BridgeResult.success())
                     }
 
                     override fun onFailure(msg: String) {
