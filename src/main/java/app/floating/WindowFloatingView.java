@@ -92,10 +92,10 @@ public class WindowFloatingView extends FloatingViewBase {
             return;
         }
 
-        attached = true;
         // Bounds come from this activity before the view is first shown.
         updateBounds(activity);
         this.windowManager.addView(view, layoutParams);
+        attached = true;
     }
 
     public final void ensureBoundLocation() {
