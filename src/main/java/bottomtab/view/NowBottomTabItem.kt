@@ -88,10 +88,8 @@ class NowBottomTabItem @JvmOverloads constructor(
     // Text dot badge
     var badgeCount: Int = 0
         set(value) {
-            // Writes into the label view, not tvTabBadge, so setting a count replaces the label
-            // text until refreshState runs.
             field = value
-            tvTabLabel.text = "$value"
+            tvTabBadge.text = "$value"
         }
 
     // Tab image resource (url to resource or static ResourceImage)

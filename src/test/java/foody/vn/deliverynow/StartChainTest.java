@@ -190,6 +190,19 @@ public class StartChainTest {
             shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
+    @Test
+    public void badgeCountShowsInTheTabBadgeAndKeepsTheLabel() {
+        MainActivity main = startMain();
+        NowBottomTab bottomTab = main.findViewById(R.id.bottom_tab);
+        NowBottomTabItem me = bottomTab.getTab(TabType.TAB_ME.getIndex());
+        String label = me.getTvTabLabel().getText().toString();
+
+        me.setBadgeCount(3);
+
+        assertEquals(label, me.getTvTabLabel().getText().toString());
+        assertEquals("3", me.getTvTabBadge().getText().toString());
+    }
+
     private static int iconShown(NowBottomTabItem tab) {
         return shadowOf(tab.getIvTabImg().getDrawable().getCurrent()).getCreatedFromResId();
     }
