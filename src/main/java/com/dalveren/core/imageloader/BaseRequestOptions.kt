@@ -173,10 +173,9 @@ abstract class BaseRequestOptions<T : BaseRequestOptions<T>> {
             decodeFormat = it
         }
 
-        // The list itself is shared, not copied, so a later transform call on either object
-        // changes both.
+        // The list is copied, so a later transform call on either object leaves the other as it is.
         requestOptions.transformations?.let {
-            transformations = it
+            transformations = ArrayList(it)
         }
 
         requestOptions.priority?.let {

@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import app.config2.ConfigItem
 import app.target.ResourceTarget
+import imageloader.transform.CenterCrop
+import imageloader.transform.FitCenter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -80,5 +82,18 @@ class ImageLoaderTest {
         val request = requests.single()
         assertEquals(ImageScaleType.CENTER_CROP, request.scaleType)
         assertEquals(Priority.HIGH, request.priority)
+    }
+
+    @Test
+    fun transformAfterApplyLeavesTheSharedOptionsAsTheyWere() {
+        val context = RuntimeEnvironment.getApplication()
+        val shared = RequestOptions().transform(CenterCrop)
+        loader("shop").createRequestManager(context).asDrawable()
+            .load("a").apply(shared).transform(FitCenter).into(ImageView(context))
+        loader("shop").createRequestManager(context).asDrawable()
+            .load("b").apply(shared).into(ImageView(context))
+
+        assertEquals(listOf(CenterCrop, FitCenter), requests[0].transformations)
+        assertEquals(listOf(CenterCrop), requests[1].transformations)
     }
 }
