@@ -26,8 +26,15 @@ class PreviewFileBridge(context: Context, private val provider: FileDownloader) 
             return
         }
 
-        // This callback overrides nothing.
+        // The web call is answered when the download ends.
         val callback: PreviewCallback = object : PreviewCallback {
+            override fun onSuccess() {
+                sendResponse(BridgeResult.success())
+            }
+
+            override fun onFailure(msg: String) {
+                sendResponse(BridgeResult.error(msg))
+            }
         }
 
         provider.download(request.url, request.fileName, callback)
