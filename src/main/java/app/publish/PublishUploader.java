@@ -411,9 +411,7 @@ public final class PublishUploader {
                         result.serverId = getSignature().getServiceid();
                         result.coverUrl = domain + "/" + getSignature().getBucket() + "/" + responseJSON.key + coverSuffix;
                         result.fileKey = domain;
-                        // videoId is overwritten with the cover's key, so after a cover upload it
-                        // no longer holds the video key.
-                        result.videoId = responseJSON.key;
+                        // videoId keeps the key that the video step set.
                         result.videoSize = videoFileSize;
                         result.retCode = 0;
                         result.protocol = responseJSON.getProtocol();
