@@ -284,9 +284,7 @@ public class YuvChromaFilter {
 	}
 
 	public void release() {
-		// Resetting rotation means the next setup uses the unmirrored shader and no rotation in
-		// the model matrix.
-		rotation = 0;
+		// Rotation is kept, so the next setup rebuilds the same model matrix and shader.
 		if (program != null) {
 			program.release();
 			program = null;
