@@ -2,9 +2,12 @@ package com.dalveren.core.imageloader
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.config2.ConfigItem
+import app.target.ImageViewResourceTarget
 import app.target.ResourceTarget
+import com.dalveren.core.imageloader.glide.ViewTargetListener
 import imageloader.transform.CenterCrop
 import imageloader.transform.FitCenter
 import org.junit.Assert.assertEquals
@@ -95,5 +98,30 @@ class ImageLoaderTest {
 
         assertEquals(listOf(CenterCrop, FitCenter), requests[0].transformations)
         assertEquals(listOf(CenterCrop), requests[1].transformations)
+    }
+
+    @Test
+    fun failedLoadIntoViewTargetReportsAFailure() {
+        val context = RuntimeEnvironment.getApplication()
+        val events = ArrayList<String>()
+        ImageLoader.listeners.add(object : LoadListener {
+            override fun onStart(event: ImageLoadEvent) { events.add("start") }
+            override fun onSuccess(event: ImageLoadEvent) { events.add("success") }
+            override fun onFailure(event: ImageLoadEvent) { events.add("failure") }
+            override fun onCancel(event: ImageLoadEvent) { events.add("cancel") }
+            override fun onFinish(event: ImageLoadEvent) { events.add("finish") }
+        })
+        val target = object : ImageViewResourceTarget<Drawable>() {
+            override fun setResource(resource: Drawable?) {}
+            override fun onResourceReady(resource: Drawable) {}
+        }.apply { view = ImageView(context) }
+        val request = loader("feed").createRequestManager(context).asDrawable().load("u").buildRequest()
+        try {
+            ViewTargetListener(request, target).onLoadFailed(null, "u", null, true)
+        } finally {
+            ImageLoader.listeners.clear()
+        }
+
+        assertEquals(listOf("failure"), events)
     }
 }

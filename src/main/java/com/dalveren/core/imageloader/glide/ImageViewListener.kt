@@ -35,7 +35,7 @@ internal class ImageViewListener<TranscodeType : Any>(
             response = null,
             ioException = IOException(),
         )
-    request.dispatchLoadStart(ImageLoader.listeners, view)
+    request.dispatchLoadFailed(ImageLoader.listeners, view)
     return false
   }
 

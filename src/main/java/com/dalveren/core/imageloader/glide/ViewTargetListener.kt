@@ -25,8 +25,8 @@ ViewTargetListener<TranscodeType : Any>(
       glideTarget: Target<TranscodeType>?,
       isFirstResource: Boolean,
   ): Boolean {
-    // On failure this sends a load-start event, not a failure event.
-    request.dispatchLoadStart(
+    // On failure this sends a failure event.
+    request.dispatchLoadFailed(
         ImageLoader.listeners,
         (target as ImageViewResourceTarget).view as ImageView,
     )
