@@ -35,9 +35,9 @@ class ExtraInfo {
     }
 
     /**
-     * Writes go to the pending map only, so get, equals and putAll do not see them.
+     * Writes go to the committed values, so get, equals and putAll see them.
      */
-    fun <T : Any> put(option: ExtraKey<T>, value: T) = apply { pendingValues.put(option, value) }
+    fun <T : Any> put(option: ExtraKey<T>, value: T) = apply { values.put(option, value) }
 
     internal fun putAll(other: ExtraInfo) {
         values.putAll(other.values as SimpleArrayMap<ExtraKey<*>, Any>)

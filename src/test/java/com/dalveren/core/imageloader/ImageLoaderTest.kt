@@ -101,6 +101,16 @@ class ImageLoaderTest {
     }
 
     @Test
+    fun extrasPutOnSharedOptionsReachTheRequest() {
+        val context = RuntimeEnvironment.getApplication()
+        val key = ExtraKey.create("page_name", "", true)
+        loader("home").createRequestManager(context).asDrawable()
+            .load("a").apply(RequestOptions().also { it.extras.put(key, "home") }).into(ImageView(context))
+
+        assertEquals("home", requests.single().extraInfo!![key])
+    }
+
+    @Test
     fun failedLoadIntoViewTargetReportsAFailure() {
         val context = RuntimeEnvironment.getApplication()
         val events = ArrayList<String>()
