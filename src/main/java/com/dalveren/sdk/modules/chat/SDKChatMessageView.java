@@ -1,5 +1,6 @@
 package com.dalveren.sdk.modules.chat;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,9 +15,8 @@ import java.lang.ref.WeakReference;
  * or doing nothing.
  */
 public abstract class SDKChatMessageView<T extends Message> extends LinearLayout implements ChatSession.ISessionLifecycle {
-    protected SDKChatMessageView() {
-        // Passes a null Context to LinearLayout.
-        super(null);
+    protected SDKChatMessageView(Context context) {
+        super(context);
     }
 
     public SDKChatMessage message;
