@@ -118,7 +118,7 @@ class CustomRobotoEditText @JvmOverloads constructor(
     private var forgotTextSize = 0f
     // endregion
 
-    private var validators: List<TextHolder> = ArrayList()
+    var validators: List<TextHolder> = ArrayList()
 
     init {
 
