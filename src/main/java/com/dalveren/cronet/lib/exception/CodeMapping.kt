@@ -55,7 +55,7 @@ object CodeMapping {
                 // Some Cronet codes reuse the matching origin code; the rest go to values above
                 // 1000, so they never collide with OriginCode's 1 to 18.
                 1 -> OriginCode.UNKNOWN_HOST_EXCEPTION
-                2 -> 1008
+                2 -> 1002
                 3 -> 1003
                 4 -> 1004
                 5 -> OriginCode.CONNECT_SHUT_DOWN_EXCEPTION
