@@ -58,8 +58,8 @@ class TelecomHandlerImpl : ITelecomHandler {
                 setCallerDisplayName(voipCaller.callInfo?.contextInfo?.username ?: "", TelecomManager.PRESENTATION_ALLOWED)
                 setAddress(Uri.EMPTY, TelecomManager.PRESENTATION_ALLOWED)
 
-                this.setRinging()
                 this.setInitializing()
+                this.setRinging()
                 curConnection = this
             }
         } catch (t: Throwable) {
