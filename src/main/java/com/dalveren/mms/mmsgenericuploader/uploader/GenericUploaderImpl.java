@@ -167,10 +167,6 @@ public class GenericUploaderImpl extends GenericUploader {
     }
 
     private void startUpload(UploadListener uploadCallback, FileInfoSet fileInfoSet) {
-        // The wrapper is installed before the busy check, so even a rejected call replaces the
-        // callback that later results for the running upload go to.
-        wrapCallback(uploadCallback);
-
         // A call made while a batch is in progress returns here and no callback is invoked for it.
         if (state != UploadState.End) {
             logger.log(
@@ -182,6 +178,10 @@ public class GenericUploaderImpl extends GenericUploader {
                     Thread.currentThread().getName());
             return;
         }
+
+        // The wrapper is installed only once the call is accepted, so a rejected call leaves the
+        // running upload's callback in place.
+        wrapCallback(uploadCallback);
 
         // fill request info
         startTime = System.currentTimeMillis();
