@@ -64,9 +64,8 @@ class LcpApi : ModuleApiProvider<LcpModuleApi>() {
     }
 
     @Keep
-    fun isInPageLoading() {
-        // Returns Unit; any answer from the module is discarded.
-        this.api().isInPageLoading()
+    fun isInPageLoading(): Int {
+        return this.api().isInPageLoading()
     }
 
     internal override fun api(): LcpModuleApi {
