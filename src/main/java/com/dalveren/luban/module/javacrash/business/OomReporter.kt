@@ -23,7 +23,7 @@ class OomReporter {
                     heapRatio = MemoryUtils.heapUsageRatio
                     // On 64-bit processes the address space is not a limiting factor, so the VM
                     // value is reported as 0.
-                    vmRatio = if (SystemInfo.is64Bit) 0F else MemoryUtils.totalMemoryGB
+                    vmRatio = if (SystemInfo.is64Bit) 0F else SystemInfo.getProcStatus().vssInKb * 1.0f * 1024 / (1024 * 1024 * 1024 * 4L)
                     fdCount = SystemInfo.countOpenFds()
                     threadCount = SystemInfo.getProcStatus().thread
                 }
