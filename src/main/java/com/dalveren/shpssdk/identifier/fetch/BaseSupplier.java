@@ -15,6 +15,8 @@ import com.dalveren.shpssdk.oaid.provider.IdProvider;
 import com.dalveren.shpssdk.codec.StringCodec;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
  * Default source: it is never supported, and it defines the bind, call and unbind flow that
@@ -71,7 +73,7 @@ public class BaseSupplier implements IdProvider {
             // happened, so there is nothing to unbind.
             if (context.bindService(createBindIntent(), waiter, Context.BIND_AUTO_CREATE)) {
                 try {
-                    // Blocks with no timeout until onServiceConnected runs. It must not be called
+                    // Blocks up to 5 seconds until onServiceConnected runs. It must not be called
                     // on the main thread, because that callback is delivered on the main thread.
                     String oaid = new OaidRemoteProxy(waiter.awaitBinder(),
                             createDataParcel(), createReplyParcel(),
@@ -159,14 +161,19 @@ public class BaseSupplier implements IdProvider {
         }
 
         /**
-         * Allowed once per waiter. A second call throws IllegalStateException.
+         * Allowed once per waiter. A second call throws IllegalStateException, and a service that
+         * does not connect within 5 seconds throws TimeoutException.
          */
-        public IBinder awaitBinder() throws InterruptedException {
+        public IBinder awaitBinder() throws InterruptedException, TimeoutException {
             if (this.bindCalled) {
                 throw new IllegalStateException();
             }
             this.bindCalled = true;
-            return this.binderQueue.take();
+            IBinder binder = this.binderQueue.poll(5, TimeUnit.SECONDS);
+            if (binder == null) {
+                throw new TimeoutException();
+            }
+            return binder;
         }
     }
 }
