@@ -196,7 +196,7 @@ public class SpsManager {
 
     private void scheduleCheck(long delay) {
         try {
-            if (isLogReady()) return;
+            if (isLogReady() && messageQueue.isEmpty()) return;
             if (!handler.hasMessages(MSG_CHECK_READY)) {
                 handler.sendEmptyMessageDelayed(MSG_CHECK_READY, delay);
             }
