@@ -4,6 +4,7 @@ import com.dalveren.shpssdk.http.net.body.IoUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -12,7 +13,7 @@ import java.util.Map;
  */
 public class MimeTypes {
     private static final MimeTypes INSTANCE = new MimeTypes();
-    private Map<String, String> mimeTypes;
+    private Map<String, String> mimeTypes = new HashMap<>();
 
     private MimeTypes() {
         InputStream inputStream = null;
