@@ -65,6 +65,8 @@ public class UploadManager {
     public final HttpRequester clientProvider;
     public UploadListener listener;
     public int configId;
+    // Identifies the file the saved progress belongs to.
+    public int fileKey;
 
     public interface UploadListener {
         void onSuccess(String filePath);
@@ -91,13 +93,14 @@ public class UploadManager {
             } else {
                 totalChunks = (int) file.length() / chunkSize + 1;
             }
-            // Resumes with the saved index and id, even when they belong to a different file of
-            // similar size.
+            // Resumes with the saved index and id only when they were saved for this same file,
+            // told by its path, length and modification time.
+            fileKey = (filePath + file.length() + file.lastModified()).hashCode();
             chunkIndex = prefs.getInt("KEY_LAST_CHUNK", 0);
             uploadId = prefs.getInt("KEY_LAST_UPLOAD_ID", 0);
-            // A saved index beyond the chunk count cannot belong to this file, so start a fresh
-            // upload.
-            if (chunkIndex > totalChunks) {
+            // A saved index beyond the chunk count, or saved for another file, cannot belong to
+            // this file, so start a fresh upload.
+            if (chunkIndex > totalChunks || prefs.getInt("KEY_LAST_FILE", 0) != fileKey) {
                 chunkIndex = 0;
                 uploadId = 0;
             }
@@ -289,6 +292,7 @@ public class UploadManager {
                             uploadId = uploadFileRsp.getData().uploadId;
                             prefs.putInt("KEY_LAST_CHUNK", chunkIndex);
                             prefs.putInt("KEY_LAST_UPLOAD_ID", uploadId);
+                            prefs.putInt("KEY_LAST_FILE", fileKey);
 
                             Logger.info(TAG, "upload log onResponse success chunck = "+chunkIndex+",uploadID ="+uploadId);
                             // Completion is decided by the server flag, not by comparing
