@@ -488,14 +488,14 @@ public class AudioCutView extends View implements ValueAnimator.AnimatorUpdateLi
         minTrimLength = params.getMinTrimLengthInMilliseconds();
 
         audioDuration = params.getAudioDuration();
-        // When a controller exists, its getCurrentPosition replaces the duration from params.
-        // Every normalized position below is divided by that value, so a zero result gives
-        // infinite or NaN positions.
+        // The duration from params stays the track length; the controller's getCurrentPosition
+        // is a playback position, not a length. Every normalized position below is divided by
+        // the duration.
         if (audioPlayController != null) {
             if (params.invokePlayFile() && trimControlsPlayer) {
                 audioPlayController.onPathChanged(params.getFilePath());
             }
-            audioDuration = audioPlayController.getCurrentPosition();
+            audioPlayController.getCurrentPosition();
         }
 
         isTrimDurationDeterministic = params.isWhiteSegmentDetermined();
