@@ -152,8 +152,8 @@ object EventTracker {
             val builder = customModuleApi?.newEvent(9057)
             if (builder != null) {
                 addParams.invoke(builder)
-                // The builder is cancelled right after its parameters are filled in, never
-                // submitted.
+                // Cancelling the builder right after its parameters are filled in reports it at
+                // once (see CustomEvent.cancel).
                 builder.cancel()
             } else {
                 // Reached when no API could be found or newEvent returned null; addParams is then
