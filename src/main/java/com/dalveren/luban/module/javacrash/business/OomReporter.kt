@@ -20,12 +20,13 @@ class OomReporter {
                 isOOM = e is OutOfMemoryError
                 // Memory details are only collected for out-of-memory crashes
                 if (isOOM) {
+                    val procStatus = SystemInfo.getProcStatus()
                     heapRatio = MemoryUtils.heapUsageRatio
                     // On 64-bit processes the address space is not a limiting factor, so the VM
                     // value is reported as 0.
-                    vmRatio = if (SystemInfo.is64Bit) 0F else SystemInfo.getProcStatus().vssInKb * 1.0f * 1024 / (1024 * 1024 * 1024 * 4L)
+                    vmRatio = if (SystemInfo.is64Bit) 0F else procStatus.vssInKb * 1.0f * 1024 / (1024 * 1024 * 1024 * 4L)
                     fdCount = SystemInfo.countOpenFds()
-                    threadCount = SystemInfo.getProcStatus().thread
+                    threadCount = procStatus.thread
                 }
             }
 
