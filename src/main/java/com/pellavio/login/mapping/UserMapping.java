@@ -136,10 +136,10 @@ public class UserMapping {
                 if (expiryInfosDTO != null && expiryInfosDTO.size() > 0) {
                     expiryInfos = new ArrayList<>();
                     for (int i = 0; i < expiryInfosDTO.size(); i++) {
-                        // Entries without an expiry amount are skipped. Kept entries get a new,
-                        // empty ExpiryAmount; the DTO amount's values are not copied.
+                        // Entries without an expiry amount are skipped. Kept entries carry the
+                        // DTO amount's text and value.
                         if (expiryInfosDTO.get(i).getExpiryAmount() != null) {
-                            ExpiryAmount expiryAmount = new ExpiryAmount();
+                            ExpiryAmount expiryAmount = new ExpiryAmount(expiryInfosDTO.get(i).getExpiryAmount().getText(), expiryInfosDTO.get(i).getExpiryAmount().getValue());
 
                             ExpiryInfo expiryInfo = new ExpiryInfo(expiryInfosDTO.get(i).getExpiryTime(), expiryAmount);
                             expiryInfos.add(expiryInfo);
