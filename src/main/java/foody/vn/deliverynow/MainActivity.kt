@@ -252,8 +252,9 @@ class MainActivity : HiltMainActivityBase(),
 
     override fun onDestroy() {
         // Safe mode skipped the registration and setup done in onCreate, so there is nothing to
-        // release; this return also skips super.onDestroy.
+        // release; only the base class is destroyed.
         if (SafeMode.checkSafeMode()) {
+            super.onDestroy()
             return
         }
 

@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.react.common.JavascriptException;
 import com.pellavio.cloudservicev2.common.ApiDataUtils;
+import com.dalveren.android.safemode.SafeMode;
 import com.dalveren.android.react.ReactManager;
 import com.pellavio.core.process.AppProcessState;
 import com.pellavio.login.LoginConstants;
@@ -52,8 +53,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.Response;
 
@@ -105,6 +108,22 @@ public class StartChainTest {
             }
         }
         assertTrue("the home tab shows the React home page", homePage);
+    }
+
+    @Test
+    public void mainScreenClosedInSafeModeIsDestroyed() {
+        startSplash();
+        Intent main = waitForStarted(MainActivity.class);
+        SafeMode.INSTANCE.setSafeModeActive(true);
+        try {
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, main).setup();
+            // the platform clears the flag before onDestroy and throws SuperNotCalledException if it stays clear
+            ReflectionHelpers.setField(screen.get(), "mCalled", false);
+            screen.destroy();
+            assertTrue(ReflectionHelpers.<Boolean>getField(screen.get(), "mCalled"));
+        } finally {
+            SafeMode.INSTANCE.setSafeModeActive(false);
+        }
     }
 
     @Test
