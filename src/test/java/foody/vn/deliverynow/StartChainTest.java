@@ -305,6 +305,22 @@ public class StartChainTest {
     }
 
     @Test
+    public void chatScreenAskedForAnotherConversationOpensIt() {
+        startSplash();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, chatIntent(3)).setup();
+
+        // a second chat notification tapped while the chat screen runs
+        chat.newIntent(chatIntent(5));
+
+        assertEquals(5L, chat.get().getViewModel().getConversationId());
+    }
+
+    private static Intent chatIntent(long conversationId) {
+        return new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+            .putExtra("PUSH_DATA_KEY", "{\"conversationId\":" + conversationId + ",\"bizId\":2}");
+    }
+
+    @Test
     public void notificationClickOpensItsAppLinkAsAReactScreen() {
         MainActivity main = startMain();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -184,6 +184,7 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener, NavigationResult
             return
         }
         super.onNewIntent(intent)
+        setIntent(intent)
         // The conversation is reloaded only when the intent carries different ChatMsgData. A
         // repeat launch for the same chat keeps the loaded list and scroll position.
         if (chatMsgData != readChatMsgData()) {
