@@ -17,9 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.react.common.JavascriptException;
+import com.pellavio.cloudservicev2.common.AdvertisingIdManager;
 import com.pellavio.cloudservicev2.common.ApiDataUtils;
 import com.dalveren.android.safemode.SafeMode;
 import com.dalveren.android.react.ReactManager;
+import com.dalveren.shopeetracker.ShopeeTracker;
 import com.pellavio.core.process.AppProcessState;
 import com.pellavio.login.LoginConstants;
 import com.pellavio.login.UserManager;
@@ -124,6 +126,14 @@ public class StartChainTest {
         } finally {
             SafeMode.INSTANCE.setSafeModeActive(false);
         }
+    }
+
+    @Test
+    public void trackingEventsCarryTheDevicesAdvertisingId() {
+        startSplash();
+        String adId = "38400000-8cf0-11bd-b23e-10b96e40000d";
+        AdvertisingIdManager.getInstance().idStorage.cacheId(adId);
+        assertEquals(adId, ShopeeTracker.getInstance().getTrackingMeta().advertising_id);
     }
 
     @Test

@@ -2,6 +2,7 @@ package foody.vn.deliverynow.initializer
 
 import android.content.Context
 import com.appsflyer.AppsFlyerLib
+import com.pellavio.cloudservicev2.common.AdvertisingIdManager
 import com.pellavio.cloudservicev2.common.DeviceInfo2
 import com.pellavio.deliverynow.common.manager.RetrofitManager
 import com.pellavio.login.UserManager
@@ -49,9 +50,8 @@ object ShopeeTrackerInitializer {
     private fun getTrackingMetadata(): TrackingMeta {
         val meta = TrackingMeta()
         meta.platform = TrackingPlatform.ANDROID
-        // The advertising id is a fixed literal, so every event carries the same value regardless
-        // of device.
-        meta.advertising_id = "4d562402-772c-473f-a9c4-ec6e85f4f5ab"
+        // The device's cached advertising id; null until one has been fetched.
+        meta.advertising_id = AdvertisingIdManager.getInstance()?.getAdId()
         meta.appId = 6
         meta.app_version = AppConfig.getInstance().getBaseVersionName()
         meta.finger_print = DeviceInfo2.getDeviceId()
