@@ -275,10 +275,8 @@ public class SSZMediaPublisher implements PlaybackControl {
             List<EncoderCallback> arrayList = new ArrayList<>();
             arrayList.add(this.filterManager);
             this.filterPipeline = new MediaEncoder.Builder().setDispatcher(this.backgroundDispatcher).setAudioConfig(this.videoSettings).setVideoConfig(this.streamSettings).setCallbacks(new EncoderCallbackList(arrayList)).build();
-            // Created once and reused, so a later start() keeps pointing at the first encoder.
-            if (this.surfaceListener == null) {
-                this.surfaceListener = new WeakPublisherListener(this.filterPipeline);
-            }
+            // Built for each start(), so the producers feed the encoder just created.
+            this.surfaceListener = new WeakPublisherListener(this.filterPipeline);
             // All three producers share one weak listener, so no producer keeps the encoder alive.
             this.encoder.setFrameListener(this.surfaceListener);
             this.recorder.setListener(this.surfaceListener);
