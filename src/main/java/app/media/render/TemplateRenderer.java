@@ -180,8 +180,8 @@ public class TemplateRenderer {
      */
     public void load() throws FileNotFoundException {
         // The three layout files are read from the unpacked template folder. A parser's
-        // FileNotFoundException reaches the caller, but any failure inside processTemplate is only
-        // printed, so load can return with a partly built state and a null timeline.
+        // FileNotFoundException reaches the caller, and so does any failure inside
+        // processTemplate, after it is printed.
         this.transitionGroups = xmlParser.parseInputGroupsV2(templateData.getZipFilePath()
                 + java.io.File.separator + "Transition.xml");
         this.filters = xmlParser.parseFilters(templateData.getZipFilePath()
@@ -193,6 +193,7 @@ public class TemplateRenderer {
             processTemplate();
         } catch (Exception e) {
            e.printStackTrace();
+           throw e;
         }
     }
 
