@@ -17,7 +17,7 @@ object RetrofitProvider {
         .readTimeout(30, TimeUnit.SECONDS)
         .writeTimeout(30, TimeUnit.SECONDS)
 
-    private val serviceCache = ConcurrentHashMap<String, Any>()
+    private val serviceCache = ConcurrentHashMap<String, Pair<Retrofit, Any>>()
 
     fun <S : Any> createService(client: OkHttpClient, baseUrl: String, serviceClass: Class<S>): S {
         val retrofit = Retrofit.Builder()
@@ -30,11 +30,12 @@ object RetrofitProvider {
     }
 
     fun <S : Any> getService(retrofit: Retrofit, serviceClass: Class<S>): S {
-        val service = if (serviceCache.containsKey(serviceClass.name)) {
-            serviceCache[serviceClass.name]
+        val cached = serviceCache[serviceClass.name]
+        val service = if (cached != null && cached.first.baseUrl() == retrofit.baseUrl() && cached.first.callFactory() === retrofit.callFactory()) {
+            cached.second
         } else {
             val service = retrofit.create(serviceClass)
-            serviceCache[serviceClass.name] = service
+            serviceCache[serviceClass.name] = Pair(retrofit, service)
             service
         }
         @Suppress("UNCHECKED_CAST")
