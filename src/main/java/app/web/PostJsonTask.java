@@ -44,7 +44,7 @@ public class PostJsonTask extends AsyncTask<Void, Void, String> {
     @Override
     public String doInBackground(Void... aVoid) {
         // Stays empty unless the server answers exactly 200 and the body is read. Any exception
-        // also leaves it empty, so the listener gets "" for both a failure and an empty body.
+        // makes it null, so the listener can tell a failed request from an empty body.
         String result = "";
         try {
             // Wrapping the connection through Firebase Performance lets it record timing for this
@@ -75,6 +75,7 @@ public class PostJsonTask extends AsyncTask<Void, Void, String> {
             urlConn.disconnect();
         } catch (Exception ex) {
             ex.toString();
+            result = null;
         }
         return result;
     }

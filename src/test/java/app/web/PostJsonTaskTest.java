@@ -84,4 +84,11 @@ public class PostJsonTaskTest {
         PostJsonTask task = new PostJsonTask(null, result -> { }, "{}", url("/created"), false);
         assertEquals("", task.doInBackground());
     }
+
+    @Test
+    public void aFailedRequestGivesNullInsteadOfAnEmptyResult() {
+        server.stop(0);
+        PostJsonTask task = new PostJsonTask(null, result -> { }, "{}", url("/ok"), false);
+        assertEquals(null, task.doInBackground());
+    }
 }
