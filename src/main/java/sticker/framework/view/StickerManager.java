@@ -270,8 +270,8 @@ public class StickerManager implements StickerEditorDialog.OnStickerSelectedList
         touchListener.setLocationBuffer(layer.getOverlay().getLocation());
         touchListener.setCoverCheckEnabled(stickerType.isLocked());
         touchListener.setEnabled(true);
-        touchListener.setTargetView(contentView);
         touchListener.setMaxScale(stickerType.getOpacity());
+        touchListener.setTargetView(contentView);
         touchListener.setSnapEnabled(stickerType.isRemovable());
         touchListener.setRotationAllowed(stickerType.isVisible());
         if (!stickerType.isVisible()) {

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalveren.sz.sysalia.SysaLiaSupportLibrary;
 import com.dalveren.sz.sysalia.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.sysalia.media.SSZLocalMedia;
+import com.dalveren.sz.sysalia.sticker.StickerType;
+import com.dalveren.sz.sysalia.sticker.framwork.model.StickerVm;
 import com.ixtefen.android.appkit.tools.ApplicationInterface;
 
 import org.junit.Rule;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
+import app.sticker2.ImageStickerType;
 import media.edit.MediaPickEditFragment;
 import sticker.StickerEditorDialog;
 
@@ -92,5 +96,23 @@ public class SSZMediaEditActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertNull(editor.getSupportFragmentManager().findFragmentByTag("StickerEditorDialogFragment"));
+    }
+
+    /** A Buyer sticker's touch listener keeps the larger max scale its type is given. */
+    @Test
+    public void buyerStickerGetsItsLargerMaxScale() throws Exception {
+        SSZMediaEditActivity editor = openEditor();
+        sticker.framework.view.StickerManager stickers =
+                editor.mediaEditView.editController.getCurrentEditView().getStickerInstance().stickerController;
+        stickers.registerStickerType(new ImageStickerType<Object>() {
+            @Override
+            public int getType() {
+                return StickerType.Buyer.code;
+            }
+        });
+        StickerVm vm = new StickerVm();
+        vm.type = StickerType.Buyer.code;
+
+        assertEquals(6f, stickers.createTouchListener(vm, new View(editor)).getMaxScale(), 0f);
     }
 }
