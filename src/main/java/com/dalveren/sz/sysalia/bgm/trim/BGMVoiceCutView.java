@@ -29,7 +29,8 @@ import fileutil.FileUtils2;
 /**
  * Card that shows one track's trim diagram with loading, failed and ready states, and reports
  * done, cancel or retry through TrimActionListener. It registers itself with the process lifecycle
- * observer so playback can pause in the background and resume in the foreground.
+ * observer so playback can pause in the background and resume in the foreground, and leaves it
+ * when it is taken off its window.
  */
 public class  BGMVoiceCutView extends RelativeLayout implements SysaLiaProcessLifecycleObserver.LifecycleListener {
 
@@ -213,6 +214,12 @@ public class  BGMVoiceCutView extends RelativeLayout implements SysaLiaProcessLi
             stopAudio();
         }
         super.setVisibility(visibility);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        lifecycleObserver.removeListener(this);
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.dalveren.sz.sysalia.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,9 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dalveren.sz.sysalia.SysaLiaProcessLifecycleObserver;
 import com.dalveren.sz.sysalia.SysaLiaSupportLibrary;
+import com.dalveren.sz.sysalia.bgm.trim.BGMVoiceCutView;
 import com.dalveren.sz.sysalia.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.sysalia.media.SSZLocalMedia;
 import com.dalveren.sz.sysalia.sticker.StickerType;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,6 +48,8 @@ public class SSZMediaEditActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private ActivityController<SSZMediaEditActivity> controller;
+
     private SSZMediaEditActivity openEditor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // as the app's start does
@@ -59,7 +65,8 @@ public class SSZMediaEditActivityTest {
         SSZMediaEditActivity.launchWithMedia(picker, picked, config, null);
         Intent started = shadowOf(picker).getNextStartedActivity();
         assertEquals(SSZMediaEditActivity.class.getName(), started.getComponent().getClassName());
-        SSZMediaEditActivity editor = Robolectric.buildActivity(SSZMediaEditActivity.class, started).setup().get();
+        controller = Robolectric.buildActivity(SSZMediaEditActivity.class, started).setup();
+        SSZMediaEditActivity editor = controller.get();
         ShadowLooper.idleMainLooper();
         return editor;
     }
@@ -114,5 +121,17 @@ public class SSZMediaEditActivityTest {
         vm.type = StickerType.Buyer.code;
 
         assertEquals(6f, stickers.createTouchListener(vm, new View(editor)).getMaxScale(), 0f);
+    }
+
+    /** A closed editor's music trim card no longer hears the app go to the background or return. */
+    @Test
+    public void closedEditorsMusicCardStopsListeningToTheApp() throws Exception {
+        SSZMediaEditActivity editor = openEditor();
+        BGMVoiceCutView card = editor.mediaEditView.editController.getCurrentEditView().musicCutView;
+        assertTrue(SysaLiaProcessLifecycleObserver.getInstance().listeners.contains(card));
+
+        controller.pause().stop().destroy();
+
+        assertFalse(SysaLiaProcessLifecycleObserver.getInstance().listeners.contains(card));
     }
 }
