@@ -330,6 +330,7 @@ public final class FileUtils2 {
             for (int len; (len = is.read(data, 0, 8192)) != -1; ) {
                 os.write(data, 0, len);
             }
+            os.flush();
         } catch (IOException e) {
             e.printStackTrace();
             return false;
