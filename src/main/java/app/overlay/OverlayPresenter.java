@@ -37,7 +37,7 @@ public class OverlayPresenter implements BriraRenProvider {
             public void onClick(View v) {
                 if (!collected.get()) {
                     if (callback != null) {
-                        callback.onAnimationEnd();
+                        callback.onAnimationStart();
                     }
                     view.close();
                     collected.set(true);
@@ -53,7 +53,7 @@ public class OverlayPresenter implements BriraRenProvider {
                 // The view removes itself from the host when its animation finishes.
                 overlayHost.removeView(view);
                 if (callback != null) {
-                    callback.onAnimationStart();
+                    callback.onAnimationEnd();
                 }
             }
         });

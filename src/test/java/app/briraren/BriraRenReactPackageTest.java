@@ -11,13 +11,16 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import app.coin.BriraRenCallback;
 import app.overlay.CollectView;
+import app.overlay.OverlayPresenter;
 import com.dalveren.android.react.HostModules;
 import com.dalveren.android.react.ReactManager;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import com.dalveren.addon.briraren.bridge.react.RNBriraRenModule;
+import foody.vn.deliverynow.react.modules.briraren.DNCoinFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -77,5 +84,27 @@ public class BriraRenReactPackageTest {
         module.show(1, "{\"currentCoins\":5,\"coinsToAdd\":3}",
                 new PromiseImpl(args -> answer[0] = args[0], args -> answer[0] = args));
         assertTrue(String.valueOf(answer[0]), String.valueOf(answer[0]).contains("\"error\":1"));
+    }
+
+    /** The overlay the host registers reports its animation's start before its end. */
+    @Test
+    public void overlayReportsTheAnimationsStartBeforeItsEnd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> events = new ArrayList<>();
+        new OverlayPresenter(new DNCoinFormatter()).startAnimation(activity, 5, 3, new BriraRenCallback() {
+            @Override
+            public void onAnimationStart() {
+                events.add("start");
+            }
+
+            @Override
+            public void onAnimationEnd() {
+                events.add("end");
+            }
+        });
+
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        assertEquals(Arrays.asList("start", "end"), events);
     }
 }
