@@ -138,8 +138,8 @@ public final class PublishUploader {
 
     /**
      * Returns 0 once an upload is started, otherwise 1012 for no token, 1013 for no path, 1014 if
-     * the file is missing and 1016 if the cover is missing. The video path is chosen over the
-     * voice path.
+     * the file is missing, 1016 if the cover is missing and 1010 if there is neither a cover key
+     * nor a voice id. The video path is chosen over the voice path.
      */
     public final int publishVideo() {
 
@@ -273,7 +273,7 @@ public final class PublishUploader {
         } else {
 
             // With no coverKey, the voice branch runs only when voiceId is not -1; if voiceId is
-            // -1 nothing is started, yet the method still returns 0 and no callback follows.
+            // -1 nothing is started and 1010 is returned.
             if (voiceId != -1) {
                 slice.startWithRequestId(voiceId,
                         signature.getUploaddomain(),
@@ -338,6 +338,8 @@ public final class PublishUploader {
                             }
                         }
                 );
+            } else {
+                return 1010;
             }
 
         }
