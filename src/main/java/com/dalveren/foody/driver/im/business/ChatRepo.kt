@@ -334,7 +334,7 @@ object ChatRepo {
     }
 
     suspend fun getConversationByStartTime(startTime: Long): Set<Long> {
-        return getMsgDao()?.getMessageIdsSince(startTime)?.toSet() ?: setOf()
+        return getMsgDao()?.getConversationIdsSince(startTime)?.toSet() ?: setOf()
     }
 
     /**

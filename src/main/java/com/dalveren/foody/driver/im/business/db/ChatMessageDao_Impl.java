@@ -998,10 +998,10 @@ public final class ChatMessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public Object getMessageIdsSince(final long sinceTimestamp,
+  public Object getConversationIdsSince(final long sinceTimestamp,
       Continuation<? super List<Long>> continuation) {
     // sinceTimestamp is inclusive, so a message at exactly that timestamp counts.
-    final String _sql = "SELECT message_id FROM sp_message WHERE timestamp>=? ORDER BY timestamp DESC";
+    final String _sql = "SELECT conversation_id FROM sp_message WHERE timestamp>=? ORDER BY timestamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sinceTimestamp);
@@ -1014,7 +1014,7 @@ public final class ChatMessageDao_Impl implements MessageDao {
           final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Long _item;
-            // A NULL message_id is returned as a null element rather than 0.
+            // A NULL conversation_id is returned as a null element rather than 0.
             if (_cursor.isNull(0)) {
               _item = null;
             } else {

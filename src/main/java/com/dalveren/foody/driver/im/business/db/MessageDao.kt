@@ -42,9 +42,9 @@ interface MessageDao {
     suspend fun getMessageByRequestId(requestId: String): DBChatMessage?
 
     @Query(
-        "SELECT msg_id FROM chat_message WHERE send_time>=:startTime ORDER BY send_time DESC"
+        "SELECT msg_session_id FROM chat_message WHERE send_time>=:startTime ORDER BY send_time DESC"
     )
-    suspend fun getMessageIdsSince(startTime: Long): List<Long>
+    suspend fun getConversationIdsSince(startTime: Long): List<Long>
 
     /**
      * The ORDER BY has no effect on a single count.

@@ -61,6 +61,7 @@ class ChatDBTest {
         assertTrue(ChatRepo.isMsgInDb(7L))
         assertEquals(listOf(7L), ChatRepo.batchGetLastMsgByConversationId(setOf(5L)).map { it.messageId })
         assertEquals(1, ChatRepo.readLocalDbMsgSize(5L, 20))
+        assertEquals(setOf(5L), ChatRepo.getConversationByStartTime(1000L))
 
         ChatRepo.saveDBConversation(5L, "order-1", "buyer-1", 1, 0L, 0L)
         assertEquals("buyer-1", ChatRepo.getConversation(5L)!!.buyerId)
