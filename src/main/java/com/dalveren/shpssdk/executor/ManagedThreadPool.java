@@ -22,7 +22,7 @@ public class ManagedThreadPool extends ThreadPoolExecutor {
 
   /**
    * maximumPoolSize is used only by the default branch, which creates that many fixed threads. A
-   * value of 0 makes the ThreadPoolExecutor constructor throw IllegalArgumentException.
+   * value of 0, as getDefaultExecutor and submit pass, gives one thread started on demand.
    */
   public static ManagedThreadPool create(CachePolicy cachePolicy,int maximumPoolSize, int priority) {
     switch (cachePolicy) {
@@ -48,7 +48,7 @@ public class ManagedThreadPool extends ThreadPoolExecutor {
         return new ManagedThreadPool(CPU_COUNT + 1, CPU_COUNT * 2 + 1, 30L, TimeUnit.SECONDS,
             new TaskQueue(true), new NamedThreadFactory(priority, cachePolicy));
       default:
-        return new ManagedThreadPool(maximumPoolSize, maximumPoolSize, 0, TimeUnit.MILLISECONDS,
+        return new ManagedThreadPool(maximumPoolSize, Math.max(maximumPoolSize, 1), 0, TimeUnit.MILLISECONDS,
             new TaskQueue(true), new NamedThreadFactory(priority, cachePolicy));
     }
   }
