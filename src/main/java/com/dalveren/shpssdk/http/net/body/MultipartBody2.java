@@ -41,7 +41,7 @@ public class MultipartBody2 extends PartWriter
 
     /**
      * Every string field is collected into one buffer and written once, encoded with charset.
-     * Names and values are URL-encoded before they go into the part.
+     * Names are URL-encoded before they go into the part; values are written as they are.
      */
     private void writeFieldHeaders() throws IOException
     {
@@ -55,7 +55,7 @@ public class MultipartBody2 extends PartWriter
         for (final ParamsBuilder.ParamKey currentParamKey : currentKeys)
         {
             final String urlEncodedName = urlEncode(currentParamKey.getName());
-            final String urlEncodedValue = urlEncode(currentValues.get(currentParamKey));
+            final String value = currentValues.get(currentParamKey);
 
             formData.append(StringCodec.decodeXor("787F585B161A1859151A1818191B5B1D030205581B1301787F", "uuuvuuuwv"));
             formData.append(StringCodec.decodeXor("35181B021219035B321F040519041E031F19184D551018051A5B121703144D5719161B134B55", "vwuvwwwvv"))
@@ -63,7 +63,7 @@ public class MultipartBody2 extends PartWriter
                     .append(StringCodec.decodeXor("54", "vwvuwvwuw"));
             formData.append("\r\n");
             formData.append("\r\n");
-            formData.append(urlEncodedValue);
+            formData.append(value);
         }
 
         output.write(formData.toString().getBytes(charset));

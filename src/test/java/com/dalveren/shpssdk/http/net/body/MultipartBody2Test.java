@@ -30,4 +30,15 @@ public class MultipartBody2Test {
 
         assertTrue(out.toString("UTF-8").contains("png bytes"));
     }
+
+    @Test
+    public void fieldValueIsSentAsItIs() throws Exception {
+        MultipartBody2 body = new MultipartBody2(new ParamsBuilder().add("note", "two words"));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        body.setOutput(new DataOutputStream(out));
+
+        body.writeTo(null);
+
+        assertTrue(out.toString("UTF-8").contains("two words"));
+    }
 }
