@@ -123,6 +123,22 @@ public class SSZMediaEditActivityTest {
         assertEquals(6f, stickers.createTouchListener(vm, new View(editor)).getMaxScale(), 0f);
     }
 
+    /** A pinch that does not turn still scales the selected sticker. */
+    @Test
+    public void pinchWithoutTurnScalesTheSticker() throws Exception {
+        SSZMediaEditActivity editor = openEditor();
+        app.resources2.StickerManager manager = editor.mediaEditView.editController.getCurrentEditView().getStickerInstance();
+        manager.stickerController.registerStickerType(new ImageStickerType<Object>());
+        StickerVm vm = new StickerVm();
+        vm.type = StickerType.Image.code;
+        View view = new View(editor);
+        manager.stickerController.createTouchListener(vm, view).setCoverCheckEnabled(false);
+        manager.stickerController.currentView = view;
+
+        assertTrue(manager.moveOutOfRange(2f, 0f));
+        assertEquals(2f, view.getScaleX(), 0f);
+    }
+
     /** A closed editor's music trim card no longer hears the app go to the background or return. */
     @Test
     public void closedEditorsMusicCardStopsListeningToTheApp() throws Exception {

@@ -452,12 +452,12 @@ public abstract class MultiTouchListener implements View.OnTouchListener {
         if (!enabled) {
             return false;
         } else {
-            // Very small scale ratios are ignored and return false. So is any rotation under about
-            // 0.018°, which means a pure scale with rotation 0 is also rejected.
+            // Very small scale ratios are ignored and return false. So is a step that neither turns
+            // by about 0.018° nor changes the scale, so a pure scale with rotation 0 still applies.
             if (Math.abs(scale / getMaxScale()) < 0.00005) {
                 return false;
             }
-            if (Math.abs(rotation / 360) < 0.00005) {
+            if (Math.abs(rotation / 360) < 0.00005 && Math.abs(scale - 1) < 0.00005) {
                 return false;
 
             }
