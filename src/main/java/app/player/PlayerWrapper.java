@@ -93,6 +93,10 @@ public class PlayerWrapper implements CallbackTarget {
         player.setAutoPlay(autoPlay);
     }
 
+    public void setMute(boolean mute) {
+        player.setMute(mute);
+    }
+
     public void setRepeatMode(int repeatMode) {
         player.setRepeatMode(repeatMode);
     }

@@ -183,7 +183,7 @@ public class TrimVideoView extends FrameLayout {
                 player.seekTo(params.getChooseLeftTime());
             }
             if (params.isMute()) {
-                player.setAutoPlay(true);
+                player.setMute(true);
             }
             leftRange = params.getLeftRange();
             rightRange = params.getRightRange();
