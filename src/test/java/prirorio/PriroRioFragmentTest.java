@@ -3,6 +3,7 @@ package prirorio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import com.ixtefen.android.appkit.tools.ApplicationInterface;
 
 import app.media.util.PlayerPool;
+import audio.AudioPlayerHelper;
 import app.resource.IdRes;
 import app.resource.StringResourceIds;
 
@@ -124,5 +126,16 @@ public class PriroRioFragmentTest {
         } finally {
             PlayerPool.getInstance().releasePlayer(SSZTemplatesFragment.TAG);
         }
+    }
+
+    /** Creating the shared player again under its id releases the player it replaces. */
+    @Test
+    public void recreatingThePlayerReleasesTheOldOne() {
+        PlayerPool.getInstance().createPrimaryPlayer(RuntimeEnvironment.getApplication(), SSZTemplatesFragment.TAG);
+        AudioPlayerHelper old = PlayerPool.getInstance().getPlayer(SSZTemplatesFragment.TAG);
+        old.startPlay("https://example.com/t-1.mp4", 2);
+        PlayerPool.getInstance().createPrimaryPlayer(RuntimeEnvironment.getApplication(), SSZTemplatesFragment.TAG);
+        PlayerPool.getInstance().releasePlayer(SSZTemplatesFragment.TAG);
+        assertNull(old.mediaPlayer);
     }
 }

@@ -22,17 +22,19 @@ public class PlayerPool {
     }
 
     /**
-     * Unlike PlayerManager, an existing player under the same id is overwritten without release.
+     * As in PlayerManager, an existing player under the same id is released before it is replaced.
      */
     public void createPrimaryPlayer(Context context, String id) {
+        releasePlayer(id);
         AudioPlayerHelper audioPlayerHelper = new AudioPlayerHelper(context, 2, true);
         players.put(id, audioPlayerHelper);
     }
 
     /**
-     * Same overwrite behaviour as createPrimaryPlayer, with different helper arguments.
+     * Same replace behaviour as createPrimaryPlayer, with different helper arguments.
      */
     public void createSecondaryPlayer(Context context, String id) {
+        releasePlayer(id);
         AudioPlayerHelper audioPlayerHelper = new AudioPlayerHelper(context, 3, false);
         players.put(id, audioPlayerHelper);
     }
