@@ -86,11 +86,13 @@ public class TemplateVideoProcessor {
           .setStabilization(false)
           .setAudioSource(compositeTrack).addSource(currentTemplateEngine.getTimeline()).build().startProgress();
     } catch (Exception e) {
-      // A missing source is rethrown with a fixed message; every other failure is only printed.
+      // A missing source is rethrown with a fixed message; every other failure is printed and
+      // reported to the listener.
       if(e instanceof FileNotFoundException){
         throw new FileNotFoundException("source file not found");
       }
       e.printStackTrace();
+      listener.onTranscodeFailed(e, -1);
     }
   }
 
