@@ -418,7 +418,7 @@ public class EglRenderer implements FrameListener {
             public void run() {
                 if (renderer != null) {
                     renderer.configure(frameWidth, frameHeight, viewWidth, viewHeight, renderMode,
-                            rotation);
+                            rotation - renderRotation);
                 }
             }
         });
