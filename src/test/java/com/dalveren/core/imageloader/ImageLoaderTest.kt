@@ -7,6 +7,7 @@ import android.widget.ImageView
 import app.config2.ConfigItem
 import app.target.ImageViewResourceTarget
 import app.target.ResourceTarget
+import com.dalveren.core.imageloader.glide.ImageViewListener
 import com.dalveren.core.imageloader.glide.ViewTargetListener
 import imageloader.transform.CenterCrop
 import imageloader.transform.FitCenter
@@ -133,5 +134,31 @@ class ImageLoaderTest {
         }
 
         assertEquals(listOf("failure"), events)
+    }
+
+    @Test
+    fun successfulLoadIntoAViewOrViewTargetReportsASuccessOnly() {
+        val context = RuntimeEnvironment.getApplication()
+        val events = ArrayList<String>()
+        ImageLoader.listeners.add(object : LoadListener {
+            override fun onStart(event: ImageLoadEvent) { events.add("start") }
+            override fun onSuccess(event: ImageLoadEvent) { events.add("success") }
+            override fun onFailure(event: ImageLoadEvent) { events.add("failure") }
+            override fun onCancel(event: ImageLoadEvent) { events.add("cancel") }
+            override fun onFinish(event: ImageLoadEvent) { events.add("finish") }
+        })
+        val target = object : ImageViewResourceTarget<Drawable>() {
+            override fun setResource(resource: Drawable?) {}
+            override fun onResourceReady(resource: Drawable) {}
+        }.apply { view = ImageView(context) }
+        val request = loader("feed").createRequestManager(context).asDrawable().load("u").buildRequest()
+        try {
+            ImageViewListener(request, ImageView(context)).onResourceReady(null, "u", null, null, true)
+            ViewTargetListener(request, target).onResourceReady(null, "u", null, null, true)
+        } finally {
+            ImageLoader.listeners.clear()
+        }
+
+        assertEquals(listOf("success", "success"), events)
     }
 }

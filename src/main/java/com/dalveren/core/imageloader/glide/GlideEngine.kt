@@ -531,7 +531,7 @@ class GlideEngine(
     val imageTarget =
         previous ?: if (target is ImageViewResourceTarget) {
           ImageViewReadyTarget(target, target.view as ImageView) {
-            (latestTargetRequests[target] ?: request).dispatchLoadFailed(
+            (latestTargetRequests[target] ?: request).dispatchResourceReady(
                 ImageLoader.listeners,
                 target.view as ImageView,
             )
@@ -543,7 +543,7 @@ class GlideEngine(
           }
         } else {
           ReadyCallbackTarget(target) {
-            (latestTargetRequests[target] ?: request).dispatchLoadFailed(ImageLoader.listeners, null)
+            (latestTargetRequests[target] ?: request).dispatchResourceReady(ImageLoader.listeners, null)
           }.also {
               wrappedTarget ->
             target.getWrappedTarget()?.getTag("glide_request")?.let {

@@ -46,8 +46,7 @@ internal class ImageViewListener<TranscodeType : Any>(
       dataSource: DataSource?,
       isFirstResource: Boolean,
   ): Boolean {
-    // As with view targets, success sends load-failed first, then resource-ready.
-    request.dispatchLoadFailed(ImageLoader.listeners, view)
+    // As with view targets, success sends resource-ready.
     request.dispatchResourceReady(ImageLoader.listeners, view)
     return false
   }

@@ -26,12 +26,12 @@ internal fun <T> ImageRequest2<T>.dispatchLoadStart(
 
 internal fun <T> ImageRequest2<T>.dispatchResourceReady(
     listeners: List<LoadListener>,
-    imageView: ImageView
+    imageView: ImageView?
 ) {
-    // Despite the name, this sends onStart. Nothing is dispatched when finalSource is null.
+    // Sends onSuccess; imageView may be null. Nothing is dispatched when finalSource is null.
     finalSource?.let { image ->
         listeners.forEach { listener ->
-            listener.onStart(
+            listener.onSuccess(
                 ImageLoadEvent(
                     baseContext,
                     image,

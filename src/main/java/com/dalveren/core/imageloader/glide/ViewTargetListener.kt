@@ -40,11 +40,7 @@ ViewTargetListener<TranscodeType : Any>(
       dataSource: DataSource?,
       isFirstResource: Boolean,
   ): Boolean {
-    // On success a load-failed event is sent before resource-ready, in this order.
-    request.dispatchLoadFailed(
-        ImageLoader.listeners,
-        (target as ImageViewResourceTarget).view as ImageView,
-    )
+    // On success this sends resource-ready.
     request.dispatchResourceReady(
         ImageLoader.listeners,
         (target as ImageViewResourceTarget).view as ImageView,
