@@ -126,7 +126,7 @@ class Sharing {
         // exception handler, so an exception thrown by getShare or share.share reaches the
         // listener as a failure carrying the exception message instead of crashing. The
         // SupervisorJob keeps one failed share from cancelling the others.
-        val job = coroutineScope.launch(ExceptionHandler(CoroutineExceptionHandler, shareListener)) {
+        val job = coroutineScope.launch(ExceptionHandler(CoroutineExceptionHandler, shareListener, dispatcher)) {
             // The unchecked cast cannot check T at runtime. A Share whose type does not match data
             // still passes here and can fail inside share.share, which then ends in
             // ExceptionHandler.
@@ -197,7 +197,7 @@ class Sharing {
     ): ShareCancellationSignal {
         // Same flow as share, but it resolves the untyped Share, so no cast is needed.
         // @JvmOverloads lets Java callers leave out the dispatcher.
-        val job = coroutineScope.launch(ExceptionHandler(CoroutineExceptionHandler, shareListener)) {
+        val job = coroutineScope.launch(ExceptionHandler(CoroutineExceptionHandler, shareListener, dispatcher)) {
             val share = getShare(sharingAppID)
             if (share == null) {
                 if (dispatcher != null) {
@@ -224,13 +224,14 @@ class Sharing {
 
     class ExceptionHandler(
         key: CoroutineContext.Key<*>,
-        private val shareListener: ShareCallback
+        private val shareListener: ShareCallback,
+        private val dispatcher: CoroutineDispatcher? = null
     ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            // This runs on whatever thread threw, usually an IO worker, and it ignores the
-            // dispatcher argument, so in this path the listener may be called off the requested
-            // thread.
-            shareListener.onShareResult(ShareResult.unknownError(exception.message))
+            // This runs on whatever thread threw, usually an IO worker, so the listener is handed
+            // to the requested dispatcher, as the result is; without one it is called here.
+            val notify = Runnable { shareListener.onShareResult(ShareResult.unknownError(exception.message)) }
+            if (dispatcher?.isDispatchNeeded(context) == true) dispatcher.dispatch(context, notify) else notify.run()
         }
     }
 

@@ -9,8 +9,10 @@ import android.content.IntentFilter
 import android.os.Looper
 import com.dalveren.core.filestorage.FileStorage
 import com.dalveren.sharing.model.ShareResult
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +50,24 @@ class SharingTest {
         assertEquals(0, result?.errorCode)
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("https://example.com/r/1", clipboard.primaryClip?.getItemAt(0)?.text.toString())
+    }
+
+    // Facebook's SDK is not initialised here, so the link share throws inside the share.
+    @Test
+    fun aShareThatThrowsAnswersOnTheRequestedDispatcher() {
+        var thread: Thread? = null
+        sharing.shareJsonString(activity, "facebookLink", "{\"contentUrl\":\"https://example.com/r/1\"}",
+            object : ShareCallback {
+                override fun onShareResult(shareResult: ShareResult) {
+                    thread = Thread.currentThread()
+                }
+            }, Dispatchers.Main)
+        val deadline = System.currentTimeMillis() + 5000
+        while (thread == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertSame(Looper.getMainLooper().thread, thread)
     }
 
     @Test
