@@ -1,11 +1,12 @@
 package com.dalveren.android.base.common
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Runs the block directly on the caller's current dispatcher; nothing here switches to the main
- * thread.
+ * Runs the block on the main thread and returns once it has run, whatever the caller's dispatcher.
  */
 suspend fun CoroutineScope.runInMainThreadBlock(block: () -> Unit) {
-    block()
+    withContext(Dispatchers.Main) { block() }
 }
