@@ -9,6 +9,7 @@ import com.dalveren.luban.module.pageloading.business.PageLoadingMetrics
 import com.dalveren.luban.module.pageloading.business.PageLoadingModule
 import com.dalveren.luban.module.pageloading.business.PageLoadingTask
 import com.dalveren.luban.module.pageloading.business.PageLoadingTaskFactory
+import com.dalveren.luban.module.pageloading.business.RnMessageCollector
 import com.dalveren.luban.module.pageloading.data.PageLoadingInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -47,5 +48,11 @@ class PageLoadingModuleTest {
         assertEquals(100, PageLoadingMetrics.getSampleRate())
         assertEquals(0.6, PageLoadingInfo().apply { pageId = "home" }.mainColorThreshold, 0.0)
         assertEquals(0.8, PageLoadingInfo().apply { pageId = "cart" }.mainColorThreshold, 0.0)
+    }
+
+    @Test
+    fun anRnErrorTheBridgeSendsIsKeptForThePageReport() {
+        (PageLoadingTaskFactory(true, false, null).getTask() as PageLoadingTask).onMessage("RNUE", "render error")
+        assertEquals("render error", RnMessageCollector.errorMessages)
     }
 }

@@ -20,6 +20,7 @@ object RnMessageCollector {
                 val rnLifeCycleLog: RnLifeCycleLog = Gson().fromJson(json, RnLifeCycleLog::class.java)
                 rnLifeCycleLog.handle()
             }
+            "RNUE" == type -> rnErrorMessages.add(msg as? String ?: return)
             else -> {}
         }
     }
