@@ -67,12 +67,12 @@ object ViewTreeTraversal {
   ): ViewInfo? {
     // 要么全部符合
     val notMeetCollections = viewCollections.any { !isMeetCondition(it) }
-    // The leaf pass for the non-meeting collections runs only for its side effects on them; the
-    // returned value always comes from meetCondition on the meeting subset, which may be an empty
-    // list.
+    // The returned value comes from meetCondition on the meeting subset, or from the leaf pass when
+    // every collection treats the view as a leaf and that subset is empty.
     return if (notMeetCollections) {
-      notMeetCondition(viewCollections.filter { !isMeetCondition(it) })
-      meetCondition(viewCollections.filter { isMeetCondition(it) })
+      val leafViewInfo = notMeetCondition(viewCollections.filter { !isMeetCondition(it) })
+      val meetCollections = viewCollections.filter { isMeetCondition(it) }
+      meetCondition(meetCollections).let { if (meetCollections.isEmpty()) leafViewInfo else it }
     } else {
       meetCondition(viewCollections)
     }

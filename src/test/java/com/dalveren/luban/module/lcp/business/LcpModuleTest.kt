@@ -5,13 +5,17 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
+import android.view.View
 import android.widget.ImageView
 import app.context.AppContextHolder
+import com.dalveren.luban.common.lcp.ViewCollection
 import com.dalveren.luban.common.lcp.ViewInfo
+import com.dalveren.luban.common.lcp.ViewTreeTraversal
 import com.dalveren.luban.common.utils.screen.ScreenUtils
 import com.dalveren.luban.core.SpearCollector
 import com.dalveren.luban.init.LuBanInit
 import com.dalveren.luban.module.lcp.business.sequence.LcpSequence
+import com.dalveren.luban.module.lcp.business.sequence.LcpSequenceCollector
 import com.dalveren.luban.module.manager.TaskManager
 import lcp.tracker.ImageViewTracker
 import org.junit.Assert.assertEquals
@@ -65,5 +69,13 @@ class LcpModuleTest {
         val blank = LcpSequence(activity, start, "page")
         blank.computeLcp(emptyList(), listOf(ImageViewTracker("test")), start + 40, true)
         assertEquals(-1, blank.snapshot().moments.single().areaRateInternal)
+    }
+
+    @Test
+    fun aViewThatEveryCollectionTakesAsALeafIsHandedUpToItsParent() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val leaf = ViewInfo(0f, 0f, 10, 10, 0, 0, 10, 10, View(activity))
+        val collections = listOf(ViewCollection(LcpSequenceCollector(0L, LcpSequence(activity, 0L, "page"))))
+        assertEquals(leaf, ViewTreeTraversal.filterByCondition(collections, { false }, { null }, { leaf }))
     }
 }
