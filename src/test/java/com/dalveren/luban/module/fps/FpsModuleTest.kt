@@ -3,6 +3,8 @@ package com.dalveren.luban.module.fps
 import android.app.Application
 import app.fps.monitor.FpsHandler
 import app.fps.monitor.FrameManager
+import app.fps.monitor.FrameRateConfig
+import com.dalveren.luban.common.fps.collectors.VarSmoothRateCalculator
 import com.dalveren.luban.api.fps.FpsModuleApi
 import com.dalveren.luban.common.spear.SpearRegistry
 import com.dalveren.luban.init.LuBanInit
@@ -41,5 +43,16 @@ class FpsModuleTest {
     @Test
     fun aFiftyMillisecondFrameSkipsTwoFramesAtSixtyHertz() {
         assertEquals(2, with(FrameManager) { 50_000_000L.calcSkippedFrames(16_666_667L) })
+    }
+
+    @Test
+    fun aRestartedVariableRateCollectorStartsWithNoFrames() {
+        FrameRateConfig.frameRates = listOf(1f, 2f)
+        val collector = VarSmoothRateCalculator(false)
+        collector.onFrame(16_666_667L, 0, System.nanoTime(), false)
+        collector.stop()
+        collector.start()
+        FrameRateConfig.frameRates = emptyList()
+        assertEquals(0L, collector.snapshot().sum())
     }
 }

@@ -46,6 +46,11 @@ internal open class VarSmoothRateCalculator constructor(showDebugWindow: Boolean
 
     private val varFrameCounts = LongArray(FrameRateConfig.frameRates.size)
 
+    override fun reset() {
+        super.reset()
+        varFrameCounts.fill(0)
+    }
+
     private fun accumulateVarDroppedFrames(endTime: Long, frameTime: Long): LongArray {
         // When variable frame rates are disabled, counts are returned unchanged and lastEndTime is
         // not moved.
