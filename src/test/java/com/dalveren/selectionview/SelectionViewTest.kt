@@ -7,8 +7,20 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import com.dalveren.react.sdk.bridge.modules.base.ModuleManager
+import com.dalveren.react.sdk.view.boundbox.ImageBoundBoxViewManager
 import com.dalveren.selectionview.listener.BoxChangeType
+import com.facebook.react.bridge.CatalystInstance
+import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.queue.MessageQueueThread
+import com.facebook.react.bridge.queue.ReactQueueConfiguration
+import com.facebook.react.modules.core.ReactChoreographer
+import com.facebook.react.uimanager.ThemedReactContext
+import com.facebook.react.uimanager.UIManagerModule
+import com.facebook.react.uimanager.events.Event
+import com.facebook.react.uimanager.events.EventDispatcherListener
+import com.facebook.soloader.SoLoader
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -87,5 +99,32 @@ class SelectionViewTest {
         val context = ReactApplicationContext(RuntimeEnvironment.getApplication())
         val names = ModuleManager.get().getViewManagers(context).map { it.name }
         assertTrue(names.toString(), names.contains("ImageBoundBoxView"))
+    }
+
+    @Test
+    fun anEmptyOrMalformedConfigIsReportedAsAnError() {
+        SoLoader.setInTestMode() // the instance's interface names NativeArray, which loads React's JNI library
+        val context = ReactApplicationContext(RuntimeEnvironment.getApplication())
+        val manager = ModuleManager.get().getViewManagers(context).filterIsInstance<ImageBoundBoxViewManager>().single()
+        val uiManager = UIManagerModule(context, listOf(manager), 0)
+        // the React instance as far as the view uses it: its UI manager, on one queue thread
+        val instance = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CatalystInstance::class.java,
+            ReactQueueConfiguration::class.java, MessageQueueThread::class.java)) { p, m, _ ->
+            when (m.returnType) {
+                java.lang.Boolean.TYPE -> true
+                NativeModule::class.java -> uiManager
+                else -> p.takeIf { m.returnType.isInstance(it) }
+            }
+        } as CatalystInstance
+        context.initializeWithInstance(instance)
+        ReactChoreographer.initialize() // the event dispatcher posts its batches on it
+        val events = mutableListOf<Event<*>>()
+        uiManager.eventDispatcher.addListener(EventDispatcherListener { events.add(it) })
+        val view = manager.createViewInstance(ThemedReactContext(context, context))
+
+        manager.setConfig(view, "")
+        manager.setConfig(view, "{")
+
+        assertEquals(listOf("onError", "onError"), events.map { it.eventName })
     }
 }

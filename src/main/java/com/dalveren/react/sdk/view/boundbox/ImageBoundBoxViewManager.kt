@@ -28,12 +28,17 @@ class ImageBoundBoxViewManager: SimpleViewManager<ImageBoundBoxView>() {
     }
 
     /**
-     * The config arrives as a JSON string and is parsed with Gson on every prop update.
+     * The config arrives as a JSON string and is parsed with Gson on every prop update. A null, empty
+     * or malformed config is handed on as one with no boxes, which the view reports as error 22.
      */
     @ReactProp(name = "config")
-    fun setConfig(view: ImageBoundBoxView, jsonParam: String) {
-        val config = GsonUtil.GSON.fromJson(jsonParam, ImageBoundBoxViewConfig::class.java)
-        view.notifyDataChanged(config)
+    fun setConfig(view: ImageBoundBoxView, jsonParam: String?) {
+        val config = try {
+            GsonUtil.GSON.fromJson(jsonParam, ImageBoundBoxViewConfig::class.java)
+        } catch (e: Exception) {
+            null
+        }
+        view.notifyDataChanged(config ?: ImageBoundBoxViewConfig(null, 0, 0, emptyList()))
     }
 
 }
