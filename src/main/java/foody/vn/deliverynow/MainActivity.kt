@@ -777,9 +777,8 @@ class MainActivity : HiltMainActivityBase(),
             return false
         }
         val params = RouteParams(navigationPath.path).toJson()
-        // A missing selectTab param makes get return null, and asString on it throws; unknown tab
-        // ids return false.
-        when (RnTabBarItemId.fromValue(params.get("selectTab").asString)) {
+        // A missing selectTab param or an unknown tab id returns false.
+        when (RnTabBarItemId.fromValue(params.get("selectTab")?.asString)) {
             RnTabBarItemId.TAB_BAR_ITEM_HOME -> handleHomeTabParams(params)
             RnTabBarItemId.TAB_BAR_ITEM_ORDER -> selectTabType(TabType.TAB_ORDER)
             RnTabBarItemId.TAB_BAR_ITEM_NOTIFICATION -> selectTabType(TabType.TAB_NOTIFICATION)

@@ -23,6 +23,7 @@ import com.dalveren.android.safemode.SafeMode;
 import com.dalveren.android.react.ReactManager;
 import com.dalveren.shopeetracker.ShopeeTracker;
 import com.pellavio.core.process.AppProcessState;
+import com.dalveren.navigator.NavigationPath;
 import com.pellavio.login.LoginConstants;
 import com.pellavio.login.UserManager;
 import com.pellavio.react.modules.dnnavigator.RealNativeScreenPath;
@@ -41,6 +42,7 @@ import foody.vn.deliverynow.notification.NowNotificationManager;
 import foody.vn.deliverynow.push.fcm.noti.NotificationClickHandler;
 import foody.vn.deliverynow.ui.SomethingWentWrongActivity;
 import foody.vn.deliverynow.ui.main.TabType;
+import foody.vn.deliverynow.web.bridge.WebBridgeActivity;
 
 import java.time.Duration;
 
@@ -245,6 +247,17 @@ public class StartChainTest {
 
         // the link is read against the app's version name, then opened as its React route
         assertNotNull(waitForStarted(DNReactTransparentActivity.class));
+    }
+
+    @Test
+    public void jumpToAPageThatIsNoTabOpensIt() {
+        MainActivity main = startMain();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        // a jump inside the main screen: a path without a selectTab param goes to the navigator
+        ((CustomApplication) main.getApplication()).getNavigator().jump(main, NavigationPath.ofPath("https://help.example/faq"));
+
+        assertNotNull(waitForStarted(WebBridgeActivity.class));
     }
 
     @Test
