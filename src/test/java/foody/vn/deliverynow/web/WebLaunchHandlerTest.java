@@ -12,6 +12,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.dalveren.navigator.NavigationPath;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.gson.JsonObject;
 
 import app.navigator.core.Navigator;
@@ -51,5 +53,20 @@ public class WebLaunchHandlerTest {
         // the page reaches the bridge through the object the bridge exposed
         Object bridge = shadowOf(web).getJavascriptInterface(WebBridge.JS_INTERFACE_NAME);
         assertTrue(bridge.getClass().getMethod("sendMsg", String.class).isAnnotationPresent(JavascriptInterface.class));
+    }
+
+    @Test
+    public void pullingThePageDownReloadsIt() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ((CustomApplication) RuntimeEnvironment.getApplication()).getNavigator()
+                .push(host, NavigationPath.ofPath("https://help.example/faq"), new JsonObject());
+        WebBridgeActivity page = Robolectric.buildActivity(WebBridgeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a swipe turns the layout's spinner on, then calls its listener
+        ((SwipeRefreshLayout) page.findViewById(ViewIds.swipe_container)).setRefreshing(true);
+        page.onRefresh();
+
+        assertEquals(1, shadowOf((WebView) page.findViewById(ViewIds.web_view)).getReloadInvocations());
     }
 }

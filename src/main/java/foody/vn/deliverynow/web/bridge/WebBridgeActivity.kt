@@ -354,7 +354,7 @@ class WebBridgeActivity : AppCompatActivity(), NavigationResultListener<Navigate
     override fun onRefresh() {
         val refreshLayout =
             findViewById<SwipeRefreshLayout>(ViewIds.swipe_container)
-        if (refreshLayout.isRefreshing) return
+        if (!refreshLayout.isRefreshing) return
         findViewById<WebView>(ViewIds.web_view).reload()
     }
 
