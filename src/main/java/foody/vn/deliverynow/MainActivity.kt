@@ -107,6 +107,7 @@ import app.tabs2.updateCoinBalance
 import app.model3.MetaDataResponse
 import json.gson.GsonProvider
 import app.navigator.core.Navigator
+import app.navigator.core.NavigationIntent
 import notificationevent.FcmTokenRefreshEvent
 import app.event.OpenInAppEvent
 import notificationevent.ShowNotificationEvent
@@ -443,7 +444,7 @@ class MainActivity : HiltMainActivityBase(),
         }
 
         val navigationPath =
-            intent?.getParcelableExtra<NavigationPath>("NAVIGATION_PATH_INTENT_KEY")
+            intent?.getParcelableExtra<NavigationPath>(NavigationIntent.KEY_PATH)
         // A NavigationPath that maps to a known tab stops processing here, so notification and
         // deep-link handling are skipped for that intent.
         if (navigationPath != null && this.handleNavigationPath(navigationPath)) {

@@ -261,6 +261,20 @@ public class StartChainTest {
     }
 
     @Test
+    public void jumpFromAnotherScreenToATabSelectsIt() {
+        MainActivity main = startMain();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        SomethingWentWrongActivity other = Robolectric.buildActivity(SomethingWentWrongActivity.class).get();
+
+        // from another screen the jump starts the main screen with the path in its intent
+        ((CustomApplication) main.getApplication()).getNavigator().jump(other, NavigationPath.ofPath("rn/HOME?selectTab=TAB_BAR_ITEM_ME"));
+        main.onNewIntent(waitForStarted(MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(TabType.TAB_ME.getIndex(), ((ViewPager2) main.findViewById(R.id.custom_view_pager)).getCurrentItem());
+    }
+
+    @Test
     public void appLinkWithAnEncodedReactPathOpensItsScreen() {
         MainActivity main = startMain();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
