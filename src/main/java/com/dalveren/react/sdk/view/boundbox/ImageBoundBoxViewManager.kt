@@ -1,5 +1,6 @@
 package com.dalveren.react.sdk.view.boundbox
 
+import com.dalveren.android.base.common.gson.safelyFromJson
 import com.facebook.react.common.MapBuilder
 import com.facebook.react.uimanager.SimpleViewManager
 import com.facebook.react.uimanager.ThemedReactContext
@@ -33,11 +34,7 @@ class ImageBoundBoxViewManager: SimpleViewManager<ImageBoundBoxView>() {
      */
     @ReactProp(name = "config")
     fun setConfig(view: ImageBoundBoxView, jsonParam: String?) {
-        val config = try {
-            GsonUtil.GSON.fromJson(jsonParam, ImageBoundBoxViewConfig::class.java)
-        } catch (e: Exception) {
-            null
-        }
+        val config = GsonUtil.GSON.safelyFromJson(jsonParam, ImageBoundBoxViewConfig::class.java)
         view.notifyDataChanged(config ?: ImageBoundBoxViewConfig(null, 0, 0, emptyList()))
     }
 
